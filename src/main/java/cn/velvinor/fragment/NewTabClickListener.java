@@ -1,0 +1,47 @@
+package cn.velvinor.fragment;
+
+import android.view.View;
+
+import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
+
+import com.belderix.iydcore.event.library.knowledge.KnowledgeTabChangeEvent;
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Switches to the latest tab: clears the list and builds a fresh presenter, which then loads data
+ * into it.
+ */
+class NewTabClickListener implements View.OnClickListener {
+
+    final KnowledgeFragment fragment;
+
+    NewTabClickListener(KnowledgeFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.selectTab(fragment.newTab);
+        fragment.emptyTipLayout.setVisibility(View.GONE);
+        // Dropping the adapter and finishing any pull in progress keeps the old tab's rows and
+        // spinner from showing while the new presenter loads.
+        fragment.listView.setAdapter(null);
+        fragment.listView.onRefreshComplete();
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
+        fragment.listPresenter = new LatestKnowledgePresenter(fragment.mEvent, fragment.listView, fragment.updateTipView, fragment.getApp());
+        fragment.listPresenter.init(fragment.getApp());
+        fragment.updateTipView.setVisibility(View.GONE);
+        fragment.listView.setVisibility(View.GONE);
+        fragment.listView.resetState();
+        fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
+
+        // Tells other subscribers that the tab changed, after the new presenter is in place.
+        KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
+        fragment.mEvent.post(event);
+
+        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
+        // The tracked label is the button's current text, so it follows the displayed string.
+        EventTracker.trackEvent(fragment.getApp(), "knowledge.library", "list", fragment.newTab.getText().toString(), "");
+    }
+}

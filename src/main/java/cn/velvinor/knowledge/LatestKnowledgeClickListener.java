@@ -1,0 +1,38 @@
+package cn.velvinor.knowledge;
+
+import android.view.View;
+
+import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
+
+import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
+
+class LatestKnowledgeClickListener implements View.OnClickListener {
+    final KnowledgeView view;
+
+    LatestKnowledgeClickListener(KnowledgeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches tab state, then clears the list and shows loading so stale rows from the
+        // previous tab are not visible.
+        view.selectTab(view.btnFirst, v.getContext());
+
+        view.tipNullLayout.setVisibility(View.GONE);
+        view.knowledgeListView.setAdapter(null);
+        view.loadingLayout.setVisibility(View.VISIBLE);
+
+        // Replaces the active presenter; later refresh and pull events go through view.presenter,
+        // so it must be set before init.
+        view.presenter = new LatestKnowledgePresenter(view.mEvent, view.knowledgeListView, view.updateTipTextView);
+
+        view.presenter.init(view.getContext());
+        view.updateTipTextView.setVisibility(View.GONE);
+        view.knowledgeListView.setVisibility(View.GONE);
+        view.invalidate();
+        // Posted after init so the new presenter already exists when the request is handled.
+        KnowledgeRequestEvent event = new KnowledgeRequestEvent();
+        view.mEvent.ax(event);
+    }
+}

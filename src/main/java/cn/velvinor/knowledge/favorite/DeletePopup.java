@@ -1,0 +1,30 @@
+package cn.velvinor.knowledge.favorite;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belderix.iydcore.event.d.a.DeleteFavKnowledgeEvent;
+import com.belderix.iydcore.pop.ConfirmPopup;
+
+/**
+ * Confirm popup that posts the delete request for the captured item.
+ */
+class DeletePopup extends ConfirmPopup {
+    final DeleteClickListener clickListener;
+
+    DeletePopup(DeleteClickListener listener, Context context, View view, String title, String message, boolean flag, boolean otherFlag, String extra) {
+        super(context, view, title, message, flag, otherFlag, extra);
+        clickListener = listener;
+    }
+
+    @Override
+    public void e(View view, boolean isTouchClick) {
+        DeleteFavKnowledgeEvent event = new DeleteFavKnowledgeEvent(clickListener.item.getKId(), "favorite_list_view");
+        clickListener.adapter.mEvent.ax(event);
+    }
+
+    @Override
+    public void f(View view, boolean isTouchClick) {
+
+    }
+}

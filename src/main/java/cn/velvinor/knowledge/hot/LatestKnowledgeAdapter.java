@@ -1,0 +1,32 @@
+package cn.velvinor.knowledge.hot;
+
+import android.content.Context;
+
+import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
+import com.belderix.iydcore.event.bookcity.knowledge.OpenKnowledgeItemEvent;
+import com.belderix.iydtools.app.IydBaseActivity;
+
+class LatestKnowledgeAdapter extends KnowledgeListAdapter {
+    final KnowledgeListPresenter presenter;
+    final Context context;
+
+    /**
+     * The first context builds the base adapter; the second is used as the IydBaseActivity whose
+     * class is sent with the open event.
+     */
+    LatestKnowledgeAdapter(KnowledgeListPresenter presenter, Context context, Context context1) {
+        super(context);
+
+        this.presenter = presenter;
+        this.context = context1;
+    }
+
+    /**
+     * Asks for the tapped item to be opened, tagged with the presenter's source id.
+     */
+    @Override
+    public void onClickKnowledge(IydBaseKnowledge knowledge) {
+        OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledge, 1, ((IydBaseActivity) context).getClass(), presenter.getSourceId(), presenter.activity);
+        presenter.mEvent.ax(event);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.velvinor.maintab;
+
+import com.belderix.iydcore.event.user.MineLoadedEvent;
+import com.belderix.iydcore.event.user.MineShownEvent;
+
+import java.util.List;
+
+/**
+ * Runs the final step of loading the mine page, with the block list received by the callback.
+ */
+class MainTabLoadDoneRunnable implements Runnable {
+    final MineInfoCallback callback;
+    final List blocks;
+
+    MainTabLoadDoneRunnable(MineInfoCallback callback, List list) {
+        this.callback = callback;
+        this.blocks = list;
+    }
+
+    @Override
+    public void run() {
+        TLMineFragment.renderBlocks(this.callback.fragment, this.callback.fragment.contentLayout, this.blocks);
+        this.callback.fragment.refreshUserInfo();
+        this.callback.fragment.mEvent.ax(new MineLoadedEvent());
+        this.callback.fragment.mEvent.ax(new MineShownEvent());
+        // The loading dialog is dismissed only after the content is in place; errorView may be
+        // null, so it is checked first.
+        this.callback.fragment.hostActivity.dismissLoadingDialog();
+        if (this.callback.fragment.errorView != null) {
+            // 8 is View.GONE, so a leftover error view is hidden.
+            this.callback.fragment.errorView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.velvinor.maintab;
+
+import android.widget.ScrollView;
+
+import com.belderix.iydcore.event.mine.MineDataEvent;
+import com.belderix.iydcore.event.mine.MineStatusEvent;
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
+
+class MineRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+    final TLMineFragment mineFragment;
+
+    MineRefreshListener(TLMineFragment fragment) {
+        this.mineFragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        this.mineFragment.mEvent.ax(new MineDataEvent());
+        this.mineFragment.mEvent.ax(new MineStatusEvent());
+    }
+}

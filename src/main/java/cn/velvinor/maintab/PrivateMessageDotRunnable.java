@@ -1,0 +1,29 @@
+package cn.velvinor.maintab;
+
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+
+/**
+ * Applies the private message result on the UI thread.
+ */
+class PrivateMessageDotRunnable implements Runnable {
+    final PrivateMessageDotCallback callback;
+    final boolean hasMessage;
+
+    PrivateMessageDotRunnable(PrivateMessageDotCallback callback, boolean z) {
+        this.callback = callback;
+        this.hasMessage = z;
+    }
+
+    @Override
+    public void run() {
+        // The dot is only ever shown here, never hidden; when there are no messages only the
+        // stored flag is cleared.
+        if (this.hasMessage) {
+            this.callback.fragment.letterDot.setVisibility(0);
+            Prefs.put(SPKey.MINE_IMAGElETTER_DOT, true);
+            return;
+        }
+        Prefs.put(SPKey.MINE_IMAGElETTER_DOT, false);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.velvinor.maintab;
+
+import com.belderix.iydcore.webview.ReloadListener;
+import com.belderix.iydtools.net.ApiUrls;
+
+class PublicReloadCallback implements ReloadListener {
+    final PublicFragment publicFragment;
+
+    PublicReloadCallback(PublicFragment fragment) {
+        this.publicFragment = fragment;
+    }
+
+    @Override
+    public void reload() {
+        this.publicFragment.postDownload(ApiUrls.PUBLIC_URL, "public", this.publicFragment.downloadOptions);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.velvinor.mine;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.subscribe.PayEntryEvent;
+import com.belderix.iydtools.app.IydBaseActivity;
+
+/**
+ * Starts payment from the recharge entry; no login check is made here.
+ */
+class RechargeClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            PayEntryEvent event = new PayEntryEvent("layout_recharge", activity.getClass(), false);
+            activity.getEventBus().ax(event);
+        }
+
+        final IydBaseActivity activity;
+        final UserInfoItem owner;
+
+        RechargeClickListener(UserInfoItem owner, IydBaseActivity activity) {
+            this.owner = owner;
+            this.activity = activity;
+        }
+    }

@@ -1,0 +1,25 @@
+package cn.velvinor.pellevex;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.velvinor.sms.MonitorSmsService;
+
+import com.belderix.iydcore.event.action.sms.StartMonitorSmsEvent;
+import com.belderix.iydtools.app.BaseAction;
+
+public class StartMonitorSmsServiceAction extends BaseAction {
+
+    public StartMonitorSmsServiceAction(Context context) {
+        super(context);
+    }
+
+    /**
+     * Starts the SMS monitor for every StartMonitorSmsEvent, with no isRequest check, so responses
+     * also trigger it.
+     */
+    public void onEventBackgroundThread(StartMonitorSmsEvent event) {
+        mIydApp.startService(new Intent(mIydApp, MonitorSmsService.class));
+    }
+
+}

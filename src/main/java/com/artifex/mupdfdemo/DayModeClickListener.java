@@ -1,0 +1,27 @@
+package com.artifex.mupdfdemo;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class DayModeClickListener implements View.OnClickListener {
+    final MuPDFActivity activity;
+
+    DayModeClickListener(MuPDFActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(v.getId()));
+        // The menus are hidden (8 is View.GONE) and the light panel opens in their place.
+        // mButtonsVisible must match the hidden menus.
+        this.activity.mBottomLayout.setVisibility(8);
+        this.activity.menuTop.setVisibility(8);
+        this.activity.cutLineLinearLayout.setVisibility(8);
+        this.activity.mButtonsVisible = false;
+        this.activity.lightLayout.setVisibility(View.VISIBLE);
+        this.activity.initDayMode();
+        this.activity.setStateBarMainMenu(false);
+        this.activity.hideNavigationBar();
+    }
+}

@@ -1,0 +1,27 @@
+package com.artifex.mupdfdemo;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class SeekbarLayoutClickListener implements View.OnClickListener {
+    final MuPDFActivity activity;
+
+    SeekbarLayoutClickListener(MuPDFActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(v.getId()));
+        // Same steps as DayModeClickListener, but this opens the seek bar panel. initDayMode is
+        // still called.
+        this.activity.mBottomLayout.setVisibility(8);
+        this.activity.menuTop.setVisibility(8);
+        this.activity.cutLineLinearLayout.setVisibility(8);
+        this.activity.mButtonsVisible = false;
+        this.activity.seekbarLayout.setVisibility(View.VISIBLE);
+        this.activity.initDayMode();
+        this.activity.setStateBarMainMenu(false);
+        this.activity.hideNavigationBar();
+    }
+}

@@ -1,0 +1,11 @@
+package com.artifex.mupdfdemo;
+
+/**
+ * Signature state of a document: no support, unsigned, or signed.
+ */
+enum SignatureStatus {
+    NoSupport,
+    Unsigned,
+    Signed;
+
+}

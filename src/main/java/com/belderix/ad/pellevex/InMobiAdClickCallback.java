@@ -1,0 +1,25 @@
+package com.belderix.ad.pellevex;
+
+import com.belderix.iydtools.net.RequestCallback;
+
+import okhttp3.aa;
+
+/**
+ * Both results are ignored, and nothing is posted after a click tracking request.
+ */
+class InMobiAdClickCallback extends RequestCallback {
+    final InMobiAdClickAction owner;
+
+    InMobiAdClickCallback(InMobiAdClickAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(int arg0, String arg1, Throwable arg2) {
+    }
+
+    @Override
+    public void onSuccess(int arg0, aa response, String arg1) {
+    }
+
+}

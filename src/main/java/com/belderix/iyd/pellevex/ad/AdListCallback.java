@@ -1,0 +1,170 @@
+package com.belderix.iyd.pellevex.ad;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.ad.AdModel;
+import com.belderix.iydcore.dao.ad.AdModelDao;
+import com.belderix.iydcore.event.g.ShelfCancelEvent;
+import com.belderix.iyddata.data.AdData;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.IydLog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import okhttp3.aa;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replaces the stored ad table with the server's "adlist", saves the "positionswitch" data through
+ * the action, and posts ShelfCancelEvent when done.
+ */
+class AdListCallback
+  extends RequestCallback {
+  final AdDataAction action;
+
+  AdListCallback(AdDataAction paramAdDataAction) {
+    this.action = paramAdDataAction;
+  }
+  
+  @Override
+  public void onError(int code, String error, Throwable e)
+  {
+    // This logs error.toString() with no null check, so it throws if error is null.
+    IydLog.i("Caojx", "error=" + error.toString());
+  }
+  
+  @Override
+  public void onSuccess(int code, aa res, String strData)
+  {
+    Long mExpireDate = Long.valueOf(-1L);
+    if (!TextUtils.isEmpty(strData)) {
+      AdData adData = (AdData)((IydVenusApp)this.action.mIydApp).getDataManager().getData(DataType.AD);
+      // All stored ads are deleted before the reply is parsed. A parse failure below therefore
+      // leaves the table empty.
+      adData.deleteAllData();
+      JSONArray recommends;
+      JSONArray adsJsonArray;
+      try {
+        JSONObject jsonobj = new JSONObject(strData);
+        // "adlist" and "positionswitch" are both required; if either is missing, the method
+        // returns without posting ShelfCancelEvent.
+        recommends = jsonobj.getJSONArray("adlist");
+        jsonobj.optString("ip");
+        adsJsonArray = jsonobj.getJSONArray("positionswitch");
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return;
+      }
+      if (adsJsonArray != null) {
+        this.action.savePositionSwitch(adsJsonArray);
+        this.action.getPositionswitch(adsJsonArray);
+      }
+      if (recommends != null) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        int i = 0;int j = recommends.length();
+        for (;;) {
+          if (i < j) {
+            JSONObject jbook = recommends.optJSONObject(i);
+            if (jbook != null) {
+              IydLog.i("Caojx", jbook.toString());
+              int adId = jbook.optInt("adId");
+              // After the delete above, this lookup only finds ads inserted earlier in this same
+              // reply, so a repeated adId updates that row.
+              AdModel adModel = (AdModel)adData.querySingleData(AdModelDao.Properties.AdId.eq(Integer.valueOf(adId)));
+              if (adModel == null) {
+                adModel = new AdModel();
+              }
+              adModel.setAdId(adId);
+              adModel.setAdName(jbook.optString("adName"));
+              adModel.setCdate(jbook.optString("cdate"));
+              adModel.setStatus(jbook.optInt("status"));
+              adModel.setExpiredate(jbook.optString("expireDate"));
+              adModel.setClose(jbook.optInt("close"));
+              adModel.setSkip(jbook.optInt("skip"));
+              adModel.setAction(jbook.optString("action"));
+              adModel.setType(jbook.optString("type"));
+              adModel.setPosition(jbook.optString("position"));
+              adModel.setAdUrl(jbook.optString("adUrl"));
+              adModel.setResId(jbook.optString("resId"));
+              try {
+                if ("ShareOrders".equals(jbook.optString("position")))
+                {
+                  JSONArray advImageArr = jbook.optJSONArray("advImageList");
+                  if ((advImageArr != null) && (advImageArr.length() > 0))
+                  {
+                    // Only the first image URL of a ShareOrders ad is saved; the catch keeps a
+                    // malformed entry from aborting the loop.
+                    String imageUrl = advImageArr.optJSONObject(0).optString("url");
+                    Log.i("GKF", "imgUrl:" + imageUrl);
+                    Prefs.putString(SPKey.SHARE_ORDER_IMAGEURL, imageUrl);
+                  }
+                }
+              } catch (Exception e) {
+                Log.i("GKF", "Exception\uFF1A" + e.toString());
+              }
+              JSONObject expand = jbook.optJSONObject("expand");
+              if (expand != null) {
+                adModel.setExtStrB(expand.toString());
+              }
+              String mExpireDateSrt = jbook.optString("expireDate");
+              try {
+                // mExpireDate is shared across the loop and is overwritten by each ad, so only the
+                // last ad that parsed successfully decides expiry below. An unparsable date keeps
+                // the earlier value.
+                mExpireDate = Long.valueOf(df.parse(mExpireDateSrt).getTime());
+                IydLog.i("Caojx", "mExpireDate=" + mExpireDate);
+              }
+              catch (ParseException e) {
+                e.printStackTrace();
+              }
+              if (expand != null) {
+                adModel.setStaytime(expand.optString("staytime"));
+                adModel.setDownload_url(expand.optString("download_url"));
+                adModel.setDescription(expand.optString("description"));
+                adModel.setTarget_url(expand.optString("target_url"));
+                adModel.setExtStrA(expand.optString("creativeType"));
+              }
+              adModel.setExtLongA(Long.valueOf(1L));
+              adData.insertOrReplaceData(adModel);
+            }
+            i++;
+          }
+          else {
+            long l = System.currentTimeMillis();
+            ArrayList<AdModel> adModelList = (ArrayList<AdModel>)adData.queryData();
+            ArrayList<AdModel> lists = new ArrayList<AdModel>();
+            for (i = 0; i < adModelList.size(); i++) {
+              AdModel adModel2 = (AdModel)adModelList.get(i);
+              IydLog.i("Caojx", "adModel2=" + adModel2);
+              // Each ad is compared with that single last date, so the result is all or nothing:
+              // either every stored ad is deleted or none is. -1 means no date was ever parsed.
+              if ((mExpireDate.longValue() != -1L) && (l >= mExpireDate.longValue())) {
+                lists.add(adModel2);
+              }
+            }
+            if (lists.size() > 0) {
+              IydLog.i("Caojx", "lists=" + lists.toString());
+              adData.deleteInTxData((AdModel[])lists.toArray(new AdModel[0]));
+            }
+            // This is posted only after the whole list has been processed.
+            this.action.mEventBus.post(new ShelfCancelEvent());
+            break;
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.belderix.iyd.pellevex.bookCity;
+
+import android.content.Context;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.download.BookDownloader;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.sync.SyncBook;
+import com.belderix.iydcore.event.d.DownloadBookByUrlEvent;
+import com.belderix.iydcore.event.sync.EventCode;
+import com.belderix.iydcore.event.sync.EventWrapper;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * 指定url地址下载书籍
+ *
+ *
+ */
+public class DownloadBookByUrlAction extends BaseAction {
+
+
+    public DownloadBookByUrlAction(Context paramIydApp) {
+        super(paramIydApp);
+    }
+
+
+    /**
+     * Clears any pre-download mark, records a fav sync, then always starts the download.
+     */
+    public void onEventBackgroundThread(DownloadBookByUrlEvent paramDownloadBookByUrlEvent) {
+        if (paramDownloadBookByUrlEvent.isRequest()) {
+            IydLog.e("DBBUA", "event=" + paramDownloadBookByUrlEvent);
+            final IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
+            //把标示从book删除，如果没有就新建一本
+            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.bookId.ar(paramDownloadBookByUrlEvent.bookId));
+            // With no stored row, a row is created only when the app's current book has this id;
+            // the download starts either way.
+            if (book == null) {
+                Book bookBean = ((IydVenusApp) mIydApp).getBook();
+                if (bookBean != null && bookBean.getBookId().equals(paramDownloadBookByUrlEvent.bookId)) {
+                    bookBean.setExtLongA(0L);
+                    syncBook(bookBean);
+                    iydBaseData.insertData(bookBean);
+                }
+            } else {
+                Long extLongA = book.getExtLongA();
+                if (extLongA != null) {
+                    // Only marks 19 and 20 are cleared to 0; other values stay as they are.
+                    if (extLongA.equals(new Long(19L)) || extLongA.equals(new Long(20L))) {
+                        book.setExtLongA(0L);
+                        iydBaseData.updateData(book);
+                        syncBook(book);
+                    }
+                }
+            }
+            new BookDownloader(mIydApp, paramDownloadBookByUrlEvent.urls, paramDownloadBookByUrlEvent.activityClass, paramDownloadBookByUrlEvent.bookId, paramDownloadBookByUrlEvent.chapterId, paramDownloadBookByUrlEvent.eventName).start();
+        }
+    }
+
+    /**
+     * Queues a fav sync row for the book and posts event code 147.
+     */
+    private void syncBook(Book aBook) {
+        IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
+        SyncBook bookSync = new SyncBook();
+        bookSync.setType("fav");
+        bookSync.setBookId(aBook.getBookId());
+        bookSync.setBookName(aBook.getBookName());
+        iydBaseData.insertData(bookSync);
+        mEventBus.ax(new EventWrapper(new EventCode(147)));
+    }
+}

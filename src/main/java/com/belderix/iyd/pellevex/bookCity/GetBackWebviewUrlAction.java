@@ -1,0 +1,34 @@
+package com.belderix.iyd.pellevex.bookCity;
+
+import android.content.Context;
+
+import com.belderix.iydcore.event.bookcity.GetBackWebviewUrlEvent;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * 异步请求获取回退webview的url
+ *
+ *
+ */
+public class GetBackWebviewUrlAction extends BaseAction {
+
+    public GetBackWebviewUrlAction(Context paramIydApp) {
+        super(paramIydApp);
+    }
+
+    /**
+     * The tag is the current time in millis, so each request gets its own tag.
+     */
+    public void onEventBackgroundThread(GetBackWebviewUrlEvent paramGetBackWebviewUrlEvent) {
+        if (paramGetBackWebviewUrlEvent.isRequest()) {
+            mIydApp.getHttpClient().request(ApiUrls.BACK_WEBVIEW_URL, GetBackWebviewUrlAction.class, System.currentTimeMillis()+"", null, new GetBackWebviewUrlCallback(this));
+        }
+    }
+
+
+    final void printLog(String paramString) {
+        IydLog.i("BackWebview", paramString);
+    }
+}

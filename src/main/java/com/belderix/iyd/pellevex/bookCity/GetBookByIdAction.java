@@ -1,0 +1,35 @@
+package com.belderix.iyd.pellevex.bookCity;
+
+import android.content.Context;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.d.NoteBookLoadEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.app.BaseAction;
+
+/**
+ * 根据id查找book对象,@param id
+ *
+ *
+ */
+public class GetBookByIdAction extends BaseAction {
+
+    public GetBookByIdAction(Context paramIydApp) {
+        super(paramIydApp);
+    }
+
+    /**
+     * The reply carries the looked-up book, which may be null, along with the caller.
+     */
+    public void onEventBackgroundThread(NoteBookLoadEvent paramGetBookByIdEvent) {
+        if (paramGetBookByIdEvent.isRequest()) {
+            // id is assumed to convert to a Long.
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(Long.valueOf(paramGetBookByIdEvent.id)));
+        	NoteBookLoadEvent noteBookLoadEvent = new NoteBookLoadEvent(book, paramGetBookByIdEvent.caller);
+            mEventBus.ax(noteBookLoadEvent);
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.belderix.iyd.pellevex.bookCity.knowledge.favorite;
+
+import com.belderix.iydcore.event.bookcity.knowledge.GetFavKnowledgeEvent;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.net.RequestCallback;
+
+import okhttp3.aa;
+
+import org.json.JSONObject;
+
+class GetFavKnowledgeNetCallback extends RequestCallback {
+    final GetFavKnowledgeDataFromNetAction owner;
+
+    GetFavKnowledgeNetCallback(GetFavKnowledgeDataFromNetAction getFavKnowledgeDataFromNetAction) {
+        super();
+        owner = getFavKnowledgeDataFromNetAction;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String message, Throwable throwable) {
+        GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(false);
+        owner.mEventBus.post(getFavKnowledgeEvent);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, aa headers,
+                  String content) {
+        try {
+            JSONObject jobject = new JSONObject(content);
+            int ret = jobject.getInt("flag");
+            // A flag of 0 means failure and any other value counts as success. A missing flag
+            // throws and is reported as failure.
+            if (ret == 0) {
+                GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(false);
+                owner.mEventBus.post(getFavKnowledgeEvent);
+            } else {
+                // The version is saved before the changes are applied. An exception while applying
+                // still leaves the new version stored.
+                long serVersion = jobject.getLong("serSynVersion");
+                // 更新收藏笔记同步版本
+                Prefs.putLong(SPKey.KNOWLEDGE_SYN_FAV_VERSION, serVersion);
+                // Additions run before deletions, so an id listed both ways in one response ends
+                // up deleted.
+                owner.insertKnowledgeToDB(owner.getAddKnowledgeList(content));
+                owner.delKnowledgeFromDB(owner.getDelKnowledgeList(content));
+
+                GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(true);
+                owner.mEventBus.post(getFavKnowledgeEvent);
+            }
+        } catch (Exception exception) {
+            GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(false);
+            owner.mEventBus.post(getFavKnowledgeEvent);
+            exception.printStackTrace();
+        }
+    }
+}

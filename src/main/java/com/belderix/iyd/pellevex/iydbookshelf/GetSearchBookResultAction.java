@@ -1,0 +1,94 @@
+package com.belderix.iyd.pellevex.iydbookshelf;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.g.SearchEvent;
+import com.belderix.iydcore.newsearch.SearchData;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.IydLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetSearchBookResultAction extends BaseAction {
+
+    public GetSearchBookResultAction(Context context) {
+        super(context);
+    }
+
+    public void onEventBackgroundThread(SearchEvent event) {
+        if (event.isRequest() && !TextUtils.isEmpty(event.keyword)) {
+            final ArrayList<SearchData> dataList = new ArrayList<SearchData>();
+
+            IydLog.info("searchBook", "search server book start");
+
+            getShelfBooks(dataList, event.keyword);
+
+            mIydApp.getHttpClient().sendRequest(ApiUrls.SEARCH_BOOK_URL, event.activityClass, "search_book", event.map, new SearchBookCallback(this, event, dataList));
+
+        }
+    }
+
+    private void getShelfBooks(List<SearchData> dataList, String search) {
+        // shelf sort mode decides the order of the local results
+        int sortPos = Prefs.getInt(SPKey.BOOK_QUEUE, 17);
+        IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
+        List<Book> list1;
+        List<Book> list2;
+        switch (sortPos) {
+            case 17:
+                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                break;
+            case 18:
+                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.AddedDate);
+                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.AddedDate);
+                break;
+            case 19:
+                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                break;
+            default:
+                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                break;
+        }
+
+        List<SearchData> tempList = new ArrayList<SearchData>();
+        List<Long> bookIds = new ArrayList<Long>();
+
+        if (list1 != null && list1.size() > 0) {
+            for (Book book : list1) {
+                SearchData searchData = new SearchData();
+                searchData.bookname = book.getBookName();
+                searchData.book = book;
+                tempList.add(searchData);
+                bookIds.add(book.getId());
+                IydLog.info("searchBook", "book name :" + book.getBookName());
+            }
+        }
+
+        if (list2 != null && list2.size() > 0) {
+            for (Book book : list2) {
+                if (!bookIds.contains(book.getId())) {
+                    SearchData searchData = new SearchData();
+                    searchData.bookname = book.getBookName();
+                    searchData.book = book;
+                    tempList.add(searchData);
+                    IydLog.info("searchBook", "custom book name :" + book.getBookName());
+                }
+            }
+        }
+        dataList.addAll(tempList);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.belderix.iyd.pellevex.reader;
+
+import android.content.Context;
+
+import com.belderix.iydcore.event.reader.ChapterListEvent;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.net.ApiUrls;
+
+public class FontDownloadAction extends BaseAction {
+
+    public FontDownloadAction(Context context) {
+        super(context);
+    }
+
+    public void onEventBackgroundThread(ChapterListEvent event) {
+        if (event.isRequest()) {
+            // The fixed tag "font_download" identifies this request; no parameters are sent.
+            mIydApp.getHttpClient().request(ApiUrls.FONT_URL, event.activityClass, "font_download", null, new DialogFocusRunnable(this, event));
+        }
+    }
+
+}

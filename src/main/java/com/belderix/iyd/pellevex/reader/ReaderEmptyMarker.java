@@ -1,0 +1,7 @@
+package com.belderix.iyd.pellevex.reader;
+
+/**
+ * Has no members.
+ */
+class ReaderEmptyMarker {
+}

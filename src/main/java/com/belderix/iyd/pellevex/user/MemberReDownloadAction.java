@@ -1,0 +1,77 @@
+package com.belderix.iyd.pellevex.user;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.book.BookDownloadEvent;
+import com.belderix.iydcore.event.book.BookTarget;
+import com.belderix.iydcore.event.download.ChapterBuyEvent;
+import com.belderix.iydcore.event.download.DownloadRequestEvent2;
+import com.belderix.iydcore.event.user.BookRemoveRequestEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.FileUtil;
+
+import de.greenrobot.dao.b.h;
+
+import java.io.File;
+
+/**
+ * 重新下载书籍
+ */
+public class MemberReDownloadAction extends BaseAction {
+
+
+    public MemberReDownloadAction(Context context) {
+        super(context);
+    }
+
+    public void onEventBackgroundThread(BookRemoveRequestEvent event) {
+        if (event.isSuccess() && !TextUtils.isEmpty(event.bookId)) {
+            IydBaseData bookmarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
+                    .querySingleData(BookDao.Properties.BookId.ar(event.bookId));
+            if (book != null) {
+                String filePath = book.getFilePath();
+                if (filePath != null) {
+					File f = new File(filePath);
+					if (f != null && f.exists()) {
+						f.delete();
+					}
+                }
+                // Type 0 selects one bookmark kind for this book; with none the chapter id stays
+                // null and the chapter request gets null.
+                Bookmark2 bookmark2 = (Bookmark2) bookmarkData.querySingleData(new h.c("BOOK_ID = " + book.getId() + " AND TYPE = 0"));
+                String chapterId = (bookmark2 != null) ? bookmark2.getChapterId() : null;
+
+                // A null file path yields whatever the extension helper returns for null, so such
+                // a book takes the chapter branch.
+                String format = FileUtil.getFileExtension(filePath);
+
+				String filetId = VenusActivity.class.getName();
+				// Only an extension of exactly "PDF" (case-sensitive) re-downloads the whole file;
+				// all other books go through a chapter purchase request.
+				if ("PDF".equals(format)) {
+					String pdfCallback = BookDownloadEvent.class.getName();
+
+					DownloadRequestEvent2 connectedBack2 = new DownloadRequestEvent2(event.bookId, "download", filetId, pdfCallback);
+					mEventBus.post(connectedBack2);
+				} else{
+					String callback2 = BookTarget.class.getName();
+					// 请求下载
+					ChapterBuyEvent buyEvent = new ChapterBuyEvent(event.bookId, chapterId, filetId, callback2);
+					// The position tag lets handlers of the chapter request tell this re-download
+					// apart from other callers.
+					buyEvent.setPosition(MemberReDownloadAction.class.getSimpleName());
+					mEventBus.post(buyEvent);
+				}
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.belderix.iyd.ui.activity;
+
+import android.view.View;
+
+import com.iysdggvi.dsgahuo.R;
+import com.belderix.iyd.ui.fragment.SoftwareUseFragment;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Click listener that opens the usage page inside the about screen.
+ */
+class AboutUseClickListener implements View.OnClickListener {
+
+    final AboutSoftwareActivity activity;
+
+    AboutUseClickListener(AboutSoftwareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The fragment class name serves as its tag, with slide-in and slide-out animations.
+        activity.showIydFragment(SoftwareUseFragment.class, SoftwareUseFragment.class.getName(), true, null, R.anim.slide_right_in, R.anim.slide_right_out);
+        EventTracker.trackItem(activity, activity.getItemTag(v.getId()));
+    }
+}

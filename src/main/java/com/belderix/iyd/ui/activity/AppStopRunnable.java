@@ -1,0 +1,18 @@
+package com.belderix.iyd.ui.activity;
+
+/**
+ * Runnable that runs the application's clean-up routine.
+ */
+class AppStopRunnable implements Runnable {
+
+    final VenusActivity activity;
+
+    AppStopRunnable(VenusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.mApp.cleanUp();
+    }
+}

@@ -1,0 +1,156 @@
+package com.belderix.iyd.ui.activity;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Align;
+import android.graphics.Paint.FontMetricsInt;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.iysdggvi.dsgahuo.R;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Progress button. Modes 1 and 2 draw a fill with text, where the part of the text under the fill
+ * is redrawn in white. Any other mode draws centered text only. A border in borderColor is always
+ * drawn.
+ */
+public class IydProgressView extends View {
+
+    public IydProgressView(Context context) {
+        super(context);
+    }
+
+    public IydProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public IydProgressView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    private int mProgress = 0;
+
+    private String text = "";
+
+    private int textColor;
+
+    private int borderColor;
+
+    private boolean rounded = false;
+
+    private int textSize = 14;
+
+    private int mode = 0;
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Inset by one pixel on each side so the border stroke stays inside the view.
+        final int left = getLeft() + 1;
+        final int top = getTop() + 1;
+        final int right = getRight() - 1;
+        final int bottom = getBottom() - 1;
+        final int width = right - 2;
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        Rect rect;
+        if (mode != 1 && mode != 2) {
+            rect = new Rect(left, top, right, bottom);
+            paint.setTextSize(dpToPx(textSize));
+            paint.setColor(textColor);
+            FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+            // Baseline that centers the text vertically. For example, top 0, bottom 40, fm.top -15
+            // and fm.bottom 4 give (40 - 4 + 15) / 2 = 25.
+            int textBaseX = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
+            paint.setTextAlign(Align.CENTER);
+            canvas.drawText(text, rect.centerX(), textBaseX, paint);
+            IydLog.d("draw text2", "" + text);
+        } else {
+            paint.setColor(getResources().getColor(R.color.reader_text_selected_color));
+            // Progress is expected in 0 to 100 and is not clamped. For example, left 1, width 100
+            // and progress 50 give a right edge of 51.
+            final int right1 = left + mProgress * width / 100;
+            if (!rounded) {
+                canvas.drawRect(new Rect(left, top, right1, bottom), paint);
+            } else {
+                canvas.drawRoundRect(new RectF(left, top, right1, bottom), 6f, 6f, paint);
+            }
+            rect = new Rect(left, top, right, bottom);
+            paint.setTextSize(dpToPx(textSize));
+            FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+            int textBaseX = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
+            paint.setTextAlign(Align.CENTER);
+            int textWidth = (int) paint.measureText(text);
+            // b1 and b2 are the left and right edges of the text when it is centered in the width.
+            int b1 = left + (width - textWidth) / 2;
+            int b2 = left + (width + textWidth) / 2;
+            if (right1 <= b1) {
+                paint.setColor(textColor);
+                canvas.drawText(text, rect.centerX(), textBaseX, paint);
+            } else if (right1 > b1 && right1 <= b2) {
+                // progress ends inside the text: draw the covered part in white
+                paint.setTextAlign(Align.LEFT);
+                paint.setColor(textColor);
+                canvas.drawText(text, b1, textBaseX, paint);
+                paint.setColor(Color.WHITE);
+                canvas.save();
+                // Clipped to the filled part, so only the glyphs under the fill turn white.
+                canvas.clipRect(b1 + 1, top + 1, right1, bottom - 1);
+                canvas.drawText(text, b1, textBaseX, paint);
+                canvas.restore();
+            } else {
+                paint.setColor(Color.WHITE);
+                canvas.drawText(text, rect.centerX(), textBaseX, paint);
+            }
+            IydLog.d("draw text1", "" + text);
+        }
+        paint.setColor(borderColor);
+        if (!rounded) {
+            paint.setStrokeWidth(1);
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawRect(rect, paint);
+        } else {
+            paint.setStrokeWidth(dpToPx(1));
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawRoundRect(new RectF(left, top, right, bottom), 6f, 6f, paint);
+        }
+        IydLog.d("draw text", "state:" + mode + "mText" + text);
+    }
+
+    /**
+     * Only this setter invalidates. After setTextState or setStyle, the view redraws on the next
+     * setProgress or invalidate.
+     */
+    public void setProgress(int progress) {
+        mProgress = progress;
+        invalidate();
+    }
+
+    public void setTextState(int mode, String text, int textColor) {
+        this.mode = mode;
+        this.text = text;
+        this.textColor = textColor;
+        // The border follows the text color in this setter.
+        this.borderColor = textColor;
+    }
+
+    public void setStyle(int mode, String text, int textColor, int textSize, boolean rounded, int borderColor) {
+        this.mode = mode;
+        this.text = text;
+        this.textSize = textSize;
+        this.textColor = textColor;
+        this.borderColor = borderColor;
+        this.rounded = rounded;
+    }
+
+    private int dpToPx(float dps) {
+        // Rounds to the nearest pixel. For example, 14 dp at density 1.5 gives 21, and 1 dp at
+        // density 2.75 gives 3.
+        return (int) (dps * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belderix.iyd.ui.activity;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.web.OpenUrlEvent;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Click listener that opens the shelf menu web page.
+ */
+class NetUrlClickListener implements View.OnClickListener {
+
+    final VenusActivity activity;
+
+    NetUrlClickListener(VenusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));
+        String url = ApiUrls.shelfMenuUrl;
+        // The listener's class name is passed along so the opened page can tell where it came
+        // from.
+        activity.mEvent.post(new OpenUrlEvent(VenusActivity.class, url, getClass().getName()));
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.iyd.ui.activity;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydtools.net.ApiUrls;
+
+/**
+ * Opens the member page from the store's member popup, using the store activity as the source,
+ * then closes the popup.
+ */
+class SkinStoreEventClickListener implements View.OnClickListener {
+    final SkinStoreActivity activity;
+
+    SkinStoreEventClickListener(final SkinStoreActivity skinStoreActivity) {
+        this.activity = skinStoreActivity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinStoreActivity.class, ApiUrls.MEMBER_URL, SkinStoreActivity.class.getName());
+        this.activity.mEvent.ax(bookUrlOpenEvent);
+        this.activity.memberPop.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.belderix.iyd.ui.activity;
+
+import android.text.TextUtils;
+
+import com.belderix.iydcore.event.web.OpenUrlEvent;
+import com.belderix.iydtools.adutils.AdUtils;
+
+/**
+ * Runnable that opens the ad link stored under the plain url key, if one is present.
+ */
+class UrlOpenRunnable implements Runnable {
+
+    final VenusActivity activity;
+
+    UrlOpenRunnable(VenusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // An empty default means a missing key is treated the same as a blank link.
+        String url = AdUtils.getString(activity.mApp, "url", "");
+        // Nothing is posted for a null or empty link.
+        if (!TextUtils.isEmpty(url)) {
+            try {
+                OpenUrlEvent bookUrlOpenEvent = new OpenUrlEvent(VenusActivity.class, url, null);
+                // The event is marked as coming from an ad so it is handled on the ad path.
+                bookUrlOpenEvent.setFromAd(true);
+                activity.mEvent.post(bookUrlOpenEvent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.belderix.iyd.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belderix.iyd.R;
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.event.CloseActivityEvent;
+import com.belderix.iydtools.SkinManager;
+
+/**
+ * Version page with only a back button.
+ */
+public class SoftwareVersionFragment extends IydBaseFragment {
+
+    private TextView titleView;
+    private FrameLayout headerLayout;
+    private ImageView backButton;
+    private SkinManager skinManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.software_version_fg_layout, container, false);
+        skinManager = hostActivity.getApp().getSkinManager();
+        initViews(view);
+        bindListeners(view);
+        // No touch blocker is set here either, unlike the contact page.
+        applySkin();
+        return (view);
+    }
+
+    public void initViews(View view) {
+        backButton = (ImageView) view.findViewById(R.id.about_software_back);
+        titleView = (TextView) view.findViewById(R.id.tv_tilte);
+        headerLayout = (FrameLayout) view.findViewById(R.id.header);
+
+        // Read back by VersionBackListener for tracking.
+        putItemTag(R.id.about_software_back, "about_software_back");
+    }
+
+    public void bindListeners(View view) {
+        backButton.setOnClickListener(new VersionBackListener(this));
+    }
+
+    /**
+     * Empty handler; CloseActivityEvent is ignored.
+     */
+    public void onEventMainThread(CloseActivityEvent event) {
+    }
+
+    public void applySkin() {
+        titleView.setTextColor(skinManager.getColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
+        headerLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
+        backButton.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
+    }
+}

@@ -1,0 +1,33 @@
+package com.belderix.iydbooklist.activity.activity.activity;
+
+import com.app.booklist.res.ResourceIds;
+import com.belderix.iydtools.ToastUtil;
+
+/**
+ * Runs the outcome of a book-list create task: shows a result toast, opens the new list only on
+ * success, and always finishes the activity.
+ */
+class CreateBookListResultRunnable implements Runnable {
+
+    final CreateBookListTask createTask;
+
+
+    CreateBookListResultRunnable(CreateBookListTask createTask) {
+        this.createTask = createTask;
+    }
+
+
+    @Override
+    public void run() {
+        if (createTask.success) {
+            ToastUtil.debug(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_sussess));
+            // bookListId is read here, so it must already hold the new list's id when the task
+            // reports success.
+            createTask.activity.openBookList(createTask.activity.bookListId);
+        } else {
+            ToastUtil.debug(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_faild));
+        }
+        // This runs on both paths, so a failed create also closes the screen.
+        createTask.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.iydbooknote;
+
+import java.util.Comparator;
+
+class BookMarkDateComparator implements Comparator
+{
+    final BookNoteListActivity listActivity;
+
+    BookMarkDateComparator(BookNoteListActivity activity)
+    {
+        listActivity = activity;
+    }
+
+    /**
+     * Newest first, by each group's first note's add time. A group with no notes throws on get(0).
+     */
+    public int compare(Object obj1, Object obj2)
+    {
+        com.belderix.iydbooknote.BookNoteListActivity.NoteGroup data1 = (com.belderix.iydbooknote.BookNoteListActivity.NoteGroup) obj1;
+        com.belderix.iydbooknote.BookNoteListActivity.NoteGroup data2 = (com.belderix.iydbooknote.BookNoteListActivity.NoteGroup)obj2;
+        java.util.Date date1 = data1.notes.get(0).getAddTime();
+        java.util.Date date2 = data2.notes.get(0).getAddTime();
+        return date2.compareTo(date1);
+    }
+}

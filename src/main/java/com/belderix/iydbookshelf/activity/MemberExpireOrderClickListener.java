@@ -1,0 +1,46 @@
+package com.belderix.iydbookshelf.activity;
+
+import android.view.View;
+
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.pay.PayRequestEvent;
+import com.belderix.iydcore.event.member.UserInfoRequestEvent;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.net.NetworkUtils;
+import com.belderix.iydtools.utils.IydLog;
+
+class MemberExpireOrderClickListener implements View.OnClickListener {
+
+    final IydBookMemberExpire memberExpireActivity;
+
+    MemberExpireOrderClickListener(IydBookMemberExpire activity) {
+        this.memberExpireActivity = activity;
+    }
+
+    /**
+     * With no network the page shows a toast and closes. Otherwise it refreshes user info, then
+     * opens the diamond page for "RedDiamond" or requests a monthly payment for the product code.
+     */
+    @Override
+    public void onClick(View view) {
+        if (NetworkUtils.isNetworkAvailable(memberExpireActivity.mApp)) {
+            memberExpireActivity.mEvent.post(new UserInfoRequestEvent(Prefs.getString(SPKey.USER_ID, "")));
+            if ("RedDiamond".equals(memberExpireActivity.productType)) {
+                memberExpireActivity.mEvent.post(new BookUrlOpenEvent(IydBookMemberExpire.class, ApiUrls.DIAMOND_URL, IydBookMemberExpire.class.getName()));
+                // The close is delayed 800 ms so the URL-open event can be handled first.
+                memberExpireActivity.mHandler.postDelayed(new MemberExpireDelayFinishTask(MemberExpireOrderClickListener.this), 800);
+            } else {
+                String pcode = memberExpireActivity.getProductCode(memberExpireActivity.productType);
+                IydLog.i("bookbag", "IydBookMemberExpire"+"  pcode=" + pcode);
+                memberExpireActivity.mEvent.post(new PayRequestEvent(IydBookMemberExpire.class, "month", pcode));
+            }
+        } else {
+            ToastUtil.show(memberExpireActivity.mApp, memberExpireActivity.getResources().getString(R.string.no_network));
+            memberExpireActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.belderix.iydbookshelf.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.app.IydBaseDialog;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.DensityUtil;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Bottom sheet with the add-book options: import, disk, upload help and the Wi-Fi entry.
+ */
+public class AddBookDialog extends IydBaseDialog {
+    IydBaseActivity hostActivity;
+
+    public AddBookDialog(IydBaseActivity activity) {
+        super(activity, R.style.BottomDialog);
+        this.hostActivity = activity;
+    }
+
+    @Override // com.belderix.iydtools.app.IydBaseDialog, android.app.Dialog
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_book_layout);
+        // Gravity 80 is Gravity.BOTTOM. With the width set to the screen width, the sheet spans
+        // the bottom edge.
+        getWindow().getAttributes().gravity = 80;
+        getWindow().getAttributes().width = DensityUtil.getScreenWidth(this.hostActivity);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        TextView importTV = (TextView) findViewById(R.id.add_book_import);
+        View diskDivider = findViewById(R.id.add_book_disk_divider);
+        TextView diskTV = (TextView) findViewById(R.id.add_book_disk);
+        TextView uploadTV = (TextView) findViewById(R.id.add_book_upload);
+        RelativeLayout wifiLayout = (RelativeLayout) findViewById(R.id.add_book_wifi);
+        ImageView imageView = (ImageView) findViewById(R.id.menu_wifi_dot);
+        // Visibility 8 is GONE. With log sending on, the disk entry and its divider are hidden.
+        // The channel check below hides only the entry and leaves the divider.
+        if (IydLog.getSendEnabled()) {
+            diskDivider.setVisibility(8);
+            diskTV.setVisibility(8);
+        }
+        importTV.setOnClickListener(new AddBookImportListener(this));
+        diskTV.setOnClickListener(new AddBookDiskListener(this));
+        uploadTV.setOnClickListener(new AddBookUploadHelpListener(this));
+        wifiLayout.setOnClickListener(new AddBookWifiListener(this));
+        if (ChannelUtils.isDiskDisabled(this.hostActivity)) {
+            diskTV.setVisibility(8);
+        }
+    }
+}

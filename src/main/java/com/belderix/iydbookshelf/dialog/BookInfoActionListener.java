@@ -1,0 +1,24 @@
+package com.belderix.iydbookshelf.dialog;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class BookInfoActionListener implements View.OnClickListener {
+    final BookInfoDialog bookInfoDialog;
+
+    BookInfoActionListener(BookInfoDialog bookInfoDialog1) {
+        bookInfoDialog = bookInfoDialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no book, the click does nothing and is not tracked. Otherwise the info dialog
+        // closes before the rename dialog opens.
+        if (bookInfoDialog.book != null) {
+            bookInfoDialog.dismiss();
+            bookInfoDialog.showEditNameDialog();
+            EventTracker.trackActivityClick(bookInfoDialog.ownerActivity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belderix.iydbookshelf.dialog;
+
+import android.view.View;
+
+class BookInfoCameraPermissionCallback implements Runnable {
+    final BookInfoCameraPermissionListener parentListener;
+    final View view;
+
+    BookInfoCameraPermissionCallback(BookInfoCameraPermissionListener parentListener1, View view) {
+        parentListener = parentListener1;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // Forwards the view from the original click so onCoverChangeClick sees the same view.
+        parentListener.bookInfoDialog.onCoverChangeClick(view);
+    }
+}

@@ -1,0 +1,69 @@
+package com.belderix.iydbookshelf.dialog;
+
+import android.view.View;
+
+import com.belderix.iydbookshelf.ShelfDataSource;
+import com.belderix.iydcore.event.book.BookDetailEvent;
+import com.belderix.iydcore.event.common.OpenUrlEvent;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Opens book details chosen by addedFrom: 0 and 4 each use their own info URL. Any other value
+ * only shows a toast and leaves the dialog open.
+ */
+class BookInfoIntroductionListener implements View.OnClickListener {
+    final BookInfoDialog bookInfoDialog;
+
+    BookInfoIntroductionListener(BookInfoDialog bookInfoDialog1) {
+        bookInfoDialog = bookInfoDialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (bookInfoDialog.book != null) {
+            if (bookInfoDialog.book.getAddedFrom() == 0) {
+                final String id = bookInfoDialog.book.getBookId();
+                // A null bookId becomes "", so the URL is then just the base URL with nothing
+                // appended.
+                String s = id;
+                if (id == null) {
+                    s = "";
+                }
+                // With verbose logging on, a BookDetailEvent is sent instead of opening the web
+                // page.
+                if (IydLog.getVerbose()) {
+                    bookInfoDialog.ownerActivity.getEventBus().ax(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                } else {
+                    String url = ApiUrls.shelfBookInfoUrl
+                            + s;
+                    OpenUrlEvent edubtext = new OpenUrlEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().ax(edubtext);
+                }
+                bookInfoDialog.dismiss();
+            } else if (bookInfoDialog.book.getAddedFrom() == 4) {
+                final String id = bookInfoDialog.book.getBookId();
+                String s = id;
+                if (id == null) {
+                    s = "";
+                }
+                if (IydLog.getVerbose()) {
+                    bookInfoDialog.ownerActivity.getEventBus().ax(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                } else {
+                    String url = ApiUrls.shelfJidiBookInfoUrl
+                            + s;
+                    OpenUrlEvent edubtext = new OpenUrlEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().ax(edubtext);
+                }
+                bookInfoDialog.dismiss();
+            } else {
+                // Unsupported source: only a toast is shown.
+                ToastUtil.showShortToast(bookInfoDialog.activity.getApp(), bookInfoDialog.activity.getResources().getString(ShelfDataSource.string.str_book_jianjie_tip));
+            }
+            // The click is tracked in all three branches, but never when book is null.
+            EventTracker.trackActivityClick(bookInfoDialog.ownerActivity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
+        }
+    }
+}

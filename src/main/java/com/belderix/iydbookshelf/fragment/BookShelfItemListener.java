@@ -1,0 +1,120 @@
+package com.belderix.iydbookshelf.fragment;
+
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydbookshelf.adapter.BookSelectionListener;
+import com.belderix.iydbookshelf.dialog.AddBookDialog;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.d.CheckCMBookEvent;
+import com.belderix.iydcore.event.book.AddBookRequestEvent;
+import com.belderix.iydcore.event.book.BookOpenRequestEvent;
+import com.belderix.iydcore.model.BookSortItem;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.NetworkUtils;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Routes shelf item events to the fragment.
+ */
+class BookShelfItemListener extends BookSelectionListener {
+
+    final BookShelfFragment fragment;
+
+    BookShelfItemListener(BookShelfFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onBookClick(Book book) {
+        // Only online books are blocked when offline; local books still open.
+        if (!NetworkUtils.isConnected(fragment.application) && fragment.isOnlineBook(book)) {
+            ToastUtil.show(fragment.application, fragment.getString(R.string.str_neterror_nonet));
+            return;
+        }
+
+        if (fragment.bookAdapter.isDownloading(book.getBookId())) {
+            ToastUtil.show(fragment.application, "图书正在下载，请稍候！");
+        } else {
+            if (fragment.getHostActivity() != null) {
+                // A book added from source 5 acts as the add-book entry rather than a real book.
+                if (book.getAddedFrom() == 5) {
+
+                    // Debounce: further taps are ignored for 1000 ms until ResetBookClickFlag
+                    // runs.
+                    if (fragment.bookClickEnabled) {
+                        fragment.bookClickEnabled = false;
+                        fragment.activity.getMainHandler().postDelayed(new ResetBookClickFlag(this), 1000);
+
+                        // With the "HaiWai" log tag prefix an add request event is posted instead
+                        // of showing the dialog.
+                        if ("HaiWai".equals(IydLog.getTagPrefix())) {
+                            fragment.mEvent.post(new AddBookRequestEvent(fragment.activity.getClass()));
+                        } else {
+                            // The dialog is created once and reused.
+                            if (fragment.addBookDialog == null) {
+                                fragment.addBookDialog = new AddBookDialog(fragment.activity);
+                            }
+
+                            fragment.addBookDialog.show();
+                        }
+                    }
+                } else {
+                    // Opening a real book re-enables the add-book entry at once.
+                    fragment.bookClickEnabled = true;
+
+                    // Non-placeholder books from source 4 are checked first, with a loading
+                    // dialog, before opening.
+                    if (book.getAddedFrom() == 4 && !BookShelfFragment.isPlaceholderBook(book)) {
+                        CheckCMBookEvent event = new CheckCMBookEvent(book.getBookId(), fragment.activity.getThisClass());
+                        fragment.mEvent.post(event);
+                        fragment.activity.runOnUiThread(new ShowLoadingRunnable(this));
+                    } else {
+                        fragment.mEvent.post(new BookOpenRequestEvent(fragment.activity.getClass(), book));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDataLoaded(BookSortItem dataItem) {
+        // An empty or null book list only updates the group; setListData gets non-empty data only.
+        if (dataItem.books == null || dataItem.books.size() == 0) {
+            fragment.updateGroup(dataItem.groupName, dataItem.books);
+        } else {
+            fragment.setListData(dataItem);
+        }
+    }
+
+    @Override
+    public void onBookRemoved(Book book) {
+        fragment.refreshBookShelf();
+    }
+
+    @Override
+    public void onDataRefreshed(BookSortItem dataItem) {
+        fragment.setListData(dataItem);
+    }
+
+    @Override
+    public void onBookLongPress(Book book) {
+        // On the AnJian channel a long press enters edit mode and pads the list bottom by 48dp,
+        // e.g. density 2.0 gives 96 px, rounded by adding 0.5.
+        if (ChannelUtils.isAnJianChannel(fragment.activity)) {
+            fragment.listView.setPadding(0, 0, 0, (int) (fragment.getResources().getDisplayMetrics().density * 48 + 0.5));
+            setEditMode(true);
+        } else {
+            fragment.handleBookLongPress(book);
+        }
+    }
+
+    @Override
+    public void setEditMode(boolean flag) {
+        fragment.setEditMode(flag);
+    }
+
+    @Override
+    public void onDataError(BookSortItem dataItem) {
+        fragment.updateGroup(dataItem.groupName, dataItem.books);
+    }
+}

@@ -1,0 +1,42 @@
+package com.belderix.iydbookshelf.fragment;
+
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydbookshelf.dialog.BookShelfConfirmDialog;
+import com.belderix.iydcore.event.g.BookImportEvent;
+import com.belderix.iydcore.order.OrderStore;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Confirm handler with the same steps as DeleteBookConfirmListener; changes to one likely belong
+ * in both.
+ */
+class DeleteBookConfirmAltListener implements BookShelfConfirmDialog.ConfirmCallback {
+
+    final BookShelfFragment fragment;
+
+    DeleteBookConfirmAltListener(BookShelfFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onConfirm() {
+        fragment.deleteDialog.dismiss();
+        // The selected books are read after dismiss, so the dialog must keep its selection once
+        // dismissed.
+        fragment.mEvent.post(new BookImportEvent(fragment.deleteDialog.getSelectedBooks(), fragment.deleteDialog.isChecked(), fragment.getThisClass()));
+        fragment.activity.showLoadingDialog(fragment.getString(R.string.str_bookshelf_de_wait), false);
+
+        // Stored orders for each deleted book are removed as well; an empty selection removes
+        // none.
+        OrderStore store = new OrderStore();
+        for (int index = 0; index < fragment.deleteDialog.getSelectedBooks().size(); index++) {
+            store.removeOrder(fragment.deleteDialog.getSelectedBooks().get(index).getBookId());
+        }
+
+        EventTracker.trackFragmentClick(fragment, "del_book_confirmDialog");
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

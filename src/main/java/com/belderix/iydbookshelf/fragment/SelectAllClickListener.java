@@ -1,0 +1,39 @@
+package com.belderix.iydbookshelf.fragment;
+
+import android.view.View;
+
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Toggles select-all by comparing the button's current label with the two string resources.
+ */
+class SelectAllClickListener implements View.OnClickListener {
+
+    final BookShelfFragment fragment;
+
+    SelectAllClickListener(BookShelfFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Outside edit mode nothing is selected, but the shelf is still refreshed.
+        if (fragment.bookAdapter.isEditable()) {
+            // A label matching neither string changes nothing; state is kept only in the button
+            // text.
+            if (fragment.getString(R.string.shelf_select).equals(fragment.selectButton.getText().toString())) {
+                fragment.bookAdapter.selectAll(true);
+                fragment.selectButton.setText(fragment.getString(R.string.str_bookshelf_no_select));
+                EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+            } else if (fragment.getString(R.string.str_bookshelf_no_select).equals(fragment.selectButton.getText().toString())) {
+                fragment.bookAdapter.selectAll(false);
+                fragment.selectButton.setText(fragment.getString(R.string.shelf_select));
+                EventTracker.trackFragmentClick(fragment, "shelf_manager_none");
+            }
+        }
+
+        // Runs after every click, whether or not the selection changed.
+        fragment.refreshBookShelf();
+    }
+}

@@ -1,0 +1,20 @@
+package com.belderix.iydbookshelf.fragment;
+
+import com.belderix.iydbookshelf.popupwindow.BookShelfSettingPop;
+
+/**
+ * Passes the style picked in the settings popup to the book adapter.
+ */
+class SettingStyleListener implements BookShelfSettingPop.StyleChangeListener {
+
+    final SettingClickListener owner;
+
+    SettingStyleListener(SettingClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onStyleChanged(int style) {
+        owner.fragment.bookAdapter.setStyle(style);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belderix.iydcartoonreader.adapter;
+
+import android.view.View;
+
+import com.belderix.iydtools.net.NetworkUtils;
+
+class ListReloadClickListener implements View.OnClickListener {
+
+    final CartoonListAdapter adapter;
+
+    ListReloadClickListener(CartoonListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When online but images are blocked, the chapter is reloaded. Every other case rebinds
+        // the visible rows, which re-runs getView and its load attempt.
+        if (NetworkUtils.isConnected(adapter.context) && !adapter.activity.canLoadImage) {
+            adapter.activity.reloadChapter();
+        } else if (NetworkUtils.isConnected(adapter.context) && adapter.activity.canLoadImage) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Page change listener for the batch download pager; a, N and O are the pager callbacks.
+ */
+class BatchDownloadPageChangeListener implements ViewPager.e {
+    final BatchDownloadManageFragment fragment;
+
+    BatchDownloadPageChangeListener(BatchDownloadManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void N(int position) {
+        // Positions outside the pages array are ignored, so the page lookup cannot go out of
+        // bounds.
+        if (position < fragment.pages.length) {
+            IydBaseFragment page = fragment.pages[position];
+            EventTracker.trackFragmentHit(page, page.getItemMap());
+            fragment.selectPage(position);
+        }
+    }
+
+    @Override
+    public void O(int state) {
+    }
+}

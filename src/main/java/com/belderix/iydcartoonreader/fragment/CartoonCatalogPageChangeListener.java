@@ -1,0 +1,35 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.utils.EventTracker;
+
+class CartoonCatalogPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final CartoonCatalogFragment fragment;
+
+    CartoonCatalogPageChangeListener(final CartoonCatalogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void O(int i) {
+    }
+
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    /**
+     * Positions past the end of the fragments array are ignored; otherwise a hit is logged for
+     * that page's fragment and the tab row follows it.
+     */
+    public void N(int position) {
+        if (position < fragment.fragments.length) {
+
+            IydBaseFragment currentFragment = fragment.fragments[position];
+            EventTracker.trackFragmentHit(currentFragment, currentFragment.getItemMap());
+
+            fragment.updateTabs(position);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class CartoonMenuClearCacheClickListener implements View.OnClickListener {
+
+    final CartoonMenuFragment fragment;
+
+    CartoonMenuClearCacheClickListener(CartoonMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The menu is hidden first, and then the activity clears its cache.
+        fragment.hideMenu();
+        fragment.readerActivity.clearCache();
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
+    }
+}

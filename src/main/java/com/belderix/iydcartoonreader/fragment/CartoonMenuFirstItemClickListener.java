@@ -1,0 +1,22 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class CartoonMenuFirstItemClickListener implements View.OnClickListener {
+
+    final CartoonMenuFragment fragment;
+
+    CartoonMenuFirstItemClickListener(CartoonMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The menu is hidden before the activity handles the first item.
+        fragment.hideMenu();
+        fragment.readerActivity.onMenuFirstItemClick();
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
+    }
+}

@@ -1,0 +1,22 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class CartoonMenuRestartClickListener implements View.OnClickListener {
+
+    final CartoonMenuFragment fragment;
+
+    CartoonMenuRestartClickListener(CartoonMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.hideMenu();
+        // Restart jumps to position 0, the beginning of the content.
+        fragment.readerActivity.jumpToPosition(0);
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
+    }
+}

@@ -1,0 +1,23 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class CartoonMoreClearCacheClickListener implements View.OnClickListener {
+
+    final CartoonMenuMoreFragment fragment;
+
+    CartoonMoreClearCacheClickListener(CartoonMenuMoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The menu is hidden first. The More-menu cache clear uses a separate activity method from
+        // the main menu's.
+        fragment.hideMenu();
+        fragment.readerActivity.clearCacheFromMore();
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
+    }
+}

@@ -1,0 +1,27 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class ChapterListBackListener implements View.OnClickListener {
+
+    final CartoonChapterListFragment fragment;
+
+    ChapterListBackListener(final CartoonChapterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pops the catalog rather than this list, resets the activity state to 0, and logs the click
+     * against the list class.
+     */
+    public void onClick(View v) {
+        fragment.catalogFragment.popBackStackSafely();
+        fragment.activity.updateState(0);
+
+        EventTracker.trackFragmentClassClick(
+                CartoonChapterListFragment.class,
+                fragment.getItemTag(v.getId()));
+    }
+}

@@ -1,0 +1,43 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.view.View;
+
+import com.belderix.iydcartoonreader.CartoonChapter;
+import com.belderix.iydcartoonreader.utils.CartoonDownloader;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Bottom button: in normal mode starts every chapter; in edit mode asks to delete.
+ */
+class DownloadManageBottomStartListener implements android.view.View.OnClickListener {
+    final DownloadManageFragment fragment;
+
+    DownloadManageBottomStartListener(DownloadManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing while the button is disabled, such as while downloads are running.
+        if (fragment.startButton.isEnabled()) {
+            if (fragment.editMode == 0) {
+                for (CartoonChapter chapter : fragment.chapters) {
+                    CartoonDownloader.DownloadTask task = new CartoonDownloader.DownloadTask(chapter, fragment.batchManager.bookPath, fragment.batchManager.bookName, fragment.batchManager.bookId);
+                    fragment.downloader.addTask(task);
+                    // State 2 marks a chapter as queued or downloading; the per-item listener
+                    // reads this to decide between start and cancel.
+                    fragment.downloadStates.put(chapter.chapterId, Integer.valueOf(2));
+                }
+                fragment.chapterAdapter.setChapters(fragment.chapters);
+                fragment.deleteButton.setEnabled(false);
+                fragment.startButton.setEnabled(false);
+                fragment.stopButton.setEnabled(true);
+                EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_allstart", v.getId()));
+                // Returns so that normal mode does not fall through to the delete dialog.
+                return;
+            }
+            fragment.showDeleteDialog();
+            EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_delete", v.getId()));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belderix.iydcore.event.d;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Request-only event with tag 0 and no data.
+ */
+public class CloseEvent extends DialogClickEvent {
+    public CloseEvent() {
+        tag = 0;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belderix.iydcore.event.d;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Request-only event with tag 0 and no data.
+ */
+public class StartEvent extends DialogClickEvent {
+
+	public StartEvent() {
+		tag = 0;
+	}
+}

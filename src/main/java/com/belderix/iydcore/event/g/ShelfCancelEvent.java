@@ -1,0 +1,9 @@
+package com.belderix.iydcore.event.g;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Payload-free event; its type is the signal.
+ */
+public class ShelfCancelEvent extends DialogClickEvent {
+}

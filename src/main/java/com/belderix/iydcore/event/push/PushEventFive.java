@@ -1,0 +1,12 @@
+package com.belderix.iydcore.event.push;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Dialog click event whose tag is fixed at 0.
+ */
+public class PushEventFive extends DialogClickEvent {
+    public PushEventFive() {
+        tag = 0;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belderix.iydcore.event.reader;
+
+import com.belderix.iydtools.app.ProgressEvent;
+
+/**
+ * No fields of its own, so only the type and ProgressEvent state are carried.
+ */
+public class LoadResultEvent extends ProgressEvent {
+
+    public LoadResultEvent() {
+    }
+
+}

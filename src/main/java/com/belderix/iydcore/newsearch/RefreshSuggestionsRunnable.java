@@ -1,0 +1,15 @@
+package com.belderix.iydcore.newsearch;
+
+class RefreshSuggestionsRunnable implements Runnable {
+        final NewSearchActivity activity;
+
+        RefreshSuggestionsRunnable(NewSearchActivity activity1) {
+            this.activity = activity1;
+        }
+
+        @Override
+        public void run() {
+            // Notifies the search input's adapter; the runnable lets that happen on the UI thread.
+            activity.searchInput.refreshAdapter();
+        }
+    }

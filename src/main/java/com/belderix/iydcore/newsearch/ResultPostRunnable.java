@@ -1,0 +1,35 @@
+package com.belderix.iydcore.newsearch;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.ViewMeasurer;
+
+import java.util.List;
+
+class ResultPostRunnable implements Runnable {
+        final SearchResultHandler handler;
+        final List list;
+
+        ResultPostRunnable(SearchResultHandler handler1, List list1) {
+            super();
+            handler = handler1;
+            list = list1;
+        }
+
+        @Override
+        public void run() {
+            // Appends rather than replaces, so repeated callbacks add to historyData.
+            handler.activity.historyData.addAll(list);
+            handler.activity.historyAdapter.onHistoryChanged(list);
+            handler.activity.historyLayout.setVisibility(View.VISIBLE);
+            handler.activity.historyListView.setVisibility(View.VISIBLE);
+
+
+            IydLog.d("xxll", "list==" + list.size());
+            handler.activity.historyAdapter.notifyDataSetChanged();
+
+            // Runs after notifyDataSetChanged so the height fitting sees the new rows.
+            ViewMeasurer.fitListViewHeight(handler.activity.historyListView);
+        }
+    }

@@ -1,0 +1,22 @@
+package com.belderix.iydcore.newsearch;
+
+import java.util.List;
+import java.util.Map;
+
+class SearchResultHandler implements HistoryListener {
+        final NewSearchActivity activity;
+
+
+        SearchResultHandler(NewSearchActivity a) {
+            this.activity = a;
+        }
+
+
+        @Override
+        public void onHistoryChanged(final List<Map<String, String>> list) {
+            // A null list is dropped. Views are touched only through runOnUiThread.
+            if (list != null && list != null) {
+                activity.runOnUiThread(new ResultPostRunnable(this, list));
+            }
+        }
+    }

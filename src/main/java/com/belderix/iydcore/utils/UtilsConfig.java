@@ -1,0 +1,16 @@
+package com.belderix.iydcore.utils;
+
+import com.belderix.iydtools.utils.StoragePaths;
+
+public class UtilsConfig {
+
+    public static int defaultLimit = 50;
+
+    public static String getRootPath() {
+        return StoragePaths.getRootPath();
+    }
+
+    public static String getFileUriPrefix() {
+        return "file://";
+    }
+}

@@ -1,0 +1,66 @@
+package com.belderix.iydcore.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.belderix.iydcore.jfq.JFQData;
+import com.belderix.iydcore.jfq.JFQTask;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.net.FileDownloadCallback;
+
+import java.io.File;
+
+import okhttp3.Response;
+
+class ApkDownloadCallback extends FileDownloadCallback {
+
+	final CustomJsCallHandler owner;
+	final String failFunc;
+	final String downloadId;
+	final String progressFunc;
+	long downloaded;
+	long total;
+	final IydWebView webView;
+	final JFQData jfqData;
+	final IydBaseActivity activity;
+	final IydBaseApplication application;
+
+	ApkDownloadCallback(CustomJsCallHandler handler, String str, boolean flag, String s, IydWebView webview, String fail, String download, String progress, JFQData data, IydBaseActivity activity, IydBaseApplication application) {
+		super(str, flag, s);
+		this.owner = handler;
+		this.webView = webview;
+		this.failFunc = fail;
+		this.downloadId = download;
+		this.progressFunc = progress;
+		this.jfqData = data;
+		this.activity = activity;
+		this.application = application;
+	}
+
+	@Override
+	public void onFailure(int i, String s, Throwable throwable) {
+		Log.e("download", "onFailure :失败" + i);
+		this.webView.post(new DownloadFailureNotifier(this));
+	}
+
+	public void onProgress(long i, long j) {
+		super.onProgress(i, j);
+		this.downloaded = i;
+		this.total = j;
+		this.webView.post(new DownloadProgressNotifier(this));
+	}
+
+	@Override
+	public void onSuccess(int i, Response responsee, File file) {
+		this.webView.post(new DownloadSuccessNotifier(this));
+		Log.e("download", "onSuccess:File :" + file.getPath());
+		Intent intent = new Intent();
+		intent.addFlags(268435456);
+		intent.setAction("android.intent.action.VIEW");
+		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		new JFQTask(this.jfqData, this.activity).reportDownload(application);
+		application.getSettingsManager().showNotification(this.jfqData.appId.hashCode(), this.jfqData.name, 100, intent);
+	}
+}

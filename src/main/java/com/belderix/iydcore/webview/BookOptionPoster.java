@@ -1,0 +1,32 @@
+package com.belderix.iydcore.webview;
+
+import com.belderix.iydcore.event.d.BookOptionEvent;
+
+import org.json.JSONObject;
+
+class BookOptionPoster implements Runnable {
+
+	final CustomJsCallHandler owner;
+	final JSONObject params;
+	final IydWebView webView;
+
+	BookOptionPoster(CustomJsCallHandler handler, JSONObject object, IydWebView webview) {
+		this.owner = handler;
+		this.params = object;
+		this.webView = webview;
+	}
+
+	public void run() {
+		try {
+			String bid = this.params.getString("bookid");
+			String option = this.params.getString("option");
+			JSONObject object = new JSONObject();
+			object.put("url", this.webView.getUrl());
+			String url = object.toString();
+			BookOptionEvent optionevent = new BookOptionEvent(this.webView.getActivityClass(), bid, option, url);
+			this.webView.mEvent.ax(optionevent);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

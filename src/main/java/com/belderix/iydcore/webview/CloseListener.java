@@ -1,0 +1,5 @@
+package com.belderix.iydcore.webview;
+
+public interface CloseListener {
+    public void onClose();
+}

@@ -1,0 +1,30 @@
+package com.belderix.iydcore.webview;
+
+import com.belderix.iydcore.event.book.web.JsFuncIdEvent;
+
+import org.json.JSONObject;
+
+class JsFuncIdPoster implements Runnable {
+
+	final CustomJsCallHandler owner;
+	final JSONObject params;
+	final IydWebView webView;
+
+	JsFuncIdPoster(CustomJsCallHandler handler, JSONObject object, IydWebView webview) {
+		this.owner = handler;
+		this.params = object;
+		this.webView = webview;
+	}
+
+	public void run() {
+		try {
+			String jsfunc = this.params.getString("js_func");
+			String id = this.params.getString("id");
+			String url = this.webView.getUrl();
+			JsFuncIdEvent event = new JsFuncIdEvent(jsfunc, id, url);
+			this.webView.mEvent.ax(event);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.belderix.iydcore.webview;
+
+import com.belderix.iydcore.event.book.web.JsFuncIdUrlEvent;
+
+import org.json.JSONObject;
+
+class JsFuncIdUrlPoster implements Runnable {
+
+	final CustomJsCallHandler owner;
+	final JSONObject params;
+	final IydWebView webView;
+
+	JsFuncIdUrlPoster(CustomJsCallHandler handler, JSONObject object, IydWebView webview) {
+		this.owner = handler;
+		this.params = object;
+		this.webView = webview;
+	}
+
+	public void run() {
+		try {
+			String jsfunc = this.params.getString("js_func");
+			String id = this.params.getString("id");
+			String url = this.webView.getUrl();
+			JsFuncIdUrlEvent urlevent = new JsFuncIdUrlEvent(jsfunc, id, url);
+			this.webView.mEvent.ax(urlevent);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

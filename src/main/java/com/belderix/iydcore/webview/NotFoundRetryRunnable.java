@@ -1,0 +1,18 @@
+package com.belderix.iydcore.webview;
+
+class NotFoundRetryRunnable implements Runnable {
+    final CustomJsCallHandler owner;
+    final IydWebView webView;
+    final String callbackId;
+
+    NotFoundRetryRunnable(CustomJsCallHandler owner, IydWebView webView, String callbackId) {
+        this.owner = owner;
+        this.webView = webView;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void run() {
+        webView.callReturn(callbackId, "notfound", false);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belderix.iydcore.webview;
+
+public interface ReloadListener {
+    public void reload();
+}

@@ -1,0 +1,6 @@
+package com.belderix.iydcore.webview;
+
+public interface SimpleCallback {
+
+    public void execute();
+}

@@ -1,0 +1,168 @@
+package com.belderix.iyddata.data.bookcity.knowledge;
+
+import android.content.Context;
+
+import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledge;
+import com.belderix.iyddata.db.BookCityDaoManager;
+import com.belderix.iyddata.data.IydBaseData;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.WhereCondition;
+
+import java.util.List;
+
+/**
+ * Adapter for the latest-knowledge table. Every method fetches the DAO afresh with no null check,
+ * so a missing DAO throws a NullPointerException.
+ */
+public class KnowledgeLatestData extends IydBaseData {
+
+    public KnowledgeLatestData(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void insert(Object t) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).am((LatestKnowledge) t);
+    }
+
+    @Override
+    protected void insertInTx(Object[] obs) {
+        // A plain Object[] fails this cast. Callers must pass a LatestKnowledge[], and the same
+        // applies to deleteInTx and updateInTx.
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).insertInTx((LatestKnowledge[])obs);
+    }
+
+    @Override
+    protected void insertOrReplace(Object t) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).an((LatestKnowledge) t);
+    }
+
+    @Override
+    protected void deleteAll() {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).deleteAll();
+    }
+
+    @Override
+    protected void delete(Object t) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).delete((LatestKnowledge) t);
+    }
+
+    @Override
+    protected void deleteInTx(Object[] obs) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).deleteInTx((LatestKnowledge[]) obs);
+    }
+
+    @Override
+    protected void deleteByKey(long key) {
+        // Unlike the attention and hot adapters, this one really deletes by primary key.
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).ao(key);
+    }
+
+    @Override
+    protected void deleteByInTx(Long... key) {
+        // Removes all of the given keys in one DAO call. An empty varargs array passes an empty
+        // key list.
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).g(key);
+
+    }
+
+    @Override
+    protected void update(Object ds) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).update((LatestKnowledge) ds);
+    }
+
+    @Override
+    protected void updateInTx(Object[] obs) {
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).updateInTx((LatestKnowledge[]) obs);
+    }
+
+    @Override
+    protected List<LatestKnowledge> query() {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> query(int limit) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryOrderAsc(Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryOrderDesc(Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryOrderAsc(int limit, Property property0) {
+        // The limit is set before the order here and after it in the where variants. Both only
+        // configure one builder, so the query is the same.
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryOrderDesc(int limit, Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryByWhere(WhereCondition w) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<LatestKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected long queryAllCount() {
+
+        // Counting goes through its own builder path, so entities are not loaded.
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().HJ().HC().count();
+    }
+
+    @Override
+    protected long queryCountByWhere(WhereCondition where) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+
+    }
+
+    /**
+     * Picks the first match of an unordered query. That row is arbitrary when several rows match,
+     * and the method returns null on no match.
+     */
+    @Override
+    protected LatestKnowledge querySingle(WhereCondition w) {
+        List<LatestKnowledge> list = queryByWhere(w);
+        if (list != null && list.size() > 0) {
+            return list.get(0);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.belderix.iyddata.data.bookcity.knowledge;
+
+import android.content.Context;
+
+import com.belderix.iydcore.dao.bookcity.knowledge.SynKnowledge;
+import com.belderix.iyddata.db.BookCityDaoManager;
+import com.belderix.iyddata.data.IydBaseData;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.WhereCondition;
+
+import java.util.List;
+
+/**
+ * Adapter for the syn-knowledge table. It follows the same pattern as the latest-knowledge
+ * adapter, including key-based deletes, and has no null guard on the DAO.
+ */
+public class KnowledgeSynData extends IydBaseData {
+
+    public KnowledgeSynData(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void insert(Object t) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).am((SynKnowledge) t);
+    }
+
+    @Override
+    protected void insertInTx(Object[] obs) {
+        // The argument must be a SynKnowledge[]. Any other array type throws ClassCastException at
+        // this cast.
+        BookCityDaoManager.getSynKnowledgeDao(mContext).insertInTx((SynKnowledge[])obs);
+    }
+
+    @Override
+    protected void insertOrReplace(Object t) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).an((SynKnowledge) t);
+    }
+
+    @Override
+    protected void deleteAll() {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).deleteAll();
+    }
+
+    @Override
+    protected void delete(Object t) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).delete((SynKnowledge) t);
+    }
+
+    @Override
+    protected void deleteInTx(Object[] obs) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).deleteInTx((SynKnowledge[]) obs);
+    }
+
+    @Override
+    protected void deleteByKey(long key) {
+        // Deletes one row by primary key through the DAO.
+        BookCityDaoManager.getSynKnowledgeDao(mContext).ao(key);
+    }
+
+    @Override
+    protected void deleteByInTx(Long... key) {
+        // Deletes every given key in a single DAO call.
+        BookCityDaoManager.getSynKnowledgeDao(mContext).g(key);
+
+    }
+
+    @Override
+    protected void update(Object ds) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).update((SynKnowledge) ds);
+    }
+
+    @Override
+    protected void updateInTx(Object[] obs) {
+        BookCityDaoManager.getSynKnowledgeDao(mContext).updateInTx((SynKnowledge[]) obs);
+    }
+
+    @Override
+    protected List<SynKnowledge> query() {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> query(int limit) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryOrderAsc(Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryOrderDesc(Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryOrderAsc(int limit, Property property0) {
+        // The limit precedes the ordering in this chain. It is the same single query as limiting
+        // after the sort.
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryOrderDesc(int limit, Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryByWhere(WhereCondition w) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected List<SynKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+    }
+
+    @Override
+    protected long queryAllCount() {
+
+        // Counts rows without materialising them.
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().HJ().HC().count();
+    }
+
+    @Override
+    protected long queryCountByWhere(WhereCondition where) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+
+    }
+
+    /**
+     * Returns the first row of an unordered match, or null when nothing matches. When several rows
+     * match, which one is returned is not fixed.
+     */
+    @Override
+    protected SynKnowledge querySingle(WhereCondition w) {
+        List<SynKnowledge> list = queryByWhere(w);
+        if (list != null && list.size() > 0) {
+            return list.get(0);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydtools.ToastUtil;
+
+/**
+ * Confirm button: starts the archive download using the intent's paths, then closes with a toast.
+ */
+class DownLoadStartListener implements View.OnClickListener {
+
+    final DownLoadRarActivity activity;
+
+    DownLoadStartListener(DownLoadRarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String outpaht = activity.getIntent().getStringExtra("outpath");
+        String inpath = activity.getIntent().getStringExtra("inpath");
+        // Paths go in inpath-then-outpath order, as the DownloadRarEvent constructor expects.
+        activity.mEvent.post(new DownloadRarEvent(inpath, outpaht));
+        activity.finish();
+        activity.overridePendingTransition(R.anim.reader_menu_in, R.anim.reader_menu_out);
+        ToastUtil.show(activity.mApp, activity.getString(R.string.str_download));
+    }
+}

@@ -1,0 +1,40 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
+import com.belderix.iydcore.model.ImportFile;
+import com.belderix.iydtools.utils.EventTracker;
+
+class ImportClickListener implements View.OnClickListener {
+
+    final MobileFileFragment fragment;
+
+    ImportClickListener(MobileFileFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.baseActivity.showLoadingDialog(
+                fragment.getString(R.string.str_importbooks_latering), false);
+        // Selected paths join bookPathSet and are marked imported in the adapter before the start
+        // event is posted with the selection.
+        for (int i = 0; i < fragment.fileAdapter.getSelectedFiles().size(); i++) {
+            fragment.bookPathSet.add(((ImportFile) fragment.fileAdapter.getSelectedFiles()
+                    .get(i)).path);
+        }
+        fragment.fileAdapter.addCheckedPaths(fragment.bookPathSet);
+        fragment.sendSelectionToResult();
+        fragment.mEvent.ax(new ImportSelectedStartEvent(fragment.fileAdapter
+                .getSelectedFiles(), fragment.V().getClass()));
+        // The selection is cleared after the event is posted. The import button, count and label
+        // are then refreshed to match.
+        fragment.fileAdapter.clearSelection();
+        fragment.updateImportAllButton();
+        fragment.updateSelectionCount();
+        fragment.updateSelectAllText();
+        EventTracker.trackActivityClick(fragment.V(),
+                fragment.getItemTag(Integer.valueOf(view.getId())));
+    }
+}

@@ -1,0 +1,32 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.EventTracker;
+
+class LocalTabClickListener implements View.OnClickListener {
+
+    final IydFileImportResultActivity activity;
+
+    LocalTabClickListener(IydFileImportResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.currentTab = 0;
+        Prefs.putInt(SPKey.BOOK_WHERE, 0);
+        int type = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
+        activity.sortLayout.setVisibility(View.VISIBLE);
+        activity.localTab.setSelected(true);
+        activity.otherTab.setSelected(false);
+        activity.localTabIndicator.setEnabled(true);
+        activity.otherTabIndicator.setEnabled(false);
+        activity.localFragment.filterByType(type);
+        activity.viewPager.setCurrentItem(0);
+        EventTracker.trackActivityClick(activity,
+                activity.getItemTag(view.getId()));
+    }
+}

@@ -1,0 +1,27 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.EventTracker;
+
+class OrderOptionZeroClickListener implements View.OnClickListener {
+
+    final IydFileImportOrderPop pop;
+
+    OrderOptionZeroClickListener(IydFileImportOrderPop pop) {
+        this.pop = pop;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Prefs.putInt(SPKey.LOCAL_BOOK, 0);
+        pop.refreshOrderViews();
+        if (pop.orderChangeListener != null) {
+            pop.orderChangeListener.onOrderChanged(0);
+        }
+        pop.dismiss();
+        EventTracker.trackActivityClick(pop.hostActivity, pop.getItemTag(view.getId()));
+    }
+}

@@ -1,0 +1,39 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Import-all button on the search screen: marks every listed result as selected and starts one
+ * bulk import of the whole list.
+ */
+class SearchImportAllListener implements View.OnClickListener {
+
+    final SearchFragment searchFragment;
+
+    SearchImportAllListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        searchFragment.loadingDialog.showLoadingDialog(searchFragment.getString(R.string.str_importbooks_latering), false);
+        // Paths are added to the shared set, so already selected results stay selected and
+        // duplicates collapse.
+        for (int i = 0; i < searchFragment.adapter.getItems().size(); i++) {
+            searchFragment.selectedPaths.add(searchFragment.adapter.getItems().get(i).path);
+        }
+        // The adapter receives the set before the redraw so every row shows as checked.
+        searchFragment.adapter.setSelectedPaths(searchFragment.selectedPaths);
+        // The event carries the full adapter list, not only the newly added paths.
+        searchFragment.mEvent.post(new ImportSelectedStartEvent(searchFragment.adapter.getItems(), searchFragment.getHostActivity().getClass()));
+        searchFragment.adapter.notifyDataChanged();
+        searchFragment.updateSelectedCount();
+        searchFragment.updateSelectAllText();
+
+        searchFragment.refreshImportButton();
+        EventTracker.trackActivityClick(searchFragment.getHostActivity(), searchFragment.getItemTag(v.getId()));
+    }
+}

@@ -1,0 +1,35 @@
+package com.belderix.iydfileimport;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Imports every ZN list item, marks all as selected and tells the result screen.
+ */
+class ZNImportAllListener implements View.OnClickListener {
+
+    final ZNImportFileFragment zNFragment;
+
+    ZNImportAllListener(ZNImportFileFragment zNFragment) {
+        this.zNFragment = zNFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        zNFragment.loadingDialog.showLoadingDialog(zNFragment.getString(R.string.str_importbooks_latering), false);
+        // Loops over getItemCount() but reads getItems(), so both must give the same count.
+        for (int i = 0; i < zNFragment.adapter.getItemCount(); i++) {
+            zNFragment.selectedPaths.add(zNFragment.adapter.getItems().get(i).path);
+        }
+        zNFragment.adapter.setSelectedPaths(zNFragment.selectedPaths);
+        zNFragment.notifyResultActivity();
+        zNFragment.mEvent.post(new ImportSelectedStartEvent(zNFragment.adapter.getItems(), zNFragment.getHostActivity().getClass()));
+        zNFragment.adapter.notifyDataChanged();
+        zNFragment.updateSelectedCount();
+        zNFragment.updateSelectAllText();
+        zNFragment.refreshImportButton();
+        EventTracker.trackActivityClick(zNFragment.getHostActivity(), zNFragment.getItemTag(v.getId()));
+    }
+}

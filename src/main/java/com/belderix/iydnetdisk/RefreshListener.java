@@ -1,0 +1,18 @@
+package com.belderix.iydnetdisk;
+
+import android.widget.ListView;
+
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
+
+class RefreshListener implements PullToRefreshBase.c<ListView> {
+    final IydNetDiskFileListActivity activity;
+
+    RefreshListener(IydNetDiskFileListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.refreshFileList();
+    }
+}

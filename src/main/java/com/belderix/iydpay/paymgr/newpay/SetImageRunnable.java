@@ -1,0 +1,27 @@
+package com.belderix.iydpay.paymgr.newpay;
+
+import android.graphics.Bitmap;
+
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Puts a loaded bitmap into the listener's ImageView; it is run through the activity handler.
+ */
+class SetImageRunnable implements Runnable {
+
+    final ShareImageLoadListener owner;
+
+    final Bitmap bitmap;
+
+    SetImageRunnable(ShareImageLoadListener shareImageLoadListener, Bitmap bitmap2) {
+        owner = shareImageLoadListener;
+        bitmap = bitmap2;
+    }
+
+    public void run()
+    {
+        IydLog.i("GKF", "shareorder 设置图片");
+        // Uses the image view captured by the owning listener, not the view passed to the loader.
+        owner.imageView.setImageBitmap(bitmap);
+    }
+}

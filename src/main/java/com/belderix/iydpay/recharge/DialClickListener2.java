@@ -1,0 +1,28 @@
+package com.belderix.iydpay.recharge;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Opens the dialer with the number filled in, without placing the call, so no call permission is
+ * needed.
+ */
+class DialClickListener2 implements View.OnClickListener {
+    final RechargeVipResultActivity activity;
+
+    DialClickListener2(RechargeVipResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackActivityClick(activity,
+                activity.getItemTag(Integer.valueOf(v.getId())));
+        Intent intent = new Intent(Intent.ACTION_DIAL,
+                Uri.parse("tel:4000000000"));
+        activity.startActivity(intent);
+    }
+}

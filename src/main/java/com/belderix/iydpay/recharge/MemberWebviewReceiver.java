@@ -1,0 +1,41 @@
+package com.belderix.iydpay.recharge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydtools.net.ApiUrls;
+
+/**
+ * Opens a received URL in the web view, but only while the member page is resumed.
+ */
+class MemberWebviewReceiver extends BroadcastReceiver {
+
+    final RechargeActivityMember memberActivity;
+
+    MemberWebviewReceiver(RechargeActivityMember a) {
+        memberActivity = a;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!memberActivity.isHasResume()) {
+            return;
+        }
+        // Assumes the intent carries extras; the isFullUrl flag tells the web view whether the URL
+        // is relative.
+        String strUrl = intent.getExtras().getString("url");
+        Intent intent1 = new Intent();
+        intent1.putExtra("url", strUrl);
+        if (ApiUrls.isRelativeUrl(strUrl)) {
+            intent1.putExtra("isFullUrl", false);
+        } else {
+            intent1.putExtra("isFullUrl", true);
+        }
+
+        intent1.setClass(memberActivity, CustomWebviewActivity.class);
+        // Request code 1000 marks the result as coming back from this web view.
+        memberActivity.startActivityForResult(intent1, 1000);
+    }
+}

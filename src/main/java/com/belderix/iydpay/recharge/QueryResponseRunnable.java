@@ -1,0 +1,42 @@
+package com.belderix.iydpay.recharge;
+
+import android.view.View;
+
+import com.belderix.iydpay.AppResources.StringRes;
+import com.belderix.iydpay.recharge.account.UserInfoParser;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Shows the parsed balance as remaining points followed by the unit.
+ */
+class QueryResponseRunnable implements Runnable {
+    final QueryResponseCallback parent;
+    final String response;
+
+    QueryResponseRunnable(QueryResponseCallback parent, String response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // A null response leaves the loading indicator showing.
+        if (response != null) {
+            UserInfoParser.UserInfo2 userInfo2 = UserInfoParser.parseUserInfo(response);
+            parent.activity.balanceLoading.setVisibility(View.GONE);
+            parent.activity.balanceText.setVisibility(View.VISIBLE);
+            if (userInfo2 != null) {
+                String show2 = userInfo2.remainPoint + userInfo2.unit;
+                // When sending is enabled, the unit words are swapped for localized strings with a
+                // leading space.
+                if (IydLog.getSendEnabled()) {
+                    show2 = show2.replace("阅点", " " + parent.activity.getString(StringRes.str_token_unit));
+                    show2 = show2.replace("礼券", " " + parent.activity.getString(StringRes.str_promo_token_unit));
+                }
+                parent.activity.balanceText.setText(show2);
+            } else {
+                parent.activity.balanceText.setText(parent.activity.getString(StringRes.str_recharge_fail));
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.belderix.iydpay.recharge;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the clear button only while the input field holds text.
+ */
+class QuickInputWatcher implements TextWatcher{
+
+    final RechargeActivityQuick quickActivity;
+
+    QuickInputWatcher(RechargeActivityQuick quickActivity){
+        this.quickActivity = quickActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // toString never returns null here, so only the empty check decides.
+        if (quickActivity.inputEdit.getText().toString() != null && !quickActivity.inputEdit.getText().toString().equals("")) {
+            quickActivity.inputClearButton.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the layout from shifting when text is cleared.
+            quickActivity.inputClearButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+}

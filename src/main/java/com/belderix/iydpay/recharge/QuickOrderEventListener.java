@@ -1,0 +1,32 @@
+package com.belderix.iydpay.recharge;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.d.BookIdEvent;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Posts a BookIdEvent with -1 for the book, shows loading, then stays or closes by keepOpen.
+ */
+class QuickOrderEventListener implements View.OnClickListener {
+
+    final RechargeActivityQuick quickActivity;
+
+    QuickOrderEventListener(RechargeActivityQuick a) {
+        quickActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        BookIdEvent bookIdEvent = new BookIdEvent(quickActivity.bookId, -1L);
+        quickActivity.mEvent.post(bookIdEvent);
+        quickActivity.loadingView.setVisibility(View.VISIBLE);
+        // When kept open, the current tab is redrawn instead of closing.
+        if (quickActivity.keepOpen) {
+            quickActivity.showTab(quickActivity.currentTab);
+        } else {
+            quickActivity.close();
+        }
+    }
+}

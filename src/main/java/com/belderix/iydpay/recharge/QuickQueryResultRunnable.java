@@ -1,0 +1,81 @@
+package com.belderix.iydpay.recharge;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QuickQueryResultRunnable implements Runnable {
+
+    final QuickQueryCallback queryCallback;
+    final String responseMsg;
+
+    QuickQueryResultRunnable(QuickQueryCallback queryCallback, String responseMsg) {
+        this.queryCallback = queryCallback;
+        this.responseMsg = responseMsg;
+    }
+
+    @Override
+    public void run() {
+        Log.e("xpy", "onEventMainThread TAG_QUERY_PAY in responseMsg:" + responseMsg);
+
+        JSONObject obj;
+        if (responseMsg != null) {
+            try {
+                obj = new JSONObject(responseMsg);
+                // Only "flag" equal to 1 ends polling; any other value keeps the order pending.
+                queryCallback.quickActivity.success = (1 == obj.optInt("flag"));
+                Log.e("xpy", "onEventMainThread TAG_QUERY_PAY in success:" + queryCallback.quickActivity.success);
+                if (queryCallback.quickActivity.success) {
+
+                    // The query timer is cancelled before closing so no later poll runs against a
+                    // closed activity.
+                    queryCallback.quickActivity.cancelQueryTimer();
+                    queryCallback.quickActivity.dismissLoadingDialog();
+                    queryCallback.quickActivity.updateTip(null);
+                    queryCallback.quickActivity.close();
+
+                } else {
+                    queryCallback.quickActivity.tipTitle = obj.optString("tipTitle");
+                    queryCallback.quickActivity.tipDesc = obj.optString("tipDesc");
+                    queryCallback.quickActivity.resultMsg = obj.optString("msg");
+                    // Both balance views show the same "remainPointStr"; a missing key clears them
+                    // to an empty string.
+                    queryCallback.quickActivity.remainingText.setText(obj.optString("remainPointStr"));
+                    queryCallback.quickActivity.balanceText.setText(obj.optString("remainPointStr"));
+
+                    // Server status -1 maps to 0 and 1 to 1; anything else, including a missing
+                    // key (read as 0), maps to 2.
+                    switch (obj.optInt("rechargeStatus", 0)) {
+                        case -1:
+                            queryCallback.quickActivity.rechargeStatus = 0;
+                            break;
+                        case 1:
+                            queryCallback.quickActivity.rechargeStatus = 1;
+                            break;
+                        default:
+                            queryCallback.quickActivity.rechargeStatus = 2;
+                            break;
+                    }
+
+                    // Polling stops with a pending result only if timeout is on, time is up and
+                    // status is 2; otherwise it retries in 1000 ms.
+                    if ((queryCallback.quickActivity.timeoutEnabled && queryCallback.quickActivity.isTimeUp()) && 2 == queryCallback.quickActivity.rechargeStatus) {
+                        queryCallback.quickActivity.cancelQueryTimer();
+                        queryCallback.quickActivity.showPendingResult();
+                    } else {
+                        queryCallback.quickActivity.scheduleQuery(true, 1, 1000);
+                    }
+                }
+
+            } catch (JSONException e) {
+                // A malformed body stops polling: the dialog is dismissed and no further query is
+                // scheduled.
+                queryCallback.quickActivity.dismissLoadingDialog();
+                queryCallback.quickActivity.updateTip(null);
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

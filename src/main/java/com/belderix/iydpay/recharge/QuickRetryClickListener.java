@@ -1,0 +1,24 @@
+package com.belderix.iydpay.recharge;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Shows loading, then redraws the current tab to retry.
+ */
+class QuickRetryClickListener implements View.OnClickListener {
+
+    final RechargeActivityQuick quickActivity;
+
+    QuickRetryClickListener(RechargeActivityQuick a) {
+        quickActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        quickActivity.loadingView.setVisibility(View.VISIBLE);
+        quickActivity.showTab(quickActivity.currentTab);
+    }
+}

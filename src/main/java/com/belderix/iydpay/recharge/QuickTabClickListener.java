@@ -1,0 +1,27 @@
+package com.belderix.iydpay.recharge;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Logs using the fixed view id, not the clicked view's id, then shows the bound tab.
+ */
+class QuickTabClickListener implements View.OnClickListener {
+
+    final RechargeActivityQuick quickActivity;
+    final int viewId;
+    final int position;
+
+    QuickTabClickListener(RechargeActivityQuick a, int id, int p) {
+        quickActivity = a;
+        viewId = id;
+        position = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackClick(quickActivity.getItemTag(viewId), quickActivity.pageName);
+        quickActivity.showTab(position);
+    }
+}

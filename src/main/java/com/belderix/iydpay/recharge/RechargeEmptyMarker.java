@@ -1,0 +1,7 @@
+package com.belderix.iydpay.recharge;
+
+/**
+ * Declares no fields or methods.
+ */
+class RechargeEmptyMarker {
+}

@@ -1,0 +1,26 @@
+package com.belderix.iydpay.recharge;
+
+/**
+ * Parses recharge JSON off the UI thread into the shared static rechargeInfo, then posts the UI
+ * update.
+ */
+class RechargeInfoParseThread extends Thread {
+
+    final RechargeActivityMember memberActivity;
+    final String json;
+
+    RechargeInfoParseThread(RechargeActivityMember a, String content) {
+        super();
+        memberActivity = a;
+        json = content;
+    }
+
+    @Override
+    public void run() {
+        // The static is replaced before parsing, so readers may briefly see a partly filled
+        // object.
+        RechargeActivityMember.rechargeInfo = new RechargeData.RechargeInfo();
+        RechargeActivityMember.rechargeInfo.Json2Info(json);
+        memberActivity.runOnUiThread(new RechargeInfoUiUpdater(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.belderix.iydpay.recharge;
+
+import com.belderix.iydcore.event.navigation.ActivityLaunchEvent;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Routes payment outcomes back to the recharge screen.
+ */
+class RechargePayListener implements PayEventListener {
+
+    final RechargeNewActivity activity;
+
+    RechargePayListener(RechargeNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPaySuccess() {
+        IydLog.e("RewardAction", "RechaergeNewActivity onPaySuccess ");
+        ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionsData, true, RechargeNewActivity.class);
+        // Success posts a launch event carrying postFunctionsData, then closes the screen only
+        // when isClosePay is set.
+        activity.mEvent.ax(event);
+        if (activity.isClosePay) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onPayFail() {
+        IydLog.e("RewardAction", "RechaergeNewActivity onPayFail ");
+        activity.showResult(activity.payResult);
+    }
+
+    @Override
+    public void onPayNoResult() {
+        IydLog.e("RewardAction", "RechaergeNewActivity onPayNoResult ");
+        activity.showResult(activity.payResult);
+    }
+
+    @Override
+    public void onPayNoHandler() {
+        IydLog.e("RewardAction", "RechaergeNewActivity onPayNoHandler ");
+        activity.showResult(activity.payResult);
+    }
+}

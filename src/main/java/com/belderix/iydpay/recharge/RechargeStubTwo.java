@@ -1,0 +1,8 @@
+package com.belderix.iydpay.recharge;
+
+/**
+ * Has no fields or methods.
+ */
+class RechargeStubTwo {
+
+}

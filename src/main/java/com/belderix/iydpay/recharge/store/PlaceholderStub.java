@@ -1,0 +1,7 @@
+package com.belderix.iydpay.recharge.store;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderStub {
+}

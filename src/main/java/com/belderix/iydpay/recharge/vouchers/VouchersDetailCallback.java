@@ -1,0 +1,52 @@
+package com.belderix.iydpay.recharge.vouchers;
+
+import android.content.Intent;
+
+import com.belderix.iydcore.event.navigation.ActivityLaunchEvent;
+import com.belderix.iydpay.recharge.PayEventListener;
+
+/**
+ * Reacts to pay outcomes: closing relaunches the detail flow; failure, cancel and unknown all show
+ * the stored pay result.
+ */
+class VouchersDetailCallback implements PayEventListener {
+
+    final VouchersRechargeDetailActivity activity;
+
+    VouchersDetailCallback(VouchersRechargeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPayClosed() {
+
+        ActivityLaunchEvent launchEvent = new ActivityLaunchEvent(activity.postFunctionsData, true,
+                VouchersRechargeDetailActivity.class);
+
+        // The launch event is posted before any finish, so it goes out even when the screen then
+        // closes.
+        activity.mEvent.post(launchEvent);
+        if (activity.isClosePay) {
+            Intent intent = new Intent();
+            // Broadcasts the close action so listening screens can finish too.
+            intent.setAction(VouchersRechargeActivity.closeAction);
+            activity.sendBroadcast(intent);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onPayFailed() {
+        activity.handlePayResult(activity.payResult);
+    }
+
+    @Override
+    public void onPayCancel() {
+        activity.handlePayResult(activity.payResult);
+    }
+
+    @Override
+    public void onPayUnknown() {
+        activity.handlePayResult(activity.payResult);
+    }
+}

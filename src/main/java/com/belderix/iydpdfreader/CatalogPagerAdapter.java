@@ -1,0 +1,32 @@
+package com.belderix.iydpdfreader;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ah;
+
+/**
+ * Feeds the catalog fragments into the ViewPager; the page count comes from CatalogFragment.
+ */
+class CatalogPagerAdapter extends ah {
+
+    final CatalogFragment catalogFragment;
+
+    CatalogPagerAdapter(CatalogFragment catalogFragment, FragmentManager fm) {
+        super(fm);
+        this.catalogFragment = catalogFragment;
+    }
+
+    @Override
+    public Fragment p(int i) {
+        // Positions past the second tab reuse the first fragment
+        return i > 1 ? catalogFragment.fragments[0] : catalogFragment.getFragment(i);
+    }
+
+    /**
+     * Must agree with the tabs that CatalogTabClickListener and CatalogPageChangeListener index.
+     */
+    @Override
+    public int getCount() {
+        return catalogFragment.getFragmentCount();
+    }
+}

@@ -1,0 +1,41 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.StoragePaths;
+
+class BgCustomApplyListener implements View.OnClickListener {
+
+    final BgCustomFragment fragment;
+
+    BgCustomApplyListener(BgCustomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Applies only if a custom color or image has been set; otherwise it opens the panel to
+        // choose one.
+        if (fragment.customColorSet | fragment.customImageSet) {
+            fragment.hideCustomPanel();
+            if (fragment.customColorSet)
+                fragment.readerActivity.bgController.setBgColor(fragment.customBgColor);
+            // A custom image is used only while the SD card is available.
+            if (fragment.customImageSet && StoragePaths.isSdCardAvailable())
+                fragment.readerActivity.bgController.useCustomBgImage(false);
+            fragment.readerActivity.bgController.setFontColors(fragment.customFontColor,
+                    fragment.customFontColor);
+            fragment.selectDefaultItem(-1);
+            // Custom item 11 and background index 15 mark the user-defined background.
+            fragment.selectCustomItem(11);
+            Prefs.putInt(SPKey.READER_BG_INDEX,
+                    15);
+        } else {
+            // neither a custom color nor a custom image is chosen yet
+            fragment.showCustomPanel();
+        }
+    }
+
+}

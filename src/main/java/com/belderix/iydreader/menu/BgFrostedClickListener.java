@@ -1,0 +1,24 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.utils.EventTracker;
+
+class BgFrostedClickListener implements View.OnClickListener {
+
+    final BgColorPickerFragment fragment;
+
+    BgFrostedClickListener(BgColorPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.button_rouhua));
+        // Restores the softness saved when the last drag began, then applies it.
+        fragment.softnessBar.setProgress(fragment.lastSoftness);
+        fragment.applySoftness(fragment.lastSoftness);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.belderix.iydreader.menu;
+
+import android.widget.SeekBar;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.utils.EventTracker;
+
+class BgSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    final BgColorPickerFragment fragment;
+
+    BgSeekBarListener(BgColorPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                  boolean fromUser) {
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.progress));
+        // Saves the value from before the drag so the button can restore it.
+        fragment.lastSoftness = seekBar.getProgress();
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        fragment.applySoftness(seekBar.getProgress());
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.belderix.iydcore.order.OrderInfo;
+import com.belderix.iydcore.order.OrderStore;
+
+class BuySettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BuySettingFragment.OrderAdapter adapter;
+    final int position;
+
+    BuySettingCheckedListener(BuySettingFragment.OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView,
+                                 boolean isChecked) {
+        ((OrderInfo) BuySettingFragment.orderList.get(position)).autoBuy = isChecked;
+        OrderStore orderStore = new OrderStore();
+        if (((OrderInfo) BuySettingFragment.orderList.get(position)).autoBuy) {
+            orderStore.saveOrder((OrderInfo) BuySettingFragment.orderList
+                    .get(position));
+        } else {
+            orderStore
+                    .removeOrder(((OrderInfo) BuySettingFragment.orderList
+                            .get(position)).bookId);
+        }
+        adapter.notifyDataSetChanged();
+        // When the list is empty, the empty view is shown.
+        if (BuySettingFragment.orderList.size() <= 0) {
+            adapter.fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.belderix.iydreader.menu;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ah;
+
+class CatalogPagerAdapter extends ah {
+
+    final CatalogFragment fragment;
+
+    CatalogPagerAdapter(CatalogFragment fragment, FragmentManager fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Positions above 2 fall back to the first page.
+        if (position > 2) {
+            return fragment.fragments[0];
+        } else {
+            return fragment.getFragment(position);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.getPageCount();
+    }
+
+}

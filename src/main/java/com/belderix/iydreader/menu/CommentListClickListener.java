@@ -1,0 +1,20 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+/**
+ * Hides the menu, then opens the comment list.
+ */
+class CommentListClickListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    CommentListClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.hideMenu();
+        this.fragment.gotoCommentListActivity();
+    }
+}

@@ -1,0 +1,32 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Opens the custom font screen after closing the menu.
+ */
+class LayoutCustomFontListener implements View.OnClickListener {
+    final LayoutFragment fragment;
+
+    LayoutCustomFontListener(LayoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The hint is hidden on the first press only; the flag defaults to true and is then stored
+        // as false, so later presses skip this.
+        if (Prefs.get(SPKey.CUSTOM_FONT_FIRST, true)) {
+            Prefs.put(SPKey.CUSTOM_FONT_FIRST, false);
+            this.fragment.customFontHint.setVisibility(8);
+        }
+        this.fragment.hideMenu();
+        this.fragment.readerActivity.openCustomFont();
+        EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_custom)));
+    }
+}

@@ -1,0 +1,33 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Applies preset plan 1: both size buttons are re-enabled and the shown size returns to the
+ * default.
+ */
+class LayoutPlanTwoListener implements View.OnClickListener {
+    final LayoutFragment fragment;
+
+    LayoutPlanTwoListener(LayoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.fontSizeMinusButton.setEnabled(true);
+        this.fragment.fontSizePlusButton.setEnabled(true);
+        this.fragment.currentFontSize = this.fragment.readerActivity.settings.getDefaultFontSize();
+        this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
+        this.fragment.readerActivity.settings.setLayoutIndex(1);
+        // The highlighted plan is read back from preferences, defaulting to 1, after
+        // setLayoutIndex, so it follows what was stored.
+        this.fragment.updateLayoutPlan(Prefs.get(SPKey.READER_LAYOUT_INDEX, 1));
+        EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_plan_2)));
+    }
+}

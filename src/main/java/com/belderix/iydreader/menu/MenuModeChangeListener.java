@@ -1,0 +1,23 @@
+package com.belderix.iydreader.menu;
+
+import com.belderix.iydreader.callback.ModeChangeCallback;
+
+/**
+ * Updates the mode icon only when the callback reports a change.
+ */
+class MenuModeChangeListener implements ModeChangeCallback {
+    final MenuFragment fragment;
+
+    MenuModeChangeListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onModeChanged(boolean changed) {
+        if (changed) {
+            // The icon change is posted to the UI thread because the callback may come from
+            // another thread.
+            this.fragment.getActivity().runOnUiThread(new MenuModeIconRunnable(this));
+        }
+    }
+}

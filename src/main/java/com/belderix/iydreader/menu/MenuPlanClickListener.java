@@ -1,0 +1,26 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Tracks first, then closes the menu and opens the plan panel.
+ */
+class MenuPlanClickListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    MenuPlanClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
+        this.fragment.hideMenu();
+        // The activity may be null; then only tracking and closing happen.
+        if (this.fragment.readerActivity != null) {
+            this.fragment.readerActivity.openPlanPanel();
+        }
+    }
+}

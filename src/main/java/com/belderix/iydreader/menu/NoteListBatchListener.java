@@ -1,0 +1,58 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+
+import java.util.List;
+
+/**
+ * Listener for batch operation
+ */
+class NoteListBatchListener implements View.OnClickListener {
+    final NoteListFragment listFragment;
+
+    /**
+     * Constructor
+     *
+     * @param listFragment parent fragment
+     */
+    NoteListBatchListener(NoteListFragment listFragment) {
+        this.listFragment = listFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bookmark2 bookmark = listFragment.delPop.getSelected();
+        if (bookmark != null) {
+            List<Bookmark2> mItemList = null;
+            // Only a bookmark of type 2 takes every item in the adapter; any other type returns
+            // early without dismissing the popup.
+            if (bookmark.getType().intValue() == 2) {
+                mItemList = listFragment.adapter.getItems();
+            }
+            Long[] bookmarkIds = null;
+            if (mItemList != null) {
+                int length = mItemList.size();
+                bookmarkIds = new Long[length];
+                for (int i = 0; i < length; i ++) {
+                    Bookmark2 temp = mItemList.get(i);
+                    // Null items become id 0, so the array length stays equal to the list size;
+                    // three items with one null give [id, 0, id].
+                    if (temp == null) {
+                        bookmarkIds[i] = Long.valueOf(0L);
+                    } else {
+                        bookmarkIds[i] = temp.getId();
+                    }
+                }
+            } else {
+                return;
+            }
+            listFragment.mEvent.ax(new ChapterDownloadEvent(NoteListFragment.class,
+                    bookmark.getType().intValue(), bookmarkIds));
+            listFragment.reloadReader();
+        }
+        listFragment.delPop.dismiss();
+    }
+}

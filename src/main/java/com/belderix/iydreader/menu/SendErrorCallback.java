@@ -1,0 +1,41 @@
+package com.belderix.iydreader.menu;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.StoragePaths;
+
+import java.io.File;
+
+/**
+ * Upload result handler for error reports; both outcomes show a toast and delete the temporary
+ * error files.
+ */
+class SendErrorCallback extends RequestCallback {
+
+    final SendErrorFragment fragment;
+
+    SendErrorCallback(SendErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int responseCode, String result, Throwable t) {
+        ToastUtil.showToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_tijiao_error));
+        IydLog.i("ERROR", "提交失败：" + result);
+        // The screenshot and cache files are removed on failure too, so a failed report is not
+        // retried with stale files.
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
+    }
+
+    @Override
+    public void onSuccess(int responseCode, okhttp3.aa headers, String result) {
+        ToastUtil.showToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_tijiao_success));
+        IydLog.i("ERROR", "提交成功：" + result);
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.belderix.iydreader.menu;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.StoragePaths;
+
+import java.io.File;
+
+/**
+ * Handles the upload result for a typed error report; either outcome shows a toast and deletes the
+ * temporary files.
+ */
+class SendErrorSubmitCallback extends RequestCallback {
+
+    final SendErrorSubmitListener outer;
+
+    SendErrorSubmitCallback(SendErrorSubmitListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(int responseCode, String result, Throwable t) {
+        ToastUtil.showToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.string.str_tijiao_error));
+        // Files are cleared on failure as well, so nothing is left for a later upload.
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
+    }
+
+    @Override
+    public void onSuccess(int responseCode, okhttp3.aa headers, String result) {
+        ToastUtil.showToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.string.str_tijiao_success));
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
+        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Sends the first preset error text as a report after closing the menu, then records the click.
+ */
+class SendErrorText1Listener implements View.OnClickListener {
+
+    final SendErrorFragment fragment;
+
+    SendErrorText1Listener(SendErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.closeMenu();
+        fragment.sendPresetError(fragment.getString(ResourceIds.string.error_text_1));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+    }
+
+}

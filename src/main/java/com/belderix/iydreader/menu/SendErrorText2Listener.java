@@ -1,0 +1,26 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Sends the second preset error text as a report after closing the menu, then records the click.
+ */
+class SendErrorText2Listener implements View.OnClickListener {
+
+    final SendErrorFragment fragment;
+
+    SendErrorText2Listener(SendErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.closeMenu();
+        fragment.sendPresetError(fragment.getString(ResourceIds.string.error_text_2));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+    }
+
+}

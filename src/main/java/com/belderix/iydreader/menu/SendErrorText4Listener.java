@@ -1,0 +1,26 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Sends the fourth preset error text as a report after closing the menu, then records the click.
+ */
+class SendErrorText4Listener implements View.OnClickListener {
+
+    final SendErrorFragment fragment;
+
+    SendErrorText4Listener(SendErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.closeMenu();
+        fragment.sendPresetError(fragment.getString(ResourceIds.string.error_text_4));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.belderix.iydreader.pdb;
+
+import com.belderix.iydreader.book.MobiModel;
+import com.belderix.iydreader.book.MobiChapter;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.CharsetDecoder;
+import java.util.ArrayList;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+/**
+ * Collects chapter titles from a pdb file's text and writes them as the file's catalog when
+ * parsing finishes.
+ */
+public class ZipExtractor extends PdbTextReader {
+    private ResourceIndex recordStream;
+
+    public ZipExtractor(File file, String encoding) throws UnsupportedEncodingException {
+        super(file, encoding);
+    }
+
+    @Override
+    public InputStream getInputStream() throws IOException {
+        // Keeps the stream so that onStart can query record offsets and lengths.
+        recordStream = new ResourceIndex(file);
+        return recordStream;
+    }
+
+    private ArrayList<MobiChapter> chapters = new ArrayList<>();
+
+    @Override
+    public void onText(byte[] data, int offset, int numBytes) {
+
+        // Uses the platform default charset, not the reader's encoding.
+        String str = new String(data, offset, numBytes);
+
+        // the first non-blank text after a page break becomes the chapter title
+        if (chapterPending && !(str.trim().length() <= 0)) {
+            chapterPending = false;
+            MobiChapter chapter = new MobiChapter();
+            chapter.title = str;
+            // Ids are zero-based while pageIndex is one-based. After the first page break,
+            // pageCount is 2, which gives id "1" and pageIndex 2.
+            chapter.chapterId = (pageCount - 1) + "";
+            chapter.pageIndex = pageCount;
+            chapter.startPosition = pageOffset;
+            chapters.add(chapter);
+        }
+    }
+
+    private int chapterCount = 0;
+
+    public void onStart() {
+        super.onStart();
+        // Stops at the first index whose offset is negative or whose length is not positive. The
+        // loop body is empty.
+        for (int i = 0; recordStream.recordOffset(i) >= 0 && recordStream.recordLength(i) > 0; i += 1) {
+        }
+    }
+
+    public void onFinish() {
+        super.onFinish();
+        anchorNames.clear();
+        anchorOffsets.clear();
+        anchorIds.clear();
+        // Runs after the anchor tables are cleared. Writes every chapter collected during parsing.
+        MobiModel.writeCatalog(chapters, file);
+    }
+
+    private final TreeMap<Integer, String> anchorNames = new TreeMap<>();
+    private final TreeMap<Integer, Integer> anchorOffsets = new TreeMap<>();
+    private final TreeSet<Integer> anchorIds = new TreeSet<>();
+    private int minOffset = Integer.MAX_VALUE;
+    private int lastAnchor = -1;
+    private final ByteBuilder textBuffer = new ByteBuilder();
+    private final CharsetDecoder utf8Decoder = createDecoder();
+}

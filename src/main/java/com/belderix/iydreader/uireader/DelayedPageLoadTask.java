@@ -1,0 +1,21 @@
+package com.belderix.iydreader.uireader;
+
+class DelayedPageLoadTask implements Runnable {
+    final ReaderView view;
+    final int pageIndex;
+
+    DelayedPageLoadTask(ReaderView view, int pageIndex) {
+        this.view = view;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing while speaking, after destroy, or before a current page exists.
+        if (!view.isSpeaking() && view.pager != null && view.pager.getCurrentPage() != null && !view.destroyed) {
+            // Drops any queued message 21 before dispatching, so only this load runs.
+            view.handler.removeMessages(21);
+            view.dispatchPageLoad(pageIndex, 13);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belderix.iydreader.uireader;
+
+// 占位符类
+class ReaderPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.belderix.iydtools.app;
+
+/**
+ * Declares no members and serves only as a common type.
+ */
+public abstract class IydMarkerEvent {
+}

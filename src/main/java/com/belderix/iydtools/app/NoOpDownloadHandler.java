@@ -1,0 +1,26 @@
+package com.belderix.iydtools.app;
+
+import com.velvinor.net.handler.StringResponseHandler;
+
+import okhttp3.aa;
+
+/**
+ * Accepts the response and ignores both success and failure.
+ */
+class NoOpDownloadHandler extends StringResponseHandler {
+
+   final NetClient manager;
+
+   NoOpDownloadHandler(NetClient manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public void onSuccess(int statusCode, aa message, String responseBody) {
+   }
+
+   @Override
+   public void onFailure(int statusCode, aa message, Throwable error) {
+   }
+
+}

@@ -1,0 +1,39 @@
+package com.belderix.iydtools.app;
+
+import java.io.File;
+
+/**
+ * Moves the downloaded temp file to the listener's final path, deleting any file already there
+ * first. It then reports success with the final file, not the temp one.
+ */
+class RenameDownloadedFileRunnable implements Runnable {
+
+	final FileDownloadCallback callback;
+
+	final File tempFile;
+
+	final int statusCode;
+
+	final okhttp3.aa response;
+
+	RenameDownloadedFileRunnable(FileDownloadCallback callback, File tempFile,
+			int statusCode, okhttp3.aa response) {
+		this.callback = callback;
+		this.tempFile = tempFile;
+		this.statusCode = statusCode;
+		this.response = response;
+	}
+
+	@Override
+	public void run() {
+		final File file = new File(callback.listener.getFilePath());
+
+		if (file.exists()) {
+			file.delete();
+		}
+		tempFile.renameTo(file);
+
+		callback.listener.onSuccess(statusCode, response, file);
+	}
+
+}

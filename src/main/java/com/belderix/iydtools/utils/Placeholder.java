@@ -1,0 +1,5 @@
+package com.belderix.iydtools.utils;
+
+class Placeholder {
+
+}

@@ -1,0 +1,32 @@
+package com.belderix.iyduser.login;
+
+import com.belderix.iyduser.R;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.IydLog;
+
+import okhttp3.aa;
+
+/**
+ * Behaves the same as LoginResponseCallback1, with its own log tag.
+ */
+class LoginResponseCallback2 extends RequestCallback {
+    final LoginActivityUI activity;
+
+    LoginResponseCallback2(LoginActivityUI activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int httpCode, String error, Throwable cause) {
+        // The activity stays open on failure.
+        ToastUtil.show(activity.getApp(), activity.getResources().getString(R.string.str_logining_faild));
+    }
+
+    @Override
+    public void onSuccess(int httpCode, aa headers, String s) {
+        IydLog.d("login2", s);
+        activity.handleLoginResponse(s);
+    }
+
+}

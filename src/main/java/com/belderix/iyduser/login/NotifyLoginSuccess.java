@@ -1,0 +1,18 @@
+package com.belderix.iyduser.login;
+
+/**
+ * Marks the shared loginInfo as successful and hands it to the login callback.
+ */
+class NotifyLoginSuccess implements Runnable {
+    final UserInfoCallback callback;
+
+    NotifyLoginSuccess(UserInfoCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.login.loginInfo.success = true;
+        this.callback.login.callback.onLoginResult(this.callback.login.loginInfo);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belderix.iyduser.pellevex;
+
+import android.content.Context;
+
+import com.belderix.iydcore.event.user.UserLogoutEvent;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.Prefs;
+
+public class UserLogoutAction extends BaseAction {
+
+    public UserLogoutAction(Context curContext) {
+        super(curContext);
+    }
+
+    public void onEventBackgroundThread(UserLogoutEvent event) {
+        if (event.isRequest()) {
+            Prefs.put(SPKey.IS_LOGIN_USER, false);
+            mEventBus.post(new UserLogoutEvent(true));
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.belderix.iydwifideliverybook;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class WifiBackClickListener implements View.OnClickListener {
+    final WifiDeliveryBookActivity activity;
+
+    WifiBackClickListener(WifiDeliveryBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackActivityHit(activity, activity.getItemTag("wifiDeliveryBook", Integer.valueOf(R.id.wifi_delivery_back)));
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.belderix.pushsetting;
+
+import okhttp3.aa;
+
+import com.belderix.iydtools.net.RequestCallback;
+
+class DisturbSwitchCallback extends RequestCallback {
+    final NightSwitchClickListener parent;
+
+    DisturbSwitchCallback(NightSwitchClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(int method, aa response, String url) {
+
+    }
+
+    @Override
+    public void onFailure(int method, String msg, Throwable t) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.pellevex;
+
+import android.content.Context;
+
+import com.belderix.iydcore.event.navigation.SyncEvent;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.net.ApiUrls;
+
+public class GetVouchersDataAction extends BaseAction {
+
+    public GetVouchersDataAction(Context context) {
+        super(context);
+    }
+
+    /**
+     * Runs off the main thread. The request is tagged with this class name, and its result is
+     * handled by DialogTextWatcher.
+     */
+    public void onEventBackgroundThread(SyncEvent event) {
+        if (event.isValid()) {
+            mIydApp.getNetManager().request(ApiUrls.VOUCHERS_URL, GetVouchersDataAction.class,
+                    GetVouchersDataAction.class.getName(), null, true, new DialogTextWatcher(this));
+        }
+    }
+}

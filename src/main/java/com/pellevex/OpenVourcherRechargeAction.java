@@ -1,0 +1,110 @@
+package com.pellevex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.belderix.iydcore.event.recharge.VoucherRechargeEvent;
+import com.belderix.iydpay.R;
+import com.belderix.iydpay.paymgr.core.PayTypeChecker;
+import com.belderix.iydpay.paymgr.core.PaymentAdapter;
+import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.utils.StoragePaths;
+import com.belderix.iydtools.utils.FileUtil;
+import com.belderix.iydtools.voucher.VoucherUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class OpenVourcherRechargeAction extends BaseAction {
+    public OpenVourcherRechargeAction(Context context) {
+        super(context);
+    }
+
+    /**
+     * A refresh request only reloads the cached pay list. Any other event fetches the payment data
+     * before opening recharge.
+     */
+    public void onEventBackgroundThread(VoucherRechargeEvent event) {
+        if (event.isValid()) {
+            if (event.refreshPayList) {
+                mIydApp.getNetManager().refresh("getPayList");
+            } else {
+                getPayDataFromNet(event);
+            }
+        }
+    }
+    
+    private void getPayDataFromNet(VoucherRechargeEvent event) {
+        PaymentAdapter mAdapter = new PaymentAdapter(mIydApp, event.activityClass);
+        // All three cached times are reset to zero, so the checker does not reuse stale results
+        // for this fetch.
+        PayTypeChecker.cachedTimeA = 0L;
+        PayTypeChecker.cachedTimeB = 0L;
+        PayTypeChecker.cachedTimeC = 0L;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cache", "true");
+        params.put("user_id", Prefs.get(SPKey.USER_ID, ""));
+        // A null ref is replaced with an empty string, so the parameter map never holds null.
+        if (event.ref == null) {
+            event.ref = "";
+        }
+        params.put("ref", event.ref);
+        boolean isSuccess = mAdapter.getPayment2(new DialogConfirmClickListener(this, event), params,
+                IydBaseApplication.IS_DEBUG);
+        // If the request could not be started, the user is told and a false event is posted to end
+        // any waiting state.
+        if (!isSuccess) {
+            ToastUtil.show(mIydApp, mIydApp.getString(R.string.str_common_data_error));
+            mEventBus.post(new VoucherRechargeEvent(false));
+        }
+    }
+
+    /**
+     * Writes the selected vouchers, ref and pay data to a file that the recharge screen reads,
+     * then opens that screen.
+     */
+    final void entryUC(String payData, VoucherRechargeEvent event) {
+        Bundle bundle = new Bundle();
+        try {
+            JSONObject params = new JSONObject();
+
+            String json = VoucherUtil.toJson(event.selectedVouchers);
+            // Empty parts are left out, so the file may hold only some of the keys.
+            if (!TextUtils.isEmpty(json)) {
+                params.put("selVouchersData", json);
+            }
+            if (!TextUtils.isEmpty(event.ref)) {
+                params.put("ref", event.ref);
+            }
+            if (!TextUtils.isEmpty(payData)) {
+                params.put("rechargeData", payData);
+            }
+            String path = StoragePaths.getBasePath() + VoucherUtil.couponToRechargeDir;
+            // A write failure is only logged, and the screen still opens. The bundle below is
+            // always empty.
+            FileUtil.writeStringToFile(params.toString(), path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The true event is posted before the activity opens so a loading state shows in the
+        // meantime.
+        VoucherRechargeEvent loadingEvent = new VoucherRechargeEvent(true);
+        mEventBus.post(loadingEvent);
+
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.setClass(mIydApp, VouchersRechargeActivity.class);
+        mEventBus.post(new com.belderix.iydtools.event.OpenActivityEvent(
+                event.activityClass, intent));
+    }
+}

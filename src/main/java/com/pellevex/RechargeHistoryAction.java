@@ -1,0 +1,24 @@
+package com.pellevex;
+
+import android.content.Context;
+
+import com.belderix.iydcore.event.recharge.RechargeHistoryEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.net.ApiUrls;
+
+public class RechargeHistoryAction extends BaseAction {
+
+    public RechargeHistoryAction(Context context) {
+        super(context);
+    }
+
+    public void onEventBackgroundThread(RechargeHistoryEvent event) {
+        if (event.isValid()) {
+            BookUrlOpenEvent aevent = new BookUrlOpenEvent(
+                    event.activityClass, ApiUrls.RECHARGE_HISTORY_URL,
+                    event.activityClass.getName());
+            mEventBus.post(aevent);
+        }
+    }
+}

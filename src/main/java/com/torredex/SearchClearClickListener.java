@@ -1,0 +1,24 @@
+package com.torredex;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SearchClearClickListener implements View.OnClickListener {
+    final IydCardCouponActivity activity;
+
+    SearchClearClickListener(IydCardCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears the field and hides the clear button. It then focuses the field and asks the input
+     * method service for the keyboard, so a new code can be typed right away.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.searchEditText.setText("");
+        this.activity.searchClearButton.setVisibility(8);
+        this.activity.searchEditText.requestFocus();
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.searchEditText, 0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.torredex.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ah;
+
+import com.belderix.iydtools.app.IydBaseFragment;
+
+public class CouponPagerAdapter extends ah {
+
+    /**
+     * This initial array is replaced by the constructor argument, which sets the page count.
+     */
+    IydBaseFragment[] fragments = new IydBaseFragment[3];
+
+    public CouponPagerAdapter(FragmentManager fm, IydBaseFragment[] fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment p(int pos) {
+        // Positions outside the array throw; the tab listeners rely on index 0, 1 and 2 existing.
+        return fragments[pos];
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.length;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.torredex.fragment;
+
+import com.belderix.iydtools.voucher.VouchersData;
+
+import java.util.Comparator;
+
+/**
+ * Orders usable coupons by giveUserTime, largest first, because the arguments are swapped. A null
+ * giveUserTime on the second argument throws.
+ */
+class UsableCouponComparator implements Comparator {
+    final CouponWarmUnusedFragment.UnusedHandler handler;
+
+    UsableCouponComparator(CouponWarmUnusedFragment.UnusedHandler unusedhandler) {
+        super();
+        this.handler = unusedhandler;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return compareItems((VouchersData) obj, (VouchersData) obj1);
+    }
+
+    public int compareItems(VouchersData VouchersData1, VouchersData vouchersdata1) {
+        return vouchersdata1.giveUserTime.compareTo(VouchersData1.giveUserTime);
+    }
+}

@@ -1,0 +1,16 @@
+package ui;
+
+class ApplyPendingTask implements Runnable {
+    final IydReaderActivity activity;
+
+    ApplyPendingTask(IydReaderActivity arg1) {
+        this.activity = arg1;
+    }
+
+    /**
+     * Wraps initAd for bottomAdLayout so it can be posted as a Runnable.
+     */
+    public void run() {
+        activity.initAd(activity.bottomAdLayout);
+    }
+}

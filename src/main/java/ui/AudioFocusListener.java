@@ -1,0 +1,41 @@
+package ui;
+
+import android.media.AudioManager;
+
+class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    final IydReaderActivity activity;
+
+    AudioFocusListener(IydReaderActivity arg1) {
+        this.activity = arg1;
+    }
+
+    /**
+     * The values are the AudioManager focus constants: -3 can duck, -2 is a transient loss, -1 is
+     * a lasting loss and 1 is a gain. Every loss pauses and only a gain resumes.
+     */
+    public void onAudioFocusChange(int arg2) {
+        switch (arg2) {
+            case -3: {
+                activity.pauseSpeaking();
+                activity.logListenEvent("暂时失去焦点，可以小音量播放");
+                break;
+            }
+            case -2: {
+                activity.logListenEvent("暂时失去焦点");
+                activity.pauseSpeaking();
+                break;
+            }
+            case -1: {
+                activity.logListenEvent("长时间音频失去焦点");
+                activity.pauseSpeaking();
+                break;
+            }
+            case 1: {
+                activity.logListenEvent("获得焦点，恢复朗读");
+                activity.resumeSpeaking();
+                break;
+            }
+            default:
+        }
+    }
+}

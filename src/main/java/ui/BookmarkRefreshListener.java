@@ -1,0 +1,42 @@
+package ui;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
+
+class BookmarkRefreshListener implements PullToRefreshBase.c<ScrollView> {
+    final IydReaderActivity activity;
+
+    BookmarkRefreshListener(IydReaderActivity arg1) {
+        this.activity = arg1;
+    }
+
+    /**
+     * A pull adds a bookmark when none is set and deletes it otherwise. The labels are swapped to
+     * describe the next pull.
+     */
+    public void a(PullToRefreshBase<ScrollView> arg3) {
+        arg3.CZ();
+        if(activity.currentBookmark == null) {
+            activity.addBookMark();
+            activity.bookmarkMarkView.setVisibility(View.VISIBLE);
+            activity.pullBookmarkView.getLoadingLayoutProxy().setPullLabel("下拉删除书签");
+            activity.pullBookmarkView.getLoadingLayoutProxy().setReleaseLabel("松手删除书签");
+        }
+        else {
+            // The deletion is posted through a ChapterDownloadEvent carrying mode 1 and the
+            // bookmark id. The toast and view update happen at once, without waiting for that
+            // event.
+            activity.mEvent.post(new ChapterDownloadEvent(IydReaderActivity.class, 1, new Long[] {activity.currentBookmark.getId()}));
+            ToastUtil.show(activity.mIydApp, activity.getString(ResourceIds.String.str_reader_res_del_bookmark_success));
+            activity.bookmarkMarkView.setVisibility(View.GONE);
+            activity.pullBookmarkView.getLoadingLayoutProxy().setPullLabel("下拉添加书签");
+            activity.pullBookmarkView.getLoadingLayoutProxy().setReleaseLabel("松手添加书签");
+        }
+
+    }
+}

@@ -1,0 +1,114 @@
+package ui;
+
+import android.text.TextUtils;
+
+import com.belderix.iydcore.event.d.DownloadNextEvent;
+import com.belderix.iydcore.font.FontData;
+import com.belderix.iydcore.font.FontManager;
+import com.belderix.iydcore.utils.BookFilePathUtils;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.Md5Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the chapter comment response. Comments found are saved and shown. With none, the
+ * chapter's cached comment images are deleted and the page is redrawn.
+ */
+class CommentFetchCallback extends RequestCallback {
+    final IydReaderActivity activity;
+    final DownloadNextEvent event;
+
+    CommentFetchCallback(IydReaderActivity activity, DownloadNextEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+
+    @Override
+    public void onSuccess(int paramInt, okhttp3.aa paramaa, String paramString) {
+        IydLog.i("ReaderDev7", "成功s=" + paramString);
+        // An empty body leaves everything untouched.
+        if (!TextUtils.isEmpty(paramString)) {
+            List<FontData> localArrayList1 = new ArrayList<>();
+            try {
+                // A missing comment_info array throws JSONException before any entry is parsed.
+                // The list then stays empty and the no-comments path below runs.
+                JSONArray comment_info = new JSONObject(paramString).optJSONObject("data").getJSONArray("comment_info");
+                for (int i = 0; i < comment_info.length(); i++) {
+                    JSONObject localJSONObject = comment_info.optJSONObject(i);
+                    if (localJSONObject != null) {
+                        String str1 = localJSONObject.optString("UserPhoto");
+                        String str2 = localJSONObject.optString("UserName");
+                        String str3 = localJSONObject.optString("Body");
+                        IydLog.i("ReaderDev7", "Body=" + str3);
+                        // Each comment is held in a FontData built from the user name, photo and
+                        // body, with null for the other fields and -1 for the int.
+                        FontData localFontData = new FontData(null, str2, null, str1, -1, str3);
+                        localArrayList1.add(localFontData);
+                        // The preference is rewritten after every entry. It ends up holding every
+                        // comment parsed before the loop finished or failed.
+                        String commentJson = FontManager.toJsonArray(localArrayList1);
+                        Prefs.putString(SPKey.GET_CONTENT_COMMENT, commentJson);
+                    }
+                }
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+            if ((localArrayList1 != null) && (localArrayList1.size() != 0)) {
+                // The MD5 of the serialized list goes to saveChapterComment. The list refresh runs
+                // only when that returns true.
+                String str1 = Md5Utils.md5String(FontManager.toJsonArray(localArrayList1));
+                if (activity.saveChapterComment(event.chapterId, str1))
+                    activity.runOnUiThread(new ListRefreshTask(this, localArrayList1));
+            } else {
+                // No comments for this chapter: drop its cached comment images and redraw the page.
+                String str2 = BookFilePathUtils.getFileDirectoryIfExists(activity.bookPath) + "chapter_comment";
+                // For chapter 12 this is "12.png" under the chapter_comment directory.
+                File file1 = new File(str2 + File.separator + event.chapterId + ".png");
+                // Everything below runs only when that image existed.
+                if (file1.exists()) {
+                    file1.delete();
+                    File dir = new File(str2);
+                    if (dir.exists()) {
+                        File[] arrayOfFile = dir.listFiles();
+                        if (arrayOfFile != null) {
+                            for (int j = 0; j < arrayOfFile.length; j++) {
+                                String str3 = arrayOfFile[j].getName();
+                                // Only the first file starting with "<chapterId>-" is deleted. For
+                                // chapter 12, "12-a.png" matches but "123-a.png" does not.
+                                if ((!TextUtils.isEmpty(str3)) && (str3.startsWith(event.chapterId + "-"))) {
+                                    arrayOfFile[j].delete();
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    // The page cache is cleared and reloaded only while not speaking and not
+                    // loading a page. Otherwise only the image files are removed.
+                    if (!activity.isSpeaking() && !activity.readerView.isPageLoading()) {
+                        File bookmarkFile = new File(activity.readerView.getChapterCachePath(event.chapterId));
+                        if (bookmarkFile.exists())
+                            bookmarkFile.delete();
+                        activity.reloadAtBookmark(activity.readerView.getBookmarkInternal());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int paramInt, String paramString, Throwable paramThrowable) {
+        // Failures are only logged, so cached comments stay as they were.
+        IydLog.i("ReaderDev7", "失败error=" + paramString);
+    }
+}

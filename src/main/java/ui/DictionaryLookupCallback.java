@@ -1,0 +1,26 @@
+package ui;
+
+import com.belderix.iydreader.reader.selectionmenu.SelectionMenu;
+
+/**
+ * Receives the dictionary result for keyword and shows it in the selection menu.
+ */
+class DictionaryLookupCallback implements com.kingsoft.iciba.sdk2.b.a_2 {
+    final IydReaderActivity activity;
+    final SelectionMenu selectionMenu;
+    final String keyword;
+
+    DictionaryLookupCallback(IydReaderActivity activity, SelectionMenu paramViewGroup, String paramString) {
+        this.activity = activity;
+        selectionMenu = paramViewGroup;
+        keyword = paramString;
+    }
+
+    @Override
+    public void aZ(String paramString) {
+        // Null results are dropped. The menu update is posted to the main handler, so it only runs
+        // on the main thread.
+        if (paramString != null)
+            this.activity.getMainHandler().post(new DictionaryLookupTask(this, paramString));
+    }
+}

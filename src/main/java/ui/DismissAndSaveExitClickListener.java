@@ -1,0 +1,31 @@
+package ui;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.g.BookCheckEvent;
+import com.belderix.iydcore.order.OrderStore;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Like DismissAndExitClickListener, but it sends BookCheckEvent with true and removes this book's
+ * order before finishing.
+ */
+class DismissAndSaveExitClickListener implements View.OnClickListener {
+	DismissAndSaveExitClickListener(IydReaderActivity activity) {
+		this.activity = activity;
+	}
+
+	final IydReaderActivity activity;
+
+	@Override
+	public void onClick(View paramView) {
+		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(paramView.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
+		this.activity.putBookShelfDialog.dismiss();
+		BookCheckEvent localBookCheckEvent = new BookCheckEvent(this.activity.mId, true);
+		this.activity.mEvent.ax(localBookCheckEvent);
+		OrderStore localOrderStore = new OrderStore();
+		// The order is removed by bookStringId, not by mId.
+		localOrderStore.removeOrder(this.activity.bookStringId);
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package ui;
+
+class ListenPlayTask implements Runnable {
+    final IydReaderActivity activity;
+
+    ListenPlayTask(IydReaderActivity arg1) {
+        this.activity = arg1;
+    }
+
+    /**
+     * Recycles the reader and shows the play notification before speech starts.
+     */
+    public void run() {
+        activity.recycleReader();
+        activity.showListenNotification("play");
+        activity.startSpeaking();
+    }
+}

@@ -1,0 +1,29 @@
+package ui;
+
+import com.belderix.iydcore.event.book.OpenBookEvent;
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.ToastUtil;
+
+/**
+ * Either shows the last-chapter toast or reopens the current book, depending on
+ * showLastChapterTip.
+ */
+class ReaderChapterNavigationRunnable implements Runnable{
+        final IydReaderActivity activity;
+        final boolean showLastChapterTip;
+
+        ReaderChapterNavigationRunnable(IydReaderActivity activity, boolean showLastChapterTip){
+        this.activity = activity;
+        this.showLastChapterTip = showLastChapterTip;
+        }
+
+@Override
+public void run() {
+        if (showLastChapterTip) {
+        ToastUtil.show(activity.mApp, activity.getString(ResourceIds.Strings.str_reader_last_chapter));
+        } else {
+        OpenBookEvent openBookEvent = new OpenBookEvent(activity.mId, IydReaderActivity.class);
+        activity.mEvent.post(openBookEvent);
+        }
+        }
+        }

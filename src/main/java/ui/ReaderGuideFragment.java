@@ -1,0 +1,140 @@
+package ui;
+
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.utils.IydLog;
+
+/**
+ * Reading guide overlay. Its layout depends on the API level and the requested orientation.
+ */
+public class ReaderGuideFragment extends IydBaseFragment {
+
+    ImageView guideImage;
+    ImageView guideImageUp;
+    private IydReaderActivity activity38;
+    private LinearLayout guideLayoutOld;
+    private LinearLayout guideLayoutUpOld;
+    /**
+     * 1 means the first guide image is showing, and 2 means switchGuideImage has moved to the
+     * second.
+     */
+    int verticalGuideState = 1;
+    int horizontalGuideState = 1;
+    private LinearLayout verticalGuideLayout;
+    private LinearLayout horizontalGuideLayout;
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        FragmentActivity localActivity = getActivity();
+        // activity38 stays null for any other host, and dismissGuide would then throw.
+        if ((localActivity instanceof IydReaderActivity))
+            activity38 = ((IydReaderActivity) localActivity);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResourceIds.Layout.reader_guide_layout, container, false);
+        initViews(view);
+        return view;
+    }
+
+
+    public void initViews(View paramView) {
+        verticalGuideLayout = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout));
+
+        guideImage = ((ImageView) paramView.findViewById(ResourceIds.Id.guide_image));
+
+
+        guideLayoutOld = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_old));
+        horizontalGuideLayout = (LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_up);
+        guideImageUp = ((ImageView) paramView.findViewById(ResourceIds.Id.guide_image_up));
+        paramView.setOnTouchListener(new ReaderGuideTouchListener(this));
+        // Above API 10 the vertical and horizontal layouts are used. Up to API 10 only the old
+        // layout is used.
+        if (Build.VERSION.SDK_INT > 10) {
+            guideLayoutOld.setVisibility(View.GONE);
+            verticalGuideLayout.setOnClickListener(new ReaderGuideVerticalClickListener(this));
+            horizontalGuideLayout.setOnClickListener(new ReaderGuideHorizontalClickListener(this));
+
+            // With the "HaiWai" prefix neither layout's visibility is set here, so both keep their
+            // layout defaults.
+            if (!"HaiWai".equals(IydLog.getTagPrefix())) {
+                int orientation = getActivity().getRequestedOrientation();
+                // Only an explicit portrait request gets the vertical guide. Every other requested
+                // orientation gets the horizontal one.
+                if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    verticalGuideLayout.setVisibility(View.VISIBLE);
+                    horizontalGuideLayout.setVisibility(View.GONE);
+                }else {
+                    verticalGuideLayout.setVisibility(View.GONE);
+                    horizontalGuideLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+        }
+        // guideLayoutUpOld is looked up only on this path and stays null otherwise.
+        if (!"HaiWai" .equals( IydLog.getTagPrefix()) && Build.VERSION.SDK_INT <= 10) {
+            verticalGuideLayout.setVisibility(View.GONE);
+            horizontalGuideLayout.setVisibility(View.GONE);
+            guideLayoutOld.setVisibility(View.VISIBLE);
+            guideLayoutOld.setOnClickListener(new ReaderGuideDismissClickListener(this));
+            guideLayoutUpOld = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_up_old));
+            guideLayoutUpOld.setOnClickListener(new ReaderGuideSkipClickListener(this));
+        }
+    }
+
+
+
+    /**
+     * True until switchGuideImage has run, since it sets both states to 2 together.
+     */
+    public boolean needsGuide() {
+        if ((verticalGuideState == 1) || (horizontalGuideState == 1)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Swaps in the second image of whichever layout is visible. It then marks both directions as
+     * done, including the one not shown.
+     */
+    public void switchGuideImage() {
+        if(verticalGuideLayout.getVisibility()==View.VISIBLE){
+            guideImage.setImageResource(ResourceIds.Drawable2.reader_vertical_guide_2);
+        }else if(horizontalGuideLayout.getVisibility()==View.VISIBLE){
+            guideImageUp.setImageResource(ResourceIds.Drawable2.horizontal_guide_2);
+        }
+        verticalGuideState = 2;
+        horizontalGuideState = 2;
+
+    }
+
+
+    /**
+     * Storing false for READER_GUIDE_UI makes GuideCheckTask show the font tip directly on later
+     * checks.
+     */
+    public void dismissGuide() {
+        popBackStackSafely();
+        Prefs.putBoolean(SPKey.READER_GUIDE_UI,false);
+        activity38.showFontTip();
+    }
+
+}

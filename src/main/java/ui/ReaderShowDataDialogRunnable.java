@@ -1,0 +1,20 @@
+package ui;
+
+import com.belderix.iydreader.ResourceIds;
+
+/**
+ * Shows the cancelable "getting data" loading dialog.
+ */
+class ReaderShowDataDialogRunnable implements Runnable{
+        final IydReaderActivity activity;
+
+        ReaderShowDataDialogRunnable(IydReaderActivity activity){
+        this.activity = activity;
+        }
+
+@Override
+public void run() {
+        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.Strings.str_cm_getting_data), true);
+
+        }
+        }

@@ -1,0 +1,20 @@
+package ui;
+
+import com.belderix.iydreader.ResourceIds;
+
+/**
+ * Shows the cancelable payment loading dialog.
+ */
+class ReaderShowPaymentDialogRunnable implements Runnable{
+        final IydReaderActivity activity;
+
+        ReaderShowPaymentDialogRunnable(IydReaderActivity activity){
+        this.activity = activity;
+        }
+
+@Override
+public void run() {
+        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.Strings.str_pay_loading), true);
+
+        }
+        }

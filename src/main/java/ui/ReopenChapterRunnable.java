@@ -1,0 +1,23 @@
+package ui;
+
+import com.belderix.iydreader.uireader.PageInfo;
+
+/**
+ * Posts a request to preload the chapters after the given one; run does the same as
+ * OpenChapterRunnable.
+ */
+class ReopenChapterRunnable implements Runnable {
+
+    final IydReaderActivity activity;
+    final PageInfo chapter;
+
+    ReopenChapterRunnable(IydReaderActivity activity, PageInfo chapter) {
+        this.activity = activity;
+        this.chapter = chapter;
+    }
+
+    @Override
+    public void run() {
+        activity.preloadNextChapters(chapter);
+    }
+}
