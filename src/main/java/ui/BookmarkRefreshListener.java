@@ -8,7 +8,7 @@ import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 
-class BookmarkRefreshListener implements PullToRefreshBase.c<ScrollView> {
+class BookmarkRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final IydReaderActivity activity;
 
     BookmarkRefreshListener(IydReaderActivity arg1) {
@@ -19,8 +19,8 @@ class BookmarkRefreshListener implements PullToRefreshBase.c<ScrollView> {
      * A pull adds a bookmark when none is set and deletes it otherwise. The labels are swapped to
      * describe the next pull.
      */
-    public void a(PullToRefreshBase<ScrollView> arg3) {
-        arg3.CZ();
+    public void onRefresh(PullToRefreshBase<ScrollView> arg3) {
+        arg3.onRefreshComplete();
         if(activity.currentBookmark == null) {
             activity.addBookMark();
             activity.bookmarkMarkView.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ class BookmarkRefreshListener implements PullToRefreshBase.c<ScrollView> {
             // bookmark id. The toast and view update happen at once, without waiting for that
             // event.
             activity.mEvent.post(new ChapterDownloadEvent(IydReaderActivity.class, 1, new Long[] {activity.currentBookmark.getId()}));
-            ToastUtil.show(activity.mIydApp, activity.getString(ResourceIds.String.str_reader_res_del_bookmark_success));
+            ToastUtil.showShortToast(activity.mIydApp, activity.getString(ResourceIds.String.str_reader_res_del_bookmark_success));
             activity.bookmarkMarkView.setVisibility(View.GONE);
             activity.pullBookmarkView.getLoadingLayoutProxy().setPullLabel("下拉添加书签");
             activity.pullBookmarkView.getLoadingLayoutProxy().setReleaseLabel("松手添加书签");

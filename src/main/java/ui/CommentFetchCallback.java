@@ -35,7 +35,7 @@ class CommentFetchCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int paramInt, okhttp3.aa paramaa, String paramString) {
+    public void onSuccess(int paramInt, okhttp3.Headers paramaa, String paramString) {
         IydLog.i("ReaderDev7", "成功s=" + paramString);
         // An empty body leaves everything untouched.
         if (!TextUtils.isEmpty(paramString)) {

@@ -21,7 +21,7 @@ class DismissAndExitClickListener implements View.OnClickListener {
 		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(paramView.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		activity.putBookShelfDialog.dismiss();
 		BookCheckEvent localBookCheckEvent = new BookCheckEvent(activity.mId, false);
-		activity.mEvent.ax(localBookCheckEvent);
+		activity.mEvent.post(localBookCheckEvent);
 		activity.finish();
 	}
 }

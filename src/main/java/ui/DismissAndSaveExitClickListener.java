@@ -22,7 +22,7 @@ class DismissAndSaveExitClickListener implements View.OnClickListener {
 		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(paramView.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		this.activity.putBookShelfDialog.dismiss();
 		BookCheckEvent localBookCheckEvent = new BookCheckEvent(this.activity.mId, true);
-		this.activity.mEvent.ax(localBookCheckEvent);
+		this.activity.mEvent.post(localBookCheckEvent);
 		OrderStore localOrderStore = new OrderStore();
 		// The order is removed by bookStringId, not by mId.
 		localOrderStore.removeOrder(this.activity.bookStringId);

@@ -17,14 +17,14 @@ class DismissPopupExitClickListener implements View.OnClickListener {
 		activity.alreadyPurchasedDialog.dismiss();
 		// Downloads for this book are cancelled first, on every path.
 		DownloadCancelListener localDownloadCancelListener = new DownloadCancelListener(null, activity.bookStringId);
-		activity.mEvent.ax(localDownloadCancelListener);
+		activity.mEvent.post(localDownloadCancelListener);
 		// A paid book, or a non-empty back stack, finishes the activity. Otherwise a PayEvent for
 		// mId is sent and the reader stays open.
 		if ((activity.isBookPay) || (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)) {
 			activity.finish();
 		}else {
 			PayEvent localPayEvent = new PayEvent(activity.mId.longValue());
-			activity.mEvent.ax(localPayEvent);
+			activity.mEvent.post(localPayEvent);
 		}
 	}
 }

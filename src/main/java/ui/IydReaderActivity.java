@@ -61,12 +61,12 @@ import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.book.EndPageReaderEvent;
 import com.belderix.iydcore.event.d.FlagEvent;
 import com.belderix.iydcore.event.d.UpdateTimerEvent;
-import com.belderix.iydcore.event.dialog.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.download.PreDownloadBookEvent;
-import com.belderix.iydcore.event.pay.ChapterBuyEvent;
-import com.belderix.iydcore.event.pay.ClickEvent;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
+import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.AnnotationEvent;
@@ -126,11 +126,11 @@ import com.belderix.iydreader.reader.selectionmenu.SelectionMenu;
 import com.belderix.iydreader.uireader.PageInfo;
 import com.belderix.iydreader.uireader.PullToAddBookMarkView;
 import com.belderix.iydreader.uireader.ReaderView;
-import com.belderix.iydreader.util.BookmarkComparer;
-import com.belderix.iydreader.util.BookmarkInfo;
-import com.belderix.iydreader.util.ChapterCatalog;
-import com.belderix.iydreader.util.CropHelper;
-import com.belderix.iydreader.util.ListenBookUtil;
+import com.belderix.iydreader.support.BookmarkMatcher;
+import com.belderix.iydreader.support.BookmarkInfo;
+import com.belderix.iydreader.support.ChapterCatalog;
+import com.belderix.iydreader.support.CropHelper;
+import com.belderix.iydreader.support.ListenBookUtil;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.ReadTimeStat;
 import com.belderix.iydtools.SPKey;
@@ -411,7 +411,7 @@ public class IydReaderActivity extends IydBaseActivity {
         setScreenState();
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         // Preference value 0 means portrait. Any other value means landscape.
-        setRequestedOrientation(Prefs.get(SPKey.READER_MORE_SCREEN, 0) == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(Prefs.getInt(SPKey.READER_MORE_SCREEN, 0) == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         registerNotificationReceiver();
         initCurrentModeLight();
         try {
@@ -437,13 +437,13 @@ public class IydReaderActivity extends IydBaseActivity {
             if (event != null) bundle = event.getExtras();
         }
         readIntentExtras(bundle);
-        mEvent.ax(new FontListEvent(this, IydReaderActivity.class));
+        mEvent.post(new FontListEvent(this, IydReaderActivity.class));
         IydLog.i("wwwwwwww", "event.object11111111=" + isLocalBook());
         adReady = false;
         // The ad list is requested only for online books on channels with ads enabled. Otherwise
         // adReady stays false, and the wait further down can take the full two seconds.
         if (!isLocalBook() && ChannelUtils.isAdEnabled(this))
-            mEvent.ax(new AdListEvent(this.getThisClass(), 3, 4));
+            mEvent.post(new AdListEvent(this.getThisClass(), 3, 4));
 
         readStatus = 1;
         bagTipDialog = new BookBagDialog(IydReaderActivity.this);
@@ -453,7 +453,7 @@ public class IydReaderActivity extends IydBaseActivity {
         final Engine engine = (Engine) mApp.getReaderEngine();
         lineationMenuView = View.inflate(this, R.layout.lineation_menu_view, null);
         readerView = new ReaderView(this, engine, lineationMenuView, new ReaderEventListener(this),
-                new ImportSelectClickListener(this));
+                new ReaderEventCallback(this));
 
         // These receivers are unregistered in onDestroy. Registration must therefore happen on
         // every path that reaches onDestroy, or unregisterReceiver will throw.
@@ -479,7 +479,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
             if (isLocalBook()) {
                 bottomAdLayout.setVisibility(View.GONE);
-            } else if (Prefs.get(SPKey.RE_BOTTOMADD_ZHIKE, false)) {
+            } else if (Prefs.getBoolean(SPKey.RE_BOTTOMADD_ZHIKE, false)) {
                 ImageView imageView = new ImageView(this);
                 // wait up to two seconds for the ad list to arrive
                 if (!adReady) {
@@ -498,13 +498,13 @@ public class IydReaderActivity extends IydBaseActivity {
                     }
                 }
                 AdDisplayHelper.showAd(imageView, mApp, this, bottomAdLayout, topAdModel, "reader_footer_zhike_", "ad_bottom");
-            } else if (!Prefs.get(SPKey.RE_BOTTOMADD_ADVIEW, false)
-                    && !Prefs.get(SPKey.RE_BOTTOMADD_SHENMI, false)
-                    && !Prefs.get(SPKey.RE_BOTTOMADD_BAIDU, false)
-                    && !Prefs.get(SPKey.RE_BOTTOMADD_GOOGLE, false)) {
+            } else if (!Prefs.getBoolean(SPKey.RE_BOTTOMADD_ADVIEW, false)
+                    && !Prefs.getBoolean(SPKey.RE_BOTTOMADD_SHENMI, false)
+                    && !Prefs.getBoolean(SPKey.RE_BOTTOMADD_BAIDU, false)
+                    && !Prefs.getBoolean(SPKey.RE_BOTTOMADD_GOOGLE, false)) {
                 // When none of the third-party ad flags are set, the bottom bar stays only for the
                 // online flag on that tag prefix, and is hidden otherwise.
-                if (Prefs.get(SPKey.RE_BOTTOMADD_ONLINE, false)) {
+                if (Prefs.getBoolean(SPKey.RE_BOTTOMADD_ONLINE, false)) {
                     if ("AiXiaoShuo".equals(IydLog.getTagPrefix())) {
                         mHandler.postDelayed(new ApplyPendingTask(this), 1500);
                     }
@@ -551,7 +551,7 @@ public class IydReaderActivity extends IydBaseActivity {
             bagTipDialog = new BookBagDialog(IydReaderActivity.this);
         }
         ReadStatusEvent event = new ReadStatusEvent(bookStringId);
-        mEvent.ax(event);
+        mEvent.post(event);
         bagTipDialog.setChapterId(chapterId);
         bagTipDialog.showMode("BAG_TIP");
     }
@@ -577,7 +577,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     final void showGuideIfNeeded() {
         if (ChannelUtils.isGuideEnabled(IydReaderActivity.this)) {
-            if (Prefs.get(SPKey.READER_GUIDE_UI, true)) {
+            if (Prefs.getBoolean(SPKey.READER_GUIDE_UI, true)) {
                 showFragment(ReaderGuideFragment.class.getName(), ReaderGuideFragment.class);
             }
         }
@@ -586,14 +586,14 @@ public class IydReaderActivity extends IydBaseActivity {
     public void showGuideByOrientation() {
         if (ChannelUtils.isGuideEnabled(this)) {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                if (Prefs.get(SPKey.READER_GUIDE_UI, true)) {
+                if (Prefs.getBoolean(SPKey.READER_GUIDE_UI, true)) {
                     skipGuide = false;
                     showFragment(ReaderGuideFragment.class.getName(),
                             ReaderGuideFragment.class);
                 }
             } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                if (Prefs.get(SPKey.READER_GUIDE_HORIZONTAL, true)) {
-                    Prefs.put(SPKey.READER_GUIDE_HORIZONTAL, false);
+                if (Prefs.getBoolean(SPKey.READER_GUIDE_HORIZONTAL, true)) {
+                    Prefs.putBoolean(SPKey.READER_GUIDE_HORIZONTAL, false);
                     skipGuide = false;
                     showFragment(ReaderGuideFragment.class.getName(),
                             ReaderGuideFragment.class);
@@ -606,7 +606,7 @@ public class IydReaderActivity extends IydBaseActivity {
         pullBookmarkView = (PullToAddBookMarkView) readerLayout.findViewById(R.id.pull_refresh_scrollview);
         pullBookmarkView.setOnRefreshListener(new BookmarkRefreshListener(this));
         bookmarkMarkView = (ImageView) readerLayout.findViewById(R.id.reader_page_bookmark_mark);
-        mEvent.ax(new BookmarkPositionEvent(IydReaderActivity.class, mId.longValue(), (byte) 1));
+        mEvent.post(new BookmarkPositionEvent(IydReaderActivity.class, mId.longValue(), (byte) 1));
     }
 
     /**
@@ -626,7 +626,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         return false;
                     }
                     if (pageInfo.chapterId.equals(b.getChapterId())
-                            && pageInfo.bookStartPos.equals(b.getStartPos())) {
+                            && pageInfo.bookStartPos.equals(b.getSelectStartPos())) {
                         currentBookmark = b;
                         return true;
                     }
@@ -650,8 +650,8 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void showFontTip() {
-        if (ChannelUtils.isGuideEnabled(this) && Prefs.get(SPKey.READER_FONT_TIP, true)) {
-            Prefs.put(SPKey.READER_FONT_TIP, false);
+        if (ChannelUtils.isGuideEnabled(this) && Prefs.getBoolean(SPKey.READER_FONT_TIP, true)) {
+            Prefs.putBoolean(SPKey.READER_FONT_TIP, false);
             addFragment(ReaderFontTipFragment.class.getName(), ReaderFontTipFragment.class, null,
                     R.anim.reader_menu_in, R.anim.reader_menu_out);
         }
@@ -727,12 +727,12 @@ public class IydReaderActivity extends IydBaseActivity {
         if (bookOrigin == 4) {
             IydLog.i("CMYUEWEN", "doDownLoadJumpChapter 11111");
             CheckCMBookEvent event = new CheckCMBookEvent(bookStringId, getThisClass());
-            mEvent.ax(event);
+            mEvent.post(event);
             runOnUiThread(new ReaderShowDataDialogRunnable(this));
         } else if (bookOrigin == 0) {
             // Pending downloads for this book are cancelled first, so the jump request is not
             // queued behind earlier ones.
-            mApp.getHttpManager().cancelByBook(bookStringId);
+            mApp.getSettingsManager().cancelRequest(bookStringId);
             runOnUiThread(new ReaderShowPayLoadingDialogRunnable(this));
 
             boolean isLast = isLastChapter(chapterId);
@@ -741,7 +741,7 @@ public class IydReaderActivity extends IydBaseActivity {
             event.setResultClass(BookTarget.class.getName());
             event.setPosition(IydReaderActivity.class.getSimpleName() + "_doDownLoadJumpChapter");
             event.isReserve = isReserve;
-            mEvent.ax(event);
+            mEvent.post(event);
             isDownloading = true;
         }
     }
@@ -757,10 +757,10 @@ public class IydReaderActivity extends IydBaseActivity {
                 ChapterBuyEvent bEvent = new ChapterBuyEvent(bookStringId, event.chapterId,
                         event.buyInfo, getThisClass().getName(), event.payload, isLast);
                 bEvent.setPosition(IydReaderActivity.class.getSimpleName() + "_onEventMainThread_GetBookCopyRightEvent");
-                mEvent.ax(bEvent);
+                mEvent.post(bEvent);
             }
         } else if (event.isFail()) {
-            ToastUtil.show(getApplication(), getResources().getString(R.string.str_neterror_nonet));
+            ToastUtil.showShortToast(getApplication(), getResources().getString(R.string.str_neterror_nonet));
             dismissLoadingDialog();
         }
     }
@@ -774,7 +774,7 @@ public class IydReaderActivity extends IydBaseActivity {
         } catch (Exception e) {
         }
         ClickEvent event = new ClickEvent(bookStringId, activity, acceptClassName, jsonObject.toString());
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     private boolean isPublished() {
@@ -790,7 +790,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // bookIndex 0 uses the paid-chapter download flow, and 4 uses the CM book check. Any other
         // origin is a local book, which is simply paged within the file.
         if (currentPageInfo.bookIndex == 0) {
-            mIydApp.getHttpManager().cancelByBook(currentPageInfo.bookStringId);
+            mIydApp.getSettingsManager().cancelRequest(currentPageInfo.bookStringId);
             IydLog.i("BOA", "endpage11111111");
             String downChapterId = currentPageInfo.getChapterId();
             boolean downIsReserve = false;
@@ -807,7 +807,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 // the current chapter is no longer in the catalog
                 if (allList.size() > 0 && downIndex == -1) {
-                    ToastUtil.show(mIydApp, getString(R.string.str_reader_chapter_updated));
+                    ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_chapter_updated));
                     return;
                 }
                 // When downIndex is -1 with an empty catalog, the check 0 < -1 is false, so no
@@ -831,11 +831,11 @@ public class IydReaderActivity extends IydBaseActivity {
             event.setResultClass(BookTarget.class.getName());
             event.setPosition(IydReaderActivity.class.getSimpleName() + "_doEndPage");
             event.isReserve = downIsReserve;
-            mEvent.ax(event);
+            mEvent.post(event);
             isDownloading = true;
         } else if (currentPageInfo.bookIndex == 4) {
             CheckCMBookEvent event = new CheckCMBookEvent(bookStringId, getThisClass());
-            mEvent.ax(event);
+            mEvent.post(event);
             runOnUiThread(new ReaderShowDataLoadingDialogRunnable(this));
         } else {
             runOnUiThread(new ReaderChapterNavigationRunnable(this, isPre));
@@ -854,7 +854,7 @@ public class IydReaderActivity extends IydBaseActivity {
             final String targetPath = BookFilePathUtils.getFileDirectoryIfExists(bookPath) + "list.catalog";
             File file = new File(targetPath);
             if (file.exists()) {
-                mEvent.ax(new CatalogLoadEvent(true, targetPath, bookStringId));
+                mEvent.post(new CatalogLoadEvent(true, targetPath, bookStringId));
             }
 
             // Only origins 0 and 4 refresh the catalog from the network, three seconds after the
@@ -886,7 +886,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (bagTipDialog != null && bagTipDialog.isShowing() && "BAG_TIP".equals(bagTipDialog.getModel())) {
                     String message = event.error;
                     if (TextUtils.isEmpty(message)) message = getResources().getString(R.string.no_network);
-                    ToastUtil.show(mIydApp, message);
+                    ToastUtil.showShortToast(mIydApp, message);
                 }
             }
         }
@@ -897,7 +897,7 @@ public class IydReaderActivity extends IydBaseActivity {
             if (event.isSuccess()) {
                 String path = event.catalogPath;
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtil.show(mApp, getResources().getString(R.string.str_get_chapter_filed));
+                    ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_get_chapter_filed));
                     return;
                 }
                 if (readerView != null && catalogManager != null) {
@@ -907,7 +907,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     refreshCatalogFragment();
                 }
             } else if (event.isFail()) {
-                ToastUtil.show(mApp, getResources().getString(R.string.str_get_data_filed));
+                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_get_data_filed));
             }
         }
     }
@@ -945,7 +945,7 @@ public class IydReaderActivity extends IydBaseActivity {
         } else {
             // 30000 ms is used if the system has no screen-off timeout.
             systemLightTime = Settings.System.getInt(IydReaderActivity.this.getContentResolver(), "screen_off_timeout", 30000);
-            mLightTimerType = Prefs.get(SPKey.READER_MORE_LIGHT, 0);
+            mLightTimerType = Prefs.getInt(SPKey.READER_MORE_LIGHT, 0);
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
                 IydLog.i("xxxllll", "bundle==" + bundle);
@@ -987,7 +987,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // This calls finish but not return from onCreate. The caller keeps running with fields
             // left at their previous or default values.
             if (mId == null || TextUtils.isEmpty(bookPath)) {
-                ToastUtil.show(mApp, getResources().getString(R.string.str_book_error));
+                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_book_error));
                 finish();
                 return;
             }
@@ -1008,7 +1008,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     private void setupReaderContent() {
         // Preference value 1 means night mode.
-        boolean isNight = (Prefs.get(SPKey.READER_DAY_NIGHT, 0) == 1);
+        boolean isNight = (Prefs.getInt(SPKey.READER_DAY_NIGHT, 0) == 1);
         if (mId == null) {
             finish();
             return;
@@ -1020,22 +1020,22 @@ public class IydReaderActivity extends IydBaseActivity {
         readerView.setLogo(R.drawable.readloading);
         readerView.setMiGu(R.drawable.reader_migu);
         // background index 15 is the user's custom background image
-        if (Prefs.get(SPKey.READER_BG_INDEX, -1) == 15
-                && (!isNight) && Prefs.get(SPKey.READER_CUSTOM_BG_IS_SET, false)) {
+        if (Prefs.getInt(SPKey.READER_BG_INDEX, -1) == 15
+                && (!isNight) && Prefs.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false)) {
             if (StoragePaths.isStorageAvailable()) {
                 readerView.loadCustomBackground();
-                int alpha = Prefs.get(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER,
+                int alpha = Prefs.getInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER,
                         BgColorPickerFragment.DEF_BG_ALPHA);
                 readerView.setBgImgAlpha(alpha);
             }
         }
         // Keypad devices hide the header by default. Other devices show it by default.
         if (ChannelUtils.isKeypadDevice(IydReaderActivity.this)) {
-            readerView.setFooter(Prefs.get(SPKey.READER_LAYOUT_FOOTER, true));
-            readerView.setHeader(Prefs.get(SPKey.READER_LAYOUT_HEADER, false));
+            readerView.setFooter(Prefs.getBoolean(SPKey.READER_LAYOUT_FOOTER, true));
+            readerView.setHeader(Prefs.getBoolean(SPKey.READER_LAYOUT_HEADER, false));
         } else {
-            readerView.setFooter(Prefs.get(SPKey.READER_LAYOUT_FOOTER, true));
-            readerView.setHeader(Prefs.get(SPKey.READER_LAYOUT_HEADER, true));
+            readerView.setFooter(Prefs.getBoolean(SPKey.READER_LAYOUT_FOOTER, true));
+            readerView.setHeader(Prefs.getBoolean(SPKey.READER_LAYOUT_HEADER, true));
         }
         postChapterLoadPage(pageInfo);
     }
@@ -1154,7 +1154,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     // An index of 0 means this is the first chapter. An index of -1 means the
                     // chapter is not in the catalog. Both show the first-page toast.
                     if (downIndex <= 0) {
-                        ToastUtil.show(getApplication(), getString(R.string.str_reader_first_page));
+                        ToastUtil.showShortToast(getApplication(), getString(R.string.str_reader_first_page));
                         return;
                     }
                     isDownloading = true;
@@ -1165,9 +1165,9 @@ public class IydReaderActivity extends IydBaseActivity {
                     event.setPosition(IydReaderActivity.class.getSimpleName() + "_downLoadCityNextChapter");
                     event.silent = true;
                     event.isPrevious = true;
-                    mEvent.ax(event);
+                    mEvent.post(event);
                 } else {
-                    ToastUtil.show(getApplication(), getString(R.string.str_reader_first_page));
+                    ToastUtil.showShortToast(getApplication(), getString(R.string.str_reader_first_page));
                 }
             }
         }
@@ -1190,7 +1190,7 @@ public class IydReaderActivity extends IydBaseActivity {
             event.isPreDownload = true;
             event.downloadType = 1;
             event.silent = true;
-            mEvent.ax(event);
+            mEvent.post(event);
         }
     }
 
@@ -1215,7 +1215,7 @@ public class IydReaderActivity extends IydBaseActivity {
         startReadTime = System.currentTimeMillis();
 
         systemLightTime = Settings.System.getInt(getContentResolver(), "screen_off_timeout", 30000);
-        mLightTimerType = Prefs.get(SPKey.READER_MORE_LIGHT, 0);
+        mLightTimerType = Prefs.getInt(SPKey.READER_MORE_LIGHT, 0);
         wakeLockResume();
         // Delayed by 300 ms, after the window has resumed.
         mHandler.postDelayed(new ReaderResumeRunnable(this), 300);
@@ -1281,7 +1281,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // This is false when the close was asked to keep the book's downloads running, through
         // ActivityCloseEvent.keepBook or BookTarget tag 6.
         if (shouldReleaseBook) {
-            mApp.getHttpManager().cancelByBook(bookStringId);
+            mApp.getSettingsManager().cancelRequest(bookStringId);
         }
 
         unregisterReceiver(batteryReceiver);
@@ -1296,8 +1296,8 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         // The crash marker is read and then cleared. ImportFileEvent is told whether a crash
         // marker was present, meaning any value above -1.
-        long iCrashID = Prefs.get(SPKey.CRASH_BOOK_ID, -1L);
-        Prefs.put(SPKey.CRASH_BOOK_ID, -1L);
+        long iCrashID = Prefs.getLong(SPKey.CRASH_BOOK_ID, -1L);
+        Prefs.putLong(SPKey.CRASH_BOOK_ID, -1L);
 
         if (bookViewContainer != null) {
             bookViewContainer.destroyDrawingCache();
@@ -1308,7 +1308,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
         // The event is posted after super.onDestroy, when the activity's views are already torn
         // down.
-        mEvent.ax(new ImportFileEvent(bookPath, iCrashID > -1L));
+        mEvent.post(new ImportFileEvent(bookPath, iCrashID > -1L));
     }
 
     @Override
@@ -1409,7 +1409,7 @@ public class IydReaderActivity extends IydBaseActivity {
         PageInfo page = readerView.getBookmarkInternal();
         OpenBookCommentEvent evBookCommentEvent = new OpenBookCommentEvent(
                 IydReaderActivity.class, page.bookId);
-        mEvent.ax(evBookCommentEvent);
+        mEvent.post(evBookCommentEvent);
     }
 
     public void openLayoutFragment() {
@@ -1459,9 +1459,9 @@ public class IydReaderActivity extends IydBaseActivity {
         PageInfo currentPageInfo = readerView.getBookmarkInternal();
         if (currentPageInfo != null) {
             ShareEvent event = new ShareEvent(IydReaderActivity.class, currentPageInfo.bookId);
-            mEvent.ax(event);
+            mEvent.post(event);
         } else {
-            ToastUtil.show(mIydApp, getResources().getString(R.string.str_share_fail));
+            ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_share_fail));
         }
     }
 
@@ -1503,18 +1503,18 @@ public class IydReaderActivity extends IydBaseActivity {
         // and 1 is night.
         int progress = getScreenBrightness();
         if (getReaderMode() == 0) {
-            progress = Prefs.get(SPKey.READER_LIGHT_BRIGHTNESS_DAY, getScreenBrightness());
+            progress = Prefs.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, getScreenBrightness());
         } else if (getReaderMode() == 1) {
-            progress = Prefs.get(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, getScreenBrightness());
+            progress = Prefs.getInt(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, getScreenBrightness());
         }
         return progress;
     }
 
     public void setBrightness(int i) {
         if (getReaderMode() == 0) {
-            Prefs.put(SPKey.READER_LIGHT_BRIGHTNESS_DAY, i);
+            Prefs.putInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, i);
         } else if (getReaderMode() == 1) {
-            Prefs.put(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, i);
+            Prefs.putInt(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, i);
         }
         // Values are in 0..255, matching getMaxBrightness.
         setScreenBrightness(i);
@@ -1752,16 +1752,16 @@ public class IydReaderActivity extends IydBaseActivity {
                     showAlreadyPurchasedDialog();
                     return true;
                 } else if (!isBookPay && getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    mEvent.ax(new PayEvent(mId.longValue()));
+                    mEvent.post(new PayEvent(mId.longValue()));
                     return true;
                 }
                 // On devices with a navigation bar and the status bar hidden, back while the menu
                 // is shown leaves the reader, after the pay check.
-                if (android.os.Build.VERSION.SDK_INT >= 14 && hasNavBar(this) && !Prefs.get(SPKey.READER_LAYOUT_STATUS, false)) {
+                if (android.os.Build.VERSION.SDK_INT >= 14 && hasNavBar(this) && !Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
                     Fragment menuFragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getName());
                     if (menuFragment instanceof MenuFragment) {
                         if (!isBookPay) {
-                            mEvent.ax(new PayEvent(mId.longValue()));
+                            mEvent.post(new PayEvent(mId.longValue()));
                         } else {
                             finish();
                         }
@@ -1822,7 +1822,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         // The screen is dimmed by the day or night value before the dialog appears. onResume
         // resets it to 0.
-        backgroundAlpha(Prefs.get(SPKey.READER_DAY_NIGHT, 0));
+        backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
         putBookShelfDialog = new IydConfirmDialog(IydReaderActivity.this);
         putBookShelfDialog.setClickTags("putBookShelfDialogOk", "putBookShelfDialogCancel");
         // The title and content are set after show, presumably because the dialog's views exist
@@ -1844,7 +1844,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (alreadyPurchasedDialog != null && alreadyPurchasedDialog.isShowing()) {
             return;
         }
-        backgroundAlpha(Prefs.get(SPKey.READER_DAY_NIGHT, 0));
+        backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
         alreadyPurchasedDialog = new IydConfirmDialog(IydReaderActivity.this);
         alreadyPurchasedDialog.setClickTags("alreadyPurchersExit", "alreadyPurchersContinue");
         alreadyPurchasedDialog.show();
@@ -1859,7 +1859,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void setStatusMore(Boolean status) {
-        Prefs.put(SPKey.READER_LAYOUT_STATUS, status.booleanValue());
+        Prefs.putBoolean(SPKey.READER_LAYOUT_STATUS, status.booleanValue());
         setBar(status);
         readerView.requestLayout();
     }
@@ -1870,7 +1870,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // The new-font UI is updated only for fonts with traditional Chinese support, or when
             // simplified Chinese is the selected mode.
             if (FontManager.supportsTraditional(FontManager.findFontById(event.fontId))
-                    || Prefs.get(SPKey.READER_FONT_ZH_CN, true)) {
+                    || Prefs.getBoolean(SPKey.READER_FONT_ZH_CN, true)) {
                 final Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                         NewFontFragment.class.getName());
                 if (fragment != null) {
@@ -1885,7 +1885,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void setBackgroundLight(int mode) {
-        Prefs.put(SPKey.READER_MORE_LIGHT, mode);
+        Prefs.putInt(SPKey.READER_MORE_LIGHT, mode);
         wakeLockResume(mode);
     }
 
@@ -1893,8 +1893,8 @@ public class IydReaderActivity extends IydBaseActivity {
         PageInfo currentPageInfo = readerView.getBookmarkSave();
         if (currentPageInfo != null) {
             ClearBookmarkEvent event = new ClearBookmarkEvent(1, currentPageInfo.bookId, currentPageInfo.chapterId, currentPageInfo.getStartPos());
-            mEvent.ax(event);
-            ToastUtil.show(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
+            mEvent.post(event);
+            ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
         }
     }
 
@@ -1908,7 +1908,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 BookmarkPositionEvent event = new BookmarkPositionEvent(
                         IydReaderActivity.class, current.bookId,
                         current.chapterId, current.bookStartPos, (byte) 1);
-                mEvent.ax(event);
+                mEvent.post(event);
             }
 
         }
@@ -1952,7 +1952,7 @@ public class IydReaderActivity extends IydBaseActivity {
         setPullToRefreshMode(false);
         if (readerView.isAutoPageUnavailable()) {
             if (!ChannelUtils.isKeypadDevice(this))
-                ToastUtil.show(mIydApp, getResources().getString(R.string.str_page_speed));
+                ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_page_speed));
         } else {
             readerView.startAutoPage();
         }
@@ -1961,7 +1961,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void exitAutoRead() {
         readerView.stopAutoRead();
         setPullToRefreshMode(true);
-        ToastUtil.show(mIydApp, getResources().getString(R.string.menu_auto_exit));
+        ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.menu_auto_exit));
     }
 
     public void pauseAutoRead() {
@@ -2079,15 +2079,15 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (noteType != 0) {
                         NoteData data = new NoteData(currentPageInfo.bookId, currentPageInfo.chapterId,
                                 chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
-                        mEvent.ax(data);
+                        mEvent.post(data);
                     } else {
                         BookmarkInfo newBookmark = new BookmarkInfo(currentPageInfo.bookId, currentPageInfo.chapterId,
                                 chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
-                        if (!BookmarkComparer.isSameBookmark(newBookmark, lastBookmark)) {
+                        if (!BookmarkMatcher.matches(newBookmark, lastBookmark)) {
                             lastBookmark = newBookmark;
                             NoteData data = new NoteData(currentPageInfo.bookId, currentPageInfo.chapterId,
                                     chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
-                            mEvent.ax(data);
+                            mEvent.post(data);
                         }
                     }
                 }
@@ -2117,22 +2117,22 @@ public class IydReaderActivity extends IydBaseActivity {
                         bookChapter, bookmark.getStartPos(), bookmark.getEndPos(), bookmark.getType(), bookmark.getPosText(), bookmark.getCommentText(), bookmark.getPosText(), bookmark.getPercent(), bookStringId);
             }
             data.setCommentColor(bookmark.getCommentColor());
-            mEvent.ax(data);
+            mEvent.post(data);
         }
     }
 
     public void setReaderMode(int readerMode, boolean isToastReminder) {
         // Nothing changes when the mode is already set. Otherwise the preference is written first,
         // because initCurrentModeLight reads it back.
-        if (Prefs.get(SPKey.READER_DAY_NIGHT, 0) != readerMode) {
-            Prefs.put(SPKey.READER_DAY_NIGHT, readerMode);
+        if (Prefs.getInt(SPKey.READER_DAY_NIGHT, 0) != readerMode) {
+            Prefs.putInt(SPKey.READER_DAY_NIGHT, readerMode);
             readerController.setNightMode(readerMode == 1, isToastReminder);
             initCurrentModeLight();
         }
     }
 
     public Integer getReaderMode() {
-        return Prefs.get(SPKey.READER_DAY_NIGHT, 0);
+        return Prefs.getInt(SPKey.READER_DAY_NIGHT, 0);
     }
 
     public void setReaderMode(int readerMode) {
@@ -2141,19 +2141,19 @@ public class IydReaderActivity extends IydBaseActivity {
 
     private void initCurrentModeLight() {
         if (getReaderMode() == 0) {
-            if (Prefs.get(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true)) {
+            if (Prefs.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true)) {
                 setScreenBrightness(-1);
             } else {
                 setBrightness(getBrightness());
             }
         } else if (getReaderMode() == 1) {
-            if (Prefs.get(SPKey.READER_IS_SYSTEM_LIGHT_NIGHT, true)) {
+            if (Prefs.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_NIGHT, true)) {
                 setScreenBrightness(-1);
             } else {
                 setBrightness(getBrightness());
             }
         }
-        mEvent.ax(new BackgroundAlphaEvent(getReaderMode()));
+        mEvent.post(new BackgroundAlphaEvent(getReaderMode()));
     }
 
     private void wakeLockAcquire() {
@@ -2235,13 +2235,13 @@ public class IydReaderActivity extends IydBaseActivity {
     public void onEventMainThread(NoteData event) {
         if (event.kind == 1) {
             if (event.isSuccess()) {
-                ToastUtil.show(mIydApp, getString(R.string.str_reader_res_add_bookmark_success));
-                mEvent.ax(new BookmarkPositionEvent(IydReaderActivity.class, mId.longValue(), (byte) 1));
+                ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_add_bookmark_success));
+                mEvent.post(new BookmarkPositionEvent(IydReaderActivity.class, mId.longValue(), (byte) 1));
             } else if (event.isFail()) {
                 String msg = event.error;
                 if (TextUtils.isEmpty(msg))
                     msg = getString(R.string.str_reader_res_add_bookmark_fail);
-                ToastUtil.show(mIydApp, msg);
+                ToastUtil.showShortToast(mIydApp, msg);
             }
         }
     }
@@ -2265,7 +2265,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     // when the last of total chapters has arrived. For example, index 2 of total 3
                     // counts as finished.
                     if (event.index != 0) {
-                        mEvent.ax(new IdEvent(event.id));
+                        mEvent.post(new IdEvent(event.id));
                     }
                     if (event.index + 1 == event.total && readerView != null) {
                         readerView.onDownloadFinished();
@@ -2276,7 +2276,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         String message = event.error;
                         if (TextUtils.isEmpty(message))
                             message = getResources().getString(R.string.str_common_working_download_fail);
-                        ToastUtil.show(getApplication(), message);
+                        ToastUtil.showShortToast(getApplication(), message);
                     }
                     dismissLoadingDialog();
                     // When a follow-up chapter of a multi-chapter request fails, the current page
@@ -2294,7 +2294,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 case 7:
                     dismissLoadingDialog();
 
-                    ToastUtil.show(getApplication(), getResources().getString(R.string.str_background_load));
+                    ToastUtil.showShortToast(getApplication(), getResources().getString(R.string.str_background_load));
                     break;
             }
         }
@@ -2319,7 +2319,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (newChapterInfo != null) {
                         jumpToChapter(newChapterInfo.chapterId);
                     } else {
-                        ToastUtil.show(mApp, getResources().getString(R.string.str_common_working_download_fail));
+                        ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_common_working_download_fail));
                     }
                 }
                 if (event.index > 0) {
@@ -2333,7 +2333,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     String message = event.error;
                     if (TextUtils.isEmpty(message))
                         message = getResources().getString(R.string.str_common_working_download_fail);
-                    ToastUtil.show(mApp, message);
+                    ToastUtil.showShortToast(mApp, message);
                 }
                 IydLog.i("downLoadCityNext", "EndPageReaderEvent 22222");
                 isDownloading = false;
@@ -2344,7 +2344,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(mApp, getResources().getString(R.string.str_load_wait));
+                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_load_wait));
                 break;
         }
     }
@@ -2389,7 +2389,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     catalogPending = false;
                     Fragment fragment = getFragment(CatalogFragment.class.getName());
                     if (!(fragment instanceof CatalogFragment)) {
-                        ToastUtil.show(mIydApp, getString(R.string.down3));
+                        ToastUtil.showShortToast(mIydApp, getString(R.string.down3));
                         break;
                     }
                     refreshChapterList();
@@ -2437,7 +2437,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     String msg = event.error;
                     if (TextUtils.isEmpty(msg))
                         msg = getResources().getString(R.string.str_common_working_download_fail);
-                    ToastUtil.show(getApplication(), msg);
+                    ToastUtil.showShortToast(getApplication(), msg);
                 }
                 dismissLoadingDialog();
                 IydLog.i("downLoadCityNext", "JumpChapterEvent 2222222");
@@ -2450,7 +2450,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 break;
             case 7:
-                ToastUtil.show(mApp, getResources().getString(R.string.str_common_loading_wait));
+                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_common_loading_wait));
                 dismissLoadingDialog();
                 break;
         }
@@ -2538,15 +2538,15 @@ public class IydReaderActivity extends IydBaseActivity {
     public void searchOnline(String text) {
         if (text != null) {
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.show(mIydApp, getString(R.string.str_common_readsearch_notno));
+                ToastUtil.showShortToast(mIydApp, getString(R.string.str_common_readsearch_notno));
             } else if ("HaiWai".equals(IydLog.getTagPrefix())) {
-                mEvent.ax(new BookUrlOpenEvent(getClass(), "https://www.google.com/s?wd=" + Uri.encode(text),
+                mEvent.post(new BookUrlOpenEvent(getClass(), "https://www.google.com/s?wd=" + Uri.encode(text),
                         null));
             } else {
                 BookUrlOpenEvent event = new BookUrlOpenEvent(getClass(), "https://www.baidu.com/s?wd=" + Uri.encode(text),
                         null);
                 event.setOpenInBrowser(true);
-                mEvent.ax(event);
+                mEvent.post(event);
             }
         }
     }
@@ -2563,13 +2563,13 @@ public class IydReaderActivity extends IydBaseActivity {
                 android.text.ClipboardManager mClipboardMgr = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 mClipboardMgr.setText(text);
             }
-            ToastUtil.show(mIydApp, getString(R.string.str_common_copySu));
+            ToastUtil.showShortToast(mIydApp, getString(R.string.str_common_copySu));
         }
     }
 
     public void saveBookmarkNote(long noteId) {
         NoteActionEvent event = new NoteActionEvent(IydReaderActivity.class, mId, noteId);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     public void lookUpWord(String text, final SelectionMenu selectionMenu) {
@@ -2618,7 +2618,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 return;
             }
             if (remark != null) {
-                mEvent.ax(new UpdateNoteRemarkEvent(getClass(), noteId, remark));
+                mEvent.post(new UpdateNoteRemarkEvent(getClass(), noteId, remark));
             }
             readerView.reload();
         }
@@ -2627,7 +2627,7 @@ public class IydReaderActivity extends IydBaseActivity {
         switch (requestCode) {
             case 21:
                 // cropped custom background image
-                Prefs.put(SPKey.READER_CUSTOM_BG_IS_SET, true);
+                Prefs.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, true);
                 String path = StoragePaths.getCustomBgCropPath();
                 File file = new File(path);
                 if (file.isFile()) {
@@ -2751,7 +2751,7 @@ public class IydReaderActivity extends IydBaseActivity {
                             message = "《" + bookName + "》" + message;
                         }
                     }
-                    ToastUtil.show(mApp, message);
+                    ToastUtil.showShortToast(mApp, message);
                 }
                 dismissLoadingDialog();
                 break;
@@ -2760,7 +2760,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(getApplication(), getResources().getString(R.string.str_background_load));
+                ToastUtil.showShortToast(getApplication(), getResources().getString(R.string.str_background_load));
                 break;
         }
     }
@@ -2838,7 +2838,7 @@ public class IydReaderActivity extends IydBaseActivity {
             params.put("tag", event.tagId);
             params.put("page_index", "1");
             params.put("page_num", "2");
-            mApp.getHttpManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new PluginDownloadCallback(this, event));
+            mApp.getSettingsManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new PluginDownloadCallback(this, event));
         }
     }
 
@@ -2847,10 +2847,10 @@ public class IydReaderActivity extends IydBaseActivity {
         // is loaded. An empty list throws.
         if (fontList.size() > 1) {
             commentLoadFlag = false;
-            mApp.imageLoader.a(fontList.get(0).image, commentImg, AdDisplayHelper.defaultImageOptions, new ChapterImageLoadListener(this, chapter, needCache));
-            mApp.imageLoader.a(fontList.get(1).image, commentImg2, AdDisplayHelper.defaultImageOptions, new ChapterImageRetryListener(this, chapter, needCache));
+            mApp.imageLoaderHolder.displayImage(fontList.get(0).image, commentImg, AdDisplayHelper.defaultImageOptions, new ChapterImageLoadListener(this, chapter, needCache));
+            mApp.imageLoaderHolder.displayImage(fontList.get(1).image, commentImg2, AdDisplayHelper.defaultImageOptions, new ChapterImageRetryListener(this, chapter, needCache));
         } else {
-            mApp.imageLoader.a(fontList.get(0).image, commentImg, AdDisplayHelper.defaultImageOptions, new ChapterImageShowListener(this, chapter, needCache));
+            mApp.imageLoaderHolder.displayImage(fontList.get(0).image, commentImg, AdDisplayHelper.defaultImageOptions, new ChapterImageShowListener(this, chapter, needCache));
         }
     }
 
@@ -2882,7 +2882,7 @@ public class IydReaderActivity extends IydBaseActivity {
             if (customCoverUri.startsWith("file:///")) {
                 cover = customCoverUri.substring("file:///".length());
             } else {
-                File file = mIydApp.imageLoader.jS().ba(customCoverUri);
+                File file = mIydApp.imageLoaderHolder.imageLoader.getDiskCache().get(customCoverUri);
                 if (file != null) {
                     cover = file.getAbsolutePath();
                 }
@@ -2892,7 +2892,7 @@ public class IydReaderActivity extends IydBaseActivity {
             if (bookCoverUri.startsWith("file:///")) {
                 cover = bookCoverUri.substring("file:///".length());
             } else {
-                File file = mIydApp.imageLoader.jS().ba(bookCoverUri);
+                File file = mIydApp.imageLoaderHolder.imageLoader.getDiskCache().get(bookCoverUri);
                 if (file != null) {
                     cover = file.getAbsolutePath();
                 }
@@ -3052,21 +3052,21 @@ public class IydReaderActivity extends IydBaseActivity {
     private void setTtsLanguage(String speak) {
         if (TextUtils.isEmpty(speak)) {
             // An empty speaker is stored as "0", so the next start finds a value.
-            Prefs.put(SPKey.LISTEN_BOOK_LANGUAGE, "0");
+            Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, "0");
             speak = "0";
         }
         // speakers "0" and "4" use the female voice model
         if (speak.equals("0") || speak.equals("4")) {
             speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsModelDir() + "/bd_etts_speech_female.dat");
             speechSynthesizer.loadModel(StoragePaths.getTtsModelDir() + "/bd_etts_speech_female.dat", StoragePaths.getTtsModelDir() + "/bd_etts_text.dat");
-            Prefs.put(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_female.dat");
+            Prefs.putString(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_female.dat");
         } else {
             speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsModelDir() + "/bd_etts_speech_male.dat");
             speechSynthesizer.loadModel(StoragePaths.getTtsModelDir() + "/bd_etts_speech_male.dat", StoragePaths.getTtsModelDir() + "/bd_etts_text.dat");
-            Prefs.put(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_male.dat");
+            Prefs.putString(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_male.dat");
         }
         speechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, speak);
-        Prefs.put(SPKey.LISTEN_BOOK_LANGUAGE, speak);
+        Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, speak);
     }
 
     public void setListenSpeaker(String speakter) {
@@ -3114,7 +3114,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void requestListenBook() {
         showLoadingDialog(getString(R.string.listen_book_loading), false, true);
-        mEvent.ax(new FlagEvent());
+        mEvent.post(new FlagEvent());
     }
 
     public void onEventMainThread(FlagEvent event) {
@@ -3142,9 +3142,9 @@ public class IydReaderActivity extends IydBaseActivity {
         speechSynthesizer.setAppId(IydLog.getTtsAppId());
         speechSynthesizer.setApiKey(IydLog.getTtsApiKey(), IydLog.getTtsSecretKey());
 
-        setTtsLanguage(Prefs.get(SPKey.LISTEN_BOOK_LANGUAGE, ""));
+        setTtsLanguage(Prefs.getString(SPKey.LISTEN_BOOK_LANGUAGE, ""));
         // 5 is used when no speed has been saved.
-        int speed = Prefs.get(SPKey.LISTEN_BOOK_SPEED, 5);
+        int speed = Prefs.getInt(SPKey.LISTEN_BOOK_SPEED, 5);
         speechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, String.valueOf(speed));
         // prefer online synthesis, fall back to the offline engine
         speechSynthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
@@ -3197,10 +3197,10 @@ public class IydReaderActivity extends IydBaseActivity {
         if (ttsError) {
             ttsError = false;
         } else {
-            ToastUtil.show(mApp, getString(R.string.listen_book_exit));
+            ToastUtil.showShortToast(mApp, getString(R.string.listen_book_exit));
         }
         stopListenTimer();
-        mEvent.ax(new UpdateTimerEvent("listenover"));
+        mEvent.post(new UpdateTimerEvent("listenover"));
         notificationManager.cancel(666666);
         listenText = null;
         runOnUiThread(new ReaderReloadTask(this));
@@ -3262,7 +3262,7 @@ public class IydReaderActivity extends IydBaseActivity {
         String encodedName = !TextUtils.isEmpty(bookName) ? ByteConverter.encode(bookName) : bookName;
 
         String strParams = "book_id=" + bookStringId + "&tag_id=" + getBookmarkInternal().chapterId + "&user_id="
-                + Prefs.get(SPKey.USER_ID, "") + "&name=" + encodedName + "&chapter_name="
+                + Prefs.getString(SPKey.USER_ID, "") + "&name=" + encodedName + "&chapter_name="
                 + ByteConverter.encode(getBookmarkInternal().title);
         String strUrl = "https://forum.reader.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY";
         // The URL already carries a query, so the parameters are joined with "&".
@@ -3273,7 +3273,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         BookUrlOpenEvent event = new BookUrlOpenEvent(IydReaderActivity.class, strUrl, "comment", "list",
                 "read_comment_list", bookStringId, bookName);
-        mEvent.ax(event);
+        mEvent.post(event);
 
         EventTracker.onEvent(this, "readactivity_chapter_end_book_comment_write");
 
@@ -3437,7 +3437,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     CMRecommendFragment.class.getName(), true, bundle, android.R.anim.fade_in,
                     android.R.anim.fade_out);
         } else {
-            ToastUtil.show(mApp, getString(R.string.str_neterror));
+            ToastUtil.showShortToast(mApp, getString(R.string.str_neterror));
         }
         dismissLoadingDialog();
     }
@@ -3479,8 +3479,8 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     private void initFontSettings() {
-        int button = Prefs.get(SPKey.READER_FONT_BUTTON, -1);
-        String defaultText = Prefs.get(SPKey.READER_FONT_BUTTON2, "系统默认");
+        int button = Prefs.getInt(SPKey.READER_FONT_BUTTON, -1);
+        String defaultText = Prefs.getString(SPKey.READER_FONT_BUTTON2, "系统默认");
 
         List<FontData> fonts = FontManager.loadFonts();
         if (fonts == null || fonts.size() == 0) {
@@ -3503,13 +3503,13 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (TextUtils.isEmpty(defaultId)) {
                     defaultId = FontManager.DEFAULT_FONT_ID;
                 }
-                Prefs.put(SPKey.READER_FONT_ID, defaultId);
+                Prefs.putString(SPKey.READER_FONT_ID, defaultId);
             } else {
-                Prefs.put(SPKey.READER_FONT_ID, FontManager.DEFAULT_FONT_ID);
+                Prefs.putString(SPKey.READER_FONT_ID, FontManager.DEFAULT_FONT_ID);
             }
         }
-        Prefs.put(SPKey.READER_FONT_BUTTON, -1);
-        Prefs.put(SPKey.READER_FONT_BUTTON2, "");
+        Prefs.putInt(SPKey.READER_FONT_BUTTON, -1);
+        Prefs.putString(SPKey.READER_FONT_BUTTON2, "");
     }
 
     public void onEventMainThread(BookDownloadStateEvent event) {
@@ -3525,7 +3525,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void onEventMainThread(NoteMessageEvent event) {
         // Coupons are queued only after both the reader guide and the font tip have been shown,
         // and only for this book with the "reader_bottom_style1" style.
-        if (!Prefs.get(SPKey.READER_GUIDE_UI, true) && !Prefs.get(SPKey.READER_FONT_TIP, true)) {
+        if (!Prefs.getBoolean(SPKey.READER_GUIDE_UI, true) && !Prefs.getBoolean(SPKey.READER_FONT_TIP, true)) {
             IydLog.e("--pushCoupon0", "onEventMainThread" + isHasResume());
             if (!event.style.equals("reader_bottom_style1")) {
                 IydLog.e("--pushCoupon1", "reader_bottom_style1");
@@ -3552,9 +3552,9 @@ public class IydReaderActivity extends IydBaseActivity {
         data.putString("msg", event.msg);
         data.putFloat("padding", dis);
         // The first coupon shows the guide fragment once. Later coupons use the inline tip.
-        if (Prefs.get(SPKey.COUPON_GUIDE_UI, true)) {
+        if (Prefs.getBoolean(SPKey.COUPON_GUIDE_UI, true)) {
             IydLog.e("--pushCoupon3", "COUPON_GUIDE_UI");
-            Prefs.put(SPKey.COUPON_GUIDE_UI, false);
+            Prefs.putBoolean(SPKey.COUPON_GUIDE_UI, false);
             addFragment(CouponGuideFragment.class.getName(), CouponGuideFragment.class, data, R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else {
             IydLog.e("--pushCoupon4", "COUPON_GUIDE_UI");
@@ -3621,7 +3621,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (readerController != null) {
             // On configuration changes the background is reapplied from the saved index,
             // defaulting to 0.
-            int bgIndex = Prefs.get(SPKey.READER_BG_INDEX, 0);
+            int bgIndex = Prefs.getInt(SPKey.READER_BG_INDEX, 0);
             readerController.setBackground(bgIndex);
         }
     }

@@ -28,9 +28,9 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         // setListenSpeaker; online they go through setListenVoice.
         if (id == ResourceIds.Id.baidusheng) {
             fragment.readerActivity.stopSpeakingEngine();
-            Prefs.put(SPKey.LISTEN_BOOK_LANGUAGE, "0");
+            Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, "0");
             fragment.clearVoiceSelection();
-            fragment.voice0Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color.reader_text_selected_color));
+            fragment.voice0Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
             if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
                 fragment.readerActivity.setListenSpeaker("0");
             } else {
@@ -39,9 +39,9 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         }
         else if (id == ResourceIds.Id.baidusheng1) {
             fragment.readerActivity.stopSpeakingEngine();
-            Prefs.put(SPKey.LISTEN_BOOK_LANGUAGE, "1");
+            Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, "1");
             fragment.clearVoiceSelection();
-            fragment.voice1Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color.reader_text_selected_color));
+            fragment.voice1Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
             if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
                 fragment.readerActivity.setListenSpeaker("1");
             } else {
@@ -52,25 +52,25 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         // the remaining options need a network connection
         if (id != ResourceIds.Id.baidusheng && id != ResourceIds.Id.baidusheng1 && !NetworkUtils.isNetworkAvailable(fragment.context)) {
             v.setClickable(false);
-            ToastUtil.show(fragment.context, fragment.getResources().getString(ResourceIds.Strings.listen_book_no_network));
+            ToastUtil.showShortToast(fragment.context, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
         } else {
             if (id == ResourceIds.Id.baidusheng2) {
                 fragment.readerActivity.stopSpeakingEngine();
                 fragment.clearVoiceSelection();
-                fragment.voice2Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color.reader_text_selected_color));
+                fragment.voice2Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("2");
             }
             else if (id == ResourceIds.Id.baidusheng3) {
                 fragment.readerActivity.stopSpeakingEngine();
                 fragment.clearVoiceSelection();
-                fragment.voice3Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color.reader_text_selected_color));
+                fragment.voice3Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("3");
             }
             else if (id == ResourceIds.Id.baidusheng5) {
                 fragment.readerActivity.stopSpeakingEngine();
                 fragment.clearVoiceSelection();
                 // Note that the baidusheng5 button maps to voice "4" and the voice4Text label.
-                fragment.voice4Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color.reader_text_selected_color));
+                fragment.voice4Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("4");
             }
             //快
@@ -85,7 +85,7 @@ class ListenBookSettingClickListener implements View.OnClickListener {
                 IydLog.i("ListenBook", "listenBookSetting--->语速+:" + fragment.speed);
                 fragment.speedSeekBar.setProgress(fragment.speed);
                 fragment.readerActivity.setListenSpeed(fragment.speed);
-                Prefs.put(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
+                Prefs.putInt(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
             }
             //慢
             else if (id == ResourceIds.Id.man) {
@@ -97,7 +97,7 @@ class ListenBookSettingClickListener implements View.OnClickListener {
                 IydLog.i("ListenBook", "listenBookSetting--->语速-:" + fragment.speed);
                 fragment.speedSeekBar.setProgress(fragment.speed);
                 fragment.readerActivity.setListenSpeed(fragment.speed);
-                Prefs.put(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
+                Prefs.putInt(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
             }
             // Tracked for every id that reaches this branch, including voices 0 and 1.
             EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));

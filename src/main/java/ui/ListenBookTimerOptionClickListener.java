@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 
 import com.belderix.iydreader.ResourceIds;
-import com.belderix.iydreader.listen.ListenBookUtil;
+import com.belderix.iydreader.support.ListenBookUtil;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

@@ -30,10 +30,10 @@ class ListenSpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                 fragment.speed = progress;
                 fragment.readerActivity.setListenSpeed(fragment.speed);
-                Prefs.put(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
+                Prefs.putInt(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
                 EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.speed_seebar));
             } else {
-                ToastUtil.show(fragment.context, fragment.getResources().getString(ResourceIds.Strings.listen_book_no_network));
+                ToastUtil.showShortToast(fragment.context, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
             }
         } else {
             // With no network, the bar is pushed back to 5. The setProgress call triggers this
@@ -57,10 +57,10 @@ class ListenSpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             fragment.speed = seekBar.getProgress();
             IydLog.i("ListenBook", "listenBookSetting--->语速:" + fragment.speed);
             fragment.readerActivity.setListenSpeed(fragment.speed);
-            Prefs.put(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
+            Prefs.putInt(SPKey.LISTEN_BOOK_SPEED, fragment.speed);
             EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.speed_seebar));
         } else {
-            ToastUtil.show(fragment.context, fragment.getResources().getString(ResourceIds.Strings.listen_book_no_network));
+            ToastUtil.showShortToast(fragment.context, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
         }
     }
 }

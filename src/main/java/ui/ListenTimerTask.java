@@ -1,7 +1,7 @@
 package ui;
 
 import com.belderix.iydcore.event.d.UpdateTimerEvent;
-import com.belderix.iydreader.listen.ListenBookUtil;
+import com.belderix.iydreader.support.ListenBookUtil;
 import com.belderix.iydtools.utils.IydLog;
 
 import java.util.TimerTask;

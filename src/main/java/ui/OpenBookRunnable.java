@@ -33,7 +33,7 @@ class OpenBookRunnable implements Runnable {
                 // Without an initialized engine the book cannot be shown, so the activity finishes
                 // instead of opening it.
                 if (!Engine.hasInit()) {
-                    ToastUtil.showToast(activity.mApp, activity.getResources().getString(ResourceIds.String.str_app_error));
+                    ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(ResourceIds.String.str_app_error));
                     activity.finish();
                     return;
                 }
@@ -42,7 +42,7 @@ class OpenBookRunnable implements Runnable {
                     // The missing-font hint is shown only when the default font is selected; a
                     // custom font choice suppresses it.
                     if (str.equals(FontManager.DEFAULT_FONT_ID)) {
-                        ToastUtil.showToast(activity.mApp, "没有显示文字?\n请点击屏幕中部,在'阅读设置'中选择'自定义'字体");
+                        ToastUtil.showShortToast(activity.mApp, "没有显示文字?\n请点击屏幕中部,在'阅读设置'中选择'自定义'字体");
                         IydLog.reportBookError("字体缺失");
                     }
                 }

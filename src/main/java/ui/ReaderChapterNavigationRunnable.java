@@ -20,7 +20,7 @@ class ReaderChapterNavigationRunnable implements Runnable{
 @Override
 public void run() {
         if (showLastChapterTip) {
-        ToastUtil.show(activity.mApp, activity.getString(ResourceIds.Strings.str_reader_last_chapter));
+        ToastUtil.showShortToast(activity.mApp, activity.getString(ResourceIds.String.str_reader_last_chapter));
         } else {
         OpenBookEvent openBookEvent = new OpenBookEvent(activity.mId, IydReaderActivity.class);
         activity.mEvent.post(openBookEvent);

@@ -21,7 +21,7 @@ class ReaderEventCallback implements BookmarkStore {
     public void requestChapterDownload(long paramLong) {
         // The single chapter id is wrapped in a one-element array.
         ChapterDownloadEvent localChapterDownloadEvent = new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(paramLong)});
-        this.activity.mEvent.ax(localChapterDownloadEvent);
+        this.activity.mEvent.post(localChapterDownloadEvent);
     }
 
     @Override
@@ -29,7 +29,7 @@ class ReaderEventCallback implements BookmarkStore {
         // Carries the bookmark's start and end positions. The two float values are passed through
         // unchanged.
         NoteSelectEvent localNoteSelectEvent = new NoteSelectEvent(paramLong1, paramString, paramBookmark.getStartPos(), paramBookmark.getEndPos(), IydReaderActivity.class, paramFloat1, paramFloat2);
-        this.activity.mEvent.ax(localNoteSelectEvent);
+        this.activity.mEvent.post(localNoteSelectEvent);
     }
 
     @Override
@@ -41,6 +41,6 @@ class ReaderEventCallback implements BookmarkStore {
     @Override
     public void requestBookmarkPosition(long paramLong, String paramString) {
         BookmarkPositionEvent localBookmarkPositionEvent = new BookmarkPositionEvent(IydReaderActivity.class, paramLong, paramString, (byte) 2);
-        this.activity.mEvent.ax(localBookmarkPositionEvent);
+        this.activity.mEvent.post(localBookmarkPositionEvent);
     }
 }

@@ -133,9 +133,9 @@ class ReaderEventListener implements ChapterCallback {
     @Override
     public void onError(String message) {
         try {
-            ToastUtil.showMessage(activity.mApp, activity.getString(ResourceIds.String.str_reader_open_error) + message);
+            ToastUtil.showShortToast(activity.mApp, activity.getString(ResourceIds.String.str_reader_open_error) + message);
             IydLog.i("reader", message);
-            File file = new File(StoragePaths.getRootPath());
+            File file = new File(StoragePaths.getAppRoot());
             if (BookUtils.isZeroValue(activity.bookOrigin) && file.canWrite()) {
                 IydLog.reportYueDuError(message);
             }
@@ -168,7 +168,7 @@ class ReaderEventListener implements ChapterCallback {
         } else {
             bookPath = chapter.chapterFile;
         }
-        activity.mApp.setCurrentActivity(activity.getClass().getName());
+        activity.mApp.setRef(activity.getClass().getName());
         EventTracker.trackActivityEventFlagged(activity, "book", "read", chapter.bookName, null, bookPath, publicChapterId, activity.isFirstLaunch);
         // Clearing the flag after the first tracked event means only that first event carries
         // isFirstLaunch as true.

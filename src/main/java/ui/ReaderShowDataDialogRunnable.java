@@ -14,7 +14,7 @@ class ReaderShowDataDialogRunnable implements Runnable{
 
 @Override
 public void run() {
-        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.Strings.str_cm_getting_data), true);
+        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.String.str_cm_getting_data), true);
 
         }
         }

@@ -14,7 +14,7 @@ class ReaderShowPayLoadingDialogRunnable implements Runnable{
 
 @Override
 public void run() {
-        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.Strings.str_pay_loading), true);
+        activity.showLoadingDialog(activity.getResources().getString(ResourceIds.String.str_pay_loading), true);
 
         }
         }

@@ -26,7 +26,7 @@ public class installListenPluginFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be an IydReaderActivity, otherwise the cast throws.
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
     }
 
     @Override

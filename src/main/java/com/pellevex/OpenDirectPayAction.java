@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.navigation.OpenDirectPayEvent;
+import com.belderix.iydcore.event.navigation.OpenActivityEvent;
 import com.belderix.iydpay.paymgr.newpay.DirectPayActivity;
 import com.belderix.iydpay.paymgr.newpay.DirectPayData;
 import com.belderix.iydpay.paymgr.newpay.PayUtils;
@@ -25,13 +25,13 @@ public class OpenDirectPayAction extends BaseAction {
      * Parses the pay JSON into DirectPayData and opens DirectPayActivity. Any parse failure shows
      * the same error toast.
      */
-    public void onEventBackgroundThread(OpenDirectPayEvent event) {
+    public void onEventBackgroundThread(OpenActivityEvent event) {
         if (event.isValid()) {
 
             // An empty data string only shows a toast here. Parsing still runs, fails, and shows
             // the toast a second time.
             if (TextUtils.isEmpty(event.data)) {
-                ToastUtil.show(mIydApp, "数据错误");
+                ToastUtil.showShortToast(mIydApp, "数据错误");
             }
 
             DirectPayData data = new DirectPayData();
@@ -68,10 +68,10 @@ public class OpenDirectPayAction extends BaseAction {
                         event.activityClass, intent));
                 // A fresh event is posted after the screen is opened, and its default fields
                 // decide whether anything acts on it.
-                mEventBus.post(new OpenDirectPayEvent());
+                mEventBus.post(new OpenActivityEvent());
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show(mIydApp, "数据错误");
+                ToastUtil.showShortToast(mIydApp, "数据错误");
             }
         }
     }

@@ -52,18 +52,18 @@ public class OpenVourcherRechargeAction extends BaseAction {
         PayTypeChecker.cachedTimeC = 0L;
         Map<String, String> params = new HashMap<String, String>();
         params.put("cache", "true");
-        params.put("user_id", Prefs.get(SPKey.USER_ID, ""));
+        params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
         // A null ref is replaced with an empty string, so the parameter map never holds null.
         if (event.ref == null) {
             event.ref = "";
         }
         params.put("ref", event.ref);
-        boolean isSuccess = mAdapter.getPayment2(new DialogConfirmClickListener(this, event), params,
-                IydBaseApplication.IS_DEBUG);
+        boolean isSuccess = mAdapter.requestPayment(new DialogConfirmClickListener(this, event), params,
+                IydBaseApplication.debugFlag);
         // If the request could not be started, the user is told and a false event is posted to end
         // any waiting state.
         if (!isSuccess) {
-            ToastUtil.show(mIydApp, mIydApp.getString(R.string.str_common_data_error));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.str_common_data_error));
             mEventBus.post(new VoucherRechargeEvent(false));
         }
     }
@@ -88,7 +88,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
             if (!TextUtils.isEmpty(payData)) {
                 params.put("rechargeData", payData);
             }
-            String path = StoragePaths.getBasePath() + VoucherUtil.couponToRechargeDir;
+            String path = StoragePaths.getAppRoot() + VoucherUtil.couponToRechargeDir;
             // A write failure is only logged, and the screen still opens. The bundle below is
             // always empty.
             FileUtil.writeStringToFile(params.toString(), path);

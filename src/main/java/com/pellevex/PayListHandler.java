@@ -14,7 +14,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -38,16 +38,16 @@ class PayListHandler extends RequestCallback {
         ToastUtil.showShortToast(this.action.mIydApp, this.action.mIydApp
                 .getString(AppResources.StringRes.str_common_data_error));
         // Status 2 matches STATUS_FAILURE in openVipJsAction.
-        this.action.mEventBus.ax(new PayRequestEvent(2));
+        this.action.mEventBus.post(new PayRequestEvent(2));
     }
 
     @Override
-    public void onSuccess(int status, aa response, String strData) {
+    public void onSuccess(int status, Headers response, String strData) {
         // An empty body counts as a failure, just like a failed request.
         if (TextUtils.isEmpty(strData)) {
             ToastUtil.showShortToast(this.action.mIydApp, this.action
                     .mIydApp.getString(AppResources.StringRes.str_common_data_error));
-            this.action.mEventBus.ax(new PayRequestEvent(2));
+            this.action.mEventBus.post(new PayRequestEvent(2));
             return;
         }
         // If css_style is missing or unparsable, the error is only printed. setMemberRechargeStyle
@@ -75,18 +75,18 @@ class PayListHandler extends RequestCallback {
             intent.setClass(this.action.mIydApp, RechargeNewMemberActivity.class);
         }
         if (!TextUtils.isEmpty(this.event.reference)) {
-            this.action.mIydApp.setReference(this.event.reference);
+            this.action.mIydApp.setRef(this.event.reference);
         }
         intent.putExtras(data);
         // With showBar, the intent goes out in an OpenActivityEvent for event.activityClass,
         // followed by a bare status-1 event. Without it, the intent travels inside the status-1
         // event.
         if (this.event.showBar) {
-            this.action.mEventBus.ax(new OpenActivityEvent(this.event
+            this.action.mEventBus.post(new OpenActivityEvent(this.event
                     .activityClass, intent));
-            this.action.mEventBus.ax(new PayRequestEvent(1));
+            this.action.mEventBus.post(new PayRequestEvent(1));
             return;
         }
-        this.action.mEventBus.ax(new PayRequestEvent(1, intent));
+        this.action.mEventBus.post(new PayRequestEvent(1, intent));
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.belderix.iydcore.event.recharge.PaymentResultEvent;
+import com.belderix.iydcore.event.pay.RechargeEvent;
 import com.belderix.iydcore.order.RechargeConfig;
 import com.belderix.iydpay.recharge.RechargeActivityQuick;
 import com.belderix.iydpay.recharge.RechargeNewActivity;
@@ -32,7 +32,7 @@ public class RechargeAction extends BaseAction {
      * Builds the recharge bundle, refreshes the unused-voucher file, stores the style from the
      * data, then starts the matching recharge screen.
      */
-    public void onEventBackgroundThread(PaymentResultEvent event) {
+    public void onEventBackgroundThread(RechargeEvent event) {
         if (event.isValid()) {
             Bundle bundle = new Bundle();
             bundle.putString("data", event.data);
@@ -45,7 +45,7 @@ public class RechargeAction extends BaseAction {
             // This puts the same key a second time with the same value, so it has no effect.
             bundle.putString("data", event.data);
 
-            String path = StoragePaths.getBasePath() + VoucherUtil.unuseVouchersDir;
+            String path = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
             File temp = new File(path);
             // Any old file is deleted first, so empty content leaves no file at all rather than
             // stale vouchers.

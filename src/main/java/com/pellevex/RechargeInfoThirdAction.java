@@ -2,7 +2,7 @@ package com.pellevex;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.recharge.UcRechargeEvent;
+import com.belderix.iydcore.event.payment.UcRechargeEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.BaseAction;
@@ -25,7 +25,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 			JSONObject json = new JSONObject(data);
 			JSONObject result = json.getJSONObject("result");
 			String resultJson = result.toString();
-			Prefs.put(SPKey.THIRD_RECHARGE_LIST_INFO, resultJson);
+			Prefs.putString(SPKey.THIRD_RECHARGE_LIST_INFO, resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -40,7 +40,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 	 * means never, so the first call always returns true.
 	 */
 	private boolean isUpdateRechargeInfoThird() {
-		Long lastTime = Prefs.get(SPKey.THIRD_RECHARGE_LASTTIME_UPDATE, 0L);
+		Long lastTime = Prefs.getLong(SPKey.THIRD_RECHARGE_LASTTIME_UPDATE, 0L);
 		Long nowTime = Long.valueOf(System.currentTimeMillis());
 		if (nowTime - lastTime > getDate(24)) {
 			return true;
@@ -55,7 +55,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 	}
 
 	private boolean isConnectSuccess() {
-		return Prefs.get(SPKey.THIRD_RECHARGE_UPDATE_RESULT, false);
+		return Prefs.getBoolean(SPKey.THIRD_RECHARGE_UPDATE_RESULT, false);
 	}
 
 	public void onEventBackgroundThread(UcRechargeEvent event) {
@@ -67,12 +67,12 @@ public class RechargeInfoThirdAction extends BaseAction {
 				Map<String, String> thirdRechargeParams = new HashMap<String, String>();
 				thirdRechargeParams.put("switchId", "com.belderix.billing.instead.recharge");
 				thirdRechargeParams.put("location", event.location);
-				mIydApp.getNetManager().request(thirdRechargeUrl, RechargeInfoThirdAction.class, "38", thirdRechargeParams,
+				mIydApp.getSettingsManager().get(thirdRechargeUrl, RechargeInfoThirdAction.class, "38", thirdRechargeParams,
 						getThirdRechargeHandler());
 				// The timestamp is saved when the request is sent, not when it succeeds, so a
 				// failed request still waits a full day before the next try.
 				long time = System.currentTimeMillis();
-				Prefs.put(SPKey.THIRD_RECHARGE_LASTTIME_UPDATE, time);
+				Prefs.putLong(SPKey.THIRD_RECHARGE_LASTTIME_UPDATE, time);
 			}
 		}
 	}

@@ -58,7 +58,7 @@ public class StorePayAction extends BaseAction {
                 IydLog.i("StorePayAction", "map=" + map);
 
                 // StorePayCallback posts the result and opens the next screen.
-                mIydApp.getSettingsManager().sendRequest(ApiUrls.makeOrderUrl, event.activityClass, "StorePayAction", map, getPayListHandler(event));
+                mIydApp.getSettingsManager().get(ApiUrls.makeOrderUrl, event.activityClass, "StorePayAction", map, getPayListHandler(event));
 
             }
 

@@ -9,7 +9,7 @@ import com.belderix.iydpay.AppResources.StringRes;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 import com.belderix.iydpay.recharge.store.StoreResultActivity;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.eventbus.OpenActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 

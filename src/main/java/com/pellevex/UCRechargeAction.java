@@ -18,7 +18,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.eventbus.OpenActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.voucher.VoucherUtil;
@@ -91,7 +91,7 @@ public class UCRechargeAction extends BaseAction {
     private void getVouchersData(final String rechargeInfo, final PayEntryEvent rechargeEvent) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("coupon_status", "unused");
-        mIydApp.getSettingsManager().sendFlaggedRequest(ApiUrls.couponListUrl, GetVouchersDataAction.class, GetVouchersDataAction.class.getName(), map, true, new UCRechargeVouchersCallback(this, rechargeInfo, rechargeEvent));
+        mIydApp.getSettingsManager().get(ApiUrls.couponListUrl, GetVouchersDataAction.class, GetVouchersDataAction.class.getName(), map, true, new UCRechargeVouchersCallback(this, rechargeInfo, rechargeEvent));
     }
 
     /**
@@ -103,7 +103,7 @@ public class UCRechargeAction extends BaseAction {
 
         // The old voucher file is removed first, so an empty or failed voucher result leaves no
         // stale file behind.
-        String path = StoragePaths.getRootPath() + VoucherUtil.unuseVouchersDir;
+        String path = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
         File f = new File(path);
         if (f.exists()) {
             f.delete();
@@ -186,7 +186,7 @@ public class UCRechargeAction extends BaseAction {
             event.reference = "";
         }
         paramsMap.put("ref", event.reference);
-        boolean failure = !paymentAdapter.getPayment2(new UCRechargePayCallback(this, event, vouchersData), paramsMap, IydBaseApplication.debugFlag);
+        boolean failure = !paymentAdapter.requestPayment(new UCRechargePayCallback(this, event, vouchersData), paramsMap, IydBaseApplication.debugFlag);
         if (failure) {
             ToastUtil.showShortToast(mIydApp, mIydApp.getString(StringRes.str_common_data_error));
             PayEntryEvent payEntryEvent = new PayEntryEvent(2);

@@ -17,7 +17,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.eventbus.OpenActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.IydLog;
@@ -71,7 +71,7 @@ public class UCRechargeActionTemp extends BaseAction {
     private void getVouchersData(final String rechargeInfo, final PayEntryEvent rechargeEvent) {
         // Passes no parameters, so no coupon_status filter is sent. The callback continues whether
         // or not this request succeeds.
-        mIydApp.getSettingsManager().sendFlaggedRequest(ApiUrls.couponListUrl, GetVouchersDataAction.class, GetVouchersDataAction.class.getName(), null, true, new UCRechargeTempVouchersCallback(this, rechargeInfo, rechargeEvent));
+        mIydApp.getSettingsManager().get(ApiUrls.couponListUrl, GetVouchersDataAction.class, GetVouchersDataAction.class.getName(), null, true, new UCRechargeTempVouchersCallback(this, rechargeInfo, rechargeEvent));
     }
 
     /**
@@ -147,7 +147,7 @@ public class UCRechargeActionTemp extends BaseAction {
             event.reference = "";
         }
         paramsMap.put("ref", event.reference);
-        boolean failure = !paymentAdapter.getPayment2(new UCRechargeTempPayCallback(this, event, vouchersData), paramsMap, IydBaseApplication.debugFlag);
+        boolean failure = !paymentAdapter.requestPayment(new UCRechargeTempPayCallback(this, event, vouchersData), paramsMap, IydBaseApplication.debugFlag);
 
         // false from getPayment2 means the fetch could not start, so failure is reported here
         // instead of through the callback.

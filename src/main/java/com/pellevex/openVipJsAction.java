@@ -38,11 +38,11 @@ public class openVipJsAction extends BaseAction {
             // A silent event cancels any pending TAG_GETPAYLIST request and reports success
             // without opening anything.
             if (event.isSilent) {
-                this.mIydApp.getHttpClient().cancelRequest(TAG_GETPAYLIST);
-                this.mEventBus.ax(new PayRequestEvent(STATUS_SUCCESS));
+                this.mIydApp.getSettingsManager().cancelRequest(TAG_GETPAYLIST);
+                this.mEventBus.post(new PayRequestEvent(STATUS_SUCCESS));
             } else if (TextUtils.isEmpty(event.extra)) {
                 ToastUtil.showShortToast(this.mIydApp, this.mIydApp.getString(AppResources.StringRes.str_common_data_error));
-                this.mEventBus.ax(new PayRequestEvent(STATUS_FAILURE));
+                this.mEventBus.post(new PayRequestEvent(STATUS_FAILURE));
             } else {
                 getPayListFromServer(event.extra, event);
             }
@@ -58,7 +58,7 @@ public class openVipJsAction extends BaseAction {
         map.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
         map.put("user", Prefs.getString(SPKey.USER_ID, ""));
         map.put("client_pay_sdk_list", RequestParamBuilder.getPaySdkList(this.mIydApp));
-        this.mIydApp.getHttpClient().sendRequest(ApiUrls.URL, event.activityClass, TAG_GETPAYLIST, map, getGetPayListHandler(event));
+        this.mIydApp.getSettingsManager().get(ApiUrls.URL, event.activityClass, TAG_GETPAYLIST, map, getGetPayListHandler(event));
     }
 
     private RequestCallback getGetPayListHandler(PayRequestEvent event) {

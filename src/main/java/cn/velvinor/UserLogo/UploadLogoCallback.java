@@ -4,7 +4,7 @@ import com.belderix.iydcore.event.d.ChangeUserLogoEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reports the upload result to the activity; both outcomes dismiss the dialog and finish the
@@ -37,7 +37,7 @@ class UploadLogoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String body) {
+    public void onSuccess(int statusCode, Headers response, String body) {
         IydLog.e("--changeImg", body);
         this.activity.mEvent.post(new ChangeUserLogoEvent(true, this.transferData));
         // Dismissing and finishing run on the UI thread after the success event has been posted.

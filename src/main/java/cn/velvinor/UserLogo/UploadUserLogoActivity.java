@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.belderix.iydcore.event.d.ChangeUserLogoEvent;
-import com.belderix.iydcore.event.webview.WebviewResultEvent;
+import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.Prefs;
@@ -42,7 +42,7 @@ public class UploadUserLogoActivity extends IydBaseActivity {
             jsonObj.put("title", getString(R.string.str_iydwebview_change_user_logo));
             // The tag lets onEventMainThread accept only results that come back for this activity.
             jsonObj.put("tag", UploadUserLogoActivity.class.getName());
-            this.mEvent.post(new WebviewResultEvent(getClass(), jsonObj.toString(), 0));
+            this.mEvent.post(new GetPhoneImgEvent(getClass(), jsonObj.toString(), 0));
             Log.i("Jdoe", "更换头像");
             EventTracker.trackActivityEventShort(this, "user", "change.avatar", Prefs.getString(SPKey.USER_ID, null));
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class UploadUserLogoActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(WebviewResultEvent event) {
+    public void onEventMainThread(GetPhoneImgEvent event) {
         // Results with an error or without data are ignored and the activity stays open.
         if (!event.hasError() && !TextUtils.isEmpty(event.transferData)) {
             if (event.isCancelled()) {
@@ -82,7 +82,7 @@ public class UploadUserLogoActivity extends IydBaseActivity {
         params.put("tag", "146");
         // The file id is an MD5 of the absolute path, so the same path always gives the same id.
         params.put("fileId", Md5Utils.md5String(imgfile.getAbsolutePath()));
-        this.mApp.getNetClient().uploadFile(ApiUrls.URL, getThisClass(), "TAG_UOLOAD_USERLOGO", params, imgfile, true, new UploadLogoCallback(this, transferData));
+        this.mApp.getSettingsManager().postUpload(ApiUrls.URL, getThisClass(), "TAG_UOLOAD_USERLOGO", params, imgfile, true, new UploadLogoCallback(this, transferData));
     }
 
     @Override

@@ -30,20 +30,19 @@ import com.belderix.iydcore.dao.book.BookInfo;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.d.CollectBookEvent;
-import com.belderix.iydcore.event.book.OpenCatalogEvent;
+import com.belderix.iydcore.event.bookcity.OpenBookCityChapterEvent;
 import com.belderix.iydcore.event.book.PreviewBookEvent;
 import com.belderix.iydcore.event.e.ActivityPathsEvent;
 import com.belderix.iydcore.event.f.BookFlagEvent;
 import com.belderix.iydcore.event.f.BookIdEvent;
 import com.belderix.iydcore.event.f.BookModeEvent;
 import com.belderix.iydcore.event.f.BookOpenEvent;
-import com.belderix.iydcore.event.brief.BookOpenRequestEvent;
-import com.belderix.iydcore.event.cancel.DownloadCancelListener;
+import com.belderix.iydcore.event.f.BookOpenRequestEvent;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
-import com.belderix.iydcore.event.click.ClickEvent;
+import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.download.BookTarget;
-import com.belderix.iydcore.event.read.ReadBookEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -55,7 +54,7 @@ import com.belderix.iydtools.net.UrlConstants;
 import com.belderix.iydtools.share.model.QqShareData;
 import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.WeChatFriendsShareData;
-import com.belderix.iydtools.share.model.WeChatShareData;
+import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.model.WeiboShareData;
 import com.belderix.iydtools.utils.DisplayUtils;
 import com.belderix.iydtools.utils.IydLog;
@@ -410,7 +409,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
                     // complete
                     dismissLoadingDialog();
                     if (event.index == 0) {
-                        mEvent.post(new ReadBookEvent(getThisClass(), event.id, event.extra, null));
+                        mEvent.post(new com.belderix.iydcore.event.open.BookOpenRequestEvent(getThisClass(), event.id, event.extra, null));
                     } else {
                         mEvent.post(new IdEvent(event.id));
                     }
@@ -521,7 +520,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             // Only the first image is used. An empty or null list throws, and the subjects section
             // is hidden.
             BookImage recommendBook = (BookImage)book.getImages().get(0);
-            mApp.imageLoader.display(recommendBook.getKey(), recommendBookCover, mApp.coverOptions);
+            mApp.imageLoaderHolder.displayImage(recommendBook.getKey(), recommendBookCover, mApp.displayOptions);
             recommendBookName.setText(recommendBook.getTitle());
             recommendBookIntro.setText(recommendBook.getDesc());
             recommendBookSize.setText(String.format(getString(R.string.str_iydwebview_brief_recommend_book_size), recommendBook.getSize()));
@@ -539,7 +538,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
 
     private void bindBookDetail() {
 
-        mApp.imageLoader.display(currentBookDetail.getKey(), bookCover, mApp.coverOptions);
+        mApp.imageLoaderHolder.displayImage(currentBookDetail.getKey(), bookCover, mApp.displayOptions);
 
         hardcoverIcon.setVisibility(currentBookDetail.isSerial() ? View.VISIBLE : View.GONE);
         singleIcon.setVisibility(currentBookDetail.isComplete() ? View.VISIBLE : View.GONE);
@@ -795,7 +794,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
                 weiboText = summary;
             }
             WeChatFriendsShareData friendsShare = new WeChatFriendsShareData(photoUrl, summary, shareUrl, fullTitle);
-            WeChatShareData weChatShare = new WeChatShareData(photoUrl, summary, shareUrl, title);
+            SimpleShareData weChatShare = new SimpleShareData(photoUrl, summary, shareUrl, title);
             WeiboShareData weiboShare = new WeiboShareData(photoUrl, weiboText, shareUrl, weiboTitle, "");
             QzoneShareData qzoneShare = new QzoneShareData(photoUrl, summary, shareUrl, title);
             QqShareData qqShare = new QqShareData(photoUrl, summary, shareUrl, title);
@@ -836,7 +835,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
                 bundle.putBoolean("isFinish", false);
             }
 
-            OpenCatalogEvent bookCatalogEvent = new OpenCatalogEvent(getThisClass(), bookId, bookName, bundle);
+            OpenBookCityChapterEvent bookCatalogEvent = new OpenBookCityChapterEvent(getThisClass(), bookId, bookName, bundle);
             mEvent.post(bookCatalogEvent);
         } else if(vId == R.id.brief_praise_list_layout) {
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
@@ -877,7 +876,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             if(currentBookDetail.getScore() == 14) {
                 mEvent.post(new PreviewBookEvent(getThisClass(),bookId, "preview", ""));
             } else {
-                mEvent.post(new ReadBookEvent(getThisClass(), bookId,"",null));
+                mEvent.post(new com.belderix.iydcore.event.open.BookOpenRequestEvent(getThisClass(), bookId,"",null));
             }
         } else if(vId == R.id.load_error_view) {
             showLoadingDialog(getString(R.string.str_iydwebview_brief_loading_str), false, false);

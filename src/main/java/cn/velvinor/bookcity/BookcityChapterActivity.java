@@ -19,7 +19,7 @@ import com.belderix.iydcore.event.book.RefreshBookcityChapterListEvent;
 import com.belderix.iydcore.event.book.SaveChapterListEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.download.BookTarget;
-import com.belderix.iydcore.event.cancel.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.SkinManager;
@@ -81,7 +81,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
         printTime("onCreate 1111111");
         super.onCreate(savedInstanceState);
 
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
 
         setContentView(Resources2.Layouts.bookcity_chapter_list_layout);
         Bundle bundle = this.getIntent().getExtras();
@@ -473,7 +473,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
                         if (TextUtils.isEmpty(event.error)) {
                             msg = "下载失败";
                         }
-                        com.belderix.iydtools.ToastUtil.show(getApplication(), msg);
+                        com.belderix.iydtools.ToastUtil.showShortToast(getApplication(), msg);
                     }
                     dismissLoadingDialog();
                     break;
@@ -488,7 +488,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
                     break;
                 case 7:
                     dismissLoadingDialog();
-                    com.belderix.iydtools.ToastUtil.show(getApplication(), "正在后台下载");
+                    com.belderix.iydtools.ToastUtil.showShortToast(getApplication(), "正在后台下载");
                     break;
             }
         }
@@ -515,10 +515,10 @@ public class BookcityChapterActivity extends IydBaseActivity {
     }
 
     public void applySkin() {
-        titleView.setTextColor(skinManager.getColor("skin_webview_header_title_color",
+        titleView.setTextColor(skinManager.getSkinColor("skin_webview_header_title_color",
                         IydResources.ColorIds.skin_webview_header_title_color));
-        titleLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1", IydResources.DrawableIds.skin_webview_header_bg1));
-        closeImageView.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select", IydResources.DrawableIds.skin_shelf_back_select));
+        titleLayout.setBackgroundDrawable(skinManager.getSkinDrawable("skin_webview_header_bg1", IydResources.DrawableIds.skin_webview_header_bg1));
+        closeImageView.setImageDrawable(skinManager.getSkinDrawable("skin_shelf_back_select", IydResources.DrawableIds.skin_shelf_back_select));
     }
 
 }

@@ -16,7 +16,7 @@ import com.belderix.iydtools.share.model.QqShareData;
 import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.model.WeChatFriendsShareData;
-import com.belderix.iydtools.share.model.WeiBoShareData;
+import com.belderix.iydtools.share.model.WeiboShareData;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.resource.Resources2;
 
@@ -78,7 +78,7 @@ public class OrderCancelActivity extends IydBaseActivity {
         data.setId(bookId);
         data.setActionId("");
         data.setStatisticsAction("");
-        WeiBoShareData weiBoData = new WeiBoShareData(coverUrl, title, url,
+        WeiboShareData weiBoData = new WeiboShareData(coverUrl, title, url,
                 "", "");
         SimpleShareData weChatData = new SimpleShareData(coverUrl, introduce,
                 url, bookName);
@@ -96,7 +96,7 @@ public class OrderCancelActivity extends IydBaseActivity {
         data.setQzoneShareData(qzoneShareData);
         data.setSubject("order_cancel_share");
         ShareBookEvent event = new ShareBookEvent(getThisClass(), coverUrl, data);
-        mEvent.ax(event);
+        mEvent.post(event);
         IydLog.i("OCA", "shareBook 222");
     }
 
@@ -116,7 +116,7 @@ public class OrderCancelActivity extends IydBaseActivity {
                     // Forwards the original launch extras unchanged with the chapter event.
                     Bundle bundle = getIntent().getExtras();
                     ChapterBundleEvent bookBundleEvent = new ChapterBundleEvent(bookId, chapterId, bundle);
-                    mEvent.ax(bookBundleEvent);
+                    mEvent.post(bookBundleEvent);
                 }
                 finish();
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.velvinor.share.IydBaseShareActivity;
 
 import com.velvinor.app.res.R;
-import com.belderix.iydcore.event.member.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.utils.MemberUtils;
 import com.belderix.iydtools.Prefs;
@@ -117,7 +117,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         putItemTag(R.id.frame6, "select_image6");
         // Non-subscribers are reset to the default bubble before any style is applied, so a style
         // saved while subscribed does not carry over once the subscription ends.
-        if(!MemberUtils.loadMemberInfo().isSubscription){
+        if(!MemberUtils.loadMemberInfo().subscription){
             Prefs.putString(SPKey.QP_CHECKBOX,"qipao_default");
         }
         // The preference is read again in each branch; a stored value matching none of the six
@@ -166,7 +166,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         //edittext 点击事件
         contentEditText.setOnClickListener(new EditClickListener(this));
 
-        IydLog.i("CommentLog", "MemberUtil.getMemBerInfo().isSubscription=" + MemberUtils.loadMemberInfo().isSubscription);
+        IydLog.i("CommentLog", "MemberUtil.getMemBerInfo().isSubscription=" + MemberUtils.loadMemberInfo().subscription);
         // On this tag prefix or channel the whole bubble picker and the member label stay hidden
         // whatever the subscription state.
         if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || ChannelUtils.isAnJianChannel(this)) {
@@ -174,7 +174,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
             memberTextView.setVisibility(View.GONE);
             bubbleImageView.setVisibility(View.GONE);
         } else {
-            if (MemberUtils.loadMemberInfo().isSubscription) {
+            if (MemberUtils.loadMemberInfo().subscription) {
                 memberTextView.setVisibility(View.VISIBLE);
             } else {
                 memberTextView.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         paramMap.put("bookID", bookId);
         paramMap.put("action", "autchaper");
         // bookId is passed as the request tag, and BookCommentFlagCallback handles the response.
-        mApp.getHttpClient().post("https://forum.example/v2/Comment/do_AddComment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
+        mApp.getSettingsManager().getWithoutCache("https://forum.example/v2/Comment/do_AddComment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
                 new BookCommentFlagCallback(this));
     }
 
@@ -305,7 +305,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         paramMap.put("no_redirect", "1");
 
         Log.e("--map", paramMap.toString());
-        mApp.getHttpClient().post("http://forum.example/v2/Comment/add_comment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
+        mApp.getSettingsManager().getWithoutCache("http://forum.example/v2/Comment/add_comment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
                 new BookCommentStatusCallback(BookCommentActivity.this));
     }
 

@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.share.module.res.ResourceIds.StringRes;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,19 +28,19 @@ class BookCommentFlagCallback extends RequestCallback {
     @Override
     public void onFailure(int status, String errorType, Throwable e) {
         this.activity.dismissLoadingDialog();
-        ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+        ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
         IydLog.i("Dev7", "error=" + errorType);
     }
 
     @Override
-    public void onSuccess(int status, aa response, String responseString) {
+    public void onSuccess(int status, Headers response, String responseString) {
         Log.e("---ssss", responseString);
         String flag;
         IydLog.i("Dev7", "\u8bc4\u8bba\u6210\u529fs=" + responseString);
         // The dialog is closed on the UI thread because this callback may run on another thread.
         this.activity.runOnUiThread(new DismissBookFlagDialogRunnable(this));
         if (TextUtils.isEmpty(responseString)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
             return;
         }
         flag = "";
@@ -49,17 +49,17 @@ class BookCommentFlagCallback extends RequestCallback {
         try {
             flag = new JSONObject(responseString).optString("flag");
         } catch (JSONException e) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
         }
         if ("1".equals(flag)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
             EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.score);
             // The event is sent before finish, so it still goes out from a live activity.
-            this.activity.mEvent.ax(new DownloadNextEvent(this.activity.bookId, this.activity.chapterId, true, BookCommentActivity.class));
+            this.activity.mEvent.post(new DownloadNextEvent(this.activity.bookId, this.activity.chapterId, true, BookCommentActivity.class));
             this.activity.finish();
             ((BookCommentActivity) this.activity).mHandler.postDelayed(new PostBookFlagEventRunnable(this), 500);
             return;
         }
-        ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+        ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
     }
 }

@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.share.module.res.ResourceIds.StringRes;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,34 +28,34 @@ class BookCommentStatusCallback extends RequestCallback {
     @Override
     public void onFailure(int status, String errorType, Throwable e) {
         this.activity.dismissLoadingDialog();
-        ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+        ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
     }
 
     @Override
-    public void onSuccess(int status, aa response, String responseString) {
+    public void onSuccess(int status, Headers response, String responseString) {
         Log.e("---ssss", responseString);
         String flag;
         IydLog.i("Dev7", "\u8bc4\u8bba\u6210\u529fs2=" + responseString);
         // The dialog is closed on the UI thread because this callback may run on another thread.
         this.activity.runOnUiThread(new DismissBookStatusDialogRunnable(this));
         if (TextUtils.isEmpty(responseString)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
             return;
         }
         flag = "";
         try {
             flag = new JSONObject(responseString).optString("status");
         } catch (JSONException e) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
         }
         if ("ok".equals(flag)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
             EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.score);
             this.activity.openCommentList();
-            this.activity.mEvent.ax(new BookIdEvent(this.activity.bookId));
+            this.activity.mEvent.post(new BookIdEvent(this.activity.bookId));
             ((BookCommentActivity) this.activity).mHandler.postDelayed(new FinishBookStatusRunnable(this), 500);
             return;
         }
-        ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+        ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
     }
 }

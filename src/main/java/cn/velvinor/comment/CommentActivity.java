@@ -82,7 +82,7 @@ public class CommentActivity extends IydBaseShareActivity {
         // The text is sent base64-encoded, and content_type says so.
         params.put("content", ByteConverter.encodeBase64(commentContent, 2));
         params.put("content_type", "base64");
-        mApp.getHttpClient().post(url, getClass(), "COMMENT", params, new CommentFlagCallback(this));
+        mApp.getSettingsManager().getWithoutCache(url, getClass(), "COMMENT", params, new CommentFlagCallback(this));
     }
 
     private void addTextWatcher(String replyName) {

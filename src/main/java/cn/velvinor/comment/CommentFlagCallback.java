@@ -6,7 +6,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.share.module.res.ResourceIds.StringRes;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,16 +25,16 @@ class CommentFlagCallback extends RequestCallback {
     @Override
     public void onFailure(int status, String errorType, Throwable e) {
         this.activity.dismissLoadingDialog();
-        ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+        ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
     }
 
     @Override
-    public void onSuccess(int status, aa response, String responseString) {
+    public void onSuccess(int status, Headers response, String responseString) {
         // Stays 0 if parsing fails, which leads to the fail path below.
         int flag = 0;
         this.activity.runOnUiThread(new DismissCommentLoadingRunnable(this));
         if (TextUtils.isEmpty(responseString)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
             return;
         }
         // This default is replaced by optString, which gives "" when "msg" is missing; the empty
@@ -46,17 +46,17 @@ class CommentFlagCallback extends RequestCallback {
             msg = jsonObject.optString("msg");
         } catch (JSONException e) {
             // On a parse error this toast and the final one both show.
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));
         }
         String toastMsg;
         if (flag == 1) {
             toastMsg = TextUtils.isEmpty(msg) ? this.activity.getString(StringRes.str_share_comment_succeed) : msg;
-            ToastUtil.show(this.activity.getApplication(), toastMsg);
+            ToastUtil.showShortToast(this.activity.getApplication(), toastMsg);
             this.activity.openCommentList();
             ((CommentActivity) this.activity).mHandler.postDelayed(new FinishCommentRunnable(this), 500);
             return;
         }
         toastMsg = TextUtils.isEmpty(msg) ? this.activity.getString(StringRes.str_share_comment_send_fail) : msg;
-        ToastUtil.show(this.activity.getApplication(), toastMsg);
+        ToastUtil.showShortToast(this.activity.getApplication(), toastMsg);
     }
 }

@@ -27,7 +27,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
             this.activity.mMsg = this.activity.mMsg.trim();
         }
         if (TextUtils.isEmpty(this.activity.mMsg)) {
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_empty_tip));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_empty_tip));
             return;
         }
         // The loading dialog shown here is closed by CommentFlagCallback.

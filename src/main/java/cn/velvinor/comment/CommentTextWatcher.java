@@ -57,7 +57,7 @@ class CommentTextWatcher implements TextWatcher {
         // Anything past 500 characters is cut, e.g. pasting 520 characters keeps the first 500 and
         // shows "500/500".
         if (editEnd > 500) {
-            ToastUtil.show(this.activity.getApp(), this.activity.getString(StringRes.str_share_commnet_max_num));
+            ToastUtil.showShortToast(this.activity.getApp(), this.activity.getString(StringRes.str_share_commnet_max_num));
             // setText fires this watcher again, but the second pass sees exactly 500 characters
             // and does not cut again.
             this.activity.contentEditText.setText(s.subSequence(0, 500));

@@ -14,6 +14,6 @@ class PostBookFlagEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.mEvent.ax(new ShelfCheckEvent());
+        this.callback.activity.mEvent.post(new ShelfCheckEvent());
     }
 }

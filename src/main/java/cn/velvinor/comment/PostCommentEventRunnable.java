@@ -14,6 +14,6 @@ class PostCommentEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.mEvent.ax(new ShelfCheckEvent());
+        this.activity.mEvent.post(new ShelfCheckEvent());
     }
 }

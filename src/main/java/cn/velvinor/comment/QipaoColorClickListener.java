@@ -24,7 +24,7 @@ class QipaoColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only members may pick a style other than the default one
-        if (MemberUtils.loadMemberInfo().isMember || v.getId() == IdRes.frame1) {
+        if (MemberUtils.loadMemberInfo().subscription || v.getId() == IdRes.frame1) {
             EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(v.getId())));
             // Each branch shows one check mark, hides the other five, sets the background and text
             // and hint colours, and saves the style name.

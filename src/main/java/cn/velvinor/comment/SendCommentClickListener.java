@@ -27,10 +27,10 @@ class SendCommentClickListener implements View.OnClickListener {
         // the length check below.
         if (this.activity.mMsg.length() == 0 && this.activity.score == 0) {
             Log.e("--mScore1=", "" + this.activity.score);
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_score));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_score));
         } else if (this.activity.mMsg.length() < 5) {
             Log.e("--mScore2=", "" + this.activity.score);
-            ToastUtil.show(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_tip));
+            ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_tip));
         } else {
             // The loading dialog opened here is closed by the request callback.
             this.activity.showLoadingDialog(this.activity.getString(StringRes.str_share_common_send_wait), false);

@@ -13,24 +13,24 @@ import android.widget.TextView;
 import cn.velvinor.knowledge.KnowledgeController;
 import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
 
-import com.belderix.iydcore.event.library.knowledge.AttentionKnowledgeCountEvent;
-import com.belderix.iydcore.event.library.knowledge.AttentionKnowledgeFetchEvent;
-import com.belderix.iydcore.event.library.knowledge.AttentionKnowledgeQueryEvent;
-import com.belderix.iydcore.event.library.knowledge.CollectKnowledgeEvent;
-import com.belderix.iydcore.event.library.knowledge.DeleteFavKnowledgeEvent;
-import com.belderix.iydcore.event.library.knowledge.FavKnowledgeCountEvent;
-import com.belderix.iydcore.event.library.knowledge.FavKnowledgeFetchEvent;
-import com.belderix.iydcore.event.library.knowledge.FavKnowledgeQueryEvent;
-import com.belderix.iydcore.event.library.knowledge.HotKnowledgeCountEvent;
-import com.belderix.iydcore.event.library.knowledge.HotKnowledgeDataEvent;
-import com.belderix.iydcore.event.library.knowledge.HotKnowledgeNetEvent;
-import com.belderix.iydcore.event.library.knowledge.KnowledgeDownloadStatusEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeCountEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeFetchEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeQueryEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeCountEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeFetchEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeQueryEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeCountEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeDataEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeNetEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeDownloadStatusEvent;
 import com.belderix.iydcore.event.library.knowledge.KnowledgeItemEvent;
 import com.belderix.iydcore.event.library.knowledge.KnowledgeUpdateEvent;
-import com.belderix.iydcore.event.library.knowledge.LatestKnowledgeCountEvent;
-import com.belderix.iydcore.event.library.knowledge.LatestKnowledgeDataFromDBEvent;
-import com.belderix.iydcore.event.library.knowledge.LatestKnowledgeNetEvent;
-import com.belderix.iydcore.event.download.CancelDownloadEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeCountEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeDataFromDBEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeNetEvent;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
@@ -300,7 +300,7 @@ public class KnowledgeFragment extends IydBaseFragment {
             case 0:
                 // The dialog's cancel posts a CancelDownloadEvent with the current presenter's
                 // download tag, so a later tab switch changes which download gets cancelled.
-                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), false, new CancelDownloadEvent(null, listPresenter.getDownloadTag()));
+                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), false, new DownloadCancelListener(null, listPresenter.getDownloadTag()));
                 break;
             case 1:
                 long length = event.getDownloadedSize();
@@ -313,14 +313,14 @@ public class KnowledgeFragment extends IydBaseFragment {
                     // the long arithmetic cannot overflow at real file sizes.
                     progress = (int) (length * 100 / totalLength);
                 }
-                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), progress, "", "", new CancelDownloadEvent(null, listPresenter.getDownloadTag()));
+                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), progress, "", "", new DownloadCancelListener(null, listPresenter.getDownloadTag()));
                 break;
             case 2:
                 mActivity.dismissLoadingDialog();
                 break;
             case 3:
                 mActivity.dismissLoadingDialog();
-                ToastUtil.showToast(mActivity.getApplication(), mActivity.getString(R.string.str_iydwebview_knowledge_download_error));
+                ToastUtil.showShortToast(mActivity.getApplication(), mActivity.getString(R.string.str_iydwebview_knowledge_download_error));
                 break;
         }
 

@@ -31,7 +31,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
             // The delay lets the spinner show briefly; calling onRefreshComplete at once would cut
             // it short.
             fragment.listView.postDelayed(new RefreshStopTask(this), 1000);
-            ToastUtil.showToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
+            ToastUtil.showShortToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
         }
     }
 
@@ -42,7 +42,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
         } else {
             // 展示效果
             fragment.listView.postDelayed(new LoadMoreStopTask(this), 1000);
-            ToastUtil.showToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
+            ToastUtil.showShortToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
         }
     }
 

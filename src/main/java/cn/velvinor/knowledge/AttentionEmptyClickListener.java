@@ -37,6 +37,6 @@ class AttentionEmptyClickListener implements View.OnClickListener {
         view.invalidate();
         // Posted after init, so the event is handled once this tab's presenter is in place.
         KnowledgeRequestEvent event = new KnowledgeRequestEvent();
-        view.mEvent.ax(event);
+        view.mEvent.post(event);
     }
 }

@@ -32,6 +32,6 @@ class AttentionKnowledgeClickListener implements View.OnClickListener {
         // Sent last, after the new presenter has been initialized, so it is not handled by the
         // previous one.
         KnowledgeRequestEvent event = new KnowledgeRequestEvent();
-        view.mEvent.ax(event);
+        view.mEvent.post(event);
     }
 }

@@ -1,6 +1,6 @@
 package cn.velvinor.knowledge;
 
-import com.belderix.iydcore.event.knowledge.library.KnowledgeAttentionStateEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeAttentionStateEvent;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ class AttentionStateTask implements Runnable {
             String jsFunc = params.getString("js_func");
             // Carries the item id and the current url so the reply reaches the right page
             // callback.
-            String sourceId = bridge.activity.knowledgeItem.getKnowledgeId();
+            String sourceId = bridge.activity.knowledgeItem.getKId();
             String url = bridge.activity.webViewLayout.getIydWebView().getUrl();
             KnowledgeAttentionStateEvent event = new KnowledgeAttentionStateEvent(jsFunc, sourceId, url);
             bridge.activity.mEvent.post(event);

@@ -2,7 +2,7 @@ package cn.velvinor.knowledge;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.knowledge.library.CheckKnowledgeCollectEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.CheckKnowledgeCollectEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 class EnshrineClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class EnshrineClickListener implements View.OnClickListener {
         // Posts a check request rather than collecting directly; the tag names the view that
         // asked, so the reply can be routed back to it.
         CheckKnowledgeCollectEvent checkKnowledgeCollectEvent =
-                new CheckKnowledgeCollectEvent(activity.knowledgeItem.getKnowledgeId(), "rss_enshrine_layout");
+                new CheckKnowledgeCollectEvent(activity.knowledgeItem.getKId(), "rss_enshrine_layout");
         activity.mEvent.post(checkKnowledgeCollectEvent);
     }
 }

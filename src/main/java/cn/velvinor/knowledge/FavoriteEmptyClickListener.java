@@ -39,6 +39,6 @@ class FavoriteEmptyClickListener implements View.OnClickListener {
         view.invalidate();
         // Posted only after the presenter is replaced and initialized.
         KnowledgeRequestEvent event = new KnowledgeRequestEvent();
-        view.mEvent.ax(event);
+        view.mEvent.post(event);
     }
 }

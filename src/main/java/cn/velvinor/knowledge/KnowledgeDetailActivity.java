@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
-import com.belderix.iydcore.event.account.LoginEvent;
-import com.belderix.iydcore.event.misc.ExecuteJsEvent;
+import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.d.UrlDataEvent;
 import com.belderix.iydcore.event.misc.knowledge.BackPressedEvent;
-import com.belderix.iydcore.event.misc.knowledge.CheckKnowledgeCollectEvent;
-import com.belderix.iydcore.event.misc.knowledge.CollectKnowledgeEvent;
-import com.belderix.iydcore.event.misc.knowledge.DeleteFavKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.CheckKnowledgeCollectEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.misc.knowledge.QueryKnowledgeStatsEvent;
 import com.belderix.iydcore.webview.IydWebViewParentLayout;
 import com.belderix.iydtools.SPKey;
@@ -135,7 +135,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
 
         // A user cannot favorite their own item, so the button is disabled and the collect check
         // is skipped. When no user id is stored, the default "" is compared and the check runs.
-        if (Prefs.get(SPKey.USER_ID, "").equals(
+        if (Prefs.getString(SPKey.USER_ID, "").equals(
                 knowledgeItem.getUserId())) {
             enshrineLayout.setEnabled(false);
             this.collectionButton.setBackgroundResource(Resources2.Drawables.iydwebview_knowledge_collection_unclick);
@@ -150,8 +150,8 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
 
         // These are only read here. applyTextSize both applies and re-stores the size; "normal" is
         // the default when nothing is saved.
-        nightStyleEnabled = Prefs.get(SPKey.KNOWLEDGE_NIGHT_STYLE, false);
-        textSize = Prefs.get(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "normal");
+        nightStyleEnabled = Prefs.getBoolean(SPKey.KNOWLEDGE_NIGHT_STYLE, false);
+        textSize = Prefs.getString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "normal");
 
         sizeSmallText.setOnClickListener(new FontSizeSmallerListener(this));
         sizeMiddleText.setOnClickListener(new FontSizeNormalListener(this));
@@ -250,19 +250,19 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
         if (!TextUtils.isEmpty(textSize) && textSize.equals("smaller")) {
             webViewLayout.getIydWebView().loadUrl("javascript:setFont('smaller')");
             setSelectedView(sizeSmallText);
-            Prefs.put(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "smaller");
+            Prefs.putString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "smaller");
         } else if (!TextUtils.isEmpty(textSize) && textSize.equals("normal")) {
             webViewLayout.getIydWebView().loadUrl("javascript:setFont('normal')");
             setSelectedView(sizeMiddleText);
-            Prefs.put(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "normal");
+            Prefs.putString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "normal");
         } else if (!TextUtils.isEmpty(textSize) && textSize.equals("larger")) {
             webViewLayout.getIydWebView().loadUrl("javascript:setFont('larger')");
-            Prefs.put(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "larger");
+            Prefs.putString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "larger");
             setSelectedView(sizeLargerText);
         } else if (!TextUtils.isEmpty(textSize) && textSize.equals("largest")) {
             webViewLayout.getIydWebView().loadUrl("javascript:setFont('largest')");
             setSelectedView(sizeLargestText);
-            Prefs.put(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "largest");
+            Prefs.putString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, "largest");
         }
     }
 
@@ -305,12 +305,12 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
     public void onEventMainThread(LoginEvent event) {
         if (!event.isCanceled()) {
             if (event.isSuccess()) {
-                ToastUtil.show(
+                ToastUtil.showShortToast(
                         getApplication(),
                         getResources().getString(
                                 Resources2.Strings.str_logining_success));
             } else {
-                ToastUtil.show(
+                ToastUtil.showShortToast(
                         getApplication(),
                         getResources().getString(
                                 Resources2.Strings.str_logining_faild));
@@ -330,7 +330,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
         if (!event.isCanceled()) {
             if (event.isSuccess() && "rss_enshrine_layout".equals(event.getTag())) {
                 removeFavorite(knowledgeItem.getKId());
-                ToastUtil.show(getApplication(), "取消收藏");
+                ToastUtil.showShortToast(getApplication(), "取消收藏");
                 this.collectionButton.setBackgroundResource(Resources2.Drawables.iydwebview_knowledge_tab_fav);
 
                 // The counter is decremented locally without waiting for the server and is kept
@@ -355,7 +355,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
                 mEvent.post(fe);
 
                 this.collectionButton.setBackgroundResource(Resources2.Drawables.iydwebview_knowledge_fav_choose);
-                ToastUtil.show(getApplication(), "收藏成功");
+                ToastUtil.showShortToast(getApplication(), "收藏成功");
 
                 favoriteCount = favoriteCount + 1;
                 collectionText.setText(favoriteCount + "");
@@ -431,7 +431,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
      * Runs event.getTitle() as JavaScript, but only when the web view is still on the exact URL
      * the event was meant for, so a script is not run against another page.
      */
-    public void onEventMainThread(ExecuteJsEvent event) {
+    public void onEventMainThread(UrlDataEvent event) {
         if (event.isCanceled()) {
             String url = webViewLayout.getIydWebView().getUrl();
 

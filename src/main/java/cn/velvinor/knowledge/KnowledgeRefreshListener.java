@@ -26,7 +26,7 @@ class KnowledgeRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
             // Without a network the spinner must still be stopped here, or the list stays in the
             // refreshing state.
             view.knowledgeListView.onRefreshComplete();
-            ToastUtil.showToast(((IydBaseActivity) view.getContext()).getApplication(), view.getContext()
+            ToastUtil.showShortToast(((IydBaseActivity) view.getContext()).getApplication(), view.getContext()
                     .getString(Resources2.Strings.str_neterror_nonet));
         }
 

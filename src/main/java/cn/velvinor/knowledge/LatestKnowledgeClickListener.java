@@ -33,6 +33,6 @@ class LatestKnowledgeClickListener implements View.OnClickListener {
         view.invalidate();
         // Posted after init so the new presenter already exists when the request is handled.
         KnowledgeRequestEvent event = new KnowledgeRequestEvent();
-        view.mEvent.ax(event);
+        view.mEvent.post(event);
     }
 }

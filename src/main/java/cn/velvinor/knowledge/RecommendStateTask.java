@@ -1,6 +1,6 @@
 package cn.velvinor.knowledge;
 
-import com.belderix.iydcore.event.knowledge.library.KnowledgeRecommendStateEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeRecommendStateEvent;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ class RecommendStateTask implements Runnable {
             String jsFunc = params.getString("js_func");
             // The knowledge id and the current page url go with the callback name so the reply can
             // be matched to this page.
-            String sourceId = bridge.activity.knowledgeItem.getKnowledgeId();
+            String sourceId = bridge.activity.knowledgeItem.getKId();
             String url = bridge.activity.webViewLayout.getIydWebView().getUrl();
             KnowledgeRecommendStateEvent event = new KnowledgeRecommendStateEvent(jsFunc, sourceId, url);
             bridge.activity.mEvent.post(event);

@@ -19,7 +19,7 @@ class WebViewBridge implements JsBridge {
     }
 
     @Override
-    public String callForResult(String var) {
+    public String handleJsCall(String var) {
         return null;
     }
 
@@ -28,7 +28,7 @@ class WebViewBridge implements JsBridge {
      * returns false so the call is treated as not handled.
      */
     @Override
-    public boolean handleJsCall(final IydWebView webView, String url) {
+    public boolean interceptJsCall(final IydWebView webView, String url) {
 
         boolean isMultiThread = true;
         try {

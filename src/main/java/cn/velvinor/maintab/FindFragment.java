@@ -24,30 +24,30 @@ import java.util.List;
 public class FindFragment extends IydWebViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((VenusActivity) getBaseActivity()).setCurrentTabName(getThisClass().getSimpleName());
+        ((VenusActivity) activity).setPageName(getThisClass().getSimpleName());
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public Bundle buildArguments(IydBaseApplication app) {
+    public Bundle createArguments(IydBaseApplication app) {
         Bundle args = new Bundle();
         String url = null;
         // The tracking ref and the request params are joined with "&" when the base URL already
         // has a query string, otherwise with "?", so the URL stays well formed either way.
-        if (ApiUrls.findUrl.contains("?")) {
-            url = ApiUrls.findUrl + "&ref=tab_find&" +
+        if (ApiUrls.bookIndexFindUrl.contains("?")) {
+            url = ApiUrls.bookIndexFindUrl + "&ref=tab_find&" +
                     RequestParamBuilder.buildQueryString(app, "");
         } else {
-            url = ApiUrls.findUrl + "?ref=tab_find&" +
+            url = ApiUrls.bookIndexFindUrl + "?ref=tab_find&" +
                     RequestParamBuilder.buildQueryString(app, "");
         }
         args.putString("url", url);
         args.putBoolean(IS_SHOW_HEADER, false);
         args.putBoolean(IS_SHOW_TITLE, true);
         args.putString(TITLE_STR, app.getString(R.string.str_main_str_find));
-        args.putString("srcUrl", ApiUrls.findUrl);
-        setTagProvider(new TabTagProvider(this));
+        args.putString("srcUrl", ApiUrls.bookIndexFindUrl);
+        setMenuProvider(new TabTagProvider(this));
         return args;
     }
 
@@ -63,13 +63,13 @@ public class FindFragment extends IydWebViewFragment {
     }
 
     @Override
-    protected List<String> resolveUrls(String url) {
+    protected List<String> buildMenuItems(String url) {
         // Tab URL resolution is left to VenusActivity when it hosts this tab; any other host uses
         // the default rules.
-        if (iydActivity instanceof VenusActivity) {
-            return ((VenusActivity) iydActivity).resolveTabUrls(url);
+        if (activity instanceof VenusActivity) {
+            return ((VenusActivity) activity).resolveTabUrls(url);
         } else {
-            return super.resolveUrls(url);
+            return super.buildMenuItems(url);
         }
     }
 }

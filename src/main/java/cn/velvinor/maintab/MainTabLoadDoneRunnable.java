@@ -19,16 +19,16 @@ class MainTabLoadDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        TLMineFragment.renderBlocks(this.callback.fragment, this.callback.fragment.contentLayout, this.blocks);
-        this.callback.fragment.refreshUserInfo();
-        this.callback.fragment.mEvent.ax(new MineLoadedEvent());
-        this.callback.fragment.mEvent.ax(new MineShownEvent());
+        this.callback.mineFragment.renderBlocks(this.callback.mineFragment.contentLayout, this.blocks);
+        this.callback.mineFragment.refreshUserInfo();
+        this.callback.mineFragment.mEvent.post(new MineLoadedEvent());
+        this.callback.mineFragment.mEvent.post(new MineShownEvent());
         // The loading dialog is dismissed only after the content is in place; errorView may be
         // null, so it is checked first.
-        this.callback.fragment.hostActivity.dismissLoadingDialog();
-        if (this.callback.fragment.errorView != null) {
+        this.callback.mineFragment.hostActivity.dismissLoadingDialog();
+        if (this.callback.mineFragment.errorView != null) {
             // 8 is View.GONE, so a leftover error view is hidden.
-            this.callback.fragment.errorView.setVisibility(8);
+            this.callback.mineFragment.errorView.setVisibility(8);
         }
     }
 }

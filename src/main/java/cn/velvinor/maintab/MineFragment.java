@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belderix.iyd.ui.activity.VenusActivity;
-import com.belderix.iydcore.event.shelf.page.PageLoadEvent;
+import com.belderix.iydcore.event.web.page.PageLoadEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -25,7 +25,7 @@ public class MineFragment extends IydWebViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((VenusActivity) getBaseActivity()).setCurrentTabName(getThisClass().getSimpleName());
+        ((VenusActivity) activity).setPageName(getThisClass().getSimpleName());
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -39,14 +39,14 @@ public class MineFragment extends IydWebViewFragment {
     }
 
     @Override
-    public Bundle buildArguments(IydBaseApplication app) {
+    public Bundle createArguments(IydBaseApplication app) {
         Bundle args = new Bundle();
         String url = buildUrl(app);
         args.putString("url", url);
         args.putBoolean(IS_SHOW_HEADER, false);
         args.putBoolean("venus_is_show_header", false);
         args.putString("srcUrl", PageLoadEvent.mineUrl);
-        setTagProvider(new MineFragmentTabTags(this));
+        setMenuProvider(new MineFragmentTabTags(this));
         return args;
     }
 
@@ -78,11 +78,11 @@ public class MineFragment extends IydWebViewFragment {
     }
 
     @Override
-    protected List<String> resolveUrls(String url) {
-        if (iydActivity instanceof VenusActivity) {
-            return ((VenusActivity) iydActivity).resolveTabUrls(url);
+    protected List<String> buildMenuItems(String url) {
+        if (activity instanceof VenusActivity) {
+            return ((VenusActivity) activity).resolveTabUrls(url);
         } else {
-            return super.resolveUrls(url);
+            return super.buildMenuItems(url);
         }
     }
 
@@ -90,7 +90,7 @@ public class MineFragment extends IydWebViewFragment {
         // Only a successful user info event with an empty source reloads the page, so events that
         // carry a source do not cause a reload.
         if (event.isSuccess() && TextUtils.isEmpty(event.getSource())) {
-            refreshWebView(((VenusActivity) getBaseActivity()).getApp());
+            refreshWebView(((VenusActivity) activity).getApp());
         }
     }
 }

@@ -28,15 +28,15 @@ class MineInfoCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String message, Throwable error) {
-        ToastUtil.show(this.mineFragment.mApp, this.mineFragment.getString(R.string.str_neterror_nonet));
+        ToastUtil.showShortToast(this.mineFragment.app, this.mineFragment.getString(R.string.str_neterror_nonet));
         this.mineFragment.showErrorView();
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String body) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String body) {
         if(TextUtils.isEmpty(body)) {
             // An empty body is treated as a failure, and the error page is shown on the UI thread.
-            this.mineFragment.V().runOnUiThread(new ShowErrorRunnable(this));
+            this.mineFragment.getActivity().runOnUiThread(new ShowErrorRunnable(this));
         } else {
             try {
                 IydLog.i("NewMineFragment", "s得到我的页面子控件的信息=" + body);
@@ -52,7 +52,7 @@ class MineInfoCallback extends RequestCallback {
                 IydLog.e("NewMineFragment", "size:" + blockList.size());
                 // An empty block list leaves the current blocks unchanged.
                 if(blockList.size() > 0) {
-                    this.mineFragment.V().runOnUiThread(new MainTabLoadDoneRunnable(this, blockList));
+                    this.mineFragment.getActivity().runOnUiThread(new MainTabLoadDoneRunnable(this, blockList));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,14 +6,14 @@ import com.iysdggvi.dsgahuo.R;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.net.HttpCallback;
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-class MineInfoCallback2 extends HttpCallback {
+class MineInfoCallback2 extends RequestCallback {
     final TLMineFragment mineFragment;
 
     MineInfoCallback2(TLMineFragment fragment) {
@@ -23,11 +23,11 @@ class MineInfoCallback2 extends HttpCallback {
     @Override
     public void onFailure(int code, String message, Throwable error) {
         IydLog.i("Caojx", "获取数据失败111");
-        ToastUtil.show(this.mineFragment.appContext, this.mineFragment.getString(R.string.str_neterror_nonet));
+        ToastUtil.showShortToast(this.mineFragment.app, this.mineFragment.getString(R.string.str_neterror_nonet));
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         if(!TextUtils.isEmpty(body)) {
             try {
                 IydLog.i("Caojx", "s得到我的页面信息=" + body);

@@ -14,6 +14,6 @@ class MineLoadingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.mineFragment.hostActivity.showLoadingDialog("正在加载...", false);
-        this.mineFragment.mEvent.ax(new MineReloadEvent());
+        this.mineFragment.mEvent.post(new MineReloadEvent());
     }
 }

@@ -11,7 +11,7 @@ class MineNetworkCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (NetworkUtils.isNetworkAvailable(this.mineFragment.appContext)) {
+        if (NetworkUtils.isNetworkAvailable(this.mineFragment.app)) {
             this.mineFragment.hostActivity.showLoadingDialog("正在加载...", false);
         }
 

@@ -2,14 +2,14 @@ package cn.velvinor.maintab;
 
 import android.text.TextUtils;
 
-import com.belderix.iydtools.net.HttpCallback;
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-class MineRedPointCallback extends HttpCallback {
+class MineRedPointCallback extends RequestCallback {
     final TLMineFragment mineFragment;
 
     MineRedPointCallback(TLMineFragment fragment) {
@@ -22,7 +22,7 @@ class MineRedPointCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         if(!TextUtils.isEmpty(body)) {
             try {
                 IydLog.i("TLMineFragment", "获得私信红点ss=" + body);

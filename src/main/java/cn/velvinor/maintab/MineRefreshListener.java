@@ -15,7 +15,7 @@ class MineRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        this.mineFragment.mEvent.ax(new MineDataEvent());
-        this.mineFragment.mEvent.ax(new MineStatusEvent());
+        this.mineFragment.mEvent.post(new MineDataEvent());
+        this.mineFragment.mEvent.post(new MineStatusEvent());
     }
 }

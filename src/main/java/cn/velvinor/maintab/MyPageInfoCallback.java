@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.IydLog;
 
 import org.json.JSONObject;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Loads the mine page account figures, stores them in preferences, then updates the views.
@@ -27,11 +27,11 @@ class MyPageInfoCallback extends RequestCallback {
     public void onFailure(int code, String ss, Throwable e) {
         IydLog.i("MineLog", "获取数据失败111");
         // Any failure is shown as a no-network toast.
-        ToastUtil.show(this.fragment.app, this.fragment.getString(R.string.str_neterror_nonet));
+        ToastUtil.showShortToast(this.fragment.app, this.fragment.getString(R.string.str_neterror_nonet));
     }
 
     @Override
-    public void onSuccess(int code, aa headers, String ss) {
+    public void onSuccess(int code, Headers headers, String ss) {
         if (!TextUtils.isEmpty(ss)) {
             try {
                 IydLog.i("MineLog", "s得到我的页面信息=" + ss);
@@ -46,11 +46,11 @@ class MyPageInfoCallback extends RequestCallback {
                 String subText = jsonObject.optString("subText");
                 // The values are stored before the UI update, so they are saved even if the views
                 // are never refreshed.
-                Prefs.put(SPKey.USER_JIFEN, remainIntegral);
-                Prefs.put(SPKey.USER_JINQUAN, couponNums);
-                Prefs.put(SPKey.USER_YUEDIAN, defPoint);
-                Prefs.put(SPKey.USER_LIQUAN, presentPoint);
-                Prefs.put(SPKey.USER_SUBTEXT, subText);
+                Prefs.putString(SPKey.USER_JIFEN, remainIntegral);
+                Prefs.putString(SPKey.USER_JINQUAN, couponNums);
+                Prefs.putString(SPKey.USER_YUEDIAN, defPoint);
+                Prefs.putString(SPKey.USER_LIQUAN, presentPoint);
+                Prefs.putString(SPKey.USER_SUBTEXT, subText);
                 // Argument order must match the runnable's constructor: integral, defPoint,
                 // presentPoint, couponNums, subText.
                 this.fragment.mActivity.runOnUiThread(new MyPageInfoUpdateRunnable(this, remainIntegral, defPoint, presentPoint, couponNums, subText));

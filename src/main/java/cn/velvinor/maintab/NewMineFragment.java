@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.reader.app.R;
-import com.belderix.iydcore.event.member.LoadingDialogEvent;
-import com.belderix.iydcore.event.member.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.g.ShelfResetEvent;
 import com.belderix.iydcore.event.user.MineLetterEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
@@ -82,7 +82,7 @@ public class NewMineFragment extends IydBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Kept for openActivity. It is set only here, so openActivity must not run before
         // onActivityCreated.
-        mActivity = getBaseActivity();
+        mActivity = activity;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class NewMineFragment extends IydBaseFragment {
             String url = StatisticConfig.mineLetterUrl;
             // Asks for the private message dot state. The reply goes to PrivateMessageDotCallback,
             // and the request is tagged with this class and "GetMineLetterHDEvent".
-            mApp.getHttpClient().get(url, getClass(), "GetMineLetterHDEvent", null, new PrivateMessageDotCallback(this));
+            app.getSettingsManager().get(url, getClass(), "GetMineLetterHDEvent", null, new PrivateMessageDotCallback(this));
         }
     }
     public void onEventMainThread(SubscribeChangedEvent event) {
@@ -266,28 +266,28 @@ public class NewMineFragment extends IydBaseFragment {
         if (event.isRequest()) {
             // With no network the user sees a toast and no request is sent. Otherwise
             // MyPageInfoCallback handles the reply.
-            if (!NetworkUtils.isConnected(mApp)) {
-                ToastUtil.show(mApp, getString(R.string.str_neterror_nonet));
+            if (!NetworkUtils.isNetworkAvailable(app)) {
+                ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
             } else {
-                mApp.getHttpClient().get(ApiUrls.mineUserInfoUrl, getClass(), "mineUserInfo", null, new MyPageInfoCallback(this));
+                app.getSettingsManager().get(ApiUrls.mineUserInfoUrl, getClass(), "mineUserInfo", null, new MyPageInfoCallback(this));
             }
         }
     }
 
-    public void onEventMainThread(LoadingDialogEvent event) {
+    public void onEventMainThread(PayEntryEvent event) {
         // tag 0 shows a loading dialog, but only while the activity is resumed. Tags 1 and 2 both
         // dismiss it, and any other tag is ignored.
         switch (event.tag) {
             case 0:
-                if (iydActivity.isHasResume()) {
-                    ((IydBaseActivity)getBaseActivity()).showLoadingDialog(getString(R.string.str_common_loading_wait), true, new LoadingDialogEvent(((IydBaseActivity)getBaseActivity()).getApp().getRef(),  ((IydBaseActivity)getBaseActivity()).getThisClass(), true));
+                if (activity.isHasResume()) {
+                    ((IydBaseActivity)activity).showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(((IydBaseActivity)activity).getApp().getRef(),  ((IydBaseActivity)activity).getThisClass(), true));
                 }
                 break;
             case 1:
-                ((IydBaseActivity)getBaseActivity()).dismissLoadingDialog();
+                ((IydBaseActivity)activity).dismissLoadingDialog();
                 break;
             case 2:
-                ((IydBaseActivity)getBaseActivity()).dismissLoadingDialog();
+                ((IydBaseActivity)activity).dismissLoadingDialog();
                 break;
             default:
                 break;
@@ -378,7 +378,7 @@ public class NewMineFragment extends IydBaseFragment {
                         userMemberText.setBackgroundResource(R.drawable.mine_no_crown);
                     }
                     crownImage.setVisibility(bSubscription ? View.VISIBLE : View.GONE);
-                    mApp.imageLoader.displayImage(_userLogo,headerImage,mApp.displayOptions);
+                    app.imageLoaderHolder.displayImage(_userLogo,headerImage,app.displayOptions);
                 } else {
                     userLevelText.setVisibility(View.INVISIBLE);
                     userMemberText.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class NewMineFragment extends IydBaseFragment {
         }
     }
 
-    private void openActivity(Class<? extends Activity> cls) {
+    void openActivity(Class<? extends Activity> cls) {
         Intent intent = new Intent(mActivity, cls);
         mActivity.startActivity(intent);
     }

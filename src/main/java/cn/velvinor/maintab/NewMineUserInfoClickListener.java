@@ -3,7 +3,7 @@ package cn.velvinor.maintab;
 import android.content.Intent;
 import android.view.View;
 
-import com.belderix.iydcore.event.user.LoginRequiredEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
@@ -23,10 +23,10 @@ class NewMineUserInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A logged-in user opens the user info screen; otherwise a login request is posted
         // instead.
-        if (Prefs.get(SPKey.IS_LOGIN_USER, false)) {
+        if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
             this.fragment.startActivity(new Intent(this.fragment.mActivity, UserInfoActivity.class));
         } else {
-            this.fragment.mEvent.ax(new LoginRequiredEvent(this.fragment.mActivity.getClass()));
+            this.fragment.mEvent.post(new LoginRequiredEvent(this.fragment.mActivity.getClass()));
         }
         // The tag is looked up under the "mine" group, unlike the single-argument lookup in
         // NewMineClickListener.

@@ -1,12 +1,12 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.FemaleChannelListener;
+import com.belderix.iydcore.webview.ActionCallback;
 import com.belderix.iydtools.utils.IydLog;
 
 /**
  * Forwards female channel selection to the fragment.
  */
-class NewOriginalFemaleListener implements FemaleChannelListener {
+class NewOriginalFemaleListener implements ActionCallback {
     final NewOriginalFragment fragment;
 
     NewOriginalFemaleListener(NewOriginalFragment fragment) {
@@ -14,7 +14,7 @@ class NewOriginalFemaleListener implements FemaleChannelListener {
     }
 
     @Override
-    public void onFemaleSelected() {
+    public void execute() {
         // Logs before switching so that the log appears even if switching fails.
         IydLog.e("OriginalFragment", "setmFemaleInterface");
         this.fragment.selectFemaleChannel();

@@ -69,7 +69,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((VenusActivity)getHostActivity()).setCurrentFragmentName(getThisClass().getSimpleName());
+        ((VenusActivity)activity).setPageName(getThisClass().getSimpleName());
         // Only the fallback differs here. A value already stored under ENTRY_BOY_GIRL_CHANNEL wins
         // in both branches.
         if (isSpecialChannel(getContext())) {
@@ -130,12 +130,12 @@ public class NewOriginalFragment extends IydWebViewFragment {
             urlStr += "?sid=1";
         }
 
-        String url = addCommonParams(urlStr, application);
+        String url = appendCommonParams(urlStr, application);
         return url;
     }
 
     @Override
-    public Bundle getBundle(IydBaseApplication application) {
+    public Bundle createArguments(IydBaseApplication application) {
 
         // With no user id the page is still built. needsReload makes a later successful LoginEvent
         // load it again.
@@ -153,7 +153,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
 
         bundle.putString("cls", NewOriginalFragment.class.getName());
 
-        setTabTags(new NewOriginalTabTags(this));
+        setMenuProvider(new NewOriginalTabTags(this));
         bundle.putBoolean("venus_is_show_header", true);
         bundle.putBoolean("venus_is_show_original_layout", true);
 
@@ -167,11 +167,11 @@ public class NewOriginalFragment extends IydWebViewFragment {
         super.onViewCreated(view, savedInstanceState);
         // Falls back to 1 when nothing is stored. buildUrl has normally stored a value by the time
         // this runs.
-        setSelectedChannel(Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
-        setMaleListener(new NewOriginalMaleListener(this));
-        setFemaleListener(new NewOriginalFemaleListener(this));
-        setReloadListener(new NewOriginalReloadListener(this));
-        updateSkinColors();
+        updateTabSelection(Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
+        setOnLoginCallback(new NewOriginalMaleListener(this));
+        setOnRegisterCallback(new NewOriginalFemaleListener(this));
+        setOnTabChangeCallback(new NewOriginalReloadListener(this));
+        applySkin();
     }
 
     /**
@@ -184,7 +184,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
 
         Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
         Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
-        mWebView.loadUrl(buildUrl(mActivity.getApp()));
+        webView.loadUrl(buildUrl(activity.getApp()));
 
     }
 
@@ -197,73 +197,73 @@ public class NewOriginalFragment extends IydWebViewFragment {
 
         Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
         Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
-        mWebView.loadUrl(buildUrl(mActivity.getApp()));
+        webView.loadUrl(buildUrl(activity.getApp()));
 
     }
 
     public void onEventMainThread(RefreshEvent event) {
         if (event.isValid()) {
-            refreshPage();
+            onTabOneClick();
         }
     }
 
     public void onEventMainThread(InitEvent event) {
         if (event.isValid()) {
-            initPage();
+            onTabTwoClick();
         }
     }
 
     public void onEventMainThread(ClassScopedEvent event) {
         // The event bus delivers to every instance, so only events naming this class are handled.
         if (event.isValid() && NewOriginalFragment.class.getName().equals(event.className)) {
-            onClassScopedEvent();
+            openSearchPage();
         }
     }
 
     public void onEventMainThread(SearchResultEvent event) {
         if (event.isValid() && NewOriginalFragment.class.getName().equals(event.className)) {
-            showSearchResult(event.keyword, event.list);
+            startSearchActivity(event.keyword, event.list);
         }
     }
 
     public void onEventMainThread(LoginEvent event) {
         // needsReload is never cleared, so every later successful login reloads the page again.
         if (event.isSuccess() && needsReload) {
-            String url = buildUrl(mActivity.getApp());
+            String url = buildUrl(activity.getApp());
             getIydWebView().loadUrl(url);
         }
     }
 
     public void onEventMainThread(WebviewObjectEvent event) {
         if (event.isValid() && NewOriginalFragment.class.getName().equals(event.className)) {
-            setWebHolder(event.webHolder, event.index);
+            loadTab(event.webHolder, event.index);
         }
     }
 
     @Override
-    protected List<String> getUrlList(String url) {
+    protected List<String> buildMenuItems(String url) {
         // Defers URL lookup to the host when it is a VenusActivity. Otherwise uses the base
         // implementation.
-        if(mActivity instanceof VenusActivity) {
-            return ((VenusActivity)mActivity).findUrlList(url);
+        if(activity instanceof VenusActivity) {
+            return ((VenusActivity)activity).resolveTabUrls(url);
         } else {
-            return super.getUrlList(url);
+            return super.buildMenuItems(url);
         }
     }
 
     @Override
-    public void updateSkinColors() {
-        Log.e("--mSecondMenuAdapter", "" + (mSecondMenuAdapter == null));
-        if (null != mSecondMenuAdapter) {
-            int color1 = mApp.getSkinManager().getColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
-            int color2 = mApp.getSkinManager().getColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
+    public void applySkin() {
+        Log.e("--mSecondMenuAdapter", "" + (tabAdapter == null));
+        if (null != tabAdapter) {
+            int color1 = app.getDialogHelper().getSkinColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
+            int color2 = app.getDialogHelper().getSkinColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
             // Passes the on colour first and the off colour second.
-            mSecondMenuAdapter.setMenuColors(color2, color1);
+            tabAdapter.setSecMenuColors(color2, color1);
         }
     }
 
     @Override
     public void onEventMainThread(CloseActivityEvent event) {
-        updateSkinColors();
+        applySkin();
     }
 }

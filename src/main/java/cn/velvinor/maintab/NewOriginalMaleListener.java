@@ -1,12 +1,12 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.MaleChannelListener;
+import com.belderix.iydcore.webview.SimpleCallback;
 import com.belderix.iydtools.utils.IydLog;
 
 /**
  * Forwards male channel selection to the fragment.
  */
-class NewOriginalMaleListener implements MaleChannelListener {
+class NewOriginalMaleListener implements SimpleCallback {
     final NewOriginalFragment fragment;
 
     NewOriginalMaleListener(NewOriginalFragment fragment) {
@@ -14,7 +14,7 @@ class NewOriginalMaleListener implements MaleChannelListener {
     }
 
     @Override
-    public void onMaleSelected() {
+    public void execute() {
         // Logs before switching so that the log appears even if switching fails.
         IydLog.e("OriginalFragment", "setmMaleInterface");
         this.fragment.selectMaleChannel();

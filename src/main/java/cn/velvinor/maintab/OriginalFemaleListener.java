@@ -1,11 +1,11 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.FemaleChannelListener;
+import com.belderix.iydcore.webview.ActionCallback;
 
 /**
  * Forwards female channel selection to the fragment.
  */
-class OriginalFemaleListener implements FemaleChannelListener {
+class OriginalFemaleListener implements ActionCallback {
     final OriginalFragment fragment;
 
     OriginalFemaleListener(OriginalFragment fragment) {
@@ -13,7 +13,7 @@ class OriginalFemaleListener implements FemaleChannelListener {
     }
 
     @Override
-    public void onFemaleSelected() {
+    public void execute() {
         this.fragment.selectFemaleChannel();
     }
 }

@@ -77,7 +77,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((VenusActivity)getHostActivity()).setCurrentFragmentName(getThisClass().getSimpleName());
+        ((VenusActivity)activity).setPageName(getThisClass().getSimpleName());
         // A stored preference wins. The whitelist only picks the default, then the app name and
         // the boy-only channel override in that order.
         if (isSpecialChannel(getContext())) {
@@ -94,9 +94,9 @@ public class OriginalFragment extends IydWebViewFragment {
         // Asks for the selected channel's tab data and HTML cache to be refreshed before the view
         // is built. Any channel value other than 2 opens the boy channel.
         if(2 == channel) {
-            openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, mActivity.getApp().getRef());
+            openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
         } else {
-            openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, mActivity.getApp().getRef());
+            openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -107,11 +107,11 @@ public class OriginalFragment extends IydWebViewFragment {
      */
     public void openChannel(String url, String key, SPKey spKey, String ref) {
         if (TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
-            StatisticsHelper.trackEventWithMessage(mApp, "Exit_UpdateOriginal", "userId is NULL");
+            StatisticsHelper.trackEventWithMessage(app, "Exit_UpdateOriginal", "userId is NULL");
             needsReload = true;
         } else {
             UpdateTabAndHtmlCacheEvent event = new UpdateTabAndHtmlCacheEvent(url, key,
-                    StoragePaths.getBasePath(mActivity.getApp()) + key + File.separator,
+                    StoragePaths.getDefaultDir(activity.getApp()) + key + File.separator,
                     key, spKey, ref);
 
             mEvent.post(event);
@@ -119,7 +119,7 @@ public class OriginalFragment extends IydWebViewFragment {
     }
 
     @Override
-    public Bundle getBundle(IydBaseApplication application) {
+    public Bundle createArguments(IydBaseApplication application) {
 
         String localUrl;
         SPKey spKey;
@@ -182,7 +182,7 @@ public class OriginalFragment extends IydWebViewFragment {
         // With no tab data, the built-in relative page under the base path is used, and the
         // fallback URL gets sid with the correct separator.
         if (TextUtils.isEmpty(tabStr)) {
-            localUrl = StoragePaths.getBasePath(application) + localUrl;
+            localUrl = StoragePaths.getDefaultDir(application) + localUrl;
             if (urlStr.contains("?")) {
                 urlStr += "&sid=1";
             } else {
@@ -200,29 +200,29 @@ public class OriginalFragment extends IydWebViewFragment {
                     String tabLocalUrl = jsonObject.optString("localUrl");
                     if (!TextUtils.isEmpty(tabLocalUrl)) {
                         IydLog.i("TABLOG", "localUrl-->1:" + tabLocalUrl);
-                        String localUrl2 = StoragePaths.getBasePath(application) + tabLocalUrl;
+                        String localUrl2 = StoragePaths.getDefaultDir(application) + tabLocalUrl;
                         IydLog.i("TABLOG", "localUrl-->2:" + tabLocalUrl);
                         if (new File(localUrl2).exists()) {
                             IydLog.i("TABLOG", "localUrl-->3:" + localUrl2);
                             localUrl = localUrl2;
                         } else {
-                            localUrl2 = StoragePaths.getBasePath(application) + localUrl;
+                            localUrl2 = StoragePaths.getDefaultDir(application) + localUrl;
                             IydLog.i("TABLOG", "localUrl-->4:" + localUrl2);
                             localUrl = localUrl2;
                         }
 
                     } else {
-                        localUrl = StoragePaths.getBasePath(application) + localUrl;
+                        localUrl = StoragePaths.getDefaultDir(application) + localUrl;
                     }
                     // serverUrl comes from the tab JSON as is, with no sid added. If the key is
                     // missing, optString yields an empty string.
                     urlStr = serverUrl;
 
                 } else {
-                    localUrl = StoragePaths.getBasePath(application) + localUrl;
+                    localUrl = StoragePaths.getDefaultDir(application) + localUrl;
                 }
             } catch (Exception e) {
-                localUrl = StoragePaths.getBasePath(application) + localUrl;
+                localUrl = StoragePaths.getDefaultDir(application) + localUrl;
                 e.printStackTrace();
             }
         }
@@ -233,7 +233,7 @@ public class OriginalFragment extends IydWebViewFragment {
             Log.e("webtrace", "getBundle 22222222 ");
             Log.e("webtrace", "getBundle serverUrl =  " +urlStr);
             Log.e("webtrace", "getBundle serverUrl app =  " +application);
-            url = addCommonParams(urlStr, application);
+            url = appendCommonParams(urlStr, application);
         } else {
             Log.e("webtrace", "getBundle 333333 ");
             url = "file://" + localUrl;
@@ -248,7 +248,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
         bundle.putString("cls", OriginalFragment.class.getName());
 
-        setTabTags(new OriginalFragmentTabTags(this));
+        setMenuProvider(new OriginalFragmentTabTags(this));
         bundle.putBoolean("venus_is_show_header", true);
         bundle.putBoolean("venus_is_show_original_layout", true);
 
@@ -260,11 +260,11 @@ public class OriginalFragment extends IydWebViewFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setSelectedChannel(Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
-        setMaleListener(new OriginalMaleListener(this));
-        setFemaleListener(new OriginalFemaleListener(this));
-        setReloadListener(new OriginalReloadListener(this));
-        updateSkinColors();
+        updateTabSelection(Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
+        setOnLoginCallback(new OriginalMaleListener(this));
+        setOnRegisterCallback(new OriginalFemaleListener(this));
+        setOnTabChangeCallback(new OriginalReloadListener(this));
+        applySkin();
     }
 
     /**
@@ -278,7 +278,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
         String tabStr = Prefs.getString(SPKey.BOY_CHANNEL, "");
         if (TextUtils.isEmpty(tabStr)) {
-            ChannelDataLoader.loadBoyChannel(mApp);
+            ChannelDataLoader.loadBoyChannel(app);
             tabStr = Prefs.getString(SPKey.BOY_CHANNEL, "");
         }
 
@@ -291,19 +291,19 @@ public class OriginalFragment extends IydWebViewFragment {
             if (serverTab.serverUrl.contains("?")) {
                 // ref goes into the default tab's URL along with sid. For example, "u" becomes
                 // "u?sid=1&ref=" followed by mRef.
-                serverTab.serverUrl += "&sid=1&ref=" + mRef;
+                serverTab.serverUrl += "&sid=1&ref=" + activity.getApp().getRef();
             } else {
-                serverTab.serverUrl += "?sid=1&ref=" + mRef;
+                serverTab.serverUrl += "?sid=1&ref=" + activity.getApp().getRef();
             }
-            serverTab.isSelected = true;
-            serverTab.orderNum = 0;
+            serverTab.selected = true;
+            serverTab.index = 0;
             boyTabArray = new JSONArray();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("tabName", serverTab.tabName);
             jsonObj.put("localUrl", serverTab.localUrl);
             jsonObj.put("serverUrl", serverTab.serverUrl);
-            jsonObj.put("isSel", serverTab.isSelected);
-            jsonObj.put("orderNum", serverTab.orderNum);
+            jsonObj.put("isSel", serverTab.selected);
+            jsonObj.put("orderNum", serverTab.index);
             boyTabArray.put(jsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -311,23 +311,23 @@ public class OriginalFragment extends IydWebViewFragment {
 
         // If put threw above, boyTabArray is null here, and the toString call below would throw.
         if (TextUtils.isEmpty(tabStr)) {
-            setTabData(boyTabArray);
-            if(mActivity instanceof VenusActivity) {
-                ((VenusActivity)mActivity).updateChannelTabs(boyTabArray);
+            loadTabs(boyTabArray);
+            if(activity instanceof VenusActivity) {
+                ((VenusActivity)activity).updateChannelTabs(boyTabArray);
             }
             IydLog.i("TABLOG", "boy-jsonArray 1:" + boyTabArray.toString());
         } else {
             try {
                 JSONArray boyJsonArray = new JSONArray(tabStr);
                 IydLog.i("TABLOG", "boy-jsonArray 2:" + tabStr);
-                setTabData(boyJsonArray);
-                if(mActivity instanceof VenusActivity) {
-                    ((VenusActivity)mActivity).updateChannelTabs(boyJsonArray);
+                loadTabs(boyJsonArray);
+                if(activity instanceof VenusActivity) {
+                    ((VenusActivity)activity).updateChannelTabs(boyJsonArray);
                 }
             } catch (JSONException e) {
-                setTabData(boyTabArray);
-                if(mActivity instanceof VenusActivity) {
-                    ((VenusActivity)mActivity).updateChannelTabs(boyTabArray);
+                loadTabs(boyTabArray);
+                if(activity instanceof VenusActivity) {
+                    ((VenusActivity)activity).updateChannelTabs(boyTabArray);
                 }
             }
         }
@@ -336,7 +336,7 @@ public class OriginalFragment extends IydWebViewFragment {
         Log.e("VenusActivity", "doMale 11111");
 
         // The cache refresh is requested before the preferences switch to the boy channel.
-        openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, mRef);
+        openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
 
         Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
         Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
@@ -353,7 +353,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
         String tabStr = Prefs.getString(SPKey.GIRL_CHANNEL, "");
         if (TextUtils.isEmpty(tabStr)) {
-            ChannelDataLoader.loadGirlChannel(mApp);
+            ChannelDataLoader.loadGirlChannel(app);
             tabStr = Prefs.getString(SPKey.GIRL_CHANNEL, "");
         }
 
@@ -364,19 +364,19 @@ public class OriginalFragment extends IydWebViewFragment {
             serverTab.localUrl = "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
             serverTab.serverUrl = ApiUrls.GIRL_CHANNEL_URL;
             if (serverTab.serverUrl.contains("?")) {
-                serverTab.serverUrl += "&sid=1&ref=" + mRef;
+                serverTab.serverUrl += "&sid=1&ref=" + activity.getApp().getRef();
             } else {
-                serverTab.serverUrl += "?sid=1&ref=" + mRef;
+                serverTab.serverUrl += "?sid=1&ref=" + activity.getApp().getRef();
             }
-            serverTab.isSelected = true;
-            serverTab.orderNum = 0;
+            serverTab.selected = true;
+            serverTab.index = 0;
             girlJsonArray = new JSONArray();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("tabName", serverTab.tabName);
             jsonObj.put("localUrl", serverTab.localUrl);
             jsonObj.put("serverUrl", serverTab.serverUrl);
-            jsonObj.put("isSel", serverTab.isSelected);
-            jsonObj.put("orderNum", serverTab.orderNum);
+            jsonObj.put("isSel", serverTab.selected);
+            jsonObj.put("orderNum", serverTab.index);
             girlJsonArray.put(jsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -386,29 +386,29 @@ public class OriginalFragment extends IydWebViewFragment {
             // girlJsonArray is null if building the default tab threw, so this toString would
             // fail.
             IydLog.i("TABLOG", "girl-jsonArray 1:" + girlJsonArray.toString());
-            setTabData(girlJsonArray);
-            if(mActivity instanceof VenusActivity) {
-                ((VenusActivity)mActivity).updateChannelTabs(girlJsonArray);
+            loadTabs(girlJsonArray);
+            if(activity instanceof VenusActivity) {
+                ((VenusActivity)activity).updateChannelTabs(girlJsonArray);
             }
         } else {
             IydLog.i("TABLOG", "girl-jsonArray 2:" + tabStr);
             try {
                 JSONArray girlJsonArrayTemp = new JSONArray(tabStr);
-                setTabData(girlJsonArrayTemp);
-                if(mActivity instanceof VenusActivity) {
-                    ((VenusActivity)mActivity).updateChannelTabs(girlJsonArrayTemp);
+                loadTabs(girlJsonArrayTemp);
+                if(activity instanceof VenusActivity) {
+                    ((VenusActivity)activity).updateChannelTabs(girlJsonArrayTemp);
                 }
             } catch (JSONException e) {
-                setTabData(girlJsonArray);
-                if(mActivity instanceof VenusActivity) {
-                    ((VenusActivity)mActivity).updateChannelTabs(girlJsonArray);
+                loadTabs(girlJsonArray);
+                if(activity instanceof VenusActivity) {
+                    ((VenusActivity)activity).updateChannelTabs(girlJsonArray);
                 }
             }
         }
 
         Log.e("VenusActivity", "doFemale 111111");
 
-        openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, mRef);
+        openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
 
         // ENTRY_BOOKCITY 4 keeps the next getBundle on the stored-channel path, which will read
         // the 2 written here.
@@ -420,25 +420,25 @@ public class OriginalFragment extends IydWebViewFragment {
 
     public void onEventMainThread(RefreshEvent event) {
         if (event.isValid()) {
-            refreshPage();
+            onTabOneClick();
         }
     }
 
     public void onEventMainThread(InitEvent event) {
         if (event.isValid()) {
-            initPage();
+            onTabTwoClick();
         }
     }
 
     public void onEventMainThread(ClassScopedEvent event) {
         if (event.isValid() && OriginalFragment.class.getName().equals(event.className)) {
-            onClassScopedEvent();
+            openSearchPage();
         }
     }
 
     public void onEventMainThread(SearchResultEvent event) {
         if (event.isValid() && OriginalFragment.class.getName().equals(event.className)) {
-            showSearchResult(event.keyword, event.list);
+            startSearchActivity(event.keyword, event.list);
         }
     }
 
@@ -447,9 +447,9 @@ public class OriginalFragment extends IydWebViewFragment {
         // captured in onCreateView, not the current preference. needsReload is never reset.
         if (event.isSuccess() && needsReload && !TextUtils.isEmpty(event.userId) && !event.isAutoLogin) {
             if(2 == channel) {
-                openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, mActivity.getApp().getRef());
+                openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
             } else {
-                openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, mActivity.getApp().getRef());
+                openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
             }
         }
     }
@@ -457,32 +457,32 @@ public class OriginalFragment extends IydWebViewFragment {
     public void onEventMainThread(WebviewObjectEvent event) {
         // Accepts only web-holder events addressed to this class.
         if (event.isValid() && OriginalFragment.class.getName().equals(event.className)) {
-            setWebHolder(event.webHolder, event.index);
+            loadTab(event.webHolder, event.index);
         }
     }
 
     @Override
-    protected List<String> getUrlList(String url) {
-        if(mActivity instanceof VenusActivity) {
-            return ((VenusActivity)mActivity).findUrlList(url);
+    protected List<String> buildMenuItems(String url) {
+        if(activity instanceof VenusActivity) {
+            return ((VenusActivity)activity).resolveTabUrls(url);
         } else {
-            return super.getUrlList(url);
+            return super.buildMenuItems(url);
         }
     }
 
     @Override
-    public void updateSkinColors() {
-        Log.e("--mSecondMenuAdapter", "" + (mSecondMenuAdapter == null));
-        if (null != mSecondMenuAdapter) {
-            int color1 = mApp.getSkinManager().getColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
-            int color2 = mApp.getSkinManager().getColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
+    public void applySkin() {
+        Log.e("--mSecondMenuAdapter", "" + (tabAdapter == null));
+        if (null != tabAdapter) {
+            int color1 = app.getDialogHelper().getSkinColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
+            int color2 = app.getDialogHelper().getSkinColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
             // The on colour is passed first, then the off colour.
-            mSecondMenuAdapter.setMenuColors(color2, color1);
+            tabAdapter.setSecMenuColors(color2, color1);
         }
     }
 
     @Override
     public void onEventMainThread(CloseActivityEvent event) {
-        updateSkinColors();
+        applySkin();
     }
 }

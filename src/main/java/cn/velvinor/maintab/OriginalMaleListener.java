@@ -1,11 +1,11 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.MaleChannelListener;
+import com.belderix.iydcore.webview.SimpleCallback;
 
 /**
  * Forwards male channel selection to the fragment.
  */
-class OriginalMaleListener implements MaleChannelListener {
+class OriginalMaleListener implements SimpleCallback {
     final OriginalFragment fragment;
 
     OriginalMaleListener(OriginalFragment fragment) {
@@ -13,7 +13,7 @@ class OriginalMaleListener implements MaleChannelListener {
     }
 
     @Override
-    public void onMaleSelected() {
+    public void execute() {
         this.fragment.selectMaleChannel();
     }
 }

@@ -7,7 +7,7 @@ import com.belderix.iydtools.utils.IydLog;
 
 import org.json.JSONObject;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Fetches whether the private letter dot should show; failures are only logged.
@@ -25,7 +25,7 @@ class PrivateMessageDotCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa headers, String ss) {
+    public void onSuccess(int code, Headers headers, String ss) {
         // An empty body is ignored, so the dot and the stored flag keep their previous state.
         if (!TextUtils.isEmpty(ss)) {
             try {

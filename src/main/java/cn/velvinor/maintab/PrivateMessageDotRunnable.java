@@ -21,9 +21,9 @@ class PrivateMessageDotRunnable implements Runnable {
         // stored flag is cleared.
         if (this.hasMessage) {
             this.callback.fragment.letterDot.setVisibility(0);
-            Prefs.put(SPKey.MINE_IMAGElETTER_DOT, true);
+            Prefs.putBoolean(SPKey.MINE_IMAGElETTER_DOT, true);
             return;
         }
-        Prefs.put(SPKey.MINE_IMAGElETTER_DOT, false);
+        Prefs.putBoolean(SPKey.MINE_IMAGElETTER_DOT, false);
     }
 }

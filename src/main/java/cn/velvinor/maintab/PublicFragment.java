@@ -54,13 +54,13 @@ public class PublicFragment extends IydWebViewFragment {
 		String pUserKey = Prefs.getString(SPKey.USER_ID, null);
 		if(TextUtils.isEmpty(pUserKey)) {
 			// 没有拿到用户ID，要等到拿到用户ID之后在重新加载这个界面
-			StatisticsHelper.trackEventWithMessage(mApp, "Exit_UpdateOriginal","userId is NULL");
+			StatisticsHelper.trackEventWithMessage(app, "Exit_UpdateOriginal","userId is NULL");
 			pendingUserReload = true;
 		} else {
 		    // The cache directory is the storage root plus the file name plus a separator. For
 		    // example, fileName "public" gives "<root>public/". The tab JSON is stored under
 		    // SPKey.CHUBAN.
-		    UpdateTabAndHtmlCacheEvent updateTabAndCacheEvent = new UpdateTabAndHtmlCacheEvent(serverUrl, fileName, StoragePaths.getRootPath(mActivity.getApp()) + fileName + File.separator, fileName,SPKey.CHUBAN, ref);
+		    UpdateTabAndHtmlCacheEvent updateTabAndCacheEvent = new UpdateTabAndHtmlCacheEvent(serverUrl, fileName, StoragePaths.getDefaultDir(activity.getApp()) + fileName + File.separator, fileName,SPKey.CHUBAN, ref);
 		    mEvent.post(updateTabAndCacheEvent);
 		}
 	}
@@ -69,10 +69,10 @@ public class PublicFragment extends IydWebViewFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		// This cast requires the host to be a VenusActivity; any other host throws
 		// ClassCastException.
-		VenusActivity activity = (VenusActivity)V();
+		VenusActivity activity = (VenusActivity)getActivity();
 		activity.setPageName(getThisClass().getSimpleName());
 		if(IydLog.getFileLogEnabled()){
-		    postDownload(ApiUrls.PUBLIC_URL, "public", mActivity.getApp().getRef());
+		    postDownload(ApiUrls.PUBLIC_URL, "public", activity.getApp().getRef());
 		}
 		
 		View publicView = super.onCreateView(inflater, container, savedInstanceState);
@@ -80,7 +80,7 @@ public class PublicFragment extends IydWebViewFragment {
 	}
 
 	@Override
-	public Bundle getBundle(IydBaseApplication app) {
+	public Bundle createArguments(IydBaseApplication app) {
 		// On the direct remote path, getBundle only records that the user ID is missing. On the
 		// cached path, postDownload does this check instead.
 		if(!IydLog.getFileLogEnabled()){
@@ -118,7 +118,7 @@ public class PublicFragment extends IydWebViewFragment {
 				} else {
 					fullUrl = fullUrl + "?sid=1";
 				}
-				localUrl = StoragePaths.getRootPath(app) + "public/mobile/webview/bookIndex/chuban/public.html";
+				localUrl = StoragePaths.getDefaultDir(app) + "public/mobile/webview/bookIndex/chuban/public.html";
 			} else {
 				// 出版json数据不为空才去读出版文件
 				IydLog.i("PublicFragment", "getBundle 6666");
@@ -129,7 +129,7 @@ public class PublicFragment extends IydWebViewFragment {
 					// empty-preference branch.
 					if (info == null || info.length() <= 0) {
 						fullUrl = ApiUrls.PUBLIC_URL;
-						localUrl = StoragePaths.getRootPath(app) + "public/mobile/webview/bookIndex/chuban/public.html";
+						localUrl = StoragePaths.getDefaultDir(app) + "public/mobile/webview/bookIndex/chuban/public.html";
 					} else {
 						JSONObject object = info.getJSONObject(0);
 						fullUrl = object.optString("serverUrl");
@@ -138,13 +138,13 @@ public class PublicFragment extends IydWebViewFragment {
 						// localUrl stays "", and new File("") does not exist, so the remote URL is
 						// used.
 						if (!localUrl.equals("") && localUrl.length() > 0) {
-							localUrl = StoragePaths.getRootPath(app) + localUrl;
+							localUrl = StoragePaths.getDefaultDir(app) + localUrl;
 							IydLog.i("GKF", "public localUrl:" + localUrl);
 						}
 					}
 				} catch (Exception e) {
 					fullUrl = ApiUrls.PUBLIC_URL;
-					localUrl = StoragePaths.getRootPath(app) + "public/mobile/webview/bookIndex/chuban/public.html";
+					localUrl = StoragePaths.getDefaultDir(app) + "public/mobile/webview/bookIndex/chuban/public.html";
 					e.printStackTrace();
 				}
 			}
@@ -183,7 +183,7 @@ public class PublicFragment extends IydWebViewFragment {
 		
 		bundle.putString("cls", PublicFragment.class.getName());
 		// The tab tag callback is replaced on every getBundle call.
-		this.setTabTagCallback(new PublicFragmentTabTags(this));
+		this.setMenuProvider(new PublicFragmentTabTags(this));
 		IydLog.i("PublicFragment", "getBundle 101010");
 		return bundle;
 	}
@@ -199,24 +199,24 @@ public class PublicFragment extends IydWebViewFragment {
 		// The reload and tab-select callbacks are installed only on the cached-HTML path.
 		if(IydLog.getFileLogEnabled()){
 			PublicReloadCallback publicReloadCallback = new PublicReloadCallback(this);
-			this.setReloadCallback(publicReloadCallback);
+			this.setOnTabChangeCallback(publicReloadCallback);
 			PublicTabSelectCallback loadJsCallback = new PublicTabSelectCallback(this);
-			this.setTabSelectCallback(loadJsCallback);
+			this.setOnPageCallback(loadJsCallback);
 		}
-		updateSkin();
+		applySkin();
 	}
 	
 	public void onEventMainThread(WebviewObjectEvent event) {
 		// These bus events are broadcast, so each handler acts only on requests that name this
 		// class.
 		if (event.isRequest() && PublicFragment.class.getName().equals(event.className)) {
-			bindWebHolder(event.webHolder, event.index);
+			loadTab(event.webHolder, event.index);
 		}
 	}	
 	
 	public void onEventMainThread(ClassScopedEvent event) {
 		if(event.isRequest() && PublicFragment.class.getName().equals(event.className)) {
-			refreshData();
+			openSearchPage();
 		}
 	}
 
@@ -225,7 +225,7 @@ public class PublicFragment extends IydWebViewFragment {
 	 */
 	public void onEventMainThread(SearchResultEvent event) {
 		if (event.isRequest() && PublicFragment.class.getName().equals(event.className)) {
-			showSearchResult(event.keyword, event.list);
+			startSearchActivity(event.keyword, event.list);
 		}
 	}
 	
@@ -241,10 +241,10 @@ public class PublicFragment extends IydWebViewFragment {
 			if (pendingUserReload) {
 				if(IydLog.getFileLogEnabled()){
 					if(!TextUtils.isEmpty(event.userId) && !event.isSameUser){
-						postDownload(ApiUrls.PUBLIC_URL, "public", mActivity.getApp().getRef());
+						postDownload(ApiUrls.PUBLIC_URL, "public", activity.getApp().getRef());
 					}
 				}else{
-					String url = buildBaseUrl(mActivity.getApp());
+					String url = buildBaseUrl(activity.getApp());
 					getIydWebView().loadUrl(url);
 				}
 			}
@@ -252,24 +252,24 @@ public class PublicFragment extends IydWebViewFragment {
 	}
 
     @Override
-    protected List<String> getTabNames(String version) {
+    protected List<String> buildMenuItems(String version) {
         // Tab names come from the VenusActivity host when there is one, and otherwise from the
         // base class.
-        return mActivity instanceof VenusActivity? ((VenusActivity)mActivity).getTabTagList(version): super.getTabNames(version);
+        return activity instanceof VenusActivity? ((VenusActivity)activity).resolveTabUrls(version): super.buildMenuItems(version);
     }
     
     @Override
-    public void updateSkin() {
-    	if(tabBar != null){
-    		int resOnId = mApp.getSkinManager().getColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
-    		int resOffId = mApp.getSkinManager().getColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
-    		tabBar.setTabTextColor(resOnId, resOffId);
+    public void applySkin() {
+    	if(tabAdapter != null){
+    		int resOnId = app.getDialogHelper().getSkinColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
+    		int resOffId = app.getDialogHelper().getSkinColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
+    		tabAdapter.setSecMenuColors(resOnId, resOffId);
     	}
     }
     
     @Override
     public void onEventMainThread(CloseActivityEvent event) {
-    	updateSkin();
+    	applySkin();
     }
     
     /**

@@ -1,9 +1,9 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.StateCallback;
+import com.belderix.iydcore.webview.ProgressListener;
 import com.belderix.iydtools.net.ApiUrls;
 
-class PublicTabSelectCallback implements StateCallback {
+class PublicTabSelectCallback implements ProgressListener {
     final PublicFragment publicFragment;
 
     PublicTabSelectCallback(PublicFragment fragment) {
@@ -11,9 +11,9 @@ class PublicTabSelectCallback implements StateCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onProgress(int state) {
         if (state == 0) {
-            this.publicFragment.postDownload(ApiUrls.PUBLIC_URL, "public", this.publicFragment.downloadOptions);
+            this.publicFragment.postDownload(ApiUrls.PUBLIC_URL, "public", this.publicFragment.activity.getApp().getRef());
         }
 
     }

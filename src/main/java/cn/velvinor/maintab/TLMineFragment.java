@@ -15,8 +15,8 @@ import cn.velvinor.mine.block.BlockInfo;
 
 import com.iysdggvi.dsgahuo.R;
 import com.belderix.iydcore.event.g.ShelfResetEvent;
-import com.belderix.iydcore.event.pay.PayEntryEvent;
-import com.belderix.iydcore.event.pay.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.user.MineInfoEvent;
 import com.belderix.iydcore.event.user.MineLetterHdEvent;
 import com.belderix.iydcore.event.user.MineUserInfoEvent;
@@ -86,7 +86,7 @@ public class TLMineFragment extends IydBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // hostActivity is only set here, so showErrorView and renderBlocks must not run before
         // onActivityCreated.
-        hostActivity = (IydBaseActivity)V();
+        hostActivity = (IydBaseActivity)getActivity();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TLMineFragment extends IydBaseFragment {
     public void onEventMainThread(MineLetterHdEvent event) {
         if (event.isSuccess()) {
             String url = StatisticConfig.MINE_LETTER_HD_URL;
-            mApp.getHttpClient().get(url, getClass(), "GetMineLetterHDEvent", null, new MineRedPointCallback(this));
+            app.getSettingsManager().get(url, getClass(), "GetMineLetterHDEvent", null, new MineRedPointCallback(this));
         }
     }
     /**
@@ -194,25 +194,25 @@ public class TLMineFragment extends IydBaseFragment {
 
     public void onEventMainThread(MineUserInfoEvent event) {
         if (event.isRequest()) {
-            if (NetworkUtils.isConnected(mApp)) {
+            if (NetworkUtils.isNetworkAvailable(app)) {
                 // The pull-to-refresh spinner is stopped as soon as the request goes out, not when
                 // the response arrives.
                 if (refreshScrollView.isRefreshing()) {
                     refreshScrollView.onRefreshComplete();
                 }
-                mApp.getHttpClient().get(ApiUrls.MINE_USER_INFO_URL, getClass(), "mineUserInfo", null, new MineInfoCallback2(this));
+                app.getSettingsManager().get(ApiUrls.MINE_USER_INFO_URL, getClass(), "mineUserInfo", null, new MineInfoCallback2(this));
             } else {
-                ToastUtil.show(mApp, getString(R.string.str_neterror_nonet));
+                ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
             }
         }
     }
 
     public void onEventMainThread(MineInfoEvent event) {
         if (event.isRequest()) {
-            if (NetworkUtils.isConnected(mApp)) {
-            	mApp.getHttpClient().get(ApiUrls.MINE_INFO_URL, getClass(), "mineInfo", null, new MineInfoCallback(this));
+            if (NetworkUtils.isNetworkAvailable(app)) {
+            	app.getSettingsManager().get(ApiUrls.MINE_INFO_URL, getClass(), "mineInfo", null, new MineInfoCallback(this));
             } else {
-                ToastUtil.show(mApp, getString(R.string.str_neterror_nonet));
+                ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
                 // Only the block request shows the error page when offline. A user-info failure
                 // only shows a toast.
                 showErrorView();
@@ -225,15 +225,15 @@ public class TLMineFragment extends IydBaseFragment {
         // and 2 dismiss it.
         switch (event.tag) {
             case 0:
-                if (mActivity.isHasResume()) {
-                    ((IydBaseActivity)V()).showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(((IydBaseActivity)V()).getApp().getRef(), ((IydBaseActivity)V()).getThisClass(), true));
+                if (activity.isHasResume()) {
+                    ((IydBaseActivity)getActivity()).showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(((IydBaseActivity)getActivity()).getApp().getRef(), ((IydBaseActivity)getActivity()).getThisClass(), true));
                 }
                 break;
             case 1:
-                ((IydBaseActivity)V()).dismissLoadingDialog();
+                ((IydBaseActivity)getActivity()).dismissLoadingDialog();
                 break;
             case 2:
-                ((IydBaseActivity)V()).dismissLoadingDialog();
+                ((IydBaseActivity)getActivity()).dismissLoadingDialog();
                 break;
             default:
                 break;
@@ -349,7 +349,7 @@ public class TLMineFragment extends IydBaseFragment {
                         crownView.setVisibility(bMamberShip ? View.VISIBLE : View.GONE);
                         vipBadgeView.setVisibility(bMamberShip ? View.VISIBLE : View.GONE);
 
-                        mApp.imageLoader.displayImage(userLogoId, avatarView, mApp.displayOptions);
+                        app.imageLoaderHolder.displayImage(userLogoId, avatarView, app.displayOptions);
                         if (hideCrown) {
                             crownView.setVisibility(View.GONE);
                         }

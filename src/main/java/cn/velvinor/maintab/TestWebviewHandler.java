@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.belderix.iydcore.event.page.load.PageLoadEvent;
+import com.belderix.iydcore.event.web.page.PageLoadEvent;
 import com.belderix.iydtools.net.ApiUrls;
 
 /**

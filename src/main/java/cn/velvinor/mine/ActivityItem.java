@@ -94,7 +94,7 @@ public class ActivityItem implements BlockItem {
         textTv.setText(title);
 
         IydBaseApplication app = activity.getApp();
-        app.imageLoader.displayImage(iconUrl, iconIv, app.imageOptions);
+        app.imageLoaderHolder.displayImage(iconUrl, iconIv, app.displayOptions);
         // divideline  and  line_divideline
 
         if (isBottom) { // 分割线

@@ -18,12 +18,12 @@ class JifenClickListener implements View.OnClickListener {
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                 String url = ApiUrls.jifenUrl;
                 BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "layout_jifen");
-                activity.getEventBus().ax(event);
+                activity.getEventBus().post(event);
             } else {
                 LoginRequiredEvent requiredEvent = new LoginRequiredEvent(activity.getClass());
                 // The target url lets the login flow continue to the points page after login.
                 requiredEvent.targetUrl = ApiUrls.jifenUrl;
-                activity.getEventBus().ax(requiredEvent);
+                activity.getEventBus().post(requiredEvent);
             }
         }
 

@@ -13,7 +13,7 @@ class LiquanClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.liquanUrl, "layout_liquan");
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         }
 
         final IydBaseActivity activity;

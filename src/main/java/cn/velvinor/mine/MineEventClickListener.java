@@ -12,7 +12,7 @@ class MineEventClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             SubscribeEntryEvent event = new SubscribeEntryEvent(activity.getThisClass());
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         }
 
         final IydBaseActivity activity;

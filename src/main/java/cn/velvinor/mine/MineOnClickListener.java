@@ -25,7 +25,7 @@ class MineOnClickListener implements View.OnClickListener {
         // carry the text "null".
         String userId = Prefs.getString(SPKey.USER_ID, null);
         if (viewId == R.id.mine_userLogin) {
-            activity.getEventBus().ax(new LoginRequiredEvent(activity.getClass()));
+            activity.getEventBus().post(new LoginRequiredEvent(activity.getClass()));
             // The event icon is hidden and the flag cleared only on the first login tap while the
             // icon shows, so it stays hidden on later visits.
             if (fragment.hdActivityIconView.getVisibility() == View.VISIBLE && Prefs.getBoolean(SPKey.HD_LOGIN, true)) {
@@ -41,25 +41,25 @@ class MineOnClickListener implements View.OnClickListener {
             // The user id is appended unencoded after "?who=".
             String url = ApiUrls.letterUrl + "?who=" + userId;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "image_letter");
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         } else if (viewId == R.id.layout_person) {
             // The notice badge is cleared on every tap, even when login is still required.
             fragment.noticeIconView.setVisibility(View.GONE);
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                 BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.personUrl, "layout_person");
-                activity.getEventBus().ax(event);
+                activity.getEventBus().post(event);
             } else {
-                activity.getEventBus().ax(new LoginRequiredEvent(activity.getClass()));
+                activity.getEventBus().post(new LoginRequiredEvent(activity.getClass()));
             }
         } else if (viewId == R.id.mine_user_level) {
             String url = ApiUrls.userLevelUrl + "?user=" + userId;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "mine_user_level");
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         } else if (viewId == R.id.mine_user_member) {
             //包月用户/非包月用户
             String url = Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) ? ApiUrls.memberSubscribedUrl : ApiUrls.memberUrl;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "mine_user_member");
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         }
 
     }

@@ -3,7 +3,7 @@ package cn.velvinor.mine;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belderix.iydcore.event.account.LoginRequiredEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydcore.event.mine.MineItemClickEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.Prefs;

@@ -129,7 +129,7 @@ public class MyPageItem implements BlockItem, Comparable {
         }
         textTv.setText(title);
         IydBaseApplication app = activity.getApp();
-        app.imageLoader.displayImage(iconUrl, iconIv, app.imageOptions);
+        app.imageLoaderHolder.displayImage(iconUrl, iconIv, app.displayOptions);
         // divideline   and line_divideline
         if (isBottom) {
             divideLine.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package cn.velvinor.mine;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.subscribe.PayEntryEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
 /**
@@ -12,7 +12,7 @@ class RechargeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             PayEntryEvent event = new PayEntryEvent("layout_recharge", activity.getClass(), false);
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
         }
 
         final IydBaseActivity activity;

@@ -90,7 +90,7 @@ public class UrlItem implements BlockItem {
             notice2nd.setVisibility(View.GONE);
         }
         IydBaseApplication app = activity.getApp();
-        app.imageLoader.displayImage(iconUrl, iconIv, app.imageOptions);
+        app.imageLoaderHolder.displayImage(iconUrl, iconIv, app.displayOptions);
         // status 不为0时显示红点
         if (status == 0) {
             dotIv.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class UserInfoClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, UserInfoActivity.class);
                 activity.startActivity(intent);
             } else {
-                activity.getEventBus().ax(new LoginRequiredEvent(activity.getClass()));
+                activity.getEventBus().post(new LoginRequiredEvent(activity.getClass()));
             }
 
             // Runs after either branch, so taps that only lead to login are counted too.

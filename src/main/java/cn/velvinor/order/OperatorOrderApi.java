@@ -57,7 +57,7 @@ public class OperatorOrderApi implements OrderApi {
         OrderResult orderModule = new OrderResult();
         // The raw response is written to a hidden file under the storage root before parsing. Each
         // call overwrites the previous copy.
-        FileUtil.writeStringToFile(responseString, StoragePaths.getRootPath() + ".OrderNewPacksBook");
+        FileUtil.writeStringToFile(responseString, StoragePaths.getAppRoot() + ".OrderNewPacksBook");
         try {
             JSONObject json = new JSONObject(responseString);
             try {
@@ -67,12 +67,12 @@ public class OperatorOrderApi implements OrderApi {
                     int flag = subscription.optInt("flag");
                     if (flag == 1) {
                         SubscribeInfo subscribeInfo = new SubscribeInfo();
-                        subscribeInfo.open = true;
+                        subscribeInfo.subscription = true;
                         subscribeInfo.startDate = subscription.optLong("startDate");
-                        subscribeInfo.expireDate = subscription.optLong("expireDate");
-                        subscribeInfo.timestamp = subscription.optLong("timestamp");
+                        subscribeInfo.endDate = subscription.optLong("expireDate");
+                        subscribeInfo.serverCurrentTime = subscription.optLong("timestamp");
                         subscribeInfo.userId = com.belderix.iydtools.Prefs.getString(SPKey.USER_ID, "");
-                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.timestamp);
+                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.serverCurrentTime);
                     }
                 }
                 // rechargeInfo

@@ -64,12 +64,12 @@ public class OrderPacksBookApi implements OrderApi {
                     // as the last member check time.
                     if (flag == 1) {
                         SubscribeInfo entity = new SubscribeInfo();
-                        entity.open = true;
+                        entity.subscription = true;
                         entity.startDate = subscription.optLong("startDate");
-                        entity.expireDate = subscription.optLong("expireDate");
-                        entity.timestamp = subscription.optLong("timestamp");
+                        entity.endDate = subscription.optLong("expireDate");
+                        entity.serverCurrentTime = subscription.optLong("timestamp");
                         entity.userId = com.belderix.iydtools.Prefs.getString(SPKey.USER_ID, "");
-                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, entity.timestamp);
+                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, entity.serverCurrentTime);
                     }
                 }
                 // Only the notice of the first product of the first billing entry is used. A

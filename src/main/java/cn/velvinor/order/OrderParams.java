@@ -70,7 +70,7 @@ public class OrderParams {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", orderId);
         params.put("device_token", "");
-        params.put("merchant_id", ApiUrls.getMerchantId());
+        params.put("merchant_id", ApiUrls.getAppKey());
         params.put("directShipment", "false");
         params.put("v", "2.2");
         params.put("tag", "193");
@@ -83,7 +83,7 @@ public class OrderParams {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", orderId);
         params.put("device_token", "");
-        params.put("merchant_id", ApiUrls.getMerchantId());
+        params.put("merchant_id", ApiUrls.getAppKey());
         params.put("directShipment", "false");
         params.put("v", "2.2");
         params.put("tag", "158");
@@ -153,7 +153,7 @@ public class OrderParams {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("device_token", "");
-        params.put("merchant_id", ApiUrls.getMerchantId());
+        params.put("merchant_id", ApiUrls.getAppKey());
         params.put("directShipment", "false");
         params.put("v", "2.2");
         params.put("tag", "204");
@@ -186,7 +186,7 @@ public class OrderParams {
         Map<String, String> params = new HashMap<String, String>();
         params.put("device_token", "");
 
-        params.put("merchant_id", ApiUrls.getMerchantId());
+        params.put("merchant_id", ApiUrls.getAppKey());
         params.put("directShipment", "false");
 
         params.put("v", "2.2");

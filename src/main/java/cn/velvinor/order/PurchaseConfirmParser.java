@@ -47,12 +47,12 @@ public class PurchaseConfirmParser implements OrderApi {
                 // persisted.
                 if (jsonSubscription != null && jsonSubscription.optInt("flag") == 1) {
                     SubscribeInfo subscribeInfo = new SubscribeInfo();
-                    subscribeInfo.subscribed = true;
+                    subscribeInfo.subscription = true;
                     subscribeInfo.startDate = jsonSubscription.optLong("startDate");
-                    subscribeInfo.expireDate = jsonSubscription.optLong("expireDate");
-                    subscribeInfo.timestamp = jsonSubscription.optLong("timestamp");
+                    subscribeInfo.endDate = jsonSubscription.optLong("expireDate");
+                    subscribeInfo.serverCurrentTime = jsonSubscription.optLong("timestamp");
                     subscribeInfo.userId = Prefs.getString(SPKey.USER_ID, "");
-                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.timestamp);
+                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.serverCurrentTime);
                 }
             } catch (Exception ignore) {
             }

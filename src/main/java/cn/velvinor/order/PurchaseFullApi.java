@@ -41,12 +41,12 @@ public class PurchaseFullApi implements OrderApi {
                     JSONObject subscriptionObject = jsonObject.optJSONObject("subscription");
                     if (subscriptionObject != null && subscriptionObject.optInt("flag") == 1) {
                         SubscribeInfo info = new SubscribeInfo();
-                        info.isSubscribed = true;
+                        info.subscription = true;
                         info.startDate = subscriptionObject.optLong("startDate");
-                        info.expireDate = subscriptionObject.optLong("expireDate");
-                        info.timestamp = subscriptionObject.optLong("timestamp");
+                        info.endDate = subscriptionObject.optLong("expireDate");
+                        info.serverCurrentTime = subscriptionObject.optLong("timestamp");
                         info.userId = Prefs.getString(SPKey.USER_ID, "");
-                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.timestamp);
+                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.serverCurrentTime);
                     }
                     product = jsonObject.getJSONObject("rechareInfo").getJSONObject("productList").getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product");
                     result.rechargeNotice = product.getJSONObject(0).getString("notice");

@@ -43,7 +43,7 @@ public class PurchasedOrderApi implements OrderApi {
         OrderResult result = new OrderResult();
         // The raw response is written to a file under the storage root before parsing, even when
         // it is invalid.
-        FileUtil.writeStringToFile(response, StoragePaths.getRootPath() + ".AlreadyPurchaseOrderBook");
+        FileUtil.writeStringToFile(response, StoragePaths.getAppRoot() + ".AlreadyPurchaseOrderBook");
         try {
             OrderResult.OrderPack[] orderPacks;
             JSONObject object = new JSONObject(response);
@@ -55,12 +55,12 @@ public class PurchasedOrderApi implements OrderApi {
                 // timestamp is stored.
                 if (subscriptionObject != null && subscriptionObject.optInt("flag") == 1) {
                     SubscribeInfo info = new SubscribeInfo();
-                    info.isSubscribed = true;
+                    info.subscription = true;
                     info.startDate = subscriptionObject.optLong("startDate");
-                    info.expireDate = subscriptionObject.optLong("expireDate");
-                    info.timestamp = subscriptionObject.optLong("timestamp");
+                    info.endDate = subscriptionObject.optLong("expireDate");
+                    info.serverCurrentTime = subscriptionObject.optLong("timestamp");
                     info.userId = Prefs.getString(SPKey.USER_ID, "");
-                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.timestamp);
+                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.serverCurrentTime);
                 }
                 // Takes the notice of the first product of the first billing entry; any missing
                 // level skips it.

@@ -43,12 +43,12 @@ public class SingleBookOrderApi implements OrderApi {
                     int flag = subscription.optInt("flag");
                     if (flag == 1) {
                         SubscribeInfo subscribeInfo = new SubscribeInfo();
-                        subscribeInfo.open = true;
+                        subscribeInfo.subscription = true;
                         subscribeInfo.startDate = subscription.optLong("startDate");
-                        subscribeInfo.expireDate = subscription.optLong("expireDate");
-                        subscribeInfo.timestamp = subscription.optLong("timestamp");
+                        subscribeInfo.endDate = subscription.optLong("expireDate");
+                        subscribeInfo.serverCurrentTime = subscription.optLong("timestamp");
                         subscribeInfo.userId = com.belderix.iydtools.Prefs.getString(SPKey.USER_ID, "");
-                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.timestamp);
+                        com.belderix.iydtools.Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.serverCurrentTime);
                     }
                 }
                 // rechargeInfo

@@ -64,12 +64,12 @@ public class SingleBookOrderHandler implements OrderApi {
                 JSONObject jsonSubscription = json.optJSONObject("subscription");
                 if (jsonSubscription != null && jsonSubscription.optInt("flag") == 1) {
                     SubscribeInfo subscribeInfo = new SubscribeInfo();
-                    subscribeInfo.subscribed = true;
+                    subscribeInfo.subscription = true;
                     subscribeInfo.startDate = jsonSubscription.optLong("startDate");
-                    subscribeInfo.expireDate = jsonSubscription.optLong("expireDate");
-                    subscribeInfo.timestamp = jsonSubscription.optLong("timestamp");
+                    subscribeInfo.endDate = jsonSubscription.optLong("expireDate");
+                    subscribeInfo.serverCurrentTime = jsonSubscription.optLong("timestamp");
                     subscribeInfo.userId = Prefs.getString(SPKey.USER_ID, "");
-                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.timestamp);
+                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.serverCurrentTime);
                 }
 
                 // The notice comes from the first billingInfo entry's first product. Any missing
@@ -183,12 +183,12 @@ public class SingleBookOrderHandler implements OrderApi {
                 JSONObject jsonSubscription = json.optJSONObject("subscription");
                 if (jsonSubscription != null && jsonSubscription.optInt("flag") == 1) {
                     SubscribeInfo subscribeInfo = new SubscribeInfo();
-                    subscribeInfo.subscribed = true;
+                    subscribeInfo.subscription = true;
                     subscribeInfo.startDate = jsonSubscription.optLong("startDate");
-                    subscribeInfo.expireDate = jsonSubscription.optLong("expireDate");
-                    subscribeInfo.timestamp = jsonSubscription.optLong("timestamp");
+                    subscribeInfo.endDate = jsonSubscription.optLong("expireDate");
+                    subscribeInfo.serverCurrentTime = jsonSubscription.optLong("timestamp");
                     subscribeInfo.userId = Prefs.getString(SPKey.USER_ID, "");
-                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.timestamp);
+                    Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, subscribeInfo.serverCurrentTime);
                 }
 
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")

@@ -65,12 +65,12 @@ public class SinglePurchaseOrder implements OrderApi {
                 if (mobileMember != null) {
                     if (mobileMember.optInt("flag") == 1) {
                         SubscribeInfo info = new SubscribeInfo();
-                        info.isMember = true;
+                        info.subscription = true;
                         info.startDate = mobileMember.optLong("startDate");
-                        info.expireDate = mobileMember.optLong("expireDate");
-                        info.timestamp = mobileMember.optLong("timestamp");
+                        info.endDate = mobileMember.optLong("expireDate");
+                        info.serverCurrentTime = mobileMember.optLong("timestamp");
                         info.userId = Prefs.getString(SPKey.USER_ID, "");
-                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.timestamp);
+                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.serverCurrentTime);
                     }
                 }
 
@@ -211,12 +211,12 @@ public class SinglePurchaseOrder implements OrderApi {
                 if (mobileMember != null) {
                     if (mobileMember.optInt("flag") == 1) {
                         SubscribeInfo info = new SubscribeInfo();
-                        info.isMember = true;
+                        info.subscription = true;
                         info.startDate = mobileMember.optLong("startDate");
-                        info.expireDate = mobileMember.optLong("expireDate");
-                        info.timestamp = mobileMember.optLong("timestamp");
+                        info.endDate = mobileMember.optLong("expireDate");
+                        info.serverCurrentTime = mobileMember.optLong("timestamp");
                         info.userId = Prefs.getString(SPKey.USER_ID, "");
-                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.timestamp);
+                        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, info.serverCurrentTime);
                     }
                 }
 

@@ -17,7 +17,7 @@ public class CustomCommentAction extends BaseAction {
      */
     public void onEventMainThread(MarkerEvent event){
         if(event.isRequest()){
-            ToastUtil.show(mIydApp, "暂时不支持此功能");
+            ToastUtil.showShortToast(mIydApp, "暂时不支持此功能");
         }
     }
 }

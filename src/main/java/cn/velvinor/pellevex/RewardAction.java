@@ -23,13 +23,13 @@ public class RewardAction extends BaseAction {
         if (event.isRequest()) {
             IydLog.i("RewardAction", "event=" + event);
             if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
-                ToastUtil.show(mIydApp, mIydApp.getString(Resources2.Strings.str_neterror_nonet));
+                ToastUtil.showShortToast(mIydApp, mIydApp.getString(Resources2.Strings.str_neterror_nonet));
                 return;
             }
             String url = event.url;
             // The request is tagged with the event's simple class name, and RewardCallback turns
             // the reply into toasts and events.
-            mIydApp.getHttpClient().get(url, RewardEvent.class, RewardEvent.class.getSimpleName(), null, false,
+            mIydApp.getSettingsManager().get(url, RewardEvent.class, RewardEvent.class.getSimpleName(), null, false,
                     new RewardCallback(this,event));
         }
     }

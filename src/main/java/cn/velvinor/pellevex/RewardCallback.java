@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.belderix.iydcore.event.action.RewardEvent;
 import com.belderix.iydcore.event.g.BookNoteEvent;
-import com.belderix.iydcore.event.pay.PayEntryEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.resource.Resources2;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -27,15 +27,15 @@ class RewardCallback extends RequestCallback {
     @Override
     public void onFailure(int statusCode, String str, Throwable arg1) {
         IydLog.i("RewardAction", "onFailure");
-        ToastUtil.show(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
+        ToastUtil.showShortToast(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa qL, String s) {
+    public void onSuccess(int statusCode, Headers qL, String s) {
         IydLog.i("RewardAction", "onSuccess  s=" + s);
         // An empty body is treated as a failed reward.
         if (TextUtils.isEmpty(s)) {
-            ToastUtil.show(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
+            ToastUtil.showShortToast(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
             return;
         }
         try {
@@ -46,9 +46,9 @@ class RewardCallback extends RequestCallback {
             // each path posts a RewardEvent result.
             if (flag == 1) {
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtil.show(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_success));
+                    ToastUtil.showShortToast(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_success));
                 } else {
-                    ToastUtil.show(rewardAction.mIydApp, message);
+                    ToastUtil.showShortToast(rewardAction.mIydApp, message);
                 }
                 RewardEvent rewardHandleEvent = new RewardEvent(true);
                 rewardAction.mEventBus.post(rewardHandleEvent);
@@ -86,9 +86,9 @@ class RewardCallback extends RequestCallback {
             } else {
                 IydLog.i("RewardAction", "flag == -1");
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtil.show(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
+                    ToastUtil.showShortToast(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
                 } else {
-                    ToastUtil.show(rewardAction.mIydApp, message);
+                    ToastUtil.showShortToast(rewardAction.mIydApp, message);
                 }
                 RewardEvent rewardHandleEvent = new RewardEvent(false);
                 rewardAction.mEventBus.post(rewardHandleEvent);

@@ -4,7 +4,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class TabFileDownloadCallback extends FileDownloadCallback {
     final UpdateTabAndHtmlCacheAction updateAction;
@@ -24,7 +24,7 @@ class TabFileDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File file) {
+    public void onSuccess(int statusCode, Headers response, File file) {
 
     }
 }

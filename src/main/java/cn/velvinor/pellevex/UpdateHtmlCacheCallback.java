@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StatisticsHelper;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class UpdateHtmlCacheCallback extends RequestCallback {
     final UpdateTabAndHtmlCacheAction updateAction;
@@ -26,7 +26,7 @@ class UpdateHtmlCacheCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa qL, String s) {
+    public void onSuccess(int statusCode, Headers qL, String s) {
         IydLog.i("UTAHC", "getNetHandler onSuccess");
         StatisticsHelper.trackEvent(updateAction.mIydApp, "Entry_UpdateOriginal");
         updateAction.parserJson(s, htmlCacheEvent);

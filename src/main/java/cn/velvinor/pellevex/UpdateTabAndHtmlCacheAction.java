@@ -90,7 +90,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
         IydLog.i("UTAHC", "fullUrl=" + fullUrl);
         IydLog.i("UTAHC", "fileName=" + event.htmlFileName);
 
-        mIydApp.getHttpClient().post(action, UpdateTabAndHtmlCacheEvent.class, url,
+        mIydApp.getSettingsManager().getWithoutCache(action, UpdateTabAndHtmlCacheEvent.class, url,
                 map, false, getNetHandler(event));
     }
 
@@ -127,7 +127,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                         String key = Md5Utils.md5String(href);
                         String fileFullPath = event.saveDir + file_name + file_local;
                         TabFileDownloadCallback netHandler = new TabFileDownloadCallback(this, fileFullPath, false, "");
-                        mIydApp.getHttpClient().get(href, UpdateTabAndHtmlCacheAction.class, key, null, false, netHandler);
+                        mIydApp.getSettingsManager().get(href, UpdateTabAndHtmlCacheAction.class, key, null, false, netHandler);
                     }
                 }
                 IydLog.i("UTAHC", "parserJson 22222");

@@ -30,7 +30,7 @@ public class ForegroundNotifier {
                 message = json.optString("content");
             }
             if (!TextUtils.isEmpty(message) && isAppOnTop(app.getPackageName())) {
-                ToastUtil.show(app, message);
+                ToastUtil.showShortToast(app, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class IydPushMessageReceiver extends IydBaseReceiver {
 
                     PushActionEvent pushActionEvent = new PushActionEvent(uriBundle.bundle, id);
 
-                    mEventBus.ax(pushActionEvent);
+                    mEventBus.post(pushActionEvent);
 
                 }
             }

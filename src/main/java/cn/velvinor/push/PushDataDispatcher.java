@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class PushDataDispatcher {
 
-    public void dispatchPushData(PushItemData item, de.greenrobot.event.c eventBus) {
+    public void dispatchPushData(PushItemData item, de.greenrobot.event.EventBus eventBus) {
         IydLog.e("--pushdata", item.toString());
 
         String extParams = item.extParams;
@@ -50,9 +50,9 @@ public class PushDataDispatcher {
                 e.printStackTrace();
             }
 
-            eventBus.ax(new NoteMessageEvent(book_id, content, style));
+            eventBus.post(new NoteMessageEvent(book_id, content, style));
         } else {
-            eventBus.ax(new PushMessageEvent(item));
+            eventBus.post(new PushMessageEvent(item));
         }
     }
 }

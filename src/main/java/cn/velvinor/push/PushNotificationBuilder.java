@@ -65,7 +65,7 @@ public class PushNotificationBuilder {
             notifyType = iydPushItemData.sound;
 
             if (!TextUtils.isEmpty(picUrl)) {
-                application.imageLoader.a(picUrl, new PushImageLoadListener(this, application));
+                application.imageLoaderHolder.loadImage(picUrl, new PushImageLoadListener(this, application));
             } else {
                 showNotification(application, null);
             }
@@ -125,21 +125,21 @@ public class PushNotificationBuilder {
 
 		NotificationCompat.Builder mBuilder = null;
 		mBuilder = new NotificationCompat.Builder(application)
-			.o(true)
-			.t(Notification.PRIORITY_HIGH)
-			.s(AppResources.DrawableIds.icon_push_small)
-			.a(remoteViews)
-			.e(System.currentTimeMillis());
+			.setAutoCancel(true)
+			.setPriority(Notification.PRIORITY_HIGH)
+			.setSmallIcon(AppResources.DrawableIds.icon_push_small)
+			.setContent(remoteViews)
+			.setWhen(System.currentTimeMillis());
 
 		if (!TextUtils.isEmpty(title)) {
-			mBuilder.d(title);
+			mBuilder.setTicker(title);
 		}
 
 		if ("default".equals(notifyType)) {
-			mBuilder.t(Notification.PRIORITY_HIGH);
+			mBuilder.setPriority(Notification.PRIORITY_HIGH);
 		}
 		if (pendingIntent != null) {
-			mBuilder.a(pendingIntent);
+			mBuilder.setContentIntent(pendingIntent);
 		}
 
 		Notification notification = mBuilder.build();

@@ -18,7 +18,7 @@ public class DelBookReceiver extends IydBaseReceiver {
         String bookId = bundle.getString("bookId");
         String url = bundle.getString("url");
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(url)) {
-            this.mEventBus.ax(new BookSelectEvent(bookId));
+            this.mEventBus.post(new BookSelectEvent(bookId));
         }
     }
 }

@@ -8,7 +8,6 @@ import com.belderix.iydtools.app.IydBaseActivity;
  */
 public class IydBaseShareActivity extends IydBaseActivity {
 
-    @Override
     public void postEvent(DialogClickEvent event) {
         mEvent.post(event);
     }

@@ -309,7 +309,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 			showLoadingDialog(getString(ResourceIds.StringRes.str_share_common_send_wait), false);
 		} else if (status == 0) {
 			dismissLoadingDialog();
-			ToastUtil.d(getApplication(), getString(ResourceIds.StringRes.str_share_common_share_prompt));
+			ToastUtil.showShortToast(getApplication(), getString(ResourceIds.StringRes.str_share_common_share_prompt));
 			// An empty subject means no caller is waiting for a result, so success shows the toast
 			// but the screen stays open.
 			if (!TextUtils.isEmpty(subjectName)) {
@@ -329,7 +329,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 				finish();
 			}
 		} else if (status == 1 && 1 == platform) {
-			ToastUtil.d(getApplication(), ShareStrings.getErrorMessage(1));
+			ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(1));
 			dismissLoadingDialog();
 			reportShareStatistic(false);
 			if (!TextUtils.isEmpty(subjectName)) {
@@ -338,7 +338,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 				setResult(Activity.RESULT_OK, data);
 			}
 		} else if (status == 2) {
-			ToastUtil.d(getApplication(), ShareStrings.getErrorMessage(2));
+			ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(2));
 			dismissLoadingDialog();
 			if (!TextUtils.isEmpty(subjectName)) {
 				Intent data = new Intent();
@@ -358,7 +358,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 	}
 
 	private void reportShareStatistic(boolean isSuccess) {
-		String url = ApiUrls.shareStatisticUrl;
+		String url = ApiUrls.shareStatisticsUrl;
 		Map<String, String> map = new HashMap<String, String>();
 		String platform = getPlatformName();
 		IydLog.d("xxxxxx", "paltform==" + platform);
@@ -385,7 +385,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 				map.put("action_id", actionId);
 				IydLog.i("NewShareActivity", "shareStatistic url=" + url);
 				IydLog.i("NewShareActivity", "shareStatistic map=" + map);
-				mApp.getHttpClient().request(url, map, new ShareStatisticCallback(this));
+				mApp.getSettingsManager().sendStatistics(url, map, new ShareStatisticCallback(this));
 				IydLog.i("NewShareActivity", "shareStatistic map=" + map);
 			}
 		}
@@ -423,12 +423,12 @@ public class NewShareActivity extends IydBaseShareActivity {
 		switch (mIndex) {
 		case weiboIndex:
 			if ("AnZhi".equals(IydLog.getTagPrefix())) {
-				ToastUtil.d(mApp, "暂不支持此类型分享");
+				ToastUtil.showShortToast(mApp, "暂不支持此类型分享");
 				break;
 			}
 			shareInProgress = true;
 			if (!NetworkUtils.isNetworkAvailable(this)) {
-				ToastUtil.d(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
+				ToastUtil.showShortToast(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
 				return;
 			}
 			gridView.setVisibility(View.GONE);
@@ -436,12 +436,12 @@ public class NewShareActivity extends IydBaseShareActivity {
 			break;
 		case wechatIndex:
 			if ("AnZhi".equals(IydLog.getTagPrefix())) {
-				ToastUtil.d(mApp, "暂不支持此类型分享");
+				ToastUtil.showShortToast(mApp, "暂不支持此类型分享");
 				break;
 			}
 			shareInProgress = true;
 			if (!NetworkUtils.isNetworkAvailable(this)) {
-				ToastUtil.d(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
+				ToastUtil.showShortToast(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
 				return;
 			}
 			gridView.setVisibility(View.GONE);
@@ -449,12 +449,12 @@ public class NewShareActivity extends IydBaseShareActivity {
 			break;
 		case wechatFriendsIndex:
 			if ("AnZhi".equals(IydLog.getTagPrefix())) {
-				ToastUtil.d(mApp, "暂不支持此类型分享");
+				ToastUtil.showShortToast(mApp, "暂不支持此类型分享");
 				break;
 			}
 			shareInProgress = true;
 			if (!NetworkUtils.isNetworkAvailable(this)) {
-				ToastUtil.d(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
+				ToastUtil.showShortToast(getApplication(), getString(ResourceIds.StringRes.str_neterror_nonet));
 				return;
 			}
 			gridView.setVisibility(View.GONE);
@@ -477,9 +477,9 @@ public class NewShareActivity extends IydBaseShareActivity {
 		// Position 0 is always tracked under the moments tag directly. Every other index goes
 		// through the tag map.
 		if (mIndex == 0) {
-			EventTracker.trackActivityTag(this, "WECHAT_FRIENDS_ID");
+			EventTracker.trackActivityClick(this, "WECHAT_FRIENDS_ID");
 		} else {
-			EventTracker.trackActivityTag(this, getItemTag(mIndex));
+			EventTracker.trackActivityClick(this, getItemTag(mIndex));
 		}
 		IydLog.d("xxxxxx", "getItemTag(mIndex)==" + getItemTag(mIndex));
 	}

@@ -76,7 +76,7 @@ public class ShareBlankActivity extends IydBaseActivity{
 			String transferData = getIntent().getStringExtra("transferData");
 			
 			ShareManager shareManager = new ShareManager(this);
-			shareManager.cancelAuthorize(this, 1);
+			shareManager.logout(this, 1);
 			
 			JSONObject jb = new JSONObject(transferData);
 			String callBack = getJsFunctionName(jb);

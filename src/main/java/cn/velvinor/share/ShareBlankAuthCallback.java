@@ -24,7 +24,7 @@ class ShareBlankAuthCallback implements ShareListener {
     @Override
     public void onShareResult(int resultCode, String message) {
         // Login follows every authorization result, with no check of the code.
-        ToastUtil.show(activity.getApplication(), message);
+        ToastUtil.showShortToast(activity.getApplication(), message);
         // The login result decides whether the page gets profile data; the activity is finished
         // either way.
         shareManager.login(activity, 1, new ShareBlankUserInfoCallback(this));

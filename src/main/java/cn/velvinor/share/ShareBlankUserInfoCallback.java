@@ -31,7 +31,7 @@ class ShareBlankUserInfoCallback implements ShareListener {
                         .append(escapeJs(json.getString("gender"))).append("','')");
                 // The JS call text travels in the event's title field, paired with the page URL.
                 u.setTitle(b.toString());
-                authCallback.activity.mEvent.ax(u);
+                authCallback.activity.mEvent.post(u);
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {

@@ -129,7 +129,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             this.closeButton = (ImageView) findViewById(R.id.share_read_close);
             this.bookCoverView = (ImageView) findViewById(R.id.share_book_cover);
             this.countTextView = (TextView) findViewById(R.id.share_count_text);
-            this.mApp.imageLoader.displayImage(this.bookCoverUrl, this.bookCoverView, this.mApp.displayOptions);
+            this.mApp.imageLoaderHolder.displayImage(this.bookCoverUrl, this.bookCoverView, this.mApp.displayOptions);
             this.countTextView.setText(getString(R.string.str_share_read_tip));
             initShareItems();
             this.shareAdapter = new ShareTypeAdapter(this, this.shareItems);
@@ -186,7 +186,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                 // On the "AnZhi" log prefix, WeChat, Moments and Weibo are refused with a toast,
                 // but the click is still tracked below.
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
-                    ToastUtil.show(this.mApp, "暂不支持此类型分享");
+                    ToastUtil.showShortToast(this.mApp, "暂不支持此类型分享");
                     break;
                 } else {
                     this.waitingForShare = true;
@@ -194,13 +194,13 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         shareToWeChatFriends();
                         break;
                     } else {
-                        ToastUtil.show(getApplication(), getString(R.string.str_neterror_nonet));
+                        ToastUtil.showShortToast(getApplication(), getString(R.string.str_neterror_nonet));
                         return;
                     }
                 }
             case 1:
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
-                    ToastUtil.show(this.mApp, "暂不支持此类型分享");
+                    ToastUtil.showShortToast(this.mApp, "暂不支持此类型分享");
                     break;
                 } else {
                     this.waitingForShare = true;
@@ -208,13 +208,13 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         shareToWeChat();
                         break;
                     } else {
-                        ToastUtil.show(getApplication(), getString(R.string.str_neterror_nonet));
+                        ToastUtil.showShortToast(getApplication(), getString(R.string.str_neterror_nonet));
                         return;
                     }
                 }
             case 2:
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
-                    ToastUtil.show(this.mApp, "暂不支持此类型分享");
+                    ToastUtil.showShortToast(this.mApp, "暂不支持此类型分享");
                     break;
                 } else {
                     this.waitingForShare = true;
@@ -222,7 +222,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         shareToWeibo();
                         break;
                     } else {
-                        ToastUtil.show(getApplication(), getString(R.string.str_neterror_nonet));
+                        ToastUtil.showShortToast(getApplication(), getString(R.string.str_neterror_nonet));
                         return;
                     }
                 }
@@ -408,7 +408,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             showLoadingDialog(getString(R.string.str_share_common_send_wait), false);
         } else if (result == 0) {
             dismissLoadingDialog();
-            ToastUtil.show(getApplication(), getString(R.string.str_share_common_share_prompt));
+            ToastUtil.showShortToast(getApplication(), getString(R.string.str_share_common_share_prompt));
             // The result is returned and the screen closed only when a subject was supplied. On
             // success the statistic is also sent only in that case, while failures always try to
             // send it.
@@ -429,7 +429,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                 finish();
             }
         } else if (result == 1 && 1 == type) {
-            ToastUtil.show(getApplication(), ShareStrings.getMessage(1));
+            ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(1));
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
@@ -438,7 +438,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                 setResult(-1, intent3);
             }
         } else if (result == 2) {
-            ToastUtil.show(getApplication(), ShareStrings.getMessage(2));
+            ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(2));
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
@@ -463,7 +463,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
      * book_id or kr_id depending on the subject type.
      */
     private void reportShareStatistic(final boolean result) {
-        String url = ApiUrls.shareStatisticUrl;
+        String url = ApiUrls.shareStatisticsUrl;
         final Map params = new HashMap<>();
         String platform = getPlatformName();
         printLog("paltform==" + platform);
@@ -487,7 +487,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                 params.put("action_id", this.actionId);
                 IydLog.i("NewShareActivity", "shareStatistic url=" + url);
                 IydLog.i("NewShareActivity", "shareStatistic map=" + params);
-                this.mApp.getHttpClient().request(url, params, new ShareReadStatisticCallback(this));
+                this.mApp.getSettingsManager().sendStatistics(url, params, new ShareReadStatisticCallback(this));
                 printLog("shareStatistic map=" + params);
             }
         }

@@ -2,7 +2,7 @@ package cn.velvinor.share;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class ShareReadStatisticCallback extends RequestCallback {
 
@@ -20,7 +20,7 @@ class ShareReadStatisticCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         // The response body string goes to the activity's log and is not otherwise used.
         activity.printLog("shareStatistic  s=" + s);
     }

@@ -3,7 +3,7 @@ package cn.velvinor.share;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class ShareStatisticCallback extends RequestCallback {
 
@@ -26,7 +26,7 @@ class ShareStatisticCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         String msg = "shareStatistic  s=" + s;
         IydLog.i("NewShareActivity", msg);
     }

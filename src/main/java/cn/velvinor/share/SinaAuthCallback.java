@@ -26,7 +26,7 @@ class SinaAuthCallback implements ShareListener {
     @Override
     public void onShareResult(int resultCode, String message) {
         // The authorization message is always shown, success or failure.
-        ToastUtil.show(activity.getApplication(), message);
+        ToastUtil.showShortToast(activity.getApplication(), message);
         // Only failures reach the caller here; success is reported later as code 14 after login.
         if (resultCode != 0 && callback != null) {
             callback.onShareResult(resultCode, message);

@@ -29,7 +29,7 @@ class SinaAuthWithExtraCallback implements ShareListener {
     public void onShareResult(int resultCode, String message) {
         // The message is shown whatever the result; only non-zero codes are passed on to the
         // caller.
-        ToastUtil.show(activity.getApplication(), message);
+        ToastUtil.showShortToast(activity.getApplication(), message);
         if (resultCode != 0 && callback != null) {
             callback.onShareResult(resultCode, message);
         }

@@ -36,7 +36,7 @@ class SinaAuthWithUrlCallback implements ShareListener {
     public void onShareResult(int resultCode, String message) {
         ShareConfig.printLog("type_sina 4444");
         // context must be an IydBaseActivity, or this cast throws before anything else runs.
-        ToastUtil.show(((IydBaseActivity) context).getApplication(), message);
+        ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), message);
         // Failures reach the caller at once; success is reported as code 14 by the user info
         // callback.
         if (resultCode != 0 && callback != null) {

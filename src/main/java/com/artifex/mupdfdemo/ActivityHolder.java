@@ -16,7 +16,7 @@ class ActivityHolder extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String responseMsg) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String responseMsg) {
         Log.e("--comment", responseMsg);
         // An empty or null response leaves commentNum as it was.
         if (!TextUtils.isEmpty(responseMsg)) {

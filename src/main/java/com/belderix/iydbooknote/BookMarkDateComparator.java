@@ -18,8 +18,8 @@ class BookMarkDateComparator implements Comparator
     {
         com.belderix.iydbooknote.BookNoteListActivity.NoteGroup data1 = (com.belderix.iydbooknote.BookNoteListActivity.NoteGroup) obj1;
         com.belderix.iydbooknote.BookNoteListActivity.NoteGroup data2 = (com.belderix.iydbooknote.BookNoteListActivity.NoteGroup)obj2;
-        java.util.Date date1 = data1.notes.get(0).getAddTime();
-        java.util.Date date2 = data2.notes.get(0).getAddTime();
+        java.util.Date date1 = data1.notes.get(0).getCreateTime();
+        java.util.Date date2 = data2.notes.get(0).getCreateTime();
         return date2.compareTo(date1);
     }
 }

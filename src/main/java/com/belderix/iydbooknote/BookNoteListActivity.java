@@ -247,7 +247,7 @@ public class BookNoteListActivity extends IydBaseActivity {
             if (TextUtils.isEmpty(customCoverUri)) {
                 customCoverUri = noteGroups.get(position).book.getCoverUri();
             }
-            mApp.imageLoader.displayImage(customCoverUri, holder.coverView, displayOptions);
+            mApp.imageLoaderHolder.displayImage(customCoverUri, holder.coverView, displayOptions);
             return convertView;
         }
         class ViewHolder {

@@ -15,10 +15,10 @@ import com.belderix.iydtools.app.DialogClickEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.share.model.ExtendedShareItem;
-import com.belderix.iydtools.share.model.QqShareItem;
-import com.belderix.iydtools.share.model.QzoneShareItem;
-import com.belderix.iydtools.share.model.WeChatFriendsShareItem;
+import com.belderix.iydtools.share.model.WeiboShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
 import com.belderix.iydtools.utils.AppResourceConfig;
@@ -109,7 +109,7 @@ public class BookNoteShareActivity extends IydBaseActivity {
                         shareIcon = book.getCustomCoverUri();
                     }
                     if (TextUtils.isEmpty(shareIcon)) {
-                        shareIcon = StoragePaths.getBasePath() + "default_book.png";
+                        shareIcon = StoragePaths.getAppRoot() + "default_book.png";
                     }
                     String shareUrl;
                     if (book.getAddedFrom() == 4) {
@@ -146,14 +146,14 @@ public class BookNoteShareActivity extends IydBaseActivity {
         }
         String shareUrl = "http://www.bookshare.example/ibookstore/share-Book-Info?bookid=" + book.getBookId();
 
-        QzoneShareItem qzoneShareItem = new QzoneShareItem(shareImagePath, content, shareUrl, "我在《" + book.getBookName() + "》中说：");
-        QqShareItem qqShareItem = new QqShareItem(shareImagePath, content, "", "我在《" + book.getBookName() + "》中说：");
-        WeChatFriendsShareItem weChatFriendsShareItem = new WeChatFriendsShareItem(shareImagePath, "", "", book.getBookName());
+        QzoneShareData qzoneShareItem = new QzoneShareData(shareImagePath, content, shareUrl, "我在《" + book.getBookName() + "》中说：");
+        QqShareData qqShareItem = new QqShareData(shareImagePath, content, "", "我在《" + book.getBookName() + "》中说：");
+        WeChatFriendsShareData weChatFriendsShareItem = new WeChatFriendsShareData(shareImagePath, "", "", book.getBookName());
         // The WeChat text always uses the original passage, even when a remark exists.
         SimpleShareData shareItem = new SimpleShareData(shareImagePath, "我在《" + book.getBookName() + "》中说：" + bookmark2.getContent(), "", book.getBookName());
         String localImage = getString(AppResourceConfig.getInstance().shareTextResId);
-        String shareImageUrl = ShareStrings.formatShareText(localImage, book.getBookName());
-        ExtendedShareItem extendedShareItem = new ExtendedShareItem(shareImagePath, shareImageUrl, "", "", book.getBookName());
+        String shareImageUrl = ShareStrings.format(localImage, book.getBookName());
+        WeiboShareData extendedShareItem = new WeiboShareData(shareImagePath, shareImageUrl, "", "", book.getBookName());
 
         NewShareData shareData = new NewShareData();
         shareData.setQqShareData(qqShareItem);
@@ -176,7 +176,7 @@ public class BookNoteShareActivity extends IydBaseActivity {
 
     public void onEventMainThread(ShareCancelEvent event) {
         // The task id is the book id passed in when the dialog opened.
-        mApp.getTaskManager().cancelTask(event.id);
+        mApp.getSettingsManager().cancelRequest(event.id);
         ToastUtil.showShortToast(mApp, getString(IydBookNoteResourceIds.StringIds.str_booknote_common_share_cancel));
         finish();
     }

@@ -21,6 +21,6 @@ class BookNoteShareRunnable implements Runnable
 
     public void run()
     {
-        shareActivity.mEvent.ax(new BookmarkSaveEvent(bookId, bookMarkId));
+        shareActivity.mEvent.post(new BookmarkSaveEvent(bookId, bookMarkId));
     }
 }

@@ -116,7 +116,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
         //显示加载框
         mHandler.post(new BookNoteStyleLoadingRunnable(this));
         //拿书签数据
-        mEvent.ax(new BookmarkSaveEvent(id, bookMarkId));
+        mEvent.post(new BookmarkSaveEvent(id, bookMarkId));
         //初始化页面
         mHandler.postDelayed(new BookNoteStyleInitRunnable(this), 1000);
 

@@ -128,7 +128,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
             bookIdString = extras.getString("bookidString");
             // Type 2 and this activity's class are the two fields the BookmarkPositionEvent
             // handler checks before it accepts a reply.
-            mEvent.ax(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) 2));
+            mEvent.post(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) 2));
         }
     }
 
@@ -157,7 +157,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
                 // The title and cover change only when the event carries a book.
                 if (book != null) {
                     bookNameView.setText(book.getBookName());
-                    mApp.imageLoader.a(book.getCoverUri(), coverImage, displayOptions);
+                    mApp.imageLoaderHolder.displayImage(book.getCoverUri(), coverImage, displayOptions);
                 }
 
                 // A null or empty list means the book has no notes left, so the page closes and
@@ -170,7 +170,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
                     String time = getResources().getString(
                             IydBookNoteResourceIds.StringIds.str_booknote_update_time)
                             + DateFormat.getDateInstance(DateFormat.MEDIUM).format(
-                                    bookMarks.get(0).getAddTime());
+                                    bookMarks.get(0).getCreateTime());
                     updateTimeView.setText(time);
 
                     notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
      */
     public void onEventMainThread(BookmarkEvent event) {
         if (event.isSuccess() && event.activityClass == getActivityClass()) {
-            mEvent.ax(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) 2));
+            mEvent.post(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) 2));
         }
     }
 
@@ -251,7 +251,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
      */
     public void onEventMainThread(ChapterDownloadEvent event) {
         if (event.isSuccess() && event.activityClass == getActivityClass()) {
-            mEvent.ax(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) event.type));
+            mEvent.post(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) event.type));
             ToastUtil.showShortToast(mApp, getString(
                     IydBookNoteResourceIds.StringIds.str_booknote_del_success));
         }
@@ -275,7 +275,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
                         for (Bookmark2 mark : bookMarks) {
                             if (mark.getId().longValue() == id) {
                                 mark.setRemark(remark);
-                                mEvent.ax(new BookmarkEvent(getClass(), mark));
+                                mEvent.post(new BookmarkEvent(getClass(), mark));
                             }
                         }
                     }
@@ -385,7 +385,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
             bindNote(holder.noteView, holder.noteLayout, bookmark);
 
             // 标记颜色，解析失败时使用默认颜色
-            String strColor = bookmark.getColor();
+            String strColor = bookmark.getColorHex();
             // Default ARGB color, kept when the stored value is empty or is not a base-10 int. For
             // example, "#FF0000" or "4294967295" fail to parse and keep it.
             int i = 0xFFFB9114;
@@ -436,7 +436,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
          */
         private void bindTime(TextView addTimeView, Bookmark2 bookmark) {
             String time = DateFormat.getDateInstance(DateFormat.MEDIUM).format(
-                    bookmark.getAddTime());
+                    bookmark.getCreateTime());
             addTimeView.setText(time);
         }
 
@@ -445,7 +445,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
          * printed.
          */
         private void bindContent(TextView contentView, Bookmark2 bookmark) {
-            String bookmarkContent = bookmark.getBookmarkContent();
+            String bookmarkContent = bookmark.getContent();
             if (TextUtils.isEmpty(bookmarkContent))
                 return;
             try {

@@ -48,7 +48,7 @@ class NoteBatchDeleteClickListener implements View.OnClickListener {
             }
 
             // One request carries all ids, using the selected note's type for the whole batch.
-            this.activity.mEvent.ax(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
+            this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), ids));
             this.activity.noteAdapter.notifyDataSetChanged();
         }

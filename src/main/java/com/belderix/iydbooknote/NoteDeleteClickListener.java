@@ -20,7 +20,7 @@ class NoteDeleteClickListener implements View.OnClickListener {
         if(note != null) {
             // Removal is requested through the event bus with the note's type and a single-element
             // id array.
-            this.activity.mEvent.ax(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
+            this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), new Long[] {note.getId()}));
             this.activity.noteAdapter.notifyDataSetChanged();
         }

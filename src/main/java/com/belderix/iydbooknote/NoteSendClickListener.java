@@ -21,15 +21,15 @@ class NoteSendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stored before the network check so the selection survives a failed attempt.
         this.activity.selectedNote = this.activity.notePopup.getSelectedNote();
-        if(!NetworkUtils.isConnected(this.activity.mApp)) {
-            ToastUtil.show(this.activity.mApp, this.activity.getString(IydBookNoteResourceIds.StringIds.str_neterror_nonet));
+        if(!NetworkUtils.isNetworkAvailable(this.activity.mApp)) {
+            ToastUtil.showShortToast(this.activity.mApp, this.activity.getString(IydBookNoteResourceIds.StringIds.str_neterror_nonet));
             return;
         }
 
         // The book id and note id together identify what to send.
         BookmarkEvent event = new BookmarkEvent(NewBookNoteActivity.class, this.activity.book.getId(),
                 this.activity.selectedNote.getId());
-        this.activity.mEvent.ax(event);
+        this.activity.mEvent.post(event);
         this.activity.notePopup.dismiss();
     }
 }

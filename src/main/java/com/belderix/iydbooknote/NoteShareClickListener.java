@@ -23,6 +23,6 @@ class NoteShareClickListener implements View.OnClickListener {
         event.setId(this.activity.noteId);
         event.setShowStatusBar(true);
 
-        this.activity.mEvent.ax(event);
+        this.activity.mEvent.post(event);
     }
 }

@@ -68,7 +68,7 @@ class CartoonMenuListener implements CartoonMenuCallback {
             activity.cartoonViewPager.l(previousPosition, !activity.cartoonAdapter.isSmoothScrollDisabled());
             activity.updatePageIndicator(previousPosition);
         } else {
-            ToastUtil.show(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
+            ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
         }
 
     }

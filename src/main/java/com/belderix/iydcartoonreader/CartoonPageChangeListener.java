@@ -51,7 +51,7 @@ class CartoonPageChangeListener implements ViewPager.OnPageChangeListener {
                 String chapterId = activity.chapters.get(activity.chapters.size() - 1).chapterId;
                 activity.loadNextChapter(chapterId);
             } else if (pageIndex == 0 && autoScroll) {
-                ToastUtil.show(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
+                ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
             }
             // Reset for the next gesture.
             autoScroll = true;

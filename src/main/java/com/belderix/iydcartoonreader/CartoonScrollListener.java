@@ -37,7 +37,7 @@ class CartoonScrollListener implements AbsListView.OnScrollListener {
                 // lastTouchY below 0 together with a child top at 0 is taken as a pull at the list
                 // start.
                 if (activity.lastTouchY < 0 && activity.cartoonListView.getChildAt(0).getTop() == 0) {
-                    ToastUtil.show(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
+                    ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
                 } else if (activity.cartoonListView.getLastVisiblePosition() == (activity.cartoonListView.getCount() - 1)) {
                     activity.loadNextChapter(activity.chapters.get(activity.chapters.size() - 1).chapterId);
                 }

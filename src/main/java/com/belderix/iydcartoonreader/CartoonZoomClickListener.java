@@ -36,7 +36,7 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
             if (activity.cartoonListView.getFirstVisiblePosition() > 0 || activity.cartoonListView.getChildAt(0).getTop() <= 0) {
                 // A top at 0 means the list is already at its start.
                 if (activity.cartoonListView.getChildAt(0).getTop() == 0) {
-                    ToastUtil.show(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
+                    ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
                 }
                 // Below API 8 there is no smoothScrollBy, so the list jumps one item instead.
                 if (android.os.Build.VERSION.SDK_INT >= 8) {

@@ -55,7 +55,7 @@ import com.belderix.iydcore.event.d.PlainEvent;
 import com.belderix.iydcore.event.g.BookCheckEvent;
 import com.belderix.iydcore.event.g.PayEvent;
 import com.belderix.iydcore.event.bookstate.BookStateEvent;
-import com.belderix.iydcore.event.bookstate.BookTarget;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
@@ -70,9 +70,9 @@ import com.belderix.iydcore.event.reader.LoadResultEvent;
 import com.belderix.iydcore.event.reader.NoteData;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydcore.event.reader.ReadStatusEvent;
-import com.belderix.iydcore.event.social.OpenBookCommentEvent;
-import com.belderix.iydcore.event.social.ShareEvent;
-import com.belderix.iydcore.event.theme.BackgroundAlphaEvent;
+import com.belderix.iydcore.event.share.OpenBookCommentEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.skin.BackgroundAlphaEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydcore.pop.IydConfirmDialog;
 import com.belderix.iydcore.pop.IydConfirmPop;
@@ -86,7 +86,7 @@ import com.belderix.iydtools.aliyunos.NetTypeUtils;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.control.ZoomListView;
-import com.belderix.iydtools.eventbus.FinishActivityEvent;
+import com.belderix.iydtools.app.IydBaseActivity.FinishActivityEvent;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.DensityUtil;
@@ -581,7 +581,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, chapterId, false, name, name1, isLastChapter(chapterId));
             chapterBuyEvent.setPosition(IydCartoonReaderActivity.class.getSimpleName() + "_doEndPage");
             chapterBuyEvent.isForceSeparatePacks = true;
-            mEvent.ax(chapterBuyEvent);
+            mEvent.post(chapterBuyEvent);
         } else {
             ToastUtil.showShortToast(getApplication(), getResources().getString(R.string.no_network));
         }
@@ -802,12 +802,12 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
 
     public void openBookComment() {
         OpenBookCommentEvent event = new OpenBookCommentEvent(IydCartoonReaderActivity.class, mId);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     public void gotoShare(){
         ShareEvent event = new ShareEvent(IydCartoonReaderActivity.class, mId);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
 
@@ -835,7 +835,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             String chapterId = chapters.get(chapterIndex).getChapterId();
             NoteData noteData = new NoteData(mId, chapterId, chapterName, String.valueOf(pos), null,
                     kind, bookId);
-            mEvent.ax(noteData);
+            mEvent.post(noteData);
         }
     }
 
@@ -846,7 +846,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         if (event.kind == 1) {
             if (event.isSuccess()) {
                 ToastUtil.showShortToast(mIydApp, this.getString(R.string.str_cartoon_add_mark_success));
-                mEvent.ax(new BookmarkPositionEvent(IydCartoonReaderActivity.class,
+                mEvent.post(new BookmarkPositionEvent(IydCartoonReaderActivity.class,
                         mId, (byte) 1));
             } else if (event.isFailed()) {
                 String error = event.error;
@@ -872,7 +872,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             ChapterDownloadEvent event = new ChapterDownloadEvent(
                     1, mId,
                     chapterId, String.valueOf(pos));
-            mEvent.ax(event);
+            mEvent.post(event);
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_cartoon_del_mark_success));
         }
     }
@@ -890,7 +890,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 BookmarkPositionEvent event = new BookmarkPositionEvent(IydCartoonReaderActivity.class,
                         mId, chapters.get(chapterIndex).getChapterId(), String.valueOf(pos),
                         (byte) 1);
-                mEvent.ax(event);
+                mEvent.post(event);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -995,7 +995,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             // For an unpaid book with no open panels, Back sends a pay event instead of closing.
             if (!isBookPay && getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 IydLog.e("DBBookELongA", "2222222222");
-                mEvent.ax(new PayEvent(mId));
+                mEvent.post(new PayEvent(mId));
                 return true;
             } else if (android.os.Build.VERSION.SDK_INT >= 14) {
                 // With a nav bar and the status bar hidden, Back while the menu is open closes the
@@ -1011,7 +1011,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                         IydLog.e("DBBookELongA", "444444444");
                         if (!isBookPay) {
                             IydLog.e("DBBookELongA", "5555555555");
-                            mEvent.ax(new PayEvent(mId));
+                            mEvent.post(new PayEvent(mId));
                             return true;
                         } else {
                             finish();
@@ -1132,7 +1132,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             }
         }
         BackgroundAlphaEvent event = new BackgroundAlphaEvent(getReaderMode());
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        mEvent.ax(new ImportFileEvent(bookPath, true));
+        mEvent.post(new ImportFileEvent(bookPath, true));
     }
 
     public void updateFooter(boolean show, int position) {
@@ -1445,7 +1445,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, nextChapter, true, name, name1);
             chapterBuyEvent.setPosition(IydCartoonReaderActivity.class.getSimpleName());
             chapterBuyEvent.isPreDownload = true;
-            mEvent.ax(chapterBuyEvent);
+            mEvent.post(chapterBuyEvent);
         }
 
     }
@@ -1528,10 +1528,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             String filePath = BookFilePathUtils.getFileDirectoryIfExists(bookPath) + "list.catalog";
             File file = new File(filePath);
             if (file.exists()) {// 读取本地目录
-                mEvent.ax(new BookCacheEvent(true, filePath, this.bookId));
+                mEvent.post(new BookCacheEvent(true, filePath, this.bookId));
             } else {
                 if (BookUtils.isZeroValue(this.bookOrigin) || BookUtils.isFourValue(this.bookOrigin)) {
-                    mEvent.ax(new BookCacheEvent(this.bookId, filePath));
+                    mEvent.post(new BookCacheEvent(this.bookId, filePath));
                 }
             }
         }
@@ -1595,7 +1595,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                     dismissLoadingDialog();
                     if (event.index != 0) {
                         IdEvent ev = new IdEvent(event.id);
-                        mEvent.ax(ev);
+                        mEvent.post(ev);
                     }
                     break;
             }
@@ -1698,7 +1698,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         switch (tag) {
             case 1:
                 this.reloadChapters();
-                mEvent.ax(new BookCheckEvent(mId, false));
+                mEvent.post(new BookCheckEvent(mId, false));
                 this.dismissLoadingDialog();
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment fragment = manager
@@ -1772,7 +1772,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         }
         // The read status is requested again before the tip is shown. The reply can then switch
         // the dialog to the renew model in onEventMainThread(ReadStatusEvent).
-        mEvent.ax(new ReadStatusEvent(this.bookId));
+        mEvent.post(new ReadStatusEvent(this.bookId));
         this.bagTipDialog.setExtraInfo(chapterId);
         this.bagTipDialog.showWithModel("BAG_TIP");
     }

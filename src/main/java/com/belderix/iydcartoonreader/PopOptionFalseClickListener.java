@@ -25,7 +25,7 @@ class PopOptionFalseClickListener implements View.OnClickListener {
         // The event is sent before finish(), while activity.mId is still read from a live
         // activity.
         activity.popup.dismiss();
-        activity.mEvent.ax(new BookCheckEvent(activity.mId, false));
+        activity.mEvent.post(new BookCheckEvent(activity.mId, false));
         activity.finish();
     }
 }

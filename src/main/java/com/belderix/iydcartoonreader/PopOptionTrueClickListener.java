@@ -24,7 +24,7 @@ class PopOptionTrueClickListener implements View.OnClickListener {
         EventTracker.trackClick(activity.getItemTag(v.getId()), activity.popup.getClass().getSimpleName());
         // Dismissed before finish() so the popup does not outlive the activity.
         activity.popup.dismiss();
-        activity.mEvent.ax(new BookCheckEvent(activity.mId, true));
+        activity.mEvent.post(new BookCheckEvent(activity.mId, true));
         activity.finish();
     }
 }

@@ -19,7 +19,7 @@ class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        resultActivity.mEvent.ax(new IntentVenuesEvent(IydFileImportResultActivity.class, 1));
+        resultActivity.mEvent.post(new IntentVenuesEvent(IydFileImportResultActivity.class, 1));
         resultActivity.finish();
         EventTracker.trackActivityClick(resultActivity,
                 resultActivity.getItemTag(Integer.valueOf(view.getId())));

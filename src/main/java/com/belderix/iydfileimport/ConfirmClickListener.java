@@ -37,7 +37,7 @@ class ConfirmClickListener implements View.OnClickListener {
             // The saved sort order, 2 when unset, is applied again to the page being restored.
             int value = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
             resultActivity.fragmentTransaction = resultActivity.fragmentManager
-                    .bf();
+                    .beginTransaction();
             resultActivity.lineLayout.setVisibility(View.VISIBLE);
             resultActivity.importLayout.setVisibility(View.VISIBLE);
             resultActivity.searchButton.setVisibility(View.VISIBLE);

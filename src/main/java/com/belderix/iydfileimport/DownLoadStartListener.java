@@ -23,6 +23,6 @@ class DownLoadStartListener implements View.OnClickListener {
         activity.mEvent.post(new DownloadRarEvent(inpath, outpaht));
         activity.finish();
         activity.overridePendingTransition(R.anim.reader_menu_in, R.anim.reader_menu_out);
-        ToastUtil.show(activity.mApp, activity.getString(R.string.str_download));
+        ToastUtil.showShortToast(activity.mApp, activity.getString(R.string.str_download));
     }
 }

@@ -80,19 +80,19 @@ class FileClickHandler extends FileListAdapter {
                     fragment.baseActivity.showLoadingDialog(
                             fragment.getString(R.string.str_zip), false);
                     extractDir.mkdir();
-                    fragment.mEvent.ax(new UnRarEvent(f.path, paths
+                    fragment.mEvent.post(new UnRarEvent(f.path, paths
                             + fileNameWithoutExt));
                     if (fileName.endsWith(".rar")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(),
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(),
                                 "local.import", ".rar", 1);
                     } else if (fileName.endsWith(".zip")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(),
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(),
                                 "local.import", ".zip", 1);
                     } else if (fileName.endsWith(".7z")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(),
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(),
                                 "local.import", ".7z", 1);
                     } else if (fileName.endsWith(".gzip")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(),
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(),
                                 "local.import", ".gzip", 1);
                     }
                 } else {
@@ -148,11 +148,11 @@ class FileClickHandler extends FileListAdapter {
                     // An already-imported book is opened. A new one is imported alone and its path
                     // added to checkedPaths, so a second click opens it.
                     if (checkedPaths.contains(f.path)) {
-                        fragment.mEvent.ax(new OpenBookAfterImportEvent(fragment.V()
+                        fragment.mEvent.post(new OpenBookAfterImportEvent(fragment.getActivity()
                                 .getClass(), f.path));
                     } else {
-                        fragment.mEvent.ax(new ImportSelectedStartEvent(iis,
-                                fragment.V().getClass(), fragment.isNetDisk, true));
+                        fragment.mEvent.post(new ImportSelectedStartEvent(iis,
+                                fragment.getActivity().getClass(), fragment.isNetDisk, true));
                         checkedPaths.add(f.path);
                         fragment.fileAdapter.addCheckedPaths(checkedPaths);
                         fragment.sendSelectionToResult();
@@ -164,7 +164,7 @@ class FileClickHandler extends FileListAdapter {
         fragment.updateImportAllButton();
         fragment.updateSelectionCount();
         fragment.updateSelectAllText();
-        EventTracker.trackActivityClick(fragment.V(),
+        EventTracker.trackActivityClick(fragment.getActivity(),
                 fragment.getItemTag(Integer.valueOf(fragment.view.getId())));
     }
 }

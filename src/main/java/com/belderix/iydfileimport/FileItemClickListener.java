@@ -4,7 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belderix.iydcore.event.ImportSelectedEvent;
+import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
+import com.belderix.iydcore.event.fileimport.OpenBookAfterImportEvent;
 import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -48,7 +49,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             // Below API level 8, archives are refused with a failure toast and the current listing
             // is kept.
             if (Build.VERSION.SDK_INT < 8) {
-                ToastUtil.showShortToast(fragment.application, fragment.getString(AppResources.string.str_failure));
+                ToastUtil.showShortToast(fragment.app, fragment.getString(AppResources.string.str_failure));
             } else {
                 fragment.keepHistory = true;
                 fragment.restoreFromHistory = true;
@@ -69,15 +70,15 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     // The folder is created before extraction starts, so a later click on the same
                     // archive takes the browse branch.
                     fi.mkdir();
-                    fragment.mEvent.ax(new UnRarEvent(f.path, url + unrarurl));
+                    fragment.mEvent.post(new UnRarEvent(f.path, url + unrarurl));
                     if (str.endsWith(".rar")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(), "local.import", ".rar", 1);
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".rar", 1);
                     } else if (str.endsWith(".zip")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(), "local.import", ".zip", 1);
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".zip", 1);
                     } else if (str.endsWith(".7z")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(), "local.import", ".7z", 1);
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".7z", 1);
                     } else if (str.endsWith(".gzip")) {
-                        EventTracker.trackBookshelfEvent(fragment.V().getClass(), "local.import", ".gzip", 1);
+                        EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".gzip", 1);
                     }
                 } else {
                     fragment.browseDirectoryRecursive(url + unrarurl);
@@ -136,9 +137,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     // A path already in bookPathSet opens the book instead of importing it again.
                     // A new path is imported and added, so the next click opens it.
                     if (fragment.bookPathSet.contains(f.path)) {
-                        fragment.mEvent.ax(new ImportSelectedEvent.OpenBookAfterImportEvent(fragment.V().getClass(), f.path));
+                        fragment.mEvent.post(new OpenBookAfterImportEvent(fragment.getActivity().getClass(), f.path));
                     } else {
-                        fragment.mEvent.ax(new ImportSelectedEvent.ImportSelectedStartEvent(selectedFiles, fragment.V().getClass(), fragment.isNetDisk, true));
+                        fragment.mEvent.post(new ImportSelectedStartEvent(selectedFiles, fragment.getActivity().getClass(), fragment.isNetDisk, true));
                         fragment.bookPathSet.add(f.path);
                         fragment.fileAdapter.addImportedPaths(fragment.bookPathSet);
                         fragment.sendSelectionToResult();
@@ -155,7 +156,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         fragment.updateSelectionCount();
         fragment.updateSelectAllText();
 
-        EventTracker.trackActivityClick(fragment.V(), fragment.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(fragment.getActivity(), fragment.getItemTag(view.getId()));
 
     }
 }

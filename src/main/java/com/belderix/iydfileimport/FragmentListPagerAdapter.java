@@ -1,17 +1,17 @@
 package com.belderix.iydfileimport;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.al;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends ah {
-    private z fragmentManager;
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
+    private FragmentManager fragmentManager;
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter (z fragmentManager, List<Fragment> fragments) {
+    public FragmentListPagerAdapter (FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
@@ -19,7 +19,7 @@ public class FragmentListPagerAdapter extends ah {
 
     // 返回指定位置的 Fragment
     @Override
-    public Fragment p (int position) {
+    public Fragment getItem (int position) {
         return fragments.get(position);
     }
 
@@ -35,9 +35,9 @@ public class FragmentListPagerAdapter extends ah {
     public void setFragments (List<Fragment> fragments) {
         // With a null list, such as one from the constructor, the transaction is skipped.
         if (this.fragments != null) {
-            al ft = fragmentManager.bf();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.a(f);
+                ft.remove(f);
             }
             ft.commit();
             fragmentManager.executePendingTransactions();
@@ -47,7 +47,7 @@ public class FragmentListPagerAdapter extends ah {
     }
 
     @Override
-    public int w (Object object) {//返回 POSITION_NONE（-2），数据集改变之后 ViewPager 会重新获取各标签页的数据
+    public int getItemPosition (Object object) {//返回 POSITION_NONE（-2），数据集改变之后 ViewPager 会重新获取各标签页的数据
         return -2;
     }
 }

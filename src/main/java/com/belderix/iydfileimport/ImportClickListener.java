@@ -26,15 +26,15 @@ class ImportClickListener implements View.OnClickListener {
         }
         fragment.fileAdapter.addCheckedPaths(fragment.bookPathSet);
         fragment.sendSelectionToResult();
-        fragment.mEvent.ax(new ImportSelectedStartEvent(fragment.fileAdapter
-                .getSelectedFiles(), fragment.V().getClass()));
+        fragment.mEvent.post(new ImportSelectedStartEvent(fragment.fileAdapter
+                .getSelectedFiles(), fragment.getActivity().getClass()));
         // The selection is cleared after the event is posted. The import button, count and label
         // are then refreshed to match.
         fragment.fileAdapter.clearSelection();
         fragment.updateImportAllButton();
         fragment.updateSelectionCount();
         fragment.updateSelectAllText();
-        EventTracker.trackActivityClick(fragment.V(),
+        EventTracker.trackActivityClick(fragment.getActivity(),
                 fragment.getItemTag(Integer.valueOf(view.getId())));
     }
 }

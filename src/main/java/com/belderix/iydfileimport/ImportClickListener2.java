@@ -18,7 +18,7 @@ class ImportClickListener2 implements View.OnClickListener {
         // A non-cancelable loading dialog stays up during the import. The event carries this
         // activity's class with the selected files.
         activity.showLoadingDialog(activity.getString(R.string.str_importbooks_latering), false);
-        activity.mEvent.ax(new ImportSelectedStartEvent(activity.importAdapter.getSelectedFiles(),
+        activity.mEvent.post(new ImportSelectedStartEvent(activity.importAdapter.getSelectedFiles(),
                 activity.getClass()));
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }

@@ -1,7 +1,6 @@
 package com.belderix.iydfileimport;
 
 import com.belderix.iydcore.model.ImportFile;
-import com.belderix.iydcore.utils.ImportFileSortUtils;
 import com.belderix.iydtools.utils.IydLog;
 
 import java.util.ArrayList;
@@ -28,14 +27,14 @@ public class ImportFileSorter {
 		List<ImportFile> list = null;
 		switch(type){
             case 0:
-                list = ImportFileSortUtils.sortImportFiles(importFiles);
+                list = com.belderix.iydcore.utils.ImportFileSorter.sortImportFiles(importFiles);
                 break;
             case 1:
-                list = ImportFileSortUtils.sortImportFiles(importFiles);
+                list = com.belderix.iydcore.utils.ImportFileSorter.sortImportFiles(importFiles);
                 IydLog.i("xielei","getOrderListtype==="+type);
                 break;
             case 2:
-                list = ImportFileSortUtils.sortImportFiles(importFiles);
+                list = com.belderix.iydcore.utils.ImportFileSorter.sortImportFiles(importFiles);
                 IydLog.i("xielei","getOrderListtype==="+type);
                 break;
             default:

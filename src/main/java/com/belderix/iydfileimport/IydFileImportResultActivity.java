@@ -227,7 +227,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
         int bookType = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // fragmentManager is set on every onCreate path, so it is never null here.
-            fragmentTransaction = fragmentManager.bf();
+            fragmentTransaction = fragmentManager.beginTransaction();
             // currentMode 0 closes the activity. Mode 1 lets the folder fragment step back up its
             // tree if attached. Mode 2 leaves the search overlay.
             if (currentMode == 1) {
@@ -300,7 +300,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
                     getIntent.setDataAndType(Uri.fromFile(new File(pluginLocalPath)), "application/vnd.android.package-archive");
                 }
                 startActivity(getIntent);
-            } else if (mApp.getDownloadManager().isDownloading("DownLoadWpsPlugin_id")) {
+            } else if (mApp.getSettingsManager().isRequesting("DownLoadWpsPlugin_id")) {
                 IydLog.i("PluginCentric", "IydFileImportResultActivity:WPS插件下载中");
                 mEvent.post(new PluginOpenEvent(getThisClass()));
             } else {

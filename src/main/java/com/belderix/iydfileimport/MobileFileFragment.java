@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.hu.p7zip.ZipUtils;
 import com.belderix.iydcore.model.ImportFile;
-import com.belderix.iydcore.utils.ImportFileUtils;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -84,7 +83,7 @@ public class MobileFileFragment extends IydBaseFragment {
                 String outPath = bundle.getString("outpath");
                 isNetDisk = bundle.getBoolean("isNetDisk");
                 keepHistory = false;
-                mActivity.showLoadingDialog(getString(R.string.str_zip), false);
+                activity.showLoadingDialog(getString(R.string.str_zip), false);
                 mEvent.post(new UnRarEvent(inPath, outPath));
             }
             initView();
@@ -106,21 +105,21 @@ public class MobileFileFragment extends IydBaseFragment {
         pathTextView = view.findViewById(R.id.scan);
         importAllButton.setOnClickListener(new ImportAllClickListener(this));
         selectButton.setOnClickListener(new ImportSelectClickListener(this));
-        sdCardPath = StoragePaths.getSdCardPath(mApp);
+        sdCardPath = StoragePaths.getSdCardPath(app);
         // 设置path为初始路径
         phoneStoragePath = Environment.getExternalStorageDirectory().getPath();
         IydLog.i("xxxx", "sdCardPath==" + sdCardPath + "initPath==" + phoneStoragePath);
-        if (ChannelUtils.isStandardChannel(mActivity) && !ChannelUtils.isCustomChannel(mActivity)) {
+        if (ChannelUtils.isStandardChannel(activity) && !ChannelUtils.isCustomChannel(activity)) {
             // 默认adapter
             fileAdapter = new SdCardAdapter(this, fileList, getActivity(), bookPathSet);
             mListView.setAdapter(fileAdapter);
-        } else if (ChannelUtils.isCustomChannel(mActivity)) {
+        } else if (ChannelUtils.isCustomChannel(activity)) {
             fileAdapter = new ImportActivityFileAdapter(fileList, getActivity(), bookPathSet);
             mListView.setOnItemClickListener(new FileItemClickListener(this));
             mListView.setAdapter(fileAdapter);
         }
         // 初始化路径
-        String path = Prefs.getValue(SPKey.BOOK_PATH, "");
+        String path = Prefs.getString(SPKey.BOOK_PATH, "");
         IydLog.i("xxxx", "path===" + path);
         if (isNetDisk) {// 表示是从网盘进入的
             netBookSet = (Set<String>) bundle.getSerializable("netBook");
@@ -148,7 +147,7 @@ public class MobileFileFragment extends IydBaseFragment {
 
     // 写文件
     final void copyFile(String oldPath, String newPath) {
-        new SystemFileOpener().copyFile(mApp, oldPath, newPath);
+        new SystemFileOpener().copyFile(app, oldPath, newPath);
     }
 
     /**
@@ -175,7 +174,7 @@ public class MobileFileFragment extends IydBaseFragment {
     }
 
     public void back() {
-        Prefs.putValue(SPKey.YESORNO, 0);
+        Prefs.putInt(SPKey.YESORNO, 0);
         try {
             if (restoreFromHistory) {// 说明是从历史路径进入的
                 if (previousPath != null && previousPath.equals(parentPath(historyPath))) {
@@ -190,7 +189,7 @@ public class MobileFileFragment extends IydBaseFragment {
                 }
             } else {
                 String path = parentPath(currentPath);// 获取上一页的路径地址
-                Prefs.putValue(SPKey.BOOK_PATH, path);// 更新路径
+                Prefs.putString(SPKey.BOOK_PATH, path);// 更新路径
                 dismissDialogPending = true;
                 IydLog.i("dxb", "currentPath==" + currentPath);
                 IydLog.i("dxb", "path==" + path);
@@ -309,10 +308,10 @@ public class MobileFileFragment extends IydBaseFragment {
             }
             fileList.clear();
             if (wantPath.isDirectory()) {
-                mActivity.showLoadingDialog(getString(R.string.str_common_get_data), false);
+                activity.showLoadingDialog(getString(R.string.str_common_get_data), false);
                 File[] files = wantPath.listFiles();
                 if (files == null) {
-                    mActivity.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
                     return;
                 }
                 for (File file : files) {
@@ -336,7 +335,7 @@ public class MobileFileFragment extends IydBaseFragment {
 
     private void refreshFileList() {
         IydLog.i("importlog", "Thread.currentThread()" + Thread.currentThread().getName());
-        List<ImportFile> result = ImportFileUtils.sortImportFiles(fileList);
+        List<ImportFile> result = com.belderix.iydcore.utils.ImportFileSorter.sortImportFiles(fileList);
         if (currentPath.length() > 28) {
             int index = currentPath.lastIndexOf("/");
             String cp = currentPath.substring(index);
@@ -349,7 +348,7 @@ public class MobileFileFragment extends IydBaseFragment {
         IydLog.i("dddddd", "bookPathSet===" + bookPathSet.size());
         fileAdapter.setSelectedPaths(bookPathSet);
         if (!isNetDisk) {
-            Prefs.putValue(SPKey.BOOK_PATH, currentPath);
+            Prefs.putString(SPKey.BOOK_PATH, currentPath);
         }
         if (sdCardPath.equals("")) {
             if (phoneStoragePath.equals(currentPath)) {
@@ -368,7 +367,7 @@ public class MobileFileFragment extends IydBaseFragment {
         updateSelectionCount();
         updateSelectAllText();
         if (dismissDialogPending) {
-            mActivity.dismissLoadingDialog();
+            activity.dismissLoadingDialog();
         }
     }
 
@@ -390,10 +389,10 @@ public class MobileFileFragment extends IydBaseFragment {
             }
             fileList.clear();
             if (wantPath.isDirectory()) {
-                mActivity.showLoadingDialog(getString(R.string.str_common_get_data), false);
+                activity.showLoadingDialog(getString(R.string.str_common_get_data), false);
                 File[] files = wantPath.listFiles();
                 if (files == null) {
-                    mActivity.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
                     return;
                 }
                 for (File file : files) {
@@ -483,13 +482,13 @@ public class MobileFileFragment extends IydBaseFragment {
             String inpath = evt.inPath;
             String outpath = evt.outPath;
             if (TextUtils.isEmpty(inpath) || TextUtils.isEmpty(outpath)) {
-                mActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 return;
             }
             // 命令行参数以单引号包裹，路径中不能含有单引号
             if (inpath.indexOf('\'') >= 0 || outpath.indexOf('\'') >= 0) {
-                mActivity.dismissLoadingDialog();
-                ToastUtil.show(mApp, getString(R.string.str_rar_fail));
+                activity.dismissLoadingDialog();
+                ToastUtil.showShortToast(app, getString(R.string.str_rar_fail));
                 return;
             }
             StringBuilder sbCmd = new StringBuilder();
@@ -502,11 +501,11 @@ public class MobileFileFragment extends IydBaseFragment {
             IydLog.i("xxll", "sbCmd.toString()==" + sbCmd.toString());
             File zipFile = new File(StoragePaths.getZipToolPath());
             if (zipFile.exists() && zipFile.canRead()) {
-                Prefs.putValue(SPKey.YESORNO, 1);
+                Prefs.putInt(SPKey.YESORNO, 1);
                 unzipResult = ZipUtils.executeCommand(sbCmd.toString());
                 IydLog.i("xxll", "ret==" + unzipResult);
                 if (unzipResult == 0) {
-                    mActivity.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
                     IydLog.i("dxb", "daozhe1");
                     if (keepHistory) {
                         restoreFromHistory = true;
@@ -514,17 +513,17 @@ public class MobileFileFragment extends IydBaseFragment {
                         restoreFromHistory = false;
                     }
                     mainHandler.post(new ExtractDoneRunnable(MobileFileFragment.this, outpath));
-                    ToastUtil.show(mApp, getString(R.string.str_rar_sucess));
+                    ToastUtil.showShortToast(app, getString(R.string.str_rar_sucess));
                 } else {
-                    mActivity.dismissLoadingDialog();
-                    ToastUtil.show(mApp, getString(R.string.str_rar_fail));
+                    activity.dismissLoadingDialog();
+                    ToastUtil.showShortToast(app, getString(R.string.str_rar_fail));
                 }
             } else {
                 // 解压插件不存在时下载
                 String rarPath = StoragePaths.getZipToolDownloadPath();// 文件下载路径
                 IydLog.i("importlog", "rarPath===" + rarPath);
                 String rarUrl = "http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip";
-                mApp.getDownloadManager().download(rarUrl, getClass(), "解压插件", new PluginDownloadCallback(MobileFileFragment.this, rarPath, false, "解压插件", rarPath, evt));
+                app.getSettingsManager().download(rarUrl, getClass(), "解压插件", new PluginDownloadCallback(MobileFileFragment.this, rarPath, false, "解压插件", rarPath, evt));
             }
         }
     }

@@ -19,7 +19,7 @@ class OpenSearchClickListener implements View.OnClickListener {
         activity.titleLayout.setVisibility(View.GONE);
         activity.sortLayout.setVisibility(View.GONE);
         activity.tabLayout.setVisibility(View.GONE);
-        activity.fragmentTransaction = activity.fragmentManager.bf();
+        activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
         activity.searchContainer.setVisibility(View.VISIBLE);
         activity.viewPager.setVisibility(View.GONE);
         activity.searchFragment = new SearchFragment();

@@ -32,13 +32,13 @@ class RarDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int status, okhttp3.aa response, File file) {
+    public void onSuccess(int status, okhttp3.Headers response, File file) {
         // Locking on IydLog.class lets only one unpack-and-delete run at a time across callbacks.
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
             // The archive at rarFilePath is unpacked into the unrar folder, then the archive file
             // is deleted.
-            org.zeroturnaround.zip.q.e(new File(rarFilePath), new File(StoragePaths.getUnrarPath()));
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(rarFilePath), new File(StoragePaths.getUnrarPath()));
             new File(rarFilePath).delete();
         }
         activity.mHandler.post(new RarDownloadSuccessTask(this));

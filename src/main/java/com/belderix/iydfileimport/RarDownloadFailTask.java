@@ -15,7 +15,7 @@ class RarDownloadFailTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.show(callback.activity.mApp, callback.activity.mApp.getString(R.string.str_rar_download_fail));
+        ToastUtil.showShortToast(callback.activity.mApp, callback.activity.mApp.getString(R.string.str_rar_download_fail));
         callback.activity.dismissLoadingDialog();
     }
 }

@@ -15,7 +15,7 @@ class RarDownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.show(callback.activity.mApp, callback.activity.mApp.getString(R.string.str_rar_download_sucess));
+        ToastUtil.showShortToast(callback.activity.mApp, callback.activity.mApp.getString(R.string.str_rar_download_sucess));
         callback.activity.dismissLoadingDialog();
         // Reuses the paths from the download event that started the download.
         callback.activity.mEvent.post(new UnRarEvent(callback.downloadEvent.inPath, callback.downloadEvent.outPath));

@@ -15,6 +15,6 @@ class RarImportEventRunnable implements Runnable {
     public void run() {
         // Builds a new UnRarEvent from the stored paths. Unlike the search page, the loading
         // dialog stays open.
-        callback.fragment.mEvent.ax(new UnRarEvent(callback.importTask.inPath, callback.importTask.outPath));
+        callback.fragment.mEvent.post(new UnRarEvent(callback.importTask.inPath, callback.importTask.outPath));
     }
 }

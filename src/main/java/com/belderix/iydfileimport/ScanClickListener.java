@@ -18,7 +18,7 @@ class ScanClickListener implements View.OnClickListener {
         // Shows a non-cancelable loading dialog, then posts an event to import every file, not
         // just the selection.
         activity.showLoadingDialog(activity.getString(R.string.str_importbooks_latering), false);
-        activity.mEvent.ax(new ImportAllStartEvent());
+        activity.mEvent.post(new ImportAllStartEvent());
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 }

@@ -3,7 +3,7 @@ package com.belderix.iydfileimport;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belderix.iydcore.event.ImportSelectedEvent;
+import com.belderix.iydcore.event.fileimport.SearchByKeyStartEvent;
 import com.belderix.iydfileimport.diagnostic.DiagnosticHelper;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.EventTracker;
@@ -45,7 +45,7 @@ class SearchButtonClickListener implements View.OnClickListener {
 
         if (TextUtils.isEmpty(text)) {
             // 输入为空时提示
-            ToastUtil.showShortToast(fragment.application, fragment.getString(AppResources.string.str_importbooks_search_hint));
+            ToastUtil.showShortToast(fragment.app, fragment.getString(AppResources.string.str_importbooks_search_hint));
         } else {
             // The dialog is shown before the diagnostic check, so a handled command has to close
             // it.
@@ -56,9 +56,9 @@ class SearchButtonClickListener implements View.OnClickListener {
                 return;
             }
             // 通过事件发送搜索请求
-            fragment.mEvent.ax(new ImportSelectedEvent.SearchByKeyStartEvent(text));
+            fragment.mEvent.post(new SearchByKeyStartEvent(text));
 
-            EventTracker.trackActivityClick(fragment.V(), fragment.getItemTag(v.getId()));
+            EventTracker.trackActivityClick(fragment.getActivity(), fragment.getItemTag(v.getId()));
         }
     }
 }

@@ -27,7 +27,7 @@ class SearchClearClickListener implements View.OnClickListener {
         searchFragment.numText.setVisibility(View.GONE);
         searchFragment.scanText.setVisibility(View.GONE);
         searchFragment.importAllButton.setEnabled(false);
-        EventTracker.trackActivityClick(searchFragment.getHostActivity(), searchFragment.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(searchFragment.getActivity(), searchFragment.getItemTag(v.getId()));
     }
 
 }

@@ -44,7 +44,7 @@ class SearchFileAdapter extends ImportFileAdapter {
     public void onFileClick(ImportFile f) {
         if (f != null) {
             String name = f.name;
-            String path = StoragePaths.getRootPath();
+            String path = StoragePaths.getAppRoot();
             // Index of the first dot, so for "a.b.zip" the folder name becomes "a", not "a.b".
             int index = name.indexOf(".");
 
@@ -52,7 +52,7 @@ class SearchFileAdapter extends ImportFileAdapter {
             if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
                 // Archives are refused below API level 8 with a failure toast.
                 if (Build.VERSION.SDK_INT < 8) {
-                    ToastUtil.show(searchFragment.application, searchFragment.getString(R.string.str_failure));
+                    ToastUtil.showShortToast(searchFragment.app, searchFragment.getString(R.string.str_failure));
                 } else {
 
                     if (searchFragment.isNotBookFile(f.name)) {
@@ -81,13 +81,13 @@ class SearchFileAdapter extends ImportFileAdapter {
                             // One tracking event per archive type; only the suffixes accepted
                             // above can reach here.
                             if (name.endsWith(".rar")) {
-                                EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".rar", 1);
+                                EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".rar", 1);
                             } else if (name.endsWith(".zip")) {
-                                EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".zip", 1);
+                                EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".zip", 1);
                             } else if (name.endsWith(".7z")) {
-                                EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".7z", 1);
+                                EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".7z", 1);
                             } else if (name.endsWith(".gzip")) {
-                                EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".gzip", 1);
+                                EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".gzip", 1);
                             }
                         } else {
 
@@ -105,9 +105,9 @@ class SearchFileAdapter extends ImportFileAdapter {
                 list.add(f);
                 // A path already in the set is opened, not imported again.
                 if (selectedPaths.contains(f.path)) {
-                    searchFragment.mEvent.post(new OpenBookAfterImportEvent(searchFragment.getHostActivity().getClass(), f.path));
+                    searchFragment.mEvent.post(new OpenBookAfterImportEvent(searchFragment.getActivity().getClass(), f.path));
                 } else {
-                    searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getHostActivity().getClass(), false, true));
+                    searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getActivity().getClass(), false, true));
                     // The path is added after posting the import, so a second click opens the
                     // book.
                     selectedPaths.add(f.path);
@@ -121,7 +121,7 @@ class SearchFileAdapter extends ImportFileAdapter {
                 searchFragment.updateSelectAllText();
 
                 // The tag comes from the fragment's own view id, not the clicked row.
-                EventTracker.trackActivityClick(searchFragment.getHostActivity(), searchFragment.getItemTag(searchFragment.view.getId()));
+                EventTracker.trackActivityClick(searchFragment.getActivity(), searchFragment.getItemTag(searchFragment.view.getId()));
             }
         }
     }

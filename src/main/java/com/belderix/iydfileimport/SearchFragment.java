@@ -142,7 +142,7 @@ public class SearchFragment extends IydBaseFragment {
 
     final void showMessage(String title, String msg) {
         SystemFileOpener opener = new SystemFileOpener();
-        opener.open(iydApp, title, msg);
+        opener.open(app, title, msg);
     }
 
     public void scanPath(String path) {
@@ -254,7 +254,7 @@ public class SearchFragment extends IydBaseFragment {
             notFindBook.setVisibility(View.GONE);
             notFindBooks.setVisibility(View.GONE);
             noBookImage.setVisibility(View.GONE);
-            ToastUtil.show(iydApp, getString(R.string.str_saomiao_import1) + fileList.size() + getString(R.string.str_saomiao_import2));
+            ToastUtil.showShortToast(app, getString(R.string.str_saomiao_import1) + fileList.size() + getString(R.string.str_saomiao_import2));
             this.fileList.clear();
             this.fileList.addAll(fileList);
             int mListSIze = this.fileList.size();
@@ -325,16 +325,16 @@ public class SearchFragment extends IydBaseFragment {
                 if (unrarResult == 0) {
                     iydActivity.dismissLoadingDialog();
                     scanPath(outPath);
-                    ToastUtil.show(iydApp, getString(R.string.str_rar_sucess));
+                    ToastUtil.showShortToast(app, getString(R.string.str_rar_sucess));
                 } else {
                     iydActivity.dismissLoadingDialog();
-                    ToastUtil.show(iydApp, getString(R.string.str_rar_fail));
+                    ToastUtil.showShortToast(app, getString(R.string.str_rar_fail));
                 }
             } else {
                 // the 7z plugin is missing, download it first
                 String rarPath = StoragePaths.getP7zipDownloadPath();
                 IydLog.i("xielei", "rarPath===" + rarPath);
-                iydApp.getDownloader().download("http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
+                app.getSettingsManager().download("http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
                         getClass(), "解压插件",
                         new UnrarCallback(this, rarPath, false,
                                 ("解压插件"), rarPath, event));
@@ -344,8 +344,8 @@ public class SearchFragment extends IydBaseFragment {
     }
 
     public void notifyResultActivity() {
-        ((IydFileImportResultActivity) V()).setSelectedPaths(1, selectedPaths);
-        ((IydFileImportResultActivity) V()).setSelectedPaths(0, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(1, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(0, selectedPaths);
     }
 
     private static String quoteArg(String value) {

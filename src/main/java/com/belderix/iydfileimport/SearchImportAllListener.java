@@ -28,12 +28,12 @@ class SearchImportAllListener implements View.OnClickListener {
         // The adapter receives the set before the redraw so every row shows as checked.
         searchFragment.adapter.setSelectedPaths(searchFragment.selectedPaths);
         // The event carries the full adapter list, not only the newly added paths.
-        searchFragment.mEvent.post(new ImportSelectedStartEvent(searchFragment.adapter.getItems(), searchFragment.getHostActivity().getClass()));
+        searchFragment.mEvent.post(new ImportSelectedStartEvent(searchFragment.adapter.getItems(), searchFragment.getActivity().getClass()));
         searchFragment.adapter.notifyDataChanged();
         searchFragment.updateSelectedCount();
         searchFragment.updateSelectAllText();
 
         searchFragment.refreshImportButton();
-        EventTracker.trackActivityClick(searchFragment.getHostActivity(), searchFragment.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(searchFragment.getActivity(), searchFragment.getItemTag(v.getId()));
     }
 }

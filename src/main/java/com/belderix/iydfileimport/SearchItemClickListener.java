@@ -33,14 +33,14 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // No null check: the row item must be an ImportFile with a non-null name.
         ImportFile f = (ImportFile) parent.getItemAtPosition(position);
         String name = f.name;
-        String path = StoragePaths.getRootPath();
+        String path = StoragePaths.getAppRoot();
         // Index of the first dot, so "a.b.rar" extracts into folder "a".
         int index = name.indexOf(".");
 
         // Suffix checks are case sensitive, so upper-case archive names go the plain-file path.
         if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
             if (Build.VERSION.SDK_INT < 8) {
-                ToastUtil.show(searchFragment.application, searchFragment.getString(R.string.str_failure));
+                ToastUtil.showShortToast(searchFragment.app, searchFragment.getString(R.string.str_failure));
             } else {
 
                 if (searchFragment.isNotBookFile(f.name)) {
@@ -61,13 +61,13 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         file.mkdir();
                         searchFragment.mEvent.post(new UnRarEvent(f.path, path + filename));
                         if (name.endsWith(".rar")) {
-                            EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".rar", 1);
+                            EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".rar", 1);
                         } else if (name.endsWith(".zip")) {
-                            EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".zip", 1);
+                            EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".zip", 1);
                         } else if (name.endsWith(".7z")) {
-                            EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".7z", 1);
+                            EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".7z", 1);
                         } else if (name.endsWith(".gzip")) {
-                            EventTracker.trackBookshelfEvent(searchFragment.getHostActivity().getClass(), "local.import", ".gzip", 1);
+                            EventTracker.trackBookshelfEvent(searchFragment.getActivity().getClass(), "local.import", ".gzip", 1);
                         }
                     } else {
 
@@ -86,9 +86,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             // Uses the fragment's selectedPaths; a path already there opens the book instead of
             // importing it again.
             if (searchFragment.selectedPaths.contains(f.path)) {
-                searchFragment.mEvent.post(new OpenBookAfterImportEvent(searchFragment.getHostActivity().getClass(), f.path));
+                searchFragment.mEvent.post(new OpenBookAfterImportEvent(searchFragment.getActivity().getClass(), f.path));
             } else {
-                searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getHostActivity().getClass(), false, true));
+                searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getActivity().getClass(), false, true));
                 searchFragment.selectedPaths.add(f.path);
 
                 searchFragment.adapter.setSelectedPaths(searchFragment.selectedPaths);
@@ -100,7 +100,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             searchFragment.updateSelectAllText();
 
             // The tag comes from the clicked row's view id.
-            EventTracker.trackActivityClick(searchFragment.getHostActivity(), searchFragment.getItemTag(view.getId()));
+            EventTracker.trackActivityClick(searchFragment.getActivity(), searchFragment.getItemTag(view.getId()));
         }
     }
 

@@ -17,7 +17,7 @@ class SearchRarFailRunnable implements Runnable {
     public void run() {
 
         // Closes the loading dialog, since a failed task never reaches the import step.
-        ToastUtil.showShortToast(callback.fragment.application, callback.fragment.getString(AppResources.string.str_rar_fail));
+        ToastUtil.showShortToast(callback.fragment.app, callback.fragment.getString(AppResources.string.str_rar_fail));
         callback.fragment.activity.dismissLoadingDialog();
     }
 }

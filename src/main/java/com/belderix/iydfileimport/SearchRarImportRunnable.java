@@ -16,6 +16,6 @@ class SearchRarImportRunnable implements Runnable {
 
         // The dialog is closed before the import event is built from the stored task's paths.
         callback.fragment.activity.dismissLoadingDialog();
-        callback.fragment.mEvent.ax(new UnRarEvent(callback.importTask.inPath, callback.importTask.outPath));
+        callback.fragment.mEvent.post(new UnRarEvent(callback.importTask.inPath, callback.importTask.outPath));
     }
 }

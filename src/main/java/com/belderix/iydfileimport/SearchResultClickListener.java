@@ -19,7 +19,7 @@ class SearchResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         searchFragment.mEvent.post(new IntentVenuesEvent(IydFileImportResultActivity.class, 0));
         // The transition is set before finish(), on the same host activity.
-        searchFragment.getHostActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-        searchFragment.getHostActivity().finish();
+        searchFragment.getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        searchFragment.getActivity().finish();
     }
 }

@@ -33,12 +33,12 @@ class UnrarCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, File zipFile) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, File zipFile) {
         // Shares the IydLog.class lock with ZipDownloadCallback, so the two extractions never run
         // at once.
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
-            org.zeroturnaround.zip.q.e(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
             new File(zipPath).delete();                    //解压完成后删除压缩包
         }
         // Posted only after extraction and deletion finish.

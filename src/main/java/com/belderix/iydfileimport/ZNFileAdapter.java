@@ -37,9 +37,9 @@ class ZNFileAdapter extends ZNImportFileAdapter {
         list.add(f);
         // Membership in selectedPaths means already imported: the book is opened instead.
         if (selectedPaths.contains(f.path)) {
-            zNFragment.mEvent.post(new OpenBookAfterImportEvent(zNFragment.getHostActivity().getClass(), f.path));
+            zNFragment.mEvent.post(new OpenBookAfterImportEvent(zNFragment.getActivity().getClass(), f.path));
         } else {
-            zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getHostActivity().getClass(), false, true));
+            zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getActivity().getClass(), false, true));
             // Adding after posting makes the next click on this row open the book.
             selectedPaths.add(f.path);
 
@@ -50,6 +50,6 @@ class ZNFileAdapter extends ZNImportFileAdapter {
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();
-        EventTracker.trackActivityClick(zNFragment.getHostActivity(), zNFragment.getItemTag(zNFragment.view.getId()));
+        EventTracker.trackActivityClick(zNFragment.getActivity(), zNFragment.getItemTag(zNFragment.view.getId()));
     }
 }

@@ -25,11 +25,11 @@ class ZNImportAllListener implements View.OnClickListener {
         }
         zNFragment.adapter.setSelectedPaths(zNFragment.selectedPaths);
         zNFragment.notifyResultActivity();
-        zNFragment.mEvent.post(new ImportSelectedStartEvent(zNFragment.adapter.getItems(), zNFragment.getHostActivity().getClass()));
+        zNFragment.mEvent.post(new ImportSelectedStartEvent(zNFragment.adapter.getItems(), zNFragment.getActivity().getClass()));
         zNFragment.adapter.notifyDataChanged();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();
         zNFragment.refreshImportButton();
-        EventTracker.trackActivityClick(zNFragment.getHostActivity(), zNFragment.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(zNFragment.getActivity(), zNFragment.getItemTag(v.getId()));
     }
 }

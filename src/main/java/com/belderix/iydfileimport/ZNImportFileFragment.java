@@ -65,7 +65,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             ArrayList<String> list = bundle.getStringArrayList("search_type");
-            mEvent.ax(new SearchByTypeStartEvent(list));
+            mEvent.post(new SearchByTypeStartEvent(list));
         }
         initView();
         if (ChannelUtils.isNotAnJianChannel(iydActivity) && !ChannelUtils.isAnJianChannel(iydActivity)) {
@@ -184,7 +184,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
             notFindBook.setVisibility(View.GONE);
             notFindBooks.setVisibility(View.GONE);
             noBookImage.setVisibility(View.GONE);
-            ToastUtil.show(iydApp, getString(R.string.str_saomiao_import1) + fileList.size()
+            ToastUtil.showShortToast(app, getString(R.string.str_saomiao_import1) + fileList.size()
                     + getString(R.string.str_saomiao_import2));
             this.fileList.clear();
             this.fileList.addAll(fileList);
@@ -219,7 +219,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
     }
 
     public void notifyResultActivity() {
-        ((IydFileImportResultActivity) V()).setSelectedPaths(1, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(1, selectedPaths);
     }
 
     public void restoreSelection(Set<String> set) {

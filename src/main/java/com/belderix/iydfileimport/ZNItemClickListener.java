@@ -33,9 +33,9 @@ class ZNItemClickListener implements AdapterView.OnItemClickListener {
         list.add(f);
         // A selected path opens the book; any other is imported once and then marked selected.
         if (zNFragment.selectedPaths.contains(f.path)) {
-            zNFragment.mEvent.post(new OpenBookAfterImportEvent(zNFragment.getHostActivity().getClass(), f.path));
+            zNFragment.mEvent.post(new OpenBookAfterImportEvent(zNFragment.getActivity().getClass(), f.path));
         } else {
-            zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getHostActivity().getClass(), false, true));
+            zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getActivity().getClass(), false, true));
             zNFragment.selectedPaths.add(f.path);
 
             zNFragment.adapter.setSelectedPaths(zNFragment.selectedPaths);
@@ -45,6 +45,6 @@ class ZNItemClickListener implements AdapterView.OnItemClickListener {
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();
-        EventTracker.trackActivityClick(zNFragment.getHostActivity(), zNFragment.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(zNFragment.getActivity(), zNFragment.getItemTag(view.getId()));
     }
 }

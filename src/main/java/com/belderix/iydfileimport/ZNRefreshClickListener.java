@@ -20,6 +20,6 @@ class ZNRefreshClickListener implements View.OnClickListener {
         zNFragment.adapter.toggleSelectAll();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();
-        EventTracker.trackActivityClick(zNFragment.getHostActivity(), zNFragment.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(zNFragment.getActivity(), zNFragment.getItemTag(v.getId()));
     }
 }

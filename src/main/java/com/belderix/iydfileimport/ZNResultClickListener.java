@@ -18,7 +18,7 @@ class ZNResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         zNFragment.mEvent.post(new IntentVenuesEvent(IydFileImportResultActivity.class, 0));
-        zNFragment.getHostActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-        zNFragment.getHostActivity().finish();
+        zNFragment.getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        zNFragment.getActivity().finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.belderix.iydfileimport;
 
 import com.belderix.iydcore.model.ImportFile;
-import com.belderix.iydcore.utils.ImportFileSortUtils;
+import com.belderix.iydcore.utils.ImportFileSorter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class ZNScanTask implements Runnable {
 
     @Override
     public void run() {
-        List<ImportFile> list = ImportFileSortUtils.sortImportFiles(zNFragment.fileList);
+        List<ImportFile> list = ImportFileSorter.sortImportFiles(zNFragment.fileList);
         // Starts from the full size and subtracts the rows that are not books.
         int s = list.size();
         // zip archives and folders are not counted as books

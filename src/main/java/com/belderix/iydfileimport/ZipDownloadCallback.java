@@ -36,12 +36,12 @@ class ZipDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, File zipFile) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, File zipFile) {
         // Locks IydLog.class, the same lock UnrarCallback takes, so extractions from both
         // callbacks never overlap.
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
-            org.zeroturnaround.zip.q.e(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
             // The delete result is ignored.
             new File(zipPath).delete();                    //解压完成后删除压缩包
 

@@ -37,7 +37,7 @@ class DownloadTask implements Runnable {
             IydLog.logError(response.errorCode + response.message);
             file.downloadStatus = -1;
             file.progress = 0;
-            service.mEvent.ax(new ImportFileEvent(file,
+            service.mEvent.post(new ImportFileEvent(file,
                     1002, 0));
         }
     }

@@ -22,13 +22,13 @@ class FileListHandler extends Handler {
         switch (msg.what) {
             // Codes 0, 1 and 2 post the same book list event. 789 only shows the loading dialog.
             case 0:
-                activity.mEvent.ax(new BookListEvent());
+                activity.mEvent.post(new BookListEvent());
                 break;
             case 1:
-                activity.mEvent.ax(new BookListEvent());
+                activity.mEvent.post(new BookListEvent());
                 break;
             case 2:
-                activity.mEvent.ax(new BookListEvent());
+                activity.mEvent.post(new BookListEvent());
                 break;
             case 789:
                 activity.showLoadingDialog("加载中……", false);

@@ -12,7 +12,7 @@ class FlushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Posts the event for subscribers, then closes the menu.
-        popup.mEvent.ax(new RefreshEvent());
+        popup.mEvent.post(new RefreshEvent());
         popup.dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belderix.iydcore.event.book.OpenBookAfterImportEvent;
+import com.belderix.iydcore.event.fileimport.OpenBookAfterImportEvent;
 import com.belderix.iydcore.event.importfile.CompressFileEvent;
 import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iydtools.utils.EventTracker;
@@ -42,7 +42,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             String bookName = fileInfo.name.substring(0, dotPosition);
             extras.putString("outpath", StoragePaths.getUnzipDir() + bookName);
             IydLog.i("ddqq", "我是压缩文件，我走了这里");
-            activity.mEvent.ax(new CompressFileEvent(extras, IydNetDiskFileListActivity.class));
+            activity.mEvent.post(new CompressFileEvent(extras, IydNetDiskFileListActivity.class));
 
             // These checks mirror the condition above, so exactly one tracking event fires.
             if (fileInfo.name.endsWith(".rar")) {
@@ -64,7 +64,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (fileInfo.isImport) {
             // Files already imported open straight from the download path.
-            activity.mEvent.ax(new OpenBookAfterImportEvent(IydNetDiskFileListActivity.class,
+            activity.mEvent.post(new OpenBookAfterImportEvent(IydNetDiskFileListActivity.class,
                     activity.baiduDownloadPath + fileInfo.name));
             IydLog.i("ddqq", "dirPath + fileInfo.name==" + activity.baiduDownloadPath
                     + fileInfo.name);

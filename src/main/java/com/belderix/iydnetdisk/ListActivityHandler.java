@@ -35,7 +35,7 @@ class ListActivityHandler extends Handler {
                     activity.extras.putSerializable("diskFileList", (Serializable) fileinfoList);
                     activity.extras.putString("currentPath", "/");
                     activity.extras.putInt("diskIndex", 1);
-                    activity.mEvent.ax(new BookListEvent());
+                    activity.mEvent.post(new BookListEvent());
                     activity.listPageCallback.notifyDataSetChanged();
                 } else {
                     activity.postDiskResult(ResourceIds.StringIds.str_net_disk_obtain_book_error);

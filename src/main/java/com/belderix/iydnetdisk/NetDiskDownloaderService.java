@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.baidu.pcs.BaiduPCSClient;
 import com.belderix.iydcore.event.importfile.ImportFileEvent;
-import com.belderix.iydcore.event.importing.ImportSelectedStartEvent;
+import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
 import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iydnetdisk.util.NetDiskConfig;
 import com.belderix.iydtools.Prefs;
@@ -145,7 +145,7 @@ public class NetDiskDownloaderService extends IydBaseService {
                 fileBook.downloadStatus = 0;
             }
             baiduExecutor.execute(downLoadTask);
-            mEvent.ax(new ImportFileEvent(fileBook, 1003, 0));
+            mEvent.post(new ImportFileEvent(fileBook, 1003, 0));
         }
     }
 
@@ -259,6 +259,6 @@ public class NetDiskDownloaderService extends IydBaseService {
         List<ImportFile> tmpList = new ArrayList<ImportFile>();
         tmpList.add(entity);
         ImportSelectedStartEvent addEvent = new ImportSelectedStartEvent(tmpList, true, false);
-        mEvent.ax(addEvent);
+        mEvent.post(addEvent);
     }
 }

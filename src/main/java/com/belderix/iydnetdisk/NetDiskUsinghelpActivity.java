@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.iydcore.event.importing.ImportSelectedResultEvent;
+import com.belderix.iydcore.event.fileimport.ImportSelectedResultEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
 /**

@@ -10,6 +10,6 @@ class NoNetworkRunnable implements Runnable {
     @Override
     public void run() {
         // Same call as RefreshDelayedRunnable. Both act only on the file list view.
-        activity.fileListView.CZ();
+        activity.fileListView.onRefreshComplete();
     }
 }

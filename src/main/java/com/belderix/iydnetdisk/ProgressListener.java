@@ -32,7 +32,7 @@ class ProgressListener extends BaiduPCSStatusListener {
             task.service.baiduDownloads.remove(task.file.path);
             task.service.addImportedFile("baidu", task.file);
 
-            task.service.mEvent.ax(new ShelfCancelEvent());
+            task.service.mEvent.post(new ShelfCancelEvent());
             if (task.service.baiduDownloads.size() == 0) {
                 task.service.stopSelf();
             }
@@ -40,6 +40,6 @@ class ProgressListener extends BaiduPCSStatusListener {
         }
         // Runs on every callback, including completion, so the last event carries 100.
         task.file.progress = progress;
-        task.service.mEvent.ax(new ImportFileEvent(task.file, 1001, 0));
+        task.service.mEvent.post(new ImportFileEvent(task.file, 1001, 0));
     }
 }

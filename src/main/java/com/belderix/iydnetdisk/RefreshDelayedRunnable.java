@@ -10,6 +10,6 @@ class RefreshDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Same call as NoNetworkRunnable. Both act only on the file list view.
-        activity.fileListView.CZ();
+        activity.fileListView.onRefreshComplete();
     }
 }

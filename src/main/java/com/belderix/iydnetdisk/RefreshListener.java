@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 
-class RefreshListener implements PullToRefreshBase.c<ListView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final IydNetDiskFileListActivity activity;
 
     RefreshListener(IydNetDiskFileListActivity activity) {
@@ -12,7 +12,7 @@ class RefreshListener implements PullToRefreshBase.c<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.refreshFileList();
     }
 }

@@ -68,7 +68,7 @@ public class CatalogFragment extends IydBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // skin must be set before applySkin runs. initViews must run before initListeners and
         // applySkin, because both use the views it finds.
-        skin = iydActivity.getApp().getSkinManager();
+        skin = iydActivity.getApp().getDialogHelper();
         setAutoRef(false);
         initViews(view);
         initListeners();

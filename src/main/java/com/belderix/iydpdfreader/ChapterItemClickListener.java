@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.artifex.mupdfdemo.OutlineActivityData;
 import com.belderix.iydcore.event.d.ShowPageEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
-import com.belderix.iydcore.event.request.DownloadRequestEvent2;
+import com.belderix.iydcore.event.order.DownloadRequestEvent2;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

@@ -136,7 +136,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             } else {
                 // Only an explicit failure shows a toast; other unfinished states are ignored.
                 if (event.isFailed()) {
-                    ToastUtil.show(context, "获取数据失败!");
+                    ToastUtil.showShortToast(context, "获取数据失败!");
                 }
             }
         }
@@ -164,7 +164,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             entity.initLabel();
             // Stored positions are zero based, so position "4" is shown as page 5. A non-numeric
             // position throws NumberFormatException.
-            int pos = Integer.valueOf(entity.getPosition()) + 1;
+            int pos = Integer.valueOf(entity.getSelectStartPos()) + 1;
             String label = entity.getLabel();
             // Without a label the row falls back to the page number, in English for the "HaiWai"
             // tag prefix.
@@ -181,7 +181,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             try {
                 // The date is formatted in the medium style; any formatting error leaves the field
                 // blank.
-                noteAddTime.setText(DateFormat.getDateInstance(2).format(entity.getAddTime()));
+                noteAddTime.setText(DateFormat.getDateInstance(2).format(entity.getCreateTime()));
             } catch (Exception e) {
                 noteAddTime.setText("");
             }
@@ -197,7 +197,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
      * the row label.
      */
     public void navigateToBookmark(Bookmark2 beBookmark) {
-        mEvent.post(new ShowPageEvent(Integer.valueOf(beBookmark.getPosition())));
+        mEvent.post(new ShowPageEvent(Integer.valueOf(beBookmark.getSelectStartPos())));
         mupdfActivity.popCatalogFragment();
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belderix.iydtools.app.IydBaseReceiver;
-import com.belderix.iydtools.eventbus.RefreshPluginsDownLoadUiEvent;
-import com.belderix.iydtools.eventbus.WpsDownloadEvent;
-import com.belderix.iydtools.eventbus.WpsStatusEvent;
+import com.belderix.iydtools.event.RefreshPluginsDownLoadUiEvent;
+import com.belderix.iydtools.event.WpsDownloadEvent;
+import com.belderix.iydtools.event.WpsStatusEvent;
 import com.belderix.iydtools.utils.IydLog;
 
 /**

@@ -52,7 +52,7 @@ public class ReadTimeStat {
             Map<String, String> map = new HashMap<>();
             map.put("time", String.valueOf(timeDiff));
             map.put("resourceId", interfaceName);
-            app.getSettingsManager().sendRequest(ApiUrls.readerTimeReportUrl, clazz,
+            app.getSettingsManager().get(ApiUrls.readerTimeReportUrl, clazz,
                     "STATISTIC_READER_TIME", map, true, new ReaderTimeCallback());
         }
     }

@@ -70,7 +70,7 @@ public class SkinManager {
             // 反射得到addAssetPath方法
             Method addAssetPath = assetMagCls.getDeclaredMethod("addAssetPath", new Class[]{String.class});
             // No separator is added between the directory and the file name.
-            String path = StoragePaths.getSkinDirectory();
+            String path = StoragePaths.getSkinDir();
             // 添加皮肤包路径
             addAssetPath.invoke(assetMag, new Object[]{path + currentSkinName});
 

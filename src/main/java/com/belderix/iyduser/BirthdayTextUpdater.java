@@ -11,6 +11,6 @@ class BirthdayTextUpdater implements Runnable {
     }
     @Override
     public void run() {
-        callback.activity.birthdayView.setText(callback.birthday);
+        callback.activity.birthdayText.setText(callback.birthday);
     }
 }

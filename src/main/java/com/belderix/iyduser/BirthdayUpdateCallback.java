@@ -6,7 +6,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the birthday update request; the birthday to store is captured when the request is made.
@@ -24,14 +24,14 @@ class BirthdayUpdateCallback extends RequestCallback {
     public void onFailure(int i, String s, Throwable throwable) {
         activity.dismissLoadingDialog();
         // On failure the stored and shown birthday are left as they were.
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_fail));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_fail));
         IydLog.e("UserInfoActivity", "updateBirthday->onFailure" + s);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         activity.dismissLoadingDialog();
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_success));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_success));
         IydLog.e("UserInfoActivity", "updateBirthday->onSuccess" + s);
         // The local value is written only after the server reports success.
         Prefs.putString(SPKey.USER_BIRTHDAY, birthday);

@@ -20,6 +20,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
         // this.dialog is the edit dialog; the parameter with the same name is the cancelled
         // interface.
         this.dialog.dismiss();
-        EventTracker.onEvent(activity, activity.pageName + "_cancle");
+        EventTracker.trackActivityClick(activity, activity.dialogTag + "_cancle");
     }
 }

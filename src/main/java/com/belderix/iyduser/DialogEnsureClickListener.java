@@ -26,10 +26,10 @@ class DialogEnsureClickListener implements View.OnClickListener {
         } else if (R.id.user_nickname_layout == layoutId) {
             activity.updateNickname(msg);
         } else if (R.id.str_user_exchange == layoutId) {
-            activity.exchangeCharge(msg);
+            activity.rechargeByCard(msg);
         }
         // The dialog is closed right after the request starts, before its result is known.
         dialog.dismiss();
-        EventTracker.onEvent(activity, activity.pageName + "_ensure");
+        EventTracker.trackActivityClick(activity, activity.dialogTag + "_ensure");
     }
 }

@@ -23,7 +23,7 @@ class DialogTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > dialog.maxLength) {
-            ToastUtil.show(dialog.host.getApp(), "最多输入" + dialog.maxLength + "字哦");
+            ToastUtil.showShortToast(dialog.host.getApp(), "最多输入" + dialog.maxLength + "字哦");
             // cut the overflow out of the inserted text
             int removeCount = s.length() - dialog.maxLength;
             // Keeps the inserted run minus the overflow. With maxLength 10, 8 chars and 4 pasted

@@ -12,7 +12,7 @@ class EnableButtonsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.saveButton.setEnabled(true);
-        activity.cancelButton.setEnabled(true);
+        activity.saveText.setEnabled(true);
+        activity.saveLayout.setEnabled(true);
     }
 }

@@ -12,6 +12,6 @@ class FileListAdapter implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.restoreGenderView();
+        callback.activity.refreshGender();
     }
 }

@@ -6,7 +6,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the gender update request; the stored gender changes only when the server reports
@@ -25,15 +25,15 @@ class GenderUpdateCallback extends RequestCallback {
         activity.dismissLoadingDialog();
         // On failure the gender view is restored, since it may already show the rejected choice.
         activity.runOnUiThread(new FileListAdapter(this));
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_fail));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_fail));
         IydLog.e("UserInfoActivity", "updateGender->onFailure" + s);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         activity.dismissLoadingDialog();
         IydLog.e("UserInfoActivity", "updateGender->onFailure" + s);
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_success));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_success));
         // Unlike the other updaters, no view update is posted here; the shown gender is left to
         // the refresh.
         Prefs.putString(SPKey.USER_GENDER, gender);

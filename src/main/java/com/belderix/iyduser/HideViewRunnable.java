@@ -14,6 +14,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tipView.setVisibility(View.GONE);
+        activity.bottomList.setVisibility(View.GONE);
     }
 }

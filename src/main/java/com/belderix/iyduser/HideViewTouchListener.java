@@ -14,7 +14,7 @@ class HideViewTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.tipView.setVisibility(View.GONE);
+        activity.bottomList.setVisibility(View.GONE);
         return true;
     }
 }

@@ -4,7 +4,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ class ImgExchangeCallback extends RequestCallback {
     public void onFailure(int arg0, String arg1, Throwable arg2) {
         IydLog.e("lff001122 ", "onSuccess exCharge:" + arg1);
         activity.dismissLoadingDialog();
-        ToastUtil.show(activity.mApp,activity.getString(R.string.str_user_img_exchanging_fail));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.str_user_img_exchanging_fail));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String arg1) {
+    public void onSuccess(int statusCode, Headers response, String arg1) {
         IydLog.e("lff001122 ", "onSuccess exCharge:" + arg1 + " statusCode:" + statusCode);
         try {
             JSONObject json = new JSONObject(arg1);
@@ -36,9 +36,9 @@ class ImgExchangeCallback extends RequestCallback {
             // A transport success can still be a failed exchange; only flag "1" counts, otherwise
             // the server's msg is shown.
             if (flag.equals("1")) {
-                ToastUtil.show(activity.mApp,activity.getString(R.string.str_user_img_exchanging_success));
+                ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.str_user_img_exchanging_success));
             } else {
-                ToastUtil.show(activity.mApp,msg);
+                ToastUtil.showShortToast(activity.mApp,msg);
             }
         } catch (Exception e) {
             // On a body that is not JSON the loading dialog is still closed, but no toast is

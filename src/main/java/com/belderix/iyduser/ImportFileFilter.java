@@ -7,7 +7,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the sign update request and keeps the sign text to store once it succeeds.
@@ -24,21 +24,21 @@ class ImportFileFilter extends RequestCallback {
     @Override
     public void onFailure(int i, String s, Throwable throwable) {
         activity.dismissLoadingDialog();
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_fail));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_fail));
         IydLog.e("UserInfoActivity", "updateSign->onFailure" + s);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         activity.dismissLoadingDialog();
         IydLog.e("UserInfoActivity", "updateSign->onSuccess" + s);
-        ToastUtil.show(activity.mApp,activity.getString(R.string.user_info_update_success));
+        ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_success));
         // The sign is persisted only on success; on failure the old value stays.
         Prefs.putString(SPKey.USER_SIGN, sign);
         activity.runOnUiThread(new SignTextUpdater(this));
         // Sends a user-info event so other listeners see the changed sign before the info is
         // refreshed.
-        activity.mEvent.ax(new UserInfoEvent(true));
+        activity.mEvent.post(new UserInfoEvent(true));
         activity.refreshUserInfo();
     }
 }

@@ -13,6 +13,6 @@ class LogoUpdater implements Runnable {
     }
     @Override
     public void run() {
-        callback.activity.mApp.imageLoader.a(url, callback.activity.logoView);
+        callback.activity.mApp.imageLoaderHolder.displayImage(url, callback.activity.logoImage);
     }
 }

@@ -8,7 +8,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ class LogoUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         IydLog.e("UserInfoActivity", "uploadUserLogo->onSuccess" + s);
         // All parse errors are swallowed, so a bad body skips the prefs, event and refresh and
         // only closes the loading dialog.
@@ -51,7 +51,7 @@ class LogoUploadCallback extends RequestCallback {
                 Prefs.putString(SPKey.USER_LOGO, savedLogo);
                 activity.runOnUiThread(new LogoUpdater(this, logoUrl));
             }
-            activity.mEvent.ax(new UserInfoEvent(true));
+            activity.mEvent.post(new UserInfoEvent(true));
             activity.refreshUserInfo();
         } catch (Exception e) {
         }

@@ -11,6 +11,6 @@ class NicknameTextUpdater implements Runnable {
     }
     @Override
     public void run() {
-        callback.activity.nicknameView.setText(callback.nickname);
+        callback.activity.nicknameText.setText(callback.nickname);
     }
 }

@@ -15,6 +15,6 @@ class PhoneTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.phoneView.setText(Prefs.getString(SPKey.USER_PHONE, ""));
+        callback.activity.phoneText.setText(Prefs.getString(SPKey.USER_PHONE, ""));
     }
 }

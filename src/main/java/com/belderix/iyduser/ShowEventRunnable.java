@@ -2,7 +2,7 @@ package com.belderix.iyduser;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.account.AccountEvent;
+import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 
 /**
  * Posts an enabled AccountEvent of type 1 for this activity, then hides the tip view.
@@ -15,9 +15,9 @@ class ShowEventRunnable implements Runnable {
     }
     @Override
     public void run() {
-        AccountEvent event = new AccountEvent(UserInfoActivity.class, null, 1);
+        GetPhoneImgEvent event = new GetPhoneImgEvent(UserInfoActivity.class, null, 1);
         event.enabled = true;
-        activity.mEvent.ax(event);
-        activity.tipView.setVisibility(View.GONE);
+        activity.mEvent.post(event);
+        activity.bottomList.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ class SignTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.signView.setText(callback.sign);
+        callback.activity.briefingText.setText(callback.sign);
     }
 }

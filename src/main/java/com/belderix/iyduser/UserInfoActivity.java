@@ -22,7 +22,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.eventbus.CloseActivityEvent;
+import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ByteConverter;
 import com.belderix.iydtools.utils.EventTracker;
@@ -101,7 +101,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinResources = getApp().getSkinManager();
+        skinResources = getApp().getDialogHelper();
         setContentView(AppResources.LayoutIds.user_info_layout);
 
         titleFlag = getIntent().getIntExtra("titleFlag", 1);
@@ -154,7 +154,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
             if (logoPath.startsWith(userId)) {
                 logoPath = logoPath.substring(userId.length());
             }
-            mApp.imageLoader.displayImage(logoPath, logoImage);
+            mApp.imageLoaderHolder.displayImage(logoPath, logoImage);
         }
 
         nicknameLayout = (RelativeLayout) findViewById(AppResources.ViewIds.user_nickname_layout);
@@ -250,7 +250,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         }
 
         bottomList = (LinearLayout) findViewById(AppResources.ViewIds.user_info_bottom_list);
-        bottomList.setOnTouchListener(new BottomListTouchListener(this));
+        bottomList.setOnTouchListener(new HideViewTouchListener(this));
 
         cameraText = (TextView) findViewById(AppResources.ViewIds.user_info_bottom_list_camera);
         photoText = (TextView) findViewById(AppResources.ViewIds.user_info_bottom_list_photo);
@@ -390,8 +390,8 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
      * already held, the granted path runs at once. Otherwise it waits for the permission request.
      */
     private void openCameraOrPhoto() {
-        CameraPermissionRunnable cameraPermissionRunnable = new CameraPermissionRunnable(this);
-        PermissionDeniedCallback denyRunnable = new PermissionDeniedCallback(this);
+        ShowEventRunnable cameraPermissionRunnable = new ShowEventRunnable(this);
+        HideViewRunnable denyRunnable = new HideViewRunnable(this);
         permissionHelper.setGrantedRunnable(cameraPermissionRunnable);
         permissionHelper.setDismissRunnable(denyRunnable);
         if (!PermissionUtils.isPermissionMissing(Manifest.permission.CAMERA, getApp())) {
@@ -430,7 +430,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
     }
 
     private void showBirthdayPicker() {
-        DatePickerDialog.OnDateSetListener odsListener = new BirthdaySetListener(this);
+        DatePickerDialog.OnDateSetListener odsListener = new BirthdayDateSetListener(this);
         Calendar calendar = Calendar.getInstance();
         // The picker opens at today's date. Calendar.MONTH is zero-based, which is what
         // DatePickerDialog expects.
@@ -475,9 +475,9 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         // This runs for every id. The exchange row always passes an empty string here.
         editTextDalog.setContent(content);
         editTextDalog.setOnConfirmListener(
-                new EditDialogConfirmListener(this, editTextDalog, id));
+                new DialogEnsureClickListener(this, editTextDalog, id));
         editTextDalog.setOnCancelListener(
-                new EditDialogCancelListener(this, editTextDalog));
+                new DialogCancelListener(this, editTextDalog));
     }
 
     /**
@@ -510,13 +510,13 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         // fileId is the MD5 of the absolute path, so the same local file always gets the same id.
         params.put("tag", "170");
         params.put("fileId", Md5Utils.md5String(file.getAbsolutePath()));
-        mApp.getHttpClient().upload(ApiUrls.URL, getClass(), "TAG_UOLOAD_USERLOGO", params, file, true, new LogoUploadCallback(this));
+        mApp.getSettingsManager().postUpload(ApiUrls.URL, getClass(), "TAG_UOLOAD_USERLOGO", params, file, true, new LogoUploadCallback(this));
     }
 
     final void updateNickname(String _nickname) {
         showLoadingDialog(getString(AppResources.StringIds.str_user_img_changing), true);
         String url = ApiUrls.updateNickNameUrl + _nickname;
-        mApp.getHttpClient().get(url, UserInfoActivity.class, "updateNickname", null, new NicknameUpdateCallback(this, _nickname));
+        mApp.getSettingsManager().get(url, UserInfoActivity.class, "updateNickname", null, new NicknameUpdateCallback(this, _nickname));
     }
 
     private void updateGender(boolean choose) {
@@ -524,13 +524,13 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         // These are the same literals that refreshGender and checkAward compare against.
         String _gender = choose ? "male" : "female";
         String url = ApiUrls.updateGenderUrl + _gender;
-        mApp.getHttpClient().get(url, UserInfoActivity.class, "updateGender", null, new GenderUpdateCallback(this,_gender));
+        mApp.getSettingsManager().get(url, UserInfoActivity.class, "updateGender", null, new GenderUpdateCallback(this,_gender));
     }
 
     final void updateBirthday(String _birthday) {
         showLoadingDialog(getString(AppResources.StringIds.str_user_img_changing), true);
         String url = ApiUrls.updateBirthdayUrl + _birthday;
-        mApp.getHttpClient().get(url, UserInfoActivity.class, "updateBirthday", null, new BirthdayUpdateCallback(this,_birthday));
+        mApp.getSettingsManager().get(url, UserInfoActivity.class, "updateBirthday", null, new BirthdayUpdateCallback(this,_birthday));
     }
 
     final void updateSign(String _sign) {
@@ -538,8 +538,8 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         String url = ApiUrls.modifySignUrl;
         Map<String, String> params = new HashMap<String, String>();
         // The sign is sent through ByteConverter.encode with mode 2, not as raw text.
-        params.put("sign", ByteConverter.encode(_sign, 2));
-        mApp.getHttpClient().post(url, UserInfoActivity.class, "updateSign", params, new SignUpdateCallback(this,_sign));
+        params.put("sign", ByteConverter.encodeBase64(_sign, 2));
+        mApp.getSettingsManager().getWithoutCache(url, UserInfoActivity.class, "updateSign", params, new ImportFileFilter(this,_sign));
     }
 
     final void rechargeByCard(String content) {
@@ -550,7 +550,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
             showLoadingDialog(getString(AppResources.StringIds.str_user_img_exchanging), true);
             String url = ApiUrls.cardRechargeUrl + content;
             IydLog.e("lff001122 ", "onSuccess url:" + url);
-            mApp.getHttpClient().post(url, UserInfoActivity.class, "cardRecharge", null, new CardRechargeCallback(this));
+            mApp.getSettingsManager().getWithoutCache(url, UserInfoActivity.class, "cardRecharge", null, new ImgExchangeCallback(this));
         }
     }
 
@@ -568,7 +568,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
                     || Prefs.getString(SPKey.USER_GENDER, "").equalsIgnoreCase("female"))
                     && !Prefs.getString(SPKey.USER_SIGN, "").equalsIgnoreCase("")
                     && !Prefs.getString(SPKey.USER_SIGN, "").equalsIgnoreCase(getString(AppResources.StringIds.str_user_briefing_title))) {
-                runOnUiThread(new AwardRunnable(this));
+                runOnUiThread(new EnableButtonsRunnable(this));
             }
         } else {
             if (infoIncomplete && !TextUtils.isEmpty(Prefs.getString(SPKey.USER_BIRTHDAY, ""))
@@ -595,11 +595,11 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         }
     }
 
-    private void refreshUserInfo() {
+    void refreshUserInfo() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("format", "json");
         params.put("user", userId);
-        mApp.getHttpClient().post(ApiUrls.userInfoUrl, getClass(), "TAG_USER", params, new UserInfoCallback(this));
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.userInfoUrl, getClass(), "TAG_USER", params, new UserInfoCallback(this));
     }
 
     public void applySkin() {

@@ -7,7 +7,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         if (!TextUtils.isEmpty(s)) {
             IydLog.e("UserInfoActivity", "---------华丽的分割线---------");
             try {

@@ -53,11 +53,11 @@ class WifiTransferCallback implements DeliveryListener {
         File cacheBookCache = new File(targetPath + ".iydCache");
 
         if (cacheBook != null && cacheBook.exists()) {
-            org.zeroturnaround.zip.commons.a_2.R(cacheBook);
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(cacheBook);
         }
 
         if (cacheBookCache != null && cacheBookCache.exists()) {
-            org.zeroturnaround.zip.commons.a_2.R(cacheBookCache);
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(cacheBookCache);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belderix.pushsetting;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import com.belderix.iydtools.net.RequestCallback;
 
@@ -12,7 +12,7 @@ class DisturbSwitchCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int method, aa response, String url) {
+    public void onSuccess(int method, Headers response, String url) {
 
     }
 

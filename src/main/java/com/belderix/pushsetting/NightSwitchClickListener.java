@@ -3,8 +3,8 @@ package com.belderix.pushsetting;
 import android.view.View;
 
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
-import com.belderix.iydtools.net.NetworkUtil;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.net.NetworkUtils;
 
 class NightSwitchClickListener implements View.OnClickListener {
     final PushSettingActivity activity;
@@ -18,23 +18,23 @@ class NightSwitchClickListener implements View.OnClickListener {
 
         if (activity.nightEnabled) {
             //状态为夜间推送，且已经开启
-            SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
+            Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
 
         } else {
             //状态为夜间推送，且已经关闭
-            SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, true);
+            Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, true);
 
             //已经关闭了消息提醒，打开夜间推送的同时，开启消息提醒
             if (!activity.pushEnabled) {
-                SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
+                Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
                 activity.refreshPushState();
             }
         }
 
         activity.refreshNightState();
 
-        if (NetworkUtil.isNetworkAvailable(activity.mApp)) {
-            activity.mApp.getHttpClient().get(activity.disturbStatUrl, PushSettingActivity.class, "DISTURB_SWITCH", null, new DisturbSwitchCallback(this));
+        if (NetworkUtils.isNetworkAvailable(activity.mApp)) {
+            activity.mApp.getSettingsManager().get(activity.disturbStatUrl, PushSettingActivity.class, "DISTURB_SWITCH", null, new DisturbSwitchCallback(this));
         }
     }
 }

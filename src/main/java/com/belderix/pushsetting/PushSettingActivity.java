@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
+import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.net.NetConfig;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.xingepush.R;
 
 public class PushSettingActivity extends IydBaseActivity {
@@ -25,8 +25,8 @@ public class PushSettingActivity extends IydBaseActivity {
     boolean pushEnabled;
     boolean nightEnabled;
 
-    String pushStatUrl = NetConfig.BASE_URL + "/mobile/reader/statistics?counter_id=com.belderix.softsetting.switch.push_option";
-    String disturbStatUrl = NetConfig.BASE_URL + "/mobile/reader/statistics?counter_id=com.belderix.softsetting.switch.disturb_option";
+    String pushStatUrl = ApiUrls.serverBase + "/mobile/reader/statistics?counter_id=com.belderix.softsetting.switch.push_option";
+    String disturbStatUrl = ApiUrls.serverBase + "/mobile/reader/statistics?counter_id=com.belderix.softsetting.switch.disturb_option";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class PushSettingActivity extends IydBaseActivity {
     }
 
     final void refreshPushState() {
-        pushEnabled = SPUtils.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
+        pushEnabled = Prefs.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
 
         if (pushEnabled) {
             pushOpenIcon.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class PushSettingActivity extends IydBaseActivity {
     }
 
     final void refreshNightState() {
-        nightEnabled = SPUtils.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
+        nightEnabled = Prefs.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
 
         if (nightEnabled) {
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belderix.iydcore.event.PushEvent;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
-import com.belderix.iydtools.net.NetworkUtil;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.net.NetworkUtils;
 
 class PushSwitchClickListener implements View.OnClickListener {
     final PushSettingActivity activity;
@@ -18,22 +18,22 @@ class PushSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.pushEnabled) {
-            SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, false);
+            Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, false);
             if (activity.nightEnabled) {
-                SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
+                Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false);
                 activity.refreshNightState();
             }
         } else {
-            SPUtils.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
+            Prefs.putBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true);
 
         }
 
         activity.refreshPushState();
-        PushEvent.PushSwitchEvent event = new PushEvent.PushSwitchEvent(SPUtils.getString(SPKey.USER_ID, ""));
-        activity.mEvent.ax(event);
+        PushEvent.PushSwitchEvent event = new PushEvent.PushSwitchEvent(Prefs.getString(SPKey.USER_ID, ""));
+        activity.mEvent.post(event);
 
-        if (NetworkUtil.isNetworkAvailable(activity.mApp)) {
-            activity.mApp.getHttpClient().get(activity.pushStatUrl, PushSettingActivity.class, "PUSH_SWITCH", null, new PushSwitchCallback(this));
+        if (NetworkUtils.isNetworkAvailable(activity.mApp)) {
+            activity.mApp.getSettingsManager().get(activity.pushStatUrl, PushSettingActivity.class, "PUSH_SWITCH", null, new PushSwitchCallback(this));
         }
 
     }

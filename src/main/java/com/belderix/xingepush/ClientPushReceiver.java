@@ -30,8 +30,8 @@ import org.json.JSONObject;
 import java.util.Set;
 
 public class ClientPushReceiver extends IydBaseReceiver {
-    public static final String bookInfoUrl = ApiUrls.BASE_URL + "/mobile/reader/bs/book/bookInfo?book_id=";
-    public static final String chapterListUrl = ApiUrls.BASE_URL + "/mobile/reader/bs/book/chapterList?book_id=";
+    public static final String bookInfoUrl = ApiUrls.serverBase + "/mobile/reader/bs/book/bookInfo?book_id=";
+    public static final String chapterListUrl = ApiUrls.serverBase + "/mobile/reader/bs/book/chapterList?book_id=";
     private static Context context;
     private String msgIcon = "";
     private String msgId;
@@ -117,7 +117,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                         }
 
                         PushSettingEvent pushSettingEvent = new PushSettingEvent();
-                        mEventBus.ax(pushSettingEvent);
+                        mEventBus.post(pushSettingEvent);
                         break;
                     case 2:
                         if (isNotify) {
@@ -125,7 +125,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                         }
 
                         PushBookUpdateEvent pushEvent = new PushBookUpdateEvent();
-                        mEventBus.ax(pushEvent);
+                        mEventBus.post(pushEvent);
 
                         break;
                     case 14:
@@ -225,7 +225,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
 
 
                         PushCloudSyncEvent pushCloudSyncEvent = new PushCloudSyncEvent();
-                        mEventBus.ax(pushCloudSyncEvent);
+                        mEventBus.post(pushCloudSyncEvent);
                         break;
                     case 102:
                         Bundle pBundle = new Bundle();
@@ -283,7 +283,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                             showNotification(context, alerttitle, alerttext, smallIcon, createTabPendingIntent(context, Tab.SHELF, SecondPageType.PAGE_NORMAL, null, nBundle));
                         }
                         PushBookmarkNoteEvent pushBookmarkNoteEvent = new PushBookmarkNoteEvent();
-                        mEventBus.ax(pushBookmarkNoteEvent);
+                        mEventBus.post(pushBookmarkNoteEvent);
                         break;
                     case 8:
                         Bundle bBundle = new Bundle();
@@ -511,13 +511,13 @@ public class ClientPushReceiver extends IydBaseReceiver {
             PendingIntent hIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_push);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .o(true)
+                    .setAutoCancel(true)
                     .setLargeIcon(largeIcon)
-                    .t(1)
-                    .d(text)
-                    .c(text).b(title)
-                    .s(R.drawable.icon_down_small)
-                    .a(hIntent)
+                    .setPriority(1)
+                    .setTicker(text)
+                    .setContentText(text).setContentTitle(title)
+                    .setSmallIcon(R.drawable.icon_down_small)
+                    .setContentIntent(hIntent)
                     ;
             IydLog.i("readerTH", "sendOuterNotification--nid=" + nid + "  text=" + text);
             try {
@@ -528,13 +528,13 @@ public class ClientPushReceiver extends IydBaseReceiver {
         } else {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_push);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .o(true)
+                    .setAutoCancel(true)
                     .setLargeIcon(largeIcon)
-                    .t(1)
-                    .d(text)
-                    .c(text).b(title)
-                    .s(R.drawable.icon_down_small)
-                    .a(pendingIntent)
+                    .setPriority(1)
+                    .setTicker(text)
+                    .setContentText(text).setContentTitle(title)
+                    .setSmallIcon(R.drawable.icon_down_small)
+                    .setContentIntent(pendingIntent)
                     ;
             IydLog.i("readerTH", "sendOuterNotification--nid=" + nid + "  text=" + text);
             try {
@@ -559,13 +559,13 @@ public class ClientPushReceiver extends IydBaseReceiver {
             PendingIntent hIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_push);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .o(true)
+                    .setAutoCancel(true)
                     .setLargeIcon(largeIcon)
-                    .t(1)
-                    .d(text)
-                    .c(text).b(title)
-                    .s(R.drawable.icon_push_small)
-                    .a(hIntent)
+                    .setPriority(1)
+                    .setTicker(text)
+                    .setContentText(text).setContentTitle(title)
+                    .setSmallIcon(R.drawable.icon_push_small)
+                    .setContentIntent(hIntent)
                     ;
             IydLog.i("readerTH", "sendNotification--nid=" + nid + "  text=" + text);
             try {
@@ -576,13 +576,13 @@ public class ClientPushReceiver extends IydBaseReceiver {
         } else {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_push);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .o(true)
+                    .setAutoCancel(true)
                     .setLargeIcon(largeIcon)
-                    .t(1)
-                    .d(text)
-                    .c(text).b(title)
-                    .s(R.drawable.icon_push_small)
-                    .a(pendingIntent)
+                    .setPriority(1)
+                    .setTicker(text)
+                    .setContentText(text).setContentTitle(title)
+                    .setSmallIcon(R.drawable.icon_push_small)
+                    .setContentIntent(pendingIntent)
                     ;
             IydLog.i("readerTH", "sendNotification--nid=" + nid + "  text=" + text);
             try {
@@ -605,13 +605,13 @@ public class ClientPushReceiver extends IydBaseReceiver {
         Bundle bundle = new Bundle();
         bundle.putString("ref", "push_book_update");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .o(true)
-                .t(1)
-                .d(text)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .setTicker(text)
                 .setLargeIcon(largeIcon)
-                .s(R.drawable.icon_push_small)
-                .c(text).b(title)
-                .a(createTabPendingIntent(context, Tab.SHELF, SecondPageType.PAGE_NORMAL, null, bundle))
+                .setSmallIcon(R.drawable.icon_push_small)
+                .setContentText(text).setContentTitle(title)
+                .setContentIntent(createTabPendingIntent(context, Tab.SHELF, SecondPageType.PAGE_NORMAL, null, bundle))
                 ;
         int nid = getRequestCode();
         try {

@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.SystemFileOpener;
 
 import java.io.File;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 class DownloadInstallCallback extends FileDownloadCallback {
 
@@ -26,21 +26,21 @@ class DownloadInstallCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int i, Response okHttpResponse, File file) {
+    public void onSuccess(int i, Headers okHttpResponse, File file) {
         Intent intent = new Intent();
         String _extName = FileUtil.getFileExtension(file.getAbsolutePath());
         intent.setAction(Intent.ACTION_VIEW);
         if (_extName.equals("APK")) {
-            intent.setDataAndType(FileProvider.getUriForFile(receiver.application,
+            intent.setDataAndType(FileProvider.getUriForFile(receiver.app,
                     ChannelInfo.getChannelSource() + ".amuse.provider", file), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             String mtype = new SystemFileOpener().getMimeType(_extName);
-            intent.setDataAndType(FileProvider.getUriForFile(receiver.application,
+            intent.setDataAndType(FileProvider.getUriForFile(receiver.app,
                     ChannelInfo.getChannelSource() + ".amuse.provider", file), mtype);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        receiver.application.getAppService().notify("TYPE_DOWNLOAD_APP".hashCode(), "下载完成,点击打开", 100, intent);
+        receiver.app.getSettingsManager().showNotification("TYPE_DOWNLOAD_APP".hashCode(), "下载完成,点击打开", 100, intent);
     }
 
 }

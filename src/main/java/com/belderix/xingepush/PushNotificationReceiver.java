@@ -41,12 +41,12 @@ public class PushNotificationReceiver extends IydBaseReceiver {
                     String mAction = intent.getExtras().getString("action");
                     String name_Url = FileUtil.getFileName(download_Url);
                     String pkgFile = StoragePaths.getDownloadDir() + System.currentTimeMillis() + name_Url;
-                    application.getAppService().download(download_Url, PushNotificationReceiver.class,
+                    app.getSettingsManager().download(download_Url, PushNotificationReceiver.class,
                             "TYPE_DOWNLOAD_APP",
                             new DownloadInstallCallback(this, pkgFile, true, true));
                 } else if ("updateApp".equals(action)) {
                     String url = intent.getExtras().getString("url");
-                    application.getAppService().request(url, PushNotificationReceiver.class, "getUpdateReward",
+                    app.getSettingsManager().get(url, PushNotificationReceiver.class, "getUpdateReward",
                             null, new UpdateAppCallback(this));
                 } else {
                     Bundle bundle1 = intent.getExtras();

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,13 +25,13 @@ class UpdateAppCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, Response okHttpResponse, String s) {
+    public void onSuccess(int i, Headers okHttpResponse, String s) {
         Log.i("UPDATEAPP", "领取成功");
         if (!TextUtils.isEmpty(s)) {
             try {
                 JSONObject json = new JSONObject(s);
                 String tips = json.optString("msg");
-                ToastUtil.show(receiver.application, tips);
+                ToastUtil.showShortToast(receiver.app, tips);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -82,7 +82,7 @@ public class CouponExpiredFragment extends IydBaseFragment{
 		handler.sendEmptyMessage(msgShowLoading);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("coupon_status", "expired");
-		activity2.getApp().getSettingsManager().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new ExpiredCouponCallback(this));
+		activity2.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new ExpiredCouponCallback(this));
 	}
 	
 	public class ExpiredSorter extends Handler{

@@ -113,7 +113,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 		loadCoupons();
 		// The key 12 must match the key read in onEventMainThread.
 		AdListEvent adListEvent = new AdListEvent(getThisClass(), new int[] { 12 });
-		mEvent.ax(adListEvent);
+		mEvent.post(adListEvent);
 
 		putItemTag("CouponUnusedFragment", R.id.coupon_introduce_layout, "coupon_introduce_layout");
 		introduceLayout.setOnClickListener(new UnusedCouponIntroClickListener(this));
@@ -134,7 +134,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 		suppressLoading = false;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("coupon_status", "unused");
-		activity3.getApp().getSettingsManager().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new UnusedCouponListCallback(this));
+		activity3.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new UnusedCouponListCallback(this));
 	}
 	
 
@@ -144,7 +144,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 		handler.sendEmptyMessage(msgShowLoading);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pass_word", password);
-		activity3.getApp().getSettingsManager().sendRequest(ApiUrls.exchangeCouponUrl, getThisClass(), "COUPON", params,  true, new UnusedCouponExchangeCallback(this));
+		activity3.getApp().getSettingsManager().get(ApiUrls.exchangeCouponUrl, getThisClass(), "COUPON", params,  true, new UnusedCouponExchangeCallback(this));
 	}
 
 	/**优惠券充值*/
@@ -164,7 +164,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 		params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
 		params.put("ref", app.getRef());
 		// 获得充值数据
-		boolean success = paymentAdapter.getPayment2(new UnusedCouponRechargeCallback(this, couponV),params, true);
+		boolean success = paymentAdapter.requestPayment(new UnusedCouponRechargeCallback(this, couponV),params, true);
 		// A false result is reported through the error task, run on the UI thread.
 		if (!success) {
 			activity3.runOnUiThread(new UnusedCouponDataErrorTask(this));

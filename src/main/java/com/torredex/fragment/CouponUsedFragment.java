@@ -81,7 +81,7 @@ public class CouponUsedFragment extends IydBaseFragment{
 		handler.sendEmptyMessage(msgShowLoading);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("coupon_status", "used");
-		activity4.getApp().getSettingsManager().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new UsedCouponListCallback(this));
+		activity4.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params,  true, new UsedCouponListCallback(this));
 	}
 	
 	public class UsedSorter extends Handler{

@@ -83,7 +83,7 @@ public class CouponWarmExpiredFragment extends IydBaseFragment {
         handler.sendEmptyMessage(MSG_SHOW_LOADING);
         Map<String, String> params = new HashMap<String, String>();
         params.put("coupon_status", "expired");
-        couponActivity.getApp().getHttpClient().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new WarmExpiredListCallback(this)));
+        couponActivity.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new WarmExpiredListCallback(this)));
     }
 
     public class WarmExpiredSorter extends Handler {

@@ -139,7 +139,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
         needsReload = false;
         Map<String, String> params = new HashMap<String, String>();
         params.put("coupon_status", "unused");
-        couponActivity.getApp().getHttpClient().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new UnusedLoadCallback(this)));
+        couponActivity.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new UnusedLoadCallback(this)));
     }
 
     /**
@@ -150,7 +150,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
         handler.sendEmptyMessage(MSG_SHOW_LOADING);
         Map<String, String> params = new HashMap<String, String>();
         params.put("pass_word", passWord);
-        couponActivity.getApp().getHttpClient().sendRequest(ApiUrls.exchangeCouponUrl, getThisClass(), "COUPON", params, true, (new UnusedExchangeCallback(this)));
+        couponActivity.getApp().getSettingsManager().get(ApiUrls.exchangeCouponUrl, getThisClass(), "COUPON", params, true, (new UnusedExchangeCallback(this)));
     }
 
     /**

@@ -79,7 +79,7 @@ public class CouponWarmUsedFragment extends IydBaseFragment {
         handler.sendEmptyMessage(MSG_SHOW_LOADING);
         Map<String, String> params = new HashMap<String, String>();
         params.put("coupon_status", "used");
-        couponActivity.getApp().getHttpClient().sendRequest(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new WarmUsedCouponCallback(this)));
+        couponActivity.getApp().getSettingsManager().get(ApiUrls.couponListUrl, getThisClass(), "COUPON", params, true, (new WarmUsedCouponCallback(this)));
     }
 
     public class WarmUsedSorter extends Handler {

@@ -19,7 +19,7 @@ class UnusedCouponCodeListener implements CouponCodeCallback {
     public void onCodeSubmit(String code) {
         // Null or empty codes show a tip toast and are never submitted.
         if (code == null || code.equals("")) {
-            ToastUtil.show(unusedFragment.application, unusedFragment.getString(R.string.str_coupon_code_tip));
+            ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_coupon_code_tip));
         } else {
             unusedFragment.submitCode(code);
         }

@@ -16,7 +16,7 @@ class UnusedCouponDataErrorTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.show(unusedFragment.application, unusedFragment.getString(R.string.str_common_data_error));
+        ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_common_data_error));
         unusedFragment.loadingHost.dismissLoadingDialog();
     }
 }

@@ -4,7 +4,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.voucher.VoucherUtil;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class UnusedCouponExchangeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         VoucherUtil.printLog(CouponUnusedFragment.class.getSimpleName() + "s=" + s);
         try {
             JSONObject json = new JSONObject(s);
@@ -36,14 +36,14 @@ class UnusedCouponExchangeCallback extends RequestCallback {
             // Flag 0 shows the server's message and sends 4000; flag 1 sends 5000 and marks the
             // fragment exchanged. Any other flag does nothing.
             if (flag == 0) {
-                ToastUtil.show(unusedFragment.application, msg);
+                ToastUtil.showShortToast(unusedFragment.app, msg);
                 unusedFragment.handler.sendEmptyMessage(4000);
             } else if (flag == 1) {
                 unusedFragment.handler.sendEmptyMessage(5000);
                 // exchanged is set after the message is posted, but the handler runs later on its
                 // looper, so it still sees the flag set.
                 unusedFragment.exchanged = true;
-                ToastUtil.show(unusedFragment.application, "兑换成功");
+                ToastUtil.showShortToast(unusedFragment.app, "兑换成功");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class UnusedCouponListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         VoucherUtil.printLog(CouponUnusedFragment.class.getSimpleName() + "s=" + s);
         try {
             JSONObject json = new JSONObject(s);

@@ -30,7 +30,7 @@ class UnusedCouponRechargeCallback implements PayCallback {
         // Empty recharge data means nothing to check against, so the error is shown and loading
         // ends.
         if (TextUtils.isEmpty(rechargeData)) {
-            ToastUtil.show(unusedFragment.application, unusedFragment.getString(R.string.str_common_data_error));
+            ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_common_data_error));
             unusedFragment.loadingHost.dismissLoadingDialog();
         } else {
             boolean flag = false;
@@ -50,7 +50,7 @@ class UnusedCouponRechargeCallback implements PayCallback {
                 // This branch dismisses the dialog through activity, while the empty-data branch
                 // uses loadingHost.
                 unusedFragment.activity.dismissLoadingDialog();
-                ToastUtil.show(unusedFragment.application, unusedFragment.getString(R.string.str_coupon_data_error));
+                ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_coupon_data_error));
             }
         }
     }

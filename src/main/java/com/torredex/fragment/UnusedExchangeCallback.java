@@ -28,7 +28,7 @@ class UnusedExchangeCallback extends RequestCallback{
     }
 
     @Override
-    public void onSuccess(int i, okhttp3.aa response, String s) {
+    public void onSuccess(int i, okhttp3.Headers response, String s) {
         VoucherUtil.printLog(CouponWarmUnusedFragment.class.getSimpleName() + "s=" + s);
         try {
             JSONObject jsonobject = new JSONObject(s);

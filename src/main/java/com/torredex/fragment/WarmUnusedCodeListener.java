@@ -19,7 +19,7 @@ class WarmUnusedCodeListener implements CouponCodeCallback {
     public void onCodeSubmit(String code) {
         // Null or empty codes get a tip toast and are not submitted.
         if (code == null || code.equals("")) {
-            ToastUtil.show(warmUnusedFragment.application, warmUnusedFragment.getString(R.string.str_coupon_code_tip));
+            ToastUtil.showShortToast(warmUnusedFragment.app, warmUnusedFragment.getString(R.string.str_coupon_code_tip));
         } else {
             warmUnusedFragment.submitCode(code);
         }

@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.IydLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class WarmUsedCouponCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         try {
             JSONObject json = new JSONObject(s);
             // A missing or non-numeric "flag" reads as 0, so it takes the 3000 branch rather than

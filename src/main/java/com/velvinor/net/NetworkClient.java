@@ -10,24 +10,24 @@ import com.velvinor.net.handler.ResponseHandler;
 import java.io.File;
 import java.util.Map;
 
-import okhttp3.ah;
-import okhttp3.g;
-import okhttp3.u;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 
 import org.json.JSONObject;
 
 public class NetworkClient {
-    ah client;
+    OkHttpClient client;
 
     public NetworkClient(ClientConfig config) {
         this.client = config.getClient();
     }
 
-    public g get(String httpUrl, Map<String, String> params, Map<String, String> headers, ResponseHandler callback) {
+    public Call get(String httpUrl, Map<String, String> params, Map<String, String> headers, ResponseHandler callback) {
         return get(httpUrl, params, headers, null, callback);
     }
 
-    public g get(String httpUrl, Map<String, String> params, Map<String, String> headers, String tag, ResponseHandler callback) {
+    public Call get(String httpUrl, Map<String, String> params, Map<String, String> headers, String tag, ResponseHandler callback) {
         GetRequest request = new GetRequest();
         request.setParams(params);
         request.setHeaders(headers);
@@ -36,21 +36,21 @@ public class NetworkClient {
         return execute(callback, request);
     }
 
-    public g get(String httpUrl, Map<String, String> params, ResponseHandler callback) {
+    public Call get(String httpUrl, Map<String, String> params, ResponseHandler callback) {
         // This overload sends a POST, not a GET, with no headers and no tag.
         return post(httpUrl, params, null, callback);
     }
 
-    public g post(String httpUrl, Map<String, String> data, Map<String, String> headers, ResponseHandler callback) {
+    public Call post(String httpUrl, Map<String, String> data, Map<String, String> headers, ResponseHandler callback) {
         return post(httpUrl, data, headers, null, callback);
     }
 
-    public g post(String httpUrl, Map<String, String> data, Map<String, String> headers, String tag, ResponseHandler callback) {
+    public Call post(String httpUrl, Map<String, String> data, Map<String, String> headers, String tag, ResponseHandler callback) {
         // A null JSON body leaves the request to carry only the form params.
         return postJson(httpUrl, data, (JSONObject) null, headers, tag, callback);
     }
 
-    public g postJson(String httpUrl, Map<String, String> params, JSONObject jsonBody, Map<String, String> headers, String tag, ResponseHandler callback) {
+    public Call postJson(String httpUrl, Map<String, String> params, JSONObject jsonBody, Map<String, String> headers, String tag, ResponseHandler callback) {
         PostRequest request = new PostRequest();
         request.setParams(params);
         request.setJson(jsonBody);
@@ -60,11 +60,11 @@ public class NetworkClient {
         return execute(callback, request);
     }
 
-    public g upload(String httpUrl, Map<String, String> params, File file, Map<String, String> headers, ResponseHandler callback) {
+    public Call upload(String httpUrl, Map<String, String> params, File file, Map<String, String> headers, ResponseHandler callback) {
         return upload(httpUrl, params, file, headers, null, callback);
     }
 
-    public g upload(String httpUrl, Map<String, String> params, File file, Map<String, String> headers, String tag, ResponseHandler callback) {
+    public Call upload(String httpUrl, Map<String, String> params, File file, Map<String, String> headers, String tag, ResponseHandler callback) {
         FileRequest request = new FileRequest(file);
         request.setParams(params);
         request.setHeaders(headers);
@@ -76,23 +76,23 @@ public class NetworkClient {
         return execute(callback, request);
     }
 
-    public u getOkHttpClient() {
-        return this.client.iN();
+    public Dispatcher getOkHttpClient() {
+        return this.client.dispatcher();
     }
 
     /**
      * Every request goes through here; the callback may be null, in which case no status messages
      * are sent.
      */
-    public g execute(ResponseHandler callback, BaseRequest request) {
-        g call = this.client.b(request.buildRequest());
+    public Call execute(ResponseHandler callback, BaseRequest request) {
+        Call call = this.client.newCall(request.buildRequest());
         if (callback != null) {
             // Status 2 (start) is queued before the call is enqueued, so onStart precedes any
             // failure or finish.
             callback.sendStatus(2);
         }
         // Enqueued asynchronously; the returned call lets callers cancel it.
-        call.a(new ResponseCallback(this, callback));
+        call.enqueue(new ResponseCallback(this, callback));
         return call;
     }
 }

@@ -4,14 +4,14 @@ import com.velvinor.net.handler.ResponseHandler;
 
 import java.io.IOException;
 
-import okhttp3.aq;
-import okhttp3.g;
-import okhttp3.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Forwards both network outcomes to the handler, ignoring them when no handler was given.
  */
-class ResponseCallback implements h {
+class ResponseCallback implements Callback {
     final NetworkClient client;
     final ResponseHandler callback;
 
@@ -21,16 +21,16 @@ class ResponseCallback implements h {
     }
 
     @Override
-    public void a(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (this.callback != null) {
-            this.callback.a(call, e);
+            this.callback.onFailure(call, e);
         }
     }
 
     @Override
-    public void a(g call, aq response) {
+    public void onResponse(Call call, Response response) {
         if (this.callback != null) {
-            this.callback.a(call, response);
+            this.callback.onResponse(call, response);
         }
     }
 }

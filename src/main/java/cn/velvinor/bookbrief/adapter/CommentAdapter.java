@@ -114,7 +114,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
             // recycled rows must point at the position they now show
             viewHolder.position = position;
             Comment comment = comments.get(position);
-            mApp.imageLoader.a(comment.getAuthorName(), viewHolder.userLogo, mApp.displayOptions);
+            mApp.imageLoaderHolder.displayImage(comment.getAuthorName(), viewHolder.userLogo, mApp.displayOptions);
             // Throws if the gender is null; any other value leaves the icon from the recycled row
             // as it was.
             if (comment.getGender().equals("male")) {
@@ -193,13 +193,13 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
             // The row tag is the Integer position set in getView.
             int position = (Integer) v.getTag();
             String userId = comments.get(position).getUserId();
-            mApp.getEventBus().ax(new BookUrlOpenEvent(activity.getClass(), ApiUrls.userHomeUrl + userId, "book_brief_comment"));
+            mApp.getEventBus().post(new BookUrlOpenEvent(activity.getClass(), ApiUrls.userHomeUrl + userId, "book_brief_comment"));
             EventTracker.onEvent(activity,"comment_list_item_click");
         } else if (i == Resources2.Ids.commnet_praise_image) {
             // Praise is refused locally when the image is already selected, without any network
             // call.
             if (v.isSelected()){
-                ToastUtil.show(mApp, activity.getString(Resources2.Strings.str_iydwebview_brief_praise_again));
+                ToastUtil.showShortToast(mApp, activity.getString(Resources2.Strings.str_iydwebview_brief_praise_again));
                 return;
             }
             if (v.getTag() instanceof CommentViewHolder) {
@@ -208,7 +208,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
 
                 // Offline taps change nothing on screen, but they are still tracked below.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    mApp.getEventBus().ax(new BookModeEvent(activity.getClass(),
+                    mApp.getEventBus().post(new BookModeEvent(activity.getClass(),
                             comment.getLikeCount(), bookId));
                     // The count shown goes up by one on screen only; the stored comment keeps its
                     // old value, so a rebind shows the old number.
@@ -217,7 +217,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
                     // Hides the "+1" after 1.5 seconds on the main handler.
                     mApp.getMainHandler().postDelayed(new PraiseHideRunnable(this, viewHolder), 1500);
                     viewHolder.praiseImage.setSelected(true);
-                    ToastUtil.show(mApp, activity.getString(Resources2.Strings.str_iydwebview_brief_praise_success));
+                    ToastUtil.showShortToast(mApp, activity.getString(Resources2.Strings.str_iydwebview_brief_praise_success));
                 }
             }
             // Every praise tap that gets past the already-praised check is tracked, whether it

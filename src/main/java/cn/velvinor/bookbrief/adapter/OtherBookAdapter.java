@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belderix.iydcore.dao.book.BookInfo;
 import com.belderix.iydcore.event.web.BookPreviewEvent;
 import com.belderix.iydcore.event.f.BookLaunchEvent;
-import com.belderix.iydcore.event.book.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.utils.EventTracker;
@@ -102,7 +102,7 @@ public class OtherBookAdapter extends BaseAdapter {
             // The button carries its position as an Integer tag for the click handler.
             viewHolder.probationView.setTag(position);
             BookInfo bookInfo = books.get(position);
-            mApp.imageLoader.a(bookInfo.getKey(), viewHolder.coverImage, mApp.displayOptions);
+            mApp.imageLoaderHolder.displayImage(bookInfo.getKey(), viewHolder.coverImage, mApp.displayOptions);
             viewHolder.nameView.setText(bookInfo.getBookName());
             viewHolder.authorView.setText(bookInfo.getPublishDate());
             viewHolder.introView.setText(bookInfo.getTranslator());
@@ -133,10 +133,10 @@ public class OtherBookAdapter extends BaseAdapter {
                 String referer = String.valueOf(bookInfo.getChapterCount());
                 if (bookInfo.getScore() == 14){
                     //免费试读
-                    mApp.getEventBus().ax(new BookPreviewEvent(activity.getClass(), referer, "preview", ""));
+                    mApp.getEventBus().post(new BookPreviewEvent(activity.getClass(), referer, "preview", ""));
                 } else {
                     //免费试读
-                    mApp.getEventBus().ax(new BookOpenRequestEvent(activity.getClass(), referer, "", null));
+                    mApp.getEventBus().post(new BookOpenRequestEvent(activity.getClass(), referer, "", null));
                 }
             } else {
                 Object obj = v.getTag();
@@ -145,7 +145,7 @@ public class OtherBookAdapter extends BaseAdapter {
                     int position = viewHolder.position;
                     BookInfo bookInfo = books.get(position);
                     int bookChapterNum = bookInfo.getChapterCount();
-                    mApp.getEventBus().ax(new BookLaunchEvent(activity.getClass(), String.valueOf(bookChapterNum)));
+                    mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(bookChapterNum)));
                     // The position and a literal "1" are joined as strings: position 3 gives
                     // "author_other_book_item_31".
                     EventTracker.onEvent(activity,"author_other_book_item_"+position + "1");

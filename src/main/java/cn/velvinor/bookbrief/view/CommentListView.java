@@ -162,10 +162,10 @@ public class CommentListView extends LinearLayout {
             data.setRefreshUrls(new String[]{url});
             data.setMsg("说点什么吧！");
             data.setFlag("bookComment");
-            activity.getEventBus().ax(new BookCommentShareEvent(activity.getClass(), data));
+            activity.getEventBus().post(new BookCommentShareEvent(activity.getClass(), data));
         } else if (action.equals("showAll")) {
 
-            activity.getEventBus().ax(new BookUrlOpenEvent(
+            activity.getEventBus().post(new BookUrlOpenEvent(
                     activity.getClass(), url, "comment", "list", "read_comment_list", "" + bookId, bookName));
         }
     }

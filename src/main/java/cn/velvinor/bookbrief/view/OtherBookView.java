@@ -151,7 +151,7 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
             bookInfo = shownBooks.get(i);
             // Slot i matches shownBooks position i, so the item click handlers assume this same
             // order.
-            mApp.imageLoader.a(bookInfo.getKey(), coverViews[i], mApp.imageOptions);
+            mApp.imageLoaderHolder.displayImage(bookInfo.getKey(), coverViews[i], mApp.displayOptions);
             nameViews[i].setText(bookInfo.getBookName());
             authorViews[i].setText(bookInfo.getPublishDate());
         }
@@ -170,15 +170,15 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
         } else if (id == Resources2.Ids.book_view_item_1) {
             // The launch event gets getChapterCount as a string, taken from the book shown in slot
             // 1.
-            mApp.getEventBus().ax(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(0).getChapterCount())));
+            mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(0).getChapterCount())));
             EventTracker.trackActivityClick(activity, logPrefix + "number_1");
 
         } else if (id == Resources2.Ids.book_view_item_2) {
-            mApp.getEventBus().ax(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(1).getChapterCount())));
+            mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(1).getChapterCount())));
             EventTracker.trackActivityClick(activity, logPrefix + "number_2");
 
         } else if (id == Resources2.Ids.book_view_item_3) {
-            mApp.getEventBus().ax(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(2).getChapterCount())));
+            mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(2).getChapterCount())));
             EventTracker.trackActivityClick(activity, logPrefix + "number_3");
 
         }

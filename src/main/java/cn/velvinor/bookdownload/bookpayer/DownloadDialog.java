@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.notice.NoticeData;
 import com.belderix.iydcore.event.book.OpenUrlEvent;
-import com.belderix.iydcore.event.payment.PaymentBundleEvent;
+import com.belderix.iydcore.event.pay.PayResultEvent;
 import com.belderix.iydcore.event.payment.PaymentResultEvent;
 import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydtools.Prefs;
@@ -119,7 +119,7 @@ public class DownloadDialog extends IydBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         isFullScreen = true;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -473,8 +473,8 @@ public class DownloadDialog extends IydBaseActivity {
         
         
 
-        PaymentBundleEvent paymentBundleEvent = new PaymentBundleEvent(bundle);
-        mEvent.ax(paymentBundleEvent);
+        PayResultEvent paymentBundleEvent = new PayResultEvent(bundle);
+        mEvent.post(paymentBundleEvent);
         finish();
     }
 
@@ -562,18 +562,18 @@ public class DownloadDialog extends IydBaseActivity {
                 if (event.isSuccess()) {
                     PaymentResultEvent subscriberesultevent = new PaymentResultEvent(extraData, "", "success");
                     subscriberesultevent.setFromDialog(true);
-                    mEvent.ax(subscriberesultevent);
+                    mEvent.post(subscriberesultevent);
 
                     // The web page opens only after a success, and only when transferData asks for
                     // it and gives a url.
                     if (openWeb && !TextUtils.isEmpty(url)) {
-                        mEvent.ax(new OpenUrlEvent(url, true));
+                        mEvent.post(new OpenUrlEvent(url, true));
                     }
-                    mEvent.ax(new CloseByLinkEvent());
+                    mEvent.post(new CloseByLinkEvent());
                 } else {
                     PaymentResultEvent subscriberesultevent = new PaymentResultEvent(extraData, "", "fail");
                     subscriberesultevent.setFromDialog(true);
-                    mEvent.ax(subscriberesultevent);
+                    mEvent.post(subscriberesultevent);
                 }
 
             } catch (Exception e) {

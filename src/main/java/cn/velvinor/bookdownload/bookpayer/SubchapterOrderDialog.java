@@ -31,12 +31,12 @@ import com.belderix.iydcore.event.book.ExtractEvent;
 import com.belderix.iydcore.event.book.LoadBookEvent;
 import com.belderix.iydcore.event.book.OpenUrlEvent;
 import com.belderix.iydcore.event.d.PlainEvent;
-import com.belderix.iydcore.event.book.ShareDataEvent;
+import com.belderix.iydcore.event.share.ShareDataEvent;
 import com.belderix.iydcore.event.download.BookTarget;
-import com.belderix.iydcore.event.loading.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.order.BuyChapterEvent;
-import com.belderix.iydcore.event.order.PaymentResultEvent;
-import com.belderix.iydcore.event.order.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.PaymentResultEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.reader.LoadResultEvent;
 import com.belderix.iydcore.notice.NoticeData;
 import com.belderix.iydtools.Prefs;
@@ -121,7 +121,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         isFullScreen = true;
@@ -774,7 +774,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
                     if (TextUtils.isEmpty(error)) {
                         error = getString(Resources2.Strings.down4);
                     }
-                    ToastUtil.show(mApp, error);
+                    ToastUtil.showShortToast(mApp, error);
                 }
                 dismissLoadingDialog();
                 break;
@@ -793,7 +793,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
             case 7:
                 Log.e("DownloadDialog", "onEventMainThread DOWNING");
                 dismissLoadingDialog();
-                ToastUtil.show(mApp, getString(Resources2.Strings.str_order_download_inbackground));
+                ToastUtil.showShortToast(mApp, getString(Resources2.Strings.str_order_download_inbackground));
                 mEvent.post(new OrderDoneEvent(true));
                 finish();
                 break;
@@ -838,11 +838,11 @@ public class SubchapterOrderDialog extends IydBaseActivity {
     }
 
     public void applySkin() {
-        titleText.setTextColor(skinManager.getColor("skin_webview_header_title_color",
+        titleText.setTextColor(skinManager.getSkinColor("skin_webview_header_title_color",
                 IydResources.ColorIds.skin_webview_header_title_color));
-        titleLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1",
+        titleLayout.setBackgroundDrawable(skinManager.getSkinDrawable("skin_webview_header_bg1",
                 IydResources.DrawableIds.skin_webview_header_bg1));
-        backButton.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select",
+        backButton.setImageDrawable(skinManager.getSkinDrawable("skin_shelf_back_select",
                 IydResources.DrawableIds.skin_shelf_back_select));
     }
 

@@ -2,8 +2,8 @@ package cn.velvinor.bookdownload.bookpayer;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.book.BookTarget;
-import com.belderix.iydcore.event.click.ClickEvent;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ClickEvent;
 
 import org.json.JSONObject;
 
@@ -56,6 +56,6 @@ class WholeBookClickListener implements View.OnClickListener {
 		}
 		ref = json.toString();
 		ClickEvent paid = new ClickEvent(bookId, paySource, payClass, ref);
-		binder.activity.getEventBus().ax(paid);
+		binder.activity.getEventBus().post(paid);
 	}
 }

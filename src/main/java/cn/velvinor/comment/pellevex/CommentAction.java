@@ -9,7 +9,7 @@ import cn.velvinor.comment.BookCommentActivity;
 import cn.velvinor.comment.CommentActivity;
 
 import com.app.comment.res.ResourceIds;
-import com.belderix.iydcore.event.comment.CommentEvent;
+import com.belderix.iydcore.event.share.BookCommentShareEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.event.StartActivityEvent;
@@ -28,12 +28,12 @@ public class CommentAction extends BaseAction {
      * Only request events are handled; replies posted back on the same event type are ignored
      * here, so this does not loop on its own posts.
      */
-    public void onEventMainThread(CommentEvent event) {
+    public void onEventMainThread(BookCommentShareEvent event) {
         if (event.isRequest()) {
             if ("bookComment".equals(event.flag)) {
                 // 书籍评论
                 if (!event.readComment.isValid()) {
-                    ToastUtil.showToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
+                    ToastUtil.showShortToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
                 } else {
                     Bundle extras = new Bundle();
                     extras.putString("flag", event.readComment.flag);
@@ -66,7 +66,7 @@ public class CommentAction extends BaseAction {
             } else if ("chapterComment".equals(event.flag)) {
                 // 章节评论
                 if (!event.readComment.isValid()) {
-                    ToastUtil.showToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
+                    ToastUtil.showShortToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
                 } else {
                     // Differs from the book branch only by the extra "chapterId" key.
                     Bundle extras = new Bundle();
@@ -96,7 +96,7 @@ public class CommentAction extends BaseAction {
                 }
             } else if ("chapterComment".equals(event.flag)) {
                 if (!event.readComment.isValid()) {
-                    ToastUtil.showToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
+                    ToastUtil.showShortToast(mIydApp, mIydApp.getString(ResourceIds.string.str_share_comment_fail_tip));
                 } else {
                     Bundle extras = new Bundle();
                     extras.putString("flag", event.readComment.flag);
@@ -134,7 +134,7 @@ public class CommentAction extends BaseAction {
                 extras.putString("title", event.knowledgeComment.title);
                 extras.putString("comment_url", event.knowledgeComment.commentUrl);
                 extras.putString("jump_url", event.knowledgeComment.jumpUrl);
-                extras.putBoolean("is_need_common_parameter", event.knowledgeComment.needCommonParameter);
+                extras.putBoolean("is_need_common_parameter", event.knowledgeComment.commentEnabled);
                 Intent intent = new Intent();
                 intent.putExtras(extras);
                 intent.putExtra("category", "comment");

@@ -3,7 +3,7 @@ package cn.velvinor.knowledge.favorite;
 import android.content.Context;
 import android.view.View;
 
-import com.belderix.iydcore.event.d.a.DeleteFavKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.pop.ConfirmPopup;
 
 /**
@@ -20,7 +20,7 @@ class DeletePopup extends ConfirmPopup {
     @Override
     public void e(View view, boolean isTouchClick) {
         DeleteFavKnowledgeEvent event = new DeleteFavKnowledgeEvent(clickListener.item.getKId(), "favorite_list_view");
-        clickListener.adapter.mEvent.ax(event);
+        clickListener.adapter.mEvent.post(event);
     }
 
     @Override

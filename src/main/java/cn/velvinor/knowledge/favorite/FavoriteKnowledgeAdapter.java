@@ -148,7 +148,7 @@ public abstract class FavoriteKnowledgeAdapter extends BaseAdapter implements Kn
         // previous item's model.
         holder.delLayout.setOnClickListener(new DeleteClickListener(this, view, model));
 
-        ((IydBaseActivity) mContext).getApp().imageLoader.a(model.getUserLogo(), holder.userLogo, avatarImageOptions, null);
+        ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(model.getUserLogo(), holder.userLogo, avatarImageOptions, null);
         holder.userNameText.setText(model.getNickName());
         holder.packageSizeText.setText(model.getPackageSize());
         holder.timeText.setText(formatTime(model.getCdate()));
@@ -156,7 +156,7 @@ public abstract class FavoriteKnowledgeAdapter extends BaseAdapter implements Kn
         // from a recycled row.
         if (!TextUtils.isEmpty(model.getImgUrl())) {
             holder.bodyImage.setVisibility(View.VISIBLE);
-            ((IydBaseActivity) mContext).getApp().imageLoader.a(model.getImgUrl(), holder.bodyImage, bodyImageOptions, null);
+            ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(model.getImgUrl(), holder.bodyImage, bodyImageOptions, null);
         } else {
             holder.bodyImage.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package cn.velvinor.knowledge.favorite;
 import android.content.Context;
 
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
-import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.OpenKnowledgeItemEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
 /**
@@ -24,6 +24,6 @@ class FavoriteListAdapter extends FavoriteKnowledgeAdapter {
     public void onClickKnowledge(IydBaseKnowledge knowledge) {
         // activityContext must be an IydBaseActivity, otherwise the cast throws.
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledge, 3, ((IydBaseActivity) activityContext).getClass(), logic.getSourceId(), logic.activity);
-        logic.mEvent.ax(event);
+        logic.mEvent.post(event);
     }
 }

@@ -11,11 +11,11 @@ import com.belderix.iydcore.dao.bookcity.knowledge.FavoriteKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.FavoriteKnowledge2;
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
-import com.belderix.iydcore.event.d.a.CollectKnowledgeEvent;
-import com.belderix.iydcore.event.d.a.DeleteFavKnowledgeEvent;
-import com.belderix.iydcore.event.d.a.FavKnowledgeCountEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeCountEvent;
 import com.belderix.iydcore.event.d.a.FavKnowledgeLoadEvent;
-import com.belderix.iydcore.event.d.a.FavKnowledgeQueryEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeQueryEvent;
 import com.belderix.iydcore.event.d.a.FavKnowledgeStatsEvent;
 import com.belderix.iydcore.event.d.a.FavKnowledgeSyncEvent;
 import com.belderix.iydtools.ToastUtil;
@@ -56,7 +56,7 @@ public class FavoriteLogic implements KnowledgeController {
 
     public void postLoadEvent(Context context) {
         FavKnowledgeLoadEvent model = new FavKnowledgeLoadEvent();
-        mEvent.ax(model);
+        mEvent.post(model);
     }
 
     @Override
@@ -68,20 +68,20 @@ public class FavoriteLogic implements KnowledgeController {
         } else {
             FavoriteKnowledge fa = adapter.getItemAt(adapter.getCount() - 1);
             FavKnowledgeQueryEvent event = new FavKnowledgeQueryEvent(fa, false);
-            mEvent.ax(event);
+            mEvent.post(event);
         }
     }
 
     public void postRefreshEvent(Context context) {
         // An empty FavoriteKnowledge2 together with refresh=true asks for the first page again.
         FavKnowledgeQueryEvent event = new FavKnowledgeQueryEvent(new FavoriteKnowledge2(), true);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     @Override
     public void init(Context context) {
         FavKnowledgeCountEvent event = new FavKnowledgeCountEvent();
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FavoriteLogic implements KnowledgeController {
             if (event.isSuccess()) {
                 postRefreshEvent(context);
             } else {
-                ToastUtil.show(((IydBaseActivity) context).getApplication(), context.getString(Resources2.Strings.str_neterror));
+                ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), context.getString(Resources2.Strings.str_neterror));
                 // With no adapter, nothing has been shown yet, so the empty view is shown instead
                 // of ending a refresh.
                 if (adapter == null) {
@@ -253,7 +253,7 @@ public class FavoriteLogic implements KnowledgeController {
                 knowledgeIds.add(item.getKId());
             }
             FavKnowledgeStatsEvent event = new FavKnowledgeStatsEvent(knowledgeIds);
-            mEvent.ax(event);
+            mEvent.post(event);
         }
     }
 

@@ -26,6 +26,6 @@ class HotKnowledgeAdapter extends KnowledgeListAdapter {
     @Override
     public void onClickKnowledge(IydBaseKnowledge knowledge) {
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledge, 1, ((IydBaseActivity) context).getClass(), presenter.getSourceId(), presenter.activity);
-        presenter.mEvent.ax(event);
+        presenter.mEvent.post(event);
     }
 }

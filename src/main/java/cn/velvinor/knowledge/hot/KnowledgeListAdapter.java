@@ -154,7 +154,7 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
         // throw ClassCastException.
         HotKnowledge knowledgeItem = getKnowledgeItem(position);
 
-        ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(knowledgeItem.getUserLogo(), holder.userLogo, avatarImageOptions, null);
+        ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(knowledgeItem.getUserLogo(), holder.userLogo, avatarImageOptions, null);
         holder.userName.setText(knowledgeItem.getNickName());
         holder.packageSize.setText(knowledgeItem.getPackageSize());
         holder.timeText.setText(formatRelativeTime(knowledgeItem.getCdate()));
@@ -163,7 +163,7 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
         // previous item's picture.
         if (!TextUtils.isEmpty(knowledgeItem.getImgUrl())) {
             holder.bodyImage.setVisibility(View.VISIBLE);
-            ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(knowledgeItem.getImgUrl(), holder.bodyImage, contentImageOptions, null);
+            ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(knowledgeItem.getImgUrl(), holder.bodyImage, contentImageOptions, null);
 
         } else {
             holder.bodyImage.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeNetEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeLoadEvent;
+import com.belderix.iydcore.event.knowledge.library.KnowledgeLoadEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeStatsEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DialogClickEvent;
@@ -60,7 +60,7 @@ public class KnowledgeListPresenter implements KnowledgeController {
 
     private void requestPage(Context context, boolean refresh, int page) {
         HotKnowledgeNetEvent event = new HotKnowledgeNetEvent(refresh, page);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     /**
@@ -85,14 +85,14 @@ public class KnowledgeListPresenter implements KnowledgeController {
 
                 listView.onRefreshComplete();
                 String emptyString = context.getString(R.string.str_neterror_nonet);
-                ToastUtil.showToast(((IydBaseActivity) context).getApplication(), emptyString);
+                ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), emptyString);
             }
         }
     }
 
     public void postCachedRequest(Context context) {
         HotKnowledgeDataEvent event = new HotKnowledgeDataEvent();
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     /**
@@ -101,7 +101,7 @@ public class KnowledgeListPresenter implements KnowledgeController {
     @Override
     public void init(Context context) {
         HotKnowledgeCountEvent event = new HotKnowledgeCountEvent();
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class KnowledgeListPresenter implements KnowledgeController {
                 } else {
 
                     String emptyString = context.getString(R.string.str_neterror);
-                    ToastUtil.showToast(((IydBaseActivity) context).getApplication(), emptyString);
+                    ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), emptyString);
 
                     if (adapter != null) {
                         listView.onRefreshComplete();
@@ -270,7 +270,7 @@ public class KnowledgeListPresenter implements KnowledgeController {
 
             KnowledgeStatsEvent event = new KnowledgeStatsEvent(kIds);
 
-            mEvent.ax(event);
+            mEvent.post(event);
         }
     }
 

@@ -27,6 +27,6 @@ class LatestKnowledgeAdapter extends KnowledgeListAdapter {
     @Override
     public void onClickKnowledge(IydBaseKnowledge knowledge) {
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledge, 1, ((IydBaseActivity) context).getClass(), presenter.getSourceId(), presenter.activity);
-        presenter.mEvent.ax(event);
+        presenter.mEvent.post(event);
     }
 }

@@ -62,12 +62,12 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
         // startItem must be an AttentionKnowledge2, or the cast throws; a blank instance is used
         // to mean loading from the start.
         AttentionKnowledgeFetchEvent queryEvent = new AttentionKnowledgeFetchEvent((AttentionKnowledge2) startItem, clear);
-        mEvent.ax(queryEvent);
+        mEvent.post(queryEvent);
     }
 
     public void loadCache(Context context) {
         AttentionKnowledgeQueryEvent queryEvent = new AttentionKnowledgeQueryEvent(new AttentionKnowledge2());
-        mEvent.ax(queryEvent);
+        mEvent.post(queryEvent);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
         // The count reply in handleSuccess chooses the first load source: zero means fetch from
         // the network, otherwise read the cache.
         AttentionKnowledgeCountEvent countEvent = new AttentionKnowledgeCountEvent();
-        mEvent.ax(countEvent);
+        mEvent.post(countEvent);
     }
 
 
@@ -130,7 +130,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
                 // stay current.
                 requestDownloadStatus(context);
             } else {
-                ToastUtil.showToast(((IydBaseActivity) context).getApplication(), context
+                ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), context
                         .getString(Resources2.Strings.str_neterror));
                 // With no adapter yet there is nothing to show, so the empty view appears;
                 // otherwise only the spinner stops.
@@ -194,7 +194,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
             ids.add(content.getKId());
         }
         AttentionKnowledgeStatsEvent event = new AttentionKnowledgeStatsEvent(ids);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     /**
@@ -255,7 +255,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
             requestData(context, false, adapter.getItemAt(adapter.getCount() - 1));
         } else {
             listView.onRefreshComplete();
-            ToastUtil.showToast(((IydBaseActivity) context).getApplication(), context
+            ToastUtil.showShortToast(((IydBaseActivity) context).getApplication(), context
                     .getString(Resources2.Strings.str_neterror_nonet));
         }
     }

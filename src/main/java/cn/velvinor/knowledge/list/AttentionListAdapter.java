@@ -23,6 +23,6 @@ class AttentionListAdapter extends KnowledgeAdapter {
     public void onClickKnowledge(IydBaseKnowledge knowledge) {
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(
                 knowledge, 2, ((IydBaseActivity) context).getClass(), presenter.getSourceId(), presenter.activity);
-        presenter.mEvent.ax(event);
+        presenter.mEvent.post(event);
     }
 }

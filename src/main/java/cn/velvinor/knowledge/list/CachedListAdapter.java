@@ -25,6 +25,6 @@ class CachedListAdapter extends KnowledgeAdapter {
         // The context must be an IydBaseActivity, since its class is sent along with the item and
         // source id.
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledge, 2, ((IydBaseActivity) context).getClass(), presenter.getSourceId(), presenter.activity);
-        presenter.mEvent.ax(event);
+        presenter.mEvent.post(event);
     }
 }

@@ -138,7 +138,7 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
             holder = (ViewHolder) convertView.getTag();
         }
         AttentionKnowledge item = getItemAt(position);
-        ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(item.getUserLogo(), holder.avatar, avatarOptions, null);
+        ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(item.getUserLogo(), holder.avatar, avatarOptions, null);
         holder.userName.setText(item.getNickName());
         holder.packageSize.setText(item.getPackageSize());
         holder.timeText.setText(formatTime(item.getCdate()));
@@ -146,7 +146,7 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
         // image URL.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             holder.bodyImage.setVisibility(View.VISIBLE);
-            ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(item.getImgUrl(), holder.bodyImage, contentOptions, null);
+            ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(item.getImgUrl(), holder.bodyImage, contentOptions, null);
         } else {
             holder.bodyImage.setVisibility(View.GONE);
         }

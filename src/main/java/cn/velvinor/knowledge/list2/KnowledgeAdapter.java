@@ -137,7 +137,7 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
 
         LatestAdapterKnowledge knowledgeItem = getKnowledgeAt(position);
 
-        ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(knowledgeItem.getUserLogo(), holder.userLogo, userImageOptions, null);
+        ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(knowledgeItem.getUserLogo(), holder.userLogo, userImageOptions, null);
         holder.userName.setText(knowledgeItem.getNickName());
         holder.packageSize.setText(knowledgeItem.getPackageSize());
         holder.time.setText(formatTime(knowledgeItem.getCdate()));
@@ -145,7 +145,7 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
         // before.
         if (!TextUtils.isEmpty(knowledgeItem.getImgUrl())) {
             holder.bodyImage.setVisibility(View.VISIBLE);
-            ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(knowledgeItem.getImgUrl(), holder.bodyImage, imageOptions, null);
+            ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(knowledgeItem.getImgUrl(), holder.bodyImage, imageOptions, null);
         } else {
             holder.bodyImage.setVisibility(View.GONE);
         }

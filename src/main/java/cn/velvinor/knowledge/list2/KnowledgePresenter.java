@@ -63,7 +63,7 @@ public class KnowledgePresenter implements KnowledgeController {
      */
     public void requestKnowledge(Context context, boolean isNew, IydBaseKnowledge knowledge) {
         LatestKnowledgeNetEvent netEvent = new LatestKnowledgeNetEvent((LatestKnowledge) knowledge, isNew);
-        mEvent.ax(netEvent);
+        mEvent.post(netEvent);
     }
 
     /**
@@ -90,14 +90,14 @@ public class KnowledgePresenter implements KnowledgeController {
 
     public void requestLatestKnowledge(Context context) {
         LatestKnowledgeDataFromDBEvent dialogEvent = new LatestKnowledgeDataFromDBEvent(new LatestKnowledge());
-        mEvent.ax(dialogEvent);
+        mEvent.post(dialogEvent);
     }
 
     @Override
     public void init(Context context) {
         // Starts the chain. The count reply is handled in handleSuccess.
         LatestKnowledgeCountEvent dialogEvent = new LatestKnowledgeCountEvent(0);
-        mEvent.ax(dialogEvent);
+        mEvent.post(dialogEvent);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class KnowledgePresenter implements KnowledgeController {
                     adapter.replaceItems(toItems(dbEvent.getKnowledgeList()));
                     listView.setAdapter(adapter);
                     KnowledgeHeaderEvent headerEvent = new KnowledgeHeaderEvent();
-                    mEvent.ax(headerEvent);
+                    mEvent.post(headerEvent);
                 } else {
                     adapter.appendItems(toItems(dbEvent.getKnowledgeList()));
                     adapter.notifyDataSetChanged();
@@ -316,7 +316,7 @@ public class KnowledgePresenter implements KnowledgeController {
             ids.add(knowledge.getKId());
         }
         KnowledgeStatsEvent event = new KnowledgeStatsEvent(ids);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     /**

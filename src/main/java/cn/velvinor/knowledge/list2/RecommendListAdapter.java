@@ -30,6 +30,6 @@ class RecommendListAdapter extends KnowledgeAdapter {
         OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(knowledgeItem, 0,
                 ((IydBaseActivity) activityContext).getClass(),
                 presenter.getSourceId(),presenter.activity);
-        iydApp.ax(event);
+        iydApp.post(event);
     }
 }

@@ -23,7 +23,7 @@ public class GetLatestKnowledgeUpdateNumAction extends BaseAction {
 
     public void onEventBackgroundThread(LatestKnowledgeUpdateNumEvent event) {
         if (event.isRequest()) {
-            mIydApp.getHttpClient().request(ApiUrls.KNOWLEDGE_UPDATE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.KNOWLEDGE_UPDATE_URL,
                 LatestKnowledgeUpdateNumEvent.class, "latest_get_update_msg", getNetParams(), getNetHandler());
         }
     }

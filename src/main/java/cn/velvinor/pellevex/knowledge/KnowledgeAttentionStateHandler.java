@@ -7,7 +7,7 @@ import com.belderix.iydcore.event.d.UrlDataEvent;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class KnowledgeAttentionStateHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int flag, aa response, String json) {
+    public void onSuccess(int flag, Headers response, String json) {
         try {
             JSONObject object = new JSONObject(json);
             // Any flag other than 1 counts as failure; a missing flag throws and reaches the catch
@@ -60,7 +60,7 @@ class KnowledgeAttentionStateHandler extends RequestCallback {
                         // The script callback is built only for requests that came from a page
                         // URL.
                         if (!TextUtils.isEmpty(event.getUrl())) {
-                            boolean netStatus = NetworkUtils.isConnected(action.mIydApp);
+                            boolean netStatus = NetworkUtils.isNetworkAvailable(action.mIydApp);
                             // Script call to the page's callback with count, state and network status
                             String resultStr = event.getCallback() + "('" + num + "','" + status + "'" + ",'" + netStatus + "'" + ")";
                             UrlDataEvent dataEvent = new UrlDataEvent();

@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class KnowledgeDynDataHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int flag, aa response, String json) {
+    public void onSuccess(int flag, Headers response, String json) {
         try {
             JSONObject object = new JSONObject(json);
             // Any flag other than 1 is a failure; a missing flag throws and falls to the catch.

@@ -3,7 +3,7 @@ package cn.velvinor.pellevex.knowledge;
 import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class LatestUpdateNumHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int flag, aa response, String json) {
+    public void onSuccess(int flag, Headers response, String json) {
         try {
             JSONObject object = new JSONObject(json);
             // Both count and msg are required; if either is missing the catch posts -1 with

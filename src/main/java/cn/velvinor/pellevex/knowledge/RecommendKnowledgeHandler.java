@@ -1,6 +1,6 @@
 package cn.velvinor.pellevex.knowledge;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import com.belderix.iydtools.net.RequestCallback;
 
@@ -21,7 +21,7 @@ class RecommendKnowledgeHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int flag, aa response, String json) {
+    public void onSuccess(int flag, Headers response, String json) {
 
     }
 }

@@ -22,7 +22,7 @@ public class RecommentKnowledgeAction extends BaseAction {
             // A null or empty URL sends nothing, and no reply event is posted.
             if (!TextUtils.isEmpty(url)) {
                 // No parameters are sent; anything the server needs must be in the URL itself.
-                mIydApp.getHttpClient().request(url, RecommentKnowledgeEvent.class, "recomment_knowledge", null, getNetHandler());
+                mIydApp.getSettingsManager().get(url, RecommentKnowledgeEvent.class, "recomment_knowledge", null, getNetHandler());
             }
         }
     }

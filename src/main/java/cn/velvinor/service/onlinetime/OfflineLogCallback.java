@@ -2,7 +2,7 @@ package cn.velvinor.service.onlinetime;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the offline log upload; files are deleted only after success, so failed uploads are
@@ -21,7 +21,7 @@ class OfflineLogCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Headers response, String content) {
         OnlinetimeService.log("离线log提交成功 s=" + content);
         this.service.deleteLocalLogs();
     }

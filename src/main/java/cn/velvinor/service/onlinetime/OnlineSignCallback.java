@@ -2,7 +2,7 @@ package cn.velvinor.service.onlinetime;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the online time report; a failed report is saved as an offline tick so it is uploaded
@@ -22,7 +22,7 @@ class OnlineSignCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Headers response, String content) {
         OnlinetimeService.log("在线签到");
     }
 }

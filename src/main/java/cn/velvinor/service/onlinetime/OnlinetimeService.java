@@ -30,7 +30,7 @@ public class OnlinetimeService extends IydBaseService {
     boolean running = false;
 
     private String logDirectory() {
-        return StoragePaths.getRootDir() + "log/onlineTime/";
+        return StoragePaths.getAppRoot() + "log/onlineTime/";
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OnlinetimeService extends IydBaseService {
             objectMap.put("upload", file);
             // The request key is the MD5 of the path plus the current time, so each upload gets a
             // distinct key.
-            this.mApp.getHttpClient().uploadFile(ApiUrls.OFFLINE_LOG_UPLOAD_URL, getClass(), Md5Utils.md5String(path) + System.currentTimeMillis(), null, file, true, new OfflineLogCallback(this));
+            this.mApp.getSettingsManager().postUpload(ApiUrls.commonCompressLogUrl, getClass(), Md5Utils.md5String(path) + System.currentTimeMillis(), null, file, true, new OfflineLogCallback(this));
         }
     }
 
@@ -184,6 +184,6 @@ public class OnlinetimeService extends IydBaseService {
     }
 
     final void postOnlineTime() {
-        this.mApp.getHttpClient().post(ApiUrls.ONLINE_TIME_URL, getClass(), "onlineTimePost" + System.currentTimeMillis(), null, new OnlineSignCallback(this));
+        this.mApp.getSettingsManager().getWithoutCache(ApiUrls.onlineTimeUrl, getClass(), "onlineTimePost" + System.currentTimeMillis(), null, new OnlineSignCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import com.belderix.iydtools.utils.SystemFileOpener;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * 非本应用的下载回调对象
@@ -25,7 +25,7 @@ class AppDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, aa response, File file) {
+    public void onSuccess(int requestCode, Headers response, File file) {
         // 下载成功，通知点击打开文件
         Intent intent = new Intent();
         String path = file.getAbsolutePath();
@@ -38,7 +38,7 @@ class AppDownloadCallback extends FileDownloadCallback {
             String type = fileOpener.getMimeType(fileType);
             intent.setDataAndType(Uri.parse("file://" + path), type);
         }
-        hostActivity.mApp.getDownloader().showNotification("TYPE_DOWNLOAD_APP".hashCode(),
+        hostActivity.mApp.getSettingsManager().showNotification("TYPE_DOWNLOAD_APP".hashCode(),
                 "下载完成,点击打开", 100, intent);
     }
 

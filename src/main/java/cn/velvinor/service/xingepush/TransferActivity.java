@@ -111,7 +111,7 @@ public class TransferActivity extends IydBaseActivity {
                 String saveName = FileUtil.getFileName(appUrl);
                 String appPath = StoragePaths.getDownloadDir() +
                         System.currentTimeMillis() + saveName;
-                mApp.getDownloader().download(appUrl, TransferActivity.class, "TYPE_DOWNLOAD_APP", new AppDownloadCallback(this, appPath, true));
+                mApp.getSettingsManager().download(appUrl, TransferActivity.class, "TYPE_DOWNLOAD_APP", new AppDownloadCallback(this, appPath, true));
                 finish();
                 break;
             /** 书籍升级，打开书架的消息*/

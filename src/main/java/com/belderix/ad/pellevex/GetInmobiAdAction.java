@@ -75,7 +75,7 @@ public class GetInmobiAdAction extends BaseAction {
             }
             // The request is sent even when building the body threw, so the body may be only
             // partly filled.
-            mIydApp.getHttpClient().requestJson(ApiUrls.inmobiUrl, GetInmobiAdAction.class, "GetInmobiAdAction", null, object, true, null, new GetInmobiAdCallback(this), event.adUrl);
+            mIydApp.getSettingsManager().getWithBody(ApiUrls.inmobiUrl, GetInmobiAdAction.class, "GetInmobiAdAction", null, object, true, null, new GetInmobiAdCallback(this), event.adUrl);
         }
     }
 

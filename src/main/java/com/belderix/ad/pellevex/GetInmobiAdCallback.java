@@ -4,7 +4,7 @@ import com.belderix.iydcore.ad.AdLoadEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Turns the ad request result into an AdLoadEvent. Failure posts (false, null), and success posts
@@ -25,7 +25,7 @@ class GetInmobiAdCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, aa response, String arg1) {
+    public void onSuccess(int arg0, Headers response, String arg1) {
         IydLog.i("GetInmobi", "onSuccess statusCode=" + arg0 + " s=" + arg1);
         AdLoadEvent event = new AdLoadEvent(true, arg1);
         owner.mEventBus.post(event);

@@ -26,7 +26,7 @@ public class InMobiAdClickAction extends BaseAction {
                 IydLog.i("GetInmobi",
                         "InMobiAdClickAction  urls[" + i + "] =" + urls[i]);
                 // The request tag ends with the MD5 of the URL, so each URL gets a different tag.
-                mIydApp.getHttpClient().request(urls[i], InMobiAdShowAction.class,
+                mIydApp.getSettingsManager().getWithUserAgent(urls[i], InMobiAdShowAction.class,
                         "InMobiAdClickAction" + Md5Utils.md5String(urls[i]),
                         null, false, new InMobiAdClickCallback(this),
                         event.adUrl);

@@ -2,7 +2,7 @@ package com.belderix.ad.pellevex;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Both results are ignored, and nothing is posted after a click tracking request.
@@ -19,7 +19,7 @@ class InMobiAdClickCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, aa response, String arg1) {
+    public void onSuccess(int arg0, Headers response, String arg1) {
     }
 
 }

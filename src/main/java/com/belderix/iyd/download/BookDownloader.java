@@ -85,7 +85,7 @@ public class BookDownloader {
         // file of that name is removed first.
         String path = BookFilePathUtils.getBookDirectory(bookId) + bookId + "chapter" + index;
         deleteFile(path);
-        app.getDownloadClient().downloadFile(urls[index], eventClass, bookId, new ChapterDownloadCallback(this, path));
+        app.getSettingsManager().download(urls[index], eventClass, bookId, new ChapterDownloadCallback(this, path));
     }
 
     public void start() {
@@ -128,9 +128,9 @@ public class BookDownloader {
         // The sync flag only selects which download client call is used; both report through the
         // same callback.
         if (sync) {
-            app.getDownloadClient().downloadFileWithParams(firstUrl, eventClass, bookId, null, callback);
+            app.getSettingsManager().download(firstUrl, eventClass, bookId, null, callback);
         } else {
-            app.getDownloadClient().downloadFile(firstUrl, eventClass, bookId, callback);
+            app.getSettingsManager().download(firstUrl, eventClass, bookId, callback);
         }
     }
 
@@ -194,7 +194,7 @@ public class BookDownloader {
             return false;
         }
         IydBaseData data = ((IydVenusApp) app).getDataManager().getData(DataType.BOOK);
-        Book book = (Book) data.querySingleData(BookDao.Properties.bookId.ar(bookId));
+        Book book = (Book) data.querySingleData(BookDao.Properties.BookId.eq(bookId));
         if (book != null) {
             book.setDownloaded(true);
             book.setDownloadStatus(downloadStatus);

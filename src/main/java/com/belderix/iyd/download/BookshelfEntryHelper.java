@@ -21,17 +21,17 @@ public class BookshelfEntryHelper {
         boolean result;
         String tag = IydLog.getTagPrefix();
         if ("AiXiaoShuo".equals(tag)) {
-            int entry = Prefs.get(SPKey.BOOKSHELF_ENTRY, 0);
+            int entry = Prefs.getInt(SPKey.BOOKSHELF_ENTRY, 0);
             result = entry == 1;
         } else {
             boolean haveShelf = isBookshelfEnabled(app);
             if (haveShelf) {
-                int entry = Prefs.get(SPKey.BOOKSHELF_ENTRY, 0);
+                int entry = Prefs.getInt(SPKey.BOOKSHELF_ENTRY, 0);
                 result = NetworkUtils.isNetworkAvailable(app)
                         && (force || entry == 1);
             } else {
                 result = NetworkUtils.isNetworkAvailable(app)
-                        && Prefs.get(SPKey.BOOKSHELF_START, 1) != 0;
+                        && Prefs.getInt(SPKey.BOOKSHELF_START, 1) != 0;
             }
         }
         return result;
@@ -41,14 +41,14 @@ public class BookshelfEntryHelper {
         int result;
         String tag = IydLog.getTagPrefix();
         if ("AiXiaoShuo".equals(tag)) {
-            result = Prefs.get(SPKey.BOOKSHELF_ENTRY, 0);
+            result = Prefs.getInt(SPKey.BOOKSHELF_ENTRY, 0);
         } else {
             boolean haveShelf = isBookshelfEnabled(app);
             if (haveShelf) {
-                result = Prefs.get(SPKey.BOOKSHELF_ENTRY, 0);
+                result = Prefs.getInt(SPKey.BOOKSHELF_ENTRY, 0);
             } else {
                 // The BOOKSHELF_START key defaults to 1, while BOOKSHELF_ENTRY defaults to 0.
-                result = Prefs.get(SPKey.BOOKSHELF_START, 1);
+                result = Prefs.getInt(SPKey.BOOKSHELF_START, 1);
             }
         }
         return result;
@@ -57,13 +57,13 @@ public class BookshelfEntryHelper {
     public static void setBookshelfEntry(Application app, int entry) {
         String tag = IydLog.getTagPrefix();
         if ("AiXiaoShuo".equals(tag)) {
-            Prefs.put(SPKey.BOOKSHELF_ENTRY, entry);
+            Prefs.putInt(SPKey.BOOKSHELF_ENTRY, entry);
         } else {
             boolean haveShelf = isBookshelfEnabled(app);
             if (haveShelf) {
-                Prefs.put(SPKey.BOOKSHELF_ENTRY, entry);
+                Prefs.putInt(SPKey.BOOKSHELF_ENTRY, entry);
             } else {
-                Prefs.put(SPKey.BOOKSHELF_START, entry);
+                Prefs.putInt(SPKey.BOOKSHELF_START, entry);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles every URL after the first one.
@@ -25,7 +25,7 @@ class ChapterDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, final File file) {
+    public void onSuccess(int statusCode, Headers response, final File file) {
         // Packaged downloads never use chapter files, so no step is taken for them.
         if (!downloader.packaged) {
             downloader.handleDownloadedFile(file);

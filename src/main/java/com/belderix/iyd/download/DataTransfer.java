@@ -60,12 +60,12 @@ public class DataTransfer {
                             + "SubscriptionServerCurrent", 0);
             SubscribeInfo subscribeInfo = new SubscribeInfo();
             subscribeInfo.subscription = subs;
-            subscribeInfo.subscriptionStart = startTime;
-            subscribeInfo.subscriptionEnd = endTime;
+            subscribeInfo.startDate = startTime;
+            subscribeInfo.endDate = endTime;
             subscribeInfo.userId = userId;
-            subscribeInfo.subscriptionServerCurrent = currentTime;
+            subscribeInfo.serverCurrentTime = currentTime;
             MemberUtils.saveMemberInfo(subscribeInfo);
-            Prefs.put(SPKey.IS_LOGIN_USER, isLogin);
+            Prefs.putBoolean(SPKey.IS_LOGIN_USER, isLogin);
         }
     }
 
@@ -153,16 +153,16 @@ public class DataTransfer {
                     bookmark.setBookId(book.getId());
                     // Every migrated bookmark gets the same add date, the time this read began,
                     // not the time it was first created.
-                    bookmark.setAddDate(addDate);
+                    bookmark.setCreateTime(addDate);
                     bookmark.setChapterId(chapterId);
                     bookmark.setChapterName(chapterName);
                     bookmark.setType(mType);
                     // Positions are stored as strings, so a start position of 120 becomes "120".
-                    bookmark.setStartPos(String.valueOf(startPos));
-                    bookmark.setEndPos(String.valueOf(endPos));
+                    bookmark.setSelectStartPos(String.valueOf(startPos));
+                    bookmark.setSelectEndPos(String.valueOf(endPos));
                     bookmark.setLabel(lable);
                     // The old label is written both as the label and as the label description.
-                    bookmark.setLabelDesc(lable);
+                    bookmark.setLabel(lable);
                     bookmark.setNote(note);
                     bookmarks.add(bookmark);
                 }
@@ -251,7 +251,7 @@ public class DataTransfer {
         IydBaseData bookData = app.getDataManager().getData(DataType.BOOK);
         for (int i = 0; i < size; i++) {
             Book book = books.get(i);
-            Book temp = (Book) bookData.querySingleData(BookDao.Properties.bookId.ar(book.getBookId()));
+            Book temp = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(book.getBookId()));
             if (temp == null) {
                 bookData.insertData(book);
             }
@@ -352,7 +352,7 @@ public class DataTransfer {
             if (url.endsWith(".iyd/") || url
                     .endsWith(".iyd")) {
                 book.setDownloaded(false);
-                book.setExtLongA(BookFlags.IYD_FILE_FLAG);
+                book.setExtLongA(BookFlags.maxBookCount);
             } else {
                 book.setDownloaded(false);
             }
@@ -430,13 +430,13 @@ public class DataTransfer {
      * user ID, so an empty ID leaves the migration to be retried later.
      */
     public void migrate(IydBaseApplication application) {
-        boolean bookUpgradeFlag = Prefs.get(SPKey.INIT_58BOOK, false);
+        boolean bookUpgradeFlag = Prefs.getBoolean(SPKey.INIT_58BOOK, false);
         if (!bookUpgradeFlag) {
-            String userId = Prefs.get(SPKey.USER_ID, null);
+            String userId = Prefs.getString(SPKey.USER_ID, null);
             // The user ID from the application is saved so that later runs read the same ID.
             if (userId == null) {
-                userId = application.getUserId();
-                Prefs.put(SPKey.USER_ID, userId);
+                userId = application.getSavedUser();
+                Prefs.putString(SPKey.USER_ID, userId);
             }
 
             if (!TextUtils.isEmpty(userId)) {
@@ -448,7 +448,7 @@ public class DataTransfer {
 
                 // 3 书签迁移
                 migrateBookmarks(application, userId);
-                Prefs.put(SPKey.INIT_58BOOK, true);
+                Prefs.putBoolean(SPKey.INIT_58BOOK, true);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.IydLog;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class FirstDownloadCallback extends FileDownloadCallback {
 
@@ -30,7 +30,7 @@ class FirstDownloadCallback extends FileDownloadCallback {
         IydLog.logDebug("联网失败下载：" + statusCode);
         // The toast is shown only for user-visible downloads.
         if (downloader.notifyUser)
-            ToastUtil.show(downloader.app, "《" + downloader.bookName + "》" + downloader.app.getString(R.string.down4));
+            ToastUtil.showShortToast(downloader.app, "《" + downloader.bookName + "》" + downloader.app.getString(R.string.down4));
         downloader.sendFailEvent(0, msg, downloader.urls.length);
     }
 
@@ -78,7 +78,7 @@ class FirstDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, final File file) {
+    public void onSuccess(int statusCode, Headers response, final File file) {
         IydLog.i("kbn BookDownLoader downlaodFirst onSuccess");
 
         // A packaged archive goes straight to unzipping; chapter chaining and the success event
@@ -105,7 +105,7 @@ class FirstDownloadCallback extends FileDownloadCallback {
         downloader.postSuccessDelayed(0, downloader.urls.length);
 
         if (downloader.notifyUser) {
-            ToastUtil.show(downloader.app, "《" + downloader.bookName + "》"
+            ToastUtil.showShortToast(downloader.app, "《" + downloader.bookName + "》"
                     + downloader.app.getString(R.string.down3));
 
             downloader.app.getEventBus().post(new IdEvent(downloader.bookId));

@@ -18,6 +18,6 @@ class HeaderActionClickListener implements View.OnClickListener {
         BookUrlOpenEvent openEvent = new BookUrlOpenEvent(this.header.webView.getContext().getClass(), ApiUrls.openUrl,
                 HeaderActionClickListener.class.getName());
         openEvent.setAnimated(false);
-        this.header.mEvent.ax(openEvent);
+        this.header.mEvent.post(openEvent);
     }
 }

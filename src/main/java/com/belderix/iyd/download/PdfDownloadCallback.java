@@ -47,7 +47,7 @@ class PdfDownloadCallback implements UnzipListener {
         pdfFile.delete();
         // This toast is shown even when a failure event was just sent.
         if (downloader.notifyUser)
-            ToastUtil.show(downloader.app, "《" + downloader.bookName + "》"
+            ToastUtil.showShortToast(downloader.app, "《" + downloader.bookName + "》"
                     + downloader.app.getString(R.string.down3));
     }
 

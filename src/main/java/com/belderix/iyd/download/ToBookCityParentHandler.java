@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belderix.iydcore.event.subscribe.UcRechargeEvent;
+import com.belderix.iydcore.event.payment.UcRechargeEvent;
 import com.belderix.iydcore.event.web.page.PageLoadEvent;
 import com.belderix.iydcore.webview.IydWebViewParentLayout;
 import com.belderix.iydcore.webview.WebUrlBuilder;
@@ -41,7 +41,7 @@ public class ToBookCityParentHandler {
         ViewGroup container = event.container;
         View loadingholder = event.placeholder;
         ViewGroup errorContainer = event.emptyLayout;
-        String mainUrl = Prefs.get(SPKey.URL_MAIN_TAB, "");
+        String mainUrl = Prefs.getString(SPKey.URL_MAIN_TAB, "");
         try {
             // An existing web view is reused only when the event URL equals the stored main URL;
             // any other URL gets a fresh web view.
@@ -77,7 +77,7 @@ public class ToBookCityParentHandler {
         webView.setTitleFromWeb(true);
         if (!TextUtils.isEmpty(event.mUrl)) {
             if (event.mUrl.contains(PageLoadEvent.RECHARGE_URL_MARK)) {// 地址包含充值标记时发送充值事件
-                mEvent.ax(new UcRechargeEvent("ucRecharge"));
+                mEvent.post(new UcRechargeEvent("ucRecharge"));
             }
 
             if (event.mUrl.contains(ApiUrls.bookCityUrl)) {
@@ -92,10 +92,10 @@ public class ToBookCityParentHandler {
                     return;
                 }
 
-                Prefs.put(SPKey.URL_MAIN_TAB, event.mUrl);
+                Prefs.putString(SPKey.URL_MAIN_TAB, event.mUrl);
                 webView.resetState();
 
-                String mIndexHtmlBasePath = StoragePaths.getRootPath() + "mobile/webview/bookIndex/";
+                String mIndexHtmlBasePath = StoragePaths.getAppRoot() + "mobile/webview/bookIndex/";
                 String indexPath = mIndexHtmlBasePath + "recommand_index.html";
                 File indexFile = new File(indexPath);
                 // A local index file, when present, takes priority over the remote book city URL.
@@ -118,7 +118,7 @@ public class ToBookCityParentHandler {
                 if (event.mUrl.equals(mainUrl)) {
                     UmengAnalytics.onPageStart(event.mUrl);
                 } else {
-                    Prefs.put(SPKey.URL_MAIN_TAB, event.mUrl);
+                    Prefs.putString(SPKey.URL_MAIN_TAB, event.mUrl);
                     webView.resetState();
                 }
                 String bookUrl = WebUrlBuilder.build(event.mUrl, mIydApp);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belderix.iydbooknote.IydBookNoteResourceIds;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.share.ShareImageEvent;
+import com.belderix.iydcore.event.image.ShareImageEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -90,7 +90,7 @@ public class NoteShareBitmapUtil {
         // A null book or note still posts an event, without a bitmap, so listeners always get a
         // reply.
         if (book == null || note == null) {
-            activity.getEventBus().ax(new ShareImageEvent(book, note));
+            activity.getEventBus().post(new ShareImageEvent(book, note));
             return;
         }
 
@@ -99,7 +99,7 @@ public class NoteShareBitmapUtil {
 
     private void postBitmapEvent() {
         Bitmap bitmap = drawViewToBitmap(view);
-        activity.getEventBus().ax(new ShareImageEvent(book, note, bitmap));
+        activity.getEventBus().post(new ShareImageEvent(book, note, bitmap));
     }
 
     private void init() {

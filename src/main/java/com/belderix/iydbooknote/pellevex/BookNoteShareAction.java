@@ -26,6 +26,6 @@ public class BookNoteShareAction extends BaseAction {
         b.putLong("bookMarkId", event.getPosition());
         it.putExtras(b);
         it.setClass(mIydApp, BookNoteStyleActivity.class);
-        mEventBus.ax(new OpenActivityEvent(event.getActivityClass(), it));
+        mEventBus.post(new OpenActivityEvent(event.getActivityClass(), it));
     }
 }

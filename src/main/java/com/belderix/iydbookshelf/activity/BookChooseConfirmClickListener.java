@@ -27,7 +27,7 @@ class BookChooseConfirmClickListener implements View.OnClickListener {
         List<Book> selectedBooks = new ArrayList<Book>();
         selectedBooks.addAll(bookChooseActivity.selectionHelper.getSelection().values());
         if (selectedBooks.size() == 0) {
-            ToastUtil.show(bookChooseActivity.mApp, bookChooseActivity.getString(R.string.str_bookshelf_no_sbook));
+            ToastUtil.showShortToast(bookChooseActivity.mApp, bookChooseActivity.getString(R.string.str_bookshelf_no_sbook));
         } else if (bookChooseActivity.sortId.longValue() != -1L) {
             bookChooseActivity.mEvent.post(new BookListLaunchEvent(selectedBooks, bookChooseActivity.sortId.longValue(), bookChooseActivity.sortName, bookChooseActivity.getThisClass()));
         } else {

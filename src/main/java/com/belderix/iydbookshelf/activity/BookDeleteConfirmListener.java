@@ -17,7 +17,7 @@ class BookDeleteConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
         // The dialog is dismissed first. Its books and checkbox state are then read into the
         // BookImportEvent.
         this.activity.confirmDialog.dismiss();
-        this.activity.mEvent.ax(new BookImportEvent(this.activity.confirmDialog.getBooks(), this.activity.confirmDialog.isChecked(), this.activity.getThisClass()));
+        this.activity.mEvent.post(new BookImportEvent(this.activity.confirmDialog.getBooks(), this.activity.confirmDialog.isChecked(), this.activity.getThisClass()));
         // A wait dialog follows, with the second argument false, unlike the true passed for the
         // addedFrom 4 loading dialog.
         this.activity.showLoadingDialog(this.activity.getString(R.string.str_bookshelf_de_wait), false);

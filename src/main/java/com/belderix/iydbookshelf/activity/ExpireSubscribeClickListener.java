@@ -28,23 +28,23 @@ class ExpireSubscribeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(v.getId())));
-        if (NetworkUtils.isConnected(this.activity.mApp)) {
+        if (NetworkUtils.isNetworkAvailable(this.activity.mApp)) {
             // The user info request goes out on every connected click, before the branch below.
-            this.activity.mEvent.ax(new UserInfoRequestEvent(Prefs.getString(SPKey.USER_ID, "")));
+            this.activity.mEvent.post(new UserInfoRequestEvent(Prefs.getString(SPKey.USER_ID, "")));
             // flag 0 opens the apply-member page. Any other value picks an action by the size of
             // subscribeList.
             if (this.activity.flag == 0) {
-                this.activity.mEvent.ax(new BookUrlOpenEvent(IydSubscripeExpireActivity.class, ApiUrls.applyMemberUrl, IydSubscripeExpireActivity.class.getName()));
+                this.activity.mEvent.post(new BookUrlOpenEvent(IydSubscripeExpireActivity.class, ApiUrls.applyMemberUrl, IydSubscripeExpireActivity.class.getName()));
                 // The screen closes 800 ms after the open request is posted, not at once.
                 this.activity.mHandler.postDelayed(new ExpireFinishRunnable(this), 800L);
             } else if (this.activity.subscribeList.size() > 1) {
                 String bookbagUrl = this.activity.subscribeList.get(0).bookbagListUrl;
-                this.activity.mEvent.ax(new BookUrlOpenEvent(IydSubscripeExpireActivity.class, bookbagUrl, IydSubscripeExpireActivity.class.getName()));
+                this.activity.mEvent.post(new BookUrlOpenEvent(IydSubscripeExpireActivity.class, bookbagUrl, IydSubscripeExpireActivity.class.getName()));
                 this.activity.mHandler.postDelayed(new ExpireFinishDelayRunnable(this), 800L);
             } else if (this.activity.subscribeList.size() == 1) {
                 String p = this.activity.subscribeList.get(0).pCode;
                 IydLog.i("bookbag", "IydSubscripeExpireActivity  pcode=" + p);
-                this.activity.mEvent.ax(new PayRequestEvent(IydSubscripeExpireActivity.class, "month", p));
+                this.activity.mEvent.post(new PayRequestEvent(IydSubscripeExpireActivity.class, "month", p));
             } else {
                 IydLog.i("IydSubscripe", "mSubscribeDataList is zero");
                 this.activity.finish();

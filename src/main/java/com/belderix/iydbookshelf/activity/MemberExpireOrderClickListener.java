@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belderix.iydbookshelf.R;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.pay.PayRequestEvent;
-import com.belderix.iydcore.event.member.UserInfoRequestEvent;
+import com.belderix.iydcore.event.payment.PayRequestEvent;
+import com.belderix.iydcore.event.user.UserInfoRequestEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -39,7 +39,7 @@ class MemberExpireOrderClickListener implements View.OnClickListener {
                 memberExpireActivity.mEvent.post(new PayRequestEvent(IydBookMemberExpire.class, "month", pcode));
             }
         } else {
-            ToastUtil.show(memberExpireActivity.mApp, memberExpireActivity.getResources().getString(R.string.no_network));
+            ToastUtil.showShortToast(memberExpireActivity.mApp, memberExpireActivity.getResources().getString(R.string.no_network));
             memberExpireActivity.finish();
         }
     }

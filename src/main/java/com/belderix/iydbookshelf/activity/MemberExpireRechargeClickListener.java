@@ -3,7 +3,7 @@ package com.belderix.iydbookshelf.activity;
 import android.view.View;
 
 import com.belderix.iydbookshelf.R;
-import com.belderix.iydcore.event.member.BookRemoveRequestEvent;
+import com.belderix.iydcore.event.user.BookRemoveRequestEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
 
@@ -23,7 +23,7 @@ class MemberExpireRechargeClickListener implements View.OnClickListener {
             memberExpireActivity.mEvent.post(new BookRemoveRequestEvent(memberExpireActivity.bookId));
             memberExpireActivity.finish();
         } else {
-            ToastUtil.show(memberExpireActivity.mApp, memberExpireActivity.getResources().getString(R.string.no_network));
+            ToastUtil.showShortToast(memberExpireActivity.mApp, memberExpireActivity.getResources().getString(R.string.no_network));
         }
     }
 }

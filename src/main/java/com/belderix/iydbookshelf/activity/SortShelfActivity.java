@@ -182,7 +182,7 @@ public class SortShelfActivity extends IydBaseActivity {
     }
 
     public boolean hasProgressRecord(String extId) {
-        return TextUtils.isEmpty(extId) ? false : mApp.getProgressMap().containsKey(extId);
+        return TextUtils.isEmpty(extId) ? false : mApp.getStringIntCache().containsKey(extId);
     }
 
     /**
@@ -199,8 +199,8 @@ public class SortShelfActivity extends IydBaseActivity {
         List<Book> sortBooks = sortItem.books;
         if (sortBooks == null || sortBooks.size() == 0) {
             Intent intent = new Intent(this, BookChooseActivity.class);
-            intent.putExtra("sort_id", sortItem.classification.getId());
-            intent.putExtra("sort_name", sortItem.classification.getName());
+            intent.putExtra("sort_id", sortItem.folder.getId());
+            intent.putExtra("sort_name", sortItem.folder.getName());
             startActivityForResult(intent, CHOOSE_BOOK_REQUEST);
         } else {
             sortPopup.show();
@@ -236,23 +236,23 @@ public class SortShelfActivity extends IydBaseActivity {
         if (event.tag == 1) {
             mEvent.post(new GroupedBooksEvent());
             if (event.getAction() == SyncAction.ACTION_UPDATE && isHasResume()) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_new_Sort));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_new_Sort));
             } else if (event.getAction() == SyncAction.ACTION_SYNC && isHasResume()) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_class1));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_class1));
             } else if (event.getAction() == SyncAction.DELETE && isHasResume()) {
                 String title = event.getBookTitle();
                 if (event.isVisible()) {
                     title = TextUtils.isEmpty(title) ? getString(R.string.str_bookshelf_class2) : title;
-                    ToastUtil.show(mApp, title);
+                    ToastUtil.showShortToast(mApp, title);
                 }
             }
         } else if (event.tag == 2) {
             if (event.getAction() == SyncAction.ACTION_UPDATE && isHasResume()) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_class3));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_class3));
             } else if (event.getAction() == SyncAction.ACTION_SYNC && isHasResume()) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_class4));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_class4));
             } else if (event.getAction() == SyncAction.DELETE && isHasResume()) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_class6));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_class6));
             }
         }
     }
@@ -307,10 +307,10 @@ public class SortShelfActivity extends IydBaseActivity {
         // failure close the screen.
         if (getThisClass() == event.activityClass && hasBookIds) {
             if (event.tag == 1) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_book_move) + " " + event.clsName + " " + getString(R.string.str_bookshelf_book_move2));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_book_move) + " " + event.clsName + " " + getString(R.string.str_bookshelf_book_move2));
                 finish();
             } else if (event.tag == 2) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_class7));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_class7));
                 finish();
             }
         }
@@ -409,7 +409,7 @@ public class SortShelfActivity extends IydBaseActivity {
      */
     public void updateProgress(String extId, Integer progress) {
         if (TextUtils.isEmpty(extId) || progress == null) return;
-        Map<String, Integer> progressMap = mApp.getProgressMap();
+        Map<String, Integer> progressMap = mApp.getStringIntCache();
         Integer prev = progressMap.get(extId);
         if (progress >= 0 && progress < 100) {
             if (prev == null || prev < progress) {
@@ -428,7 +428,7 @@ public class SortShelfActivity extends IydBaseActivity {
     private void updateSortPopup(List<BookSortItem> items) {
         if (sortPopup != null && sortPopup.isShowing()) {
             for (BookSortItem item : items) {
-                if (item.classification.getId().equals(sortPopup.getCurrentItem().classification.getId())) {
+                if (item.folder.getId().equals(sortPopup.getCurrentItem().folder.getId())) {
                     sortPopup.setSortItem(item);
                     sortPopup.setSortNames(sortNames);
                     break;
@@ -496,9 +496,9 @@ public class SortShelfActivity extends IydBaseActivity {
         if (getThisClass() == event.activityClass) {
             if (event.tag == 1) {
                 mEvent.post(new GroupedBooksEvent());
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_de_success));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_de_success));
             } else if (event.tag == 2) {
-                ToastUtil.show(mApp, getString(R.string.str_bookshelf_de_fail));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_bookshelf_de_fail));
             }
             dismissLoadingDialog();
         }
@@ -519,7 +519,7 @@ public class SortShelfActivity extends IydBaseActivity {
                 }
                 showIydFragment(CMRecommendFragment.class, CMRecommendFragment.class.getName(), true, args, android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                ToastUtil.show(mApp, getString(R.string.str_neterror));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_neterror));
             }
             dismissLoadingDialog();
         }

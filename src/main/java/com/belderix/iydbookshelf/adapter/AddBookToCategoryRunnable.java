@@ -22,7 +22,7 @@ class AddBookToCategoryRunnable implements Runnable {
     @Override
     public void run() {
         AddBookToClassificationEvent addBookEvent = new AddBookToClassificationEvent(sourceItem.book, targetItem.group.folder);
-        adapter.activity.getEventBus().ax(addBookEvent);
+        adapter.activity.getEventBus().post(addBookEvent);
     }
 
 }

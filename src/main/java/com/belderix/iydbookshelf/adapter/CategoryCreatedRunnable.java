@@ -24,7 +24,7 @@ class CategoryCreatedRunnable implements Runnable {
     @Override
     public void run() {
         AddBookToClassificationEvent addBookEvent = new AddBookToClassificationEvent(books, category);
-        adapter.activity.getEventBus().ax(addBookEvent);
+        adapter.activity.getEventBus().post(addBookEvent);
     }
 
 }

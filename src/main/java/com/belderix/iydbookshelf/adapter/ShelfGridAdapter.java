@@ -390,7 +390,7 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
                 ShelfItemsEvent event = new ShelfItemsEvent(tempBook, target.group.folder, shelfData.getShelfGroups());
                 event.sorted = false;
 
-                activity.getEventBus().ax(event);
+                activity.getEventBus().post(event);
                 // The classification event goes out 200 ms after the ShelfItemsEvent, so the two
                 // are always posted in that order.
                 activity.getMainHandler().postDelayed(new AddBookToCategoryRunnable(this, source, target), 200);
@@ -418,7 +418,7 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
                 ShelfItemsEvent event = new ShelfItemsEvent(bookList, categoryItem, shelfData.getShelfGroups());
                 event.sorted = true;
 
-                activity.getEventBus().ax(event);
+                activity.getEventBus().post(event);
                 activity.getMainHandler().postDelayed(new CategoryCreatedRunnable(this, bookList, categoryItem), 200);
             }
         }
@@ -449,7 +449,7 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
             Prefs.putInt(SPKey.BOOK_QUEUE, 19);
         } else if (dragToPosition != AdapterView.INVALID_POSITION) {
             ShelfItemsEvent event = new ShelfItemsEvent(items);
-            activity.getEventBus().ax(event);
+            activity.getEventBus().post(event);
             Prefs.putInt(SPKey.BOOK_QUEUE, 19);
         }
 

@@ -329,7 +329,7 @@ public class SortPopupAdapter {
     }
 
     public void loadCover(String cover, ImageView imageView) {
-        app.imageLoaderHolder.a(cover, imageView, imageOptions);
+        app.imageLoaderHolder.displayImage(cover, imageView, imageOptions);
     }
 
     public void bindDownload(ViewHolder viewHolder, final Book book) {

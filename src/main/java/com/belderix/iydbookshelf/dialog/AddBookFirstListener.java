@@ -14,6 +14,6 @@ class AddBookFirstListener implements View.OnClickListener {
         // Dismisses first, then sends an ImportBookEvent carrying the host activity's class to its
         // event bus.
         addBookDialog.dismiss();
-        addBookDialog.hostActivity.getEventBus().ax(new com.belderix.iydcore.event.addbook.ImportBookEvent(addBookDialog.hostActivity.getThisClass()));
+        addBookDialog.hostActivity.getEventBus().post(new com.belderix.iydcore.event.addbook.ImportBookEvent(addBookDialog.hostActivity.getThisClass()));
     }
 }

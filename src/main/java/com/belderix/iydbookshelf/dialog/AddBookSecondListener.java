@@ -14,6 +14,6 @@ class AddBookSecondListener implements View.OnClickListener {
         // Dismisses first, then sends a ScanBookEvent carrying the host activity's class to its
         // event bus.
         addBookDialog.dismiss();
-        addBookDialog.hostActivity.getEventBus().ax(new com.belderix.iydcore.event.addbook.ScanBookEvent(addBookDialog.hostActivity.getThisClass()));
+        addBookDialog.hostActivity.getEventBus().post(new com.belderix.iydcore.event.addbook.ScanBookEvent(addBookDialog.hostActivity.getThisClass()));
     }
 }

@@ -14,6 +14,6 @@ class AddBookThirdListener implements View.OnClickListener {
         // Dismisses first, then sends an OpenWifiBookEvent carrying the host activity's class to
         // its event bus.
         addBookDialog.dismiss();
-        addBookDialog.hostActivity.getEventBus().ax(new com.belderix.iydcore.event.addbook.OpenWifiBookEvent(addBookDialog.hostActivity.getThisClass()));
+        addBookDialog.hostActivity.getEventBus().post(new com.belderix.iydcore.event.book.OpenWifiBookEvent(addBookDialog.hostActivity.getThisClass()));
     }
 }

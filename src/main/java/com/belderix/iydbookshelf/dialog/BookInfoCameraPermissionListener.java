@@ -24,6 +24,6 @@ class BookInfoCameraPermissionListener implements View.OnClickListener {
         final IydBaseActivity ctx = bookInfoDialog.ownerActivity;
         // sourceClass ties the request to the owner activity.
         request.sourceClass = ctx.getThisClass();
-        ctx.getEventBus().ax(request);
+        ctx.getEventBus().post(request);
     }
 }

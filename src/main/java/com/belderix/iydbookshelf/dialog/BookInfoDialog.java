@@ -87,7 +87,7 @@ public class BookInfoDialog extends IydBaseDialog {
                 e.printStackTrace();
             }
             GetPhoneImgEvent event = new GetPhoneImgEvent(this.activity.getThisClass(), jsonObject.toString(), 0);
-            this.activity.getEventBus().ax(event);
+            this.activity.getEventBus().post(event);
             dismiss();
             EventTracker.trackActivityClick(this.hostActivity, getItemTag(Integer.valueOf(view.getId())));
         }

@@ -39,7 +39,7 @@ class BookInfoEditNameListener implements View.OnClickListener {
             final List<Book> books = new ArrayList<>();
             books.add(bookInfoDialog.book);
 
-            bookInfoDialog.activity.getEventBus().ax(new BookCoverEvent(books));
+            bookInfoDialog.activity.getEventBus().post(new BookCoverEvent(books));
 
             ToastUtil.showShortToast(bookInfoDialog.activity.getApp(),
                     bookInfoDialog.ownerActivity.getString(ShelfDataSource.string.str_bookshelf_edit_success));

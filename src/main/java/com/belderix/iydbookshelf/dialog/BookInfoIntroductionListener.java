@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydbookshelf.ShelfDataSource;
 import com.belderix.iydcore.event.book.BookDetailEvent;
-import com.belderix.iydcore.event.common.OpenUrlEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
@@ -35,12 +35,12 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                 // With verbose logging on, a BookDetailEvent is sent instead of opening the web
                 // page.
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.ownerActivity.getEventBus().ax(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                    bookInfoDialog.ownerActivity.getEventBus().post(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfBookInfoUrl
                             + s;
-                    OpenUrlEvent edubtext = new OpenUrlEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
-                    bookInfoDialog.activity.getEventBus().ax(edubtext);
+                    BookUrlOpenEvent edubtext = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().post(edubtext);
                 }
                 bookInfoDialog.dismiss();
             } else if (bookInfoDialog.book.getAddedFrom() == 4) {
@@ -50,12 +50,12 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                     s = "";
                 }
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.ownerActivity.getEventBus().ax(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                    bookInfoDialog.ownerActivity.getEventBus().post(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfJidiBookInfoUrl
                             + s;
-                    OpenUrlEvent edubtext = new OpenUrlEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
-                    bookInfoDialog.activity.getEventBus().ax(edubtext);
+                    BookUrlOpenEvent edubtext = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().post(edubtext);
                 }
                 bookInfoDialog.dismiss();
             } else {

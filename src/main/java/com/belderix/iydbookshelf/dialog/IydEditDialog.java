@@ -15,7 +15,7 @@ import com.belderix.iydbookshelf.ShelfDataSource;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseDialog;
 import com.belderix.iydtools.utils.DensityUtil;
-import com.belderix.iydtools.utils.EditTextHelper;
+import com.belderix.iydtools.utils.ChineseInputBlocker;
 
 /**
  * Bottom-anchored, full-width dialog with a title, one text field and cancel/ensure buttons.
@@ -65,8 +65,8 @@ public class IydEditDialog extends IydBaseDialog {
         editText = (EditText) this.findViewById(ShelfDataSource.id.edit_dialog_edit);
         putItemTag(ShelfDataSource.id.dialog_ensure_btn, ensureTag);
 
-        EditTextHelper util = new EditTextHelper();
-        util.attach(editText);
+        ChineseInputBlocker util = new ChineseInputBlocker();
+        util.bind(editText);
 
         //处理事件
         ensureButton.setOnClickListener(new EditDialogEnsureListener(this));

@@ -39,9 +39,9 @@ class SortEditSaveListener implements View.OnClickListener {
                 // A null category means create with the name; otherwise rename that category. The
                 // dialog closes only after an event is sent.
                 if (sortEditDialog.category == null) {
-                    activity.getEventBus().ax(new ShelfActionEvent(name));
+                    activity.getEventBus().post(new ShelfActionEvent(name));
                 } else {
-                    activity.getEventBus().ax(new ShelfActionEvent(sortEditDialog.category, name));
+                    activity.getEventBus().post(new ShelfActionEvent(sortEditDialog.category, name));
                 }
                 sortEditDialog.dismiss();
             }

@@ -19,7 +19,7 @@ class SortManagerDeleteAllListener implements View.OnClickListener {
         // Books and category are checked separately, so either event may be skipped. The sheet
         // still closes and the click is tracked.
         if (sortManagerDialog.books != null) {
-            sortManagerDialog.ownerActivity.getEventBus().ax(new BookImportEvent(sortManagerDialog.books, false, sortManagerDialog.ownerActivity.getThisClass()));
+            sortManagerDialog.ownerActivity.getEventBus().post(new BookImportEvent(sortManagerDialog.books, false, sortManagerDialog.ownerActivity.getThisClass()));
         }
         if (sortManagerDialog.category != null) {
             ShelfActionEvent e = new ShelfActionEvent(sortManagerDialog.category.getId(),
@@ -27,7 +27,7 @@ class SortManagerDeleteAllListener implements View.OnClickListener {
             // Unlike delete-category, this category event uses a different message and
             // setVisible(false).
             e.setVisible(false);
-            sortManagerDialog.ownerActivity.getEventBus().ax(e);
+            sortManagerDialog.ownerActivity.getEventBus().post(e);
         }
         sortManagerDialog.dismiss();
         EventTracker.trackActivityClick(sortManagerDialog.ownerActivity,

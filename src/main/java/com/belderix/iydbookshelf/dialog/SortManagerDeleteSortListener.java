@@ -18,7 +18,7 @@ class SortManagerDeleteSortListener implements View.OnClickListener {
         // Sends only a category event; the books list is not passed. With no category, the sheet
         // still closes and the click is tracked.
         if (sortManagerDialog.category != null) {
-            sortManagerDialog.ownerActivity.getEventBus().ax(new ShelfActionEvent(sortManagerDialog.category.getId(),
+            sortManagerDialog.ownerActivity.getEventBus().post(new ShelfActionEvent(sortManagerDialog.category.getId(),
                     sortManagerDialog.ownerActivity.getString(ShelfDataSource.string.str_bookshelf_class2)));
         }
         sortManagerDialog.dismiss();

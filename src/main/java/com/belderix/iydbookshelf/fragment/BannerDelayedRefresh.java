@@ -12,6 +12,6 @@ class BannerDelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        manager.ptrFrame.ax(false);
+        manager.ptrFrame.autoRefresh(false);
     }
 }

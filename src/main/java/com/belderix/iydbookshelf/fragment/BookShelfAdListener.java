@@ -1,11 +1,11 @@
 package com.belderix.iydbookshelf.fragment;
 
-import com.belderix.ad.AdCallback;
+import com.belderix.ad.AdData;
 
 /**
  * Ad callback bound to the bookshelf fragment; it overrides no methods.
  */
-class BookShelfAdListener implements AdCallback {
+class BookShelfAdListener implements AdData {
 
     final BookShelfFragment fragment;
 

@@ -36,7 +36,7 @@ import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.ad.AdListEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
-import com.belderix.iydcore.event.book.ShareBookEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
@@ -61,11 +61,11 @@ import com.belderix.iydtools.adutils.AdFrameLayout;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.event.CloseActivityEvent;
-import com.belderix.iydtools.share.model.ExtendedShareItem;
-import com.belderix.iydtools.share.model.QqShareItem;
-import com.belderix.iydtools.share.model.QzoneShareItem;
+import com.belderix.iydtools.share.model.WeiboShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
-import com.belderix.iydtools.share.model.WeChatFriendsShareItem;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.IydLog;
@@ -117,7 +117,7 @@ public class BookShelfFragment extends IydBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getActivity();
         // shelfCallback stays null if the host does not implement ShelfActionCallback.
         if (hostActivity instanceof ShelfActionCallback) {
             shelfCallback = (ShelfActionCallback) hostActivity;
@@ -248,7 +248,7 @@ public class BookShelfFragment extends IydBaseFragment {
         // contentLayout handles the pull-to-refresh callbacks, and the top ad layout is bound both
         // ways with the frame.
         ptrLayout.setPtrHandler(contentLayout);
-        ptrLayout.a(adTopLayout);
+        ptrLayout.addPtrUIHandler(adTopLayout);
         adTopLayout.setBindPtrFrameLayout(ptrLayout);
         managerOkText = (TextView) rootView.findViewById(ShelfDataSource.id.book_shelf_manager_ok);
         managerAllText = (TextView) rootView.findViewById(ShelfDataSource.id.book_shelf_manager_all);
@@ -424,7 +424,7 @@ public class BookShelfFragment extends IydBaseFragment {
 
     private void shareBook(Book book) {
         ShareStringIds shareStrings = ShareStringIdProvider.getInstance();
-        ShareStrings.put(this.getString(shareStrings.shareTitleRes), book.getBookName());
+        ShareStrings.format(this.getString(shareStrings.shareTitleRes), book.getBookName());
         String shareBook = "";
         // A non-empty incipit is preferred; otherwise the detail text is used and may be null.
         if (book.getIncipit() != null && !book.getIncipit().equals("")) {
@@ -437,7 +437,7 @@ public class BookShelfFragment extends IydBaseFragment {
         // the fixed tag.
         shareContent = "#" + book.getBookName() + "#" + shareBook + "@BookApp";
         IydLog.e("--shareLog", "--" + shareBook);
-        ShareStrings.put(this.getString(shareStrings.shareNameRes), book.getBookName());
+        ShareStrings.format(this.getString(shareStrings.shareNameRes), book.getBookName());
         String shareUrl = "";
         // Books whose addedFrom is the zero or four value get a per-book link carrying bookId;
         // every other source shares one fixed redirect link.
@@ -453,11 +453,11 @@ public class BookShelfFragment extends IydBaseFragment {
         newShareData.setId(book.getBookId());
         newShareData.setActionId("");
         newShareData.setStatisticsAction("");
-        ExtendedShareItem weiBoShareData = new ExtendedShareItem(book.getCoverUri(), shareContent, shareUrl, "", "");
+        WeiboShareData weiBoShareData = new WeiboShareData(book.getCoverUri(), shareContent, shareUrl, "", "");
         SimpleShareData weChatShareData = new SimpleShareData(book.getCoverUri(), shareBook, shareUrl, book.getBookName());
-        WeChatFriendsShareItem weChatFriendsShareData = new WeChatFriendsShareItem(book.getCoverUri(), shareBook, shareUrl, book.getBookName() + "\n" + shareBook);
-        QqShareItem qqShareData = new QqShareItem(book.getCoverUri(), shareBook, shareUrl, book.getBookName());
-        QzoneShareItem qzoneShareData = new QzoneShareItem(book.getCoverUri(), shareBook, shareUrl, book.getBookName());
+        WeChatFriendsShareData weChatFriendsShareData = new WeChatFriendsShareData(book.getCoverUri(), shareBook, shareUrl, book.getBookName() + "\n" + shareBook);
+        QqShareData qqShareData = new QqShareData(book.getCoverUri(), shareBook, shareUrl, book.getBookName());
+        QzoneShareData qzoneShareData = new QzoneShareData(book.getCoverUri(), shareBook, shareUrl, book.getBookName());
         newShareData.setWeiBoShareData(weiBoShareData);
         newShareData.setWeChatShareData(weChatShareData);
         newShareData.setWeChatFriendsShareData(weChatFriendsShareData);
@@ -470,8 +470,8 @@ public class BookShelfFragment extends IydBaseFragment {
     public void onEventMainThread(ShareBookEvent event) {
         // Matches by class name, so only the fragment hosted in the activity that raised the event
         // shares.
-        if (event.activityClass.getName().equals(getHostActivity().getClass().getName())) {
-            IydLog.e("--shareCls", getHostActivity().getClass().getName());
+        if (event.activityClass.getName().equals(getActivity().getClass().getName())) {
+            IydLog.e("--shareCls", getActivity().getClass().getName());
             shareBook(event.book);
         }
     }
@@ -687,7 +687,7 @@ public class BookShelfFragment extends IydBaseFragment {
     private void initBottomAd() {
         adController = new AdComponentImpl();
         // adChannel is set only after the ad has been requested.
-        adController.showAdWithHandler(this.getHostActivity(), adLayout, new BookShelfAdListener(this), activity.getMainHandler());
+        adController.showAdWithHandler(this.getActivity(), adLayout, new BookShelfAdListener(this), activity.getMainHandler());
         adChannel = "chinese_online";
     }
 
@@ -728,7 +728,7 @@ public class BookShelfFragment extends IydBaseFragment {
     }
 
     public void applySkin() {
-        SkinManager skinManager = activity.getApp().getSkinManager();
+        SkinManager skinManager = activity.getApp().getDialogHelper();
         leftButton.setImageDrawable(skinManager.getSkinDrawable("skin_bookshelf_left_select", ShelfDataSource.drawable.skin_bookshelf_left_select));
         rightButton.setImageDrawable(skinManager.getSkinDrawable("skin_bookshelf_right_select", ShelfDataSource.drawable.skin_bookshelf_right_select));
         searchButton.setImageDrawable(skinManager.getSkinDrawable("skin_bookshelf_search_select", ShelfDataSource.drawable.skin_bookshelf_search_select));
@@ -819,17 +819,17 @@ public class BookShelfFragment extends IydBaseFragment {
                 // The loading dialog is shown only while the activity is resumed; tags 1 and 2
                 // dismiss it whatever the state.
                 if (activity.isHasResume()) {
-                    ((IydBaseActivity) getHostActivity()).showLoadingDialog(getString(IydResources.StringIds.str_common_loading_wait), true,
-                            new PayEntryEvent(((IydBaseActivity) getHostActivity()).getApp().getRef(), ((IydBaseActivity) getHostActivity()).getThisClass(), true));
+                    ((IydBaseActivity) getActivity()).showLoadingDialog(getString(IydResources.StringIds.str_common_loading_wait), true,
+                            new PayEntryEvent(((IydBaseActivity) getActivity()).getApp().getRef(), ((IydBaseActivity) getActivity()).getThisClass(), true));
                 }
                 break;
             case 1:
                 com.belderix.iydtools.utils.IydLog.e("CPRPUSH", "BookSHelfFragement onEventMainThre3ad 4444444444");
-                ((IydBaseActivity) getHostActivity()).dismissLoadingDialog();
+                ((IydBaseActivity) getActivity()).dismissLoadingDialog();
                 break;
             case 2:
                 com.belderix.iydtools.utils.IydLog.e("CPRPUSH", "BookSHelfFragement onEventMainThre3ad 55555555555");
-                ((IydBaseActivity) getHostActivity()).dismissLoadingDialog();
+                ((IydBaseActivity) getActivity()).dismissLoadingDialog();
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import com.belderix.iydbookshelf.dialog.AddBookDialog;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.book.AddBookRequestEvent;
-import com.belderix.iydcore.event.book.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.model.BookSortItem;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -27,15 +27,15 @@ class BookShelfItemListener extends BookSelectionListener {
     @Override
     public void onBookClick(Book book) {
         // Only online books are blocked when offline; local books still open.
-        if (!NetworkUtils.isConnected(fragment.application) && fragment.isOnlineBook(book)) {
-            ToastUtil.show(fragment.application, fragment.getString(R.string.str_neterror_nonet));
+        if (!NetworkUtils.isNetworkAvailable(fragment.app) && fragment.isOnlineBook(book)) {
+            ToastUtil.showShortToast(fragment.app, fragment.getString(R.string.str_neterror_nonet));
             return;
         }
 
         if (fragment.bookAdapter.isDownloading(book.getBookId())) {
-            ToastUtil.show(fragment.application, "图书正在下载，请稍候！");
+            ToastUtil.showShortToast(fragment.app, "图书正在下载，请稍候！");
         } else {
-            if (fragment.getHostActivity() != null) {
+            if (fragment.getActivity() != null) {
                 // A book added from source 5 acts as the add-book entry rather than a real book.
                 if (book.getAddedFrom() == 5) {
 
@@ -80,7 +80,7 @@ class BookShelfItemListener extends BookSelectionListener {
     public void onDataLoaded(BookSortItem dataItem) {
         // An empty or null book list only updates the group; setListData gets non-empty data only.
         if (dataItem.books == null || dataItem.books.size() == 0) {
-            fragment.updateGroup(dataItem.groupName, dataItem.books);
+            fragment.updateGroup(dataItem.folder.getName(), dataItem.books);
         } else {
             fragment.setListData(dataItem);
         }
@@ -115,6 +115,6 @@ class BookShelfItemListener extends BookSelectionListener {
 
     @Override
     public void onDataError(BookSortItem dataItem) {
-        fragment.updateGroup(dataItem.groupName, dataItem.books);
+        fragment.updateGroup(dataItem.folder.getName(), dataItem.books);
     }
 }

@@ -70,7 +70,7 @@ class BookShelfMenuHandler implements BookManagerMenu.BookManagerMenuListener{
                 // "share_book" tag; this needs a network connection.
                 if (NetworkUtils.isNetworkAvailable(shelfFragment.getContext())) {
                     IydLog.e("--devNet", "net");
-                    shelfFragment.mEvent.post(new BookInfoEvent(book.getBookId(), "share_book", shelfFragment.getHostActivity().getClass()));
+                    shelfFragment.mEvent.post(new BookInfoEvent(book.getBookId(), "share_book", shelfFragment.getActivity().getClass()));
                 } else
                     ToastUtil.showShortToast(shelfFragment.app, shelfFragment.getString(R.string.no_network));
             }
@@ -151,7 +151,7 @@ class BookShelfMenuHandler implements BookManagerMenu.BookManagerMenuListener{
             IydLog.e("--bookIds", bookIds.length + "");
 
             if (bookIds.length > 0) {
-                ActivityPathsEvent mActivityPathsEvent = new ActivityPathsEvent((IydBaseActivity) shelfFragment.getHostActivity(), bookIds);
+                ActivityPathsEvent mActivityPathsEvent = new ActivityPathsEvent((IydBaseActivity) shelfFragment.getActivity(), bookIds);
                 shelfFragment.mEvent.post(mActivityPathsEvent);
             }
         }

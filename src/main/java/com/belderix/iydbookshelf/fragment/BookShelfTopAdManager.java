@@ -24,7 +24,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.control.AutoViewPage.AutoPlayHelper;
 import com.belderix.iydtools.control.AutoViewPage.AutoPlayViewPager;
-import com.belderix.iydtools.eventbus.EventMessage;
+import com.belderix.iydtools.event.EventMessage;
 import com.belderix.iydtools.utils.DensityUtil;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;

@@ -12,6 +12,6 @@ class MiniAdDelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        manager.ptrFrame.ax(false);
+        manager.ptrFrame.autoRefresh(false);
     }
 }

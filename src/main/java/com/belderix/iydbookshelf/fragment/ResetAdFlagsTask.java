@@ -20,7 +20,7 @@ class ResetAdFlagsTask implements Runnable {
     @Override
     public void run() {
         // Non-VIP members are left untouched; nothing is hidden or reset for them.
-        if (MemberUtils.loadMemberInfo().isVip) {
+        if (MemberUtils.loadMemberInfo().subscription) {
             // Touches a view, so this must run on the UI thread.
             fragment.bottomAdLayout.setVisibility(View.GONE);
             // Each ad slot family (shelf bottom, reader inline, reader bottom, sign, shelf cover)

@@ -20,7 +20,7 @@ class SearchOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null host activity here would give the Intent no context.
-        fragment.startActivity(new Intent(fragment.getHostActivity(), NewSearchActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), NewSearchActivity.class));
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

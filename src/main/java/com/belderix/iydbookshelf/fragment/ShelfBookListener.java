@@ -5,7 +5,7 @@ import com.belderix.iydbookshelf.adapter.BookSelectionListener;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.g.ShelfItemsEvent;
-import com.belderix.iydcore.event.reader.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;

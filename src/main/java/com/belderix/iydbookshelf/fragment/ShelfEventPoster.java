@@ -1,6 +1,6 @@
 package com.belderix.iydbookshelf.fragment;
 
-import com.belderix.iydcore.event.shelf.BirthdayPopEvent;
+import com.belderix.iydcore.event.app.BirthdayPopEvent;
 
 /**
  * Runnable that passes a new BirthdayPopEvent to the fragment's mEvent.ax when run.
@@ -14,6 +14,6 @@ class ShelfEventPoster implements Runnable {
 
     @Override
     public void run() {
-        fragment.mEvent.ax(new BirthdayPopEvent());
+        fragment.mEvent.post(new BirthdayPopEvent());
     }
 }

@@ -215,7 +215,7 @@ public class ShelfViewController {
         if(TextUtils.isEmpty(gid)){
             return false;
         }
-        return app.getProgressMap().containsKey(gid);
+        return app.getStringIntCache().containsKey(gid);
     }
 
     // keeps values in [0, 100) and only lets them grow; any other value drops the entry
@@ -224,14 +224,14 @@ public class ShelfViewController {
             return;
         }
         // Example: with 40 stored, 30 is ignored, 55 replaces it, and 100 or -1 removes the entry.
-        Integer o = (Integer) app.getProgressMap().get(gid);
+        Integer o = (Integer) app.getStringIntCache().get(gid);
         if (pg >= 0 && pg < 100) {
             if (o == null || o.intValue() < pg.intValue()) {
-                app.getProgressMap().put(gid, pg);
+                app.getStringIntCache().put(gid, pg);
             }
         } else {
             if (o != null) {
-                app.getProgressMap().remove(gid);
+                app.getStringIntCache().remove(gid);
             }
         }
         // The views are refreshed even when the map did not change.

@@ -296,7 +296,7 @@ public class SortPopupFragment {
                 List<Book> books = new ArrayList<Book>();
                 books.add(book);
                 BookListLaunchEvent event = new BookListLaunchEvent(books, 0L, activity.getString(R.string.tab_shelf), activity.getClass());
-                app.getEventBus().ax(event);
+                app.getEventBus().post(event);
             }
         }
 
@@ -382,7 +382,7 @@ public class SortPopupFragment {
         String name = nameEdit.getText().toString();
         if (name == null || !name.equals(shelf.folder.getName())) {
             if (!TextUtils.isEmpty(name) && !existingNames.contains(name)) {
-                activity.getEventBus().ax(new ShelfActionEvent(shelf.folder, name));
+                activity.getEventBus().post(new ShelfActionEvent(shelf.folder, name));
             } else {
                 ToastUtil.showShortToast(activity.getApp(), activity.getString(R.string.str_bookshelf_shelf_not2));
                 updatePref = false;
@@ -407,7 +407,7 @@ public class SortPopupFragment {
         int height = DensityUtil.dip2px(activity, 324.0f);
         gridView.setItemSize(0, height);
 
-        new com.belderix.iydtools.utils.EditTextUtil().setup(nameEdit);
+        new com.belderix.iydtools.utils.ChineseInputBlocker().bind(nameEdit);
     }
 
     public void setLongPressSortEnabled(boolean longPressSortEnabled) {

@@ -42,8 +42,8 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
     @Override
     public void onConfirm() {
         // Without a network only a toast is shown and the dialog stays open.
-        if (!NetworkUtils.isConnected(fragment.application)) {
-            ToastUtil.show(fragment.application, fragment.getString(R.string.no_network));
+        if (!NetworkUtils.isNetworkAvailable(fragment.app)) {
+            ToastUtil.showShortToast(fragment.app, fragment.getString(R.string.no_network));
         } else {
             fragment.uploadDialog.dismiss();
 
@@ -56,7 +56,7 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
             // The file id is the MD5 of the absolute path, so the same path always yields the same
             // id.
             params.put("fileId", Md5Utils.md5String(bookFile.getAbsolutePath()));
-            fragment.application.getUploader().upload(ApiUrls.URL, fragment.activity.getThisClass(), "Upload", params, bookFile, true, createUploadCallback());
+            fragment.app.getUploader().upload(ApiUrls.URL, fragment.activity.getThisClass(), "Upload", params, bookFile, true, createUploadCallback());
 
             fragment.activity.showLoadingDialog("上传中，请稍候……", false);
 
@@ -74,7 +74,7 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
      */
     final void handleUploadResult(String response) {
         if (TextUtils.isEmpty(response)) {
-            ToastUtil.show(fragment.application, "上传失败");
+            ToastUtil.showShortToast(fragment.app, "上传失败");
         } else {
             try {
                 final Book book = fragment.uploadDialog.getSelectedBooks().get(0);
@@ -115,20 +115,20 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
                         }
 
                         if (uploadSuccess) {
-                            ToastUtil.show(fragment.application, "上传成功");
+                            ToastUtil.showShortToast(fragment.app, "上传成功");
                         } else {
-                            ToastUtil.show(fragment.application, "上传失败");
+                            ToastUtil.showShortToast(fragment.app, "上传失败");
                         }
                     } else {
-                        ToastUtil.show(fragment.application, "上传失败");
+                        ToastUtil.showShortToast(fragment.app, "上传失败");
                     }
                 } else {
-                    ToastUtil.show(fragment.application, "上传失败");
+                    ToastUtil.showShortToast(fragment.app, "上传失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
 
-                ToastUtil.show(fragment.application, "上传失败");
+                ToastUtil.showShortToast(fragment.app, "上传失败");
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belderix.iydbookshelf.fragment;
 
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
-import com.belderix.iydcore.event.download.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 
 /**
  * Upload callback that mirrors progress into the loading dialog and hands the reply to its owner.
@@ -28,11 +28,11 @@ class UploadCallback extends RequestCallback {
     @Override
     public void onFailure(int arg0, String arg1, Throwable arg2) {
         owner.fragment.activity.dismissLoadingDialog();
-        ToastUtil.show(owner.fragment.application, "上传失败");
+        ToastUtil.showShortToast(owner.fragment.app, "上传失败");
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String res) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String res) {
         // The result is handled before the loading dialog is dismissed.
         owner.handleUploadResult(res);
         owner.fragment.activity.dismissLoadingDialog();

@@ -32,7 +32,7 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hidden first, so only the branch where images can't load brings it back.
         reloadLayout.setVisibility(View.GONE);
-        if (NetworkUtils.isConnected(adapter.context)) {
+        if (NetworkUtils.isNetworkAvailable(adapter.context)) {
             // A chapter reload is requested only when the device is online and the activity sets
             // needReload.
             if (adapter.activity.needReload) {

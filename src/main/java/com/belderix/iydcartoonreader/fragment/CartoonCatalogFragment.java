@@ -53,7 +53,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
 
         View rootView = inflater.inflate(R.layout.cartoon_catalog, container, false);
         // skinManager is set here because applySkin, called below, reads it.
-        skinManager = activity.getApp().getSkinManager();
+        skinManager = activity.getApp().getDialogHelper();
         rootView.setOnTouchListener(new CartoonCatalogTouchListener(this));
 
         initViews(rootView);

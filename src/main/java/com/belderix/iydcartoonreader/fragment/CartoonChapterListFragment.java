@@ -204,7 +204,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
         }
 
         StringBuffer path = new StringBuffer();
-        path.append(StoragePaths.getRootPath());
+        path.append(StoragePaths.getAppRoot());
         path.append(Md5Utils.md5String(file.getAbsolutePath())).append(File.separatorChar);
         return path.toString();
     }

@@ -25,7 +25,7 @@ class CartoonCommentCountRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseMessage) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String responseMessage) {
         // The raw response is logged at error level under the "---yara" tag.
         Log.e("---yara", responseMessage);
         if (!TextUtils.isEmpty(responseMessage)) {

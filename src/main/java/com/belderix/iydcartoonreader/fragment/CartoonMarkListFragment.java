@@ -80,7 +80,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 			bookName = bd.getString("bookName");
 			startPos = bd.getString("startPos");
 		}
-		delBookMarkPop = new DelBookMarkPop(mApp);
+		delBookMarkPop = new DelBookMarkPop(app);
 		markListLayout = view.findViewById(AppResources.ViewIds.mark_list_layout);
 		listView = (ListView)view.findViewById(AppResources.ViewIds.mark_list_view);
 		noMarkLayout = (ScrollView)view.findViewById(AppResources.ViewIds.no_mark_layout);
@@ -109,7 +109,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 				}
 			} else {
 				if (e.shouldToast()) {
-					ToastUtil.showShortToast(mApp, "获取数据失败!");
+					ToastUtil.showShortToast(app, "获取数据失败!");
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 		
 		listView.setAdapter(adapter);
 		// The adapter is attached before the request, so the reply has a list to fill.
-		mEvent.ax(new BookmarkPositionEvent(CartoonMarkListFragment.class, bookId, (byte) 1));
+		mEvent.post(new BookmarkPositionEvent(CartoonMarkListFragment.class, bookId, (byte) 1));
 	}
 	
 	class BookMarkListAdapter extends BaseListAdapter<Bookmark2>{
@@ -145,9 +145,9 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 			TextView timeTxt = (TextView)holder.getView(AppResources.ViewIds.mark_time);
 			
 			// Shows the date only, without a time.
-			timeTxt.setText(sdf.format(bookMark.getMarkTime()));
+			timeTxt.setText(sdf.format(bookMark.getCreateTime()));
 			
-			String pageStr = bookMark.getPosition();
+			String pageStr = bookMark.getSelectStartPos();
 			int pageNum = 0;
 			try{
 				// A non-numeric position is treated as index 0.
@@ -175,7 +175,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 	 */
 	public void jumpToChapter(Bookmark2 bookMark){
 		//根据书签索引 取 到什么是页索引
-		int pageNum = activity.getPageIndex(Integer.parseInt(bookMark.getPosition()));
+		int pageNum = activity.getPageIndex(Integer.parseInt(bookMark.getSelectStartPos()));
 		if(Prefs.getBoolean(SPKey.CARTOON_READ_MODE_CLICK, true)){
 			// The list shows getPageIndex's value as the page number, while jumpToPage receives
 			// that value minus one.

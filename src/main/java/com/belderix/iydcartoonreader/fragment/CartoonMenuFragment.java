@@ -121,7 +121,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         }
         // The comment count is requested only when a network is available; otherwise its text is
         // hidden.
-        if(NetworkUtils.hasNetwork(readerActivity.getBaseContext())){
+        if(NetworkUtils.isNetworkAvailable(readerActivity.getBaseContext())){
             getCommentNum();
         }else{
             commentNumText.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
     private void getCommentNum() {
         String base = "https://forum.reader.example/v2/index.php/Api/getBookinfoById?book_id=";
         String url = base + bookId;
-        readerActivity.getApp().getHttpClient().get(url, getClass(), bookId, null, true, new CartoonCommentCountRequestCallback(this));
+        readerActivity.getApp().getSettingsManager().get(url, getClass(), bookId, null, true, new CartoonCommentCountRequestCallback(this));
     }
 
     /**

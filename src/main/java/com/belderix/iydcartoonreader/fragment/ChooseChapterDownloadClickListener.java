@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydcartoonreader.AppResources;
 import com.belderix.iydcartoonreader.CartoonChapter;
-import com.belderix.iydcore.event.download.DownloadRequestEvent;
+import com.belderix.iydcore.event.order.DownloadRequestEvent;
 import com.belderix.iydcore.event.reader.LoadResultEvent;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;

@@ -721,7 +721,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
             selectedDoingPositions.clear();
             doingChapters.clear();
             completeChapters.clear();
-            mEvent.ax(new DeleteDoneEvent(true));
+            mEvent.post(new DeleteDoneEvent(true));
         } else {
             String parentPath = BookFilePathUtils.getFileDirectoryIfExists(batchFragment.bookPath);
             // Positions are copied, sorted and walked from the highest down, so each removal
@@ -754,7 +754,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
             }
             // The selection sets are not cleared here; the done handler clears them through
             // toggleEditMode.
-            mEvent.ax(new DeleteDoneEvent(false));
+            mEvent.post(new DeleteDoneEvent(false));
         }
     }
 

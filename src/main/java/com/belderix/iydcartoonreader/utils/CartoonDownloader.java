@@ -273,7 +273,7 @@ public class CartoonDownloader {
         // 用户主动添加的下载全部完成时提示用户
         if (taskActive && downloadQueue.isEmpty() && !destroyed) {
             String content = "<<" + bookName + ">>" + mApp.getResources().getString(AppResources.StringIds.down3);
-            ToastUtil.show(mApp, content);
+            ToastUtil.showShortToast(mApp, content);
         }
     }
 
@@ -312,11 +312,11 @@ public class CartoonDownloader {
             if (networkLost) {
                 resumePendingTasks();
             }
-        } else if (NetworkUtils.isMobile(mApp)) {
+        } else if (NetworkUtils.isMobileNetwork(mApp)) {
             if (wifiConnected && hasQueuedTasks()) {
             }
             wifiConnected = false;
-        } else if (!NetworkUtils.isConnected(mApp)) {
+        } else if (!NetworkUtils.isNetworkAvailable(mApp)) {
             networkLost = true;
             clearPendingTasks();
         }

@@ -1,6 +1,6 @@
 package com.belderix.iydcore.CmRecommend;
 
-import com.belderix.iydcore.event.book.BookSelectEvent;
+import com.belderix.iydcore.event.d.BookSelectEvent;
 
 /**
  * Runs 400 ms after confirm. recommendBook must be non-null here, or this throws.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class DownloadCallback extends RequestCallback {
     final JFQTask owner;
@@ -19,7 +19,7 @@ class DownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final int statusCode, final aa headers, final String response) {
+    public void onSuccess(final int statusCode, final Headers headers, final String response) {
         Log.e("download","成功的往服务器传数据：" +statusCode +" " +response);
     }
 

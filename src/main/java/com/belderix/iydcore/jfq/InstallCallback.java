@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class InstallCallback extends RequestCallback {
     final JFQTask owner;
@@ -19,7 +19,7 @@ class InstallCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final int statusCode, final aa headers, final String response) {
+    public void onSuccess(final int statusCode, final Headers headers, final String response) {
         Log.e("Install","成功的往服务器传数据4：" +statusCode +" " +response);
     }
 

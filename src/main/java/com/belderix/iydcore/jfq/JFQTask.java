@@ -90,7 +90,7 @@ public class JFQTask {
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_id", data.appId);
         params.put("action", "download");
-        application.getSettingsManager().sendRequest(url, mContext.getClass(), data.appId, params
+        application.getSettingsManager().get(url, mContext.getClass(), data.appId, params
                 , new DownloadCallback(this));
     }
 
@@ -100,7 +100,7 @@ public class JFQTask {
         params.put("action", "install");
         if (isInstalled()) {
             Log.e("Install","url的往服务器传数据5：" +url);
-            application.getSettingsManager().sendRequest(url, cls, data.appId, params
+            application.getSettingsManager().get(url, cls, data.appId, params
                     , new InstallCallback(this));
         }
     }

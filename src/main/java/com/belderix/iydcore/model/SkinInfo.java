@@ -34,6 +34,16 @@ public class SkinInfo implements Parcelable{
 
     public int percent;
 
+    /**
+     * Server id of the skin, reported when it is downloaded or used.
+     */
+    public String skinId;
+
+    /**
+     * "1" when the skin may be used by members only.
+     */
+    public String memberFlag;
+
 
 
 
@@ -58,6 +68,8 @@ public class SkinInfo implements Parcelable{
         skinFiles = in.createStringArrayList();
         state = in.readInt();
         percent = in.readInt();
+        skinId = in.readString();
+        memberFlag = in.readString();
     }
 
 
@@ -73,6 +85,8 @@ public class SkinInfo implements Parcelable{
         dest.writeStringList(skinFiles);
         dest.writeInt(state);
         dest.writeInt(percent);
+        dest.writeString(skinId);
+        dest.writeString(memberFlag);
 
     }
 

@@ -67,8 +67,8 @@ public class HistoryAdapter extends BaseAdapter {
         HistoryViewHolder cache;
         if (convertView == null) {
             cache = new HistoryViewHolder();
-            convertView = LayoutInflater.from(context).inflate(IydResources.layout.search_history_item, null);
-            cache.historyName = (TextView) convertView.findViewById(IydResources.id.history_name);
+            convertView = LayoutInflater.from(context).inflate(IydResources.LayoutIds.search_history_item, null);
+            cache.historyName = (TextView) convertView.findViewById(IydResources.ViewIds.history_name);
             convertView.setTag(cache);
         } else {
             cache = (HistoryViewHolder) convertView.getTag();

@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.IydLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class HotWordsCallback extends RequestCallback {
         }
 
         @Override
-        public void onSuccess(int i, aa headers, String response) {
+        public void onSuccess(int i, Headers headers, String response) {
             // Colour resources already used by this response.
             List<Integer> list = new ArrayList<Integer>();
             try {

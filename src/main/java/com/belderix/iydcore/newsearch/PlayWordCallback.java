@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.IydLog;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ final class PlayWordCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String body) {
+    public void onSuccess(int statusCode, Headers response, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             // The raw body is cached before the array is read, so a body without "keywordextend"

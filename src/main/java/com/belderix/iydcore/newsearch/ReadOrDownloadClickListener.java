@@ -6,7 +6,7 @@ import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.d.BookOptionEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
-import com.belderix.iydcore.event.h.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.EventTracker;
@@ -42,19 +42,19 @@ class ReadOrDownloadClickListener implements SearchAdapter.BookClickListener {
                 if ("PDF".equals(book.getDownloadStatus())) {
                     String bookPath = book.getBookId();
                     BookOptionEvent bookOptionEvent = new BookOptionEvent(view.activity.getThisClass(), bookPath, "preview", "");
-                    view.activity.getEventBus().ax(bookOptionEvent);
+                    view.activity.getEventBus().post(bookOptionEvent);
                 } else if (book.getAddedFrom() == 4 && !SearchAutoCompleteTextView.isBookLocal(book)) {
                     CheckCMBookEvent checkEvent = new CheckCMBookEvent(book.getBookId(), view.activity.getClass());
-                    view.activity.getEventBus().ax(checkEvent);
+                    view.activity.getEventBus().post(checkEvent);
 
                     view.activity.runOnUiThread(new ShowLoadingTask(this));
                 } else {
-                    view.activity.getEventBus().ax(new BookOpenRequestEvent(view.activity.getClass(), book));
+                    view.activity.getEventBus().post(new BookOpenRequestEvent(view.activity.getClass(), book));
                 }
             }
         } else {
             if (view.mApp != null) {
-                ToastUtil.showShortToast(view.mApp, view.mApp.getResources().getString(IydResources.string.str_neterror_nonet));
+                ToastUtil.showShortToast(view.mApp, view.mApp.getResources().getString(IydResources.StringIds.str_neterror_nonet));
             }
         }
     }

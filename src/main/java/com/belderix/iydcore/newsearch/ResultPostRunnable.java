@@ -21,7 +21,7 @@ class ResultPostRunnable implements Runnable {
         public void run() {
             // Appends rather than replaces, so repeated callbacks add to historyData.
             handler.activity.historyData.addAll(list);
-            handler.activity.historyAdapter.onHistoryChanged(list);
+            handler.activity.historyAdapter.setHistory(list);
             handler.activity.historyLayout.setVisibility(View.VISIBLE);
             handler.activity.historyListView.setVisibility(View.VISIBLE);
 

@@ -30,7 +30,7 @@ import java.util.List;
  * cover and a read button, and every other item is a plain text row.
  */
 public class SearchAdapter extends ArrayAdapter {
-    private static final int ITEM_LAYOUT = IydResources.layout.searchautocompleteitem;
+    private static final int ITEM_LAYOUT = IydResources.LayoutIds.searchautocompleteitem;
     private List<SearchData> cachedResults;
     private final Object mLock = new Object();
     private List<SearchData> searchResults = new ArrayList<SearchData>();
@@ -52,12 +52,12 @@ public class SearchAdapter extends ArrayAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         imageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(IydResources.drawable.default_image_small)
-                .bg(IydResources.drawable.default_image_small)
-                .be(IydResources.drawable.default_image_small)
-                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).jN();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(IydResources.DrawableIds.default_image_small)
+                .showImageOnFail(IydResources.DrawableIds.default_image_small)
+                .showImageOnLoading(IydResources.DrawableIds.default_image_small)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     interface BookClickListener {
@@ -135,16 +135,16 @@ public class SearchAdapter extends ArrayAdapter {
         if (v == null) {
             cache = new ViewHolder();
             v = inflater.inflate(ITEM_LAYOUT, null);
-            cache.textItem = (TextView) v.findViewById(IydResources.id.txtItem);
-            cache.bgLayout = (LinearLayout) v.findViewById(IydResources.id.layout_bg);
-            cache.shelfLayout = (RelativeLayout) v.findViewById(IydResources.id.book_shelf_layout);
-            cache.shelfBookName = (TextView) v.findViewById(IydResources.id.shelf_book_name);
-            cache.shelfBookCover = (ImageView) v.findViewById(IydResources.id.shelf_book_cover);
-            cache.readButton = (SearchBookReadBtnView) v.findViewById(IydResources.id.read_btn);
-            cache.allResultLayout = (RelativeLayout) v.findViewById(IydResources.id.all_result_layout);
-            cache.allResultText = (TextView) v.findViewById(IydResources.id.all_result_text);
-            cache.serverBook = (RelativeLayout) v.findViewById(IydResources.id.server_book);
-            cache.emptyView = (View) v.findViewById(IydResources.id.emty_view);
+            cache.textItem = (TextView) v.findViewById(IydResources.ViewIds.txtItem);
+            cache.bgLayout = (LinearLayout) v.findViewById(IydResources.ViewIds.layout_bg);
+            cache.shelfLayout = (RelativeLayout) v.findViewById(IydResources.ViewIds.book_shelf_layout);
+            cache.shelfBookName = (TextView) v.findViewById(IydResources.ViewIds.shelf_book_name);
+            cache.shelfBookCover = (ImageView) v.findViewById(IydResources.ViewIds.shelf_book_cover);
+            cache.readButton = (SearchBookReadBtnView) v.findViewById(IydResources.ViewIds.read_btn);
+            cache.allResultLayout = (RelativeLayout) v.findViewById(IydResources.ViewIds.all_result_layout);
+            cache.allResultText = (TextView) v.findViewById(IydResources.ViewIds.all_result_text);
+            cache.serverBook = (RelativeLayout) v.findViewById(IydResources.ViewIds.server_book);
+            cache.emptyView = (View) v.findViewById(IydResources.ViewIds.emty_view);
             v.setTag(cache);
         } else {
             cache = (ViewHolder) v.getTag();

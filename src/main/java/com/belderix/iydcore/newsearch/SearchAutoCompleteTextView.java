@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydtools.AppResources;
+import com.belderix.iydcore.IydResources;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -103,7 +103,7 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
             setDropDownHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         setThreshold(1);
-        setDropDownBackgroundResource(AppResources.DrawableIds.bookcity_tujian_list_bg);
+        setDropDownBackgroundResource(IydResources.DrawableIds.bookcity_tujian_list_bg);
         adapter = new SearchAdapter(context);
         setAdapter(adapter);
         setOnItemClickListener(new SuggestionItemClickListener(context));

@@ -14,8 +14,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // A history row maps keys to URLs. Each entry opens one URL, so a row with several
             // entries opens several.
-            for (String key : activity.historyAdapter.dataList.get(position).keySet()) {
-                String webUrl = activity.historyAdapter.dataList.get(position).get(key);
+            for (String key : activity.historyAdapter.history.get(position).keySet()) {
+                String webUrl = activity.historyAdapter.history.get(position).get(key);
                 SearchManager.openSearchUrl(activity, webUrl, key);
             }
 

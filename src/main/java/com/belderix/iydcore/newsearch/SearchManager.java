@@ -46,9 +46,9 @@ public class SearchManager {
             if (TextUtils.isEmpty(keyword)) {
                 // This cast requires ctx to be an IydBaseActivity; any other Context throws
                 // ClassCastException.
-                ToastUtil.showShortToast(((IydBaseActivity) ctx).getApp(), ctx.getString(IydResources.string.str_serarch_input));
+                ToastUtil.showShortToast(((IydBaseActivity) ctx).getApp(), ctx.getString(IydResources.StringIds.str_serarch_input));
             } else {
-                String c2fBookstoreSearchUrl = ApiUrls.BOOKSTORE_SEARCH_URL;
+                String c2fBookstoreSearchUrl = ApiUrls.bookstoreSearchUrl;
                 String convert = ByteConverter.encodeForUrl(ByteConverter.convert(keyword, 2));
                 String url = c2fBookstoreSearchUrl + convert;
                 saveHistory(keyword, url);
@@ -185,8 +185,8 @@ public class SearchManager {
      */
     public static List<SearchData> loadPlayWords(IydBaseActivity activity, SearchResultCallback callback) {
         final List<SearchData> results = new ArrayList<SearchData>();
-        String url = ApiUrls.KEYWORD_EXTEND_URL;
-        activity.getApp().getSettingsManager().request(url, activity.getThisClass(), "playword",
+        String url = ApiUrls.keywordExtendUrl;
+        activity.getApp().getSettingsManager().get(url, activity.getThisClass(), "playword",
                 null, true, new PlayWordCallback(activity, results, callback));
         return results;
     }

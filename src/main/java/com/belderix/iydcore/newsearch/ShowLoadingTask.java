@@ -16,6 +16,6 @@ class ShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        handler.view.activity.showLoadingDialog(handler.view.getResources().getString(IydResources.string.str_cm_getting_data), true);
+        handler.view.activity.showLoadingDialog(handler.view.getResources().getString(IydResources.StringIds.str_cm_getting_data), true);
     }
 }

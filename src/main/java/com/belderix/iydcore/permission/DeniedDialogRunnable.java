@@ -28,7 +28,7 @@ class DeniedDialogRunnable implements Runnable {
         dialog.setContentText(sb.toString());
         dialog.setContentText2("是否现在设置？");
         dialog.setEnsureText("设置");
-        dialog.setEnsureClickListener(new DialogCancelClickListener(this, dialog));
+        dialog.setEnsureClickListener(new OpenSettingsClickListener(this, dialog));
         // However the dialog is dismissed, the helper's dismissRunnable runs if set.
         dialog.setOnDismissListener(new DialogDismissListener(this));
     }

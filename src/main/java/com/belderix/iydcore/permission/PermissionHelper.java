@@ -237,6 +237,22 @@ public class PermissionHelper {
         return false;
     }
 
+    /**
+     * True when any of the permissions has been asked for before (see saveNoReasonState).
+     */
+    public boolean hasRequested(List<String> permissions) {
+        if (permissions == null)
+            return false;
+
+        for (String per : permissions) {
+            if (!PermissionUtils.hasNoReasonState(per)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
     public Runnable createDeniedRunnable(String names) {
         return new DeniedDialogRunnable(this, names);
     }

@@ -89,7 +89,7 @@ public class WordMeansView extends LinearLayout {
      * The failure text is shown only when offline, so online empty results show nothing.
      */
     public void showFailureIfOffline() {
-        if (NetworkUtils.isOffline(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             addFailedViews();
         }
     }

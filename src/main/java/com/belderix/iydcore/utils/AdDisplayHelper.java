@@ -29,7 +29,7 @@ import java.io.File;
 public class AdDisplayHelper {
 
     static String path = null;
-    public static DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder().L(false).N(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+    public static DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
     public static void showAd(ImageView adImage, IydBaseApplication application,
                               Activity activity, FrameLayout ad_part, AdModel mAdModel,
@@ -42,7 +42,7 @@ public class AdDisplayHelper {
                               String statEventPrefix, String ref, boolean needShowStat) {
         if (mAdModel != null) {
             String url = mAdModel.getAdUrl();
-            application.imageLoader.displayImage(url, adImage, defaultImageOptions, new AdImageLoadListener(needShowStat, activity, statEventPrefix));
+            application.imageLoaderHolder.displayImage(url, adImage, defaultImageOptions, new AdImageLoadListener(needShowStat, activity, statEventPrefix));
             if (ad_part != null) {
                 ad_part.addView(adImage);
             }
@@ -93,11 +93,11 @@ public class AdDisplayHelper {
                 String filepath = Environment.getExternalStorageDirectory().getPath() +
                         File.separator + Md5Utils.md5String(download_url) + ".apk";
                 if (new File(filepath).exists()) {
-                    ToastUtil.show(application, application.getString(StringIds.software1));
+                    ToastUtil.showShortToast(application, application.getString(StringIds.software1));
                 } else {
-                    ToastUtil.show(application, application.getString(StringIds.software2));
+                    ToastUtil.showShortToast(application, application.getString(StringIds.software2));
 
-                    application.getHttpClient().download(download_url, activity, "bookshelf_download",
+                    application.getSettingsManager().download(download_url, activity, "bookshelf_download",
                             new ApkDownloadCallback(filepath, true, name, application));
                 }
 

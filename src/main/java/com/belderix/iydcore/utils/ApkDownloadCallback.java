@@ -10,7 +10,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 final class ApkDownloadCallback extends FileDownloadCallback {
 
@@ -23,7 +23,7 @@ final class ApkDownloadCallback extends FileDownloadCallback {
 
     @Override
     public void onFailure(int requestCode, String msg, Throwable e) {
-        ToastUtil.show(application, application.getString(StringIds.software3));
+        ToastUtil.showShortToast(application, application.getString(StringIds.software3));
     }
 
     @Override
@@ -32,8 +32,8 @@ final class ApkDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, aa response, File mFile) {
-        ToastUtil.show(application, application.getString(StringIds.software4));
+    public void onSuccess(int requestCode, Headers response, File mFile) {
+        ToastUtil.showShortToast(application, application.getString(StringIds.software4));
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);

@@ -36,7 +36,7 @@ public class ImportFileSorter {
             }
         }
 
-        int localBookSort = Prefs.get(SPKey.LOCAL_BOOK, 2);
+        int localBookSort = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
 
         Collections.sort(epubList, new ImportFileSortComparator(localBookSort));
         sortedList.addAll(epubList);

@@ -24,26 +24,26 @@ public class MemberUtils {
     public static boolean saveMemberInfo(SubscribeInfo data) {
         if (data == null) return false;
 
-        Prefs.put(SPKey.MEMBER_IS_SUBSCRIPTION, data.isSubscription);
-        Prefs.put(SPKey.MEMBER_START_DATE, data.startDate);
-        Prefs.put(SPKey.MEMBER_END_DATE, data.endDate);
-        Prefs.put(SPKey.MEMBER_SERVER_CURRENT_TIME, data.serverCurrentTime);
-        if (TextUtils.isEmpty(data.detailData)) {
-            Prefs.put(SPKey.MEMBER_DETAIL_DATA, "");
+        Prefs.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, data.subscription);
+        Prefs.putLong(SPKey.MEMBER_START_DATE, data.startDate);
+        Prefs.putLong(SPKey.MEMBER_END_DATE, data.endDate);
+        Prefs.putLong(SPKey.MEMBER_SERVER_CURRENT_TIME, data.serverCurrentTime);
+        if (TextUtils.isEmpty(data.data)) {
+            Prefs.putString(SPKey.MEMBER_DETAIL_DATA, "");
         } else {
-            Prefs.put(SPKey.MEMBER_DETAIL_DATA, data.detailData);
+            Prefs.putString(SPKey.MEMBER_DETAIL_DATA, data.data);
         }
         return true;
     }
 
     public static SubscribeInfo loadMemberInfo() {
         SubscribeInfo data = new SubscribeInfo();
-        data.isSubscription = Prefs.get(SPKey.MEMBER_IS_SUBSCRIPTION, false);
-        data.startDate = Prefs.get(SPKey.MEMBER_START_DATE, 0l);
-        data.endDate = Prefs.get(SPKey.MEMBER_END_DATE, 0l);
+        data.subscription = Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false);
+        data.startDate = Prefs.getLong(SPKey.MEMBER_START_DATE, 0l);
+        data.endDate = Prefs.getLong(SPKey.MEMBER_END_DATE, 0l);
         data.serviceType = "RedDiamond";
-        data.serverCurrentTime = Prefs.get(SPKey.MEMBER_SERVER_CURRENT_TIME, 0l);
-        data.detailData = Prefs.get(SPKey.MEMBER_DETAIL_DATA, "");
+        data.serverCurrentTime = Prefs.getLong(SPKey.MEMBER_SERVER_CURRENT_TIME, 0l);
+        data.data = Prefs.getString(SPKey.MEMBER_DETAIL_DATA, "");
         return data;
     }
 
@@ -53,7 +53,7 @@ public class MemberUtils {
      */
     public static Set<String> getBagServiceTypes() {
         Set<String> set = new HashSet<>();
-        String detailData = Prefs.get(SPKey.MEMBER_BAG_SERVICES, "");
+        String detailData = Prefs.getString(SPKey.MEMBER_BAG_SERVICES, "");
 
         try {
             JSONArray memberSvList = new JSONArray(detailData);

@@ -7,7 +7,7 @@ public class UtilsConfig {
     public static int defaultLimit = 50;
 
     public static String getRootPath() {
-        return StoragePaths.getRootPath();
+        return StoragePaths.getAppRoot();
     }
 
     public static String getFileUriPrefix() {

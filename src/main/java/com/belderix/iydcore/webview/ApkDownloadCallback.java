@@ -12,7 +12,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 class ApkDownloadCallback extends FileDownloadCallback {
 
@@ -53,7 +53,7 @@ class ApkDownloadCallback extends FileDownloadCallback {
 	}
 
 	@Override
-	public void onSuccess(int i, Response responsee, File file) {
+	public void onSuccess(int i, Headers responsee, File file) {
 		this.webView.post(new DownloadSuccessNotifier(this));
 		Log.e("download", "onSuccess:File :" + file.getPath());
 		Intent intent = new Intent();

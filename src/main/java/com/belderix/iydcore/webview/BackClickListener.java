@@ -20,9 +20,9 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackClick(fragment.tagName + fragment.backEventSuffix, fragment.tagName);
+        EventTracker.trackClick(fragment.tagName + fragment.backKey, fragment.tagName);
         if (fragment.isSearch) {
-            fragment.getHostActivity().finish();
+            fragment.getActivity().finish();
         }
         boolean able = true;
         if (fragment.activity instanceof CustomWebviewActivity) {
@@ -32,7 +32,7 @@ class BackClickListener implements View.OnClickListener {
         if (able && fragment.webView.canGoBack()) {
             fragment.webView.goBack();
         } else {
-            fragment.getHostActivity().finish();
+            fragment.getActivity().finish();
             if (fragment.activity instanceof CustomWebviewActivity) {
                 CustomWebviewActivity customWebviewActivity = (CustomWebviewActivity) fragment.activity;
                 customWebviewActivity.noop();

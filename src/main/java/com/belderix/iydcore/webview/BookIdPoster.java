@@ -21,7 +21,7 @@ class BookIdPoster implements Runnable {
 			String bid = this.params.optString("bookId");
 			String jidibid = this.params.optString("jidiBookId");
 			CheckCMBookEvent bookevent = new CheckCMBookEvent(bid, this.webView.getActivityClass());
-			this.webView.mEvent.ax(bookevent);
+			this.webView.mEvent.post(bookevent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

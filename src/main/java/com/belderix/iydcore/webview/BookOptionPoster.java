@@ -24,7 +24,7 @@ class BookOptionPoster implements Runnable {
 			object.put("url", this.webView.getUrl());
 			String url = object.toString();
 			BookOptionEvent optionevent = new BookOptionEvent(this.webView.getActivityClass(), bid, option, url);
-			this.webView.mEvent.ax(optionevent);
+			this.webView.mEvent.post(optionevent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,6 +26,6 @@ class BookStatusPoster implements Runnable {
 		collectevent.source  = this.params.optString("source");
 		collectevent.origin = this.params.optString("resource_type");
 		collectevent.type = this.params.optInt("is_finish");
-		this.webView.mEvent.ax(collectevent);
+		this.webView.mEvent.post(collectevent);
 	}
 }

@@ -28,7 +28,7 @@ class CancelBindingDialog extends BasePopDialog {
 			SinaShareDialogEvent  sharevent = new SinaShareDialogEvent (this.dialog.webView.getActivityClass());
 			sharevent.setType("TYPE_SINA");
 			sharevent.setData(object.toString());
-			this.dialog.webView.mEvent.ax(sharevent);
+			this.dialog.webView.mEvent.post(sharevent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ class ChangeHostReloadRunnable implements Runnable {
     @Override
     public void run() {
         IydLog.i("GKF", "ReloadChangeHostWeb url:" + url);
-        fragment.loadError = false;
+        fragment.pendingErrorReload = false;
         fragment.changeHostPending = true;
         fragment.webView.loadUrl(url);
     }

@@ -21,10 +21,10 @@ class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityViewEvent event = new ActivityViewEvent((IydBaseActivity) fragment.getHostActivity(), tabIndex, fragment.searchImageButton);
+        ActivityViewEvent event = new ActivityViewEvent((IydBaseActivity) fragment.getActivity(), tabIndex, fragment.searchImageButton);
         if (fragment.ref.equals("booklist_collection_list")) {
             event.setVisible(false);
         }
-        ((IydBaseActivity) fragment.getHostActivity()).getEventBus().post(event);
+        ((IydBaseActivity) fragment.getActivity()).getEventBus().post(event);
     }
 }

@@ -18,7 +18,7 @@ class ConfirmSendListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        com.belderix.iydtools.event.UrlConfirmEvent event = new com.belderix.iydtools.event.UrlConfirmEvent(url, sourceTitle);
-        webView.mEvent.ax(event);
+        com.belderix.iydtools.event.AppDownloadEvent event = new com.belderix.iydtools.event.AppDownloadEvent(url, sourceTitle);
+        webView.mEvent.post(event);
     }
 }

@@ -23,8 +23,8 @@ import com.belderix.iydcore.dao.comment.BookCommentData;
 import com.belderix.iydcore.dao.comment.CommentData;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.account.AccountResultEvent;
-import com.belderix.iydcore.event.account.LoginEvent;
-import com.belderix.iydcore.event.account.LoginRequiredEvent;
+import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydcore.event.amuse.OpenAmuseEvent;
 import com.belderix.iydcore.event.f.BookLaunchEvent;
 import com.belderix.iydcore.event.bookcity.OpenBookCityChapterEvent;
@@ -32,10 +32,10 @@ import com.belderix.iydcore.event.bookcity.OpenSettingEvent;
 import com.belderix.iydcore.event.bookcity.OpenWebviewEvent;
 import com.belderix.iydcore.event.bookcity.PersonalInfoEvent;
 import com.belderix.iydcore.event.bookcity.PushBookEvent;
-import com.belderix.iydcore.event.bookcity.PushSettingEvent;
+import com.belderix.iydcore.event.push.PushSettingEvent;
 import com.belderix.iydcore.event.bookcity.RefreshUrlsEvent;
 import com.belderix.iydcore.event.bookcity.RefreshWebviewEvent;
-import com.belderix.iydcore.event.bookcity.RewardEvent;
+import com.belderix.iydcore.event.action.RewardEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.OpenKnowledgeEvent;
@@ -44,30 +44,30 @@ import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
 import com.belderix.iydcore.event.e.ActivityNameEvent;
 import com.belderix.iydcore.event.e.ActivityPathsEvent;
 import com.belderix.iydcore.event.e.ActivityTitleEvent;
-import com.belderix.iydcore.event.common.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.common.CheckSoftUpdateEvent;
 import com.belderix.iydcore.event.image.SavePictureEvent;
 import com.belderix.iydcore.event.navigation.OpenActivityEvent;
-import com.belderix.iydcore.event.note.ActivityEvent;
+import com.belderix.iydcore.event.g.ActivityEvent;
 import com.belderix.iydcore.event.g.BookNoteEvent;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.pay.OpenVouchersEvent;
-import com.belderix.iydcore.event.pay.PayEntryEvent;
-import com.belderix.iydcore.event.pay.PayRequestEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.payment.PayRequestEvent;
 import com.belderix.iydcore.event.pay.RechargeByVouchersEvent;
 import com.belderix.iydcore.event.pay.StoreProductPayEvent;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iydcore.event.share.BookCommentShareEvent;
 import com.belderix.iydcore.event.share.ShareScreenEvent;
-import com.belderix.iydcore.event.target.BookTarget;
-import com.belderix.iydcore.jfq.JFQAppHelper;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.jfq.JFQTask;
 import com.belderix.iydcore.jfq.JFQData;
 import com.belderix.iydcore.live.LiveOnlineEvent;
 import com.belderix.iydcore.permission.PermissionHelper;
 import com.belderix.iydcore.permission.PermissionUtils;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.ToastUtils;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.aliyunos.StatsEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -104,12 +104,12 @@ class CustomJsCallHandler implements JsBridge {
     PredownloadInfo predownloadInfo;
 
     @Override
-    public String lookup(String event) {
+    public String handleJsCall(String event) {
         return null;
     }
 
     @Override
-    public boolean handleJsCall(final IydWebView holder, String data) {
+    public boolean interceptJsCall(final IydWebView holder, String data) {
 
         Log.i("zhoupl", "CustomJsCall json=" + data);
         try {
@@ -128,7 +128,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     Log.i("Hanmq", "close_screen");
                     boolean is_refresh_parent_screen2 = data2.optBoolean("is_refresh_parent_screen", false);
-                    holder.post(new DialogConfirmClickListener(this, is_refresh_parent_screen2, holder));
+                    holder.post(new FinishWithResultTask(this, is_refresh_parent_screen2, holder));
 
                     return true;
                 } else if ("show_Tips".contentEquals(appFunc)) {
@@ -162,7 +162,7 @@ class CustomJsCallHandler implements JsBridge {
                         event.bundle = new Bundle();
                         event.bundle.putString("postFunctionData", postActionData.toString());
                         event.bundle.putBoolean("GetVouchersData", true);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     }
 
                     return true;
@@ -170,7 +170,7 @@ class CustomJsCallHandler implements JsBridge {
                 } else if ("direct_pay".equals(appFunc) || "directpay".equals(appFunc)) {
 
                     OpenActivityEvent mEvent = new OpenActivityEvent(data2.toString(), holder.getActivityClass());
-                    holder.mEvent.postEvent(mEvent);
+                    holder.mEvent.post(mEvent);
                     return true;
 
                 } else if ("purchase_subscription_period".equals(appFunc)) {
@@ -178,7 +178,7 @@ class CustomJsCallHandler implements JsBridge {
                     String payMethod = data2.optString("type");
                     String pcode = data2.optString("pcode");
                     PayRequestEvent event = new PayRequestEvent(holder.getActivityClass(), payMethod, pcode);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
 
                     return true;
 
@@ -195,18 +195,18 @@ class CustomJsCallHandler implements JsBridge {
                     payData.put("orderUrl", orderUrl);
 
                     StoreProductPayEvent event = new StoreProductPayEvent(payData, holder.getActivityClass());
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
 
                     return true;
 
                 } else if ("cmread_download_all_chapters".equals(appFunc)) {
 
-                    holder.post(new UserInfoCallback(this, data2, holder));
+                    holder.post(new BookIdPoster(this, data2, holder));
                     return true;
 
 
                 } else if ("cmread_chapter_read".equals(appFunc)) {
-                    holder.post(new CmreadChapterReadRunnable(this, data2, holder));
+                    holder.post(new PositionEventRunnable(this, data2, holder));
                     return true;
                 } else if ("get_book_pre_download_info".equals(appFunc)) {
                     // no own handling, only the checks below apply
@@ -225,41 +225,41 @@ class CustomJsCallHandler implements JsBridge {
                     }
 
 
-                    holder.mEvent.postEvent(mEvent);
+                    holder.mEvent.post(mEvent);
                 } else if ("batch_buying".equals(appFunc)) {
                     String bookId = data2.optString("bookid");
                     String chapterId = data2.optString("chapterid");
                     ChapterOpenEvent event = new ChapterOpenEvent(holder.getActivityClass(), bookId, chapterId, BookTarget.class.getName());
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                 } else if ("go_bookorder".equals(appFunc)) {
                     String bookId = data2.optString("bookId");
                     String onChapterId = data2.optString("onChapterId");
                     ChapterBuyEvent event = new ChapterBuyEvent(bookId, onChapterId, holder.getActivityClass().getName(), BookTarget.class.getName());
                     event.setTargetClassName(BookTarget.class.getName());
                     event.setPosition(CustomJsCallHandler.class.getSimpleName() + "_go_bookorder");
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
 
                 } else if ("check_is_login".equals(appFunc)) {
 
                     String jsFunction = data2.optString("jsFunc");
-                    holder.post(new CheckLoginRunnable(this, jsFunction, holder));
+                    holder.post(new LoginStateCallbackTask(this, jsFunction, holder));
 
                     return true;
 
 
                 } else if ("updateUserLogo".equals(appFunc)) {
-                    ImportAllClickListener importAllClickListener = new ImportAllClickListener(this, holder);
+                    PostUrlEventTask importAllClickListener = new PostUrlEventTask(this, holder);
                     IydBaseActivity iydBaseActivity = (IydBaseActivity) holder.getContext();
                     if (iydBaseActivity instanceof CustomWebviewActivity) {
                         CustomWebviewActivity customWebviewActivity = (CustomWebviewActivity) iydBaseActivity;
                         PermissionHelper permissionHelper = customWebviewActivity.permissionHelper;
                         //设置授权后要执行的操作
-                        permissionHelper.setGrantedAction(importAllClickListener);
+                        permissionHelper.setGrantedRunnable(importAllClickListener);
                         //设置申请权限失败监听
-                        permissionHelper.setDeniedAction(null);
+                        permissionHelper.setDismissRunnable(null);
                         // 判断权限
-                        if (!PermissionUtils.shouldRequest("android.permission.CAMERA", iydBaseActivity.getApp())) {
+                        if (!PermissionUtils.isPermissionMissing("android.permission.CAMERA", iydBaseActivity.getApp())) {
                             //无需申请权限,直接执行
                             iydBaseActivity.runOnUiThread(importAllClickListener);
                         } else {
@@ -278,7 +278,7 @@ class CustomJsCallHandler implements JsBridge {
                     if (isMyBookList.equals("false")) {
                         return true;
                     } else {
-                        holder.post(new SdCardAdapter(this, holder, bookListId));
+                        holder.post(new UrlEventWithTagTask(this, holder, bookListId));
                     }
                     return true;
 
@@ -286,7 +286,7 @@ class CustomJsCallHandler implements JsBridge {
                     String mJsFunction = data2.getString("jsFunc");
                     SimpleDateFormat dateFommat = new SimpleDateFormat("yyyy-MM-dd");
                     Calendar date = Calendar.getInstance();
-                    FileItemClickListener dateListener = new FileItemClickListener(this, holder, mJsFunction);
+                    DatePickerListener dateListener = new DatePickerListener(this, holder, mJsFunction);
                     (new DatePickerDialog(holder.getContext(), dateListener, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))).show();
 
                     return true;
@@ -297,31 +297,31 @@ class CustomJsCallHandler implements JsBridge {
 
                     if (TextUtils.isEmpty(userid)) {
                         AccountResultEvent event = new AccountResultEvent("");
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                         return false;
                     }
                     String userId = Prefs.getString(SPKey.USER_ID, null);
                     if (!userid.equals(userId)) {
                         Prefs.putString(SPKey.USER_ID, userid);
                         Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
-                        holder.mEvent.postEvent(new LoginEvent(userid, true));
+                        holder.mEvent.post(new LoginEvent(userid, true));
                     } else {
                         Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
 
                     }
 
-                    holder.mEvent.postEvent(new AccountResultEvent(userid));
+                    holder.mEvent.post(new AccountResultEvent(userid));
 
                     return true;
                 } else if ("taobao_login".equals(appFunc)) {
-                    holder.mEvent.postEvent(new AccountResultEvent(holder.getActivityClass(), 103));
+                    holder.mEvent.post(new AccountResultEvent(holder.getActivityClass(), 103));
                     IydLog.i("Hanmq", "taobao");
                     EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "connect", "taobao");
                     return true;
 
                 } else if ("qq_login".equals(appFunc)) {
 
-                    holder.mEvent.postEvent(new AccountResultEvent(holder.getActivityClass(), 100));
+                    holder.mEvent.post(new AccountResultEvent(holder.getActivityClass(), 100));
                     IydLog.i("Hanmq", "qq");
                     EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "connect", "qq");
                     return true;
@@ -330,7 +330,7 @@ class CustomJsCallHandler implements JsBridge {
                     if ("AnZhi".equals(IydLog.getTagPrefix())) {
                         Toast.makeText(holder.getContext(), "暂不支持此类型登录", Toast.LENGTH_SHORT).show();
                     } else {
-                        holder.mEvent.postEvent(new AccountResultEvent(holder.getActivityClass(), 102));
+                        holder.mEvent.post(new AccountResultEvent(holder.getActivityClass(), 102));
 
                     }
                     IydLog.i("Hanmq", "share_weibo");
@@ -342,32 +342,32 @@ class CustomJsCallHandler implements JsBridge {
                     if ("AnZhi".equals(IydLog.getTagPrefix())) {
                         Toast.makeText(holder.getContext(), "暂不支持此类型登录", Toast.LENGTH_SHORT).show();
                     } else {
-                        holder.mEvent.postEvent(new AccountResultEvent(holder.getActivityClass(), 101));
+                        holder.mEvent.post(new AccountResultEvent(holder.getActivityClass(), 101));
                     }
                     IydLog.i("Hanmq", "share_wechat");
                     EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "connect", "share_wechat");
                     return true;
                 } else if ("show_waitting_dialog".equals(appFunc)) {
-                    holder.post(new ExtractDoneRunnable(this, data2, holder));
+                    holder.post(new ShowLoadingTask(this, data2, holder));
                     return true;
                 } else if ("dismiss_waitting_dialog".equals(appFunc)) {
-                    holder.post(new PluginDownloadCallback(this, data2, holder));
+                    holder.post(new DismissLoadingTask(this, data2, holder));
                     return true;
                 } else if ("show_tips".equals(appFunc)) {
                     String msg = data2.optString("msg");
                     Application application = (Application) holder.getContext().getApplicationContext();
-                    ToastUtils.show(application, msg);
+                    ToastUtil.showShortToast(application, msg);
                     return true;
                 } else if ("download_all_chapters".equals(appFunc)) {
-                    holder.post(new OpenWebEventTask(this, data2, holder, ref2, extraParam2));
+                    holder.post(new DownloadAllChaptersTask(this, data2, holder, ref2, extraParam2));
                     return true;
                 } else if ("set_collect_status".equals(appFunc)) {
-                    holder.post(new DialogFocusRunnable(this, holder, data2));
+                    holder.post(new BookUrlEventRunnable(this, holder, data2));
                     return true;
 
                 } else if ("chapter_is_exists".equals(appFunc)) {
 
-                    holder.post(new ChapterExistsRunnable(this, params, holder, handlerId));
+                    holder.post(new BookEventRunnable(this, params, holder, handlerId));
 
                     return true;
 
@@ -375,22 +375,22 @@ class CustomJsCallHandler implements JsBridge {
                 }
 
                 if ("check_is_support_app_share".equals(appFunc)) {
-                    holder.post(new UserIdParser(this, data2, holder));
+                    holder.post(new JsSuccessCallbackRunnable(this, data2, holder));
                     return true;
                 }
                 if ("check_is_support_app_comment".equals(appFunc)) {
-                    holder.post(new HideViewTouchListener(this, data2, holder));
+                    holder.post(new JsTrueCallbackRunnable(this, data2, holder));
                     return true;
                 }
 
                 if ("collect_book".equals(appFunc) || "cmread_collect_book".equals(appFunc)) {
-                    holder.post(new BirthdayUpdateCallback(this, data2, holder));
+                    holder.post(new BookStatusPoster(this, data2, holder));
                     return true;
                 }
 
                 if ("check_software_update".equals(appFunc)) {
                     CheckSoftUpdateEvent event = new CheckSoftUpdateEvent(holder.getActivityClass(), true);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
                 }
                 if ("bind_mobile".equals(appFunc)) {
@@ -401,39 +401,39 @@ class CustomJsCallHandler implements JsBridge {
                     return true;
 
                 } else if ("is_authorize".equals(appFunc)) {
-                    holder.post(new BirthdayTextUpdater(this, data2, holder));
+                    holder.post(new SinaShareFuncRunnable(this, data2, holder));
                     return true;
                 } else if ("binding_platform".equals(appFunc)) {
-                    holder.post(new ImportFileFilter(this, data2, holder));
+                    holder.post(new SinaShareRunnable(this, data2, holder));
                     return true;
                 } else if ("cancel_binding".equals(appFunc)) {
 
-                    holder.post(new SignTextUpdater(this, holder, data2));
+                    holder.post(new CancelBindingRunnable(this, holder, data2));
                     return true;
 
                 } else if ("send_book".equals(appFunc)) {
                     String bookId = data2.optString("bookId");
                     PushBookEvent event = new PushBookEvent(bookId, appFunc);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                 } else if ("pdf_read".equals(appFunc)) {
 
-                    holder.post(new EnableButtonsRunnable(this, data2, holder));
+                    holder.post(new BookOptionPoster(this, data2, holder));
 
                     return true;
                 } else if ("get_knowledge_recommend_state".equals(appFunc)) {
 
-                    holder.post(new PhoneTextUpdater(this, data2, holder));
+                    holder.post(new JsFuncIdPoster(this, data2, holder));
                     return true;
                 } else if ("get_knowledge_attention_state".equals(appFunc)) {
 
-                    holder.post(new ShowEventRunnable(this, data2, holder));
+                    holder.post(new JsFuncIdUrlPoster(this, data2, holder));
 
 
                     return true;
                 } else if ("collection_knowledge".equals(appFunc)) {
 
                     CollectKnowledgeEvent collectKnowledgeEvent = new CollectKnowledgeEvent(data2.toString());
-                    holder.mEvent.postEvent(collectKnowledgeEvent);
+                    holder.mEvent.post(collectKnowledgeEvent);
 
 
                     return true;
@@ -441,7 +441,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     String id = data2.optString("id");
                     DeleteFavKnowledgeEvent deleteFavKnowledgeEvent = new DeleteFavKnowledgeEvent(id, "webview_del");
-                    holder.mEvent.postEvent(deleteFavKnowledgeEvent);
+                    holder.mEvent.post(deleteFavKnowledgeEvent);
 
 
                     return true;
@@ -449,7 +449,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     String jsFunc = data2.optString("jsFunc");
                     if (!TextUtils.isEmpty(jsFunc)) {
-                        holder.post(new HideViewRunnable(this, holder, jsFunc));
+                        holder.post(new JsCallbackTrue(this, holder, jsFunc));
                     }
                     return true;
 
@@ -457,7 +457,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     String jsFunc = data2.optString("jsFunc");
                     if (!TextUtils.isEmpty(jsFunc)) {
-                        holder.post(new BirthdayDateSetListener(this, holder, jsFunc));
+                        holder.post(new JsCallbackTrueRetry(this, holder, jsFunc));
                     }
 
                     return true;
@@ -468,7 +468,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     RecommendKnowledgeEvent mEvent = new RecommendKnowledgeEvent(id);
 
-                    holder.mEvent.postEvent(mEvent);
+                    holder.mEvent.post(mEvent);
                     EventTracker.trackActivityEventDefault((IydBaseActivity) holder.getContext(), "knowledge.library", "recommend", Prefs.getString(SPKey.USER_ID, ""), null);
 
                     return true;
@@ -479,32 +479,32 @@ class CustomJsCallHandler implements JsBridge {
                     Log.i("zhoupl", "抓到数据：；epubUrl；；" + epubUrl);
                     String id = data2.getString("id");
                     LatestKnowledge latestKnowledge = new LatestKnowledge();
-                    latestKnowledge.setId(id);
+                    latestKnowledge.setKId(id);
 
-                    latestKnowledge.setEpubUrl(epubUrl);
+                    latestKnowledge.setZipUrl(epubUrl);
 
                     OpenKnowledgeItemEvent mOpenKnowledgeItemEvent = new OpenKnowledgeItemEvent(latestKnowledge, 0, holder.getActivityClass(), "download_latest_knowledge_item", (IydBaseActivity) holder.getContext());
-                    holder.mEvent.postEvent(mOpenKnowledgeItemEvent);
+                    holder.mEvent.post(mOpenKnowledgeItemEvent);
 
                     return true;
 
 
                 } else if ("fill_identifying_code".equals(appFunc)) {
 
-                    DialogEnsureClickListener dialogEnsureClickListener = new DialogEnsureClickListener(this, holder, data2);
+                    PostSmsCodeRunnable dialogEnsureClickListener = new PostSmsCodeRunnable(this, holder, data2);
                     IydBaseActivity iydBaseActivity = (IydBaseActivity) holder.getContext();
                     if (iydBaseActivity instanceof CustomWebviewActivity) {
                         CustomWebviewActivity customWebviewActivity = (CustomWebviewActivity) iydBaseActivity;
                         PermissionHelper permissionHelper = customWebviewActivity.permissionHelper;
                         //设置授权后要执行的操作
-                        permissionHelper.setGrantedAction(dialogEnsureClickListener);
+                        permissionHelper.setGrantedRunnable(dialogEnsureClickListener);
                         //设置申请权限失败监听
-                        permissionHelper.setDeniedAction(null);
+                        permissionHelper.setDismissRunnable(null);
                         //定义需求权限容器
                         List<String> permissions = new ArrayList<String>();
                         permissions.add("android.permission.READ_SMS");
                         // 判断权限
-                        if (!PermissionUtils.shouldRequest("android.permission.READ_SMS", iydBaseActivity.getApp())) {
+                        if (!PermissionUtils.isPermissionMissing("android.permission.READ_SMS", iydBaseActivity.getApp())) {
                             //无需申请权限,直接执行
                             iydBaseActivity.runOnUiThread(dialogEnsureClickListener);
                         } else {
@@ -533,11 +533,11 @@ class CustomJsCallHandler implements JsBridge {
                         jfqData.url = jSONObject.optString("url");
                         jfqData.packageName = jSONObject.optString("package_name");
 
-                        JFQAppHelper appDownload = new JFQAppHelper(jfqData, holder.getContext());
+                        JFQTask appDownload = new JFQTask(jfqData, holder.getContext());
                         String status = "no_download";
                         if (appDownload.isInstalled()) {
                             status = "already_installed";
-                        } else if (appDownload.isDownloaded()) {
+                        } else if (appDownload.isApkDownloaded()) {
                             status = "downloaded";
                         }
 
@@ -554,7 +554,7 @@ class CustomJsCallHandler implements JsBridge {
                     editor.commit();
 
                     if (jsonArrays != null && jsonArrays.length() != 0) {
-                        holder.post(new LogoUploadCallback(this, holder, mJsFunction, jsonArrays));
+                        holder.post(new JsCallbackWithArgs(this, holder, mJsFunction, jsonArrays));
                     }
                     return true;
 
@@ -569,18 +569,18 @@ class CustomJsCallHandler implements JsBridge {
                     jfqData.name = data2.optString("name");
                     jfqData.userId = Prefs.getString(SPKey.USER_ID, null);
                     IydBaseActivity activity = (IydBaseActivity) holder.getContext();
-                    JFQAppHelper appDownload = new JFQAppHelper(jfqData, activity);
+                    JFQTask appDownload = new JFQTask(jfqData, activity);
                     IydBaseApplication mApp = (IydBaseApplication) activity.getApplication();
                     String pathName = Environment.getExternalStorageDirectory().getPath() + File.separator + Md5Utils.md5String(jfqData.url) + ".apk";
                     if (appDownload.isInstalled()) {
-                        appDownload.openApp();
-                    } else if (appDownload.isDownloaded()) {
-                        appDownload.install(pathName);
+                        appDownload.launchApp();
+                    } else if (appDownload.isApkDownloaded()) {
+                        appDownload.installApk(pathName);
                         EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "app_market", "app_install", jfqData.appId);
                     } else {
                         Application application = (Application) holder.getContext().getApplicationContext();
-                        ToastUtils.show(application, "软件已开始下载，请到后台查看");
-                        mApp.getDownloadManager().download(jfqData.url, holder.getContext().getClass(), jfqData.appId, new LogoUpdater(this, pathName, true, jfqData.name, holder, jsFailFunc, dl_token, jsFunc, jfqData, activity, mApp));
+                        ToastUtil.showShortToast(application, "软件已开始下载，请到后台查看");
+                        mApp.getSettingsManager().download(jfqData.url, holder.getContext().getClass(), jfqData.appId, new ApkDownloadCallback(this, pathName, true, jfqData.name, holder, jsFailFunc, dl_token, jsFunc, jfqData, activity, mApp));
                         return true;
                     }
 
@@ -590,7 +590,7 @@ class CustomJsCallHandler implements JsBridge {
                     String jsonFunc = data2.getString("jsonFunc");
                     String msg = data2.getString("msg");
                     RefreshWebviewEvent event = new RefreshWebviewEvent(holder.getmParentUrl(), jsonFunc + "(\"" + msg + "\")");
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
 
                 } else if ("reload_specified_webview".equals(appFunc)) {
@@ -610,13 +610,13 @@ class CustomJsCallHandler implements JsBridge {
                             builder.setMessage(holder.getResources().getString(IydResources.StringIds.str_core_mobile_network));
                             // 设置标题
                             builder.setTitle(holder.getResources().getString(IydResources.StringIds.tip1));
-                            builder.setPositiveButton("取消", new FileListAdapter(this));
-                            builder.setNegativeButton("确定", new DownloadConfirmListener(this, url, packageName, holder));
+                            builder.setPositiveButton("取消", new DialogDismissListener(this));
+                            builder.setNegativeButton("确定", new ConfirmSendListener(this, url, packageName, holder));
                             // 创建一个显示提示框
                             builder.create().show();
                         } else {
                             AppDownloadEvent appDownloadEvent = new AppDownloadEvent(url, packageName);
-                            holder.mEvent.postEvent(appDownloadEvent);
+                            holder.mEvent.post(appDownloadEvent);
                         }
                     }
                     return true;
@@ -629,14 +629,14 @@ class CustomJsCallHandler implements JsBridge {
                     String webviewPositon = data2.optString("webviewPositon");
                     boolean isRefreshCurrentWebview = data2.optBoolean("isRefreshCurrentWebview");
                     RewardEvent event = new RewardEvent(isRefreshCurrentWebview, url, webviewPositon, holder.getActivityClass(), ref2);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
 
                 } else if ("set_bookinfo".equals(appFunc)) {
                     String stringInfo = data2.toString();
                     Prefs.putString(SPKey.BOOK_CITY_BOOKINFO, stringInfo);
                 } else {
-                    holder.post(new NativeCallFallbackRunnable(this, holder, handlerId));
+                    holder.post(new NotFoundCallbackRunnable(this, holder, handlerId));
                     return false;
 
                 }
@@ -673,7 +673,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     if (uri2.endsWith("/mobile/reader/bs/account/info/setting")) {
                         PersonalInfoEvent event = new PersonalInfoEvent(holder.getActivityClass(), 1);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     } else {
                         Log.i("Hanmq9", "url5=" + uri2);
                         OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), uri2, ref2);
@@ -688,11 +688,11 @@ class CustomJsCallHandler implements JsBridge {
                         Bundle bundle1 = new Bundle();
                         bundle1.putBoolean("is_login_screen", ((IydBaseActivity) holder.getContext()).isLoginScreen());
                         event.bundle = bundle1;
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     }
                     return true;
                 } else {
-                    holder.post(new ViewToFallbackRunnable(this, holder, handlerId));
+                    holder.post(new NotFoundRetryRunnable(this, holder, handlerId));
                     return false;
                 }
 
@@ -706,7 +706,7 @@ class CustomJsCallHandler implements JsBridge {
                         String bookId = params.getString("bookid");
                         BookLaunchEvent event = new BookLaunchEvent(holder
                                 .getActivityClass(), bookId);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                         EventTracker.trackNoOpEvent((IydBaseActivity) holder.getContext(), "book", "info", params.getString("bookname"), null, params.getString("bookid"), null);
                     } else {
                         //替换uri
@@ -717,7 +717,7 @@ class CustomJsCallHandler implements JsBridge {
                         }
                         Log.i("Hanmq9", "url3=" + url);
                         OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), url, ref3);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
 
                         String bookId = params.getString("bookid");
                         //2101的时间采样
@@ -782,7 +782,7 @@ class CustomJsCallHandler implements JsBridge {
                     OpenBookCityChapterEvent event = new OpenBookCityChapterEvent(holder.getActivityClass(), bookId, bookName, bundle4);
 
                     IydLog.i("BookCityChapter", "OpenBookCityChapterEvent event=" + event);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
 
                 } else if (screen.contentEquals("software_setting")) {
@@ -792,7 +792,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     if (defaultTab == 0) {
                         PersonalInfoEvent event = new PersonalInfoEvent(holder.getActivityClass(), 1);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
 
                         Log.i("Hanmq", "跳个人信息界面");
                         EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "get.info", Prefs.getString(SPKey.USER_ID, null));
@@ -808,7 +808,7 @@ class CustomJsCallHandler implements JsBridge {
                         data6.put("sd", false);
                         //开启系统设置
                         OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), data6.toString());
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     }
                     return true;
                 } else if (screen.contentEquals("save_data_setting")) {
@@ -826,27 +826,27 @@ class CustomJsCallHandler implements JsBridge {
                     }
                     data7.put("sd", true);
                     OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), data7.toString());
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("push_setting") && !IydLog.getTagPrefix().equals("ClosePush")) {
                     PushSettingEvent pushEvent = new PushSettingEvent(holder.getActivityClass());
-                    holder.mEvent.postEvent(pushEvent);
+                    holder.mEvent.post(pushEvent);
                 } else if (screen.contentEquals("my_note")) {
                     ActivityEvent event = new ActivityEvent(holder.getActivityClass());
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                 } else if (screen.contentEquals("entry_vouchers")) {
                     //优惠券列表属性页
                     OpenVouchersEvent event = new OpenVouchersEvent(holder.getActivityClass());
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("entry_recharge_by_vouchers")) {
                     //优惠券 充值
                     VouchersData vouchersData = parseCoupon(params);
                     RechargeByVouchersEvent event = new RechargeByVouchersEvent(vouchersData, holder.getActivityClass(), ref3);
-                    holder.mEvent.postEvent(event);
+                    holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("popup_window_webview")) {
-                    holder.post(new PopupWebviewRunnable(this, params, extraParam3, holder, ref3));
+                    holder.post(new LoadUrlEventTask(this, params, extraParam3, holder, ref3));
                     return true;
                 } else {
                     if ("share_screen".equals(screen)) {
@@ -932,7 +932,7 @@ class CustomJsCallHandler implements JsBridge {
                         shareData.setQzoneShareData(shareData5);
 
                         event = new ShareScreenEvent(holder.getActivityClass(), shareData);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                         return true;
                     }
 
@@ -976,7 +976,7 @@ class CustomJsCallHandler implements JsBridge {
                         bookCommentData.setFlag("bookComment");
                         BookCommentShareEvent commentEvent = new BookCommentShareEvent(holder
                                 .getActivityClass(), bookCommentData);
-                        holder.mEvent.postEvent(commentEvent);
+                        holder.mEvent.post(commentEvent);
                         return true;
                     } else if ("chapter_write_comment".equals(screen)) {
                         //跳章节评论界面
@@ -1021,7 +1021,7 @@ class CustomJsCallHandler implements JsBridge {
                         BookCommentShareEvent commentEvent = new BookCommentShareEvent(holder
                                 .getActivityClass(), bookCommentData, "chapterComment");
 
-                        holder.mEvent.postEvent(commentEvent);
+                        holder.mEvent.post(commentEvent);
                         return true;
                     } else if ("custom_write_comment".equals(screen)) {//自定义评论页面
                         Log.e("mabin", "CustomJsCall:custom_write_comment");
@@ -1058,12 +1058,12 @@ class CustomJsCallHandler implements JsBridge {
                         commentData.setCommentEnabled(is_need_common_parameter);
                         BookCommentShareEvent commentEvent = new BookCommentShareEvent(holder
                                 .getActivityClass(), commentData);
-                        holder.mEvent.postEvent(commentEvent);
+                        holder.mEvent.post(commentEvent);
                         return true;
                     } else if (screen.contentEquals("quick_login")) {
                         //跳转登录界面
                         LoginRequiredEvent event = new LoginRequiredEvent(holder.getActivityClass());
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                         EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "login", Prefs.getString(SPKey.USER_ID, null));
                         return true;
                     } else if (screen.contentEquals("live_online")) {
@@ -1071,11 +1071,11 @@ class CustomJsCallHandler implements JsBridge {
                                 Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
 
                             Application application = (Application) holder.getContext().getApplicationContext();
-                            ToastUtils.show(application, "本机系统版本暂不支持该功能");
+                            ToastUtil.showShortToast(application, "本机系统版本暂不支持该功能");
                         } else {
 
                             LiveOnlineEvent liveOnlineEvent = new LiveOnlineEvent((IydBaseActivity) holder.getContext());
-                            holder.mEvent.postEvent(liveOnlineEvent);
+                            holder.mEvent.post(liveOnlineEvent);
                         }
                         return true;
 
@@ -1090,19 +1090,19 @@ class CustomJsCallHandler implements JsBridge {
                         if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                             //已登陆,展示跳转页面
                             OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), jumpUrl, jumpRef);
-                            holder.mEvent.postEvent(event);
+                            holder.mEvent.post(event);
 
                         } else {
                             //未登陆,先跳转到登陆界面,登陆成功后再跳转我们需要的页面
                             LoginRequiredEvent event = new LoginRequiredEvent(holder.getActivityClass());
                             event.jumpUrl = jumpUrl;
-                            holder.mEvent.postEvent(event);
+                            holder.mEvent.post(event);
                             EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "login", Prefs.getString(SPKey.USER_ID, null));
                         }
                         return true;
                     } else if ("entry_knowledge".equals(screen)) {
                         OpenKnowledgeEvent event = new OpenKnowledgeEvent(holder.getActivityClass());
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                         return true;
                     } else if ("entry_amuse".equals(screen)) {
                         if (ChannelUtils.isNotAnJianBannerEnabled(holder.getContext())) {
@@ -1116,7 +1116,7 @@ class CustomJsCallHandler implements JsBridge {
                             }
                             OpenAmuseEvent event = new OpenAmuseEvent();
 
-                            holder.mEvent.postEvent(event);
+                            holder.mEvent.post(event);
                         } else {
                             Toast.makeText(holder.getContext(), "暂不支持该功能", Toast.LENGTH_SHORT)
                                     .show();
@@ -1155,42 +1155,42 @@ class CustomJsCallHandler implements JsBridge {
 
 
                                 Application application = (Application) holder.getContext().getApplicationContext();
-                                ToastUtils.show(application, holder.getContext().getString(IydResources.StringIds.str_install_weixin));
+                                ToastUtil.showShortToast(application, holder.getContext().getString(IydResources.StringIds.str_install_weixin));
                             }
                         } catch(Exception e){
                             IydLog.e("--Exception", e.toString());
                         }
                     }else if (screen.contentEquals("create_book_list")) {
                         ActivityTitleEvent event = new ActivityTitleEvent(holder.getActivityClass(), "booklistground");
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     } else if (screen.contentEquals("add_book_list")) {
                         String[] aStrings = new String[1];
                         aStrings[0] = params.optString("bookId");
                         ActivityPathsEvent event = new ActivityPathsEvent((IydBaseActivity) holder.getContext(), aStrings);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     } else if (screen.contentEquals("get_books_list")) {
                         String b = params.optString("bookListId");
                         int i = Integer.valueOf(b).intValue();
                         String bookListname = params.optString("isMyBookList");
                         ActivityNameEvent event = new ActivityNameEvent(holder.getActivityClass(), i, bookListname);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     } else if (screen.contentEquals("userinfo_append")) {
                         PersonalInfoEvent event = new PersonalInfoEvent(holder.getActivityClass(), 2);
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     }
                     //保存图片到手机
                     else if (screen.contentEquals("save_picture")) {
                         //获取图片地址
                         String imgUrl = params.optString("imgUrl");
                         SavePictureEvent event = new SavePictureEvent(imgUrl, holder.getContext());
-                        holder.mEvent.postEvent(event);
+                        holder.mEvent.post(event);
                     }
 
                     else if ("chapter_screen".equals(screen)) {
                         params.optString("bookId");
                         params.optString("bookName");
                     } else {
-                        holder.post(new ScreenFallbackRunnable(this, holder, handlerId));
+                        holder.post(new ShowNotFoundTask(this, holder, handlerId));
                         return false;
                     }
                 }
@@ -1200,12 +1200,12 @@ class CustomJsCallHandler implements JsBridge {
                 final JSONObject extraParam4 = params.optJSONObject("extraParam");
                 Log.i("Hanmq9", "rec_by1extraParam=" + extraParam4);
 
-                holder.post(new LinkToRunnable(this, params, holder, ref, extraParam4));
+                holder.post(new HrefLoadTask(this, params, holder, ref, extraParam4));
                 return true;
             } else if ("load_finish".equals(apiId)) {
-                holder.post(new LoadFinishRunnable(this, holder));
+                holder.post(new RefreshViewTask(this, holder));
             } else {
-                holder.post(new ApiFallbackRunnable(this, holder, handlerId));
+                holder.post(new ShowNotFoundPageTask(this, holder, handlerId));
                 return false;
             }
 
@@ -1264,7 +1264,7 @@ class CustomJsCallHandler implements JsBridge {
                 JSONObject tempJSONObject = (JSONObject) refresh_urlArray.get(i);
                 String url = tempJSONObject.getString("url");
                 RefreshUrlsEvent event = new RefreshUrlsEvent(url);
-                holder.mEvent.postEvent(event);
+                holder.mEvent.post(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

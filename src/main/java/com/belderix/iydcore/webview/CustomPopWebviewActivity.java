@@ -16,7 +16,7 @@ import com.belderix.iydcore.event.d.PopWebviewClosedEvent;
 import com.belderix.iydcore.event.g.BookProgressEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.download.BookTarget;
-import com.belderix.iydcore.event.dialog.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -107,7 +107,7 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
         super.onDestroy();
         // Posted after super.onDestroy so listeners learn of every close, whatever path ended the
         // activity.
-        mEvent.ax(new PopWebviewClosedEvent());
+        mEvent.post(new PopWebviewClosedEvent());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
                     break;
 
                 case 1:
-                    mEvent.ax(new BookOpenRequestEvent(getThisClass(), event.book));
+                    mEvent.post(new BookOpenRequestEvent(getThisClass(), event.book));
                     break;
 
                 case 0:
@@ -216,7 +216,7 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
                     break;
 
                 case 2:
-                    mEvent.ax(new BookOpenRequestEvent(getThisClass(), event.bookId));
+                    mEvent.post(new BookOpenRequestEvent(getThisClass(), event.bookId));
                     break;
             }
         }
@@ -231,7 +231,7 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
                         final String msgIds = event.error;
                         // An empty error text falls back to a generic failure message.
                         String s = (TextUtils.isEmpty(msgIds) ? "下载失败" : msgIds);
-                        ToastUtil.show(getApplication(), s);
+                        ToastUtil.showShortToast(getApplication(), s);
                     }
                     dismissLoadingDialog();
                     break;
@@ -255,15 +255,15 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
                     // index 0 opens the downloaded book; any other index only forwards the id as
                     // an IdEvent.
                     if (event.index == 0) {
-                        mEvent.ax(new BookOpenRequestEvent(getThisClass(), event.id, event.extra, null));
+                        mEvent.post(new BookOpenRequestEvent(getThisClass(), event.id, event.extra, null));
                     } else {
-                        mEvent.ax(new IdEvent(event.id));
+                        mEvent.post(new IdEvent(event.id));
                     }
                     break;
                 case 7:
                     dismissLoadingDialog();
                     final String msgIds = "正在后台下载";
-                    ToastUtil.show(getApplication(), msgIds);
+                    ToastUtil.showShortToast(getApplication(), msgIds);
                     break;
             }
 

@@ -18,14 +18,14 @@ import com.belderix.iydcore.permission.PermissionHelper;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.e.PlainActivityEvent;
 import com.belderix.iydcore.event.g.BookProgressEvent;
-import com.belderix.iydcore.event.openbook.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.download.BookTarget;
-import com.belderix.iydcore.event.cancel.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
-import com.belderix.iydcore.event.user.AccountResultEvent;
-import com.belderix.iydcore.event.user.BackgroundAlphaEvent;
+import com.belderix.iydcore.event.account.AccountResultEvent;
+import com.belderix.iydcore.event.skin.BackgroundAlphaEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DownLoadWpsDialog;
@@ -325,7 +325,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
                     if (TextUtils.isEmpty(error)) {
                         error = "下载失败";
                     }
-                    ToastUtil.show(getApplication(), error);
+                    ToastUtil.showShortToast(getApplication(), error);
                 }
                 dismissLoadingDialog();
                 break;
@@ -340,7 +340,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(getApplication(), "正在后台下载");
+                ToastUtil.showShortToast(getApplication(), "正在后台下载");
                 break;
 
         }
@@ -381,7 +381,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
     public void onBackPressed() {
         String refUrl = null;
         if (webViewFragment != null) {
-            refUrl = webViewFragment.getRefUrl();
+            refUrl = webViewFragment.refBackup;
         }
         //搜索结果页面按返回键时直接关闭当前页面
         if(isSearch){
@@ -445,7 +445,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,  String[] permissions,  int[] grantResults) {
         if(permissionHelper != null){
-            if (!permissionHelper.handleResult(requestCode, permissions, grantResults)) {
+            if (!permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
@@ -476,7 +476,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
 
             showIydFragment(CMRecommendFragment.class, CMRecommendFragment.class.getName(), true, bundle, android.R.anim.fade_in, android.R.anim.fade_out);
         }else{
-            ToastUtil.show(mApp, getString(IydResources.StringIds.str_neterror));
+            ToastUtil.showShortToast(mApp, getString(IydResources.StringIds.str_neterror));
         }
 
         dismissLoadingDialog();
@@ -488,7 +488,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
         }
         if (event.isCancelled() && getThisClass().equals(event.mClsFrom)) {
             IydLog.i("searchbook", "custom webview activity download wps");
-            String savePath = StoragePaths.getBasePath() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
+            String savePath = StoragePaths.getAppRoot() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
             if (new File(savePath).exists()) {
                 Intent intent = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -503,10 +503,10 @@ public class CustomWebviewActivity extends IydBaseActivity {
                 }
                 startActivity(intent);
             } else {
-                if (mApp.getConfigManager().isEnabled("DownLoadWpsPlugin_id")) {
+                if (mApp.getSettingsManager().isRequesting("DownLoadWpsPlugin_id")) {
                     mEvent.post(new PluginOpenEvent(getThisClass()));
                 } else {
-                    String downloadPath = StoragePaths.getBasePath() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk.iydCache";
+                    String downloadPath = StoragePaths.getAppRoot() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk.iydCache";
                     if (new File(downloadPath).exists()) {
                         mEvent.post(new PluginOpenEvent(getThisClass()));
                     } else {

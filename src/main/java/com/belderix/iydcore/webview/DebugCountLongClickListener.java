@@ -21,7 +21,7 @@ class DebugCountLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (fragment.count == 1) {
             ToastUtil.showShortToast(fragment.activity.getApp(), "" + fragment.count);
-            fragment.loadError = false;
+            fragment.pendingErrorReload = false;
             fragment.webView.loadUrl("http://m.baidu.com");
             fragment.count = 3;
         } else if (fragment.count == 2) {

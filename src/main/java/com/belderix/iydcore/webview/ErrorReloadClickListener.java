@@ -31,7 +31,7 @@ class ErrorReloadClickListener implements View.OnClickListener {
                         IydResources.StringIds.str_core_refresh_error_webview));
             }
         }
-        fragment.loadError = false;
+        fragment.pendingErrorReload = false;
         EventTracker.trackClick(fragment.tagName + "error_reload", fragment.tagName);
         if (fragment.mHandler.hasMessages(0)) {
             fragment.mHandler.removeMessages(0);

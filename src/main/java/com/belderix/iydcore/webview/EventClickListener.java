@@ -2,7 +2,7 @@ package com.belderix.iydcore.webview;
 
 import android.view.View;
 
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
@@ -18,7 +18,7 @@ class EventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackClick(fragment.tagName + fragment.eventClickSuffix, fragment.tagName);
+        EventTracker.trackClick(fragment.tagName + fragment.homeKey, fragment.tagName);
         fragment.mEvent.post(new ActivityCloseEvent());
     }
 }

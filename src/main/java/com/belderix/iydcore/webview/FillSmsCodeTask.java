@@ -21,7 +21,7 @@ class FillSmsCodeTask implements Runnable {
 			object.put("data", this.loadTask.params.toString());
 			Prefs.putString(SPKey.FILL_SMS_CODE, object.toString());
 			FillSmsCodeEvent smscode = new FillSmsCodeEvent();
-			this.loadTask.webView.mEvent.ax(smscode);
+			this.loadTask.webView.mEvent.post(smscode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

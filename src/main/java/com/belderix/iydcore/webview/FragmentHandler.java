@@ -35,7 +35,7 @@ class FragmentHandler extends Handler {
                 // 1: load succeeded; hide the error view and reset count to 3.
                 case 1:
                     IydLog.i("IydWebViewFragment", "mHandler 2222");
-                    fragment.errorView.setVisibility(View.GONE);
+                    fragment.errorLayout.setVisibility(View.GONE);
                     fragment.count = 3;
                     if (!fragment.webView.hasFocusable()) {
                         IydLog.i("KeyBoard", "IydWebViewFragment:webview没焦点时，获取焦点");
@@ -47,10 +47,10 @@ class FragmentHandler extends Handler {
                 // it refreshes.
                 case 2:
                     IydLog.i("IydWebViewFragment", "mHandler 3333");
-                    fragment.errorView.setVisibility(View.VISIBLE);
-                    if (ChannelUtils.isAnJianChannel(fragment.context)) {
+                    fragment.errorLayout.setVisibility(View.VISIBLE);
+                    if (ChannelUtils.isAnJianChannel(fragment.activity)) {
                         IydLog.i("KeyBoard", "IydWebViewFragment:按键下网页错误，错误view获取焦点，选中点击可刷新");
-                        fragment.errorView.requestFocus();
+                        fragment.errorLayout.requestFocus();
                         fragment.webView.setFocusable(false);
                     }
                     break;

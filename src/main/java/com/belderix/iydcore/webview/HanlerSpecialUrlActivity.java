@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.IydResources;
-import com.belderix.iydcore.event.SubscribeEvents.PayEntryEvent;
-import com.belderix.iydcore.event.SubscribeEvents.PayRequestEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.payment.PayRequestEvent;
 import com.belderix.iydcore.event.navigation.OpenActivityEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 

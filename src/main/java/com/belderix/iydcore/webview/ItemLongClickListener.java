@@ -18,14 +18,14 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ChannelTab channelTab = fragment.tabAdapter.getItem(position);
+        ChannelTab channelTab = fragment.tabAdapter.getTabItem(position);
         if (!channelTab.selected) {
             List<ChannelTab> items = fragment.tabAdapter.getItems();
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).selected = false;
             }
             channelTab.selected = true;
-            fragment.onTabSelected(channelTab, position);
+            fragment.loadTab(channelTab, position);
             fragment.tabAdapter.notifyDataSetChanged();
         }
         return true;

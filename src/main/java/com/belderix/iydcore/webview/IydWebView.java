@@ -157,11 +157,11 @@ public class IydWebView extends WebView {
                 s = ApiUrls.toTtsUrl(s);
             }
             IydLog.i("IWVLoadUrl", "url=" + s);
-            IydLog.i("IWVLoadUrl", StoragePaths.getBasePath(mActivity.getApp()));
+            IydLog.i("IWVLoadUrl", StoragePaths.getDefaultDir(mActivity.getApp()));
             s = ApiUrls.toHttpsUrl(s);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN
                     && !TextUtils.isEmpty(s)
-                    && s.startsWith("file://" + StoragePaths.getBasePath(mActivity.getApp())))
+                    && s.startsWith("file://" + StoragePaths.getDefaultDir(mActivity.getApp())))
                 getSettings().setAllowUniversalAccessFromFileURLs(true);
 
             if (bridge != null)
@@ -301,7 +301,7 @@ public class IydWebView extends WebView {
 
     @Override
     public void goBack() {
-        if (bridge != null ? !bridge.canGoBack() : true)
+        if (bridge != null ? !bridge.goBack() : true)
             super.goBack();
     }
 

@@ -78,7 +78,7 @@ public class IydWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Only API URLs, and only while ApiUrls is enabled, produce a WebLoadErrorEvent; other
         // failures stay silent.
-        if (ApiUrls.isEnabled() && ApiUrls.isApiUrl(failingUrl)) {
+        if (ApiUrls.isEnabled() && ApiUrls.isOriginHost(failingUrl)) {
             // The event bus lives on IydWebView, so plain WebViews get no error event.
             if (view instanceof IydWebView) {
                 IydLog.i("GKF", "failingUrl:" + failingUrl);
@@ -174,7 +174,7 @@ public class IydWebViewClient extends WebViewClient {
                 // Assumes the WebView's context is an IydBaseActivity; otherwise the cast throws,
                 // is caught, and false lets the page load.
                 IydBaseActivity baseActivity = (IydBaseActivity) view.getContext();
-                ToastUtil.show(baseActivity.getApp(), "您已充值，请重新点击下载");
+                ToastUtil.showShortToast(baseActivity.getApp(), "您已充值，请重新点击下载");
                 baseActivity.finish();
                 return true;
             } else if (!url.startsWith("http://") && !url.startsWith("https://")) {

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -30,15 +31,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belderix.iydcore.IydResources;
-import com.belderix.iydcore.event.book.BookDownloadEvent;
-import com.belderix.iydcore.event.book.BookTarget;
+import com.belderix.iydcore.event.download.BookDownloadEvent;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.login.LoginResultEvent;
-import com.belderix.iydcore.event.login.LogoutEvent;
+import com.belderix.iydcore.event.user.LogoutEvent;
 import com.belderix.iydcore.event.page.RefreshPositonWebViewEvent;
 import com.belderix.iydcore.event.page.RefreshWebEvent;
-import com.belderix.iydcore.event.page.SearchResultEvent;
-import com.belderix.iydcore.event.page.load.PageLoadEvent;
+import com.belderix.iydcore.event.web.page.PageLoadEvent;
+import com.belderix.iydcore.event.g.SearchEvent;
 import com.belderix.iydcore.event.payment.JsonEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydcore.event.payment.PayRequestEvent;
@@ -47,7 +48,7 @@ import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.reload.ReloadWebViewEvent;
 import com.belderix.iydcore.event.web.ExecuteJsEvent;
-import com.belderix.iydcore.event.web.GetBookCopyRightEvent;
+import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydcore.event.web.LoadUrlEvent;
 import com.belderix.iydcore.event.web.LoginSuccessEvent;
@@ -113,6 +114,30 @@ public class IydWebViewFragment extends IydBaseFragment {
 
     public PullToRefreshWebView pullToRefreshWebView;
     protected IydWebView webView;
+    IydWebView backupWebView;
+
+    /**
+     * Set when the host changed and the page was reloaded on the new host; the web view client
+     * then clears the history of the old host once the page has finished.
+     */
+    boolean changeHostPending;
+
+    /**
+     * Title of the last page the web view received.
+     */
+    public String web_title;
+
+    private Callback callback;
+
+    View customView;
+    WebChromeClient.CustomViewCallback customViewCallback;
+
+    /**
+     * Told about each url the web view starts to load.
+     */
+    public interface Callback {
+        void onLoadUrl(String url);
+    }
 
     protected LinearLayout errorLayout;
 
@@ -168,6 +193,10 @@ public class IydWebViewFragment extends IydBaseFragment {
     protected LinearLayout searchLayout;
 
     protected SearchAutoCompleteTextView searchEditText;
+    /**
+     * The hint the search box comes with, shown again when it is cleared and no words are known.
+     */
+    CharSequence defaultHint;
     protected ImageButton searchCloseButton;
     protected TextView searchText;
     protected ImageButton searchButton;
@@ -213,6 +242,39 @@ public class IydWebViewFragment extends IydBaseFragment {
         listener = l;
     }
 
+    public void setCallback(Callback callback)
+    {
+        this.callback = callback;
+    }
+
+    final void notifyLoadUrl(String url)
+    {
+        if (callback != null)
+        {
+            callback.onLoadUrl(url);
+        }
+    }
+
+    /**
+     * Leaves the full-screen video view: the custom view is removed and the window leaves full
+     * screen.
+     */
+    final void onExitFullscreen()
+    {
+        if (customView != null)
+        {
+            videoLayout.removeView(customView);
+            customView = null;
+        }
+        videoLayout.setVisibility(View.GONE);
+        if (customViewCallback != null)
+        {
+            customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
+        }
+        clearFullscreenFlag();
+    }
+
     FinishListener listener;
 
     protected List<SearchData> searchList;
@@ -248,10 +310,10 @@ public class IydWebViewFragment extends IydBaseFragment {
 
         pullToRefreshWebView = (PullToRefreshWebView) view.findViewById(IydResources.ViewIds.pulltowebview);
 
-        webView = pullToRefreshWebView.getWebView();
+        backupWebView = pullToRefreshWebView.getWebView();
         webView = (IydWebView) view.findViewById(IydResources.ViewIds.webview);
 
-        pullToRefreshWebView.setOnRefreshListener(new PullRefreshListener(this));
+        pullToRefreshWebView.setOnRefreshListener(new PullRefreshListener(pullToRefreshWebView));
 
         errorLayout = (LinearLayout) view.findViewById(IydResources.ViewIds.iydwebview_error_layout);
 
@@ -290,6 +352,7 @@ public class IydWebViewFragment extends IydBaseFragment {
 
         searchLayout = (LinearLayout) view.findViewById(IydResources.ViewIds.lin_search);
         searchEditText = (SearchAutoCompleteTextView) view.findViewById(IydResources.ViewIds.search_et);
+        defaultHint = searchEditText.getHint();
         searchCloseButton = (ImageButton) view.findViewById(IydResources.ViewIds.search_close);
         searchText = (TextView) view.findViewById(IydResources.ViewIds.search_text);
         searchButton = (ImageButton) view.findViewById(IydResources.ViewIds.search_ib);
@@ -876,7 +939,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                     String local = tempObj.optString("localUrl");
                     if (!local.equals("") && local.length() > 0)
                     {
-                        channelTab.localUrl = StoragePaths.getRootPath(activity.getApp()) + local;
+                        channelTab.localUrl = StoragePaths.getDefaultDir(activity.getApp()) + local;
                         IydLog.i("GKF", "localUrl:" + channelTab.localUrl);
                     }
 
@@ -1086,7 +1149,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         return items;
     }
 
-    private JSONArray mergeMenuItems(JSONArray tabArray, String parentRef)
+    JSONArray mergeMenuItems(JSONArray tabArray, String parentRef)
     {
         JSONArray items = new JSONArray();
         try
@@ -1317,7 +1380,7 @@ public class IydWebViewFragment extends IydBaseFragment {
     protected void openSearchPage()
     {
         EventTracker.trackClick(tagName + searchKey, tagName);
-        String searchUrl = ApiUrls.searchPageUrl;
+        String searchUrl = ApiUrls.bookstoreEntryUrl;
         if (tagName == null)
         {
             tagName = "";
@@ -1439,6 +1502,7 @@ public class IydWebViewFragment extends IydBaseFragment {
 
     class OpenNewWindowReceiver extends BroadcastReceiver
     {
+        final IydWebViewFragment fragment = IydWebViewFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent)
@@ -1475,7 +1539,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(SearchResultEvent event)
+    public void onEventMainThread(SearchEvent event)
     {
         if (event.activityClass.equals(getThisClass()) && event.isSuccess())
         {
@@ -1595,5 +1659,5 @@ public class IydWebViewFragment extends IydBaseFragment {
     }
 
 
-    private final int uploadRequestCode = 10000;
+    final int uploadRequestCode = 10000;
 }

@@ -261,13 +261,15 @@ public class IydWebViewParentLayout extends FrameLayout {
         return webView;
     }
 
-    CloseListener mWebviewPageFinish;
+    PageFinishedListener mWebviewPageFinish;
 
-    public CloseListener getmWebviewPageFinish() {
+    boolean pageFinished;
+
+    public PageFinishedListener getmWebviewPageFinish() {
         return mWebviewPageFinish;
     }
 
-    public void setmWebviewPageFinish(CloseListener mWebviewPageFinish) {
+    public void setmWebviewPageFinish(PageFinishedListener mWebviewPageFinish) {
         this.mWebviewPageFinish = mWebviewPageFinish;
     }
 

@@ -22,7 +22,7 @@ class JsFuncIdPoster implements Runnable {
 			String id = this.params.getString("id");
 			String url = this.webView.getUrl();
 			JsFuncIdEvent event = new JsFuncIdEvent(jsfunc, id, url);
-			this.webView.mEvent.ax(event);
+			this.webView.mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

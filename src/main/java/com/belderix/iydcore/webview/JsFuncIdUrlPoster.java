@@ -22,7 +22,7 @@ class JsFuncIdUrlPoster implements Runnable {
 			String id = this.params.getString("id");
 			String url = this.webView.getUrl();
 			JsFuncIdUrlEvent urlevent = new JsFuncIdUrlEvent(jsfunc, id, url);
-			this.webView.mEvent.ax(urlevent);
+			this.webView.mEvent.post(urlevent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,6 +13,6 @@ class LayoutLoadRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.searchEditText.loadLayout();
+        fragment.searchEditText.refreshAdapter();
     }
 }

@@ -2,7 +2,7 @@ package com.belderix.iydcore.webview;
 
 import android.util.Log;
 
-import com.belderix.iydcore.event.d.LoadUrlEvent;
+import com.belderix.iydcore.event.web.LoadUrlEvent;
 
 import org.json.JSONObject;
 

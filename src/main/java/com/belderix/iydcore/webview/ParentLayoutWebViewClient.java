@@ -79,8 +79,8 @@ class ParentLayoutWebViewClient extends IydWebViewClient {
             parent.handler.sendEmptyMessageDelayed(2, 1000);
         }
 
-        if (parent.pageFinishListener != null) {
-            parent.pageFinishListener.onPageLoaded();
+        if (parent.mWebviewPageFinish != null) {
+            parent.mWebviewPageFinish.onPageFinished();
         }
         parent.pageFinished = true;
 

@@ -1,7 +1,7 @@
 package com.belderix.iydcore.webview;
 
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
-import com.belderix.iydcore.event.reader.BookTarget;
+import com.belderix.iydcore.event.download.BookTarget;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class PositionEventRunnable implements Runnable {
             String position = json.optString("position");
 
             CheckCMBookEvent event = new CheckCMBookEvent(bookId, webView.getActivityClass());
-            webView.mEvent.ax(event);
+            webView.mEvent.post(event);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class PullProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            refreshWebView.stopRefreshing();
+            refreshWebView.onRefreshComplete();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydtools.pull.PullToRefreshBase;
+import android.view.View;
+
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
 
 /**
  * On pull-to-refresh reloads the underlying web view, if there is one.
  */
-class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<View> {
 
     final PullToRefreshWebView refreshWebView;
 
@@ -14,7 +16,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh(PullToRefreshBase<View> refreshView) {
         if (refreshWebView.webView != null) {
             refreshWebView.webView.reload();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 
 import com.belderix.iydcore.IydResources;
-import com.belderix.iydtools.pull.PullToRefreshBase;
+import com.belderix.iydtools.control.pull.PullToRefreshBase;
 import com.belderix.iydtools.utils.IydLog;
 
 public class PullToRefreshWebView extends PullToRefreshBase<View> {
@@ -38,7 +38,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
     }
 
     @Override
-    protected View b(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         View layout = null;
         try {
             layout = View.inflate(context,
@@ -54,7 +54,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
     }
 
     @Override
-    protected boolean uU() {
+    protected boolean isReadyForPullStart() {
         if (thresholdEnabled && pullThreshold != 0)
             if (touchX < pullThreshold)
                 return false;
@@ -73,7 +73,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
     }
 
     @Override
-    protected boolean uV() {
+    protected boolean isReadyForPullEnd() {
         return webView.getScrollY() >= webView.getContentHeight() - 100;
     }
 
@@ -90,7 +90,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
     }
 
 
-    private final PullToRefreshBase.a_2 refreshListener = new PullRefreshListener(this);
+    private final PullToRefreshBase.OnRefreshListener<View> refreshListener = new PullRefreshListener(this);
     private final WebChromeClient chromeClient = new PullProgressChromeClient(this);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.belderix.iydcore.newsearch.SearchHintUtils;
+import com.belderix.iydcore.newsearch.SearchManager;
 
 /**
  * Empties the search box, sets a new hint, and opens the keyboard on it.
@@ -18,10 +18,10 @@ class SearchClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.searchEditText.setText("");
-        if (fragment.searchResults != null && fragment.searchResults.size() > 0) {
+        if (fragment.searchList != null && fragment.searchList.size() > 0) {
             // The hint index must stay below searchResults.size(), or get() throws.
-            int hintIndex = SearchHintUtils.getRadomIndex();
-            fragment.searchEditText.setHint(fragment.searchResults.get(hintIndex).bookname);
+            int hintIndex = SearchManager.getRadomIndex();
+            fragment.searchEditText.setHint(fragment.searchList.get(hintIndex).bookname);
         } else {
             fragment.searchEditText.setHint(fragment.defaultHint);
         }

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         //点击进入搜索界面
-        Intent intent = new Intent(fragment.getHostContext(), NewSearchActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), NewSearchActivity.class);
         fragment.startActivity(intent);
     }
 }

@@ -39,20 +39,20 @@ class SearchTextWatcher implements TextWatcher {
                 Map<String, String> tag = new HashMap<String, String>();
                 tag.put("keyword", ByteConverter.convert(searchContent.toString(), 2));
                 // The ref tag falls back to a fixed value when the fragment has no refPrefix.
-                if (TextUtils.isEmpty(fragment.refPrefix)) {
+                if (TextUtils.isEmpty(fragment.tagName)) {
                     tag.put("ref", "IydwebviewFragment_search");
                 } else {
-                    tag.put("ref", fragment.refPrefix + "_search");
+                    tag.put("ref", fragment.tagName + "_search");
                 }
                 fragment.mEvent.post(new SearchEvent(IydWebViewFragment.class, tag, searchContent.toString().trim()));
             } else {
-                fragment.searchEditText.setSuggestions(null);
+                fragment.searchEditText.setSearchList(null);
                 fragment.activity.findViewById(com.belderix.iydcore.IydResources.ViewIds.no_search_image_lin).setVisibility(View.GONE);
             }
-            fragment.clearButton.setVisibility(View.VISIBLE);
+            fragment.searchCloseButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.searchEditText.setSuggestions(null);
-            fragment.clearButton.setVisibility(View.GONE);
+            fragment.searchEditText.setSearchList(null);
+            fragment.searchCloseButton.setVisibility(View.GONE);
             fragment.activity.findViewById(com.belderix.iydcore.IydResources.ViewIds.no_search_image_lin).setVisibility(View.GONE);
         }
     }

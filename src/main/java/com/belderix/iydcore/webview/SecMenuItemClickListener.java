@@ -32,7 +32,7 @@ class SecMenuItemClickListener implements AdapterView.OnItemClickListener {
         if (item.selected) {
             return;
         }
-        EventTracker.trackClick(fragment.tagName + fragment.tabClickSeparator + position, fragment.tagName);
+        EventTracker.trackClick(fragment.tagName + fragment.tabKeyPrefix + position, fragment.tagName);
         item.selected = true;
         fragment.tabAdapter.notifyDataSetChanged();
         for (int i = 0; i < fragment.tabAdapter.getItems().size(); i++) {
@@ -63,9 +63,9 @@ class SecMenuItemClickListener implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
         fragment.webView.loadUrl(url);
-        fragment.loadError = false;
-        if (fragment.tabSelectListener != null) {
-            fragment.tabSelectListener.onTabSelected(position);
+        fragment.pendingErrorReload = false;
+        if (fragment.onPageCallback != null) {
+            fragment.onPageCallback.onProgress(position);
         }
     }
 }

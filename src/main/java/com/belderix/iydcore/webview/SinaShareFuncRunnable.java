@@ -26,7 +26,7 @@ class SinaShareFuncRunnable implements Runnable {
 			SinaShareFuncEvent funcEvent = new SinaShareFuncEvent(this.webView.getActivityClass());
 			funcEvent.setType("TYPE_SINA");
 			funcEvent.setData(object.toString());
-			this.webView.mEvent.ax(funcEvent);
+			this.webView.mEvent.post(funcEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

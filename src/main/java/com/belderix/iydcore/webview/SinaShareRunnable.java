@@ -26,7 +26,7 @@ class SinaShareRunnable implements Runnable {
 			SinaShareEvent sinastr = new SinaShareEvent(this.webView.getActivityClass());
 			sinastr.setType("TYPE_SINA");
 			sinastr.setData(object.toString());
-			this.webView.mEvent.ax(sinastr);
+			this.webView.mEvent.post(sinastr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

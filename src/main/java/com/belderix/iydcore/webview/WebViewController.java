@@ -4,7 +4,7 @@ public interface WebViewController {
 
     public void reload();
 
-    public boolean canGoBack();
+    public boolean goBack();
 
     public void loadUrl(String urlStr);
 }

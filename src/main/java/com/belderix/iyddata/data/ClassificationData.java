@@ -6,9 +6,9 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iyddata.dao.BookDaoHelper;
+import com.belderix.iyddata.db.BookDaoHelper;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ClassificationData extends IydBaseData {
 
     @Override
     protected <T> void insert(T t) {
-        BookDaoHelper.getBookClassificationDao(mContext).am(((BookClassification) t));
+        BookDaoHelper.getBookClassificationDao(mContext).insert(((BookClassification) t));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ClassificationData extends IydBaseData {
 
     @Override
     protected <T> void insertOrReplace(T t) {
-        BookDaoHelper.getBookClassificationDao(mContext).an(((BookClassification) t));
+        BookDaoHelper.getBookClassificationDao(mContext).insertOrReplace(((BookClassification) t));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ClassificationData extends IydBaseData {
         BookDao bookDao = BookDaoHelper.getBookDao(mContext);
         // Loads every book, not only the classified ones, so all of them are rewritten with
         // classificationId 0.
-        List<Book> books = bookDao.Hp().HI().HE().HF();
+        List<Book> books = bookDao.queryBuilder().build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);
         }
@@ -84,8 +84,8 @@ public class ClassificationData extends IydBaseData {
         }
         // The condition text comes from BookDaoHelper and is wrapped as a raw condition, so its
         // syntax follows that helper.
-        h cond = new h.c(BookDaoHelper.buildClassificationIdCondition(longIds));
-        List<Book> books = bookDao.Hp().a(cond).HI().HE().HF();
+        WhereCondition cond = new WhereCondition.StringCondition(BookDaoHelper.buildClassificationIdCondition(longIds));
+        List<Book> books = bookDao.queryBuilder().where(cond).build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);
         }
@@ -100,13 +100,13 @@ public class ClassificationData extends IydBaseData {
         BookDao bookDao = BookDaoHelper.getBookDao(mContext);
         // Finds the books in this classification by id before the row is deleted, because after
         // deletion the key is the only link left.
-        h cond = BookDao.Properties.classificationId.ar(key);
-        List<Book> books = bookDao.Hp().a(cond).HI().HE().HF();
+        WhereCondition cond = BookDao.Properties.ClassificationId.eq(key);
+        List<Book> books = bookDao.queryBuilder().where(cond).build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);
         }
         Book[] bookArray = new Book[books.size()];
-        classificationDao.ao(key);
+        classificationDao.deleteByKey(key);
         bookDao.updateInTx(books.toArray(bookArray));
     }
 
@@ -115,13 +115,13 @@ public class ClassificationData extends IydBaseData {
         BookClassificationDao classificationDao = BookDaoHelper.getBookClassificationDao(mContext);
         BookDao bookDao = BookDaoHelper.getBookDao(mContext);
         // Same raw id condition as the array delete, built straight from the keys passed in.
-        h cond = new h.c(BookDaoHelper.buildClassificationIdCondition(keys));
-        List<Book> books = bookDao.Hp().a(cond).HI().HE().HF();
+        WhereCondition cond = new WhereCondition.StringCondition(BookDaoHelper.buildClassificationIdCondition(keys));
+        List<Book> books = bookDao.queryBuilder().where(cond).build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);
         }
         Book[] bookArray = new Book[books.size()];
-        classificationDao.g(keys);
+        classificationDao.deleteByKeyInTx(keys);
         bookDao.updateInTx(books.toArray(bookArray));
     }
 
@@ -137,12 +137,12 @@ public class ClassificationData extends IydBaseData {
 
     @Override
     protected List<BookClassification> query() {
-        return BookDaoHelper.getBookClassificationDao(mContext).Hp().HI().HE().HF();
+        return BookDaoHelper.getBookClassificationDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
-    protected BookClassification querySingle(h cond) {
-        List<BookClassification> tList = BookDaoHelper.getBookClassificationDao(mContext).Hp().a(cond).HI().HE().HF();
+    protected BookClassification querySingle(WhereCondition cond) {
+        List<BookClassification> tList = BookDaoHelper.getBookClassificationDao(mContext).queryBuilder().where(cond).build().forCurrentThread().list();
         // Only the first match is returned when several rows fit; an empty or null list gives
         // null.
         if (tList != null && tList.size() > 0) return tList.get(0);

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.belderix.iydtools.utils.ApplicationAssert;
 
-import de.greenrobot.dao.b.h;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 
@@ -127,94 +127,94 @@ public abstract class IydBaseData {
         return null;
     }
 
-    public <T> List<T> queryDataOrderAsc(f orderProperty) {
+    public <T> List<T> queryDataOrderAsc(Property orderProperty) {
         checkCurrentThread();
         return queryOrderAsc(orderProperty);
     }
 
-    protected <T> List<T> queryOrderAsc(f orderProperty) {
+    protected <T> List<T> queryOrderAsc(Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryDataOrderDesc(f orderProperty) {
+    public <T> List<T> queryDataOrderDesc(Property orderProperty) {
         checkCurrentThread();
         return queryOrderDesc(orderProperty);
     }
 
-    protected <T> List<T> queryOrderDesc(f orderProperty) {
+    protected <T> List<T> queryOrderDesc(Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryDataOrderAsc(int limit, f orderProperty) {
+    public <T> List<T> queryDataOrderAsc(int limit, Property orderProperty) {
         checkCurrentThread();
         return queryOrderAsc(limit, orderProperty);
     }
 
-    protected <T> List<T> queryOrderAsc(int limit, f orderProperty) {
+    protected <T> List<T> queryOrderAsc(int limit, Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryDataOrderDesc(int limit, f orderProperty) {
+    public <T> List<T> queryDataOrderDesc(int limit, Property orderProperty) {
         checkCurrentThread();
         return queryOrderDesc(limit, orderProperty);
     }
 
-    protected <T> List<T> queryOrderDesc(int limit, f orderProperty) {
+    protected <T> List<T> queryOrderDesc(int limit, Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryDataByWhere(h cond) {
+    public <T> List<T> queryDataByWhere(WhereCondition cond) {
         checkCurrentThread();
         return queryByWhere(cond);
     }
 
-    protected <T> List<T> queryByWhere(h cond) {
+    protected <T> List<T> queryByWhere(WhereCondition cond) {
         return null;
     }
 
-    public <T> List<T> queryDataByWhereOrderDesc(h cond, f orderProperty) {
+    public <T> List<T> queryDataByWhereOrderDesc(WhereCondition cond, Property orderProperty) {
         checkCurrentThread();
         return queryByWhereOrderDesc(cond, orderProperty);
     }
 
-    protected <T> List<T> queryByWhereOrderDesc(h cond, f orderProperty) {
+    protected <T> List<T> queryByWhereOrderDesc(WhereCondition cond, Property orderProperty) {
         return null;
     }
 
 
-    public <T> List<T> queryDataByWhereOrderAsc(h cond, f orderProperty) {
+    public <T> List<T> queryDataByWhereOrderAsc(WhereCondition cond, Property orderProperty) {
         checkCurrentThread();
         return queryByWhereOrderAsc(cond, orderProperty);
     }
 
-    protected <T> List<T> queryByWhereOrderAsc(h cond, f orderProperty) {
+    protected <T> List<T> queryByWhereOrderAsc(WhereCondition cond, Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryLimitDataByWhere(int limit, h cond) {
+    public <T> List<T> queryLimitDataByWhere(int limit, WhereCondition cond) {
         checkCurrentThread();
         return queryLimitByWhere(limit, cond);
     }
 
-    protected <T> List<T> queryLimitByWhere(int limit, h cond) {
+    protected <T> List<T> queryLimitByWhere(int limit, WhereCondition cond) {
         return null;
     }
 
-    public <T> List<T> queryLimitDataByWhereOrderDesc(int limit, h cond, f orderProperty) {
+    public <T> List<T> queryLimitDataByWhereOrderDesc(int limit, WhereCondition cond, Property orderProperty) {
         checkCurrentThread();
         return queryLimitByWhereOrderDesc(limit, cond, orderProperty);
     }
 
-    protected <T> List<T> queryLimitByWhereOrderDesc(int limit, h cond, f orderProperty) {
+    protected <T> List<T> queryLimitByWhereOrderDesc(int limit, WhereCondition cond, Property orderProperty) {
         return null;
     }
 
-    public <T> List<T> queryLimitDataByWhereOrderAsc(int limit, h cond, f orderProperty) {
+    public <T> List<T> queryLimitDataByWhereOrderAsc(int limit, WhereCondition cond, Property orderProperty) {
         checkCurrentThread();
         return queryLimitByWhereOrderAsc(limit, cond, orderProperty);
     }
 
-    protected <T> List<T> queryLimitByWhereOrderAsc(int limit, h cond, f orderProperty) {
+    protected <T> List<T> queryLimitByWhereOrderAsc(int limit, WhereCondition cond, Property orderProperty) {
         return null;
     }
 
@@ -227,21 +227,21 @@ public abstract class IydBaseData {
         return 0;
     }
 
-    public long queryDataCountByWhere(h cond) {
+    public long queryDataCountByWhere(WhereCondition cond) {
         checkCurrentThread();
         return queryCountByWhere(cond);
     }
 
-    protected long queryCountByWhere(h cond) {
+    protected long queryCountByWhere(WhereCondition cond) {
         return 0;
     }
 
-    public <T> T querySingleData(h cond) {
+    public <T> T querySingleData(WhereCondition cond) {
         checkCurrentThread();
         return querySingle(cond);
     }
 
-    protected <T> T querySingle(h cond) {
+    protected <T> T querySingle(WhereCondition cond) {
         return null;
     }
 
@@ -258,12 +258,12 @@ public abstract class IydBaseData {
      * The varargs form runs its own hook, which returns null unless a subclass overrides that
      * exact overload.
      */
-    public <T> List<T> queryDataByWhere(h cond, h... condMore) {
+    public <T> List<T> queryDataByWhere(WhereCondition cond, WhereCondition... condMore) {
         checkCurrentThread();
         return queryByWhere(cond, condMore);
     }
 
-    protected <T> List<T> queryByWhere(h cond, h... condMore) {
+    protected <T> List<T> queryByWhere(WhereCondition cond, WhereCondition... condMore) {
         return null;
     }
 
@@ -271,12 +271,12 @@ public abstract class IydBaseData {
      * Passes a single extra condition into the varargs hook querySingle(h, h...), not
      * querySingle(h), so subclasses that override only the one-argument form return null here.
      */
-    public <T> T querySingleData(h cond, h condMore) {
+    public <T> T querySingleData(WhereCondition cond, WhereCondition condMore) {
         checkCurrentThread();
         return querySingle(cond, condMore);
     }
 
-    protected <T> T querySingle(h cond, h... condMore) {
+    protected <T> T querySingle(WhereCondition cond, WhereCondition... condMore) {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belderix.iydcore.dao.sync.SyncBook;
 import com.belderix.iyddata.dao.SyncDaoHelper;
 
-import de.greenrobot.dao.b.h;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SyncBookData extends IydBaseData {
 
     @Override
     protected <T> void insert(T t) {
-        SyncDaoHelper.getSyncBookDao(mContext).am((SyncBook) t);
+        SyncDaoHelper.getSyncBookDao(mContext).insert((SyncBook) t);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SyncBookData extends IydBaseData {
 
     @Override
     protected <T> void insertOrReplace(T t) {
-        SyncDaoHelper.getSyncBookDao(mContext).an((SyncBook) t);
+        SyncDaoHelper.getSyncBookDao(mContext).insertOrReplace((SyncBook) t);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SyncBookData extends IydBaseData {
 
     @Override
     protected void deleteByKey(long key) {
-        SyncDaoHelper.getSyncBookDao(mContext).ao(key);
+        SyncDaoHelper.getSyncBookDao(mContext).deleteByKey(key);
     }
 
     @Override
@@ -57,81 +57,81 @@ public class SyncBookData extends IydBaseData {
 
     @Override
     protected List<SyncBook> query() {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().HI().HE().HF();
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryByWhere(h cond) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().a(cond).HI().HE().HF();
+    protected List<SyncBook> queryByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryByWhereOrderAsc(h cond, f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().a(cond).a(order).HI().HE().HF();
+    protected List<SyncBook> queryByWhereOrderAsc(WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryByWhereOrderDesc(h cond, f order) {
+    protected List<SyncBook> queryByWhereOrderDesc(WhereCondition cond, Property order) {
         // Descending order on the given property; the ascending variant differs only in the order
         // call.
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().a(cond).b(order).HI().HE().HF();
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryLimitByWhere(int limit, h cond) {
+    protected List<SyncBook> queryLimitByWhere(int limit, WhereCondition cond) {
         // The limit is set before the condition, and the builder applies both to the same query,
         // so the order of the calls does not change the rows returned.
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).a(cond).HI().HE().HF();
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryLimitByWhereOrderAsc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).a(cond).a(order).HI().HE().HF();
+    protected List<SyncBook> queryLimitByWhereOrderAsc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryLimitByWhereOrderDesc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).a(cond).b(order).HI().HE().HF();
+    protected List<SyncBook> queryLimitByWhereOrderDesc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryOrderAsc(int limit, f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).a(order).HI().HE().HF();
+    protected List<SyncBook> queryOrderAsc(int limit, Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryOrderAsc(f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().a(order).HI().HE().HF();
+    protected List<SyncBook> queryOrderAsc(Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryOrderDesc(int limit, f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).b(order).HI().HE().HF();
+    protected List<SyncBook> queryOrderDesc(int limit, Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncBook> queryOrderDesc(f order) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().b(order).HI().HE().HF();
+    protected List<SyncBook> queryOrderDesc(Property order) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
         // Counts through a separate count query rather than loading rows; an empty table gives 0.
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().HJ().HC().count();
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
-    protected long queryCountByWhere(h cond) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().a(cond).HJ().HC().count();
+    protected long queryCountByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().where(cond).buildCount().forCurrentThread().count();
     }
 
     @Override
     protected List<SyncBook> query(int limit) {
-        return SyncDaoHelper.getSyncBookDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return SyncDaoHelper.getSyncBookDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected SyncBook querySingle(h cond) {
+    protected SyncBook querySingle(WhereCondition cond) {
         // Loads every matching row and keeps the first one, so the row returned depends on the
         // order the query gives them in.
         List<SyncBook> syncBookList = queryByWhere(cond);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iyddata.dao.SyncDaoHelper;
 
-import de.greenrobot.dao.b.h;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SyncBookMarkData extends IydBaseData {
 
     @Override
     protected <T> void insert(T t) {
-        SyncDaoHelper.getSyncRecordDao(mContext).am((SyncRecord) t);
+        SyncDaoHelper.getSyncRecordDao(mContext).insert((SyncRecord) t);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SyncBookMarkData extends IydBaseData {
     protected <T> void insertOrReplace(T t) {
         // Insert-or-replace on the key, unlike insert, which works on an entity whose key may
         // already exist.
-        SyncDaoHelper.getSyncRecordDao(mContext).an((SyncRecord) t);
+        SyncDaoHelper.getSyncRecordDao(mContext).insertOrReplace((SyncRecord) t);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SyncBookMarkData extends IydBaseData {
 
     @Override
     protected void deleteByKey(long key) {
-        SyncDaoHelper.getSyncRecordDao(mContext).ao(key);
+        SyncDaoHelper.getSyncRecordDao(mContext).deleteByKey(key);
     }
 
     @Override
@@ -61,79 +61,79 @@ public class SyncBookMarkData extends IydBaseData {
 
     @Override
     protected List<SyncRecord> query() {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().HI().HE().HF();
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryByWhere(h cond) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().a(cond).HI().HE().HF();
+    protected List<SyncRecord> queryByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryByWhereOrderAsc(h cond, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().a(cond).a(order).HI().HE().HF();
+    protected List<SyncRecord> queryByWhereOrderAsc(WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryByWhereOrderDesc(h cond, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().a(cond).b(order).HI().HE().HF();
+    protected List<SyncRecord> queryByWhereOrderDesc(WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryLimitByWhere(int limit, h cond) {
+    protected List<SyncRecord> queryLimitByWhere(int limit, WhereCondition cond) {
         // Limit and condition go into one query, so at most limit matching rows come back, in the
         // order the query returns them.
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).a(cond).HI().HE().HF();
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryLimitByWhereOrderAsc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).a(cond).a(order).HI().HE().HF();
+    protected List<SyncRecord> queryLimitByWhereOrderAsc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryLimitByWhereOrderDesc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).a(cond).b(order).HI().HE().HF();
+    protected List<SyncRecord> queryLimitByWhereOrderDesc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryOrderAsc(int limit, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).a(order).HI().HE().HF();
+    protected List<SyncRecord> queryOrderAsc(int limit, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryOrderAsc(f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().a(order).HI().HE().HF();
+    protected List<SyncRecord> queryOrderAsc(Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryOrderDesc(int limit, f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).b(order).HI().HE().HF();
+    protected List<SyncRecord> queryOrderDesc(int limit, Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncRecord> queryOrderDesc(f order) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().b(order).HI().HE().HF();
+    protected List<SyncRecord> queryOrderDesc(Property order) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
         // Row count from a count query; an empty table gives 0 without loading any entities.
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().HJ().HC().count();
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
-    protected long queryCountByWhere(h cond) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().a(cond).HJ().HC().count();
+    protected long queryCountByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().where(cond).buildCount().forCurrentThread().count();
     }
 
     @Override
     protected List<SyncRecord> query(int limit) {
-        return SyncDaoHelper.getSyncRecordDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return SyncDaoHelper.getSyncRecordDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected SyncRecord querySingle(h cond) {
+    protected SyncRecord querySingle(WhereCondition cond) {
         List<SyncRecord> syncRecordList = queryByWhere(cond);
         // Only the first match is returned; if no row fits, null comes back rather than an empty
         // list.

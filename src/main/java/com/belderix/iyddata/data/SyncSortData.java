@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belderix.iydcore.dao.sync.SyncItem;
 import com.belderix.iyddata.dao.SyncDaoHelper;
 
-import de.greenrobot.dao.b.h;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SyncSortData extends IydBaseData {
 
     @Override
     protected <T> void insert(T t) {
-        SyncDaoHelper.getSyncItemDao(mContext).am((SyncItem) t);
+        SyncDaoHelper.getSyncItemDao(mContext).insert((SyncItem) t);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SyncSortData extends IydBaseData {
 
     @Override
     protected <T> void insertOrReplace(T t) {
-        SyncDaoHelper.getSyncItemDao(mContext).an((SyncItem) t);
+        SyncDaoHelper.getSyncItemDao(mContext).insertOrReplace((SyncItem) t);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SyncSortData extends IydBaseData {
 
     @Override
     protected void deleteByKey(long key) {
-        SyncDaoHelper.getSyncItemDao(mContext).ao(key);
+        SyncDaoHelper.getSyncItemDao(mContext).deleteByKey(key);
     }
 
     @Override
@@ -57,79 +57,79 @@ public class SyncSortData extends IydBaseData {
 
     @Override
     protected List<SyncItem> query() {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().HI().HE().HF();
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryByWhere(h cond) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().a(cond).HI().HE().HF();
+    protected List<SyncItem> queryByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryByWhereOrderAsc(h cond, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().a(cond).a(order).HI().HE().HF();
+    protected List<SyncItem> queryByWhereOrderAsc(WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryByWhereOrderDesc(h cond, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().a(cond).b(order).HI().HE().HF();
+    protected List<SyncItem> queryByWhereOrderDesc(WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryLimitByWhere(int limit, h cond) {
+    protected List<SyncItem> queryLimitByWhere(int limit, WhereCondition cond) {
         // The limit is applied together with the condition, so the result holds at most limit
         // matching items.
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).a(cond).HI().HE().HF();
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).where(cond).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryLimitByWhereOrderAsc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).a(cond).a(order).HI().HE().HF();
+    protected List<SyncItem> queryLimitByWhereOrderAsc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).where(cond).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryLimitByWhereOrderDesc(int limit, h cond, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).a(cond).b(order).HI().HE().HF();
+    protected List<SyncItem> queryLimitByWhereOrderDesc(int limit, WhereCondition cond, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).where(cond).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryOrderAsc(int limit, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).a(order).HI().HE().HF();
+    protected List<SyncItem> queryOrderAsc(int limit, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryOrderAsc(f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().a(order).HI().HE().HF();
+    protected List<SyncItem> queryOrderAsc(Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().orderAsc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryOrderDesc(int limit, f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).b(order).HI().HE().HF();
+    protected List<SyncItem> queryOrderDesc(int limit, Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SyncItem> queryOrderDesc(f order) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().b(order).HI().HE().HF();
+    protected List<SyncItem> queryOrderDesc(Property order) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().orderDesc(order).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
         // Counts all items with a count query; 0 when the table is empty.
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().HJ().HC().count();
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
-    protected long queryCountByWhere(h cond) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().a(cond).HJ().HC().count();
+    protected long queryCountByWhere(WhereCondition cond) {
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().where(cond).buildCount().forCurrentThread().count();
     }
 
     @Override
     protected List<SyncItem> query(int limit) {
-        return SyncDaoHelper.getSyncItemDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return SyncDaoHelper.getSyncItemDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected SyncItem querySingle(h cond) {
+    protected SyncItem querySingle(WhereCondition cond) {
         // The first item in query order is returned, and null when nothing matches, so callers
         // must check for null.
         List<SyncItem> syncItemList = queryByWhere(cond);

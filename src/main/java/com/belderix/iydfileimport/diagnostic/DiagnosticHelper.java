@@ -58,7 +58,7 @@ public class DiagnosticHelper {
                 if (countStr.matches("[0-9]*")) {
                     int count = Integer.parseInt(countStr);
                     context.getApp().setStatSubmitCount(count);
-                    ToastUtil.show(context.getApplication(),
+                    ToastUtil.showShortToast(context.getApplication(),
                             "修改：统计提交的单位数量：" + count);
                     return true;
                 }
@@ -67,7 +67,7 @@ public class DiagnosticHelper {
             // Any key with this prefix switches to the pre-release address, whatever follows the
             // prefix; this step has no way to switch back.
             context.getApp().getServerConfig().setPreRelease(true);
-            ToastUtil.show(context.getApplication(), "修改：预发布地址");
+            ToastUtil.showShortToast(context.getApplication(), "修改：预发布地址");
             return true;
         } else if (key.startsWith("493840")) {
             // 定义日志级别方法

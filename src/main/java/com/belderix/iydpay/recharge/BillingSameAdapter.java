@@ -96,7 +96,7 @@ public class BillingSameAdapter extends BaseAdapter {
 
                 if (billing.icon != null) {
                     holder.icon.setVisibility(View.VISIBLE);
-                    ((IydBaseActivity) context).getApp().imageLoader.displayImage(billing.icon, holder.icon, imageOptions);
+                    ((IydBaseActivity) context).getApp().imageLoaderHolder.displayImage(billing.icon, holder.icon, imageOptions);
                 } else {
                     holder.icon.setVisibility(View.GONE);
                 }

@@ -28,7 +28,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 
         // An empty bookId, which optString gives when the key is missing, yields just the prefix.
         String retUrl = ApiUrls.bookUrlPrefix + bookId;
-        activity.mEvent.ax(new BookUrlOpenEvent(
+        activity.mEvent.post(new BookUrlOpenEvent(
                 RechargeVipResultActivity.class, retUrl, getClass().getName()));
     }
 }

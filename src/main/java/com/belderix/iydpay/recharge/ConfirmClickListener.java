@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belderix.iydcore.event.navigation.ActivityLaunchEvent;
-import com.belderix.iydcore.event.pay.PaymentResultEvent;
+import com.belderix.iydcore.event.payment.PaymentResultEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

@@ -26,7 +26,7 @@ class DirectPayClickListener implements View.OnClickListener {
                 + activity.directPayDataStr);
         DirectPayData directPayData = PayUtils
                 .parseDirectPayData(activity.directPayDataStr);
-        activity.mEvent.ax(new OpenActivityEvent(directPayData
+        activity.mEvent.post(new OpenActivityEvent(directPayData
                 .getData(), RechargeVipResultActivity.class));
 
         // Finishing is delayed, not done at once, so the open event is posted before the activity

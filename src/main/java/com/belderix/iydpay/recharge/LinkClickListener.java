@@ -21,7 +21,7 @@ class LinkClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(v.getId())));
         String retUrl = ApiUrls.linkUrl;
-        activity.mEvent.ax(new BookUrlOpenEvent(
+        activity.mEvent.post(new BookUrlOpenEvent(
                 RechargeVipResultActivity.class, retUrl, getClass().getName()));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydtools.app.IydBaseActivity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Binds a member-open button and its icon, title and logo views.
@@ -27,7 +27,7 @@ public class MemberOpenButton {
         super();
     }
 
-    public void bindMemberOpenButton(View parentView, LinearLayout memberBtn, final MemberOpenLayoutData memberData, String label, IydBaseActivity activity, final c event, final Class<? extends Activity> payActivity, final View.OnClickListener listener, String tagPrefix) {
+    public void bindMemberOpenButton(View parentView, LinearLayout memberBtn, final MemberOpenLayoutData memberData, String label, IydBaseActivity activity, final EventBus event, final Class<? extends Activity> payActivity, final View.OnClickListener listener, String tagPrefix) {
         // Nothing is bound when the parent, data or button is null; the fields then keep earlier
         // values.
         if (parentView == null || memberData == null || memberBtn == null)
@@ -44,7 +44,7 @@ public class MemberOpenButton {
         refreshMemberView(event, payActivity, listener);
     }
 
-    private void refreshMemberView(c event, Class<? extends Activity> payActivity, View.OnClickListener listener) {
+    private void refreshMemberView(EventBus event, Class<? extends Activity> payActivity, View.OnClickListener listener) {
         // Whole-book mode shows two subtitle lines; otherwise the single title.
         if (memberInfo.showDlWholeBook) {
             String text = memberInfo.subTitle1 + "\n" + memberInfo.subTitle2;

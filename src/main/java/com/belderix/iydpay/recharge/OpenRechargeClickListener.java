@@ -2,7 +2,7 @@ package com.belderix.iydpay.recharge;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.pay.OpenActivityEvent;
+import com.belderix.iydcore.event.payment.OpenActivityEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

@@ -108,7 +108,7 @@ public class OtherTypeAdapter extends BaseAdapter {
         if (imgId == -1) {
             if (!TextUtils.isEmpty(iconUrl)) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ((IydBaseActivity) mContext).getApp().imageLoaderHolder.a(iconUrl, holder.icon, imageOptions);
+                ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(iconUrl, holder.icon, imageOptions);
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned across
                 // cells.

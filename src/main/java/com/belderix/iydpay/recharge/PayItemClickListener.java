@@ -49,12 +49,12 @@ class PayItemClickListener implements View.OnClickListener {
                 if(TextUtils.isEmpty(confirmActivity.extendedMsg)){
                     Log.e("devlog","RechargeActivtityConfirm paylist setOnItemClickListener 111");
                     if(null!=RechargeActivity.payManager){
-                        RechargeActivity.payManager.startPay(confirmActivity, product.id, map);
+                        RechargeActivity.payManager.pay(confirmActivity, product.id, map);
                     }
                 }else{
                     Log.e("devlog","RechargeActivtityConfirm paylist setOnItemClickListener 222");
                     if(null!=RechargeActivityMember.payManager) {
-                        RechargeActivityMember.payManager.startPay(confirmActivity, product.id, map);
+                        RechargeActivityMember.payManager.pay(confirmActivity, product.id, map);
                     }
                 }
 

@@ -141,7 +141,7 @@ public class PayListAdapter extends BaseAdapter {
                 if (bill.imgId == -1) {
                     if (bill.icon != null) {
                         holder.typeIcon.setVisibility(View.VISIBLE);
-                        ((IydBaseActivity) context).getApp().imageLoader.displayImage(bill.icon, holder.typeIcon,
+                        ((IydBaseActivity) context).getApp().imageLoaderHolder.displayImage(bill.icon, holder.typeIcon,
                                                                       imageOptions);
                     } else {
                         holder.typeIcon.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class PayManagerCallback implements PayCallback {
     }
 
     @Override
-    public void onPaymentResult(String paymentData, String receipt) {
+    public void onPayResult(String paymentData, String receipt) {
         // Page state is reset on the UI thread so further clicks are accepted again.
         activity.runOnUiThread(new DismissPayRunnable(this));
         activity.paymentResult = receipt;
@@ -25,7 +25,7 @@ class PayManagerCallback implements PayCallback {
         // The extra task runs even when paymentData is null; the toast is shown afterwards.
         activity.rechargeExtraTask(paymentData);
         if (paymentData == null) {
-            ToastUtil.show(activity.getApplication(), activity.getString(AppResources.StringRes.str_common_data_error));
+            ToastUtil.showShortToast(activity.getApplication(), activity.getString(AppResources.StringRes.str_common_data_error));
         } else if (!activity.isRechargeQuick) {
             // The recharge flag is cleared only for non-quick recharges with data.
             IydBaseApplication.rechargeFlag = false;

@@ -60,7 +60,7 @@ class PayMessageHandler extends Handler {
                 parameters.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 parameters.put("user", Prefs.getString(SPKey.USER_ID, ""));
                 // The response is handled by the callback from createQueryCallback.
-                activity.mApp.getHttpClient().sendRequest(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", parameters, activity.createQueryCallback());
+                activity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", parameters, activity.createQueryCallback());
                 break;
             case 524546:
                 activity.showResult(activity.payResult);

@@ -15,7 +15,7 @@ class PayResultCallback implements PayCallback {
     }
 
     @Override
-    public void onResult(String data, String sign) {
+    public void onPayResult(String data, String sign) {
         // The result data is handled before onPayFinished, and the sign argument is not used.
         activity.handlePayResult(data);
         activity.onPayFinished();

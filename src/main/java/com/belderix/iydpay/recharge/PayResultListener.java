@@ -19,7 +19,7 @@ class PayResultListener implements PayEventListener{
     @Override
     public void onRechargeDone() {
         ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionsData, true, RechargeNewDetailActivity.class);
-        activity.mEvent.ax(event);
+        activity.mEvent.post(event);
         // The ACTION_CLOSE broadcast lets other pay screens finish together with this one.
         if (activity.isClosePay) {
             Intent intent = new Intent();

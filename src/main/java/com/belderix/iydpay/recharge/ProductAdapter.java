@@ -154,7 +154,7 @@ public class ProductAdapter extends BaseAdapter {
             if(iconResId==-1){
                 if (!TextUtils.isEmpty(iconUrl)) {
                     IydBaseActivity activity = (IydBaseActivity) mContext;
-                    activity.getApp().imageLoader.displayImage(iconUrl, icon, imageOptions);
+                    activity.getApp().imageLoaderHolder.displayImage(iconUrl, icon, imageOptions);
                 } else {
                     icon.setVisibility(View.INVISIBLE);
                 }

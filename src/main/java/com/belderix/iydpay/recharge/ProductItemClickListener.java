@@ -43,9 +43,9 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
             activity.payId = product.id;
             // If neither agent is set, the tap does nothing.
             if(null != RechargeNewActivity.payAgent){
-                RechargeNewActivity.payAgent.startPay(activity, product.id, map);
+                RechargeNewActivity.payManager.pay(activity, product.id, map);
             } else if(VouchersRechargeActivity.payAgent != null) {
-                VouchersRechargeActivity.payAgent.startPay(activity, product.id, map);
+                VouchersRechargeActivity.rechargeManager.pay(activity, product.id, map);
             }
 
         }

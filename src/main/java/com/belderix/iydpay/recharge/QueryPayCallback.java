@@ -23,7 +23,7 @@ class QueryPayCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int errorCode, okhttp3.aa response, String s) {
+    public void onSuccess(int errorCode, okhttp3.Headers response, String s) {
         // Results are handled on the UI thread.
         activity.runOnUiThread(new QueryPayResultRunnable(this, s));
     }

@@ -15,7 +15,7 @@ class QueryPayCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String responseMsg) {
+    public void onSuccess(int code, okhttp3.Headers response, String responseMsg) {
         activity.runOnUiThread(new QueryPayResponseRunnable(this, responseMsg));
     }
 

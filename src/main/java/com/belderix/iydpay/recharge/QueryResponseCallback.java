@@ -15,7 +15,7 @@ class QueryResponseCallback extends com.belderix.iydtools.net.RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, okhttp3.aa okResponse, String response) {
+    public void onSuccess(int i, okhttp3.Headers okResponse, String response) {
         activity.runOnUiThread(new QueryResponseRunnable(this, response));
     }
 }

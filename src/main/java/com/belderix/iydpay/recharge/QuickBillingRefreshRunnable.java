@@ -19,7 +19,7 @@ class QuickBillingRefreshRunnable implements Runnable {
         // A null billingList means the billing data could not be loaded, so a failure toast is
         // shown and the activity finishes.
         if (null == parseTask.statusCallback.quickActivity.rechargeData.billingList) {
-            ToastUtil.show(parseTask.statusCallback.quickActivity.getApplication(), parseTask.statusCallback.quickActivity.getString(R.string.str_recharge_pay_fail));
+            ToastUtil.showShortToast(parseTask.statusCallback.quickActivity.getApplication(), parseTask.statusCallback.quickActivity.getString(R.string.str_recharge_pay_fail));
             parseTask.statusCallback.quickActivity.finish();
         } else {
             // The default billing is selected before the list height is fitted and the view

@@ -59,7 +59,7 @@ class QuickMessageHandler extends Handler {
                 // The user id goes under both "user_id" and "user"; empty if none is stored.
                 args.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 args.put("user", Prefs.getString(SPKey.USER_ID, ""));
-                quickActivity.mApp.getHttpClient().sendRequest(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", args, quickActivity.createQueryPayCallback());
+                quickActivity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", args, quickActivity.createQueryPayCallback());
             }
             break;
             case 524546:

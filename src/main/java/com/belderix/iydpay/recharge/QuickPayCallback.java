@@ -19,7 +19,7 @@ class QuickPayCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int what, okhttp3.aa header, String responseMsg) {
+    public void onSuccess(int what, okhttp3.Headers header, String responseMsg) {
         // Parsing and UI updates are posted to the UI thread because views are touched there.
         quickActivity.runOnUiThread(new QuickPayResultRunnable(this, responseMsg));
     }

@@ -18,7 +18,7 @@ class QuickQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int what, okhttp3.aa header, String responseMsg) {
+    public void onSuccess(int what, okhttp3.Headers header, String responseMsg) {
         // Result is handled on the UI thread because it updates text views and timers.
         quickActivity.runOnUiThread(new QuickQueryResultRunnable(this, responseMsg));
     }

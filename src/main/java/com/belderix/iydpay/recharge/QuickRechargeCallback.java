@@ -20,7 +20,7 @@ class QuickRechargeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String content) {
         quickActivity.runOnUiThread(new QuickRechargeResultUpdater(this, content));
     }
 }

@@ -16,7 +16,7 @@ class QuickRechargeEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Posts an event that opens the help URL, tagged with "recharge_quick".
-        quickActivity.mEvent.ax(new BookUrlOpenEvent(quickActivity.getThisClass(),
+        quickActivity.mEvent.post(new BookUrlOpenEvent(quickActivity.getThisClass(),
                 StatisticConfig.HELP_URL, "recharge_quick"));
     }
 

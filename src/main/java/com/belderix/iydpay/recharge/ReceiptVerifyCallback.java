@@ -25,7 +25,7 @@ class ReceiptVerifyCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseBody) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String responseBody) {
         // The body is parsed in a runnable on the UI thread, because the success callback may
         // arrive off it.
         activity.runOnUiThread(new ReceiptParseTask(this, responseBody));

@@ -57,8 +57,8 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.ExpandableHeightGridView;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseByLinkEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -298,7 +298,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 		if(showLoading){
 			showLoadingDialog(getString(AppResources.StringRes.str_common_loading_wait),false);
 		}
-		payManager.getPayment2(new QuickPayStatusCallback(this), map, false);
+		payManager.requestPayment(new QuickPayStatusCallback(this), map, false);
 
 
 	}
@@ -627,7 +627,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 		map.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
 		map.put("user", Prefs.getString(SPKey.USER_ID, ""));
 
-		mApp.getHttpClient().request(ApiUrls.URL, RechargeActivityQuick.this.getClass(), "32", map, new QuickRechargeCallback(this));
+		mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.this.getClass(), "32", map, new QuickRechargeCallback(this));
 
 		// While the result view shows code 2, a manual refresh also fires one immediate query
 		// round without the pending flag.
@@ -1505,7 +1505,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 		showWaitDialog("");
 		this.pendingPayId = productId;
 		this.pendingPayParams = para;
-		payManager.pay2(this, this.pendingPayId, this.pendingPayParams);
+		payManager.pay(this, this.pendingPayId, this.pendingPayParams);
 	}
 
 	private void onBillingSelected(int buttonIndex) {
@@ -1666,7 +1666,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 			queryValue.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
 			queryValue.put("user", Prefs.getString(SPKey.USER_ID, ""));
 
-			mApp.getHttpClient().request(ApiUrls.URL, RechargeActivityQuick.class, orderId, queryValue,
+			mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, orderId, queryValue,
 					createReceiptCallback());
 		}
 

@@ -488,7 +488,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                 default:
                     IydLog.i("GKF", "取消操作");
                     if (message != null && !"".equals(message)) {
-                        ToastUtil.show(getApplication(), message);
+                        ToastUtil.showShortToast(getApplication(), message);
                     }
                     // The caller receives go=4098 and editclear=true, with RESULT_CANCELED.
                     finishWithResult(4098, android.app.Activity.RESULT_CANCELED);
@@ -576,7 +576,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
             params.put("format", "json");
             params.put("user", Prefs.getString(SPKey.USER_ID, ""));
             params.put("orderId", extendedMsg);
-            mApp.getHttpClient().request(ApiUrls.USER_INFO_URL, this.getClass(),
+            mApp.getSettingsManager().get(ApiUrls.USER_INFO_URL, this.getClass(),
                     "TAG_USER", params, new ResultPayCallback(this));
         }
 
@@ -614,7 +614,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
         params.put("user", Prefs.getString(SPKey.USER_ID, ""));
         params.put("tag", "190");
         IydLog.i("RechargeActivityResult queryResult params=" + params);
-        mApp.getHttpClient().request(ApiUrls.URL,
+        mApp.getSettingsManager().get(ApiUrls.URL,
                 RechargeActivityResult.class, "TAG_QUERY_RESULT", params, createQueryCallback());
     }
 
@@ -862,7 +862,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
         shareOrdersData.addShareData(qqShareData);
         shareOrdersData.addShareData(qzoneShareData);
         ShareRequestEvent event = new ShareRequestEvent(getThisClass(), shareOrdersData);
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
 
@@ -922,7 +922,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                     if (!orderId.equals("") && orderId.length() > 0) {
                         // request the share data for this order
                         ShareOrderEvent shareOrderEvent = new ShareOrderEvent(queryAction);
-                        mEvent.ax(shareOrderEvent);
+                        mEvent.post(shareOrderEvent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

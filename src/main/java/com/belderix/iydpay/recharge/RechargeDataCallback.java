@@ -19,7 +19,7 @@ class RechargeDataCallback implements PayCallback {
     }
 
     @Override
-    public void onDataResult(String propDataResult, String paramDataResult) {
+    public void onPayResult(String propDataResult, String paramDataResult) {
         // Only the scroll refresh is posted to the UI thread; the fields below are set on the
         // calling thread.
         activity.runOnUiThread(new ResultRefreshRunnable(this));
@@ -31,7 +31,7 @@ class RechargeDataCallback implements PayCallback {
                     activity.getString(AppResources.StringRes.str_common_data_error));
         } else {
             BookEvent bookEvent = new BookEvent(propDataResult);
-            activity.mEvent.ax(bookEvent);
+            activity.mEvent.post(bookEvent);
             if (!activity.isRechargeQuick) {
                 // The debug flag is cleared only for the non-quick flow.
                 IydBaseApplication.debugFlag = false;

@@ -16,7 +16,7 @@ class RechargeEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mEvent.ax(new MemberOpenEvent(
+        activity.mEvent.post(new MemberOpenEvent(
                 RechargeVipResultActivity.class));
     }
 }

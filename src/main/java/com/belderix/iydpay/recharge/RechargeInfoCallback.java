@@ -20,7 +20,7 @@ class RechargeInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String content) {
         memberActivity.runOnUiThread(new RechargeInfoPostRunnable(this, content));
     }
 }

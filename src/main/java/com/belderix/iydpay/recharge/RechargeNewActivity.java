@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.ad.AdModel;
-import com.belderix.iydcore.event.general.OpenWebEvent;
+import com.belderix.iydcore.event.web.OpenWebEvent;
 import com.belderix.iydcore.event.general.RechargePageOpenEvent;
 import com.belderix.iydcore.event.order.AdPairEvent;
 import com.belderix.iydcore.event.order.AdPairResultEvent;
@@ -279,7 +279,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
 
         //获取本地缓存维词列表
         String vouchersListStr = null;
-        String vouchersListPath = StoragePaths.getBasePath() + VoucherUtil.unuseVouchersDir;
+        String vouchersListPath = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
         File file = new File(vouchersListPath);
         if (file.exists()) {
             vouchersListStr = FileUtil.readFileToString(vouchersListPath);
@@ -359,7 +359,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         // Quick mode asks for ads with AdPairEvent, and normal mode with AdPairResultEvent. Their
         // handlers treat null ads differently.
         if (rechargeQuick) {
-            mEvent.ax(new AdPairEvent());
+            mEvent.post(new AdPairEvent());
 
             scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
             bookInfoLayout.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             orderTipLine.setVisibility(View.GONE);
-            mEvent.ax(new AdPairResultEvent());
+            mEvent.post(new AdPairResultEvent());
 
             orderTipLayout.setVisibility(View.GONE);
             bookTotalNumView.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
 
         registerCloseReceiver();
         registerWapPayReceiver();
-        mEvent.ax(new RechargePageOpenEvent());
+        mEvent.post(new RechargePageOpenEvent());
         applySkin();
     }
 
@@ -600,7 +600,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         // When the payment manager refuses the request, a data-error toast is shown, and no
         // callback will arrive to end loading.
         if (!payManager.requestPayment(new PayManagerCallback(this), requestParams, shouldCache)) {
-            scrollView.CZ();
+            scrollView.onRefreshComplete();
             ToastUtil.showShortToast(getApplication(), getString(AppResources.StringRes.str_common_data_error));
         }
     }
@@ -899,7 +899,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
             loadingTextView.setText(getString(AppResources.StringRes.str_pay_loading_fail));
         }
 
-        scrollView.c(0, 20L);
+        scrollView.smoothScrollTo(0, 20L);
         // The page hit is tracked once per activity. onCreate clears the flag, and it is set here
         // after the first draw.
         if (!isAutoRef()) {
@@ -947,7 +947,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         requestFields.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
         requestFields.put("user", Prefs.getString(SPKey.USER_ID, ""));
 
-        mApp.getSettingsManager().request(ApiUrls.URL, this.getClass(), "32", requestFields, new RemainingQueryCallback(this));
+        mApp.getSettingsManager().get(ApiUrls.URL, this.getClass(), "32", requestFields, new RemainingQueryCallback(this));
     }
 
     /**
@@ -1234,9 +1234,9 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         Log.e("lff", "RechargeActivityQuick close success = " + success);
         if (rechargeQuick) {
             if (success) {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
             } else {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
             }
         }
         finish();
@@ -1247,7 +1247,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         Log.e("lff", "RechargeActivityQuick close success = " + success);
         if (rechargeQuick) {
             if (success) {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
             } else {
                 PaymentResultEvent payResultEvent = new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail");
                 // Only the fail event from this path carries the directToRecharge flag.
@@ -1256,7 +1256,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 }
 
                 Log.e("lff", "RechargeActivityQuick close fail  event= " + payResultEvent);
-                mEvent.ax(payResultEvent);
+                mEvent.post(payResultEvent);
             }
         }
         finish();
@@ -1279,9 +1279,9 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         if (ChannelUtils.isAnJianVipEnabled(this) && keyCode == KeyEvent.KEYCODE_BACK) {
             if (rechargeQuick) {
                 if (success) {
-                    mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                    mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
                 } else {
-                    mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
+                    mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
                 }
             }
             overridePendingTransition(AppResources.AnimIds.slide_left_in, AppResources.AnimIds.slide_right_out);
@@ -1317,17 +1317,17 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 if (event.isSuccess()) {
                     payResultEvent = new PaymentResultEvent(quickRechargeData.payInfo, "", "success");
                     payResultEvent.setDirectPay(true);
-                    mEvent.ax(payResultEvent);
+                    mEvent.post(payResultEvent);
                     if (openWeb && !TextUtils.isEmpty(url)) {
-                        mEvent.ax(new OpenWebEvent(url, true));
+                        mEvent.post(new OpenWebEvent(url, true));
                     }
                     // Success may open the url, then sends CloseByLinkEvent, which this activity
                     // also receives and finishes on.
-                    mEvent.ax(new CloseByLinkEvent());
+                    mEvent.post(new CloseByLinkEvent());
                 } else {
                     payResultEvent = new PaymentResultEvent(quickRechargeData.payInfo, "", "fail");
                     payResultEvent.setDirectPay(true);
-                    mEvent.ax(payResultEvent);
+                    mEvent.post(payResultEvent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

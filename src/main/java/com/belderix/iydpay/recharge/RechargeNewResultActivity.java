@@ -50,11 +50,11 @@ import com.belderix.iydtools.event.ActivityCloseEvent;
 import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.share.model.ExtendedShareItem;
-import com.belderix.iydtools.share.model.QqShareItem;
-import com.belderix.iydtools.share.model.QzoneShareItem;
+import com.belderix.iydtools.share.model.WeiboShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
-import com.belderix.iydtools.share.model.WeChatFriendsShareItem;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.JsonUtil;
@@ -227,7 +227,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
 
         // buildOtherPayItems iterates rechargeInfo.billingList, so this must be parsed before it
         // runs.
@@ -662,7 +662,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
         params.put("user", Prefs.getString(SPKey.USER_ID, ""));
         params.put("orderId", this.receipt);
 
-        mApp.getHttpClient().request(ApiUrls.userInfoUrl, getClass(), "TAG_USER",
+        mApp.getSettingsManager().get(ApiUrls.userInfoUrl, getClass(), "TAG_USER",
                 params, new QueryResponseCallback(this));
     }
 
@@ -1006,12 +1006,12 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
         shareData.setSubject("ShareOrders");
         shareData.setDefaultDrawable(AppResources.Drawable2.luck_money_icon);
         shareData.setId(orderId);
-        ExtendedShareItem extendedShareItem = new ExtendedShareItem
+        WeiboShareData extendedShareItem = new WeiboShareData
                 (shareimg_url, content_wb, targeturl, title, "");
         SimpleShareData simpleShareData = new SimpleShareData(shareimg_url, content_base, targeturl, title);
-        WeChatFriendsShareItem weChatFriendsShareItem = new WeChatFriendsShareItem(shareimg_url, content_base, targeturl, title);
-        QqShareItem qqShareItem = new QqShareItem(shareimg_url, content_base, targeturl, title);
-        QzoneShareItem qzoneShareItem = new QzoneShareItem(shareimg_url, content_base, targeturl, title);
+        WeChatFriendsShareData weChatFriendsShareItem = new WeChatFriendsShareData(shareimg_url, content_base, targeturl, title);
+        QqShareData qqShareItem = new QqShareData(shareimg_url, content_base, targeturl, title);
+        QzoneShareData qzoneShareItem = new QzoneShareData(shareimg_url, content_base, targeturl, title);
 
         shareData.setWeiBoShareData(extendedShareItem);
         shareData.setWeChatShareData(simpleShareData);

@@ -117,7 +117,7 @@ public class RechargePayListAdapter extends BaseAdapter {
         if (sameInfo.whiteImgId == -1) {
             if (sameInfo.icon != null) {
                 holder.iconView.setVisibility(View.VISIBLE);
-                ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(sameInfo.icon, holder.iconView, imageOptions);
+                ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(sameInfo.icon, holder.iconView, imageOptions);
             } else {
                 holder.iconView.setVisibility(View.GONE);
             }

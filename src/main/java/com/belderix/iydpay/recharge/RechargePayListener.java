@@ -20,7 +20,7 @@ class RechargePayListener implements PayEventListener {
         ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionsData, true, RechargeNewActivity.class);
         // Success posts a launch event carrying postFunctionsData, then closes the screen only
         // when isClosePay is set.
-        activity.mEvent.ax(event);
+        activity.mEvent.post(event);
         if (activity.isClosePay) {
             activity.finish();
         }

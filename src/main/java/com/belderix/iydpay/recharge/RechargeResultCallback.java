@@ -22,7 +22,7 @@ class RechargeResultCallback implements PayEventListener {
                 new ActivityLaunchEvent(activity.postFunctionData, true, RechargeNewActivity.class);
         // On success it always launches RechargeNewActivity with postFunctionData. The current
         // screen closes only when isClosePay is set.
-        activity.mEvent.ax(eventLaunchEvent);
+        activity.mEvent.post(eventLaunchEvent);
         if (activity.isClosePay) {
             activity.finish();
         }

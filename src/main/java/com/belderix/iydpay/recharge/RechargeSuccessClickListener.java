@@ -18,10 +18,10 @@ class RechargeSuccessClickListener implements View.OnClickListener {
         // A quick-recharge origin takes priority. Otherwise a non-empty functionsData relaunches
         // its target, and with neither, no event is sent.
         if (activity.quickRecharge != null) {
-            activity.mEvent.ax(new com.belderix.iydcore.event.payment.PaymentResultEvent(activity.quickRecharge.tag, "recharge", "success"));
+            activity.mEvent.post(new com.belderix.iydcore.event.payment.PaymentResultEvent(activity.quickRecharge.tag, "recharge", "success"));
         } else if (!android.text.TextUtils.isEmpty(activity.functionsData)) {
             com.belderix.iydcore.event.navigation.ActivityLaunchEvent event = new com.belderix.iydcore.event.navigation.ActivityLaunchEvent(activity.functionsData, true, com.belderix.iydpay.recharge.RechargeNewResultActivity.class);
-            activity.mEvent.ax(event);
+            activity.mEvent.post(event);
         }
         // Each close broadcast goes out before this activity finishes, so screens still on the
         // back stack are gone when control returns.

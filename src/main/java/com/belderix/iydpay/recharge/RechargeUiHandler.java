@@ -67,7 +67,7 @@ class RechargeUiHandler extends Handler {
                 params.put("verifyNum", "1");
                 params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 params.put("user", Prefs.getString(SPKey.USER_ID, ""));
-                activity.mApp.getRequestManager().request(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", params, activity.createQueryCallback());
+                activity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", params, activity.createQueryCallback());
                 break;
         }
 

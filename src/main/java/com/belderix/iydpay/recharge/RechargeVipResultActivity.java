@@ -150,7 +150,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
         queryParams.put("tag", "190");
         // The request is keyed by this class and "TAG_VIP_QUERY_RESULT"; the reply goes to a new
         // VipResultCallback holding this activity.
-        mApp.getHttpClient().post(ApiUrls.URL, RechargeVipResultActivity.class, "TAG_VIP_QUERY_RESULT", queryParams, createQueryCallback());
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.URL, RechargeVipResultActivity.class, "TAG_VIP_QUERY_RESULT", queryParams, createQueryCallback());
     }
 
     final void sendDelayedQuery(boolean isAutoQuery, boolean isCompeteToRefresh, int delay) {
@@ -247,7 +247,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
                 // vipExpireTime is in seconds and Date wants milliseconds, e.g. 1700000000 becomes
                 // 1700000000000. The long literal makes the product a long, so an int count of
                 // seconds above 2147483 cannot overflow.
-                Long expireTime = MemberUtils.loadMemberInfo().vipExpireTime * 1000L;
+                Long expireTime = MemberUtils.loadMemberInfo().endDate * 1000L;
                 Date date = new Date(expireTime.longValue());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateStr = sdf.format(date);
@@ -492,7 +492,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
                 // The dialog is created once and reused. It cannot be cancelled by the user, so it
                 // only goes away through a later null call.
                 if (loadingDialog == null) {
-                    loadingDialog = ProgressDialogFactory.create(this);
+                    loadingDialog = ProgressDialogFactory.newProgressDialog(this);
                     loadingDialog.setCancelable(false);
                     loadingDialog.setIndeterminate(true);
                     loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -26,7 +26,7 @@ import com.torredex.IydWarmCardCouponActivity;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.event.ad.AdEventNormal;
 import com.belderix.iydcore.event.ad.AdEventQuick;
-import com.belderix.iydcore.event.pay.PaymentResultEvent;
+import com.belderix.iydcore.event.payment.PaymentResultEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.notice.NoticeData;
 import com.belderix.iydcore.order.BookEvent;
@@ -274,7 +274,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
             isPostAction = data.optBoolean("isPostAction", false);
         } catch (Exception e) {
         }
-        mEvent.ax(new DefaultEvent());
+        mEvent.post(new DefaultEvent());
 
         setContentView(AppResources.LayoutRes.iyd_warm_recharge);
 
@@ -368,7 +368,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         mHandler = new WarmDataHandler(Looper.getMainLooper(), this);
 
         if (isRechargeQuick) {
-            mEvent.ax(new AdEventQuick());
+            mEvent.post(new AdEventQuick());
             putItemTag(AppResources.IdRes.warm_quick_refresh, "warm_quick_refresh");
             refreshScroll.setMode(PullToRefreshBase.Mode.DISABLED);
             quickInfoLayout.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
             waitingQuickResult = true;
 
-            String tipData = Prefs.get(SPKey.TIP_ORDER_BALANCE_TOP, "");
+            String tipData = Prefs.getString(SPKey.TIP_ORDER_BALANCE_TOP, "");
             String tipTopIbfo = null;
             if (!TextUtils.isEmpty(tipData)) {
                 NoticeData tipNotice = (NoticeData) JsonUtil.fromJson2(tipData, NoticeData.class);
@@ -472,10 +472,10 @@ public class RechargeWarmActivity extends IydBaseActivity {
             quickInfoLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.VISIBLE);
             putItemTag(AppResources.IdRes.warm_recharge_user_balance_refresh, "warm_recharge_user_balance_refresh");
-            mEvent.ax(new AdEventNormal());
+            mEvent.post(new AdEventNormal());
             UserInfoEvent userInfoEvent = new UserInfoEvent();
             userInfoEvent.setCallerTag(RechargeWarmActivity.class.getSimpleName());
-            mEvent.ax(userInfoEvent);
+            mEvent.post(userInfoEvent);
         }
         loadBalanceData(false, rechargeData);
         priceGrid.setOnItemClickListener(new PriceItemClickListener(this));
@@ -898,7 +898,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         balanceRefresh.setEnabled(false);
         UserInfoEvent userInfoEvent = new UserInfoEvent();
         userInfoEvent.setCallerTag(RechargeWarmActivity.class.getSimpleName());
-        mEvent.ax(userInfoEvent);
+        mEvent.post(userInfoEvent);
     }
 
     public void onEventMainThread(UserInfoEvent event) {
@@ -1062,7 +1062,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         } else {
             params.put("cache", "" + fromCache);
         }
-        params.put("user_id", Prefs.get(SPKey.USER_ID, ""));
+        params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -1070,9 +1070,9 @@ public class RechargeWarmActivity extends IydBaseActivity {
                 params.put("ref", refValue == null ? "" : refValue);
             }
         }
-        if (!sPayManager.loadRechargeData(new RechargeDataCallback(this), params, fromCache)) {
+        if (!sPayManager.requestPayment(new RechargeDataCallback(this), params, fromCache)) {
             refreshScroll.onRefreshComplete();
-            ToastUtil.show(getApplication(), getString(AppResources.StringRes.str_common_data_error));
+            ToastUtil.showShortToast(getApplication(), getString(AppResources.StringRes.str_common_data_error));
         }
     }
 
@@ -1100,9 +1100,9 @@ public class RechargeWarmActivity extends IydBaseActivity {
         Log.e("", "RechargeActivityQuick close success = " + success);
         if (isRechargeQuick) {
             if (success) {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
             } else {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
             }
         }
 
@@ -1114,14 +1114,14 @@ public class RechargeWarmActivity extends IydBaseActivity {
         Log.e("", "RechargeActivityQuick close success = " + success);
         if (isRechargeQuick) {
             if (success) {
-                mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
             } else {
                 PaymentResultEvent paymentResultEvent = new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail");
                 if (invokedByBackKey) {
                     paymentResultEvent.setDirectToRecharge(directToRecharge);
                 }
                 Log.e("", "RechargeActivityQuick close fail  event= " + paymentResultEvent);
-                mEvent.ax(paymentResultEvent);
+                mEvent.post(paymentResultEvent);
             }
         }
 
@@ -1231,9 +1231,9 @@ public class RechargeWarmActivity extends IydBaseActivity {
         if (ActivityUtil.useDefaultBack(this) && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isRechargeQuick) {
                 if (success) {
-                    mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
+                    mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));
                 } else {
-                    mEvent.ax(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
+                    mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "fail"));
                 }
             }
             overridePendingTransition(AppResources.AnimRes.slide_left_in, AppResources.AnimRes.slide_right_out);
@@ -1266,7 +1266,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
             extMap.put("VouchersData", VoucherUtil.toJson(vouchersData));
         }
         if (sPayManager != null)
-            sPayManager.pay2(this, selected.id, extMap);
+            sPayManager.pay(this, selected.id, extMap);
     }
 
     ReceiptData payResult;
@@ -1279,7 +1279,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     public void onEventBackgroundThread(DefaultEvent paramRechargeActivityEvent) {
         if (paramRechargeActivityEvent.isRequest()) {
-            String userdir = StoragePaths.getBasePath() + VoucherUtil.unuseVouchersDir;
+            String userdir = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
             // 读取未使用的优惠券
             String unuseVouchers = null;
             File files = new File(userdir);
@@ -1321,7 +1321,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         } else {
             Log.e("RechargeQuick", "handlerQuickResult 444444");
             if (payResult != null && !TextUtils.isEmpty(payResult.message)) {
-                ToastUtil.show(getApplication(), payResult.message);
+                ToastUtil.showShortToast(getApplication(), payResult.message);
             }
         }
     }

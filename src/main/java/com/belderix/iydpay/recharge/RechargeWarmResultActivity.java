@@ -36,14 +36,14 @@ import com.belderix.iydpay.recharge.quickdata.RechargeQuickData;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseByLinkEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.share.model.ExtendedShareItem;
-import com.belderix.iydtools.share.model.QqShareItem;
-import com.belderix.iydtools.share.model.QzoneShareItem;
+import com.belderix.iydtools.share.model.WeiboShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
-import com.belderix.iydtools.share.model.WeChatFriendsShareItem;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.JsonUtil;
@@ -344,7 +344,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         String userId = Prefs.getString(SPKey.USER_ID, "");
         params.put("user", userId);
         params.put("orderId", receipt);
-        mApp.getHttpClient().request(ApiUrls.userInfoUrl, this.getClass(), "TAG_USER", params,
+        mApp.getSettingsManager().get(ApiUrls.userInfoUrl, this.getClass(), "TAG_USER", params,
                 new ReceiptVerifyCallback2(this));
     }
 
@@ -587,11 +587,11 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         shareData.setSubject("ShareOrders");
         shareData.setDefaultDrawable(AppResources.Drawable2.luck_money_icon);
         shareData.setId(orderId);
-        ExtendedShareItem weiboItem = new ExtendedShareItem(imageUrl, weiboContent, targetUrl, title, "");
+        WeiboShareData weiboItem = new WeiboShareData(imageUrl, weiboContent, targetUrl, title, "");
         SimpleShareData weChatItem = new SimpleShareData(imageUrl, content, targetUrl, title);
-        WeChatFriendsShareItem weChatFriendsItem = new WeChatFriendsShareItem(imageUrl, content, targetUrl, title);
-        QqShareItem qqItem = new QqShareItem(imageUrl, content, targetUrl, title);
-        QzoneShareItem qzoneItem = new QzoneShareItem(imageUrl, content, targetUrl, title);
+        WeChatFriendsShareData weChatFriendsItem = new WeChatFriendsShareData(imageUrl, content, targetUrl, title);
+        QqShareData qqItem = new QqShareData(imageUrl, content, targetUrl, title);
+        QzoneShareData qzoneItem = new QzoneShareData(imageUrl, content, targetUrl, title);
         shareData.setWeiBoShareData(weiboItem);
         shareData.setWeChatShareData(weChatItem);
         shareData.setWeChatFriendsShareData(weChatFriendsItem);
@@ -620,7 +620,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
      */
     class OrderIdCallback implements PayCallback {
         @Override
-        public void onResult(String result, String extra) {
+        public void onPayResult(String result, String extra) {
             try {
                 if (result != null) {
                     Log.i("GKF", "old ARG0:" + result);
@@ -640,7 +640,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
     class QueryResultCallback implements PayCallback {
 
         @Override
-        public void onResult(String result, String extra) {
+        public void onPayResult(String result, String extra) {
             // receipt, message and status are required. If any is missing, getString or getInt
             // throws, the catch only logs it, and no handler message is sent. tip1 and tip2 fall
             // back to null.

@@ -29,6 +29,6 @@ class RefreshClickListener implements View.OnClickListener {
                 new UserInfoEvent();
         // The tag lets the handler of the event tell this screen's request apart.
         userInfoEvent.setTag(RechargeWarmActivity.class.getSimpleName());
-        activity.mEvent.ax(userInfoEvent);
+        activity.mEvent.post(userInfoEvent);
     }
 }

@@ -30,7 +30,7 @@ class RemainingQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int errorCode, okhttp3.aa response, String s) {
+    public void onSuccess(int errorCode, okhttp3.Headers response, String s) {
         // Success work is posted to the UI thread because it touches views.
         activity.runOnUiThread(new RemainingResultRunnable(this, s));
     }

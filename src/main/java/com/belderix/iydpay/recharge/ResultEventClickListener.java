@@ -20,7 +20,7 @@ class ResultEventClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The source tag "recharge_result" tells this page apart from the quick page's
         // "recharge_quick".
-        resultActivity.mEvent.ax(new BookUrlOpenEvent(resultActivity.getThisClass(),
+        resultActivity.mEvent.post(new BookUrlOpenEvent(resultActivity.getThisClass(),
                 StatisticConfig.HELP_URL, "recharge_result"));
     }
 }

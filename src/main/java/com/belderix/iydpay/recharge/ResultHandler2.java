@@ -48,12 +48,12 @@ class ResultHandler2 extends Handler {
                     Log.e("yuanxzh", "WHAT_QUERY 1111");
                     // The recharge screen's adapter takes precedence. With neither adapter set,
                     // the view still updates but no query is sent.
-                    if (RechargeNewActivity.paymentAdapter != null) {
+                    if (RechargeNewActivity.payManager != null) {
                         Log.e("yuanxzh", "WHAT_QUERY 2222");
-                        RechargeNewActivity.paymentAdapter.requestPayment(activity.new QueryCallback(), params);
-                    } else if (VouchersRechargeActivity.paymentAdapter != null) {
+                        RechargeNewActivity.payManager.requestPayment(activity.new QueryCallback(), params);
+                    } else if (VouchersRechargeActivity.rechargeManager != null) {
                         Log.e("yuanxzh", "WHAT_QUERY 3333");
-                        VouchersRechargeActivity.paymentAdapter.requestPayment(activity.new QueryCallback(), params);
+                        VouchersRechargeActivity.rechargeManager.requestPayment(activity.new QueryCallback(), params);
                     }
                 }
                 break;

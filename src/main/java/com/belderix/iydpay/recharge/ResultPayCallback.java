@@ -19,7 +19,7 @@ class ResultPayCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int what, okhttp3.aa header, String responseMsg) {
+    public void onSuccess(int what, okhttp3.Headers header, String responseMsg) {
         // The balance is drawn on the UI thread; a null body leaves the views unchanged.
         resultActivity.runOnUiThread(new ResultBalanceRunnable(this, responseMsg));
     }

@@ -1,6 +1,6 @@
 package com.belderix.iydpay.recharge;
 
-import com.belderix.iydcore.event.subscribe.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.model.SubscribeInfo;
 import com.belderix.iydcore.utils.MemberUtils;
 import com.belderix.iydpay.R;
@@ -26,7 +26,7 @@ class ResultQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int what, okhttp3.aa header, String responseMsg) {
+    public void onSuccess(int what, okhttp3.Headers header, String responseMsg) {
         try {
             IydLog.i("RechargeActivityResult getQueryResult onSuccess responseMsg = " + responseMsg);
             if (responseMsg != null) {
@@ -48,19 +48,19 @@ class ResultQueryCallback extends RequestCallback {
                         long expireDate = subInfo.getLong("expireDate");
                         long timestamp = subInfo.getLong("timestamp");
                         long currentTimeStamp = subInfo.getLong("currentDate");
-                        info.subscribed = true;
-                        info.currentDate = currentTimeStamp;
-                        info.timestamp = timestamp;
-                        info.expireDate = expireDate;
-                        resultActivity.mEvent.ax(new SubscribeChangedEvent(true));
+                        info.subscription = true;
+                        info.serverCurrentTime = currentTimeStamp;
+                        info.serverCurrentTime = timestamp;
+                        info.endDate = expireDate;
+                        resultActivity.mEvent.post(new SubscribeChangedEvent(true));
                     } else {
                         // When not subscribed all dates are zeroed so saved member info holds no
                         // stale expiry.
-                        info.subscribed = false;
-                        info.expireDate = 0;
-                        info.currentDate = 0;
-                        info.timestamp = 0;
-                        resultActivity.mEvent.ax(new SubscribeChangedEvent(false));
+                        info.subscription = false;
+                        info.endDate = 0;
+                        info.serverCurrentTime = 0;
+                        info.serverCurrentTime = 0;
+                        resultActivity.mEvent.post(new SubscribeChangedEvent(false));
                     }
                     // Member info is saved only on payment success.
                     MemberUtils.saveMemberInfo(info);

@@ -13,6 +13,6 @@ class ResultRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshScroll.CZ();
+        owner.activity.refreshScroll.onRefreshComplete();
     }
 }

@@ -27,7 +27,7 @@ class UcRechargeQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int paramInt, okhttp3.aa paramh, String paramString) {
+    public void onSuccess(int paramInt, okhttp3.Headers paramh, String paramString) {
         VoucherUtil.printLog("Ucrecharge onSuccess s=" + paramString);
         try {
             JSONObject json = new JSONObject(paramString);

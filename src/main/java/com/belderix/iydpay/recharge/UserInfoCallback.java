@@ -27,7 +27,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseBody) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String responseBody) {
         // The body is processed on the UI thread because it updates views.
         activity.runOnUiThread(new UserInfoParseTask(this, responseBody));
     }

@@ -1,6 +1,6 @@
 package com.belderix.iydpay.recharge;
 
-import com.belderix.iydcore.event.member.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.model.SubscribeInfo;
 import com.belderix.iydcore.utils.MemberUtils;
 import com.belderix.iydpay.AppResources;
@@ -23,7 +23,7 @@ class VipResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response,
+    public void onSuccess(int statusCode, okhttp3.Headers response,
                   String responseMsg) {
         try {
             IydLog.i("dbg0022996 RechargeVipResultActivity  onSuccess innnnnnnnn responseMsg：" + responseMsg);
@@ -73,17 +73,17 @@ class VipResultCallback extends RequestCallback {
                         long expireDate = subscribeInfoJson.getLong("expireDate");
                         long timestamp = subscribeInfoJson.getLong("timestamp");
                         long currentDate = subscribeInfoJson.getLong("currentDate");
-                        subInfo.subscribed = true;
-                        subInfo.currentDate = currentDate;
-                        subInfo.timestamp = timestamp;
-                        subInfo.expireDate = expireDate;
-                        activity.mEvent.ax(new SubscribeChangedEvent(true));
+                        subInfo.subscription = true;
+                        subInfo.serverCurrentTime = currentDate;
+                        subInfo.serverCurrentTime = timestamp;
+                        subInfo.endDate = expireDate;
+                        activity.mEvent.post(new SubscribeChangedEvent(true));
                     } else {
-                        subInfo.subscribed = false;
-                        subInfo.currentDate = 0;
-                        subInfo.expireDate = 0;
-                        subInfo.timestamp = 0;
-                        activity.mEvent.ax(new SubscribeChangedEvent(false));
+                        subInfo.subscription = false;
+                        subInfo.serverCurrentTime = 0;
+                        subInfo.endDate = 0;
+                        subInfo.serverCurrentTime = 0;
+                        activity.mEvent.post(new SubscribeChangedEvent(false));
                     }
                     // 保存数据
                     MemberUtils.saveMemberInfo(subInfo);

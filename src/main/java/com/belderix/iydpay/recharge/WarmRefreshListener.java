@@ -9,7 +9,7 @@ import com.belderix.iydtools.control.pull.PullToRefreshBase;
  * A pull refresh reloads the user info and balance only outside quick recharge and only while
  * isPull is set. Otherwise the refresh does nothing.
  */
-class WarmRefreshListener implements PullToRefreshBase.c<ScrollView> {
+class WarmRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final RechargeWarmActivity activity;
 
     WarmRefreshListener(RechargeWarmActivity activity) {
@@ -17,12 +17,12 @@ class WarmRefreshListener implements PullToRefreshBase.c<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (!activity.isRechargeQuick && activity.isPull) {
             UserInfoEvent mUserEvent = new UserInfoEvent();
             mUserEvent.setTag(RechargeWarmActivity.class
                     .getSimpleName());
-            activity.mEvent.ax(mUserEvent);
+            activity.mEvent.post(mUserEvent);
             activity.loadBalanceData(true, null);
         }
     }

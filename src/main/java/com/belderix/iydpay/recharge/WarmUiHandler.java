@@ -85,7 +85,7 @@ class WarmUiHandler extends Handler {
                 // The same user id is sent under both keys.
                 params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 params.put("user", Prefs.getString(SPKey.USER_ID, ""));
-                activity.mApp.getHttpManager().post(ApiUrls.URL, RechargeActivityQuick.class,
+                activity.mApp.getSettingsManager().getWithoutCache(ApiUrls.URL, RechargeActivityQuick.class,
                         "TAG_QUERY_PAY", params,
                         activity.createNetCallback());
 

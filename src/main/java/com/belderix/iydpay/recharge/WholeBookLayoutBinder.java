@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belderix.iydcore.event.book.BookTarget;
-import com.belderix.iydcore.event.stats.ClickEvent;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydtools.app.IydBaseActivity;
 

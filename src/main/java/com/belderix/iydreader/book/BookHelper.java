@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.utils.BookFilePathUtils;
-import com.belderix.iydreader.mobi.DataReader;
-import com.belderix.iydreader.mobi.PdbHeader;
-import com.belderix.iydreader.mobi.ResourceIndex;
-import com.belderix.iydreader.mobi.ZipExtractor;
+import com.belderix.iydreader.pdb.DataReader;
+import com.belderix.iydreader.pdb.PdbHeader;
+import com.belderix.iydreader.pdb.ResourceIndex;
+import com.belderix.iydreader.pdb.ZipExtractor;
 import com.belderix.iydtools.utils.BitmapUtils;
 import com.belderix.iydtools.utils.FileUtil;
 

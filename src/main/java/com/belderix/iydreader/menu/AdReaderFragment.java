@@ -46,7 +46,7 @@ public class AdReaderFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws ClassCastException if the host is not an IydReaderActivity.
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
     }
 
     @Override

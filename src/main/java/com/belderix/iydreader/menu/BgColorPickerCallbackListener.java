@@ -35,9 +35,9 @@ class BgColorPickerCallbackListener implements WebColorPickerView.OnColorPickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The theme-aware getDrawable overload exists only from Lollipop on, so older devices
             // use the single-argument form.
-            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.drawable.soft_custom_bg, null));
+            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg, null));
         } else {
-            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.drawable.soft_custom_bg));
+            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg));
         }
         Prefs.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, true);
         // A picked color clears the custom image flag, so the color takes the place of any image

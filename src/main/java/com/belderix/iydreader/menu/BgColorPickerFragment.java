@@ -53,7 +53,7 @@ public class BgColorPickerFragment extends IydBaseFragment {
     private void initViews(View view) {
         // Set here rather than in onCreate. updateCustomBg's null check on customBgButton also
         // covers readerActivity, since both are assigned only in initViews.
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         colorPicker = (WebColorPickerView) view.findViewById(ResourceIds.Id.picker_view);
         bgColorButton = (Button) view.findViewById(ResourceIds.Id.picker_bg_color);
         fontColorButton = (Button) view.findViewById(ResourceIds.Id.picker_font_color);

@@ -17,7 +17,7 @@ class BgColorResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns the picker to its initial colors.
         fragment.colorPicker.reset();
-        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.picker_reset));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.picker_reset));
     }
 
 }

@@ -15,7 +15,7 @@ class BgFrostedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.button_rouhua));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.button_rouhua));
         // Restores the softness saved when the last drag began, then applies it.
         fragment.softnessBar.setProgress(fragment.lastSoftness);
         fragment.applySoftness(fragment.lastSoftness);

@@ -17,7 +17,7 @@ class BgImagePickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.imagebutton_01));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.imagebutton_01));
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 22 must match the code the activity checks for the chosen image.
         fragment.getActivity().startActivityForResult(intent, 22);

@@ -21,7 +21,7 @@ class BgSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.id.progress));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.progress));
         // Saves the value from before the drag so the button can restore it.
         fragment.lastSoftness = seekBar.getProgress();
     }

@@ -79,7 +79,7 @@ public class CatalogFragment extends IydBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // skin must be set before applySkin runs at the end of this method.
-        skin = activity.getApp().getSkinManager();
+        skin = activity.getApp().getDialogHelper();
         setAutoRef(false);
         initViews(view);
         initListeners();
@@ -239,7 +239,7 @@ public class CatalogFragment extends IydBaseFragment {
         if (event.isSuccess()) {
             // The event type is narrowed to a byte, so only values in -128..127 pass through
             // unchanged. A failed download posts nothing and shows no toast.
-            mEvent.ax(new BookmarkPositionEvent(event.activityClass, bookId, (byte) event.type));
+            mEvent.post(new BookmarkPositionEvent(event.activityClass, bookId, (byte) event.type));
             ToastUtil.showShortToast(app, getString(ResourceIds.String.str_reader_res_del_success));
         }
     }
@@ -257,8 +257,8 @@ public class CatalogFragment extends IydBaseFragment {
 
 
     public void applySkin() {
-        title.setTextColor(skin.getColor("skin_webview_header_title_color", IydResources.ColorIds.skin_webview_header_title_color));
-        titleLayout.setBackgroundDrawable(skin.getDrawable("skin_webview_header_bg1", IydResources.DrawableIds.skin_webview_header_bg1));
-        closeButton.setImageDrawable(skin.getDrawable("skin_shelf_back_select", IydResources.DrawableIds.skin_shelf_back_select));
+        title.setTextColor(skin.getSkinColor("skin_webview_header_title_color", IydResources.ColorIds.skin_webview_header_title_color));
+        titleLayout.setBackgroundDrawable(skin.getSkinDrawable("skin_webview_header_bg1", IydResources.DrawableIds.skin_webview_header_bg1));
+        closeButton.setImageDrawable(skin.getSkinDrawable("skin_shelf_back_select", IydResources.DrawableIds.skin_shelf_back_select));
     }
 }

@@ -16,11 +16,11 @@ class CatalogTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.id.tab_catalog) {
+        if (id == ResourceIds.Id.tab_catalog) {
             fragment.viewPager.setCurrentItem(0);
-        } else if (id == ResourceIds.id.tab_bookmark) {
+        } else if (id == ResourceIds.Id.tab_bookmark) {
             fragment.viewPager.setCurrentItem(1);
-        } else if (id == ResourceIds.id.tab_note) {
+        } else if (id == ResourceIds.Id.tab_note) {
             fragment.viewPager.setCurrentItem(2);
         }
         fragment.selectTab(v);

@@ -31,7 +31,7 @@ class ChapterDownloadClickListener implements View.OnClickListener {
                         chapterListFragment.getActivity().getResources().getString(R.string.str_download_chapter2);
                     // The format string receives 0 as its starting argument.
                     chapterListFragment.downloadText.setText(String.format(str, 0));
-                    chapterListFragment.mEvent.ax(new AlreadyPurchaseEvent(chapterListFragment.readerActivity.getBookId(),
+                    chapterListFragment.mEvent.post(new AlreadyPurchaseEvent(chapterListFragment.readerActivity.getBookId(),
                         chapterListFragment.chapterId, chapterListFragment.getThisClass().getName(), SyncResultEvent.class.getName()));
                 }
                 break;

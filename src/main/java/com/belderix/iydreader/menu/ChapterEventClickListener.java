@@ -2,7 +2,7 @@ package com.belderix.iydreader.menu;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.target.BookTarget;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iydreader.book.BookDocument;
 

@@ -21,11 +21,11 @@ class ChapterListRefresher implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getHostActivity() != null) {
+        if (fragment.getActivity() != null) {
             if (fragment.chapterAdapter == null) {
                 // The adapter is created lazily on the first refresh and reused afterwards, so
                 // later runs only replace its data.
-                fragment.chapterAdapter = fragment.new ChapterAdapter(fragment.getHostActivity(), R.layout.chapter_list_item);
+                fragment.chapterAdapter = fragment.new ChapterAdapter(fragment.getActivity(), R.layout.chapter_list_item);
             }
             fragment.chapterAdapter.setChapters(chapters);
             fragment.chapterAdapter.setCurrentChapterId(fragment.chapterId);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class CommentCountCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         Log.e("--readerdev", responseString);
         // An empty body, or an activity that has already been released, leaves the badge as it is.
         if (!TextUtils.isEmpty(responseString) && this.fragment.readerActivity != null) {

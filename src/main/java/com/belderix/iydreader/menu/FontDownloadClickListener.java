@@ -30,7 +30,7 @@ class FontDownloadClickListener implements View.OnClickListener {
         final String downloadFilePath = NewFontFragment.getFontFilePath(fontInfo.id);
         // The download request is posted as an event tagged with NewFontFragment.class, with the
         // font id passed alongside the URL and the path.
-        holder.fragment.mEvent.ax(new FileDownloadEvent(fontInfo.url, NewFontFragment.class,
+        holder.fragment.mEvent.post(new FileDownloadEvent(fontInfo.url, NewFontFragment.class,
                 fontInfo.id, downloadFilePath));
 
         // The click is logged with the font name added to the tag, for example

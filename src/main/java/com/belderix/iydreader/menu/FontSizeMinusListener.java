@@ -22,19 +22,19 @@ class FontSizeMinusListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the settings as changed before any bound check, so even a rejected press sets the
         // flag.
-        Prefs.put(SPKey.READER_SETTING_CHANGE, true);
+        Prefs.putBoolean(SPKey.READER_SETTING_CHANGE, true);
         this.fragment.fontSizePlusButton.setEnabled(true);
         this.fragment.currentFontSize--;
         // Within range the size is shown and saved; the minimum itself is allowed.
-        if (this.fragment.currentFontSize >= this.fragment.readerActivity.settings.getMinFontSize()) {
+        if (this.fragment.currentFontSize >= this.fragment.readerActivity.readerController.getMinFontSize()) {
             this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-            this.fragment.readerActivity.settings.setFontSize(this.fragment.currentFontSize);
+            this.fragment.readerActivity.readerController.setFontSize(this.fragment.currentFontSize);
         } else {
             // Below the minimum the size is clamped and shown but not saved again; with a minimum
             // of 12, a press at 12 gives 11, is reset to 12 and disables minus.
-            this.fragment.currentFontSize = this.fragment.readerActivity.settings.getMinFontSize();
+            this.fragment.currentFontSize = this.fragment.readerActivity.readerController.getMinFontSize();
             this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-            ToastUtil.show(this.fragment.getActivity().getApplication(), this.fragment.getString(ResourceIds.String.str_reader_small_size));
+            ToastUtil.showShortToast(this.fragment.getActivity().getApplication(), this.fragment.getString(ResourceIds.String.str_reader_small_size));
             this.fragment.fontSizeMinusButton.setEnabled(false);
         }
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_size_minus)));

@@ -38,7 +38,7 @@ class JumpAboveChapterClick implements View.OnClickListener {
         if (pageInfo != null) {
             fragment.jumpToPage(pageInfo);
         } else {
-            ToastUtil.show(fragment.getHostActivity().getApplication(),
+            ToastUtil.showShortToast(fragment.getActivity().getApplication(),
                     fragment.getString(R.string.str_reader_above_chapter));
             fragment.prevChapterButton.setEnabled(false);
             fragment.seekBar.setEnabled(true);

@@ -59,14 +59,14 @@ public class JumpFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(ResourceIds.Layout.fragment_jump, container, false);
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         initViews(mView);
         bindListeners();
         return mView;
     }
 
     private void initViews(View contentView) {
-        activity = (IydReaderActivity) getHostActivity();
+        activity = (IydReaderActivity) getActivity();
         blankLayout = (RelativeLayout) contentView.findViewById(ResourceIds.Id.reader_menu_jump_blank);
         jumpProgressBar = (SeekBar) contentView.findViewById(ResourceIds.Id.jump_progress);
         chapterTitleText = (TextView) contentView.findViewById(ResourceIds.Id.jump_title);

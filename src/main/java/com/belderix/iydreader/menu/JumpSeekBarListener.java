@@ -27,7 +27,7 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         fragment.chapterNameText.setText(fragment.chapterName);
         // On instant-jump channels the reader moves while dragging; otherwise it only moves on
         // release.
-        if (ChannelUtils.isInstantJumpChannel(fragment.application)) {
+        if (ChannelUtils.isInstantJumpChannel(fragment.app)) {
             fragment.getChapterIdByPercent(percent);
             // The position within the chapter is the remainder over the chapter's share, e.g.
             // (0.25 % 0.1) / 0.1 = 0.5.

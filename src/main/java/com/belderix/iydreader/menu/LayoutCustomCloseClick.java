@@ -15,7 +15,7 @@ class LayoutCustomCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
     }
 
 }

@@ -21,8 +21,8 @@ class LayoutCustomFontListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hint is hidden on the first press only; the flag defaults to true and is then stored
         // as false, so later presses skip this.
-        if (Prefs.get(SPKey.CUSTOM_FONT_FIRST, true)) {
-            Prefs.put(SPKey.CUSTOM_FONT_FIRST, false);
+        if (Prefs.getBoolean(SPKey.CUSTOM_FONT_FIRST, true)) {
+            Prefs.putBoolean(SPKey.CUSTOM_FONT_FIRST, false);
             this.fragment.customFontHint.setVisibility(8);
         }
         this.fragment.hideMenu();

@@ -62,7 +62,7 @@ public class LayoutCustomFragment extends IydBaseFragment {
     }
 
     private void initViews(View contentView) {
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         layoutContainer = (LinearLayout) contentView.findViewById(ResourceIds.Id.layout_layout);
         letterMinusButton = (ImageView) contentView.findViewById(ResourceIds.Id.layout_custom_letter_minus);
         letterSpaceText = (TextView) contentView.findViewById(ResourceIds.Id.layout_custom_letter_space);
@@ -148,7 +148,7 @@ public class LayoutCustomFragment extends IydBaseFragment {
         // The upper margin bound comes from the controller, not from a constant. Plus is disabled
         // when one more step of 5 would reach or pass that maximum. A stored value already past it
         // still counts as at the limit, which is why >= is used here.
-        if (marginVertical >= readerActivity.readerController.getMaxVerticalMargin() - 5) {
+        if (marginVertical >= readerActivity.readerController.getTopSpace() - 5) {
             topPlusButton.setEnabled(false);
         }
 
@@ -156,7 +156,7 @@ public class LayoutCustomFragment extends IydBaseFragment {
             leftMinusButton.setEnabled(false);
         }
 
-        if (marginHorizontal >= readerActivity.readerController.getMaxHorizontalMargin() - 5) {
+        if (marginHorizontal >= readerActivity.readerController.getMaxMargin() - 5) {
             leftPlusButton.setEnabled(false);
         }
     }

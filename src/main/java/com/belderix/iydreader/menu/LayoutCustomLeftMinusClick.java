@@ -20,23 +20,23 @@ class LayoutCustomLeftMinusClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.leftPlusButton.setEnabled(true);
-        fragment.leftMargin = fragment.leftMargin - 5;
+        fragment.marginHorizontal = fragment.marginHorizontal - 5;
 
         // At 5 or below, a further step would reach the minimum, so the button is disabled and a
         // toast is shown.
-        if (fragment.leftMargin <= 5) {
+        if (fragment.marginHorizontal <= 5) {
             fragment.leftMinusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_minimum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_minimum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // At or below the engine minimum, the stored value becomes 0 and the engine is not
         // updated.
-        if (fragment.leftMargin <= fragment.reader.pageEngine.getMinLeftMargin()) {
-            fragment.leftMargin = 0;
+        if (fragment.marginHorizontal <= fragment.readerActivity.readerController.getMinMargin()) {
+            fragment.marginHorizontal = 0;
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setLeftMargin(fragment.leftMargin);
-            fragment.leftMarginText.setText(String.format("%d", (int) (fragment.leftMargin / 5)));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setHorizontalMargin(fragment.marginHorizontal);
+            fragment.leftHeightText.setText(String.format("%d", (int) (fragment.marginHorizontal / 5)));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_left_minus)));

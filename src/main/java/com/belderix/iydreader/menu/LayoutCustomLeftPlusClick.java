@@ -20,20 +20,20 @@ class LayoutCustomLeftPlusClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.leftMinusButton.setEnabled(true);
-        fragment.leftMargin = fragment.leftMargin + 5;
+        fragment.marginHorizontal = fragment.marginHorizontal + 5;
         // Within one step of the maximum, the button is disabled ahead of time.
-        if (fragment.leftMargin >= fragment.reader.pageEngine.getMaxLeftMargin() - 5) {
+        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getMaxMargin() - 5) {
             fragment.leftPlusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_maximum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_maximum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // Values at or above the maximum are clamped there and are not sent to the engine.
-        if (fragment.leftMargin >= fragment.reader.pageEngine.getMaxLeftMargin()) {
-            fragment.leftMargin = fragment.reader.pageEngine.getMaxLeftMargin();
+        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getMaxMargin()) {
+            fragment.marginHorizontal = fragment.readerActivity.readerController.getMaxMargin();
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setLeftMargin(fragment.leftMargin);
-            fragment.leftMarginText.setText(String.format("%d", (int) (fragment.leftMargin / 5)));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setHorizontalMargin(fragment.marginHorizontal);
+            fragment.leftHeightText.setText(String.format("%d", (int) (fragment.marginHorizontal / 5)));
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_left_plus)));
         }

@@ -23,7 +23,7 @@ class LayoutCustomLetterMinusClick implements View.OnClickListener {
         fragment.letterSpacing = fragment.letterSpacing - 1;
         // Reaching -1 hits the floor, so a toast is shown and the button is disabled.
         if (fragment.letterSpacing <= -1) {
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_minimum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_minimum_value),
                     Toast.LENGTH_SHORT).show();
             fragment.letterMinusButton.setEnabled(false);
         }
@@ -31,11 +31,11 @@ class LayoutCustomLetterMinusClick implements View.OnClickListener {
         if (fragment.letterSpacing < -1) {
             fragment.letterSpacing = -1;
         } else {
-            fragment.switchToCustomLayout();
+            fragment.resetLayoutIndex();
             fragment.letterSpacing = fragment.letterSpacing >= -1 ? fragment.letterSpacing : -1;
-            fragment.reader.pageEngine.setLetterSpacing(fragment.letterSpacing);
+            fragment.readerActivity.readerController.setLetterSpace(fragment.letterSpacing);
             // Display is offset by one, e.g. stored -1 shows "0".
-            fragment.letterSpacingText.setText(String.format("%d", fragment.letterSpacing + 1));
+            fragment.letterSpaceText.setText(String.format("%d", fragment.letterSpacing + 1));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_letter_minus)));

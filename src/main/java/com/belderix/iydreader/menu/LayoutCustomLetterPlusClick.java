@@ -24,16 +24,16 @@ class LayoutCustomLetterPlusClick implements View.OnClickListener {
         // At 17 the button is disabled one step before the cap is reached.
         if (fragment.letterSpacing >= 17) {
             fragment.letterPlusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_maximum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_maximum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // At 18 or more the value is clamped to 18 and not applied to the engine.
         if (fragment.letterSpacing >= 18) {
             fragment.letterSpacing = 18;
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setLetterSpacing(fragment.letterSpacing);
-            fragment.letterSpacingText.setText(String.format("%d", fragment.letterSpacing + 1));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setLetterSpace(fragment.letterSpacing);
+            fragment.letterSpaceText.setText(String.format("%d", fragment.letterSpacing + 1));
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_letter_plus)));
         }

@@ -20,20 +20,20 @@ class LayoutCustomLineMinusClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.linePlusButton.setEnabled(true);
-        fragment.lineSpacing = fragment.lineSpacing - 10;
+        fragment.lineHeight = fragment.lineHeight - 10;
         // The display value reaching 0, e.g. 80/10-8, disables the minus button.
-        if ((fragment.lineSpacing / 10 - 8) <= 0) {
+        if ((fragment.lineHeight / 10 - 8) <= 0) {
             fragment.lineMinusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_minimum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_minimum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // Values below 80 are reset to 80 and not applied to the engine.
-        if (fragment.lineSpacing < 80) {
-            fragment.lineSpacing = 80;
+        if (fragment.lineHeight < 80) {
+            fragment.lineHeight = 80;
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setLineSpacing(fragment.lineSpacing);
-            fragment.lineSpacingText.setText(String.format("%d", (fragment.lineSpacing / 10 - 8)));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setLineHeight(fragment.lineHeight);
+            fragment.lineHeightText.setText(String.format("%d", (fragment.lineHeight / 10 - 8)));
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_line_minus)));
         }

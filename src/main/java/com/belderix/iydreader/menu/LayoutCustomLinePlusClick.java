@@ -22,19 +22,19 @@ class LayoutCustomLinePlusClick implements View.OnClickListener {
         fragment.lineMinusButton.setEnabled(true);
         // This check runs before the increment, so the button is disabled once the display already
         // reads 20 (stored 280).
-        if ((fragment.lineSpacing / 10 - 8) >= 20) {
+        if ((fragment.lineHeight / 10 - 8) >= 20) {
             fragment.linePlusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_maximum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_maximum_value),
                     Toast.LENGTH_SHORT).show();
         }
-        fragment.lineSpacing = fragment.lineSpacing + 10;
+        fragment.lineHeight = fragment.lineHeight + 10;
         // At 300 or more the value is clamped and not sent to the engine.
-        if (fragment.lineSpacing >= 300) {
-            fragment.lineSpacing = 300;
+        if (fragment.lineHeight >= 300) {
+            fragment.lineHeight = 300;
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setLineSpacing(fragment.lineSpacing);
-            fragment.lineSpacingText.setText(String.format("%d", (fragment.lineSpacing / 10 - 8)));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setLineHeight(fragment.lineHeight);
+            fragment.lineHeightText.setText(String.format("%d", (fragment.lineHeight / 10 - 8)));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_line_plus)));

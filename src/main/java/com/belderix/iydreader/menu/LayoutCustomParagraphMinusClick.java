@@ -23,17 +23,17 @@ class LayoutCustomParagraphMinusClick implements View.OnClickListener {
         fragment.paragraphSpacing = fragment.paragraphSpacing - 1;
         if (fragment.paragraphSpacing <= 0) {
             fragment.paragraphMinusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_minimum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_minimum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // Negative values are reset to 0 and not applied to the engine.
         if (fragment.paragraphSpacing < 0) {
             fragment.paragraphSpacing = 0;
         } else {
-            fragment.switchToCustomLayout();
+            fragment.resetLayoutIndex();
             fragment.paragraphSpacing = fragment.paragraphSpacing < 0 ? 0 : fragment.paragraphSpacing;
-            fragment.reader.pageEngine.setParagraphSpacing(fragment.paragraphSpacing);
-            fragment.paragraphSpacingText.setText(String.format("%d", fragment.paragraphSpacing));
+            fragment.readerActivity.readerController.setParagraphSpace(fragment.paragraphSpacing);
+            fragment.paragraphHeightText.setText(String.format("%d", fragment.paragraphSpacing));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_paragraph_minus)));

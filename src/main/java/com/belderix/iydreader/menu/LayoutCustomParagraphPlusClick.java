@@ -23,16 +23,16 @@ class LayoutCustomParagraphPlusClick implements View.OnClickListener {
         fragment.paragraphSpacing = fragment.paragraphSpacing + 1;
         if (fragment.paragraphSpacing >= 300) {
             fragment.paragraphPlusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_maximum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_maximum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // At 300 the value is clamped and not sent to the engine.
         if (fragment.paragraphSpacing >= 300) {
             fragment.paragraphSpacing = 300;
         } else {
-            fragment.switchToCustomLayout();
-            fragment.reader.pageEngine.setParagraphSpacing(fragment.paragraphSpacing);
-            fragment.paragraphSpacingText.setText(String.format("%d", fragment.paragraphSpacing));
+            fragment.resetLayoutIndex();
+            fragment.readerActivity.readerController.setParagraphSpace(fragment.paragraphSpacing);
+            fragment.paragraphHeightText.setText(String.format("%d", fragment.paragraphSpacing));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_paragraph_plus)));

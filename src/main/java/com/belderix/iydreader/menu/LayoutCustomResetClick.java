@@ -29,9 +29,9 @@ class LayoutCustomResetClick implements View.OnClickListener {
         fragment.topMinusButton.setEnabled(true);
         fragment.leftPlusButton.setEnabled(true);
         fragment.leftMinusButton.setEnabled(true);
-        fragment.reader.pageEngine.setLayoutMode(1);
+        fragment.readerActivity.readerController.applyLayout(1);
         // Values are refreshed after the mode change so they reflect that mode's settings.
-        fragment.refreshValues();
+        fragment.loadSettings();
         EventTracker.trackFragmentClick(fragment,
                 fragment.getItemTag(Integer.valueOf(R.id.menu_layout_custom_reset)));
     }

@@ -20,21 +20,21 @@ class LayoutCustomTopMinusClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.topPlusButton.setEnabled(true);
-        fragment.topMargin = fragment.topMargin - 5;
+        fragment.marginVertical = fragment.marginVertical - 5;
         // Integer division makes any margin from 0 to 4 count as the floor.
-        if (fragment.topMargin / 5 <= 0) {
+        if (fragment.marginVertical / 5 <= 0) {
             fragment.topMinusButton.setEnabled(false);
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.str_reader_minimum_value),
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_minimum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // Only values at or below -5 are reset to 0; anything above that is still applied.
-        if (fragment.topMargin <= -5) {
-            fragment.topMargin = 0;
+        if (fragment.marginVertical <= -5) {
+            fragment.marginVertical = 0;
         } else {
-            fragment.switchToCustomLayout();
-            System.out.println("marginTop=" + fragment.topMargin + "  =" + fragment.reader.pageEngine.getTopMargin());
-            fragment.reader.pageEngine.setTopMargin(fragment.topMargin);
-            fragment.topMarginText.setText(String.format("%d", (int) (fragment.topMargin / 5)));
+            fragment.resetLayoutIndex();
+            System.out.println("marginTop=" + fragment.marginVertical + "  =" + fragment.readerActivity.readerController.getTopSpace());
+            fragment.readerActivity.readerController.setVerticalMargin(fragment.marginVertical);
+            fragment.topHeightText.setText(String.format("%d", (int) (fragment.marginVertical / 5)));
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_top_minus)));
         }

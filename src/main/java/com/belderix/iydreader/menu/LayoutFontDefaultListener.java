@@ -20,10 +20,10 @@ class LayoutFontDefaultListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.readerActivity.settings.setFontId(FontManager.DEFAULT_FONT_ID);
+        this.fragment.readerActivity.readerController.setFontId(FontManager.DEFAULT_FONT_ID);
         // The font button label stored in preferences is updated together with the font id so they
         // agree.
-        Prefs.put(SPKey.READER_FONT_BUTTON2, "系统默认");
+        Prefs.putString(SPKey.READER_FONT_BUTTON2, "系统默认");
         this.fragment.setFontSelection(FontManager.DEFAULT_FONT_ID);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_default)));
     }

@@ -22,7 +22,7 @@ class LayoutMoreClickListener implements View.OnClickListener {
         this.fragment.hideMenu();
         // The stored day/night mode defaults to 0 when unset and sets the background alpha before
         // the screen opens.
-        int mode = Prefs.get(SPKey.READER_DAY_NIGHT, 0);
+        int mode = Prefs.getInt(SPKey.READER_DAY_NIGHT, 0);
         this.fragment.readerActivity.backgroundAlpha(mode);
         this.fragment.readerActivity.openMoreLayout();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_more_layout)));

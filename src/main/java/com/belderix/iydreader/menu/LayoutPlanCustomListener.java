@@ -21,9 +21,9 @@ class LayoutPlanCustomListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.hideMenu();
         // The index is written before applyCustomPlan and the read-back, so both see plan 3.
-        Prefs.put(SPKey.READER_LAYOUT_INDEX, 3);
+        Prefs.putInt(SPKey.READER_LAYOUT_INDEX, 3);
         this.fragment.readerActivity.applyCustomPlan();
-        this.fragment.updateLayoutPlan(Prefs.get(SPKey.READER_LAYOUT_INDEX, 1));
+        this.fragment.updateLayoutPlan(Prefs.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_plan_custom)));
     }
 }

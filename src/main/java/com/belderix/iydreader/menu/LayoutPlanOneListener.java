@@ -22,12 +22,12 @@ class LayoutPlanOneListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.fontSizeMinusButton.setEnabled(true);
         this.fragment.fontSizePlusButton.setEnabled(true);
-        this.fragment.currentFontSize = this.fragment.readerActivity.settings.getDefaultFontSize();
+        this.fragment.currentFontSize = this.fragment.readerActivity.readerController.getDefaultFontSize();
         this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-        this.fragment.readerActivity.settings.setLayoutIndex(0);
+        this.fragment.readerActivity.readerController.setLayoutIndex(0);
         // The highlighted plan is read back from preferences, defaulting to 1, after
         // setLayoutIndex, so it follows what was stored.
-        this.fragment.updateLayoutPlan(Prefs.get(SPKey.READER_LAYOUT_INDEX, 1));
+        this.fragment.updateLayoutPlan(Prefs.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_plan_1)));
     }
 }

@@ -30,7 +30,7 @@ class ListenBookClickListener implements View.OnClickListener {
         // A plugin file that exists but cannot be read is handled the same as a missing one.
         if (!file.exists() || !file.canRead()) {
             IydLog.i("ListenBook", "MenuFragmen--->下载插件");
-            if (this.fragment.appContext.getDownloadManager().isDownloading("DownLoadListenBookPlugin_id")) {
+            if (this.fragment.appContext.getSettingsManager().isRequesting("DownLoadListenBookPlugin_id")) {
                 IydLog.i("PluginCentric", "MenuFragment:SPEAK插件下载中");
                 // While a download is running, the user is sent to the plugin center instead of
                 // starting a second download.

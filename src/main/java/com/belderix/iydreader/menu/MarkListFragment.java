@@ -85,7 +85,7 @@ public class MarkListFragment extends IydBaseFragment {
         }
         markListView.setAdapter(adapter);
         // The request carries type (byte) 1, the same type onEventMainThread accepts.
-        mEvent.ax(new BookmarkPositionEvent(MarkListFragment.class, bookId, (byte) 1));
+        mEvent.post(new BookmarkPositionEvent(MarkListFragment.class, bookId, (byte) 1));
     }
 
     private void bindListeners(View view) {
@@ -127,7 +127,7 @@ public class MarkListFragment extends IydBaseFragment {
     }
 
     public void gotoMark(Bookmark2 bookmark) {
-        readerActivity.updateBookmarkChapter(bookmark.getChapterId(), bookmark.getPosition());
+        readerActivity.updateBookmarkChapter(bookmark.getChapterId(), bookmark.getSelectStartPos());
         readerActivity.popCatalogFragment();
     }
 
@@ -167,7 +167,7 @@ public class MarkListFragment extends IydBaseFragment {
 
             // A null or unformattable add time leaves the field blank instead of failing the row.
             try {
-                addTime.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getAddTime()));
+                addTime.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getCreateTime()));
             } catch (Exception e) {
                 addTime.setText("");
             }

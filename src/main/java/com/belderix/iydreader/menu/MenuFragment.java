@@ -50,7 +50,7 @@ public class MenuFragment extends IydBaseFragment {
         super.onCreate(savedInstanceState);
         // readerActivity stays null if the host is missing. Most methods below dereference it
         // without a check, so this fragment must be hosted by an IydReaderActivity.
-        readerActivity = (IydReaderActivity) getHostActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         if (readerActivity != null) {
             bookId = readerActivity.getBookId();
             try {
@@ -80,7 +80,7 @@ public class MenuFragment extends IydBaseFragment {
             setClickListeners();
             return contentView;
         } catch (Exception e) {
-            ToastUtil.show(readerActivity.getApp(), this.getResources().getString(ResourceIds.Strings.str_menu_open_faild));
+            ToastUtil.showShortToast(readerActivity.getApp(), this.getResources().getString(ResourceIds.String.str_menu_open_faild));
             IydLog.logException(e);
         }
         return null;
@@ -112,7 +112,7 @@ public class MenuFragment extends IydBaseFragment {
         menuMore = (LinearLayout) contentView.findViewById(ResourceIds.Id.menu_more);
         // A restricted channel hides the bookmark button. INVISIBLE keeps its layout space, so the
         // top bar does not shift.
-        if(ChannelUtils.isRestrictedChannel(mApp)){
+        if(ChannelUtils.isRestrictedChannel(app)){
             btnMark.setVisibility(View.INVISIBLE);
             catalogBooknote.setText("目录");
         }
@@ -176,7 +176,7 @@ public class MenuFragment extends IydBaseFragment {
 
 
         // On a restricted channel, "More" is removed for every book except origin 0.
-        if(ChannelUtils.isRestrictedChannel(mApp)){
+        if(ChannelUtils.isRestrictedChannel(app)){
             if(readerActivity.getBookOrigin()!=0){
                 menuMore.setVisibility(View.GONE);
             }
@@ -195,7 +195,7 @@ public class MenuFragment extends IydBaseFragment {
             params.put("book_id", bookId);
             // The bookId doubles as the request tag. The response goes to CommentCountCallback,
             // which holds this fragment.
-            readerActivity.getApp().getHttpClient().request(url, getClass(), bookId, params, new CommentCountCallback(this));
+            readerActivity.getApp().getSettingsManager().get(url, getClass(), bookId, params, new CommentCountCallback(this));
         }
     }
 
@@ -263,7 +263,7 @@ public class MenuFragment extends IydBaseFragment {
     }
 
     private void setAsSystemLight() {
-        Window window = getHostActivity().getWindow();
+        Window window = getActivity().getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         // The window brightness is taken from the activity's value rather than a fixed constant.
         localLayoutParams.screenBrightness = readerActivity.getScreenBrightness();
@@ -302,9 +302,9 @@ public class MenuFragment extends IydBaseFragment {
     }
 
     private void checkDownloadState() {
-        if (getHostActivity() instanceof IydReaderActivity) {
-            ((IydReaderActivity) getHostActivity()).isBookMember();
-            String filePath = ((IydReaderActivity) getHostActivity()).getBookPath();
+        if (getActivity() instanceof IydReaderActivity) {
+            ((IydReaderActivity) getActivity()).isBookMember();
+            String filePath = ((IydReaderActivity) getActivity()).getBookPath();
             File file;
             try {
                 // An empty book path skips the file lookup. Exceptions from it are only printed,

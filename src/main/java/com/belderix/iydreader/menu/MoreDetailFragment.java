@@ -93,7 +93,7 @@ public class MoreDetailFragment extends IydBaseFragment {
 
     private void initViews(View view) {
         // The cast throws ClassCastException unless the host is an IydReaderActivity.
-        readerActivity = ((IydReaderActivity) getHostActivity());
+        readerActivity = ((IydReaderActivity) getActivity());
         rootLayout = (RelativeLayout) view.findViewById(ResourceIds.Id.more_detail_root);
 
         buySettingLayout = (RelativeLayout) view.findViewById(ResourceIds.Id.buy_setting);

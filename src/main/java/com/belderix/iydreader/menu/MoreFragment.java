@@ -52,7 +52,7 @@ public class MoreFragment extends IydBaseFragment {
     private void initViews(View view) {
         // getArguments() must not be null. A missing key yields 0, which counts as origin 0 below.
         int bookOrigin = getArguments().getInt("bookOrigin");
-        readerActivity = ((IydReaderActivity) getHostActivity());
+        readerActivity = ((IydReaderActivity) getActivity());
 
         layout = (RelativeLayout) view.findViewById(ResourceIds.Id.more_layout);
 

@@ -26,7 +26,7 @@ import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.eventbus.CloseActivityEvent;
+import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
 
@@ -82,7 +82,7 @@ public class NewFontFragment extends IydBaseFragment {
          View view = inflater.inflate(ResourceIds.Layout.fragment_font, container, false);
 
 
-        skinManager = activity.getApp().getSkinManager();
+        skinManager = activity.getApp().getDialogHelper();
 
         // Order matters. setupViews assigns the views that applySkin and bindListeners
         // dereference, and addFooter assigns the footer items that bindListeners wires.
@@ -98,13 +98,13 @@ public class NewFontFragment extends IydBaseFragment {
 
         // The host type decides where a chosen font goes. A reader host applies it through its
         // readerController; any other host only stores the id in Prefs.
-        if (getHostActivity() instanceof IydReaderActivity) {
+        if (getActivity() instanceof IydReaderActivity) {
             IydLog.i("Font", "---->IydReaderActivity");
-            readerActivity = (IydReaderActivity)(getHostActivity());
-        } else if (getHostActivity() instanceof IydBaseActivity) {
+            readerActivity = (IydReaderActivity)(getActivity());
+        } else if (getActivity() instanceof IydBaseActivity) {
             IydLog.i("Font", "---->IydBaseActivity");
             readerActivity = null;
-            baseActivity = (IydBaseActivity)(getHostActivity());
+            baseActivity = (IydBaseActivity)(getActivity());
         } else {
             IydLog.i("Font", "---->Activity");
             readerActivity = null;
@@ -182,9 +182,9 @@ public class NewFontFragment extends IydBaseFragment {
         addFooter();
 
         if (Prefs.getBoolean(SPKey.READER_FONT_ZH_CN, true)) {
-            fontAdapter = new FontAdapter(getHostActivity(), simplifiedFonts);
+            fontAdapter = new FontAdapter(getActivity(), simplifiedFonts);
         } else {
-            fontAdapter = new FontAdapter(getHostActivity(), traditionalFonts);
+            fontAdapter = new FontAdapter(getActivity(), traditionalFonts);
         }
 
         // getView calls selectedId.equals, so the id has to be set before the adapter draws any
@@ -442,7 +442,7 @@ public class NewFontFragment extends IydBaseFragment {
                 if (!TextUtils.isEmpty(fontData.image)) {
                     viewHolder.styleView.setVisibility(View.VISIBLE);
                     viewHolder.nameView.setVisibility(View.GONE);
-                    app.imageLoader.displayImage(fontData.image, viewHolder.styleView,
+                    app.imageLoaderHolder.displayImage(fontData.image, viewHolder.styleView,
                             imageOptions);
                 } else if (fontData.imageResId != 0) {
                     viewHolder.styleView.setVisibility(View.VISIBLE);

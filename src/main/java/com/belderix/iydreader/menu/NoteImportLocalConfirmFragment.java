@@ -51,7 +51,7 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
         // Tagging the request with this class lets the reply handler ignore NoteBookLoadEvent
         // results meant for other screens.
         NoteBookLoadEvent event = new NoteBookLoadEvent(noteId, NoteImportLocalConfirmFragment.class);
-        mEvent.ax(event);
+        mEvent.post(event);
         return view;
     }
 
@@ -106,7 +106,7 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
             // note-list string and ".txt"; this text is shown only and builds no file.
             String content = StoragePaths.getStorageRoot() + "notebook" + File.separator + "《" + bookName
                     + "》"
-                    + getResources().getString(ResourceIds.Strings.str_booknote_list_note) + ".txt";
+                    + getResources().getString(ResourceIds.String.str_booknote_list_note) + ".txt";
 
             importTipView.setText(content);
         }
@@ -123,10 +123,10 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
             if (event.isSuccess()) {
                 // The application context is used for the toast so it stays valid after the
                 // activity finishes below.
-                ToastUtil.show(iydActivity.getApplication(), getString(ResourceIds.Strings
+                ToastUtil.showShortToast(iydActivity.getApplication(), getString(ResourceIds.Strings
                         .str_reader_str_note_import_local_success));
             } else {
-                ToastUtil.show(iydActivity.getApplication(),getString(ResourceIds.Strings
+                ToastUtil.showShortToast(iydActivity.getApplication(),getString(ResourceIds.Strings
                         .str_reader_str_note_import_local_fail));
             }
             // The activity is closed on both success and failure.

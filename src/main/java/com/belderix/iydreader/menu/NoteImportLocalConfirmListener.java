@@ -25,6 +25,6 @@ class NoteImportLocalConfirmListener implements View.OnClickListener {
         EventTracker.trackFragmentClassClick(NoteImportLocalConfirmFragment.class, importConfirmFragment.getItemTag(view.getId()));
         // The local import event is sent with two empty strings and the fragment's note id.
         ImportNoteLocalEvent event = new ImportNoteLocalEvent("", "", importConfirmFragment.noteId);
-        importConfirmFragment.mEvent.ax(event);
+        importConfirmFragment.mEvent.post(event);
     }
 }

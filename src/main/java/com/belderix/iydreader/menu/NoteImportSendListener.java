@@ -26,6 +26,6 @@ class NoteImportSendListener implements View.OnClickListener {
         EventTracker.trackActivityClick(importSelActivity, importSelActivity.getItemTag(view
                 .getId()));
         ImportNoteOtherEvent event = new ImportNoteOtherEvent(importSelActivity.noteId);
-        importSelActivity.mEvent.ax(event);
+        importSelActivity.mEvent.post(event);
     }
 }

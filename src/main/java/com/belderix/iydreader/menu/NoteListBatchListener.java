@@ -49,7 +49,7 @@ class NoteListBatchListener implements View.OnClickListener {
             } else {
                 return;
             }
-            listFragment.mEvent.ax(new ChapterDownloadEvent(NoteListFragment.class,
+            listFragment.mEvent.post(new ChapterDownloadEvent(NoteListFragment.class,
                     bookmark.getType().intValue(), bookmarkIds));
             listFragment.reloadReader();
         }

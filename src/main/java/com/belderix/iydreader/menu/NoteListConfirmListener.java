@@ -26,7 +26,7 @@ class NoteListConfirmListener implements View.OnClickListener {
         if (bookmark != null) {
             // The selected bookmark's type and its single id are sent in a ChapterDownloadEvent,
             // and then the reader is reloaded.
-            listFragment.mEvent.ax(new ChapterDownloadEvent(NoteListFragment.class,
+            listFragment.mEvent.post(new ChapterDownloadEvent(NoteListFragment.class,
                     bookmark.getType().intValue(), new Long[]{bookmark.getId()}));
             listFragment.reloadReader();
         }

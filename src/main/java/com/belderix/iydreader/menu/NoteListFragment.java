@@ -146,7 +146,7 @@ public class NoteListFragment extends IydBaseFragment {
 		BookmarkPositionEvent bookmarkPositionEvent = new BookmarkPositionEvent(
 				NoteListFragment.class, bookId, (byte) 2);
 
-		mEvent.ax(bookmarkPositionEvent);
+		mEvent.post(bookmarkPositionEvent);
 	}
 
 	public void onEventMainThread(BookmarkPositionEvent event) {
@@ -171,14 +171,14 @@ public class NoteListFragment extends IydBaseFragment {
 					}
 				}
 			} else if (event.isFail()) {
-				ToastUtil.show(context, "获取数据失败!");
+				ToastUtil.showShortToast(context, "获取数据失败!");
 			}
 		}
 	}
 
 	public void openNoteLocation(Bookmark2 noteItem) {
 		readerActivity.updateBookmarkChapter(noteItem.getChapterId(),
-                noteItem.getPosition());
+                noteItem.getSelectStartPos());
 
 		readerActivity.popCatalogFragment();
 	}
@@ -214,8 +214,8 @@ public class NoteListFragment extends IydBaseFragment {
             final View view3=holder.getView(ResourceIds.Id.booknote_fengeview);
 
 			String content = bookmark.getContent();
-			String noteContent = bookmark.getNoteContent();
-			String color = bookmark.getColor();
+			String noteContent = bookmark.getRemark();
+			String color = bookmark.getColorHex();
 			// Default dot colour, used when the stored colour is empty or not a decimal integer.
 			int originColor = 0xFFFB9114;
 			if (!TextUtils.isEmpty(color)) {
@@ -252,7 +252,7 @@ public class NoteListFragment extends IydBaseFragment {
 			}
 
 			noteAddTime.setText(java.text.DateFormat.getDateInstance(
-					DateFormat.MEDIUM).format(bookmark.getAddTime()));
+					DateFormat.MEDIUM).format(bookmark.getCreateTime()));
 			itemNameTextView.setText(bookmark.getChapterName());
 
 			itemView.setOnClickListener(new NoteItemClickListener(this,
@@ -302,14 +302,14 @@ public class NoteListFragment extends IydBaseFragment {
 			// id, despite its name.
 			if (bm.getId() == bookId) {
 				IydLog.i("xxxllll","bookId=="+bookId);
-				bm.setNoteContent(noteContent);
+				bm.setRemark(noteContent);
 				IydLog.i("xxxlll","bm=="+bm);
 
 				// Each changed note is saved through an event; the success reply reloads the whole
 				// list.
 				BookmarkEvent bookmarkEvent = new BookmarkEvent(NoteListFragment.class,bm);
 
-				mEvent.ax(bookmarkEvent);
+				mEvent.post(bookmarkEvent);
 
 
 			}
@@ -322,7 +322,7 @@ public class NoteListFragment extends IydBaseFragment {
             BookmarkPositionEvent bookmarkPositionEvent = new BookmarkPositionEvent(
                     NoteListFragment.class, bookId, (byte) event.type);
 
-            mEvent.ax(bookmarkPositionEvent);
+            mEvent.post(bookmarkPositionEvent);
         }
     }
 
@@ -331,7 +331,7 @@ public class NoteListFragment extends IydBaseFragment {
             BookmarkPositionEvent bookmarkPositionEvent = new BookmarkPositionEvent(
                     NoteListFragment.class, bookId, (byte) 2);
 
-            mEvent.ax(bookmarkPositionEvent);
+            mEvent.post(bookmarkPositionEvent);
         }
     }
 }

@@ -31,7 +31,7 @@ class NoteListReadListener implements View.OnClickListener {
         event.setBookId(listFragment.bookStringId);
         event.setId(listFragment.bookId);
         event.setCmBookId(listFragment.cmBookId);
-        event.setShowStatusBar(Prefs.get(SPKey.READER_LAYOUT_STATUS, false));
-        listFragment.mEvent.ax(event);
+        event.setShowStatusBar(Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false));
+        listFragment.mEvent.post(event);
     }
 }

@@ -27,13 +27,13 @@ class NoteListShareListener implements View.OnClickListener {
         listFragment.bookNote = listFragment.delPop.getSelected();
         // With no network, only a toast is shown and the popup stays open.
         if (!NetworkUtils.isNetworkAvailable(listFragment.readerActivity)) {
-            ToastUtil.show(listFragment.application, listFragment.readerActivity.getString(
+            ToastUtil.showShortToast(listFragment.app, listFragment.readerActivity.getString(
                     ResourceIds.String.str_neterror_nonet));
         } else {
             // Sharing sends a BookmarkEvent with the book id and the note id.
             BookmarkEvent event = new BookmarkEvent(listFragment.readerActivity.getThisClass(),
                     listFragment.book.getId(), listFragment.bookNote.getId());
-            listFragment.mEvent.ax(event);
+            listFragment.mEvent.post(event);
             listFragment.delPop.dismiss();
         }
     }

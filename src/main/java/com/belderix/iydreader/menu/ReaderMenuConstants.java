@@ -19,6 +19,6 @@ public class ReaderMenuConstants {
      * Returns the saved volume setting, or defaultMoreVolume if none is saved.
      */
     public static int getMoreVolume() {
-        return Prefs.get(SPKey.READER_MORE_VOLUME, defaultMoreVolume);
+        return Prefs.getInt(SPKey.READER_MORE_VOLUME, defaultMoreVolume);
     }
 }

@@ -3,7 +3,7 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 
 import com.belderix.iydcore.event.target.ReaderTarget;
-import com.belderix.iydcore.event.click.ClickEvent;
+import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -27,8 +27,8 @@ class ReaderTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
         // With no network, a toast is shown and the menu stays open.
-        if (!NetworkUtils.isNetworkAvailable(this.fragment.getHostActivity())) {
-            ToastUtil.show(this.fragment.getHostActivity().getApplication(), this.fragment.getHostActivity().getString(ResourceIds.String.str_neterror_nonet));
+        if (!NetworkUtils.isNetworkAvailable(this.fragment.getActivity())) {
+            ToastUtil.showShortToast(this.fragment.getActivity().getApplication(), this.fragment.getActivity().getString(ResourceIds.String.str_neterror_nonet));
             return;
         }
         this.fragment.hideMenu();
@@ -40,6 +40,6 @@ class ReaderTopClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
         // Casts the host to IydReaderActivity, so this listener requires that host type.
-        this.fragment.mEvent.post(new ClickEvent(((IydReaderActivity) this.fragment.getHostActivity()).getBookStringId(), IydReaderActivity.class.getName(), ReaderTarget.class.getName(), jsonObject.toString()));
+        this.fragment.mEvent.post(new ClickEvent(((IydReaderActivity) this.fragment.getActivity()).getBookStringId(), IydReaderActivity.class.getName(), ReaderTarget.class.getName(), jsonObject.toString()));
     }
 }

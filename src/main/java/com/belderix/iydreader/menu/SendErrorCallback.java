@@ -22,7 +22,7 @@ class SendErrorCallback extends RequestCallback {
 
     @Override
     public void onFailure(int responseCode, String result, Throwable t) {
-        ToastUtil.showToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_tijiao_error));
+        ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao_error));
         IydLog.i("ERROR", "提交失败：" + result);
         // The screenshot and cache files are removed on failure too, so a failed report is not
         // retried with stale files.
@@ -31,8 +31,8 @@ class SendErrorCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int responseCode, okhttp3.aa headers, String result) {
-        ToastUtil.showToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_tijiao_success));
+    public void onSuccess(int responseCode, okhttp3.Headers headers, String result) {
+        ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao_success));
         IydLog.i("ERROR", "提交成功：" + result);
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));

@@ -201,7 +201,7 @@ public class SendErrorFragment extends IydBaseFragment {
 
         // The upload sends the book and chapter ids plus the error key with the zip. The result is
         // handled by SendErrorCallback.
-        app.getHttpClient().uploadFile(StatisticConfig.reportUrl, SendErrorFragment.class, "SendError", params, file, true, new SendErrorCallback(this));
+        app.getSettingsManager().postUpload(StatisticConfig.reportUrl, SendErrorFragment.class, "SendError", params, file, true, new SendErrorCallback(this));
     }
 
     /**

@@ -21,15 +21,15 @@ class SendErrorSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(int responseCode, String result, Throwable t) {
-        ToastUtil.showToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.string.str_tijiao_error));
+        ToastUtil.showShortToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_error));
         // Files are cleared on failure as well, so nothing is left for a later upload.
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
     }
 
     @Override
-    public void onSuccess(int responseCode, okhttp3.aa headers, String result) {
-        ToastUtil.showToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.string.str_tijiao_success));
+    public void onSuccess(int responseCode, okhttp3.Headers headers, String result) {
+        ToastUtil.showShortToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_success));
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
         SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
     }

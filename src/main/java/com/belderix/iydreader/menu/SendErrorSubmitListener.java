@@ -44,15 +44,15 @@ class SendErrorSubmitListener implements View.OnClickListener {
             // The report file at the error report path is uploaded along with the text fields.
             File file = new File(StoragePaths.getErrorReportPath());
             if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
-                ToastUtil.showProgressToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_tijiao));
-                fragment.activity.getHttpClient().uploadFile(StatisticConfig.SEND_ERROR_URL, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
+                ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao));
+                fragment.activity.mApp.getSettingsManager().postUpload(StatisticConfig.SEND_ERROR_URL, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
             } else {
-                ToastUtil.showToast(fragment.activity, fragment.getString(ResourceIds.string.no_network));
+                ToastUtil.showShortToast(fragment.activity, fragment.getString(ResourceIds.String.no_network));
                 SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
                 SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
             }
         } else {
-            ToastUtil.showToast(fragment.activity, fragment.activity.getString(ResourceIds.string.str_error_toast));
+            ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_error_toast));
         }
         // The click is recorded whether or not the report was sent.
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));

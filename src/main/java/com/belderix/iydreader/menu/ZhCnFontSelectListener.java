@@ -33,11 +33,11 @@ class ZhCnFontSelectListener implements View.OnClickListener {
 
         // The simplified-script flag is saved first so that the support check and the reload below
         // use the new script.
-        Prefs.put(SPKey.READER_FONT_ZH_CN, true);
+        Prefs.putBoolean(SPKey.READER_FONT_ZH_CN, true);
         fontFragment.zhCnOption.setSelected(true);
         fontFragment.zhTwOption.setSelected(false);
 
-        FontData fontData = FontManager.findFontById(Prefs.get(SPKey.READER_FONT_ID,
+        FontData fontData = FontManager.findFontById(Prefs.getString(SPKey.READER_FONT_ID,
                 FontManager.DEFAULT_FONT_ID));
         // If the saved font has no simplified glyphs, the default font is selected instead; this
         // listener reloads the reader in either case.

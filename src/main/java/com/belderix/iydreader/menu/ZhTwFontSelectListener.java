@@ -27,8 +27,8 @@ class ZhTwFontSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // On the first traditional selection, the flag is cleared and the one-time tip is hidden;
         // after that this block never runs.
-        if (Prefs.get(SPKey.FONT_ZN_TW_FIRST, true)) {
-            Prefs.put(SPKey.FONT_ZN_TW_FIRST, false);
+        if (Prefs.getBoolean(SPKey.FONT_ZN_TW_FIRST, true)) {
+            Prefs.putBoolean(SPKey.FONT_ZN_TW_FIRST, false);
             fontFragment.zhTwTip.setVisibility(View.GONE);
         }
         if (fontFragment.zhTwFontItem != null) {
@@ -36,11 +36,11 @@ class ZhTwFontSelectListener implements View.OnClickListener {
         }
 
         // The traditional script is saved, and the two option views are toggled to match.
-        Prefs.put(SPKey.READER_FONT_ZH_CN, false);
+        Prefs.putBoolean(SPKey.READER_FONT_ZH_CN, false);
         fontFragment.zhCnOption.setSelected(false);
         fontFragment.zhTwOption.setSelected(true);
 
-        FontData fontData = FontManager.findFontById(Prefs.get(SPKey.READER_FONT_ID,
+        FontData fontData = FontManager.findFontById(Prefs.getString(SPKey.READER_FONT_ID,
                 FontManager.DEFAULT_FONT_ID));
         // If the font has no traditional glyphs, the default font is selected; otherwise only the
         // reader is reloaded. The simplified listener differs and always reloads.

@@ -12,10 +12,10 @@ class DelayedPageLoadTask implements Runnable {
     @Override
     public void run() {
         // Does nothing while speaking, after destroy, or before a current page exists.
-        if (!view.isSpeaking() && view.pager != null && view.pager.getCurrentPage() != null && !view.destroyed) {
+        if (!view.isSelecting() && view.pageManager != null && view.pageManager.getCurrentPage() != null && !view.exiting) {
             // Drops any queued message 21 before dispatching, so only this load runs.
             view.handler.removeMessages(21);
-            view.dispatchPageLoad(pageIndex, 13);
+            new PostMessageTask(view, 13, pageIndex).run();
         }
     }
 }

@@ -18,13 +18,13 @@ class DispatchPageTask implements Runnable {
 
     @Override
     public void run() {
-        if (!view.destroyed) {
+        if (!view.exiting) {
             // Message 110 skips the page change notification but is still sent.
             if (messageWhat != 110) {
-                view.notifyPageChange(pageInfo, messageWhat);
+                new RemoveMessageTask(view, pageInfo, messageWhat).run();
             }
             // While speaking, only the notification happens and no message is queued.
-            if (!view.isSpeaking()) {
+            if (!view.isSelecting()) {
                 Message msg = view.handler.obtainMessage();
                 msg.what = messageWhat;
                 msg.obj = pageInfo;

@@ -19,9 +19,9 @@ class LayerTypeTask implements Runnable {
         if (Build.VERSION.SDK_INT >= 11) {
             IydLog.i("setHA------start------" + owner.readerView.getLayerType() + "        " + Thread.currentThread().getName());
         }
-        owner.readerView.updateLayer();
+        owner.readerView.refreshHardwareLayer();
         owner.readerView.layerPending = false;
         // Needs the pager's current page; the callback gets whatever it returns.
-        owner.readerView.chapterCallback.onPageRendered(owner.readerView.pager.getCurrentPage());
+        owner.readerView.callback.onPageRendered(owner.readerView.pageManager.getCurrentPage());
     }
 }

@@ -16,8 +16,8 @@ class LayoutReadyTask implements Runnable {
         // Skips layout while width or height is still zero, so waiters stay blocked until a later
         // pass.
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            view.layout(view.getWidth(), view.getHeight());
-            view.finishLayout();
+            view.createPageManager(view.getWidth(), view.getHeight());
+            view.createAnim();
             synchronized (view.handler) {
                 view.handler.notifyAll();
             }

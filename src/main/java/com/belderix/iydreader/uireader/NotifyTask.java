@@ -10,7 +10,7 @@ class NotifyTask implements Runnable {
 
     @Override
     public void run() {
-        owner.readerView.finishLayout();
+        owner.readerView.createAnim();
         // notifyAll must hold the handler's monitor, the same lock waiters use.
         synchronized (owner.readerView.handler) {
             owner.readerView.handler.notifyAll();

@@ -156,7 +156,7 @@ public class PageController {
     void requestPageLoad() {
         try {
             if (pageSlots[1].chapterPage != null && pageSlots[1].chapterPage.pageNumber == 0) {
-                readerView.callback.onFirstPageShown(pageSlots[1].chapterPage.copy());
+                readerView.callback.onPageLoaded(pageSlots[1].chapterPage.copy());
             }
         }
         catch (Exception e) {

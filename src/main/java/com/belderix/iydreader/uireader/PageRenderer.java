@@ -44,7 +44,7 @@ class PageRenderer {
 
     PageRenderer(ReaderView reader) {
         this.reader = reader;
-        this.pager = reader.pager;
+        this.pager = reader.pageManager;
     }
 
     String getChapterId() {
@@ -118,14 +118,14 @@ class PageRenderer {
                 // image in that order.
                 synchronized (this.reader) {
                     Canvas canvas = new Canvas(bmp);
-                    this.reader.drawBackground(canvas, this.reader.pageStyle);
+                    this.reader.drawBackground(canvas, this.reader.background);
                     // Page 0 gets no title header.
-                    if (this.reader.showChapterTitle && pageNumber != 0) {
-                        drawer.drawTitle(canvas, title, pageText, this.reader.titlePaint);
+                    if (this.reader.hasHeader && pageNumber != 0) {
+                        drawer.drawHeader(canvas, title, pageText, this.reader.headerColor);
                     }
 
-                    if (this.reader.showPageNumber) {
-                        drawer.drawPageNumber(canvas, index, this.reader.titlePaint);
+                    if (this.reader.hasFooter) {
+                        drawer.drawPageNumber(canvas, index, this.reader.headerColor);
                     }
 
                     this.docView.getPageImage(bmp);
@@ -333,9 +333,9 @@ class PageRenderer {
                 }
 
                 this.jumpPercent = 0.0D;
-                this.pager.jumpTo(this.pageNumber, this.pageCount);
+                this.pager.updateCurrentPage(this.pageNumber, this.pageCount);
             } else {
-                this.pager.reloadChapter(this.chapterId, this.pageCount);
+                this.pager.updatePageCountForChapter(this.chapterId, this.pageCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,15 +359,15 @@ class PageRenderer {
             this.docView.create();
             // Without settings it returns with the new DocView unconfigured and nothing loaded,
             // reporting an error only in jump mode.
-            if (this.reader.settings == null) {
+            if (this.reader.properties == null) {
                 if (this.jumpMode) {
-                    this.reader.chapterCallback.onError("初始化意外出错");
+                    this.reader.callback.onError("初始化意外出错");
                 }
 
                 return;
             }
 
-            Properties settings = this.reader.settings;
+            Properties settings = this.reader.properties;
             this.docView.applySettings(settings);
             this.docView.doCommand(ReaderCommand.DCMD_SET_INTERNAL_STYLES.nativeId, 1);
             this.docView.doCommand(ReaderCommand.DCMD_SET_TEXT_FORMAT.nativeId, 1);
@@ -376,7 +376,7 @@ class PageRenderer {
             // document.
             this.docView.resize(viewWidth, viewHeight);
         }
-        chapterFilePath = this.reader.bookDocument.getChapterContent(chapterFile);
+        chapterFilePath = this.reader.catalog.getChapterContent(chapterFile);
         // Unless simplified Chinese is chosen, a converted traditional-character copy is loaded
         // instead.
         if (!Prefs.getBoolean(SPKey.READER_FONT_ZH_CN, true)) {
@@ -395,7 +395,7 @@ class PageRenderer {
             // Waits up to 700 ms for setBookmarks, then applies whatever bookmarks are held.
             synchronized (this) {
                 try {
-                    this.reader.readingRecord.saveProgress(this.reader.getBookId(), chapterFile);
+                    this.reader.bookmarkStore.requestBookmarkPosition(this.reader.getBookId(), chapterFile);
                     this.wait(700L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -404,7 +404,7 @@ class PageRenderer {
                 this.applyBookmarks();
             }
         } else if (this.jumpMode) {
-            this.reader.chapterCallback.onError("可尝试删除本书重下");
+            this.reader.callback.onError("可尝试删除本书重下");
         }
 
     }

@@ -18,7 +18,7 @@ class PostMessageTask implements Runnable {
 
     @Override
     public void run() {
-        if (!view.destroyed) {
+        if (!view.exiting) {
             // Removing first keeps at most one pending message of this kind.
             view.handler.removeMessages(messageWhat);
             Message msg = view.handler.obtainMessage();

@@ -41,7 +41,7 @@ class ReaderGestureListener extends GestureDetector2.SimpleOnGestureListener {
         if (velocityX > 0) {
             if (e2.getX() - e1.getX() > 0) {
                 if (readerView.pageManager.hasPreviousChapter()) {
-                    readerView.callback.requestPreviousChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageFinish(readerView.getBookmarkInternal());
                     IydLog.i("777777777777777loadingPage----1----=" + readerView.nextPageReady);
                     return true;
                 }
@@ -50,11 +50,11 @@ class ReaderGestureListener extends GestureDetector2.SimpleOnGestureListener {
         else {
             if (e2.getX() - e1.getX() < 0) {
                 if (readerView.pageManager.hasNextChapter()) {
-                    readerView.callback.requestNextChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageReady(readerView.getBookmarkInternal());
                     return true;
                 }
                 if (readerView.pageManager.isChapterEnd()) {
-                    readerView.callback.onChapterEnd(readerView.getBookmarkInternal());
+                    readerView.callback.onPageUpdate(readerView.getBookmarkInternal());
                 }
             }
         }
@@ -108,7 +108,7 @@ class ReaderGestureListener extends GestureDetector2.SimpleOnGestureListener {
 
         PageInfo currPage = readerView.pageManager.getCurrentPage();
         if (readerView.isSelecting()) {
-            readerView.callback.onCenterTap(currPage);
+            readerView.callback.onPageStart(currPage);
             return true;
         }
 
@@ -125,23 +125,23 @@ class ReaderGestureListener extends GestureDetector2.SimpleOnGestureListener {
             // This is an open band: with height 1000, only 400 < y < 600 is the centre, and y of
             // exactly 400 turns the page.
             if (y > readerView.getHeight() * 0.4F && y < readerView.getHeight() * 0.6F) {
-                readerView.callback.onCenterTap(currPage);
+                readerView.callback.onPageStart(currPage);
                 readerView.pageAnim.finishTurn();
                 return true;
             }
             // getHeight() / 2 is integer division: a height of 999 gives 499.
             if (y > readerView.getHeight() / 2) {
                 if (readerView.pageManager.hasNextChapter()) {
-                    readerView.callback.requestNextChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageReady(readerView.getBookmarkInternal());
                     return true;
                 }
                 if (readerView.pageManager.isChapterEnd()) {
-                    readerView.callback.onChapterEnd(readerView.getBookmarkInternal());
+                    readerView.callback.onPageUpdate(readerView.getBookmarkInternal());
                 }
             }
             else {
                 if (readerView.pageManager.hasPreviousChapter()) {
-                    readerView.callback.requestPreviousChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageFinish(readerView.getBookmarkInternal());
                     return true;
                 }
             }
@@ -150,22 +150,22 @@ class ReaderGestureListener extends GestureDetector2.SimpleOnGestureListener {
             // The same open 40%–60% band on width: with width 1000, only 400 < x < 600 is the
             // centre.
             if (x > readerView.getWidth() * 0.4F && x < readerView.getWidth() * 0.6F) {
-                readerView.callback.onCenterTap(currPage);
+                readerView.callback.onPageStart(currPage);
                 readerView.pageAnim.finishTurn();
                 return true;
             }
             if (x > readerView.getWidth() / 2) {
                 if (readerView.pageManager.hasNextChapter()) {
-                    readerView.callback.requestNextChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageReady(readerView.getBookmarkInternal());
                     return true;
                 }
                 if (readerView.pageManager.isChapterEnd()) {
-                    readerView.callback.onChapterEnd(readerView.getBookmarkInternal());
+                    readerView.callback.onPageUpdate(readerView.getBookmarkInternal());
                 }
             }
             else {
                 if (readerView.pageManager.hasPreviousChapter()) {
-                    readerView.callback.requestPreviousChapter(readerView.getBookmarkInternal());
+                    readerView.callback.onPageFinish(readerView.getBookmarkInternal());
                     return true;
                 }
             }

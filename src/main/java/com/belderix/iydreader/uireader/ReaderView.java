@@ -131,6 +131,10 @@ public class ReaderView extends View {
     private View parentView;
 
     boolean exiting;
+    /**
+     * Set while a hardware-layer change is queued; the layer task clears it.
+     */
+    boolean layerPending;
     boolean isForward = true;
 
     public ReaderView(Context context, Engine engine, View parentView,
@@ -288,7 +292,7 @@ public class ReaderView extends View {
                 requestRedraw(25);
             } else {
                 selectionHandler.onBookmarkTouched(event);
-                bookmarkStore.onBookmarkClicked(pos.bookTimestamp,
+                bookmarkStore.onNoteSelected(pos.bookTimestamp,
                         pos.chapterId, match, event.getX(), event.getY());
                 handled = true;
             }
@@ -886,20 +890,20 @@ public class ReaderView extends View {
                     int color = 0xFFFB9114;
                     // The colour is parsed as a signed decimal integer. An unparsable value keeps
                     // the default colour.
-                    if (!TextUtils.isEmpty(b.getColor())) {
+                    if (!TextUtils.isEmpty(b.getColorHex())) {
                         try {
-                            color = Integer.valueOf(b.getColor());
+                            color = Integer.valueOf(b.getColorHex());
                         } catch (NumberFormatException ne) {
                         }
                     }
                     mark.setCommentColor(color);
                     mark.setType(b.getType());
-                    mark.setPosText(b.getPosText());
-                    mark.setStartPos(b.getStartPos());
-                    mark.setEndPos(b.getEndPos());
+                    mark.setPosText(b.getContent());
+                    mark.setStartPos(b.getSelectStartPos());
+                    mark.setEndPos(b.getSelectEndPos());
                     mark.setPercent((int) percent);
-                    mark.setCommentText(b.getComment());
-                    mark.setTitleText(b.getTitle());
+                    mark.setCommentText(b.getRemark());
+                    mark.setTitleText(b.getContent());
                     bookmarks[i] = mark;
                 }
             }
@@ -930,15 +934,15 @@ public class ReaderView extends View {
 
     public void saveBookmark(Bookmark match, boolean isHighligh) {
         PageInfo pos = getBookmarkInternal();
-        bookmarkStore.saveBookmark(pos.bookTimestamp, pos.chapterId,
+        bookmarkStore.onNoteBookmark(pos.bookTimestamp, pos.chapterId,
                 match, isHighligh);
-        bookmarkStore.refreshBookmarks(pos.bookTimestamp, pos.chapterId);
+        bookmarkStore.requestBookmarkPosition(pos.bookTimestamp, pos.chapterId);
     }
 
     public void removeBookmark(long bookmarkPos) {
         PageInfo pos = getBookmarkInternal();
-        bookmarkStore.deleteBookmark(bookmarkPos);
-        bookmarkStore.refreshBookmarks(pos.bookTimestamp, pos.chapterId);
+        bookmarkStore.requestChapterDownload(bookmarkPos);
+        bookmarkStore.requestBookmarkPosition(pos.bookTimestamp, pos.chapterId);
     }
 
     public Bookmark[] getBookmarks() {
@@ -1599,6 +1603,8 @@ public class ReaderView extends View {
     }
 
     class ReaderViewRef extends Handler {
+        final ReaderView readerView = ReaderView.this;
+
         ReaderViewRef(Looper looper) {
             super(looper);
         }
@@ -1838,7 +1844,7 @@ public class ReaderView extends View {
                     searchChapterIndex++;
                     ((IydReaderActivity) getContext()).searchPageIndex = searchChapterIndex;
                     ((IydReaderActivity) getContext()).getEventBus()
-                            .ax(new ReaderApp());
+                            .post(new ReaderApp());
                     return;
                 } else if (msg.what == 7) {
                     String searchString = (String) msg.obj;

@@ -16,7 +16,7 @@ class RemoveMessageTask implements Runnable {
 
     @Override
     public void run() {
-        if (!view.destroyed) {
+        if (!view.exiting) {
             // A null page removes every message with this what, not just one page's.
             if (pageInfo == null) {
                 view.handler.removeMessages(messageWhat);

@@ -14,7 +14,7 @@ class ShowMenuTask implements Runnable {
 
     @Override
     public void run() {
-        if (!view.destroyed) {
+        if (!view.exiting) {
             view.handler.removeMessages(115);
             Message msg = view.handler.obtainMessage();
             msg.what = 115;

@@ -46,11 +46,11 @@ public class AdUtils {
     }
 
     public static void reportEvent(IydBaseApplication application, String url, String eventType) {
-        application.getHttpClient().get("ADVERTISEMENT", url, new ReportCallback(eventType));
+        application.getActivityHelper().fetch("ADVERTISEMENT", url, new ReportCallback(eventType));
     }
 
     public static void downloadAd(IydBaseApplication application, String url, String filePath, String adNamePrefix) {
-        application.getDownloadClient().download(url, AdUtils.class, "ADVERTISEMENT", new ImageSaveCallback(filePath, adNamePrefix));
+        application.getSettingsManager().download(url, AdUtils.class, "ADVERTISEMENT", new ImageSaveCallback(filePath, adNamePrefix));
     }
 
     //文件是否存在
@@ -113,7 +113,7 @@ public class AdUtils {
 
                     if (fileA.startsWith(adNamePrefix)) {
                         IydLog.i("ADVIEW", "--1-->AdName:" + adNamePrefix);
-                        Bitmap b = com.belderix.iydtools.utils.BitmapUtils.decodeBitmap(filesName, w, h);
+                        Bitmap b = com.belderix.iydtools.utils.BitmapUtils.decodeSampledFile(filesName, w, h);
                         if (b != null) {
                             IydLog.i("ADVIEW", "--2-->AdName:" + adNamePrefix);
                             return b;

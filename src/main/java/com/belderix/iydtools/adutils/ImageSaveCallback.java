@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.StoragePaths;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Downloads to filePath; on success it flags the splash ad as ready to show.
@@ -22,7 +22,7 @@ final class ImageSaveCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa res, File file) {
+    public void onSuccess(int code, Headers res, File file) {
         IydLog.i("SHENMI", "保存图片成功");
         Prefs.putBoolean(SPKey.AD_KAIPINGSHOW, true);
     }

@@ -54,7 +54,7 @@ public class ShenmiAdHelper {
 
     public static Map<String, String> buildShenmiParams(Context ctx, String width, String height) {
         final String imei = LocaleUtil.getIMEI(ctx);
-        final String mac = LocaleUtil.getMacAddress(ctx);
+        final String mac = LocaleUtil.getMacAddress2(ctx);
         final String andid = LocaleUtil.getAndroidId(ctx);
         final String pkg = AdUtils.getPackageName(ctx);
         final String appName = AdUtils.getAppName(ctx);

@@ -32,8 +32,8 @@ public class StatsPayloadBuilder {
         params.put("uid", LocaleUtil.getIMEI(context));
         params.put("aliyun_uuid", DeviceInfo.getAliyunUuid());
         // 手机厂商和型号
-        params.put("brand", ByteConverter.sanitize(Build.MANUFACTURER));
-        params.put("device", ByteConverter.sanitize(Build.MODEL));
+        params.put("brand", ByteConverter.urlEncode(Build.MANUFACTURER));
+        params.put("device", ByteConverter.urlEncode(Build.MODEL));
 
         // The os value depends only on whether the SSO client reports support on this device.
         if (SsoClient.isSsoSupport(context)) {

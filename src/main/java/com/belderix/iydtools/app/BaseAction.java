@@ -20,7 +20,7 @@ public abstract class BaseAction {
 			mIydApp = (IydBaseApplication) context;
 			mEventBus = mIydApp.getEventBus();
 			if (!mEventBus.isRegistered(this)) {
-				mEventBus.au(this);
+				mEventBus.register(this);
 			}
 			mMainHandler = mIydApp.getMainHandler();
 		}

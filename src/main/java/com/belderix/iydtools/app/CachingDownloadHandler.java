@@ -3,11 +3,11 @@ package com.belderix.iydtools.app;
 import android.text.TextUtils;
 
 import com.velvinor.net.handler.StringResponseHandler;
-import com.belderix.iydtools.net.LogFileWriter;
+import com.belderix.iydtools.net.FileUtils;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Same as DownloadHandler, except that a successful body is also stored in dataCache under
@@ -30,13 +30,13 @@ class CachingDownloadHandler extends StringResponseHandler {
     }
 
     @Override
-    public void onSuccess(final int statusCode, aa message, final String responseBody) {
+    public void onSuccess(final int statusCode, Headers message, final String responseBody) {
         manager.remove(key);
         try {
             if (!TextUtils.isEmpty(cacheKey)) {
                 // The entry expires after 5 * 60 = 300 (presumably seconds). Caching is skipped
                 // for an empty cacheKey, and a cache error never blocks delivery of the result.
-                manager.dataCache.put(cacheKey, responseBody, 5 * 60);
+                manager.dataCache.putWithExpiry(cacheKey, responseBody, 5 * 60);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ class CachingDownloadHandler extends StringResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, aa message, Throwable error) {
+    public void onFailure(int statusCode, Headers message, Throwable error) {
         // As in DownloadHandler, codes below 100 are reported as a network error to retry; HTTP
         // codes are reported as a download failure.
         if (statusCode < 100) {
@@ -64,7 +64,7 @@ class CachingDownloadHandler extends StringResponseHandler {
 
         if (IydLog.getDebug()) {
             // Requires a non-null error when debug logging is on.
-            LogFileWriter.append(manager.logPath, url + " --statusCode:" + statusCode + "throwable:" + error.getMessage() + "\r\n");
+            FileUtils.appendText(manager.logPath, url + " --statusCode:" + statusCode + "throwable:" + error.getMessage() + "\r\n");
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belderix.iydtools.app;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Delivers a CachingDownloadHandler success to its callback on the main thread, via the
@@ -10,10 +10,10 @@ class CachingResultRunnable implements Runnable {
 
     final CachingDownloadHandler handler;
     final int statusCode;
-    final aa response;
+    final Headers response;
     final String body;
 
-    CachingResultRunnable(CachingDownloadHandler handler, int statusCode, aa response, String body) {
+    CachingResultRunnable(CachingDownloadHandler handler, int statusCode, Headers response, String body) {
         this.handler = handler;
         this.statusCode = statusCode;
         this.response = response;

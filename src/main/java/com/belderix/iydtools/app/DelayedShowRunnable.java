@@ -16,9 +16,9 @@ class DelayedShowRunnable implements Runnable {
 
    @Override
    public void run() {
-      if (dialog.isShowing() && dialog.delayedView.getVisibility() == View.GONE) {
-         if (dialog.showDelayedView) {
-            dialog.delayedView.setVisibility(View.VISIBLE);
+      if (dialog.isShowing() && dialog.closeButton.getVisibility() == View.GONE) {
+         if (dialog.dismissOnTouchOutside) {
+            dialog.closeButton.setVisibility(View.VISIBLE);
          }
       }
    }

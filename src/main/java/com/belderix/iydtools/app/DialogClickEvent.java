@@ -20,5 +20,30 @@ public abstract class DialogClickEvent {
 	public boolean isFailed() {
 		return tag == 2;
 	}
+
+	/*
+	 * Receivers test the same three tags under further names: the names below answer as isIdle()
+	 * (a request), isSuccess() or isFailed().
+	 */
+	public boolean isRequest() { return isIdle(); }
+	public boolean isValid() { return isIdle(); }
+	public boolean isStart() { return isIdle(); }
+	public boolean isLoading() { return isIdle(); }
+	public boolean isHandled() { return isIdle(); }
+	public boolean isReply() { return isIdle(); }
+	public boolean isCanceled() { return isIdle(); }
+	public boolean isCancelled() { return isIdle(); }
+	public boolean shouldHandle() { return isIdle(); }
+	public boolean isFail() { return isFailed(); }
+	public boolean isFailure() { return isFailed(); }
+	public boolean isIgnored() { return isFailed(); }
+	public boolean hasError() { return isFailed(); }
+
+	/**
+	 * Name of the event for logs: its class name.
+	 */
+	public String getEventName() {
+		return getClass().getName();
+	}
 	
 }

@@ -17,7 +17,7 @@ class DialogClickListener implements View.OnClickListener {
       // The event is posted before dismissing, and only when one was supplied; the dialog is
       // dismissed in every case.
       if (listener != null)
-         dialog.app.mEvent.post(listener);
+         dialog.activity.mEvent.post(listener);
       dialog.dismiss();
    }
 

@@ -39,8 +39,8 @@ public class DownLoadWpsDialog extends IydBaseDialog {
         // Tags each button with a fixed name before its listener is attached.
         putItemTag(R.id.wps_plugin_downloa_cancel, "DownLoadWpsDialog_wps_plugin_downloa_cancel");
         putItemTag(R.id.wps_plugin_downloa_confirm, "DownLoadWpsDialog_wps_plugin_downloa_confirm");
-        wps_plugin_downloa_cancel.setOnClickListener(new DialogCancelClickListener(this));
-        wps_plugin_downloa_confirm.setOnClickListener(new DialogConfirmClickListener(this));
+        wps_plugin_downloa_cancel.setOnClickListener(new DownLoadWpsItemClickListener(this));
+        wps_plugin_downloa_confirm.setOnClickListener(new WpsPluginClickListener(this));
 
 
     }

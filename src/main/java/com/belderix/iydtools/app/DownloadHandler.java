@@ -1,11 +1,11 @@
 package com.belderix.iydtools.app;
 
 import com.velvinor.net.handler.StringResponseHandler;
-import com.belderix.iydtools.net.LogFileWriter;
+import com.belderix.iydtools.net.FileUtils;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Forwards the network result to a RequestCallback. Success is delivered through a
@@ -27,7 +27,7 @@ class DownloadHandler extends StringResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa message, String responseBody) {
+    public void onSuccess(int statusCode, Headers message, String responseBody) {
         // The key is removed before dispatch. onCancel and onFinish remove it again, which is
         // harmless.
         manager.remove(key);
@@ -42,7 +42,7 @@ class DownloadHandler extends StringResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, aa message, Throwable error) {
+    public void onFailure(int statusCode, Headers message, Throwable error) {
         // Codes below 100 are not HTTP statuses, so they are reported as a network error asking
         // the user to retry; other codes are reported as a download failure.
         if (statusCode < 100) {
@@ -54,7 +54,7 @@ class DownloadHandler extends StringResponseHandler {
         if (IydLog.getDebug()) {
             // Calls error.getMessage(), which requires error to be non-null when debug logging is
             // on.
-            LogFileWriter.append(manager.logPath, url + " --statusCode:" + statusCode + "throwable:" + error.getMessage() + "\r\n");
+            FileUtils.appendText(manager.logPath, url + " --statusCode:" + statusCode + "throwable:" + error.getMessage() + "\r\n");
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belderix.iydtools.app;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Delivers a DownloadHandler success to its callback. It is posted wrapped in a MainThreadEvent so
@@ -10,10 +10,10 @@ class DownloadResultRunnable implements Runnable {
 
     final DownloadHandler handler;
     final int statusCode;
-    final aa response;
+    final Headers response;
     final String body;
 
-    DownloadResultRunnable(DownloadHandler handler, int statusCode, aa response, String body) {
+    DownloadResultRunnable(DownloadHandler handler, int statusCode, Headers response, String body) {
         this.handler = handler;
         this.statusCode = statusCode;
         this.response = response;

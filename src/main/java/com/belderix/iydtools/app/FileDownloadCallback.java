@@ -2,7 +2,6 @@ package com.belderix.iydtools.app;
 
 import com.velvinor.net.handler.FileResponseHandler;
 import com.belderix.iydtools.AppResources;
-import com.belderix.iydtools.net.FileDownloadListener;
 import com.belderix.iydtools.net.FileUtils;
 import com.belderix.iydtools.utils.IydLog;
 
@@ -19,7 +18,7 @@ class FileDownloadCallback extends FileResponseHandler {
 
 	final int index;
 
-	final FileDownloadListener listener;
+	final com.belderix.iydtools.net.FileDownloadCallback listener;
 
 	final String url;
 
@@ -32,7 +31,7 @@ class FileDownloadCallback extends FileResponseHandler {
 	private long lastBytes = 0;
 
 	FileDownloadCallback(NetClient task, File pFile, boolean append,
-			FileDownloadListener listener, int index, String url, String taskKey,
+			com.belderix.iydtools.net.FileDownloadCallback listener, int index, String url, String taskKey,
 			long startOffset) {
 		super(pFile, append);
 		this.task = task;
@@ -44,7 +43,7 @@ class FileDownloadCallback extends FileResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, okhttp3.aa response,
+	public void onFailure(int statusCode, okhttp3.Headers response,
 			Throwable throwable, File file) {
 		// Codes below 100 are not HTTP statuses and get the down5 message; real HTTP codes get
 		// down4. Both messages end with the code in parentheses.
@@ -68,25 +67,25 @@ class FileDownloadCallback extends FileResponseHandler {
 		}
 
 		if (IydLog.getDebug())
-		    FileUtils.appendLog(
+		    FileUtils.appendText(
 				task.logPath,
 				url + " --File statusCode:" + statusCode + "throwable:"
 						+ throwable.getMessage() + "\r\n");
 	}
 
 	@Override
-	public void onSuccess(int statusCode, okhttp3.aa response, File file) {
+	public void onSuccess(int statusCode, okhttp3.Headers response, File file) {
 		// onCancel and onFinish also call remove with this same key.
 		task.remove(taskKey);
 
 		// Renaming the temp file and calling the listener's onSuccess happen in
 		// RenameDownloadedFileRunnable, wrapped in a MainThreadEvent, not here.
-		task.mApp.getEventBus().ax(
+		task.mApp.getEventBus().post(
 				new MainThreadEvent(new RenameDownloadedFileRunnable(this,
 						file, statusCode, response)));
 
 		if (listener.isShowNotification() && !listener.isHideFinishNotification()) {
-			task.finishNotification(index, listener.getNotificationTitle()
+			task.showNotification(index, listener.getNotificationTitle()
 					+ task.mApp.getString(AppResources.StringIds.down3), 100, null);
 		}
 	}

@@ -73,7 +73,7 @@ public class HttpRequestManager {
         }
 
         // 600: no network connection
-        if (!NetworkUtils.isConnected(mApp)) {
+        if (!NetworkUtils.isNetworkAvailable(mApp)) {
             if (listener != null) listener.onFailure(600);
             return;
         }
@@ -209,7 +209,7 @@ public class HttpRequestManager {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     localStringBuilder.append(entry.getKey());
                     localStringBuilder.append("=");
-                    localStringBuilder.append(ByteConverter.encode(entry.getValue()));
+                    localStringBuilder.append(ByteConverter.urlEncode(entry.getValue()));
                     localStringBuilder.append("&");
                 }
                 if (localStringBuilder.length() > 0) {

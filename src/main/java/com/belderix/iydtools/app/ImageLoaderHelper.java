@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.belderix.iydtools.net.ApiUrls;
 
 /**
- * Every URI is first passed through ApiUrls.convertUrl. All calls are no-ops, or return null,
+ * Every URI is first passed through ApiUrls.toHttpsUrl. All calls are no-ops, or return null,
  * until imageLoader is assigned.
  */
 public class ImageLoaderHelper {
@@ -18,14 +18,14 @@ public class ImageLoaderHelper {
    public ImageLoader imageLoader;
 
    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          imageLoader.displayImage(uri, imageView, options);
       }
    }
 
    public void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          imageLoader.displayImage(uri, imageView, listener);
       }
@@ -36,27 +36,27 @@ public class ImageLoaderHelper {
     * together.
     */
    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          imageLoader.displayImage(uri, new ImageViewAware(imageView), options, listener);
       }
    }
 
    public void displayImage(String uri, ImageView imageView) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          imageLoader.displayImage(uri, imageView);
       }
    }
 
    public void loadImage(String uri, ImageLoadingListener listener) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          imageLoader.loadImage(uri, listener);
       }
    }
 
-   public com.nostra13.universalimageloader.a.a.a_2 getMemoryCache() {
+   public com.nostra13.universalimageloader.cache.memory.MemoryCache getMemoryCache() {
       if (imageLoader != null) {
          return imageLoader.getMemoryCache();
       } else {
@@ -69,7 +69,7 @@ public class ImageLoaderHelper {
     * thread.
     */
    public Bitmap loadBitmap(String uri, DisplayImageOptions options) {
-      uri = ApiUrls.convertUrl(uri);
+      uri = ApiUrls.toHttpsUrl(uri);
       if (imageLoader != null) {
          return imageLoader.loadImageSync(uri, options);
       } else {

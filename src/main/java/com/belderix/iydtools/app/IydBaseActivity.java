@@ -136,13 +136,13 @@ public abstract class IydBaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         if (IydLog.getTagPrefix().equals("LiuLiang") || IydLog.getTagPrefix().equals("ClosePush")) {//大流量网络或者关闭推送功能
             if (!Prefs.getBoolean(SPKey.IS_PERMISSION_CONNECT, false)) {
-                mApp.isPermissionConnect = false;
+                mApp.isOpenNetwork = false;
             } else {
-                mApp.isPermissionConnect = true;
+                mApp.isOpenNetwork = true;
             }
         } else {
             Prefs.putBoolean(SPKey.IS_PERMISSION_CONNECT, true);//自动开启
-            mApp.isPermissionConnect = true;
+            mApp.isOpenNetwork = true;
         }
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         mApp = (IydBaseApplication) getApplication();
@@ -152,7 +152,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
             mEvent.register(this);
         }
 
-        mIydToast = mApp.getIydToast();
+        mIydToast = mApp.getToast();
         // The default map must exist before setBackRef runs in onResume. putItemTag would create
         // it anyway, but getItemMap(DEFAULT) relies on it.
         itemTagMap = new HashMap<String, Map<Integer, String>>();
@@ -342,9 +342,9 @@ public abstract class IydBaseActivity extends FragmentActivity {
             // first and then replaced by a newly built instance under the same tag.
             if (fragment != null) {
                 if (fragment.isDetached()) {
-                    ft.c(fragment);
+                    ft.attach(fragment);
                 } else {
-                    ft.a(fragment);
+                    ft.remove(fragment);
                     addNewFg(fgClass, tag, extras, ft, containerViewId,
                             replaceFragment);
                 }
@@ -353,7 +353,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
                         replaceFragment);
             }
             if (addBackStack) {
-                ft.r(null);
+                ft.addToBackStack(null);
             }
             if (hasResume) {
                 try {
@@ -377,7 +377,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
                 fragment.setArguments(extras);
             }
             if (fragment != null && !fragment.isAdded()) {
-                ft.a(containerViewId, fragment, tag);
+                ft.add(containerViewId, fragment, tag);
             }
             if (targetFragment != null && fragment != null) {
                 // The request code is always 0. Target fragments must not depend on the code to
@@ -408,7 +408,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
     public void popFg(String tag) {
         Fragment fragment = getFragment(tag);
         if (fragment != null) {
-            ((IydBaseFragment) fragment).popSelf();
+            ((IydBaseFragment) fragment).popBackStackSafely();
         }
     }
 
@@ -444,7 +444,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
     }
 
     public static class FinishActivityEvent {
-
+        public boolean closeAll;
     }
 
     @Override

@@ -41,6 +41,13 @@ public abstract class IydBaseApplication extends Application {
     public static boolean secondaryFlag;
     public static boolean reportEnabled = false;
 
+    /**
+     * Whether the user lets the app use the network: set at start from the IS_PERMISSION_CONNECT
+     * preference (asked first on the LiuLiang and ClosePush channels, always on elsewhere).
+     * NetClient sends nothing while it is false.
+     */
+    public static boolean isOpenNetwork;
+
     public ImageLoaderHelper imageLoaderHolder;
     public DisplayImageOptions displayOptions;
 
@@ -175,15 +182,15 @@ public abstract class IydBaseApplication extends Application {
         // Image loading and the caches are set up only in the main process.
         if (isMainProcess(instance)) {
             ImageLoaderConfiguration imageCfg = new ImageLoaderConfiguration.Builder(this)
-                    .a(
-                            new com.nostra13.universalimageloader.a.a.a.b(
-                                    new File(StoragePaths.getImageCacheDir()))).jV();
+                    .diskCache(
+                            new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
+                                    new File(StoragePaths.getCoverDir()))).build();
 
-            displayOptions = new DisplayImageOptions.Builder().L(true)
-                    .N(true).jN();
+            displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .cacheOnDisk(true).build();
             imageLoaderHolder = new ImageLoaderHelper();
-            imageLoaderHolder.imageLoader = ImageLoader.jO();
-            imageLoaderHolder.imageLoader.a(imageCfg);
+            imageLoaderHolder.imageLoader = ImageLoader.getInstance();
+            imageLoaderHolder.imageLoader.init(imageCfg);
 
             stringIntCache = new ConcurrentHashMap<>();
             intLongCache = new ConcurrentHashMap<>();

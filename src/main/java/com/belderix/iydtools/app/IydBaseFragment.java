@@ -86,8 +86,8 @@ public class IydBaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The day/night alpha is applied to the host only on this branch. onDestroy undoes the bus
         // step behind the same check.
-        if (!mEvent.av(this)) {
-            mEvent.au(this);
+        if (!mEvent.isRegistered(this)) {
+            mEvent.register(this);
             int dayNight = Prefs.getInt(SPKey.READER_DAY_NIGHT, 0);
             activity.backgroundAlpha(dayNight);
         }
@@ -114,9 +114,9 @@ public class IydBaseFragment extends Fragment {
         UmengAnalytics.onPageStart(this.getClass().getSimpleName()); // 统计页面
         activity.setBackRef(this.getClass().getSimpleName());
         // setAutoRef(false) turns this hit off, and fragments on a mainTab host are never tracked
-        // here. V() must return an IydBaseActivity or the cast throws.
+        // here. getActivity() must return an IydBaseActivity or the cast throws.
         if (isAutoRef) {
-            IydBaseActivity baseActivity = (IydBaseActivity) V();
+            IydBaseActivity baseActivity = (IydBaseActivity) getActivity();
             if (!baseActivity.mainTab) {
                 EventTracker.trackFragmentHit(this, getItemMap());
             }
@@ -142,8 +142,8 @@ public class IydBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mEvent.av(this)) {
-            mEvent.aw(this);
+        if (mEvent.isRegistered(this)) {
+            mEvent.unregister(this);
         }
     }
 
@@ -154,7 +154,7 @@ public class IydBaseFragment extends Fragment {
         // Any reflection failure is ignored, so detach always completes.
         try {
             // Clear the support library's private child fragment manager field after detach
-            Field childFragmentManager = Fragment.class.getDeclaredField("fD");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (Throwable t) {
@@ -173,13 +173,13 @@ public class IydBaseFragment extends Fragment {
     public void popBackStackSafely() {
         try {
             // isDestroyed exists only from API 17, so older devices skip that check.
-            if (V() != null && (Build.VERSION.SDK_INT < 17 || !V().isDestroyed())
-                    && !isDetached() && !isRemoving() && W() != null) {
+            if (getActivity() != null && (Build.VERSION.SDK_INT < 17 || !getActivity().isDestroyed())
+                    && !isDetached() && !isRemoving() && getFragmentManager() != null) {
 
                 // The pop runs only while resumed, but the alpha reset below runs whenever the
                 // guard passes. Every exception is swallowed.
                 if (isResumed()) {
-                    W().popBackStackImmediate();
+                    getFragmentManager().popBackStackImmediate();
                 }
                 activity.backgroundAlpha(0);
             }

@@ -16,16 +16,16 @@ public abstract class IydBaseService extends Service {
 
         mApp = (IydBaseApplication) getApplicationContext();
         mEvent = mApp.getEventBus();
-        if (!mEvent.av(this)) {
-            mEvent.au(this);
+        if (!mEvent.isRegistered(this)) {
+            mEvent.register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         // Undone before super.onDestroy, behind the same check used in onCreate.
-        if (mEvent.av(this)) {
-            mEvent.aw(this);
+        if (mEvent.isRegistered(this)) {
+            mEvent.unregister(this);
         }
         super.onDestroy();
     }

@@ -36,7 +36,7 @@ public class IydSdCardDialog extends IydBaseDialog {
         Resources res = activity.getResources();
         // When internal storage is the external storage directory, the text names phone storage;
         // otherwise it names the SD card. The storage-full text is appended.
-        boolean isEmulatedStoragePath = StoragePaths.getInternalStoragePath().equals(
+        boolean isEmulatedStoragePath = StoragePaths.getWorkspace().equals(
                 Environment.getExternalStorageDirectory().getAbsolutePath());
         String str = isEmulatedStoragePath ? res.getString(StringIds.str_phone_storage) : res
                 .getString(StringIds.str_sdcard_storage);

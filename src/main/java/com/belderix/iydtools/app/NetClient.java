@@ -63,7 +63,7 @@ public class NetClient {
         cachePrefs = mApp.getSharedPreferences("httpCache",
                 Context.MODE_PRIVATE);
         try {
-            dataCache = DataCache.get(mApp);
+            dataCache = DataCache.getDefault(mApp);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,16 +260,16 @@ public class NetClient {
                            RequestCallback callback,
                            boolean cacheCheck,
                            String userAgent) {
-        // The url is normalized before the network and argument checks, so ApiUrls.normalize must
+        // The url is normalized before the network and argument checks, so ApiUrls.toHttpsUrl must
         // accept an empty or null url without throwing.
-        url = ApiUrls.normalize(ApiUrls.isRewriteEnabled() ? ApiUrls.rewrite(url) : url);
+        url = ApiUrls.toHttpsUrl(ApiUrls.isUrlCheckDisabled() ? ApiUrls.toTtsUrl(url) : url);
         // Code 600 means offline; the loading indicator is dismissed only when there is a callback
         // to tell.
-        if (!IydBaseApplication.networkConnected) {
+        if (!IydBaseApplication.isOpenNetwork) {
             String errorMsg = "网络未连接，建议检查网络设置后重新连接";
             if (callback != null) {
                 mApp.getEventBus().post(new DismissLoadingEvent());
-                callback.onResult(600, errorMsg, null);
+                callback.onFailure(600, errorMsg, null);
             }
             return;
         }
@@ -279,7 +279,7 @@ public class NetClient {
             Log.e("IydNetClient", "Http 方法参数为空");
 
             if (callback != null) {
-                callback.onResult(601, "联网失败(601)", null);
+                callback.onFailure(601, "联网失败(601)", null);
             }
             return;
         }
@@ -295,7 +295,7 @@ public class NetClient {
             heads.put("User-Agent", userAgent);
         }
 
-        heads.put("Accept-Language", LocaleUtil.getLanguage());
+        heads.put("Accept-Language", LocaleUtil.getLocale());
 
         // buildParams may write commonParams into urlParams itself, so the caller's map can come
         // back changed.
@@ -324,15 +324,15 @@ public class NetClient {
 
         String cacheKey = null;
         try {
-            if (ApiUrls.shouldCache(url, urlParams))//需要保存缓存的url
+            if (ApiUrls.isBookInfoUrlAllowed(url, urlParams))//需要保存缓存的url
             {
-                cacheKey = DataCache.buildKey(url, hashMap);
+                cacheKey = DataCache.signParams(url, hashMap);
                 String cacheData = dataCache.getAsString(cacheKey);
                 if (!TextUtils.isEmpty(cacheData)) {
                     // A non-empty cached string is returned at once with code 10000 and no request
                     // is sent; callback is known to be non-null here because isMissingArgs
                     // returned false.
-                    callback.onResult(10000, null, cacheData);
+                    callback.onSuccess(10000, null, cacheData);
                     return;
                 }
             }
@@ -340,7 +340,7 @@ public class NetClient {
             e.printStackTrace();
         }
 
-        okhttp3.g request;
+        okhttp3.Call request;
         com.velvinor.net.handler.StringResponseHandler handler = newTaggedCallback(url, cacheKey, name, id, callback);
 
         if (cacheCheck) {
@@ -373,7 +373,7 @@ public class NetClient {
                 IydLog.logVerbose("使用预发布地址：" + url);
             }
         }
-        return ApiUrls.normalize(url);
+        return ApiUrls.toHttpsUrl(url);
     }
 
     public void download(String url, Class<?> targetClass, String id, FileDownloadCallback callback) {
@@ -424,11 +424,11 @@ public class NetClient {
                             final Map<String, String> params, boolean userParams,
                             Map<String, String> downLoadHeader, FileDownloadCallback filecallback, boolean isGet) {
 
-        if (!isNetworkAvailable() || !IydBaseApplication.networkConnected) {
+        if (!isNetworkAvailable() || !IydBaseApplication.isOpenNetwork) {
             String errorMsg = "网络未连接，建议检查网络设置后重新连接";
             if (filecallback != null) {
                 mApp.getEventBus().post(new DismissLoadingEvent());
-                filecallback.onResult(600, errorMsg, null);
+                filecallback.onFailure(600, errorMsg, null);
             }
             return;
         }
@@ -436,16 +436,16 @@ public class NetClient {
         if (isMissingArgs(url, targetClass, id, filecallback)) {
             Log.e("IydNetClient", "FileHttp 方法参数为空");
             if (filecallback != null) {
-                filecallback.onResult(601, "下载失败(601)", null);
+                filecallback.onFailure(601, "下载失败(601)", null);
             }
             return;
         }
         url = resolveUrl(url);
         // filecallback is non-null here because isMissingArgs already rejected a null callback.
-        String filePath = filecallback.getFilePath();
+        String filePath = filecallback.getCachePath();
         if (TextUtils.isEmpty(filePath)) {
             Log.e("IydNetClient", "FileHttp 文件路径为空");
-            filecallback.onResult(602, "下载失败(602)", null);
+            filecallback.onFailure(602, "下载失败(602)", null);
             return;
         }
 
@@ -456,13 +456,13 @@ public class NetClient {
         // Code 604 is reported when FileUtil.isSizeWithinMb(10) is true, read here as less than 10
         // MB of free space.
         if (FileUtil.isSizeWithinMb(10)) {
-            filecallback.onResult(604, "存储空间不足", null);
+            filecallback.onFailure(604, "存储空间不足", null);
             Log.e("IydNetClient", "FileHttp 磁盘空间不足");
 
         } else if (!ensureFileExists(file)) {
-            filecallback.onResult(605, "文件创建失败", null);
+            filecallback.onFailure(605, "文件创建失败", null);
 
-            IydLog.e("IydNetClient", "FileHttp 文件夹是否可写:" + new File(StoragePaths.getRootPath()).canWrite());
+            IydLog.e("IydNetClient", "FileHttp 文件夹是否可写:" + new File(StoragePaths.getAppRoot()).canWrite());
             IydLog.e("IydNetClient", "FileHttp 文件创建失败:" + file.getAbsolutePath());
             com.belderix.iydtools.utils.IydLog.reportBookError("文件创建失败");
         } else {
@@ -475,7 +475,7 @@ public class NetClient {
                 downLoadHeader.put("Accept-Encoding", "identity");
             }
             downLoadHeader.put("User-Agent", userAgent);
-            downLoadHeader.put("Accept-Language", LocaleUtil.getLanguage());
+            downLoadHeader.put("Accept-Language", LocaleUtil.getLocale());
 
             // Resuming relies on the partial file on disk: a 3000-byte file sends "Range:
             // bytes=3000-".
@@ -489,11 +489,11 @@ public class NetClient {
                 downLoadHeader.remove("Range"); //保证不会出现 bytes=0--100
             }
 
-            okhttp3.g request = null;
+            okhttp3.Call request = null;
             // A duplicate id does not start a second download; the caller is told through
             // onAlreadyDownloading instead.
             if (isRequesting(id)) {
-                filecallback.onAlreadyDownloading();
+                filecallback.onAlready();
                 Log.e("IydNetClient", "正在下载中……" + url);
             } else {
                 com.velvinor.net.handler.FileResponseHandler handler = newDownloadCallback(url, id, filecallback, startPos, id
@@ -522,11 +522,11 @@ public class NetClient {
                           String mime,
                           Map<String, String> headParams,
                           RequestCallback callback) {
-        if (!isNetworkAvailable() || !IydBaseApplication.networkConnected) {
+        if (!isNetworkAvailable() || !IydBaseApplication.isOpenNetwork) {
             String errorMsg = "网络未连接，建议检查网络设置后重新连接";
             if (callback != null) {
                 mApp.getEventBus().post(new DismissLoadingEvent());
-                callback.onResult(600, errorMsg, null);
+                callback.onFailure(600, errorMsg, null);
             }
             return;
         }
@@ -536,7 +536,7 @@ public class NetClient {
             Log.e("IydNetClient", "Http 方法参数为空");
 
             if (callback != null) {
-                callback.onResult(601, "联网失败(601)", null);
+                callback.onFailure(601, "联网失败(601)", null);
             }
             return;
         }
@@ -546,7 +546,7 @@ public class NetClient {
             headParams = new HashMap<String, String>();
         }
         headParams.put("User-Agent", userAgent);
-        headParams.put("Accept-Language", LocaleUtil.getLanguage());
+        headParams.put("Accept-Language", LocaleUtil.getLocale());
 
         com.velvinor.net.request.BytesRequest content = new com.velvinor.net.request.BytesRequest(data, mime);
         content.setUrl(url);
@@ -555,7 +555,7 @@ public class NetClient {
             activeRequestIds.add(id);
         }
         com.velvinor.net.handler.StringResponseHandler handler = newCallback(url, url, id, callback);
-        okhttp3.g request = null;
+        okhttp3.Call request = null;
         request = client.execute(handler, content);
         ActiveRequest req = new ActiveRequest(request, targetClass, id);
         synchronized (activeRequests) {
@@ -570,11 +570,11 @@ public class NetClient {
                            boolean userParams,
                            RequestCallback callback) {
 
-        if (!isNetworkAvailable() || !IydBaseApplication.networkConnected) {
+        if (!isNetworkAvailable() || !IydBaseApplication.isOpenNetwork) {
             String errorMsg = "网络未连接，建议检查网络设置后重新连接";
             if (callback != null) {
                 mApp.getEventBus().post(new DismissLoadingEvent());
-                callback.onResult(600, errorMsg, null);
+                callback.onFailure(600, errorMsg, null);
             }
             return;
         }
@@ -582,14 +582,14 @@ public class NetClient {
         if (isMissingArgs(url, targetClass, requestId, callback)) {
             Log.e("IydNetClient", "postUpload 方法参数为空");
             if (callback != null) {
-                callback.onResult(601, "联网失败(601)", null);
+                callback.onFailure(601, "联网失败(601)", null);
             }
             return;
         }
         if (file == null || !file.isFile()) {
             Log.e("IydNetClient", "postUpload 文件不存在");
             if (callback != null) {
-                callback.onResult(602, "获取上传文件失败(602)", null);
+                callback.onFailure(602, "获取上传文件失败(602)", null);
             }
             return;
         }
@@ -623,7 +623,7 @@ public class NetClient {
             headers.put("Accept-Encoding", "identity");
         }
         headers.put("User-Agent", userAgent);
-        headers.put("Accept-Language", LocaleUtil.getLanguage());
+        headers.put("Accept-Language", LocaleUtil.getLocale());
 
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("data", jStr.toString());
@@ -632,9 +632,9 @@ public class NetClient {
         }
         // Unlike the other paths, upload urls are only normalized and skip resolveUrl, so the
         // prerelease switch does not affect uploads.
-        url = ApiUrls.normalize(url);
+        url = ApiUrls.toHttpsUrl(url);
         com.velvinor.net.handler.StringResponseHandler handler = newCallback(url, url, requestId, callback);
-        okhttp3.g request;
+        okhttp3.Call request;
 
         request = fileClient.upload(url, hashMap, file, headers, handler);
 
@@ -670,7 +670,7 @@ public class NetClient {
     }
 
     private boolean isNetworkAvailable() {
-        return com.belderix.iydtools.net.NetworkUtils.isConnected(mApp);
+        return com.belderix.iydtools.net.NetworkUtils.isNetworkAvailable(mApp);
     }
 
     /**
@@ -706,9 +706,9 @@ public class NetClient {
                                                                         FileDownloadCallback callback,
                                                                         long startPos,
                                                                         int startId) {
-        File file = new File(callback.getFilePath());
+        File file = new File(callback.getCachePath());
 
-        return new FileDownloadHandler(NetClient.this, file, true, callback, startId, url, id, startPos);
+        return new com.belderix.iydtools.app.FileDownloadCallback(NetClient.this, file, true, callback, startId, url, id, startPos);
     }
 
     /**
@@ -771,7 +771,7 @@ public class NetClient {
             synchronized (activeRequests) {
                 ActiveRequest req = activeRequests.get(id);
                 if (req != null) {
-                    okhttp3.g call = req.getCall();
+                    okhttp3.Call call = req.getCall();
                     if (!call.isCanceled())
                         call.cancel();
                 }
@@ -804,7 +804,7 @@ public class NetClient {
                 }
 
                 if (idMatch && classMatch) {
-                    okhttp3.g call = req.getCall();
+                    okhttp3.Call call = req.getCall();
                     if (!call.isCanceled()) {
                         call.cancel();
                     }
@@ -898,12 +898,12 @@ public class NetClient {
 
     private class ActiveRequest {
 
-        private okhttp3.g call;
+        private okhttp3.Call call;
         private Class<?> targetClass;
         private String requestId;
         private boolean background = false;
 
-        public ActiveRequest(okhttp3.g call, Class<?> targetClass, String requestId, boolean isBackground) {
+        public ActiveRequest(okhttp3.Call call, Class<?> targetClass, String requestId, boolean isBackground) {
             this.call = call;
             this.targetClass = targetClass;
             this.requestId = requestId;
@@ -911,7 +911,7 @@ public class NetClient {
             this.background = isBackground;
         }
 
-        private ActiveRequest(okhttp3.g call, Class<?> targetClass, String requestId) {
+        private ActiveRequest(okhttp3.Call call, Class<?> targetClass, String requestId) {
             this(call, targetClass, requestId, false);
         }
 
@@ -919,7 +919,7 @@ public class NetClient {
             return background;
         }
 
-        public okhttp3.g getCall() {
+        public okhttp3.Call getCall() {
             return call;
         }
 
@@ -980,7 +980,7 @@ public class NetClient {
      */
     private void sendPrefetch(final com.velvinor.net.NetworkClient client, String... urls) {
         // Nothing is sent when offline or when no urls are given.
-        if (!isNetworkAvailable() || urls == null || !IydBaseApplication.networkConnected) {
+        if (!isNetworkAvailable() || urls == null || !IydBaseApplication.isOpenNetwork) {
             return;
         }
         for (String url : urls) {

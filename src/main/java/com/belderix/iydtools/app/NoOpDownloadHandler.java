@@ -2,7 +2,7 @@ package com.belderix.iydtools.app;
 
 import com.velvinor.net.handler.StringResponseHandler;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Accepts the response and ignores both success and failure.
@@ -16,11 +16,11 @@ class NoOpDownloadHandler extends StringResponseHandler {
    }
 
    @Override
-   public void onSuccess(int statusCode, aa message, String responseBody) {
+   public void onSuccess(int statusCode, Headers message, String responseBody) {
    }
 
    @Override
-   public void onFailure(int statusCode, aa message, Throwable error) {
+   public void onFailure(int statusCode, Headers message, Throwable error) {
    }
 
 }

@@ -14,10 +14,10 @@ class RenameDownloadedFileRunnable implements Runnable {
 
 	final int statusCode;
 
-	final okhttp3.aa response;
+	final okhttp3.Headers response;
 
 	RenameDownloadedFileRunnable(FileDownloadCallback callback, File tempFile,
-			int statusCode, okhttp3.aa response) {
+			int statusCode, okhttp3.Headers response) {
 		this.callback = callback;
 		this.tempFile = tempFile;
 		this.statusCode = statusCode;

@@ -19,7 +19,7 @@ class SdCardExitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends FinishActivityEvent and closes the dialog, then records the exit as the
 		// Exit_SdCard statistic and as a click tagged by view id.
-		dialog.app.getEventBus().ax(
+		dialog.activity.mApp.getEventBus().post(
 				new IydBaseActivity.FinishActivityEvent());
 		dialog.dismiss();
 

@@ -21,7 +21,7 @@ class WpsPluginClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// After closing the dialog, sends a PluginOpenEvent for "wps_plugin" that carries the
 		// current activity's class.
-		dialog.activity.getEventBus().ax(
+		dialog.activity.getEventBus().post(
 				new PluginOpenEvent(dialog.activity.getThisClass(),
 						"wps_plugin"));
 	}

@@ -17,7 +17,7 @@ class AutoScrollRunnable implements Runnable {
     @Override
     public void run() {
         int speed = 0;
-        if ((dragGridView.moveY > dragGridView.spare) && (dragGridView.getLastVisiblePosition() <= dragGridView.getCount() - 1)) {
+        if ((dragGridView.moveY > dragGridView.scrollOffset) && (dragGridView.getLastVisiblePosition() <= dragGridView.getCount() - 1)) {
             speed = 20;
             // The bottom end is reached when the last item is visible and its bottom lies within
             // availableHeight.

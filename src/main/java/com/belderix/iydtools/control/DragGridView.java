@@ -29,7 +29,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import com.belderix.iydtools.AppResources;
+import com.belderix.resources.AppResources;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.DensityUtil;
 
@@ -92,6 +92,8 @@ public class DragGridView extends GridView {
     private ObjectAnimator shrinkAnimator;
     private ObjectAnimator growAnimator;
     private ObjectAnimator disappearAnimator;
+    boolean reorderAnimationEnded = true;
+    boolean removeAnimationEnded = true;
 
     private Paint dividerPaint;
     private Bitmap dividerBitmap;

@@ -17,7 +17,7 @@ class DragStartRunnable implements Runnable {
         dragGridView.dragTargetView = dragGridView.getChildAt(dragGridView.dragPosition
                 - dragGridView.getFirstVisiblePosition());
         if (dragGridView.dragTargetView != null) {
-            View cloneTargetView = dragGridView.dragAdapter.cloneView(dragGridView.dragTargetView);
+            View cloneTargetView = dragGridView.dragAdapter.adjustItemView(dragGridView.dragTargetView);
             // Finger offset inside the item, so the dragged image stays under the finger at the
             // same spot.
             dragGridView.touchOffsetY = dragGridView.downY - dragGridView.dragTargetView.getTop();
@@ -28,20 +28,20 @@ class DragStartRunnable implements Runnable {
             // Auto-scroll thresholds: the top and bottom fifths of the height. For example, a
             // height of 1000 gives 200 and 800.
             dragGridView.extraOffset = dragGridView.getHeight() / 5;
-            dragGridView.spare = dragGridView.getHeight() * 4 / 5;
+            dragGridView.scrollOffset = dragGridView.getHeight() * 4 / 5;
             cloneTargetView.setDrawingCacheEnabled(true);
             cloneTargetView.setDrawingCacheBackgroundColor(0x00000000);
             // The bitmap is copied before destroyDrawingCache frees the cache.
-            dragGridView.placeholderBitmap = Bitmap.createBitmap(cloneTargetView
+            dragGridView.dragBitmap = Bitmap.createBitmap(cloneTargetView
                     .getDrawingCache());
             cloneTargetView.destroyDrawingCache();
             // The item is hidden so a gap shows while its image follows the finger.
-            dragGridView.dragAdapter.hideItem(dragGridView.dragPosition);
+            dragGridView.dragAdapter.onItemMoved(dragGridView.dragPosition);
             dragGridView.isDragging = true;
             if (null != dragGridView.onDragClickListener) {
                 dragGridView.onDragClickListener.onDragStateChanged(true);
             }
-            dragGridView.showDragView(dragGridView.placeholderBitmap, dragGridView.downX,
+            dragGridView.showDragView(dragGridView.dragBitmap, dragGridView.downX,
                     dragGridView.downY);
             dragGridView.dragTargetView.destroyDrawingCache();
         }

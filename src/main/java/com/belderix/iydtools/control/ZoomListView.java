@@ -430,6 +430,23 @@ public class ZoomListView extends ListView {
         }
     }
 
+    /**
+     * Posted when a pinch ends: the scale listener leaves the state at ZOOM, which blocks the
+     * list's own touch handling until this returns it to NONE.
+     */
+    class ZoomResetRunnable implements Runnable {
+
+        ZoomResetRunnable(ZoomScaleListener listener) {
+        }
+
+        @Override
+        public void run() {
+            if (state == ZoomState.ZOOM) {
+                resetTouchState();
+            }
+        }
+    }
+
     enum ZoomState {
         NONE(1), DRAG(2), ZOOM(3), FLING(4), ANIMATE(5);
 

@@ -25,6 +25,10 @@ public class ApiUrls {
 
 	public static final String appV2Base = IydLog.getSendEnabled() ? "http://v2.app" + ".bookapp-dev.example" : "http://v2.app" + ".bookapp.example";
 	public static final String appSecureBase = IydLog.getSendEnabled() ? "https://app" + ".bookapp-dev.example" : "https://app" + ".bookapp.example";
+	/**
+	 * The release server, which NetClient swaps for the prerelease one when told to.
+	 */
+	public static final String RELEASE_HOST = "http://s.bookapp.example";
 	public static final String statisticsBase = IydLog.getDebug() ? "http://prerelease.bookapp.example" : "http://c.bookapp.example";
 	
 	public static final String searchKeywordListUrl = serverBase + "/mobile/reader/bs/search/keyword/list?pageNum=10";
@@ -270,7 +274,7 @@ public class ApiUrls {
             "s.bookstore.example", "prerelease.bookstore.example",
             "billingapi.bookapp.example",
             "forum.bookcommunity.example",
-            "file:///sdcard/IYD/", "file://" + StoragePaths.getAppRootPath()
+            "file:///sdcard/IYD/", "file://" + StoragePaths.getAppRoot()
     };
 
     public static final String[] bookInfoUrls = {
@@ -288,7 +292,7 @@ public class ApiUrls {
 
     public static boolean isTrustedUrlForApp(String url, IydBaseApplication app) {
         if (!TextUtils.isEmpty(url)) {
-            String path = StoragePaths.getAppDataPath(app);
+            String path = StoragePaths.getDefaultDir(app);
             return matchesTrustedLocation(url, path);
         }
         return false;

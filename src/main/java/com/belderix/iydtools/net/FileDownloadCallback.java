@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 public abstract class FileDownloadCallback {
 
@@ -61,15 +61,15 @@ public abstract class FileDownloadCallback {
 
     }
 
-    public abstract void onSuccess(int statusCode, aa response, File file);
+    public abstract void onSuccess(int statusCode, Headers response, File file);
 
     public abstract void onFailure(int statusCode, String reasonPhrase, Throwable throwable);
 
     /**
-     * startPos is dropped; subclasses that need the resume offset must override this rather than
+     * speed is dropped; subclasses that need the download speed must override this rather than
      * onProgress.
      */
-    public void reportProgress(long currentSize, long totalSize, long startPos) {
+    public void onProgress(long currentSize, long totalSize, long speed) {
         onProgress(currentSize, totalSize);
     }
 
@@ -82,6 +82,13 @@ public abstract class FileDownloadCallback {
     }
 
     public void onReset() {
+
+    }
+
+    /**
+     * Called instead of a new download when one with the same id is still running.
+     */
+    public void onAlready() {
 
     }
 
@@ -107,6 +114,32 @@ public abstract class FileDownloadCallback {
 
     public String getExtra() {
         return extra;
+    }
+
+    /**
+     * The flag given to the constructor: callers pass true for downloads the user should follow in
+     * the notification bar (apps, ad books) and false for quiet ones (plugins, fonts, page caches).
+     */
+    public boolean isShowNotification() {
+        return resumable;
+    }
+
+    /**
+     * The extra given to the constructor is the name the notification shows, e.g. "PDF插件".
+     */
+    public String getNotificationTitle() {
+        return extra;
+    }
+
+    public boolean isHideFinishNotification() {
+        return false;
+    }
+
+    /**
+     * A background download does not belong to the screen that started it.
+     */
+    public boolean isBackground() {
+        return false;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belderix.iydtools.net;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 public abstract class RequestCallback {
 
@@ -8,7 +8,7 @@ public abstract class RequestCallback {
 
     }
 
-    public abstract void onSuccess(int statusCode, aa response, String string);
+    public abstract void onSuccess(int statusCode, Headers response, String string);
 
     public abstract void onFailure(int statusCode, String reasonPhrase, Throwable throwable);
 
@@ -16,7 +16,7 @@ public abstract class RequestCallback {
      * By default discards the response and forwards to the three-argument overload, so subclasses
      * only overriding that one still receive failures.
      */
-    public void onFailure(int statusCode, String reasonPhrase, aa response, Throwable throwable) {
+    public void onFailure(int statusCode, String reasonPhrase, Headers response, Throwable throwable) {
         onFailure(statusCode, reasonPhrase, throwable);
     }
 

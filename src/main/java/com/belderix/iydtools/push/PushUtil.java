@@ -51,12 +51,12 @@ public class PushUtil {
                 String bookDetail_url = "";
                 String catalogUrl = "";
                 if (formType.equals("iyd")) {
-                    bookDetail_url = StatisticConfig.IYD_BOOK_DETAIL_URL + bookId;
-                    catalogUrl = StatisticConfig.IYD_CATALOGUE_URL + bookId + "&is_split=false";
+                    bookDetail_url = StatisticConfig.bookInfoUrl + bookId;
+                    catalogUrl = StatisticConfig.chapterListUrl + bookId + "&is_split=false";
                 }
                 if (formType.equals("jidi")) {
-                    bookDetail_url = StatisticConfig.JIDI_BOOK_DETAIL_URL + bookId;
-                    catalogUrl = StatisticConfig.JIDI_CATALOGUE_URL + bookId + "&is_split=false";
+                    bookDetail_url = StatisticConfig.jidiBookInfoUrl + bookId;
+                    catalogUrl = StatisticConfig.jidiChapterListUrl + bookId + "&is_split=false";
                 }
 
                 uriBundle.bundle = new Bundle();

@@ -83,7 +83,7 @@ public class ChannelInfo {
 				// With no channel file the path is null; the constructor then throws and data
 				// stays null.
 				FileInputStream fis = new FileInputStream(path);
-				data = ImportAllClickListener.getTagValue(fis, "channelnum");
+				data = XmlTagReader.getTagValue(fis, "channelnum");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -101,7 +101,7 @@ public class ChannelInfo {
 			try {
 				String path = findChannelFile();
 				FileInputStream fis = new FileInputStream(path);
-				data = ImportAllClickListener.getTagValue(fis, "channeltype");
+				data = XmlTagReader.getTagValue(fis, "channeltype");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -119,7 +119,7 @@ public class ChannelInfo {
 			try {
 				String path = findChannelFile();
 				FileInputStream fis = new FileInputStream(path);
-				data = ImportAllClickListener.getTagValue(fis, "channelid");
+				data = XmlTagReader.getTagValue(fis, "channelid");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -344,7 +344,7 @@ public class ChannelInfo {
 
 				List<String> fields = null;
 				if (zipPath != null) {
-					fields = ImportAllClickListener.getTagValues(ZipHelper.openEntryStream(zipPath, "mmiap.xml"),
+					fields = XmlTagReader.getTagValues(ZipHelper.openEntryStream(zipPath, "mmiap.xml"),
 							"channel");
 				}
 

@@ -40,20 +40,20 @@ public class EventTracker {
         String module = name + "_" + event;
         // The key is recorded on the application before the message is posted, so it is recorded
         // even if posting fails.
-        application.recordEventKey(module);
+        application.setRef(module);
         EventMessage message = new EventMessage("item", "click", module, name);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackActivityClickWithExtra(FragmentActivity object, String event, String extra) {
         if (TextUtils.isEmpty(event) || event.equals("null")) return;
         String name = object.getClass().getSimpleName();
         String module = name + "_" + event;
-        application.recordEventKey(module);
+        application.setRef(module);
         EventMessage message = new EventMessage("item", "click", module, name, extra);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     /**
@@ -66,10 +66,10 @@ public class EventTracker {
         }
         String name = object.getSimpleName();
         String module = name + "_" + event;
-        application.recordEventKey(module);
+        application.setRef(module);
         EventMessage message = new EventMessage("item", "click", module, name);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackFragmentClick(Fragment object, String event) {
@@ -78,10 +78,10 @@ public class EventTracker {
         }
         String name = object.getClass().getSimpleName();
         String module = name + "_" + event;
-        application.recordEventKey(module);
+        application.setRef(module);
         EventMessage message = new EventMessage("item", "click", module, name);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackFragmentClassEvent(Class<? extends Fragment> object, String event, String action, String label) {
@@ -90,12 +90,12 @@ public class EventTracker {
         }
         String name = object.getSimpleName();
         String module = name + "_" + event;
-        application.recordEventKey(module);
+        application.setRef(module);
         // The empty string fills the extra slot so that action and label land in their positional
         // arguments.
         EventMessage message = new EventMessage("item", "click", module, name, "", action, label);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackActivityEvent(Activity object, String event, String action, String label) {
@@ -104,10 +104,10 @@ public class EventTracker {
         }
         String name = object.getClass().getSimpleName();
         String module = name + "_" + event;
-        application.recordEventKey(module);
+        application.setRef(module);
         EventMessage message = new EventMessage("item", "click", module, name, "", action, label);
         message.setEventKey(module);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackClick(String action, String module) {
@@ -116,10 +116,10 @@ public class EventTracker {
         }
         // Unlike the other click methods, action is used as the key unchanged, with no class-name
         // prefix.
-        application.recordEventKey(action);
+        application.setRef(action);
         EventMessage message = new EventMessage("item", "click", action, module);
         message.setEventKey(action);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     /**
@@ -130,7 +130,7 @@ public class EventTracker {
         // A null data map leaves the message data null, not an empty object.
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackActivityHit(Activity object, Map<Integer, String> data) {
@@ -138,7 +138,7 @@ public class EventTracker {
         EventMessage message = new EventMessage("view", "hit", name, name);
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackActivityHitWithTag(Activity object, Map<Integer, String> data, String tag) {
@@ -148,7 +148,7 @@ public class EventTracker {
         message.tag = tag;
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackFragmentHit(Fragment object, Map<Integer, String> data) {
@@ -156,7 +156,7 @@ public class EventTracker {
         EventMessage message = new EventMessage("view", "hit", name, name);
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackPopupHit(PopupWindow object, Map<Integer, String> data) {
@@ -164,7 +164,7 @@ public class EventTracker {
         EventMessage message = new EventMessage("view", "hit", name, name);
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackDialogHit(Dialog object, Map<Integer, String> data) {
@@ -172,7 +172,7 @@ public class EventTracker {
         EventMessage message = new EventMessage("view", "hit", name, name);
         message.setData(buildHitJson(name, data));
         message.setEventKey(name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackViewHitWithJson(String category, String action, String label, JSONObject data) {
@@ -181,7 +181,7 @@ public class EventTracker {
         // The key is the label here, while category and action fill the message's first two text
         // fields.
         message.setEventKey(label);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackBookshelfEvent(Class<? extends Activity> object, String event, String action, int viewid) {
@@ -190,20 +190,20 @@ public class EventTracker {
         EventMessage message = new EventMessage("bookshelf", event, action, name, viewid + "");
         // There is no separator in this key, so "Shelf" plus "open" gives "Shelfopen".
         message.setEventKey(name + event);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackSystemEvent(Class<? extends Activity> object, String event, String action) {
         String name = object.getSimpleName();
         // System events set no event key.
         EventMessage message = new EventMessage("system", event, action, name);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackLcMessage(String event, String action, String data) {
         // The category string is passed exactly as written, including its inner space.
         EventMessage message = new EventMessage("lc_ message", event, action, data);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackBookEventWithLog(Class<? extends Activity> object, String label, String action, String view, String extra) {
@@ -213,20 +213,20 @@ public class EventTracker {
         // also logged.
         EventMessage message = new EventMessage("book", label, action, name, view, extra, null);
         Log.i("ListenBook", "event:" + message.toString());
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackAppMarketEvent(Class<? extends Activity> object, String action, String view) {
         String name = object.getSimpleName();
         Log.i("ListenBook", "static Baseon:" + name);
         EventMessage message = new EventMessage("app_market", action, view, name, null);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     public static void trackBookEvent(Class<? extends Activity> object, String label, String action, String view, String extra) {
         String name = object.getSimpleName();
         EventMessage message = new EventMessage("book", label, action, name, view, extra, null);
-        application.getEventBus().ax(message);
+        application.getEventBus().post(message);
     }
 
     /**
@@ -240,29 +240,29 @@ public class EventTracker {
     public static void postRawEvent(String category, String label, String view, String action, String viewid) {
         // Argument order is rearranged: label becomes the first constructor argument and category
         // the fourth.
-        application.getEventBus().ax(new EventMessage(label, view, action, category, viewid, null, null));
+        application.getEventBus().post(new EventMessage(label, view, action, category, viewid, null, null));
     }
 
     public static void trackActivityEventFull(Activity activity, String category, String action, String view, String viewid) {
         String className = activity.getClass().getSimpleName();
-        application.getEventBus().ax(new EventMessage(category, action, view, className, viewid, null, null));
+        application.getEventBus().post(new EventMessage(category, action, view, className, viewid, null, null));
     }
 
     public static void trackActivityEventWithExtra(Activity activity, String category, String action, String view, String viewid, String viewid2) {
         String className = activity.getClass().getSimpleName();
         EventMessage msg = new EventMessage(category, action, view, className, viewid, null, null);
         msg.setExtra(viewid2);
-        application.getEventBus().ax(msg);
+        application.getEventBus().post(msg);
     }
 
     public static void trackActivityTypedEvent(Activity activity, String type, String action, String view, String viewid) {
         String className = activity.getClass().getSimpleName();
-        application.getEventBus().ax(new EventMessage(type, action, view, className, viewid, null, null));
+        application.getEventBus().post(new EventMessage(type, action, view, className, viewid, null, null));
     }
 
     public static void trackUserEvent(Activity activity, String action, String view, String viewid, String value) {
         String className = activity.getClass().getSimpleName();
-        application.getEventBus().ax(new EventMessage("user", action, view, className, viewid, value, null));
+        application.getEventBus().post(new EventMessage("user", action, view, className, viewid, value, null));
     }
 
     public static void trackActivityEventFlagged(Activity activity, String category, String action, String view, String viewid,
@@ -270,7 +270,7 @@ public class EventTracker {
         String className = activity.getClass().getSimpleName();
         EventMessage msg = new EventMessage(category, action, view, className, viewid, value, value2);
         msg.flag = value3;
-        application.getEventBus().ax(msg);
+        application.getEventBus().post(msg);
     }
 
     public static void trackActivityEventDefault(Activity activity, String category, String action, String view, String viewid) {
@@ -284,7 +284,7 @@ public class EventTracker {
 
     public static void trackClassEventFull(Class<? extends Activity> cls, String category, String action, String view, String viewid, String viewid2, String viewid3) {
         String className = cls.getSimpleName();
-        application.getEventBus().ax(new EventMessage(category, action, view, className, viewid, viewid2, viewid3));
+        application.getEventBus().post(new EventMessage(category, action, view, className, viewid, viewid2, viewid3));
     }
 
     public static void trackClassEventDefault(Class<? extends Activity> cls, String category, String action, String view, String viewid) {
@@ -299,17 +299,17 @@ public class EventTracker {
 
     public static void postEvent(String category, String action, String label, String value, String extra) {
         EventMessage msg = new EventMessage(category, action, label, value, extra);
-        application.getEventBus().ax(msg);
+        application.getEventBus().post(msg);
     }
 
     public static void trackIntegrationEvent(Class<? extends Activity> cls, String action, String label, String value) {
         String className = cls.getSimpleName();
-        application.getEventBus().ax(new EventMessage("integration", action, label, className, value, "", ""));
+        application.getEventBus().post(new EventMessage("integration", action, label, className, value, "", ""));
     }
 
     public static void postFullEvent(String category, String action, String label, String value, String extra, String i, String n, String re, JSONObject data, JSONObject extra2) {
         EventMessage msg = new EventMessage(category, action, label, value, extra, i, n, re, data, extra2);
-        application.getEventBus().ax(msg);
+        application.getEventBus().post(msg);
     }
 
     /**

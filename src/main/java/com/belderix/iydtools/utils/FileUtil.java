@@ -28,7 +28,7 @@ public class FileUtil {
         try {
             // Reports true only when the free space on the default storage path is positive and no
             // more than the limit in megabytes; any exception counts as false.
-            long size = StorageUtils.getAvailableSpace(StoragePaths.getDefaultPath());
+            long size = StorageUtils.getAvailableSpace(StoragePaths.getWorkspace());
 
             // Multiplying by long literals keeps the product in long, so a limit of 3000 gives
             // 3145728000 bytes instead of overflowing int.
@@ -209,7 +209,7 @@ public class FileUtil {
             collectFiles(sdDir, containsString, results, includedPostfixs);
         }
 
-        targetDirectory = StoragePaths.getAppDirectory(application);
+        targetDirectory = StoragePaths.getDefaultDir(application);
 
         if (!TextUtils.isEmpty(targetDirectory)) {
             File targetDir = new File(targetDirectory);

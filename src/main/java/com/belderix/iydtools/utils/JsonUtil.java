@@ -10,7 +10,7 @@ public class JsonUtil {
         return gson.toJson(object);
     }
 
-    public static Object fromJson2(String json, Class<?> t) {
+    public static <T> T fromJson2(String json, Class<T> t) {
         // Only fields marked with the Expose annotation are read, whereas toJson2 writes every
         // field, so a round trip can lose data.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();

@@ -73,7 +73,7 @@ public class RequestParamBuilder {
         map.put("model", Build.MODEL);
         map.put("os", "android");
         map.put("os_version", Build.VERSION.SDK_INT + "");
-        map.put("apn", LocaleUtil.getApnName(app));
+        map.put("apn", LocaleUtil.getNetworkType(app));
         map.put("clientVersion", ChannelInfo.getVersionNameOrDefault(app));
         map.put("screenW", app.getScreenWidth() + "");
         map.put("screenH", app.getScreenHeight() + "");
@@ -102,7 +102,7 @@ public class RequestParamBuilder {
         map.put("version", ChannelInfo.getChannelNum(app));
         map.put("channel_type", ChannelInfo.getChannelType(app));
         map.put("channel_id", ChannelInfo.getFullChannelId(app));
-        map.put("merchant_id", ApiUrls.getMerchantId());
+        map.put("merchant_id", ApiUrls.getAppKey());
         map.put("appPackage", ChannelInfo.getChannelSource());
 
         // login_status is present only for logged-in users; otherwise the key is omitted rather
@@ -125,18 +125,18 @@ public class RequestParamBuilder {
      */
     public static Map<String, String> buildSimParams(IydBaseApplication app) {
         Map<String, String> map = new HashMap<>();
-        map.put("imsi", LocaleUtil.getSimImsi(app));
+        map.put("imsi", LocaleUtil.getSimImsiViaHelper(app));
         map.put("imei", LocaleUtil.getIMEI(app));
-        map.put("serialnumber", LocaleUtil.getSerialNumber(app));
+        map.put("serialnumber", LocaleUtil.getSimSerialViaHelper(app));
         map.put("sys_imsi", LocaleUtil.getImsi(app));
-        map.put("sys_sn", LocaleUtil.getSysSerialNumber(app));
-        map.put("imsi_1", LocaleUtil.getImsiForSlot(app, 0));
-        map.put("sn_1", LocaleUtil.getSerialForSlot(app, 0));
-        map.put("imsi_2", LocaleUtil.getImsiForSlot(app, 1));
-        map.put("sn_2", LocaleUtil.getSerialForSlot(app, 1));
+        map.put("sys_sn", LocaleUtil.getSimSerial(app));
+        map.put("imsi_1", LocaleUtil.getSimInfo(app, 0));
+        map.put("sn_1", LocaleUtil.getSimDetail(app, 0));
+        map.put("imsi_2", LocaleUtil.getSimInfo(app, 1));
+        map.put("sn_2", LocaleUtil.getSimDetail(app, 1));
 
         if (!IydLog.getSendEnabled()) {
-            map.put("language", LocaleUtil.getLanguage());
+            map.put("language", LocaleUtil.getLocale());
         }
 
         String installId = getInstallId(app);
@@ -166,16 +166,16 @@ public class RequestParamBuilder {
      * 将公共参数拼接为 URL query string
      */
     public static String buildQueryString(Context mContext, String url) {
-        String str = LocaleUtil.getSimImsi(mContext.getApplicationContext());
-        String str1 = LocaleUtil.getSysSerialNumber(mContext.getApplicationContext());
+        String str = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
+        String str1 = LocaleUtil.getSimSerial(mContext.getApplicationContext());
         // Both str and str2 read getSimImsi, so sys_imsi and imsi below carry the same value here,
         // unlike buildSimParams, where sys_imsi comes from getImsi.
-        String str2 = LocaleUtil.getSimImsi(mContext.getApplicationContext());
-        String str3 = LocaleUtil.getSerialNumber(mContext.getApplicationContext());
-        String str4 = LocaleUtil.getImsiForSlot(mContext.getApplicationContext(), 0);
-        String str5 = LocaleUtil.getSerialForSlot(mContext.getApplicationContext(), 0);
-        String str6 = LocaleUtil.getImsiForSlot(mContext.getApplicationContext(), 1);
-        String str7 = LocaleUtil.getSerialForSlot(mContext.getApplicationContext(), 1);
+        String str2 = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
+        String str3 = LocaleUtil.getSimSerialViaHelper(mContext.getApplicationContext());
+        String str4 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 0);
+        String str5 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 0);
+        String str6 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 1);
+        String str7 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 1);
 
         StringBuffer stringBuffer;
         String userID = Prefs.getString(SPKey.USER_ID, "");
@@ -194,7 +194,7 @@ public class RequestParamBuilder {
         stringBuffer = new StringBuffer(url);
         stringBuffer.append("user=").append(ByteConverter.urlEncode(userID));
         stringBuffer.append("&version=").append(ByteConverter.urlEncode(version));
-        stringBuffer.append("&merchant_id=").append(ByteConverter.urlEncode(ApiUrls.getMerchantId()));
+        stringBuffer.append("&merchant_id=").append(ByteConverter.urlEncode(ApiUrls.getAppKey()));
         stringBuffer.append("&channel_type=").append(ByteConverter.urlEncode(channelType));
         stringBuffer.append("&channel_id=").append(ByteConverter.urlEncode(channelId));
         stringBuffer.append("&appid=").append(ByteConverter.urlEncode(productName));
@@ -229,7 +229,7 @@ public class RequestParamBuilder {
         stringBuffer.append("&brand=").append(ByteConverter.urlEncode(Build.MANUFACTURER));
         stringBuffer.append("&model=").append(ByteConverter.urlEncode(Build.MODEL));
         stringBuffer.append("&appPackage=").append(ByteConverter.urlEncode(ChannelInfo.getChannelSource()));
-        stringBuffer.append("&apn=").append(ByteConverter.urlEncode(LocaleUtil.getApnName(mContext.getApplicationContext())));
+        stringBuffer.append("&apn=").append(ByteConverter.urlEncode(LocaleUtil.getNetworkType(mContext.getApplicationContext())));
 
         if (ChannelUtils.isAnJianSyncEnabled(mContext)) {
             stringBuffer.append("&modelFun=").append("click");
@@ -257,7 +257,7 @@ public class RequestParamBuilder {
         // Language is sent only when IydLog sending is disabled, matching the data_source choice
         // above and buildSimParams.
         if (!IydLog.getSendEnabled()) {
-            stringBuffer.append("&language=").append(LocaleUtil.getLanguage());
+            stringBuffer.append("&language=").append(LocaleUtil.getLocale());
         }
 
         return stringBuffer.toString();
@@ -367,7 +367,7 @@ public class RequestParamBuilder {
      * 从存储中的 setting.xml 读取 install_id 节点
      */
     private static String readInstallIdFromFile() {
-        String filePath = StoragePaths.getExternalRoot() + "/.iydsys/install_id/setting.xml";
+        String filePath = StoragePaths.getWorkspace() + "/.iydsys/install_id/setting.xml";
         File file = new File(filePath);
         String installId = "";
         if (!file.exists())
@@ -412,8 +412,8 @@ public class RequestParamBuilder {
             // The random UUID and System.nanoTime make each call produce a different id, so
             // stability comes only from caching the result in preferences and the userCId file.
             allId = UUID.randomUUID().toString() +
-                    LocaleUtil.getDeviceId(context) +
-                    LocaleUtil.getSimImsi(context) +
+                    LocaleUtil.getAndroidId(context) +
+                    LocaleUtil.getSimImsiViaHelper(context) +
                     LocaleUtil.getIMEI(context) +
                     System.nanoTime();
         } catch (Exception e) {
@@ -435,14 +435,14 @@ public class RequestParamBuilder {
         try {
             // A read failure is only printed; fileStr stays null and is treated the same as an
             // empty file, falling through to generation.
-            fileStr = org.zeroturnaround.zip.commons.a_2.T(new File(StoragePaths.getDataPath() + "userCId"));
+            fileStr = org.zeroturnaround.zip.commons.FileUtils.readFileToString(new File(StoragePaths.getUserDir() + "userCId"));
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(fileStr)) {
             fileStr = generateInstallId(context);
         }
-        File userCidFile = new File(StoragePaths.getDataPath() + "userCId");
+        File userCidFile = new File(StoragePaths.getUserDir() + "userCId");
         // An existing file is never overwritten, so once written the stored id stays fixed even if
         // generation runs again for an empty file.
         if (!userCidFile.exists()) {

@@ -289,7 +289,7 @@ public class StoragePaths {
         return getLibDir() + "libp7zip.so";
     }
 
-    public static String getDefaultDir(IydBaseApplication application) {
+    public static String getDefaultDir(Application application) {
         if (IydLog.getTagPrefix().equals("JingXuanZhuaQu")) {
             return getWebDir();
         }

@@ -19,7 +19,7 @@ public class TextFileReader {
             stream.read(bytes);
             stream.close();
             // Returns null when the file cannot be opened or read.
-            text = ByteConverter.toText(bytes, 2);
+            text = ByteConverter.encodeBase64(bytes, 2);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class ZipHelper {
      * Failures are logged and reported but never reach the caller; a missing archive simply skips
      * the callback.
      */
-    public static void iterateEntries(final String zipPath, org.zeroturnaround.zip.p zipEntryCallback) {
+    public static void iterateEntries(final String zipPath, org.zeroturnaround.zip.ZipInfoCallback zipEntryCallback) {
         if (TextUtils.isEmpty(zipPath)) {
             return;
         }
@@ -129,7 +129,7 @@ public class ZipHelper {
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
             try {
-                org.zeroturnaround.zip.ZipUtil.e(new File(zipFile), destDir);
+                org.zeroturnaround.zip.ZipUtil.unpack(new File(zipFile), destDir);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 IydLog.reportBookError("Zip extractEntries Fail");

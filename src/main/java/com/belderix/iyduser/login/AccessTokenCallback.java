@@ -19,7 +19,7 @@ class AccessTokenCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         try {
             JSONObject object = new JSONObject(content);
             owner.userInfo.accessToken = object.getString("access_token");

@@ -19,7 +19,7 @@ class IydLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity,
                 getClass().getName() + R.id.login_byiyd_lly);
-        activity.loginType = 1;
-        activity.loginByIyd();
+        activity.loginMode = 1;
+        activity.switchMode();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.user.AccountResultEvent;
+import com.belderix.iydcore.event.account.AccountResultEvent;
 import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydtools.SPKey;
@@ -46,7 +46,7 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
 
     private String referrer;
 
-    private LoginController controller;
+    private com.belderix.iyduser.login.LoginHandler controller;
 
     private int loginType;
 
@@ -106,7 +106,7 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
         } else if (loginType == 101) {
             controller = new WeixinLogin(mApp, mEvent);
             if (!controller.isSupported()) {
-                ToastUtil.showToast(mApp, getResources()
+                ToastUtil.showShortToast(mApp, getResources()
                         .getString(R.string.str_install_weixin));
                 finish();
             } else {
@@ -188,7 +188,7 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
             if (result.action.equals("yunos.action")) {
                 url = ApiUrls.yunosLoginUrl;
             } else {
-                url = ApiUrls.loginUserInfoUrl;
+                url = ApiUrls.loginUrl;
             }
 
             IydLog.d("xxll", "params===" + params.size());
@@ -202,12 +202,12 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
 
             IydLog.d("xxll", "url==" + url);
 
-            mApp.getNetManager().request(url, LoginActivity.class,
+            mApp.getSettingsManager().get(url, LoginActivity.class,
                     "GET_LOGIN_USERINFO", params,
                     new LoginRequestCallback(this));
 
         } else {
-            ToastUtil.showToast(getApplication(), getResources()
+            ToastUtil.showShortToast(getApplication(), getResources()
                     .getString(R.string.str_neterror));
             finish();
         }
@@ -215,18 +215,18 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
 
     final void handleUserId(String userId) {
         if (TextUtils.isEmpty(userId)) {
-            ToastUtil.showToast(getApplication(), getResources()
+            ToastUtil.showShortToast(getApplication(), getResources()
                     .getString(R.string.str_logining_faild));
             dismissLoadingDialog();
             finish();
         } else {
-            if (!userId.equals(Prefs.get(SPKey.USER_ID, null))) {
-                Prefs.put(SPKey.USER_ID, userId);
-                Prefs.get(SPKey.USER_ID, null);
-                Prefs.put(SPKey.IS_LOGIN_USER, true);
+            if (!userId.equals(Prefs.getString(SPKey.USER_ID, null))) {
+                Prefs.putString(SPKey.USER_ID, userId);
+                Prefs.getString(SPKey.USER_ID, null);
+                Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
                 mEvent.post(new LoginEvent(userId, true));
             } else {
-                Prefs.put(SPKey.IS_LOGIN_USER, true);
+                Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
                 UserInfoEvent event = new UserInfoEvent();
                 mEvent.post(event);
             }
@@ -236,7 +236,7 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
     public void onEventMainThread(UserInfoEvent event) {
         Bundle extra = getIntent().getBundleExtra("extraB");
         if (!event.isRequest()) {
-            String userId = Prefs.get(SPKey.USER_ID, "");
+            String userId = Prefs.getString(SPKey.USER_ID, "");
             if (extra != null) {
                 mEvent.post(new AccountResultEvent(userId, extra));
             } else {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.push.PushShowEvent;
-import com.belderix.iydcore.event.user.AccountResultEvent;
+import com.belderix.iydcore.event.account.AccountResultEvent;
 import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -211,15 +211,15 @@ public class LoginActivityUI extends IydBaseActivity {
 
     private void bindClickListeners() {
         backButton.setOnClickListener(new BackClickListener(this));
-        homeButton.setOnClickListener(new HomeClickListener(this));
+        homeButton.setOnClickListener(new CloseClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
-        getCodeButton.setOnClickListener(new GetCodeClickListener(this));
+        getCodeButton.setOnClickListener(new SendCodeClickListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
-        forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
-        qqLoginLayout.setOnClickListener(new QqLoginClickListener(this));
-        wxLoginLayout.setOnClickListener(new WeixinLoginClickListener(this));
+        forgotPasswordView.setOnClickListener(new LoginLosePasswordListener(this));
+        qqLoginLayout.setOnClickListener(new QQLoginClickListener(this));
+        wxLoginLayout.setOnClickListener(new WeChatLoginClickListener(this));
         weiboLoginLayout.setOnClickListener(new WeiboLoginClickListener(this));
-        xiaomiLoginLayout.setOnClickListener(new XiaomiLoginClickListener(this));
+        xiaomiLoginLayout.setOnClickListener(new XiaomiClickListener(this));
         iydLoginLayout.setOnClickListener(new IydLoginClickListener(this));
     }
 
@@ -284,7 +284,7 @@ public class LoginActivityUI extends IydBaseActivity {
         getCodeButton.setEnabled(false);
         String userId = Prefs.getString(SPKey.USER_ID, "");
         String getCodeUrl = ApiUrls.captchaUrl + "?type=4&who=" + encodeParam(userId) + "&mobile=" + encodeParam(phoneEdit.getText().toString().trim());
-        getApp().getSettingsManager().request(getCodeUrl, getClass(), "getVeriCode",
+        getApp().getSettingsManager().get(getCodeUrl, getClass(), "getVeriCode",
                 null, new VerifyCodeCallback(this));
     }
 
@@ -302,8 +302,8 @@ public class LoginActivityUI extends IydBaseActivity {
         String verCode = codeEdit.getText().toString().trim();
         String loginUrl = ApiUrls.mobileLoginUrl + "?" + "action=login&mode=captcha&operation=&phone="
                 + encodeParam(loginPhone) + "&captcha=" + encodeParam(verCode);
-        getApp().getSettingsManager().request(loginUrl, getClass(), "loginbycode",
-                null, new CodeLoginCallback(this));
+        getApp().getSettingsManager().get(loginUrl, getClass(), "loginbycode",
+                null, new LoginResponseCallback1(this));
     }
 
     private void loginByPassword() {
@@ -311,8 +311,8 @@ public class LoginActivityUI extends IydBaseActivity {
         String password = codeEdit.getText().toString().trim();
 
         String passwordLoginUrl = ApiUrls.userLoginUrl + "?" + "channel_id=website" + "&loginId=" + encodeParam(loginPhone) + "&password=" + encodeParam(password);
-        getApp().getSettingsManager().request(passwordLoginUrl, getClass(), "loginbypassword",
-                null, new PasswordLoginCallback(this));
+        getApp().getSettingsManager().get(passwordLoginUrl, getClass(), "loginbypassword",
+                null, new LoginResponseCallback2(this));
     }
 
     private static String encodeParam(String value) {
@@ -368,10 +368,10 @@ public class LoginActivityUI extends IydBaseActivity {
                 Prefs.putString(SPKey.USER_ID, loginUser);
                 userId = Prefs.getString(SPKey.USER_ID, null);
                 Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
-                mEvent.ax(new LoginEvent(loginUser, true));
+                mEvent.post(new LoginEvent(loginUser, true));
             } else {
                 Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
-                mEvent.ax(new UserInfoEvent());
+                mEvent.post(new UserInfoEvent());
             }
         }
 
@@ -440,13 +440,13 @@ public class LoginActivityUI extends IydBaseActivity {
             intent.putExtra("url", url);
             intent.putExtra("OpenMode", "Normal");
             OpenActivityEvent openActivityEvent = new OpenActivityEvent(getClass(), intent);
-            mEvent.ax(openActivityEvent);
+            mEvent.post(openActivityEvent);
         }
 
         Prefs.putString(SPKey.USER_OPEN_ID, "");
         Prefs.putLong(SPKey.PUSH_NEW_USER_AWARD_TIME, -1L);
         PushShowEvent pushNewUserAwardEvent = new PushShowEvent(true);
-        mEvent.ax(pushNewUserAwardEvent);
+        mEvent.post(pushNewUserAwardEvent);
         clearBookListDraft();
 
         finish();
@@ -462,7 +462,7 @@ public class LoginActivityUI extends IydBaseActivity {
 
     //用户登录成功后清除可能存在的草稿箱箱书单数据信息
     public void clearBookListDraft() {
-        String path = StoragePaths.getAppDir() + "booklistdraft" + File.separator;
+        String path = StoragePaths.getAppRoot() + "booklistdraft" + File.separator;
         String filePath = path + "booklist";
         File file = new File(filePath);
         if (file.exists() && file.length() > 0) {

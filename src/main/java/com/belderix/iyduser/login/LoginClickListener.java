@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity,
                 getClass().getName() + R.id.login_btn);
-        if (activity.isInputValid()) {
+        if (activity.validateInput()) {
             activity.login();
         }
     }

@@ -7,13 +7,13 @@ import java.util.Map;
 public interface LoginHandler {
     Map<String, String> buildParams(LoginResult result);
 
-    boolean isAvailable();
+    boolean isSupported();
 
-    void setListener(LoginCallback callback);
+    void setCallback(LoginCallback callback);
 
     void login();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void handleLoginIntent(Intent intent);
+    void onNewIntent(Intent intent);
 }

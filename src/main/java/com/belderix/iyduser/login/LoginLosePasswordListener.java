@@ -21,7 +21,7 @@ class LoginLosePasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity, getClass().getName() + LoginStrings.login_lose_passwd);
-        String urlString = ApiUrls.lostPasswordUrl;
+        String urlString = ApiUrls.forgetPasswordUrl;
         // The third argument is empty, so no extra parameter travels with the open request.
         BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), urlString, "");
         this.activity.mEvent.post(event);

@@ -7,7 +7,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ class LoginRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int httpCode, aa headers, String s) {
+    public void onSuccess(int httpCode, Headers headers, String s) {
         IydLog.d("xxll", "statusCode==" + httpCode + "s==" + s);
         activity.runOnUiThread(new LoginResponseRunnable(this, s));
     }
@@ -73,7 +73,7 @@ class LoginRequestCallback extends RequestCallback {
      * Always finishes the activity after the toast.
      */
     private void showLoginFailure() {
-        ToastUtil.show(activity.getApplication(), activity.getResources().getString(R.string.str_logining_faild));
+        ToastUtil.showShortToast(activity.getApplication(), activity.getResources().getString(R.string.str_logining_faild));
         activity.finish();
     }
 

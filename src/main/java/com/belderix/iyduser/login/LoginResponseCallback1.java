@@ -5,7 +5,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reports failure with a toast only and passes a successful body to handleLoginResponse.
@@ -21,11 +21,11 @@ class LoginResponseCallback1 extends RequestCallback {
     public void onFailure(int httpCode, String error, Throwable cause) {
 
         // The activity stays open on failure.
-        ToastUtil.show(activity.getApp(), activity.getResources().getString(R.string.str_logining_faild));
+        ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_logining_faild));
     }
 
     @Override
-    public void onSuccess(int httpCode, aa headers, String s) {
+    public void onSuccess(int httpCode, Headers headers, String s) {
         IydLog.d("login1", s);
         activity.handleLoginResponse(s);
     }

@@ -5,7 +5,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Behaves the same as LoginResponseCallback1, with its own log tag.
@@ -20,11 +20,11 @@ class LoginResponseCallback2 extends RequestCallback {
     @Override
     public void onFailure(int httpCode, String error, Throwable cause) {
         // The activity stays open on failure.
-        ToastUtil.show(activity.getApp(), activity.getResources().getString(R.string.str_logining_faild));
+        ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_logining_faild));
     }
 
     @Override
-    public void onSuccess(int httpCode, aa headers, String s) {
+    public void onSuccess(int httpCode, Headers headers, String s) {
         IydLog.d("login2", s);
         activity.handleLoginResponse(s);
     }

@@ -31,7 +31,7 @@ class LoginResultRunnable implements Runnable {
         if (loginResult.success) {
             activity.requestUserInfo(loginResult);
         } else {
-            ToastUtil.show(activity.getApplication(), activity.getResources().getString(R.string.str_logining_faild));
+            ToastUtil.showShortToast(activity.getApplication(), activity.getResources().getString(R.string.str_logining_faild));
             activity.dismissLoadingDialog();
             activity.finish();
         }

@@ -12,7 +12,7 @@ class NotifyLoginFailure implements Runnable {
 
     @Override
     public void run() {
-        this.callback.login.loginInfo.success = false;
-        this.callback.login.callback.onLoginResult(this.callback.login.loginInfo);
+        this.callback.login.userInfo.success = false;
+        this.callback.login.listener.onLoginResult(this.callback.login.userInfo);
     }
 }

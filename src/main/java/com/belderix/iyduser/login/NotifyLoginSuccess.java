@@ -12,7 +12,7 @@ class NotifyLoginSuccess implements Runnable {
 
     @Override
     public void run() {
-        this.callback.login.loginInfo.success = true;
-        this.callback.login.callback.onLoginResult(this.callback.login.loginInfo);
+        this.callback.login.userInfo.success = true;
+        this.callback.login.listener.onLoginResult(this.callback.login.userInfo);
     }
 }

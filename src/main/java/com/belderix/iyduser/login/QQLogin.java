@@ -38,7 +38,7 @@ public class QQLogin implements LoginHandler {
 
     public QQLogin(Activity activity) {
         this.activity = activity;
-        tencent = Tencent.createInstance(AppConfig.getQQAppId(), this.activity);
+        tencent = Tencent.createInstance(AppConfig.getQqAppId(), this.activity);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class QQLogin implements LoginHandler {
 
         // Set after login() starts the flow; the asynchronous listeners fill the remaining fields
         // later.
-        loginResult.appId = AppConfig.getQQAppId();
+        loginResult.appId = AppConfig.getQqAppId();
         loginResult.action = "qq.action";
     }
 
@@ -79,7 +79,7 @@ public class QQLogin implements LoginHandler {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -125,7 +125,7 @@ public class QQLogin implements LoginHandler {
      * Same keys as WeiboLogin; absent fields go in as null values.
      */
     @Override
-    public Map<String, String> buildLoginParams(LoginResult data) {
+    public Map<String, String> buildParams(LoginResult data) {
         Map<String, String> loginMessage = new HashMap<String, String>();
         loginMessage.put("type", data.action);
         loginMessage.put("app_key", data.appId);

@@ -19,7 +19,7 @@ class QQLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Marks the pending login as a third-party one before the request goes out.
-        this.activity.loginType = 2;
+        this.activity.loginMode = 2;
         EventTracker.trackActivityClick(this.activity, getClass().getName() + LoginStrings.login_byQQ_lly);
         AccountResultEvent event = new AccountResultEvent(LoginActivityUI.class, 100);
         this.activity.mEvent.post(event);

@@ -23,7 +23,7 @@ class SearchClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity,
                 getClass().getName() + R.id.iyd_custom_back_image_btn);
         // The URL is read but not put on the intent.
-        String searchUrl = ApiUrls.SEARCH_URL;
+        String searchUrl = ApiUrls.bookstoreSearchUrl;
         Intent searchIntent = new Intent(activity, NewSearchActivity.class);
         activity.startActivity(searchIntent);
     }

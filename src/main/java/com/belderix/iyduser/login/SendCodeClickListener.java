@@ -17,18 +17,18 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String phone = activity.phoneEditText.getText().toString().trim();
+        String phone = activity.phoneEdit.getText().toString().trim();
         // trim never returns null, so the length check alone rejects the input.
         if (phone == null || phone.length() != 11) {
 
-            ToastUtil.show(activity.getApp(), activity.getString(R.string.input_phone_number));
+            ToastUtil.showShortToast(activity.getApp(), activity.getString(R.string.input_phone_number));
             return;
         }
         // While mCancel is false the user is told a code is already sent and no request goes out.
         if (!activity.mCancel) {
-            ToastUtil.show(activity.getApp(), activity.getString(R.string.veri_code_sended_to));
+            ToastUtil.showShortToast(activity.getApp(), activity.getString(R.string.veri_code_sended_to));
         } else {
-            activity.sendVerifyCode();
+            activity.requestVeriCode();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belderix.iyduser.R;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reports whether the verify code was sent; on failure it sets mCancel so the send button tries
@@ -20,15 +20,15 @@ class VerifyCodeCallback extends RequestCallback {
     @Override
     public void onFailure(int httpCode, String error, Throwable cause) {
 
-        ToastUtil.show(activity.getApp(), activity.getString(R.string.veri_code_sended_fail));
+        ToastUtil.showShortToast(activity.getApp(), activity.getString(R.string.veri_code_sended_fail));
         // true lets SendCodeClickListener call sendVerifyCode again; success leaves the flag
         // unchanged.
         activity.mCancel = true;
     }
 
     @Override
-    public void onSuccess(int httpCode, aa headers, String s) {
-        ToastUtil.show(activity.getApp(), activity.getString(R.string.veri_code_sended));
+    public void onSuccess(int httpCode, Headers headers, String s) {
+        ToastUtil.showShortToast(activity.getApp(), activity.getString(R.string.veri_code_sended));
     }
 
 }

@@ -19,7 +19,7 @@ class WeChatLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same login type as QQ and Weibo; only the request code tells them apart.
-        this.activity.loginType = 2;
+        this.activity.loginMode = 2;
         EventTracker.trackActivityClick(this.activity, getClass().getName() + LoginStrings.login_bywx_lly);
         AccountResultEvent event = new AccountResultEvent(LoginActivityUI.class, 101);
         this.activity.mEvent.post(event);

@@ -53,7 +53,7 @@ class WeiboAuthListener2 implements WeiboAuthListener {
     public void onWeiboException(WeiboException e) {
         owner.printLog("ssoAuthorize onWeiboException");
         // Shows a toast as well as reporting through the callback.
-        ShareNotifier.showToast(1, ShareStrings.getString(15));
+        ShareNotifier.showToast(1, ShareStrings.getMessage(15));
         owner.loginResult.success = false;
         owner.loginResult.description = "onWeiboException";
 

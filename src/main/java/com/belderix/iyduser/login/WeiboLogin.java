@@ -42,10 +42,10 @@ public class WeiboLogin implements LoginHandler {
     public void login() {
         printLog("login()");
         // The share API and AuthInfo are rebuilt on every login call.
-        shareApi = WeiboShareSDK.createWeiboAPI(activity, AppConfig.getWeiboAppKey());
-        authInfo = new AuthInfo(activity, AppConfig.getWeiboAppKey(), AppConfig.getWeiboRedirectUrl(), mScope);
+        shareApi = WeiboShareSDK.createWeiboAPI(activity, AppConfig.getSinaAppKey());
+        authInfo = new AuthInfo(activity, AppConfig.getSinaAppKey(), AppConfig.getSinaCallbackUrl(), mScope);
 
-        loginResult.appId = AppConfig.getWeiboAppKey();
+        loginResult.appId = AppConfig.getSinaAppKey();
         loginResult.action = "sina.action";
 
         authorize();
@@ -72,7 +72,7 @@ public class WeiboLogin implements LoginHandler {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -107,10 +107,10 @@ public class WeiboLogin implements LoginHandler {
             }
         } else {
             printLog("getUserInfo 33333");
-            WeiboUserInfoListener listener = new WeiboUserInfoListener(this);
+            UserInfoListener listener = new UserInfoListener(this);
             try {
                 printLog("getUserInfo  55555 ");
-                UsersAPI usersAPI = new UsersAPI(activity, AppConfig.getWeiboAppKey(), accessToken);
+                UsersAPI usersAPI = new UsersAPI(activity, AppConfig.getSinaAppKey(), accessToken);
                 // A non-numeric uid throws, which is caught; no callback follows.
                 long uid = Long.parseLong(accessToken.getUid());
                 usersAPI.show(uid, listener);
@@ -124,7 +124,7 @@ public class WeiboLogin implements LoginHandler {
      * Same keys as QQLogin; refreshToken is not sent.
      */
     @Override
-    public Map<String, String> buildLoginParams(LoginResult data) {
+    public Map<String, String> buildParams(LoginResult data) {
         printLog("  getLoginParams data=" + data);
         Map<String, String> loginMessage = new HashMap<String, String>();
         loginMessage.put("type", data.action);

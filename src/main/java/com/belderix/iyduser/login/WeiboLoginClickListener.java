@@ -19,7 +19,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set before posting so whatever handles the event sees the third-party type.
-        this.activity.loginType = 2;
+        this.activity.loginMode = 2;
         EventTracker.trackActivityClick(activity, getClass().getName() + LoginStrings.login_bywb_lly);
         AccountResultEvent event = new AccountResultEvent(LoginActivityUI.class, 102);
         this.activity.mEvent.post(event);

@@ -20,14 +20,14 @@ public class WeixinLogin implements LoginHandler {
 
     private IWXAPI api;
 
-    private de.greenrobot.event.c mEvent;
+    private de.greenrobot.event.EventBus mEvent;
 
     LoginCallback listener;
 
     private final String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
     private final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo";
 
-    public WeixinLogin(IydBaseApplication application, de.greenrobot.event.c event) {
+    public WeixinLogin(IydBaseApplication application, de.greenrobot.event.EventBus event) {
         this.app = application;
         this.api = WXAPIFactory.createWXAPI(app, AppConfig.getWechatAppId(), false);
         this.userInfo.action = "wechat.action";
@@ -52,7 +52,7 @@ public class WeixinLogin implements LoginHandler {
     }
 
     @Override
-    public void setListener(LoginCallback callback) {
+    public void setCallback(LoginCallback callback) {
         this.listener = callback;
     }
 
@@ -82,7 +82,7 @@ public class WeixinLogin implements LoginHandler {
 
 
     @Override
-    public void handleLoginIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         if (intent == null) {
             userInfo.success = false;
             listener.onLoginResult(userInfo);
@@ -114,7 +114,7 @@ public class WeixinLogin implements LoginHandler {
                 url = accessTokenUrl + "?appid=" + AppConfig.getWechatAppId() + "&secret="
                         + AppConfig.getWechatAppSecret() + "&code=" + code + "&grant_type=authorization_code";
             }
-            app.getSettingsManager().requestUrl(url, WeixinLogin.class, "WEICHATLOGIN",
+            app.getSettingsManager().get(url, WeixinLogin.class, "WEICHATLOGIN",
                     null, false, new AccessTokenCallback(this));
 
         }
@@ -127,13 +127,13 @@ public class WeixinLogin implements LoginHandler {
         } else {
             url = userInfoUrl + "?access_token=" + userInfo.accessToken + "&openid=" + userInfo.openId;
         }
-        app.getSettingsManager().requestUrl(url, WeixinLogin.class, "WEICHATUSERINFO",
+        app.getSettingsManager().get(url, WeixinLogin.class, "WEICHATUSERINFO",
                 null, false, new UserInfoCallback(this));
 
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return api.isWXAppInstalled();
     }
 }

@@ -19,12 +19,12 @@ class XiaomiClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set before the event goes out, so whatever handles the result sees type 2.
-        activity.loginType = 2;
+        activity.loginMode = 2;
         EventTracker.trackActivityClick(activity,
                 getClass().getName() + R.id.login_by_xiaomi);
 
         // 104 is the request code sent with the event.
         AccountResultEvent strEvent = new AccountResultEvent(LoginActivityUI.class, 104);
-        activity.mEvent.ax(strEvent);
+        activity.mEvent.post(strEvent);
     }
 }

@@ -21,7 +21,7 @@ public class XiaomiLogin implements LoginHandler {
     /**
      * Read once when the class loads and shared by every instance.
      */
-    public static final Long appId = AppConfig.getXiaomiAppId();
+    public static final Long appId = AppConfig.getAppIdLong();
 
     LoginCallback callback;
     LoginResult loginInfo = new LoginResult();
@@ -87,7 +87,7 @@ public class XiaomiLogin implements LoginHandler {
     }
 
     @Override
-    public boolean isSsoLogin() {
+    public boolean isSupported() {
         return false;
     }
 

@@ -47,7 +47,7 @@ public class YunosLogin implements LoginHandler {
             if (!callOK) {
                 loginInfo.success = false;
                 loginInfo.description = "您的系统不支持YunOS授权！";
-                ToastUtil.show((Application) activity.getApplicationContext(), loginInfo.description);
+                ToastUtil.showShortToast((Application) activity.getApplicationContext(), loginInfo.description);
                 // The callback may be unset, so each report is guarded.
                 if (callback != null)
                     callback.onLoginResult(loginInfo);
@@ -55,7 +55,7 @@ public class YunosLogin implements LoginHandler {
         } else {
             loginInfo.success = false;
             loginInfo.description = "您的系统不支持YunOS授权！";
-            ToastUtil.show((Application) activity.getApplicationContext(), loginInfo.description);
+            ToastUtil.showShortToast((Application) activity.getApplicationContext(), loginInfo.description);
             if (callback != null)
                 callback.onLoginResult(loginInfo);
         }
@@ -75,7 +75,7 @@ public class YunosLogin implements LoginHandler {
     }
 
     @Override
-    public boolean isSsoLogin() {
+    public boolean isSupported() {
         return true;
     }
 

@@ -28,7 +28,7 @@ public class CheckUserBindAction extends BaseAction {
                 map.put("user", userId);
                 map.put("who", userId);
                 if (NetworkUtils.isNetworkAvailable(mIydApp)) {
-                    mIydApp.getNetManager().request(ApiUrls.checkUserBindUrl, AppStateEvent.class, "CHCK_USER_BINDER", map, new CheckUserBindCallback(this, userId));
+                    mIydApp.getSettingsManager().get(ApiUrls.checkBindInfoUrl, AppStateEvent.class, "CHCK_USER_BINDER", map, new CheckUserBindCallback(this, userId));
                 } else {
                     mEventBus.post(new AppStateEvent(userId, false));
                 }

@@ -5,7 +5,7 @@ import com.belderix.iydtools.event.AppStateEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -25,15 +25,15 @@ class CheckUserBindCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String bodyString) {
+    public void onSuccess(int statusCode, Headers headers, String bodyString) {
         boolean canPass;
         try {
             JSONObject jsonObject = new JSONObject(bodyString);
             canPass = jsonObject.optBoolean("canPass", true);
             if (canPass) {
-                Prefs.put(SPKey.USER_STATE, 1);
+                Prefs.putInt(SPKey.USER_STATE, 1);
             } else {
-                Prefs.put(SPKey.USER_STATE, 0);
+                Prefs.putInt(SPKey.USER_STATE, 0);
             }
 
             AppStateEvent event1 = new AppStateEvent(userId, true);

@@ -3,7 +3,7 @@ package com.belderix.iyduser.pellevex;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belderix.iydcore.event.user.LoginRequiredEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.OpenActivityEvent;

@@ -56,7 +56,7 @@ public class RegisterUserAction extends BaseAction {
     }
 
     final synchronized void sendRegister(String installId, boolean info) {
-        if (NetworkUtils.isNetworkAvailable(mIydApp) && Prefs.get(SPKey.USER_ID, null) == null) {
+        if (NetworkUtils.isNetworkAvailable(mIydApp) && Prefs.getString(SPKey.USER_ID, null) == null) {
             if (info && !"ClosePush".equals(IydLog.getTagPrefix()) && !"LiuLiang".equals(IydLog.getTagPrefix()))
                 IydLog.logInfo("用户注册4");
             String tag = "TAG_USER_REGISTER" + System.currentTimeMillis();
@@ -67,7 +67,7 @@ public class RegisterUserAction extends BaseAction {
             if (info && !"ClosePush".equals(IydLog.getTagPrefix()) && !"LiuLiang".equals(IydLog.getTagPrefix()))
                 IydLog.logInfo("用户注册5");
 
-            mIydApp.getNetManager().request(ApiUrls.registerUserUrl, RegisterUserEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.registerUrl, RegisterUserEvent.class,
                     tag, params, new RegisterUserCallback(this, installId));
         }
     }

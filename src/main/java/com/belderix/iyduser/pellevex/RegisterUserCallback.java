@@ -9,10 +9,10 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StatisticsHelper;
-import com.belderix.iyduser.UserParser;
+import com.belderix.iyduser.UserIdParser;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class RegisterUserCallback extends RequestCallback {
     final String installId;
@@ -25,7 +25,7 @@ class RegisterUserCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String headers, Throwable throwable) {
-        if (Prefs.get(SPKey.USER_ID, null) == null) {
+        if (Prefs.getString(SPKey.USER_ID, null) == null) {
             if (registerAction.getTimes() < 3) {
                 registerAction.sendRegister(installId, false);
             } else {
@@ -42,8 +42,8 @@ class RegisterUserCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String bodyString) {
-        String userId = UserParser
+    public void onSuccess(int statusCode, Headers headers, String bodyString) {
+        String userId = UserIdParser
                 .parseUserId(bodyString);
         if (TextUtils.isEmpty(userId)) {
             IydLog.i(bodyString);

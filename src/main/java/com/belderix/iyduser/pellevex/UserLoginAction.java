@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.belderix.iydcore.event.amusement.AmusementResultEvent;
 import com.belderix.iydcore.event.g.ShelfResetEvent;
-import com.belderix.iydcore.event.user.AccountResultEvent;
+import com.belderix.iydcore.event.account.AccountResultEvent;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.ToastUtil;
@@ -33,18 +33,18 @@ public class UserLoginAction extends BaseAction {
             OpenActivityEvent openActivityEvent = new OpenActivityEvent(event.target, intent);
             mEventBus.post(openActivityEvent);
         } else if (event.isSuccess()) {
-            Prefs.put(SPKey.HD_LOGIN, false);
-            ToastUtil.showToast(mIydApp, mIydApp.getResources().getString(R.string.str_logining_success));
+            Prefs.putBoolean(SPKey.HD_LOGIN, false);
+            ToastUtil.showShortToast(mIydApp, mIydApp.getResources().getString(R.string.str_logining_success));
             mEventBus.post(new ShelfResetEvent());
-            String userId = Prefs.get(SPKey.USER_ID, "");
+            String userId = Prefs.getString(SPKey.USER_ID, "");
             mEventBus.post(new AppStateEvent(userId));
             if (event.bundle != null) {
                 IydLog.e("--Qx", "qqq");
                 mEventBus.post(new AmusementResultEvent(event.bundle));
             }
         } else if (event.isFailed()) {
-            Prefs.put(SPKey.HD_LOGIN, true);
-            ToastUtil.showToast(mIydApp, mIydApp.getResources().getString(R.string.str_logining_faild));
+            Prefs.putBoolean(SPKey.HD_LOGIN, true);
+            ToastUtil.showShortToast(mIydApp, mIydApp.getResources().getString(R.string.str_logining_faild));
         }
     }
 

@@ -15,7 +15,7 @@ public class UserLogoutAction extends BaseAction {
 
     public void onEventBackgroundThread(UserLogoutEvent event) {
         if (event.isRequest()) {
-            Prefs.put(SPKey.IS_LOGIN_USER, false);
+            Prefs.putBoolean(SPKey.IS_LOGIN_USER, false);
             mEventBus.post(new UserLogoutEvent(true));
         }
 

@@ -110,7 +110,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
             if (event.handleType == 13) {
                 IydLog.d("db 11111111111" + event.list.size());
                 for (AmusementDownloadFile file : event.list) {
-                    int status = file.getDownloadStatus() != null ? file.getDownloadStatus().intValue() : 0;
+                    int status = file.getState() != null ? file.getState().intValue() : 0;
                     packageStates.put(file.getPackageName(), status);
                 }
             }
@@ -255,7 +255,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
      * 加载手机中已有的缓存文件
      */
     private void loadCachedFileSizes() {
-        String fileStr = StoragePaths.getBasePath() + "app";
+        String fileStr = StoragePaths.getAppRoot() + "app";
         File file = new File(fileStr);
         // listFiles() returns null when the directory is missing or unreadable. Keys are bare file
         // names, matching the keys used by updateApkCache.
@@ -302,7 +302,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
         // File.length() gives 0 when the file does not exist.
         if (downloaded) {
             cachedFileSizes.remove(tmpKey);
-            String fileStr = StoragePaths.getBasePath() + "app";
+            String fileStr = StoragePaths.getAppRoot() + "app";
             File file = new File(fileStr, pkgKey);
             Long length = 0L;
             if (file != null) {

@@ -116,7 +116,7 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
         downloadButton.setImageResource(R.drawable.amusement_head_download);
 
         appIconView = (ImageView) findViewById(R.id.amuse_detail_app_icon);
-        mApp.imageLoader.displayImage(appInfo.iconUrl, appIconView, getApp().imageOptions);
+        mApp.imageLoaderHolder.displayImage(appInfo.iconUrl, appIconView, getApp().displayOptions);
         appNameView = (TextView) findViewById(R.id.amuse_detail_app_name);
         appNameView.setText(appInfo.appName);
         appInfoView = (TextView) findViewById(R.id.amuse_detail_app_info);
@@ -180,7 +180,7 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
                 params.setMargins(left, top, left, top);
                 imageView.setLayoutParams(params);
                 imageView.setImageResource(R.drawable.amuse_detail_appinfo_default);
-                mApp.imageLoader.displayImage(appInfo.screenshotUrls[i], imageView, getApp().imageOptions);
+                mApp.imageLoaderHolder.displayImage(appInfo.screenshotUrls[i], imageView, getApp().displayOptions);
                 // The tag holds this thumbnail's index into screenshotUrls.
                 imageView.setTag(i);
                 imageView.setOnClickListener(new DetailGalleryClickListener(this));
@@ -354,7 +354,7 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
                 photoView.setPadding(padding, padding, padding, 0);
                 photoView.setLayoutParams(new ViewPager.LayoutParams());
                 photoView.setImageResource(R.drawable.amuse_detail_appinfo_default);
-                mApp.imageLoader.displayImage(string, photoView, getApp().imageOptions);
+                mApp.imageLoaderHolder.displayImage(string, photoView, getApp().displayOptions);
                 pageViews.add(photoView);
             }
         }

@@ -96,7 +96,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
         event.tag = 0;
         // 13: load the stored download list
         event.requestType = 13;
-        mEvent.ax(event);
+        mEvent.post(event);
     }
 
     private void initView() {
@@ -160,7 +160,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
             file.setPackageName(selectedApp.packageName);
             file.setSize(selectedApp.size);
             uiEvent.downloadFile = file;
-            mEvent.ax(uiEvent);
+            mEvent.post(uiEvent);
 
             // The flag chooses both the file to delete and, later, the list to remove from. True
             // deletes the finished .apk and drops the row from completedList. False deletes the
@@ -168,20 +168,20 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
             if (event.deleteLocalFile) {
                 // The path is the same root + "app" directory that the list scan reads partial
                 // files from.
-                File f = new File(StoragePaths.getRootPath() + "app" + File.separator + selectedApp.packageName + ".apk");
+                File f = new File(StoragePaths.getAppRoot() + "app" + File.separator + selectedApp.packageName + ".apk");
                 if (f.exists()) {
                     f.delete();
                 }
             } else {
                 BiddingOsManager.getInstance(getApp()).notifyAppStateChanged(selectedApp.packageName);
-                File f = new File(StoragePaths.getRootPath() + "app" + File.separator + selectedApp.packageName + ".apk.iydCache");
+                File f = new File(StoragePaths.getAppRoot() + "app" + File.separator + selectedApp.packageName + ".apk.iydCache");
                 if (f.exists()) {
                     f.delete();
                 }
             }
 
             event.tag = 1;
-            mEvent.ax(event);
+            mEvent.post(event);
             // Other components are told which package was deleted through this broadcast.
             Intent intent = new Intent("intent.action.iyd.deleteapp.success");
             intent.putExtra("package", selectedApp.packageName);
@@ -253,7 +253,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
                             app.state = 1;
 
                             if (app.size > 0) {
-                                String sdcard = StoragePaths.getRootPath();
+                                String sdcard = StoragePaths.getAppRoot();
                                 String path = sdcard + "app";
                                 File f = new File(path, app.packageName + ".apk.iydCache");
                                 Long cached = 0L;
@@ -424,7 +424,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
         public void bindView(com.belderix.iydtools.BaseListAdapter.ViewHolder holder, final int position,
                              final AppItemInfo item) {
             final ImageView icon = (ImageView) holder.getView(R.id.item_download_app_icon);
-            mApp.imageLoader.a(item.iconUrl, icon, getApp().imageOptions);
+            mApp.imageLoaderHolder.displayImage(item.iconUrl, icon, getApp().displayOptions);
 
             IydLog.d("listview init " + item.appName + ":" + item.state);
 

@@ -108,7 +108,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
      * Delayed by 100 ms on the main handler rather than run inline during view creation.
      */
     private void scheduleInit(){
-        mApp.getMainHandler().postDelayed(new BannerRefreshRunnable(this), 100L);
+        app.getMainHandler().postDelayed(new BannerRefreshRunnable(this), 100L);
     }
 
 
@@ -229,7 +229,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
                 activity.dismissLoadingDialog();
                 loading = false;
                 footerLayout.setVisibility(View.INVISIBLE);
-                ToastUtil.show(activity.getApp(), "加载失败，请稍后重试");
+                ToastUtil.showShortToast(activity.getApp(), "加载失败，请稍后重试");
             } else if(msg.what == MSG_SHOW_LOADING) {
                 // The blocking dialog appears only while the list is empty, so later page loads
                 // rely on the footer instead.
@@ -260,7 +260,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         IydLog.d("fail:" + message);
         for(AppItemInfo app : appList){
             if(packageName.equals(app.packageName)){
-                ToastUtil.show(activity.getApp(), "下载失败，请稍后重试");
+                ToastUtil.showShortToast(activity.getApp(), "下载失败，请稍后重试");
                 app.state = 1;
                 handler.sendEmptyMessage(MSG_ITEM_STATE_CHANGED);
                 break;
@@ -387,7 +387,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         @Override
         public void bindView(ViewHolder mHolder, final int position, final AppItemInfo data) {
             final ImageView item_app_icon = (ImageView) mHolder.getView(R.id.item_app_icon);
-            activity.getApp().imageLoader.displayImage(data.iconUrl, item_app_icon, activity.getApp().imageOptions);
+            activity.getApp().imageLoaderHolder.displayImage(data.iconUrl, item_app_icon, activity.getApp().displayOptions);
             IydLog.d("listview init " + data.appName + ":" + data.packageName + ":" + data.state + ":" + data.giftCount);
             ((TextView) mHolder.getView(R.id.item_app_name)).setText(data.appName.trim());
 

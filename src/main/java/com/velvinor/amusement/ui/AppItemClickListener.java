@@ -71,7 +71,7 @@ class AppItemClickListener implements View.OnClickListener {
                 this.owner.fragment.mEvent.post(event);
                 // Expected APK location is the storage root plus "app/<packageName>.apk"; if it
                 // exists the download is skipped.
-                filePath = StoragePaths.getRootPath() + "app" + File.separator + this.appInfo.packageName + ".apk";
+                filePath = StoragePaths.getAppRoot() + "app" + File.separator + this.appInfo.packageName + ".apk";
                 file = new File(filePath);
                 if (file.exists()) {
                     this.owner.fragment.installApk(this.appInfo.packageName);
@@ -79,7 +79,7 @@ class AppItemClickListener implements View.OnClickListener {
                     // file is never counted.
                     break;
                 } else if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.show(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     this.owner.fragment.showNonWifiDialog(this.appInfo, this.iconView, this.nameView, this.actionView);
                 } else {
@@ -108,7 +108,7 @@ class AppItemClickListener implements View.OnClickListener {
             	// Resuming follows the same network rules as a first download but does not touch
             	// the download mark.
             	if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.show(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     this.owner.fragment.showNonWifiDialog(this.appInfo, this.iconView, this.nameView, this.actionView);
                 } else {
@@ -154,7 +154,7 @@ class AppItemClickListener implements View.OnClickListener {
 
                     this.owner.fragment.startActivity(intent);
                 } else {
-                    ToastUtil.show(this.owner.fragment.centerActivity.getApp(), "打开失败，请检查该应用是否已安装！");
+                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), "打开失败，请检查该应用是否已安装！");
                     // The adapter is not refreshed after this reset, so the row keeps its old look
                     // until the next refresh.
                     this.appInfo.state = 0;

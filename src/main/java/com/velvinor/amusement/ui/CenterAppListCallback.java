@@ -26,7 +26,7 @@ class CenterAppListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, okhttp3.aa headers, String strResponse) {
+    public void onSuccess(int requestCode, okhttp3.Headers headers, String strResponse) {
         IydLog.d("activity test" + strResponse);
         try {
             JSONObject all = new JSONObject(strResponse);

@@ -56,14 +56,14 @@ class DetailDownloadClickListener implements View.OnClickListener {
     
                 // The same "app/<packageName>.apk" path under the storage root as the list row
                 // uses.
-                filePath = StoragePaths.getRootPath() + "app" + File.separator + this.activity.appInfo.packageName + ".apk";
+                filePath = StoragePaths.getAppRoot() + "app" + File.separator + this.activity.appInfo.packageName + ".apk";
                 file = new File(filePath);
                 if (file.exists()) {
                     this.activity.installApk(this.activity.appInfo.packageName);
                     // An install from an existing file returns before the click is tracked.
                     break;
                 } else if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.show(this.activity.getApp(), "网络未连接，建议检查网络设置后重新连接");
+                    ToastUtil.showShortToast(this.activity.getApp(), "网络未连接，建议检查网络设置后重新连接");
                 } else if (AmusementCenterActivity.networkType == 0) {
                     // true tells the dialog to clear the download mark; resuming passes false.
                     this.activity.showNonWifiDialog(true);
@@ -91,7 +91,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.show(this.activity.getApp(), this.activity.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(this.activity.getApp(), this.activity.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     this.activity.showNonWifiDialog(false);
                 } else {
@@ -132,7 +132,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
                 if (intent != null) {
                     this.activity.startActivity(intent);
                 } else {
-                    ToastUtil.show(this.activity.getApp(), "打开失败，请检查该应用是否已安装！");
+                    ToastUtil.showShortToast(this.activity.getApp(), "打开失败，请检查该应用是否已安装！");
                     // The state is reset without refreshing, so the button keeps its old look
                     // until the next refresh.
                     this.activity.appInfo.state = 0;

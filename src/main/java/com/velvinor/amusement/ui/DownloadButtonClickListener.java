@@ -71,7 +71,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 // confirmation dialog appears before resuming. Any other type resumes at once
                 // through the download broadcast.
                 if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.show(adapter.activity.getApp(), adapter.activity.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(adapter.activity.getApp(), adapter.activity.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     adapter.activity.showNonWifiDialog(info, iconView, statusView, actionButton);
                 } else {
@@ -117,7 +117,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 if (intent != null) {
                     adapter.activity.startActivity(intent);
                 } else {
-                    ToastUtil.show(adapter.activity.getApp(), "打开失败，请检查该应用是否已安装！");
+                    ToastUtil.showShortToast(adapter.activity.getApp(), "打开失败，请检查该应用是否已安装！");
                     info.state = 0;
                 }
                 EventTracker.trackActivityClick(adapter.activity, adapter.activity.getItemTag("AmusementDownload", R.id.item_download_app_download) + "_dakai_" + position);

@@ -26,7 +26,7 @@ class FragmentAppListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, okhttp3.aa headers, String strResponse) {
+    public void onSuccess(int requestCode, okhttp3.Headers headers, String strResponse) {
         List<AppItemInfo> listAppInfo = BiddingOsManager.getInstance(fragment.activity.getApp()).parseAppList(fragment.tagName, strResponse);
         for (AppItemInfo item : listAppInfo) {
             // Local files are checked only for packages that already have a pending-state entry.

@@ -2,7 +2,7 @@ package com.velvinor.amusement.ui;
 
 import android.view.View;
 
-import com.velvinor.amusement.res.ViewIds;
+import com.belderix.iydcore.IydResources.ViewIds;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

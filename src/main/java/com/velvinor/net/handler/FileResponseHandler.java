@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.aa;
-import okhttp3.aq;
-import okhttp3.g;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public abstract class FileResponseHandler extends ResponseHandler {
     /**
@@ -19,9 +19,9 @@ public abstract class FileResponseHandler extends ResponseHandler {
     protected final boolean append;
     protected final File file;
 
-    public abstract void onSuccess(int statusCode, aa headers, File file);
+    public abstract void onSuccess(int statusCode, Headers headers, File file);
 
-    public abstract void onFailure(int statusCode, aa headers, Throwable throwable, File file);
+    public abstract void onFailure(int statusCode, Headers headers, Throwable throwable, File file);
 
     public FileResponseHandler(File file, boolean append) {
         this.file = file;
@@ -29,11 +29,11 @@ public abstract class FileResponseHandler extends ResponseHandler {
     }
 
     @Override
-    protected void writeBody(g call, aq response) throws IOException {
+    protected void writeBody(Call call, Response response) throws IOException {
         int count = 0;
-        InputStream inputStream = response.JN().JS();
-        aa headers = response.JE();
-        long contentLength = response.JN().iQ();
+        InputStream inputStream = response.body().byteStream();
+        Headers headers = response.headers();
+        long contentLength = response.body().contentLength();
         File destinationFile = getTargetFile();
         // A zero or unknown (-1) length is treated as failure, and any created target file is
         // deleted.
@@ -41,7 +41,7 @@ public abstract class FileResponseHandler extends ResponseHandler {
             if (destinationFile != null) {
                 destinationFile.delete();
             }
-            sendFailure(response.JK(), headers, new IOException("contentLength <= 0"));
+            sendFailure(response.code(), headers, new IOException("contentLength <= 0"));
             sendStatus(3);
             return;
         }
@@ -70,15 +70,15 @@ public abstract class FileResponseHandler extends ResponseHandler {
             }
             // Called on the network thread, not posted to the main looper like the other
             // callbacks.
-            onSuccess(response.JK(), headers, this.file);
+            onSuccess(response.code(), headers, this.file);
         } else {
-            sendFailure(response.JK(), headers, new IOException("InputStream is Null"));
+            sendFailure(response.code(), headers, new IOException("InputStream is Null"));
             sendStatus(3);
         }
     }
 
     @Override
-    public void onFailure(int statusCode, aa headers, Throwable throwable) {
+    public void onFailure(int statusCode, Headers headers, Throwable throwable) {
         onFailure(statusCode, headers, throwable, this.file);
     }
 

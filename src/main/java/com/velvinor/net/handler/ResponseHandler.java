@@ -8,15 +8,15 @@ import com.velvinor.net.log.NetLogger;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.aq;
-import okhttp3.g;
-import okhttp3.h;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Runs callbacks on the main thread by posting Message codes from network threads.
  */
-public abstract class ResponseHandler implements h {
+public abstract class ResponseHandler implements Callback {
     private Handler handler = new MessageHandler(Looper.getMainLooper());
 
     // Message codes: 1 failure, 2 start, 3 finish, 4 progress, 6 cancel
@@ -35,7 +35,7 @@ public abstract class ResponseHandler implements h {
                         Object[] params = (Object[]) msg.obj;
                         if (params.length >= 3) {
                             try {
-                                ResponseHandler.this.onFailure(((Integer) params[0]).intValue(), (aa) params[1], (Throwable) params[2]);
+                                ResponseHandler.this.onFailure(((Integer) params[0]).intValue(), (Headers) params[1], (Throwable) params[2]);
                                 break;
                             } catch (Throwable e) {
                                 NetLogger.e("FAILURE_MESSAGE didn't got enough params");
@@ -75,7 +75,7 @@ public abstract class ResponseHandler implements h {
         }
     }
 
-    protected abstract void writeBody(g call, aq response) throws IOException;
+    protected abstract void writeBody(Call call, Response response) throws IOException;
 
     public void onProgress(long bytesWritten, long totalSize) {
     }
@@ -89,7 +89,7 @@ public abstract class ResponseHandler implements h {
     public void onCancel() {
     }
 
-    public abstract void onFailure(int statusCode, aa headers, Throwable throwable);
+    public abstract void onFailure(int statusCode, Headers headers, Throwable throwable);
 
     final void sendProgressMessage(long bytesWritten, long totalSize) {
         // The handler is only null if a subclass has cleared it; it is then recreated on the main
@@ -110,7 +110,7 @@ public abstract class ResponseHandler implements h {
         this.handler.sendMessage(Message.obtain(this.handler, status));
     }
 
-    final void sendFailure(int statusCode, aa headers, Throwable throwable) {
+    final void sendFailure(int statusCode, Headers headers, Throwable throwable) {
         if (this.handler == null) {
             this.handler = new MessageHandler(Looper.getMainLooper());
         }
@@ -118,40 +118,40 @@ public abstract class ResponseHandler implements h {
     }
 
     @Override
-    public void a(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A cancelled call reports cancel instead of failure; finish (3) is always sent last.
         if (call.isCanceled()) {
             sendStatus(6);
         } else {
             // Status 0 marks a transport error with no HTTP status; the headers come from the
             // request.
-            sendFailure(0, call.In().JE(), e);
+            sendFailure(0, call.request().headers(), e);
         }
         sendStatus(3);
     }
 
     @Override
-    public void a(g call, aq response) {
+    public void onResponse(Call call, Response response) {
         if (response == null) {
             // Reading the request headers assumes call is non-null even when response is null.
-            sendFailure(-1, call.In().JE(), new IOException("Response is Null"));
+            sendFailure(-1, call.request().headers(), new IOException("Response is Null"));
             sendStatus(3);
         } else if (call == null) {
-            sendFailure(-1, response.JE(), new IOException("Call is Null"));
+            sendFailure(-1, response.headers(), new IOException("Call is Null"));
             sendStatus(3);
         } else {
             try {
                 if (call.isCanceled()) {
                     sendStatus(6);
-                } else if (response.JL()) {
+                } else if (response.isSuccessful()) {
                     writeBody(call, response);
                 } else {
-                    sendFailure(response.JK(), response.JE(), new IOException("IO is Other Exception"));
+                    sendFailure(response.code(), response.headers(), new IOException("IO is Other Exception"));
                 }
             } catch (Throwable th) {
                 // Errors after cancellation are not reported as failures.
                 if (!call.isCanceled()) {
-                    sendFailure(response.JK(), response.JE(), th);
+                    sendFailure(response.code(), response.headers(), th);
                 }
             } finally {
                 // A cancel during writeBody is still reported; a call cancelled beforehand gets

@@ -3,7 +3,7 @@ package com.belderix.iyd.pellevex.Share;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.belderix.iydcore.event.note.ShareImageEvent;
+import com.belderix.iydcore.event.image.ShareImageEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.BitmapUtils;
 import com.belderix.iydtools.utils.StoragePaths;
@@ -28,7 +28,7 @@ public class NoteShareImgFileAction extends BaseAction {
             // The millisecond prefix gives each share its own file, so repeated shares do not
             // overwrite one another.
             String noteImgFileName = System.currentTimeMillis() + "share.jpg";
-            String noteImgFilePath = StoragePaths.getBasePath() + ".noteShare"
+            String noteImgFilePath = StoragePaths.getAppRoot() + ".noteShare"
                     + File.separator;
 
             File httpFile = new File(noteImgFilePath);
@@ -38,13 +38,13 @@ public class NoteShareImgFileAction extends BaseAction {
             File noteFile = new File(noteImgFilePath + noteImgFileName);
             // A failed save, including a null bitmap, replies with an event that has no path.
             if (!saveBitmap(noteBitmap, noteFile)) {
-                ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.shareTag);
+                ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.bookshelfInfo);
                 mEventBus.post(shareImageEvent);
             } else {
                 // The file is also checked after a reported success, because the save result does
                 // not prove bytes reached disk.
                 if (!noteFile.exists() || noteFile.length() <= 0) {
-                    ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.shareTag);
+                    ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.bookshelfInfo);
                     mEventBus.post(shareImageEvent);
                 } else {
                     // The bitmap was recycled inside saveBitmap, so only its width and height are
@@ -59,13 +59,13 @@ public class NoteShareImgFileAction extends BaseAction {
                     // Images of 600px or more are decoded from the saved file at the reduced size
                     // and written to a ".temp" sibling; narrower ones are shared as saved.
                     if (width >= 600) {
-                        Bitmap bitmap = BitmapUtils.decodeScaled(noteFile.getAbsolutePath(), tempWidth, tempHeight);
+                        Bitmap bitmap = BitmapUtils.decodeSampledFile(noteFile.getAbsolutePath(), tempWidth, tempHeight);
                         File tempFile = new File(noteImgFilePath + noteImgFileName + ".temp");
                         saveBitmap(bitmap, tempFile);
-                        ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.shareTag, tempFile.getAbsolutePath());
+                        ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.bookshelfInfo, tempFile.getAbsolutePath());
                         mEventBus.post(shareImageEvent);
                     } else {
-                        ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.shareTag, noteFile.getAbsolutePath());
+                        ShareImageEvent shareImageEvent = new ShareImageEvent(event.book, event.bookshelfInfo, noteFile.getAbsolutePath());
                         mEventBus.post(shareImageEvent);
                     }
                 }

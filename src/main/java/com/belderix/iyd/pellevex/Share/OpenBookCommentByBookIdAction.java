@@ -28,7 +28,7 @@ public class OpenBookCommentByBookIdAction extends BaseAction {
                 + event.isStart());
         if (event.isStart()) {
             Book book = (Book) ((IydVenusApp) mIydApp).getDataManager()
-                    .getData(DataType.BOOK).querySingleData(BookDao.Properties.id.eq(event.id));
+                    .getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
             BookCommentData bookCommentData = new BookCommentData();
             // Books whose added-from value counts as zero are marked as book city books.
             if (BookUtils.isZeroValue(book.getAddedFrom())) {

@@ -38,7 +38,7 @@ public class AdDataAction extends BaseAction {
             // Collects the ids of the books on the shelf that match the addedFrom filter. With an
             // empty shelf, resourceIds is sent as "[]" and the request still goes out.
             List<Book> bookList = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
-                    .queryDataByWhere(BookDao.Properties.addedFrom.ar(Byte.valueOf((byte) 0)));
+                    .queryDataByWhere(BookDao.Properties.AddedFrom.eq(Byte.valueOf((byte) 0)));
             for (int i = 0; i < bookList.size(); i++) {
                 Book book = bookList.get(i);
                 resourceIds.put(book.getBookId());
@@ -80,7 +80,7 @@ public class AdDataAction extends BaseAction {
             paramPOST.put("resourceIds", resourceIds.toString());
             // The callback gets this action, so it can pass the server's per-position switch list
             // back to savePositionSwitch and getPositionswitch.
-            mIydApp.getHttpClient().request(url, AdDataAction.class, "advertisement", paramPOST, new AdListCallback(this));
+            mIydApp.getSettingsManager().get(url, AdDataAction.class, "advertisement", paramPOST, new AdListCallback(this));
         }
     }
 
@@ -265,7 +265,7 @@ public class AdDataAction extends BaseAction {
                     // The "AiXiaoShuo" build shows this position even for ad-free members. In
                     // other builds, an ad-free member takes the else branch, which forces all
                     // bottom-shelf keys off whatever the server says.
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             // Unlike AppshowAd, a null entry ends the scan for this position.
@@ -370,7 +370,7 @@ public class AdDataAction extends BaseAction {
                 case "ShelfCover1":
                     // Same member and build gate as ShelfBottom. Here only the single zhike key is
                     // written.
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             if (switchobject == null) {
@@ -402,7 +402,7 @@ public class AdDataAction extends BaseAction {
                 // Unlike ShelfCover1, this slot honours the server's status, so an "off" entry
                 // before the first match clears the key.
                 case "ShelfCover2":
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             if (switchobject == null) {
@@ -429,7 +429,7 @@ public class AdDataAction extends BaseAction {
                     break;
                 // Same handling as ShelfCover2, but writing the third cover key.
                 case "ShelfCover3":
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             if (switchobject == null) {
@@ -516,7 +516,7 @@ public class AdDataAction extends BaseAction {
                 case "ReaderInterstitial": //阅读器插屏
                     // Same gate as ShelfBottom. Ad-free members outside "AiXiaoShuo" get all
                     // interstitial keys forced off in the else branch.
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             if (switchobject == null) {
@@ -618,7 +618,7 @@ public class AdDataAction extends BaseAction {
                 case "ReaderBottom":
                     // Same gate and one-provider rule as ReaderInterstitial, writing the
                     // reader-bottom keys.
-                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().adFree) {
+                    if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
                         for (int j = 0; j < switchInfo.length(); j++) {
                             JSONObject switchobject = switchInfo.optJSONObject(j);
                             if (switchobject == null) {

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ class AdListCallback
   }
   
   @Override
-  public void onSuccess(int code, aa res, String strData)
+  public void onSuccess(int code, Headers res, String strData)
   {
     Long mExpireDate = Long.valueOf(-1L);
     if (!TextUtils.isEmpty(strData)) {
@@ -144,7 +144,7 @@ class AdListCallback
           }
           else {
             long l = System.currentTimeMillis();
-            ArrayList<AdModel> adModelList = (ArrayList<AdModel>)adData.queryData();
+            ArrayList<AdModel> adModelList = (ArrayList<AdModel>)adData.<AdModel>queryData();
             ArrayList<AdModel> lists = new ArrayList<AdModel>();
             for (i = 0; i < adModelList.size(); i++) {
               AdModel adModel2 = (AdModel)adModelList.get(i);

@@ -34,11 +34,11 @@ public class AdReceiveDataAction extends BaseAction {
                         // first match, so a later item with the same position is never posted.
                         if ("ReaderBottom".equals(event.action) && "ReaderBottom".equals(item.getPosition())) {
                             adModel = item;
-                            mEventBus.ax(new TabEvent(event.action, adModel));
+                            mEventBus.post(new TabEvent(event.action, adModel));
                             break;
                         } else if ("reader_chaping".equals(event.action) && "ReaderInterstitial".equals(item.getPosition())) {
                             adModel = item;
-                            mEventBus.ax(new TabEvent(event.action, adModel));
+                            mEventBus.post(new TabEvent(event.action, adModel));
                             break;
                         } else if ("bookshelf_top_footer".equals(event.action)) {
                             // both the top and the bottom shelf ad may be posted, so the scan goes on
@@ -46,22 +46,22 @@ public class AdReceiveDataAction extends BaseAction {
                                 adModel = item;
                                 // Reposted under the position name, not the request action, so
                                 // listeners for "bookshelf_top" get it.
-                                mEventBus.ax(new TabEvent("bookshelf_top", adModel));
+                                mEventBus.post(new TabEvent("bookshelf_top", adModel));
                             } else if ("ShelfBottom".equals(item.getPosition())) {
                                 adModel = item;
-                                mEventBus.ax(new TabEvent("ShelfBottom", adModel));
+                                mEventBus.post(new TabEvent("ShelfBottom", adModel));
                             }
                         } else if ("yulei_jingxuan".equals(event.action) && "JingXuanBanner".equals(item.getPosition())) {
                             adModel = item;
-                            mEventBus.ax(new TabEvent("JingXuanBanner", adModel));
+                            mEventBus.post(new TabEvent("JingXuanBanner", adModel));
                             break;
                         } else if ("yulei_game".equals(event.action) && "GameBanner".equals(item.getPosition())) {
                             adModel = item;
-                            mEventBus.ax(new TabEvent("GameBanner", adModel));
+                            mEventBus.post(new TabEvent("GameBanner", adModel));
                             break;
                         } else if ("yulei_application".equals(event.action) && "ApplicationBanner".equals(item.getPosition())) {
                             adModel = item;
-                            mEventBus.ax(new TabEvent("ApplicationBanner", adModel));
+                            mEventBus.post(new TabEvent("ApplicationBanner", adModel));
                             break;
                         }
                     }
@@ -77,7 +77,7 @@ public class AdReceiveDataAction extends BaseAction {
                 TabEvent tabEvent=new TabEvent();
                 // Tag 2 marks the reply that carries no ad.
                 tabEvent.tag=2;
-                mEventBus.ax(tabEvent);
+                mEventBus.post(tabEvent);
                 IydLog.i("wwwwwwww","event.object3333443333ReceiveData="+adModel);
             }
         }

@@ -35,7 +35,7 @@ public class AdViewAction extends BaseAction {
         // Width and height go in as decimal strings of the screen size in pixels as DensityUtil
         // reports it.
         Map<String, String> map = AdRequestBuilder.buildRequestParams(mIydApp, "4", width, height);
-        mIydApp.getAdRequestManager().dispatch(url, AdViewAction.class, "AdView",
+        mIydApp.getSettingsManager().get(url, AdViewAction.class, "AdView",
                 map, false, new AdViewCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ class AdViewCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa call, String response) {
+    public void onSuccess(int statusCode, Headers call, String response) {
         if (TextUtils.isEmpty(response)) {
             IydLog.i("ADVIEW", "response=null");
             AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");

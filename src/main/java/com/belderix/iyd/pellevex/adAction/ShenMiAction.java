@@ -34,7 +34,7 @@ public class ShenMiAction extends BaseAction {
     private void getShenMi(String url, String widht, String height) {
         Map<String, String> map = ShenmiAdHelper.buildShenmiParams(mIydApp, widht, height);
         IydLog.i("SHENMI", "开始请求");
-        mIydApp.getShenMiRequestManager()
+        mIydApp.getActivityHelper()
                 .fetch("ShenMiAd", url, map, new ShenMiCallback(this));
     }
 

@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class ApkDownloadCallback extends FileDownloadCallback {
 
@@ -34,7 +34,7 @@ class ApkDownloadCallback extends FileDownloadCallback {
         if (notifyProgress) {
             ApkDownloadEvent event = new ApkDownloadEvent(eventClass, updateInfo, openAfterInstall, notifyProgress);
             event.tag = 2;
-            updateAction.mEventBus.ax(event);
+            updateAction.mEventBus.post(event);
         }
     }
 
@@ -44,17 +44,17 @@ class ApkDownloadCallback extends FileDownloadCallback {
             ApkDownloadEvent event = new ApkDownloadEvent(eventClass, updateInfo, openAfterInstall, notifyProgress);
             event.tag = 5;
             event.progress = (int) (completedSize * 100.0 / totalSize);
-            updateAction.mEventBus.ax(event);
+            updateAction.mEventBus.post(event);
         }
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File targetFile) {
+    public void onSuccess(int statusCode, Headers response, File targetFile) {
         if (notifyProgress) {
             ApkDownloadEvent event = new ApkDownloadEvent(eventClass, updateInfo, openAfterInstall, notifyProgress);
             event.tag = 1;
             event.progress = 100;
-            updateAction.mEventBus.ax(event);
+            updateAction.mEventBus.post(event);
         }
         updateAction.mIydApp.getMainHandler().post(new InstallApkRunnable(this, targetFile));
     }

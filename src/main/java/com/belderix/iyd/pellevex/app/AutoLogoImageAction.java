@@ -34,11 +34,11 @@ public class AutoLogoImageAction extends BaseAction {
     public void onEventBackgroundThread(AutoLogoEvent event) {
         if (event.isValid()) {
             // With no logged-in user nothing is requested.
-            if (TextUtils.isEmpty(Prefs.get(SPKey.USER_ID, null))) {
+            if (TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
                 return;
             }
             Calendar calendar = Calendar.getInstance();
-            String loadedDay = Prefs.get(SPKey.LAST_LOGO_TIME, "");
+            String loadedDay = Prefs.getString(SPKey.LAST_LOGO_TIME, "");
             // The stored day and today are both in "month/day" form, so a request made on the same
             // date a year later is skipped.
             if (!loadedDay.equals(getStringDay(calendar))) {
@@ -60,7 +60,7 @@ public class AutoLogoImageAction extends BaseAction {
         if (!autoLogoFile.exists()) {
             autoLogoFile.mkdirs();
         }
-        mIydApp.getHttpClient().request(ApiUrls.URL, AutoLogoImageAction.class, "autoLogoId", map, new LogoImageCallback(this, autoLogoFile, calendar, autoLogoPath));
+        mIydApp.getSettingsManager().get(ApiUrls.URL, AutoLogoImageAction.class, "autoLogoId", map, new LogoImageCallback(this, autoLogoFile, calendar, autoLogoPath));
     }
 
     /**

@@ -85,8 +85,8 @@ public class CheckHostAction extends BaseAction {
 
     private OkHttpClient getClient() {
         if (null == client) {
-            client = new OkHttpClient().newBuilder().bV(false).bU(false).bW(false)
-                    .b(TIMEOUT_IN_MILLIONS, TimeUnit.MILLISECONDS).build();
+            client = new OkHttpClient().newBuilder().followRedirects(false).followSslRedirects(false).retryOnConnectionFailure(false)
+                    .connectTimeout(TIMEOUT_IN_MILLIONS, TimeUnit.MILLISECONDS).build();
         }
         return client;
     }
@@ -95,15 +95,15 @@ public class CheckHostAction extends BaseAction {
         if (null == dispatcher) {
             dispatcher = new Dispatcher();
             // Limits are set to the URL count so every ping can run at once.
-            dispatcher.fu(URL_ARRAY.length);
-            dispatcher.fv(URL_ARRAY.length);
+            dispatcher.setMaxRequests(URL_ARRAY.length);
+            dispatcher.setMaxRequestsPerHost(URL_ARRAY.length);
         }
         return dispatcher;
     }
 
     private CacheControl getCacheControl() {
         if (null == cacheControl) {
-            cacheControl = new CacheControl.Builder().Ij().Ik().build();
+            cacheControl = new CacheControl.Builder().noCache().noStore().build();
         }
         return cacheControl;
     }
@@ -121,7 +121,7 @@ public class CheckHostAction extends BaseAction {
     private void doHttp(String url) {
         // Any default User-Agent is removed before the chosen one is added, so only one is sent.
         Request request = new Request.Builder().cacheControl(getCacheControl())
-                .url(url).removeHeader("User-Agent").aI("User-Agent", getUserAgent()).build();
+                .url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).build();
 
         getClient().newCall(request).enqueue(new HostCheckCallback(this, url));
     }

@@ -97,7 +97,7 @@ public class DeleteCacheFileAction extends BaseAction {
 
             IydLog.e("DeleteCache", "Size：" + FileSizeFormatter.formatSize(totalSize));
             // The toast is shown even when nothing was deleted.
-            ToastUtil.show(mIydApp, mIydApp.getString(R.string.str_cache));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.str_cache));
         }
     }
 
@@ -113,7 +113,7 @@ public class DeleteCacheFileAction extends BaseAction {
 
     private String getApkPath() {
         // With no stored build the name becomes "BookApp_0.apk".
-        int buildNumber = Prefs.get(SPKey.UPDATE_APP_BUILD, 0);
+        int buildNumber = Prefs.getInt(SPKey.UPDATE_APP_BUILD, 0);
         return StoragePaths.getUpdatePath()
                 + "BookApp_" + buildNumber + ".apk";
     }
@@ -126,7 +126,7 @@ public class DeleteCacheFileAction extends BaseAction {
                 File coverFile = new File(coverUri.substring("file:///".length()));
                 set.add(coverFile.getName());
             } else {
-                File coverFile = mIydApp.imageLoader.getDiskCache().get(coverUri);
+                File coverFile = mIydApp.imageLoaderHolder.imageLoader.getDiskCache().get(coverUri);
                 if (coverFile != null) {
                     set.add(coverFile.getName());
                 }

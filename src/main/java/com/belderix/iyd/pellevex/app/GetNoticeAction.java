@@ -23,7 +23,7 @@ public class GetNoticeAction extends BaseAction {
 
     public void onEventBackgroundThread(NoticeRequestEvent event) {
         if (event.isValid()) {
-            mIydApp.getHttpClient().request(ApiUrls.NOTICE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.NOTICE_URL,
                     NoticeRequestEvent.class,
                     GetNoticeAction.class.getName(), null,
                     new NoticeCallback(this));
@@ -39,13 +39,13 @@ public class GetNoticeAction extends BaseAction {
             for (NoticeData data : list) {
                 String value = JsonUtil.toJson2(data);
                 if ("order_buzu".equals(data.position)) {
-                    Prefs.put(SPKey.ORDER_BUZU, value);
+                    Prefs.putString(SPKey.ORDER_BUZU, value);
                 } else if ("wode_chongzhi".equals(data.position)) {
-                    Prefs.put(SPKey.WODE_CHONGZHI, value);
+                    Prefs.putString(SPKey.WODE_CHONGZHI, value);
                 } else if ("tip_order_confirm".equals(data.position)) {
-                    Prefs.put(SPKey.TIP_ORDER_CONFIRM, value);
+                    Prefs.putString(SPKey.TIP_ORDER_CONFIRM, value);
                 } else if ("tip_order_balance_top".equals(data.position)) {
-                    Prefs.put(SPKey.TIP_ORDER_BALANCE_TOP, value);
+                    Prefs.putString(SPKey.TIP_ORDER_BALANCE_TOP, value);
                 }
             }
         }

@@ -18,7 +18,7 @@ class InstallApkRunnable implements Runnable {
     public void run() {
         Intent installIntent = callback.updateAction.getApkIntent(apkFile);
 
-        callback.updateAction.mIydApp.getNetManager().showNotification(
+        callback.updateAction.mIydApp.getSettingsManager().showNotification(
                 "downLoadApk".hashCode(),
                 "新版已经准备好，马上安装有惊喜！",
                 100,

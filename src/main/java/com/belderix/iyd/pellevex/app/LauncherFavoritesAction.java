@@ -24,11 +24,11 @@ public class LauncherFavoritesAction extends BaseAction {
         if (event.isValid()) {
             // The old shortcut is always removed first, even when no new one will be added.
             delShortcut(event.activityName);
-            boolean isShowShortcut = Prefs.get(SPKey.SHOW_SHORTCUT, true);
+            boolean isShowShortcut = Prefs.getBoolean(SPKey.SHOW_SHORTCUT, true);
             if (isShowShortcut) {
                 addShortcut(event.activityName);
                 // Cleared after the first add so later events only remove the shortcut.
-                Prefs.put(SPKey.SHOW_SHORTCUT, false);
+                Prefs.putBoolean(SPKey.SHOW_SHORTCUT, false);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,16 +25,16 @@ class BirthdayGiftCallback extends RequestCallback {
     public void onFailure(int statusCode, String strError, Throwable t) {
 
         BirthdayGiftEvent birthdayGiftEvent = new BirthdayGiftEvent(false, action.mIydApp.getString(R.string.str_neterror_noreason));
-        action.mEventBus.ax(birthdayGiftEvent);
+        action.mEventBus.post(birthdayGiftEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         IydLog.i("GiveBirthdayGiftAction", "onEventBackgroundThread onSuccess s=" + s);
 
         if (TextUtils.isEmpty(s)) {
             BirthdayGiftEvent birthdayGiftEvent = new BirthdayGiftEvent(false, action.mIydApp.getString(R.string.str_neterror_noreason));
-            action.mEventBus.ax(birthdayGiftEvent);
+            action.mEventBus.post(birthdayGiftEvent);
 
         } else {
 
@@ -46,21 +46,21 @@ class BirthdayGiftCallback extends RequestCallback {
 
                 if (flag.equals("1")) {
                     BirthdayGiftEvent birthdayGiftEvent = new BirthdayGiftEvent(true, msg);
-                    action.mEventBus.ax(birthdayGiftEvent);
+                    action.mEventBus.post(birthdayGiftEvent);
                 } else {
                     BirthdayGiftEvent birthdayGiftEvent = new BirthdayGiftEvent(false, msg);
-                    action.mEventBus.ax(birthdayGiftEvent);
+                    action.mEventBus.post(birthdayGiftEvent);
                 }
 
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.show(action.mIydApp, msg);
+                    ToastUtil.showShortToast(action.mIydApp, msg);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
 
                 BirthdayGiftEvent birthdayGiftEvent = new BirthdayGiftEvent(false, action.mIydApp.getString(R.string.str_neterror_noreason));
-                action.mEventBus.ax(birthdayGiftEvent);
+                action.mEventBus.post(birthdayGiftEvent);
 
             }
         }

@@ -9,7 +9,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,17 +27,17 @@ class BirthdayPopCallback extends RequestCallback {
 
         BirthdayPopEvent birthdayPopEvent = new BirthdayPopEvent(false,
                 action.mIydApp.getString(R.string.str_neterror_noreason), "");
-        action.mEventBus.ax(birthdayPopEvent);
+        action.mEventBus.post(birthdayPopEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
 
         IydLog.i("GetBirthdayPopAction", "onEventBackgroundThread onSuccess s=" + s);
         if (TextUtils.isEmpty(s)) {
             BirthdayPopEvent birthdayPopEvent = new BirthdayPopEvent(false,
                     action.mIydApp.getString(R.string.str_neterror_noreason), "");
-            action.mEventBus.ax(birthdayPopEvent);
+            action.mEventBus.post(birthdayPopEvent);
 
         } else {
 
@@ -51,10 +51,10 @@ class BirthdayPopCallback extends RequestCallback {
 
                 if (flag.equals("1")) {
                     BirthdayPopEvent birthdayPopEvent = new BirthdayPopEvent(true, msg, giftMsg);
-                    action.mEventBus.ax(birthdayPopEvent);
+                    action.mEventBus.post(birthdayPopEvent);
                 } else {
                     BirthdayPopEvent birthdayPopEvent = new BirthdayPopEvent(false, msg, giftMsg);
-                    action.mEventBus.ax(birthdayPopEvent);
+                    action.mEventBus.post(birthdayPopEvent);
                 }
 
 
@@ -63,7 +63,7 @@ class BirthdayPopCallback extends RequestCallback {
 
                 BirthdayPopEvent birthdayPopEvent = new BirthdayPopEvent(false,
                         action.mIydApp.getString(R.string.str_neterror_noreason), "");
-                action.mEventBus.ax(birthdayPopEvent);
+                action.mEventBus.post(birthdayPopEvent);
 
             }
         }

@@ -19,7 +19,7 @@ public class AddBookToDBAction extends BaseAction {
     public void onEventBackgroundThread(BookAddEvent event) {
         if (event.isRequest()) {
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book book = (Book) bookData.querySingleData(BookDao.Properties.bookId.ar(event.bookId));
+            Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             if (book == null) {
                 bookData.insertData(event.book);
             } else {
@@ -27,7 +27,7 @@ public class AddBookToDBAction extends BaseAction {
                 bookData.updateData(event.book);
             }
             BookAddEvent bookAddEvent = new BookAddEvent(event.bookId, book, event.data, true);
-            mEventBus.ax(bookAddEvent);
+            mEventBus.post(bookAddEvent);
         }
     }
 }

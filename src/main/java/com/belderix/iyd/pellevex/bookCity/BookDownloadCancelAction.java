@@ -14,7 +14,7 @@ public class BookDownloadCancelAction extends BaseAction {
 
     public void onEventMainThread(BookIdEvent event) {
         if (event.isRequest() && !TextUtils.isEmpty(event.bookId)) {
-            mIydApp.getNetManager().cancelDownload(event.bookId);
+            mIydApp.getSettingsManager().cancelRequest(event.bookId);
         }
     }
 }

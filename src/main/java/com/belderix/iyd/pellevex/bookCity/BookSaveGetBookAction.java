@@ -19,8 +19,8 @@ public class BookSaveGetBookAction extends BaseAction {
 
     public void onEventBackgroundThread(BookDataEvent event) {
         Log.i("jdoe", "BookSaveGetBookAction onEventBackgroundThread");
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.bookId));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.bookId));
         BookPayloadEvent bookPayloadEvent = new BookPayloadEvent(book, event.data);
-        mEventBus.ax(bookPayloadEvent);
+        mEventBus.post(bookPayloadEvent);
     }
 }

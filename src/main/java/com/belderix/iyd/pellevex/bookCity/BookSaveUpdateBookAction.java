@@ -19,10 +19,10 @@ public class BookSaveUpdateBookAction extends BaseAction {
 
     public void onEventBackgroundThread(BookSlotEvent event) {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        Book book = (Book) bookData.querySingleData(BookDao.Properties.bookId.ar(event.book.getBookId()));
+        Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(event.book.getBookId()));
         bookData.updateData(book);
 
         BookRecordEvent bookRecordEvent = new BookRecordEvent(book, event.data);
-        mEventBus.ax(bookRecordEvent);
+        mEventBus.post(bookRecordEvent);
     }
 }

@@ -27,13 +27,13 @@ public class BookShareNotifyAction extends BaseAction {
     public void onEventBackgroundThread(ChapterBundleEvent event) {
         if (!event.isRequest()) {
             ChapterBundleEvent bookShareEvent = new ChapterBundleEvent(false, event.category, event.chapterId, "", event.bundle);
-            mEventBus.ax(bookShareEvent);
+            mEventBus.post(bookShareEvent);
             return;
         }
 
         if (TextUtils.isEmpty(event.category) || TextUtils.isEmpty(event.chapterId)) {
             ChapterBundleEvent bookShareEvent = new ChapterBundleEvent(false, event.category, event.chapterId, "", event.bundle);
-            mEventBus.ax(bookShareEvent);
+            mEventBus.post(bookShareEvent);
             return;
         }
 
@@ -47,7 +47,7 @@ public class BookShareNotifyAction extends BaseAction {
         params.put("os_version", "" + Build.VERSION.SDK_INT);
 
         String packageType = "";
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.category));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.category));
         if (book != null) {
             packageType = FileUtil.getFileExtension(book.getFilePath());
         }
@@ -56,6 +56,6 @@ public class BookShareNotifyAction extends BaseAction {
             params.put("packageType", packageType);
         }
 
-        mIydApp.getNetManager().post(ApiUrls.BOOK_SHARE_NOTIFY, BookShareNotifyAction.class, BookShareNotifyAction.class.getSimpleName() + event.category, params, new BookShareNotifyHandler(this, event, eventName));
+        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.BOOK_SHARE_NOTIFY, BookShareNotifyAction.class, BookShareNotifyAction.class.getSimpleName() + event.category, params, new BookShareNotifyHandler(this, event, eventName));
     }
 }

@@ -7,7 +7,7 @@ import com.belderix.iydcore.event.d.DownloadBookByUrlEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -35,11 +35,11 @@ class BookShareNotifyHandler extends RequestCallback {
 	public void onFailure(int statusCode, String error, Throwable throwable) {
 		ChapterBundleEvent chapterEvent = new ChapterBundleEvent(false,
 				shareEvent.category, shareEvent.chapterId, "", shareEvent.bundle);
-		this.shareAction.mEventBus.ax(chapterEvent);
+		this.shareAction.mEventBus.post(chapterEvent);
 	}
 
 	@Override
-	public void onSuccess(int statusCode, aa Response, String s) {
+	public void onSuccess(int statusCode, Headers Response, String s) {
 		IydLog.e("BSNA", "onEventBackgroundThread s=" + s);
 		try {
 			JSONObject root = new JSONObject(s);
@@ -48,33 +48,33 @@ class BookShareNotifyHandler extends RequestCallback {
 				ChapterBundleEvent chapterEvent = new ChapterBundleEvent(
 						false, shareEvent.category, shareEvent.chapterId, "",
 						shareEvent.bundle);
-				this.shareAction.mEventBus.ax(chapterEvent);
+				this.shareAction.mEventBus.post(chapterEvent);
 			} else {
 				String downloadUrl = root.optString("awardDownloadUrl");
 				if (TextUtils.isEmpty(downloadUrl)) {
 					ChapterBundleEvent chapterEvent = new ChapterBundleEvent(
 							false, shareEvent.category, shareEvent.chapterId,
 							"", shareEvent.bundle);
-					this.shareAction.mEventBus.ax(chapterEvent);
+					this.shareAction.mEventBus.post(chapterEvent);
 				} else {
 					ChapterBundleEvent chapterEvent = new ChapterBundleEvent(
 							true, shareEvent.category, shareEvent.chapterId,
 							downloadUrl, shareEvent.bundle);
-					this.shareAction.mEventBus.ax(chapterEvent);
+					this.shareAction.mEventBus.post(chapterEvent);
 
 					String[] urls = new String[1];
 					urls[0] = downloadUrl;
 					DownloadBookByUrlEvent downloadBookByUrlEvent = new DownloadBookByUrlEvent(
 							urls, BookShareNotifyAction.class,
 							shareEvent.category, shareEvent.chapterId, shareTag);
-					this.shareAction.mEventBus.ax(downloadBookByUrlEvent);
+					this.shareAction.mEventBus.post(downloadBookByUrlEvent);
 				}
 			}
 		} catch (Exception e) {
 			ChapterBundleEvent chapterEvent = new ChapterBundleEvent(false,
 					shareEvent.category, shareEvent.chapterId, "",
 					shareEvent.bundle);
-			this.shareAction.mEventBus.ax(chapterEvent);
+			this.shareAction.mEventBus.post(chapterEvent);
 		}
 	}
 }

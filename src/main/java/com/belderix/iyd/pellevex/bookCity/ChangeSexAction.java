@@ -30,7 +30,7 @@ public class ChangeSexAction extends BaseAction {
             return;
         }
 
-        boolean hasCM = NetworkUtils.isConnected(mIydApp);
+        boolean hasCM = NetworkUtils.isNetworkAvailable(mIydApp);
 
         if (!hasCM) {
             return;
@@ -47,6 +47,6 @@ public class ChangeSexAction extends BaseAction {
     private void postSex(String sex) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("gender", sex);
-        mIydApp.getNetManager().post(ApiUrls.CHANGE_GENDER, ChangeSexAction.class, ChangeSexAction.class.getSimpleName(), params, new ChangeSexHandler(this));
+        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.CHANGE_GENDER, ChangeSexAction.class, ChangeSexAction.class.getSimpleName(), params, new ChangeSexHandler(this));
     }
 }

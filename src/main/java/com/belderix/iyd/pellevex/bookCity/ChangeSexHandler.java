@@ -4,7 +4,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * The server reply content is not read; any successful response resets the stored sex to "none",
@@ -23,7 +23,7 @@ class ChangeSexHandler extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, aa Response, String s) {
+	public void onSuccess(int statusCode, Headers Response, String s) {
 		Prefs.putString(SPKey.USER_INFO_SEX, "none");
 	}
 }

@@ -22,17 +22,17 @@ public class CheckCMBookAction extends BaseAction {
             return;
         }
         IydLog.i("CMYUEWEN", "CheckCMBookAction onEventBackgroundThread event=" + event);
-        boolean hasCM = NetworkUtils.isConnected(mIydApp);
+        boolean hasCM = NetworkUtils.isNetworkAvailable(mIydApp);
 
         if (!hasCM) {
             CheckCMBookEvent checkCMBookEvent = new CheckCMBookEvent(event.cmBookId, event.activityClass, false, null);
-            mEventBus.ax(checkCMBookEvent);
+            mEventBus.post(checkCMBookEvent);
             return;
         }
 
         Map<String, String> cmBookParams = new HashMap<String, String>();
         cmBookParams.put("resourceId", event.cmBookId);
 
-        mIydApp.getNetManager().post(ApiUrls.CHECK_CM_BOOK, event.activityClass, event.activityClass.getName(), cmBookParams, new CheckCMBookHandler(this, event));
+        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.CHECK_CM_BOOK, event.activityClass, event.activityClass.getName(), cmBookParams, new CheckCMBookHandler(this, event));
     }
 }

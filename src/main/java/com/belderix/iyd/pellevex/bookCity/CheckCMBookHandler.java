@@ -5,7 +5,7 @@ import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class CheckCMBookHandler extends RequestCallback {
 						+ statusCode + " error=" + error);
 		CheckCMBookEvent result = new CheckCMBookEvent(checkEvent.cmBookId,
 				checkEvent.activityClass, false, null);
-		checkAction.mEventBus.ax(result);
+		checkAction.mEventBus.post(result);
 	}
 
 	/**
@@ -34,7 +34,7 @@ class CheckCMBookHandler extends RequestCallback {
 	 * JSON errors leave flag 0, giving a null book.
 	 */
 	@Override
-	public void onSuccess(int statusCode, aa Response, String s) {
+	public void onSuccess(int statusCode, Headers Response, String s) {
 		IydLog.i("CMYUEWEN",
 				"CheckCMBookAction onEventBackgroundThread onSuccess statusCode="
 						+ statusCode + " s=" + s);
@@ -60,11 +60,11 @@ class CheckCMBookHandler extends RequestCallback {
 			CheckCMBookEvent result = new CheckCMBookEvent(
 					checkEvent.cmBookId, checkEvent.activityClass, true,
 					cmBook);
-			checkAction.mEventBus.ax(result);
+			checkAction.mEventBus.post(result);
 			return;
 		}
 		CheckCMBookEvent result = new CheckCMBookEvent(
 				checkEvent.cmBookId, checkEvent.activityClass, true, null);
-		checkAction.mEventBus.ax(result);
+		checkAction.mEventBus.post(result);
 	}
 }

@@ -57,6 +57,6 @@ public class CheckListenPluginAction extends BaseAction {
             }
         }
 
-        mEventBus.ax(new FlagEvent(true));
+        mEventBus.post(new FlagEvent(true));
     }
 }

@@ -12,8 +12,8 @@ import com.belderix.iydcore.dao.sync.SyncBook;
 import com.belderix.iydcore.event.d.CollectBookEvent;
 import com.belderix.iydcore.event.f.BookFlagEvent;
 import com.belderix.iydcore.event.g.ShelfCancelEvent;
-import com.belderix.iydcore.event.ui.EventCode;
-import com.belderix.iydcore.event.ui.EventWrapper;
+import com.belderix.iydcore.event.sync.EventCode;
+import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
@@ -47,7 +47,7 @@ public class CollectBookAction extends BaseAction {
 
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
             Book book = (Book) bookData
-                    .querySingleData(BookDao.Properties.bookId.ar(bookId));
+                    .querySingleData(BookDao.Properties.BookId.eq(bookId));
 
 
             if (book != null) {
@@ -55,7 +55,7 @@ public class CollectBookAction extends BaseAction {
             } else {
 
                 Map<String, String> params = RequestParams.buildParams(bookId);
-                mIydApp.getNetManager().post(ApiUrls.URL,
+                mIydApp.getSettingsManager().getWithoutCache(ApiUrls.URL,
                         CollectBookAction.class, bookId, params, new CollectBookHandler(this, bookId,
                                 source, bookData, cmBookId, fromWhere, typeBit64));
             }
@@ -83,19 +83,19 @@ public class CollectBookAction extends BaseAction {
         bookData.insertOrReplaceData(book);
 
         ShelfCancelEvent shelfCancelEvent = new ShelfCancelEvent();
-        mEventBus.ax(shelfCancelEvent);
+        mEventBus.post(shelfCancelEvent);
 
         BookFlagEvent favBookEvent = new BookFlagEvent(bookId, true);
-        mEventBus.ax(favBookEvent);
+        mEventBus.post(favBookEvent);
 
         IydBaseData syncData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
         SyncBook syncBook = new SyncBook();
-        syncBook.setType("fav");
-        syncBook.setBookId(book.getBookId());
-        syncBook.setBookName(book.getBookName());
+        syncBook.setAct("fav");
+        syncBook.setResourceId(book.getBookId());
+        syncBook.setResourceName(book.getBookName());
         syncData.insertData(syncBook);
 
-        mEventBus.ax(new EventWrapper(new EventCode(147)));
+        mEventBus.post(new EventWrapper(new EventCode(147)));
     }
 
     final Book getBookInfoData(String bookId, String result) {

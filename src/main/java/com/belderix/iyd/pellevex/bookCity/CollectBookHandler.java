@@ -5,7 +5,7 @@ import com.belderix.iydcore.event.f.BookFlagEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iyddata.data.IydBaseData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class CollectBookHandler extends RequestCallback {
 
@@ -33,11 +33,11 @@ class CollectBookHandler extends RequestCallback {
 	 */
 	@Override
 	public void onFailure(int statusCode, String error, Throwable throwable) {
-		this.collectAction.mEventBus.ax(new BookFlagEvent(bookId, false));
+		this.collectAction.mEventBus.post(new BookFlagEvent(bookId, false));
 	}
 
 	@Override
-	public void onSuccess(int statusCode, aa Response, String s) {
+	public void onSuccess(int statusCode, Headers Response, String s) {
 		Book book = null;
 		// Book info is parsed only for collect type "1"; other types do nothing on success.
 		if ("1".equals(collectType)) {

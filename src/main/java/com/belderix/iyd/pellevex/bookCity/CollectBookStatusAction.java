@@ -24,7 +24,7 @@ public class CollectBookStatusAction extends BaseAction {
         if (event.isRequest()) {
             try {
                 // A null book throws here and the catch swallows it, so no reply is sent.
-                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.getBookId()));
+                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.getBookId()));
                 Long extLongA = book.getExtLongA();
                 // Only an extLongA of exactly 0 counts as collected; null, 19 or 20 give false.
                 boolean isCollect = extLongA != null && extLongA.equals(new Long(0L));
@@ -35,7 +35,7 @@ public class CollectBookStatusAction extends BaseAction {
                 UrlDataEvent urlDataEvent = new UrlDataEvent();
                 urlDataEvent.setTitle(message);
                 urlDataEvent.setUrl(url);
-                mEventBus.ax(urlDataEvent);
+                mEventBus.post(urlDataEvent);
 
             } catch (Exception e) {
                 e.printStackTrace();

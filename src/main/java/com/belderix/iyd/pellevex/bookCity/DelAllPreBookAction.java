@@ -38,8 +38,8 @@ public class DelAllPreBookAction extends BaseAction {
             IydLog.i("DAPBA", "DelAllPreBookAction cleanFlag=" + cleanFlag);
             if (cleanFlag) {
                 // Only extLongA 20 is selected here, while DelPreBookAction also accepts 19.
-                List<Book> aBookList = (List) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).queryDataByWhere(BookDao.Properties.extLongA.ar(new Long(20L)));
-                mEventBus.ax(new BookImportEvent(aBookList, true, DelAllPreBookAction.class));
+                List<Book> aBookList = (List) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).queryDataByWhere(BookDao.Properties.ExtLongA.eq(new Long(20L)));
+                mEventBus.post(new BookImportEvent(aBookList, true, DelAllPreBookAction.class));
             }
         }
     }

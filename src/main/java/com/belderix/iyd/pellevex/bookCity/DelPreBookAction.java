@@ -31,11 +31,11 @@ public class DelPreBookAction extends BaseAction {
             if (!TextUtils.isEmpty(bookId)) {
                 // A bookId with no stored row throws on the next line, because book is not checked
                 // for null.
-                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(bookId));
+                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
                 if (book.getExtLongA() != null && (book.getExtLongA().equals(new Long(19L)) || book.getExtLongA().equals(new Long(20L)))) {
                     List<Book> aBookList = new ArrayList<Book>();
                     aBookList.add(book);
-                    mEventBus.ax(new BookImportEvent(aBookList, true, DelPreBookAction.class));
+                    mEventBus.post(new BookImportEvent(aBookList, true, DelPreBookAction.class));
                 }
             }
         }

@@ -24,11 +24,11 @@ public class DownLoadListenBookPluginAction extends BaseAction {
     public void onEventBackgroundThread(CloseEvent paramCloseEvent) {
         if (paramCloseEvent.isRequest()) {
             String path = StoragePaths.getSpeakPluginPath();
-            mEventBus.ax(new RefreshPluginsDownLoadUiEvent("speak_plugin", "start"));
+            mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "start"));
 
             // The handler gets the plugin path, and the id string groups the download so the UI
             // can track it.
-            mIydApp.getHttpClient().download("http://farm3.static.files.example/M02/1C/E4/p4YBAFkK4J2AFd_hAGK3HH294z4591/plugin_tts.zip", DownLoadListenBookPluginAction.class, "DownLoadListenBookPlugin_id", new DownloadListenBookPluginHandler(this, path, false, "朗读插件"));
+            mIydApp.getSettingsManager().download("http://farm3.static.files.example/M02/1C/E4/p4YBAFkK4J2AFd_hAGK3HH294z4591/plugin_tts.zip", DownLoadListenBookPluginAction.class, "DownLoadListenBookPlugin_id", new DownloadListenBookPluginHandler(this, path, false, "朗读插件"));
         }
     }
 }

@@ -51,7 +51,7 @@ public class DownloadBookByPreUrlAction extends BaseAction {
         if (paramDownloadBookByUrlEvent.isRequest()) {
         	IydLog.i("DBBPUA", "event=" + paramDownloadBookByUrlEvent);
             final IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.bookId.ar(paramDownloadBookByUrlEvent.bookId));
+            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(paramDownloadBookByUrlEvent.bookId));
             
         	IydLog.i("DBBPUA", "dbBook=" + book);
             // With no stored row, the app's current book is used when its id matches; otherwise
@@ -142,10 +142,10 @@ public class DownloadBookByPreUrlAction extends BaseAction {
 
 
     private void downloadBookByBookInfo(DownloadBookByPreUrlEvent paramDownloadBookByUrlEvent) {
-        boolean isNetConnect = NetworkUtils.isConnected(mIydApp);
+        boolean isNetConnect = NetworkUtils.isNetworkAvailable(mIydApp);
         if (isNetConnect) {
             Map<String, String> p = RequestParams.buildParams(paramDownloadBookByUrlEvent.bookId);
-            mIydApp.getHttpClient().request(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new DownloadBookByPreUrlHandler(this, paramDownloadBookByUrlEvent));
+            mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new DownloadBookByPreUrlHandler(this, paramDownloadBookByUrlEvent));
         } else {
             sendFail(paramDownloadBookByUrlEvent, mIydApp.getString(R.string.no_network));
         }
@@ -226,7 +226,7 @@ public class DownloadBookByPreUrlAction extends BaseAction {
                 paramString = failDes;
             }
             aNetEvent.error = paramString;
-            mIydApp.getEventBus().ax(aNetEvent);
+            mIydApp.getEventBus().post(aNetEvent);
         }
     }
 

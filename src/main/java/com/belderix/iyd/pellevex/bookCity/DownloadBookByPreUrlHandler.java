@@ -8,7 +8,7 @@ import com.belderix.iydcore.event.d.DownloadBookByPreUrlEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iyddata.data.DataType;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class DownloadBookByPreUrlHandler extends RequestCallback {
 
@@ -30,7 +30,7 @@ class DownloadBookByPreUrlHandler extends RequestCallback {
      * throw here.
      */
     @Override
-    public void onSuccess(int statusCode, aa Response, String s) {
+    public void onSuccess(int statusCode, Headers Response, String s) {
         String bookId = preUrlEvent.bookId;
         Book book = preUrlAction.getbookinfodata(bookId, s);
         book.setExtLongA(20L);

@@ -36,7 +36,7 @@ public class DownloadBookByUrlAction extends BaseAction {
             IydLog.e("DBBUA", "event=" + paramDownloadBookByUrlEvent);
             final IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
             //把标示从book删除，如果没有就新建一本
-            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.bookId.ar(paramDownloadBookByUrlEvent.bookId));
+            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(paramDownloadBookByUrlEvent.bookId));
             // With no stored row, a row is created only when the app's current book has this id;
             // the download starts either way.
             if (book == null) {
@@ -67,10 +67,10 @@ public class DownloadBookByUrlAction extends BaseAction {
     private void syncBook(Book aBook) {
         IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
         SyncBook bookSync = new SyncBook();
-        bookSync.setType("fav");
-        bookSync.setBookId(aBook.getBookId());
-        bookSync.setBookName(aBook.getBookName());
+        bookSync.setAct("fav");
+        bookSync.setResourceId(aBook.getBookId());
+        bookSync.setResourceName(aBook.getBookName());
         iydBaseData.insertData(bookSync);
-        mEventBus.ax(new EventWrapper(new EventCode(147)));
+        mEventBus.post(new EventWrapper(new EventCode(147)));
     }
 }

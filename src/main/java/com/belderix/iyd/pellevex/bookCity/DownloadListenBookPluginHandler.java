@@ -9,7 +9,7 @@ import com.belderix.iydtools.utils.StoragePaths;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class DownloadListenBookPluginHandler extends FileDownloadCallback {
 
@@ -24,9 +24,9 @@ class DownloadListenBookPluginHandler extends FileDownloadCallback {
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
             IydLog.i("PluginCentric", "听书插件下载失败:" + s);
-            ToastUtil.show(pluginAction.mIydApp, pluginAction.mIydApp.getString(R.string.str_main_book_download_fail));
+            ToastUtil.showShortToast(pluginAction.mIydApp, pluginAction.mIydApp.getString(R.string.str_main_book_download_fail));
 
-            pluginAction.mEventBus.ax(new RefreshPluginsDownLoadUiEvent("speak_plugin", "failure"));
+            pluginAction.mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "failure"));
         }
 
         @Override
@@ -35,11 +35,11 @@ class DownloadListenBookPluginHandler extends FileDownloadCallback {
             // Integer percent; a count of 0 throws ArithmeticException.
             int progress = (int) (current * 100 / count);//下载进度
             IydLog.i("PluginCentric","听书插件下载进度："+progress);
-            pluginAction.mEventBus.ax(new RefreshPluginsDownLoadUiEvent("speak_plugin", "progress", progress));
+            pluginAction.mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "progress", progress));
         }
 
         @Override
-        public void onSuccess(int i, aa response, File file) {
+        public void onSuccess(int i, Headers response, File file) {
             // Unpacking and logging are serialised on the IydLog class lock so that concurrent
             // callbacks do not run them at the same time.
             synchronized (IydLog.class) {
@@ -55,10 +55,10 @@ class DownloadListenBookPluginHandler extends FileDownloadCallback {
                 // The success toast appears only when the unpacked plugin file exists and is
                 // readable, but the success event is posted either way.
                 if(listenPlugin.exists()&&listenPlugin.canRead()){
-                    ToastUtil.show(pluginAction.mIydApp, pluginAction.mIydApp.getString(R.string.listen_book_plugin_success));
+                    ToastUtil.showShortToast(pluginAction.mIydApp, pluginAction.mIydApp.getString(R.string.listen_book_plugin_success));
                 }
             }
 
-            pluginAction.mEventBus.ax(new RefreshPluginsDownLoadUiEvent("speak_plugin", "success"));
+            pluginAction.mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "success"));
         }
 }

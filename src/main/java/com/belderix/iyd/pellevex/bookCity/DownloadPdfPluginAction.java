@@ -18,10 +18,10 @@ public class DownloadPdfPluginAction extends BaseAction {
      */
     public void onEventBackgroundThread(StartEvent paramCloseEvent) {
         String pdfPluginPath = StoragePaths.getPdfPluginPath();
-        mEventBus.ax(new RefreshPluginsDownLoadUiEvent("pdf_plugin", "start"));
+        mEventBus.post(new RefreshPluginsDownLoadUiEvent("pdf_plugin", "start"));
 
         // The path is passed twice to the callback; the false and the name are passed through as
         // given.
-        mIydApp.getHttpClient().download("https://farm1.static.files.example/M01/2F/5E/pYYBAFawcUGAR4_RAEyLPySBYOw123/libmupdf.zip", getClass(), "DownLoadPdfPlugin_id", null, false, new PdfDownloadCallback(this, pdfPluginPath, false, "PDF插件", pdfPluginPath));
+        mIydApp.getSettingsManager().download("https://farm1.static.files.example/M01/2F/5E/pYYBAFawcUGAR4_RAEyLPySBYOw123/libmupdf.zip", getClass(), "DownLoadPdfPlugin_id", null, false, new PdfDownloadCallback(this, pdfPluginPath, false, "PDF插件", pdfPluginPath));
     }
 }

@@ -23,7 +23,7 @@ public class GetBackWebviewUrlAction extends BaseAction {
      */
     public void onEventBackgroundThread(GetBackWebviewUrlEvent paramGetBackWebviewUrlEvent) {
         if (paramGetBackWebviewUrlEvent.isRequest()) {
-            mIydApp.getHttpClient().request(ApiUrls.BACK_WEBVIEW_URL, GetBackWebviewUrlAction.class, System.currentTimeMillis()+"", null, new GetBackWebviewUrlCallback(this));
+            mIydApp.getSettingsManager().get(ApiUrls.BACK_WEBVIEW_URL, GetBackWebviewUrlAction.class, System.currentTimeMillis()+"", null, new GetBackWebviewUrlCallback(this));
         }
     }
 

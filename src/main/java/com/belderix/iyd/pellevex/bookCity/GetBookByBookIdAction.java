@@ -39,7 +39,7 @@ public class GetBookByBookIdAction extends BaseAction {
     public void onEventBackgroundThread(GetBookByBookIdEvent paramGetBookByBookIdEvent) {
         if (paramGetBookByBookIdEvent.isRequest()) {
             String id = paramGetBookByBookIdEvent.bookId;
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(id));
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(id));
             Book nowBook = ((IydVenusApp) mIydApp).getBook();
             // f is true when the server must be asked.
             boolean f = true;// 是否从服务器获取
@@ -86,13 +86,13 @@ public class GetBookByBookIdAction extends BaseAction {
             }
             if (!f) {
                 GetBookByBookIdEvent getbookEvent = new GetBookByBookIdEvent(paramGetBookByBookIdEvent.bookId, paramGetBookByBookIdEvent.source, book);
-            	mEventBus.ax(getbookEvent);
+            	mEventBus.post(getbookEvent);
             } else {
                 Map<String, String> p = RequestParams.buildParams(paramGetBookByBookIdEvent.bookId);
-                boolean isNetConnect = NetworkUtils.isConnected(mIydApp);
+                boolean isNetConnect = NetworkUtils.isNetworkAvailable(mIydApp);
                 // Offline with no full local data, no reply event is sent.
                 if (isNetConnect) {
-                    mIydApp.getHttpClient().request(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new GetBookByBookIdCallback(this, paramGetBookByBookIdEvent));
+                    mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new GetBookByBookIdCallback(this, paramGetBookByBookIdEvent));
                 }
             }
         }

@@ -26,9 +26,9 @@ public class GetBookByIdAction extends BaseAction {
     public void onEventBackgroundThread(NoteBookLoadEvent paramGetBookByIdEvent) {
         if (paramGetBookByIdEvent.isRequest()) {
             // id is assumed to convert to a Long.
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(Long.valueOf(paramGetBookByIdEvent.id)));
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(Long.valueOf(paramGetBookByIdEvent.id)));
         	NoteBookLoadEvent noteBookLoadEvent = new NoteBookLoadEvent(book, paramGetBookByIdEvent.caller);
-            mEventBus.ax(noteBookLoadEvent);
+            mEventBus.post(noteBookLoadEvent);
         }
     }
 

@@ -32,7 +32,7 @@ public class GetBookCopyRightAction extends BaseAction {
             String eventName = paramGetBookCopyRightEvent.eventName;
             boolean auto = paramGetBookCopyRightEvent.auto;
             Map<String, String> p = RequestParams.buildParams(bookId);
-            mIydApp.getHttpClient().request(ApiUrls.URL, getClass(), bookId, p, new GetBookCopyRightCallback(this, bookId, chapterId, auto, eventName));
+            mIydApp.getSettingsManager().get(ApiUrls.URL, getClass(), bookId, p, new GetBookCopyRightCallback(this, bookId, chapterId, auto, eventName));
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.velvinor.bookdownload.RequestParams;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.bookcity.BookInfoEvent;
-import com.belderix.iydcore.event.bookcity.GetBookInfoEvent;
+import com.belderix.iydcore.event.book.BookInfoEvent;
+import com.belderix.iydcore.event.book.GetBookInfoEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -36,7 +36,7 @@ public class GetBookInfoAction extends BaseAction {
 
         Map<String, String> params = RequestParams.buildParams(event.bookId);
         if (NetworkUtils.isNetworkAvailable(mIydApp)) {
-            mIydApp.getHttpClient().sendRequest(ApiUrls.URL, BookInfoEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.URL, BookInfoEvent.class,
                     "TAG_GET_BOOKINFO", params, new GetBookInfoCallback(this, event));
         }
     }

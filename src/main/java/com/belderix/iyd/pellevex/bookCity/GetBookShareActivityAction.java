@@ -39,7 +39,7 @@ public class GetBookShareActivityAction extends BaseAction {
                 parames.put("os_version", "" + Build.VERSION.SDK_INT);
                 // The local shelf copy is looked up only to learn the file type; a book not on the
                 // shelf sends no packageType.
-                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.bookId));
+                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.bookId));
                 String fileExtension = "";
                 if (book != null) {
                     fileExtension = FileUtil.getFileExtension(book.getFilePath());
@@ -51,7 +51,7 @@ public class GetBookShareActivityAction extends BaseAction {
                 }
                 // The request tag includes the bookId, so requests for different books carry
                 // different tags.
-                mIydApp.getHttpClient().sendRequest(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
+                mIydApp.getSettingsManager().get(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
                         GetBookShareActivityAction.class.getSimpleName() + event.bookId, parames, new GetBookShareActivityCallback(this));
 
             }

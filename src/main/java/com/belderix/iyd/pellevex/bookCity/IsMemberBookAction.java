@@ -50,7 +50,7 @@ public class IsMemberBookAction extends BaseAction {
         params.put("tag", "205");
         params.put("resourceIds", bookIdStrings);
         if (NetworkUtils.isNetworkAvailable(mIydApp)) {
-            mIydApp.getHttpClient().sendRequest(ApiUrls.URL, IsMemberBookEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.URL, IsMemberBookEvent.class,
                     "TAG_CHECK_MEMBER_BOOK", params, new IsMemberBookCallback(this, isMemberMap, event));
         } else {
             isMemberMap.clear();

@@ -29,7 +29,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
 
         // Builds the end page URL with a keyword of "name;author". Without a local book, the bare
         // URL is opened.
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(event.id));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
         String url = ApiUrls.LOCAL_BOOK_END_PAGE_URL;
         if (book != null) {
             String postData = "";

@@ -72,7 +72,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
         // 传包类型
         Book book = (Book) ((IydVenusApp) mIydApp).getDataManager()
                 .getData(DataType.BOOK)
-                .querySingleData(BookDao.Properties.bookId.eq(event.bookId));
+                .querySingleData(BookDao.Properties.BookId.eq(event.bookId));
         String bookType = "";
         if (book != null) {
             bookType = FileUtil.getFileExtension(book.getFilePath());
@@ -82,7 +82,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
         }
 
         // The request key is the class simple name plus bookId, so each book gets its own key.
-        mIydApp.getRequestManager().sendRequest(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
+        mIydApp.getSettingsManager().get(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
                 GetBookShareActivityAction.class.getSimpleName() + event.bookId, params,
                 new ShareActivityCallback(OpenOrderCancelActivityAction.this, callback, event));  
     } 
@@ -92,7 +92,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
         boolean cacheFailure = false;
         Book bookFromDatabase = (Book) ((IydVenusApp) mIydApp).getDataManager()
                 .getData(DataType.BOOK)
-                .querySingleData(BookDao.Properties.bookId.eq(event.bookId));
+                .querySingleData(BookDao.Properties.BookId.eq(event.bookId));
         Book bookFromAPP = ((IydVenusApp)mIydApp).getBook();
         //在数据库中获取图书信息    ，如果数据库里面没有，在从APP的获取。
         Book book = null;
@@ -149,7 +149,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
             // With no network a failed event is posted, so the caller does not wait forever for a
             // response.
             if(NetworkUtils.isNetworkAvailable(mIydApp)){
-                mIydApp.getRequestManager().sendRequest(ApiUrls.URL,BookInfoRequestEvent.class,"TAG_GET_BOOKINFO", params,
+                mIydApp.getSettingsManager().get(ApiUrls.URL,BookInfoRequestEvent.class,"TAG_GET_BOOKINFO", params,
                         new OpenOrderBookInfoCallback(OpenOrderCancelActivityAction.this, event));
             }else{
                 IydLog.i("OOCAA","getBookInfo  444444" );    

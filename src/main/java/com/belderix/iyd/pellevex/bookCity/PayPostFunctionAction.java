@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.event.VisibilityEvent;
-import com.belderix.iydcore.event.bookcity.RewardEvent;
+import com.belderix.iydcore.event.action.RewardEvent;
 import com.belderix.iydcore.event.g.BookNoteEvent;
 import com.belderix.iydcore.event.navigation.ActivityLaunchEvent;
 import com.belderix.iydtools.app.BaseAction;

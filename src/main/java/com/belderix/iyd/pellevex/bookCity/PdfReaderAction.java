@@ -10,8 +10,8 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.bookcity.OpenVenusEvent;
 import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
-import com.belderix.iydcore.event.reader.BookOpenRequestEvent;
-import com.belderix.iydcore.event.target.BookTarget;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.order.DownloadRequestEvent2;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -52,7 +52,7 @@ public class PdfReaderAction extends BaseAction {
      */
     public boolean exist(String bookid, String downloadstatus) {
 
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.eq(bookid));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookid));
         if (book == null) {
             return false;
         }

@@ -59,7 +59,7 @@ public class SubscribeTipAction extends BaseAction {
             Bundle bundle = new Bundle();
             bundle.putInt("flag", 0);
             SubscribeTipEvent bookFeeCountEvent = new SubscribeTipEvent(true, bundle);
-            mEventBus.ax(bookFeeCountEvent);
+            mEventBus.post(bookFeeCountEvent);
             return;
         }
 
@@ -84,7 +84,7 @@ public class SubscribeTipAction extends BaseAction {
         bundle.putInt("flag", 1);
         bundle.putString("subscribeData", getSubscribeDataListStr(newList));
         SubscribeTipEvent bookFeeCountEvent = new SubscribeTipEvent(true, bundle);
-        mEventBus.ax(bookFeeCountEvent);
+        mEventBus.post(bookFeeCountEvent);
     }
 
     /**
@@ -144,19 +144,19 @@ public class SubscribeTipAction extends BaseAction {
             return isNeed;
 
         long expBack;
-        if (sub.hasExpireDate) {
+        if (sub.endDate > 0) {
 
             // Both dates are taken as the same unit here; the JSON branch below converts
             // serverCurrentDate from milliseconds to seconds before subtracting.
-            expBack = sub.expireDate - sub.serverDate;
+            expBack = sub.endDate - sub.serverCurrentTime;
 
         } else {
-            if (TextUtils.isEmpty(sub.memberJson)) {
+            if (TextUtils.isEmpty(sub.data)) {
                 return isNeed;
             }
 
             try {
-                JSONObject root = new JSONObject(sub.memberJson);
+                JSONObject root = new JSONObject(sub.data);
                 JSONObject data = root.optJSONObject("data");
                 // getInt throws when data or flag is missing; the catch turns that into no tip.
                 int flag = data.getInt("flag");

@@ -27,7 +27,7 @@ public class ToMainTabMineAction extends BaseAction {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         long bookcount = bookData.queryAllDataCount();
         ToMainTabMineEvent bookFeeCountEvent = new ToMainTabMineEvent(bookcount);
-        mEventBus.ax(bookFeeCountEvent);
+        mEventBus.post(bookFeeCountEvent);
     }
 
 }

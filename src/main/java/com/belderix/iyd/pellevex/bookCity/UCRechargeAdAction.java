@@ -35,7 +35,7 @@ public class UCRechargeAdAction extends BaseAction {
 			AdModel adModel = null;
 			if (mAdData != null) {
 				ArrayList<AdModel> adModels = (ArrayList<AdModel>) mAdData
-						.queryData();
+						.<AdModel>queryData();
 				for (int i = 0; i < adModels.size(); i++) {
 					AdModel temp = adModels.get(i);
 					// Only the first ad at this position is considered; a disabled first match
@@ -49,7 +49,7 @@ public class UCRechargeAdAction extends BaseAction {
 				}
 			}
 			UCRechargeAdEvent adEvent = new UCRechargeAdEvent(adModel, null);
-			mEventBus.ax(adEvent);
+			mEventBus.post(adEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

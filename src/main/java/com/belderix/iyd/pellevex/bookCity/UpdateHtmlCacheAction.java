@@ -29,7 +29,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
             return;
         }
         // Skips the request while one with the same flag is still running.
-        if (mIydApp.getHttpClient().isRunning(event.flag)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.flag)) {
             return;
         }
         long beforetime = KeyedPrefs.getLong(mIydApp, event.prefName, SPKey.HTML_DATA_UPDATE_TIME, 0L);
@@ -37,7 +37,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
         // Throttles refreshes to those more than 3 seconds after the last stored update time for
         // this pref name.
         if ((aftertime - beforetime) > 3000) {
-            mIydApp.getHttpClient().request(event.url, UpdateHtmlCacheEvent.class, event.flag, event.params, true, getNetHandler(event));
+            mIydApp.getSettingsManager().get(event.url, UpdateHtmlCacheEvent.class, event.flag, event.params, true, getNetHandler(event));
         }
     }
 
@@ -75,7 +75,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
                     // Files already on disk are never downloaded again, so changed content under
                     // the same path stays stale.
                     if (!fileTemp.exists()) {
-                        mIydApp.getHttpClient().download(
+                        mIydApp.getSettingsManager().download(
                                 href,
                                 UpdateHtmlCacheAction.class,
                                 Md5Utils.md5String(href),

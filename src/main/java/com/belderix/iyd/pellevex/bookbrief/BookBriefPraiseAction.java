@@ -19,7 +19,7 @@ public class BookBriefPraiseAction extends BaseAction {
      */
     public void onEventBackgroundThread(BookOpenEvent event) {
         if (event.isRequest() && !TextUtils.isEmpty(event.bookId)) {
-            mIydApp.getHttpClient().request(ApiUrls.praiseBookUrl + event.bookId, event.activityClass, "BOOK_BRIEF_PRAISE", null, new BookBriefPraiseCallback(this, event));
+            mIydApp.getSettingsManager().get(ApiUrls.praiseBookUrl + event.bookId, event.activityClass, "BOOK_BRIEF_PRAISE", null, new BookBriefPraiseCallback(this, event));
         }
     }
 

@@ -4,7 +4,7 @@ import com.belderix.iydcore.event.f.BookOpenEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class BookBriefPraiseCallback extends RequestCallback {
 
@@ -17,7 +17,7 @@ class BookBriefPraiseCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String httpResponse) {
+    public void onSuccess(int statusCode, Headers response, String httpResponse) {
         IydLog.i("bookbrief", "praise success:" + httpResponse);
         // On success, an event carrying only the book id is posted as the result. Failure is only
         // logged, so listeners receive no event in that case.

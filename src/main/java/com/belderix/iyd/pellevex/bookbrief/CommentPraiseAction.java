@@ -18,7 +18,7 @@ public class CommentPraiseAction extends BaseAction {
      */
     public void onEventBackgroundThread(BookModeEvent event) {
         if (event.isRequest()) {
-            mIydApp.getHttpClient().request(ApiUrls.praiseBookCommentUrl + event.mode, event.activityClass, "COMMENT_PRAISE", null, new CommentPraiseCallback(this, event));
+            mIydApp.getSettingsManager().get(ApiUrls.praiseBookCommentUrl + event.mode, event.activityClass, "COMMENT_PRAISE", null, new CommentPraiseCallback(this, event));
         }
     }
 

@@ -4,7 +4,7 @@ import com.belderix.iydcore.event.f.BookModeEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class CommentPraiseCallback extends RequestCallback {
 
@@ -18,7 +18,7 @@ class CommentPraiseCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String httpResponse) {
+    public void onSuccess(int statusCode, Headers response, String httpResponse) {
         IydLog.i("bookbrief", "comment praise success:" + httpResponse);
         // On success, an event carrying only the book id is posted. Failure is only logged, so
         // listeners never hear about a failed comment praise.

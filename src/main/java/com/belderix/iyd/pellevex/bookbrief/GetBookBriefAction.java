@@ -39,7 +39,7 @@ public class GetBookBriefAction extends BaseAction {
             IydVenusApp venusApp = (IydVenusApp) mIydApp;
             // The shelf lookup happens before the request, so inShelf reflects the state at
             // request time, not when the reply arrives.
-            Book book = (Book) venusApp.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.eq(event.bookId));
+            Book book = (Book) venusApp.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             // whether the book is already stored locally
             boolean inShelf = null != book;
             Map<String, String> params = new HashMap<String, String>();
@@ -47,7 +47,7 @@ public class GetBookBriefAction extends BaseAction {
             if (!event.animate) {
                 params.put("debug", "true");
             }
-            mIydApp.getHttpClient().request(ApiUrls.bookInfoV1Url, event.activityClass, "GET_BOOK_BRIEF", params, new GetBookBriefCallback(this, event, inShelf));
+            mIydApp.getSettingsManager().get(ApiUrls.bookInfoV1Url, event.activityClass, "GET_BOOK_BRIEF", params, new GetBookBriefCallback(this, event, inShelf));
         }
     }
 

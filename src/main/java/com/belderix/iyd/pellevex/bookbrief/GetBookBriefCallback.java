@@ -7,7 +7,7 @@ import com.belderix.iydcore.dao.book.BookDetail;
 import com.belderix.iydcore.event.f.BookOpenRequestEvent;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class GetBookBriefCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int statusCode, aa response, String httpResponse) {
+    public void onSuccess(int statusCode, Headers response, String httpResponse) {
         Log.i("bookbrief", "get book brief success:" + httpResponse);
         // An empty body, unparsable JSON and request failure all post the id-only event, so each
         // request gets exactly one reply event. Since saveBriefData never returns null, briefData

@@ -5,7 +5,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reports the result of a book list deletion.
@@ -25,7 +25,7 @@ class DeleteBookListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int callbackCode, aa response, String responseData) {
+    public void onSuccess(int callbackCode, Headers response, String responseData) {
         IydLog.e("--booklistdetete", responseData);
         // Posts a NoDataEvent for other screens, then finishes the activity on the UI thread
         // because this callback may run elsewhere.

@@ -66,6 +66,6 @@ public class OpenBookListMorePopAction extends BaseAction {
         }
         // On success the callback posts a NoDataEvent and finishes the activity; failures are only
         // logged.
-        mIydApp.getNetClient().request(url, activity.getClass(), "BOOKLISTDELETE", params, true, new DeleteBookListCallback(this, activity));
+        mIydApp.getSettingsManager().get(url, activity.getClass(), "BOOKLISTDELETE", params, true, new DeleteBookListCallback(this, activity));
     }
 }

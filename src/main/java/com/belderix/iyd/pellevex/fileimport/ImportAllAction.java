@@ -52,7 +52,7 @@ public class ImportAllAction extends BaseAction {
             // Splits scanned files by path: already-shelved ones are counted, the rest are
             // collected for import.
             for (int i = 0; i < len1; i++) {
-                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.filePath.eq(files.get(i).path));
+                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(files.get(i).path));
                 if (book1 != null) {
                     counts++;
                 } else {

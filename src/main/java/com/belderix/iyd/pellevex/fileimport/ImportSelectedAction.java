@@ -55,7 +55,7 @@ public class ImportSelectedAction extends BaseAction {
             // Files whose path already exists on the shelf are counted as existing and are not
             // converted again.
             for (int i = 0; i < len; i++) {
-                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.filePath.eq(selectedFiles.get(i).path));
+                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(selectedFiles.get(i).path));
                 if (book1 != null) {
                     exist++;
                 } else {

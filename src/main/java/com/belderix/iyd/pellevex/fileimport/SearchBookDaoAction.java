@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.book.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.fileimport.OpenBookAfterImportEvent;
 import com.belderix.iyddata.DataCenter;
 import com.belderix.iyddata.data.DataType;
@@ -24,7 +24,7 @@ public class SearchBookDaoAction extends BaseAction {
 	public void onEventBackgroundThread(OpenBookAfterImportEvent event) {
 		DataCenter dataCenter = ((IydVenusApp) mIydApp).getDataManager();
 		Book book = (Book) dataCenter.getData(DataType.BOOK).querySingleData(
-				BookDao.Properties.filePath.eq(event.path));
+				BookDao.Properties.FilePath.eq(event.path));
 		BookOpenRequestEvent request = new BookOpenRequestEvent(event.tag, book);
 		mEventBus.post(request);
 	}

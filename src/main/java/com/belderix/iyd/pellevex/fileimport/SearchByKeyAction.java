@@ -34,7 +34,7 @@ public class SearchByKeyAction extends BaseAction {
 		// already on the shelf.
 		List<Book> temp = ((IydVenusApp) mIydApp).getDataManager()
 				.getData(DataType.BOOK)
-				.queryDataByWhere(BookDao.Properties.addedFrom.eq((byte) 1));
+				.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 1));
 		Set<String> existfolder = new HashSet<String>();
 		// A null query result yields an empty set rather than skipping the result event.
 		if (temp != null) {

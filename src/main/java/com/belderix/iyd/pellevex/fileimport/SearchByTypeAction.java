@@ -35,7 +35,7 @@ public class SearchByTypeAction extends BaseAction {
 			// are not included.
 			List<Book> temp = ((IydVenusApp) mIydApp).getDataManager()
 					.getData(DataType.BOOK)
-					.queryDataByWhere(BookDao.Properties.addedFrom.eq((byte) 1));
+					.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 1));
 			Set<String> existfolder = new HashSet<String>();
 			if (temp != null) {
 				for (Book book : temp) {

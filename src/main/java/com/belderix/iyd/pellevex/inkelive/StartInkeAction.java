@@ -2,7 +2,7 @@ package com.belderix.iyd.pellevex.inkelive;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.ActivityEvent;
+import com.belderix.iydcore.event.g.ActivityEvent;
 import com.belderix.iydtools.app.BaseAction;
 
 @SuppressWarnings("unused")

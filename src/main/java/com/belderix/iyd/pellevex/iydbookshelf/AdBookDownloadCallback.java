@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.SystemFileOpener;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class AdBookDownloadCallback extends FileDownloadCallback {
 
@@ -26,7 +26,7 @@ class AdBookDownloadCallback extends FileDownloadCallback {
     public void onFailure(int statusCode, String responseString,
                   Throwable throwable) {
         Log.e("download", "onFailure :失败" + statusCode);
-        ToastUtil.show(owner.mIydApp, owner.mIydApp
+        ToastUtil.showShortToast(owner.mIydApp, owner.mIydApp
                 .getString(R.string.software3));
     }
 
@@ -36,9 +36,9 @@ class AdBookDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers,
+    public void onSuccess(int statusCode, Headers headers,
                   File responseString) {
-        ToastUtil.show(owner.mIydApp, owner.mIydApp
+        ToastUtil.showShortToast(owner.mIydApp, owner.mIydApp
                 .getString(R.string.software4));
         String filepath = responseString.getAbsolutePath();
         SystemFileOpener fileOpener = new SystemFileOpener();

@@ -32,18 +32,18 @@ public class AddWiFiBookAction extends BaseAction {
             // An empty path gets a failure result naming the path as empty, and nothing is
             // queried.
             if (TextUtils.isEmpty(filePath)) {
-                mEventBus.ax(new BookFileResultEvent(filePath, "路径为空"));
+                mEventBus.post(new BookFileResultEvent(filePath, "路径为空"));
             } else {
                 File bookFile = new File(filePath);
                 // isFile rejects both missing paths and directories, so neither is ever stored as
                 // a book.
                 if (!bookFile.isFile()) {
-                    mEventBus.ax(new BookFileResultEvent(filePath, "文件不存在"));
+                    mEventBus.post(new BookFileResultEvent(filePath, "文件不存在"));
                 } else {
                     IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
                     // The lookup is by file path, so the same file is never inserted twice. A
                     // second add gets the "already on shelf" result instead.
-                    Book dBook = (Book) bookData.querySingleData(BookDao.Properties.filePath.ar(filePath));
+                    Book dBook = (Book) bookData.querySingleData(BookDao.Properties.FilePath.eq(filePath));
 
                     if (dBook == null) {
                         // The added date and last-read date share one timestamp, so a new book is
@@ -67,9 +67,9 @@ public class AddWiFiBookAction extends BaseAction {
 
                         // A successful insert refreshes the shelf through ShelfCancelEvent rather
                         // than sending a BookFileResultEvent.
-                        mEventBus.ax(new ShelfCancelEvent());
+                        mEventBus.post(new ShelfCancelEvent());
                     } else {
-                        mEventBus.ax(new BookFileResultEvent(filePath, "已添加到书架"));
+                        mEventBus.post(new BookFileResultEvent(filePath, "已添加到书架"));
                     }
 
                 }

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.zeroturnaround.zip.commons.IOUtils;
-import org.zeroturnaround.zip.q;
+import org.zeroturnaround.zip.ZipUtil;
 
 /**
  * Turns a downloaded book directory into one packed .iydt file, or moves a PDF into the book's
@@ -117,7 +117,7 @@ public class BookDataTransAction extends BaseAction {
                         // with any other code that locks on IydLog.class.
                         synchronized (IydLog.class) {
                             IydLog.reportMainThread();
-                            q.f(outFile, iydtFile);
+                            ZipUtil.pack(outFile, iydtFile);
                         }
                     } catch (Exception e) {
                         // Packing failures are ignored.
@@ -127,7 +127,7 @@ public class BookDataTransAction extends BaseAction {
                     // It goes even if packing threw, because that exception is swallowed above.
                     if (outFile.isDirectory()) {
                         try {
-                            org.zeroturnaround.zip.commons.a_2.Q(outFile);
+                            org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(outFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -138,7 +138,7 @@ public class BookDataTransAction extends BaseAction {
                     // posted, so listeners see the updated record.
                     updateDBBook(book, iydtFilePath);
                     // post完成消息
-                    mEventBus.ax(new BookProgressEvent(book, iydtFilePath, event.activityClass));
+                    mEventBus.post(new BookProgressEvent(book, iydtFilePath, event.activityClass));
                 } else {
                     postFailEvent(event);
                 }
@@ -168,7 +168,7 @@ public class BookDataTransAction extends BaseAction {
                     if (realPDF.renameTo(toFile)) {// 移动成功
                         updateDBBook(book, toFile.getAbsolutePath());
                         // post完成消息
-                        mEventBus.ax(new BookProgressEvent(book, toFile.getAbsolutePath(), event.activityClass));
+                        mEventBus.post(new BookProgressEvent(book, toFile.getAbsolutePath(), event.activityClass));
                         return;
                     }
                 }
@@ -196,7 +196,7 @@ public class BookDataTransAction extends BaseAction {
 
     private void postProgressEvent(BookProgressEvent event, int progress) {
         // post完成消息--进度
-        mEventBus.ax(new BookProgressEvent(event.book.getBookId(), progress, event.activityClass));
+        mEventBus.post(new BookProgressEvent(event.book.getBookId(), progress, event.activityClass));
     }
 
     /**
@@ -207,7 +207,7 @@ public class BookDataTransAction extends BaseAction {
         Book book = event.book;
         updateDBBook(book, null);
         // post失败消息
-        mEventBus.ax(new BookProgressEvent(book.getBookId(), event.activityClass));
+        mEventBus.post(new BookProgressEvent(book.getBookId(), event.activityClass));
     }
 
     /**
@@ -290,7 +290,7 @@ public class BookDataTransAction extends BaseAction {
     private String transPassword(File passFile) {
         String passCoder = null;
         try {
-            passCoder = org.zeroturnaround.zip.commons.a_2.T(passFile);
+            passCoder = org.zeroturnaround.zip.commons.FileUtils.readFileToString(passFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

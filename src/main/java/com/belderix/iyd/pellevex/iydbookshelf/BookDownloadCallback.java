@@ -6,7 +6,7 @@ import com.belderix.iydtools.net.FileDownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class BookDownloadCallback extends FileDownloadCallback {
 
@@ -26,7 +26,7 @@ class BookDownloadCallback extends FileDownloadCallback {
         BookDownloadEvent pdEvent = new BookDownloadEvent();
         pdEvent.id = book.getBookId();
         pdEvent.tag = 2;
-        owner.mEventBus.ax(pdEvent);
+        owner.mEventBus.post(pdEvent);
 
     }
 
@@ -40,11 +40,11 @@ class BookDownloadCallback extends FileDownloadCallback {
         // Percent value: for example, 512 of 2048 bytes gives 25. A total of 0 gives a double
         // infinity or NaN before the cast to int.
         pdEvent.progress = (int) (processbytes * 100.0 / total);
-        owner.mEventBus.ax(pdEvent);
+        owner.mEventBus.post(pdEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers,
+    public void onSuccess(int statusCode, Headers headers,
                   File responseString) {
         String filePath = responseString.getAbsolutePath();
         owner.updateBookDB(filePath, book);
@@ -52,7 +52,7 @@ class BookDownloadCallback extends FileDownloadCallback {
         pdEvent.id = book.getBookId();
         pdEvent.tag = 1;
         pdEvent.index = 0;
-        owner.mEventBus.ax(pdEvent);
+        owner.mEventBus.post(pdEvent);
     }
 
 }

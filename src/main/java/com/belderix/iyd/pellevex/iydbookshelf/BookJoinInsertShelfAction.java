@@ -27,7 +27,7 @@ public class BookJoinInsertShelfAction extends BaseAction {
 
     public void onEventBackgroundThread(PayEvent event) {
         if (event.isRequest()) {
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(Long.valueOf(event.id)));
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(Long.valueOf(event.id)));
             boolean isAdd = true;
             // A missing book counts as addable. An existing book is addable unless its ExtLongA is
             // 19 or 20.
@@ -40,7 +40,7 @@ public class BookJoinInsertShelfAction extends BaseAction {
                     isAdd = true;
                 }
             }
-            mEventBus.ax(new PayEvent(event.id, isAdd));
+            mEventBus.post(new PayEvent(event.id, isAdd));
         }
     }
 
@@ -50,7 +50,7 @@ public class BookJoinInsertShelfAction extends BaseAction {
             boolean isChecked = event.checked;
             DataCenter dataCenter = ((IydVenusApp) mIydApp).getDataManager();
             IydBaseData data = dataCenter.getData(DataType.BOOK);
-            Book book = (Book) data.querySingleData(BookDao.Properties.id.ar(Long.valueOf(id)));
+            Book book = (Book) data.querySingleData(BookDao.Properties.Id.eq(Long.valueOf(id)));
             if (book != null) {
                 // When checked, only a book with ExtLongA 19 is deleted. Other checked books are
                 // left unchanged.
@@ -66,17 +66,17 @@ public class BookJoinInsertShelfAction extends BaseAction {
                     IydBaseData syncData = dataCenter.getData(DataType.SYNC_BOOK);
 
                     SyncBook syncBook = new SyncBook();
-                    syncBook.setAction("fav");
-                    syncBook.setBookId(book.getBookId());
-                    syncBook.setBookName(book.getBookName());
+                    syncBook.setAct("fav");
+                    syncBook.setResourceId(book.getBookId());
+                    syncBook.setResourceName(book.getBookName());
 
                     syncData.insertData(syncBook);
 
-                    mEventBus.ax(new EventWrapper(new EventCode(147)));// 同步书架
+                    mEventBus.post(new EventWrapper(new EventCode(147)));// 同步书架
                 }
 
                 // The shelf is refreshed for any book that was found, in either branch.
-                mEventBus.ax(new ShelfCancelEvent());// 刷写书架
+                mEventBus.post(new ShelfCancelEvent());// 刷写书架
             }
         }
     }

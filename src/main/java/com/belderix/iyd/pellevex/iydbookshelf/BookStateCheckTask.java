@@ -20,7 +20,7 @@ class BookStateCheckTask implements Runnable {
     @Override
     public void run() {
         if (!Long.valueOf(19).equals(book.getExtLongA())) {
-            owner.mEventBus.ax(new ShelfCancelEvent());
+            owner.mEventBus.post(new ShelfCancelEvent());
         }
     }
 }

@@ -5,7 +5,7 @@ import com.belderix.iydcore.event.g.ShelfCancelEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class BookUpdateCallback extends RequestCallback {
 
@@ -27,11 +27,11 @@ class BookUpdateCallback extends RequestCallback {
      * posts a shelf cancel event.
      */
     @Override
-    public void onSuccess(int statusCode, aa response,
+    public void onSuccess(int statusCode, Headers response,
                   String responseString) {
         int bookUpdateNum = owner.setBookUpdate(responseString);
         if (bookUpdateNum > 0) {
-            ToastUtil.show(
+            ToastUtil.showShortToast(
                     owner.mIydApp,
                     owner.mIydApp.getResources().getString(
                             R.string.str_main_update_book_num1)
@@ -40,7 +40,7 @@ class BookUpdateCallback extends RequestCallback {
                             + " "
                             + owner.mIydApp.getResources().getString(
                             R.string.str_main_update_book_num2));
-            owner.mEventBus.ax(new ShelfCancelEvent());
+            owner.mEventBus.post(new ShelfCancelEvent());
         }
 
     }

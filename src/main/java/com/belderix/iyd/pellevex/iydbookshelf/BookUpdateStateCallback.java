@@ -4,7 +4,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class BookUpdateStateCallback extends RequestCallback {
 
@@ -20,7 +20,7 @@ class BookUpdateStateCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response,
+    public void onSuccess(int statusCode, Headers response,
                   String responseString) {
         int bookUpdateNum = owner.setBookUpdate(responseString);
         if (bookUpdateNum > 0) {

@@ -44,7 +44,7 @@ public class DelBookAction extends BaseAction {
             List<Book> booklist = event.books;
             String bookPath = event.bookPath;
             if (!TextUtils.isEmpty(bookPath)) {
-                Book book = (Book) data.querySingleData(BookDao.Properties.filePath.ar(bookPath));
+                Book book = (Book) data.querySingleData(BookDao.Properties.FilePath.eq(bookPath));
                 if (book != null) {
                     if (booklist == null) {
                         booklist = new ArrayList<Book>();
@@ -82,7 +82,7 @@ public class DelBookAction extends BaseAction {
                         try {
                             // The book's own data directory, derived from the file path, is
                             // removed first.
-                            org.zeroturnaround.zip.commons.a_2.Q(parentFile);
+                            org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(parentFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -96,9 +96,9 @@ public class DelBookAction extends BaseAction {
                                 IydLog.info("DelBookAction", "path=" + path);
                                 // 如果是子书籍目录的文件则删除父目录
                                 if (path.startsWith(StoragePaths.getBookRootPath())) {
-                                    org.zeroturnaround.zip.commons.a_2.R(file.getParentFile());
+                                    org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file.getParentFile());
                                 } else {
-                                    org.zeroturnaround.zip.commons.a_2.R(file);
+                                    org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -119,13 +119,13 @@ public class DelBookAction extends BaseAction {
 
                 // Sync is triggered only if at least one "del" record was queued.
                 if (num > 0) {
-                    mEventBus.ax(new EventWrapper(new EventCode(147)));// 同步书架
+                    mEventBus.post(new EventWrapper(new EventCode(147)));// 同步书架
                 }
                 // The reply carries event.books, which includes a book appended from bookPath only
                 // when the caller supplied a list.
-                mEventBus.ax(new BookImportEvent(event.books, event.activityClass));
+                mEventBus.post(new BookImportEvent(event.books, event.activityClass));
             } else {
-                mEventBus.ax(new BookImportEvent(event.activityClass));
+                mEventBus.post(new BookImportEvent(event.activityClass));
             }
         }
     }
@@ -152,14 +152,14 @@ public class DelBookAction extends BaseAction {
         // 删除该书封面...区分是系统生成还是实际存在的文件
         if (path != null) {
             File file;
-            file = mIydApp.imageLoader.jS()
-                    .ba(path);
-            org.zeroturnaround.zip.commons.a_2.R(file);
+            file = mIydApp.imageLoaderHolder.imageLoader.getDiskCache()
+                    .get(path);
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file);
 
             if (path.startsWith("file:///")) {
                 String realPath = path.substring("file:///".length());
                 file = new File(realPath);
-                org.zeroturnaround.zip.commons.a_2.R(file);
+                org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file);
             }
 
         }
@@ -194,9 +194,9 @@ public class DelBookAction extends BaseAction {
         if (book.getAddedFrom() == 0 || book.getAddedFrom() == 2 || book.getAddedFrom() == 4) {
             // 添加删除标记
             SyncBook syncBook = new SyncBook();
-            syncBook.setAction("del");
-            syncBook.setBookId(book.getBookId());
-            syncBook.setBookName(book.getBookName());
+            syncBook.setAct("del");
+            syncBook.setResourceId(book.getBookId());
+            syncBook.setResourceName(book.getBookName());
 
             syncData.insertData(syncBook);
             num = 1;

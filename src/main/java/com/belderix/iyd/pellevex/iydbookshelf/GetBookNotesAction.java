@@ -35,7 +35,7 @@ public class GetBookNotesAction extends BaseAction {
             List<Book> books = bookData.queryData();
             // With no books at all, a null map is sent instead of an empty one.
             if (books == null || books.size() == 0) {
-                mEventBus.ax(new BookmarksEvent(event.activityClass, null));
+                mEventBus.post(new BookmarksEvent(event.activityClass, null));
                 return;
             }
 
@@ -43,14 +43,14 @@ public class GetBookNotesAction extends BaseAction {
                 // This runs one query per book, with the book's numeric id written straight into
                 // the raw WHERE text.
                 List<Bookmark2> list = data.queryDataByWhereOrderDesc(new de.greenrobot.dao.query.WhereCondition.StringCondition("BOOK_ID = " + book.getId() + " AND TYPE = 2"),
-                        BookmarkDao.Properties.createTime);
+                        BookmarkDao.Properties.CreateTime);
                 if (list != null && list.size() > 0) {
                     map.put(book, list);
                 }
             }
 
             // The map may be empty when books exist but none has type-2 bookmarks.
-            mEventBus.ax(new BookmarksEvent(event.activityClass, map));
+            mEventBus.post(new BookmarksEvent(event.activityClass, map));
         }
     }
 

@@ -17,7 +17,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.html.ChannelDataLoader;
+import com.belderix.iydtools.data.ChannelDataLoader;
 import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
@@ -88,7 +88,7 @@ public class InitShelfAction extends BaseAction {
 
             copyIcon();
 
-            mEventBus.ax(new ShelfStateEvent(true));
+            mEventBus.post(new ShelfStateEvent(true));
 
 
         }
@@ -180,7 +180,7 @@ public class InitShelfAction extends BaseAction {
                         String bookId = jsObj.optString("id");
 
                         if (!TextUtils.isEmpty(bookId)) {
-                            Book oldBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.ar(bookId));
+                            Book oldBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(bookId));
                             if (oldBook != null) {
                                 oldBook.setExtLongA(Long.valueOf(0L));
                                 bookData.updateData(oldBook);
@@ -286,7 +286,7 @@ public class InitShelfAction extends BaseAction {
 
         File saveFile = new File(saveDir + streamUri.hashCode());
         try {
-            org.zeroturnaround.zip.commons.a_2.a(assetManager.open(assetCoverPath), saveFile);
+            org.zeroturnaround.zip.commons.FileUtils.copy(assetManager.open(assetCoverPath), saveFile);
         } catch (IOException e) {
             e.printStackTrace();
             return filePath;
@@ -319,7 +319,7 @@ public class InitShelfAction extends BaseAction {
 
         File saveFile = new File(saveDir + fileEName);
         try {
-            org.zeroturnaround.zip.commons.a_2.a(assetManager.open(assetPath), saveFile);
+            org.zeroturnaround.zip.commons.FileUtils.copy(assetManager.open(assetPath), saveFile);
         } catch (IOException e) {
             e.printStackTrace();
             return filePath;

@@ -10,12 +10,12 @@ import com.iysdggvi.dsgahuo.R;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.g.AdEvent;
-import com.belderix.iydcore.event.book.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.f.BookLaunchEvent;
 import com.belderix.iydcore.utils.SpecialUrlHelper;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.stat.EventMessage;
+import com.belderix.iydtools.event.EventMessage;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.Md5Utils;
@@ -40,7 +40,7 @@ public class OpenAdBookAction extends BaseAction {
                 if (position != null && (position.startsWith("ShelfCover")
                         || position.startsWith("bookshelf") || position.startsWith("spreadbook"))) {
                     String eventLabel = position + "_" + adEntity.getAdId();
-                    mEventBus.ax(new EventMessage("ad", "click", eventLabel, event.activityClass.getSimpleName(), "1", null, null));
+                    mEventBus.post(new EventMessage("ad", "click", eventLabel, event.activityClass.getSimpleName(), "1", null, null));
                     adBookShelfAction(adEntity, event.activityClass, event.fromName);
                 }
             }
@@ -123,17 +123,17 @@ public class OpenAdBookAction extends BaseAction {
             if ("2".equals(source)) {
                 jidiBookId = bookJsonObj.getString("jidiBookId");
                 jidiChapterId = bookJsonObj.getString("jidiChapterId");
-                mEventBus.ax(new BookOpenRequestEvent(clazz, bookId, jidiBookId, "", jidiChapterId, ""));
+                mEventBus.post(new BookOpenRequestEvent(clazz, bookId, jidiBookId, "", jidiChapterId, ""));
             } else if ("1".equals(source)) {
                 if ("14".equals(resourceType)) {
                     if (IydLog.getVerbose()) {
-                        mEventBus.ax(new BookLaunchEvent(clazz, bookId));
+                        mEventBus.post(new BookLaunchEvent(clazz, bookId));
                     } else {
                         String url = ApiUrls.BOOK_DETAIL_URL + bookId;
-                        mEventBus.ax(new BookUrlOpenEvent(clazz, url, clazz.getName()));
+                        mEventBus.post(new BookUrlOpenEvent(clazz, url, clazz.getName()));
                     }
                 } else {
-                    mEventBus.ax(new BookOpenRequestEvent(clazz, bookId));
+                    mEventBus.post(new BookOpenRequestEvent(clazz, bookId));
                 }
             }
         } catch (JSONException e) {
@@ -149,7 +149,7 @@ public class OpenAdBookAction extends BaseAction {
     private void OpenWebView(String url, Class<? extends Activity> clazz, String form) {
         BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(clazz, url, form);
         bookUrlOpenEvent.setFromAd(true);
-        mIydApp.getEventBus().ax(bookUrlOpenEvent);
+        mIydApp.getEventBus().post(bookUrlOpenEvent);
     }
 
     /**
@@ -179,11 +179,11 @@ public class OpenAdBookAction extends BaseAction {
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator + name + ".apk";
         File file = new File(path);
         if (file.exists()) {
-            ToastUtil.show(mIydApp, mIydApp.getString(R.string.software1));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.software1));
         } else {
-            ToastUtil.show(mIydApp, mIydApp.getString(R.string.software2));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.software2));
 
-            mIydApp.getHttpClient().downloadFile(url, OpenAdBookAction.class, "bookshelf_download", new AdBookDownloadCallback(this, path, true, adName));
+            mIydApp.getSettingsManager().download(url, OpenAdBookAction.class, "bookshelf_download", new AdBookDownloadCallback(this, path, true, adName));
         }
     }
 

@@ -28,18 +28,18 @@ import com.belderix.iydcore.event.g.BookProgressEvent;
 import com.belderix.iydcore.event.g.BookTitleEvent;
 import com.belderix.iydcore.event.g.ShelfCancelEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
-import com.belderix.iydcore.event.target.BookDownloadEvent;
-import com.belderix.iydcore.event.target.BookTarget;
-import com.belderix.iydcore.event.chapter.ChapterBuyEvent;
-import com.belderix.iydcore.event.chapter.DownloadChapterEvent;
+import com.belderix.iydcore.event.download.BookDownloadEvent;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
+import com.belderix.iydcore.event.order.DownloadChapterEvent;
 import com.belderix.iydcore.event.reader.BookCacheEvent;
 import com.belderix.iydcore.utils.BookFilePathUtils;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydcore.utils.MemberUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
-import com.belderix.iydtools.IydStatistics;
-import com.belderix.iydtools.IydToast;
+import com.belderix.iydtools.ReadTimeStat;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.WpsStatusEvent;
@@ -52,7 +52,7 @@ import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
 import com.belderix.iydtools.utils.SystemFileOpener;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.io.File;
 import java.util.Date;
@@ -103,7 +103,7 @@ public class OpenBookAction extends BaseAction {
         } else if (event.title != null) {
             IydLog.e("BCA", "OpenBookAction 33333");
             Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(
-                    BookDao.Properties.BookId.ar(event.title));
+                    BookDao.Properties.BookId.eq(event.title));
             if (book != null) {
                 IydLog.e("BCA", "OpenBookAction 555555");
                 openBook(event.activityClass, book, event.chapterId, event.bookPos, event.startPos, BookTarget.class);
@@ -118,7 +118,7 @@ public class OpenBookAction extends BaseAction {
         } else if (event.id != -1) {
             IydLog.e("BCA", "OpenBookAction 44444");
             Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(
-                    BookDao.Properties.Id.ar(event.id));
+                    BookDao.Properties.Id.eq(event.id));
             if (book != null) {
                 openBook(event.activityClass, book, event.chapterId, event.bookPos, event.startPos, BookTarget.class);
             }
@@ -162,7 +162,7 @@ public class OpenBookAction extends BaseAction {
         absolutePath = absolutePath.replaceAll("/", "");
         if (absolutePath.endsWith(".iyd")) {
             //判断是否是iyd文件
-            mEventBus.ax(new BookProgressEvent(book, activityClass));
+            mEventBus.post(new BookProgressEvent(book, activityClass));
         } else {
             // The status parameter is ignored here; the status is read from the book again.
             downLoadBook(activityClass, book, targetClass, chapterId, bookPos, book.getDownloadStatus());
@@ -183,7 +183,7 @@ public class OpenBookAction extends BaseAction {
                               String bookid, int addFrom, String chapterId, boolean isDownloaded, String cmBookId, String bookPos, String status, String
                                       bookUrl) {
         if (addFrom == 2) {
-            mEventBus.ax(new BookTitleEvent(bookid));
+            mEventBus.post(new BookTitleEvent(bookid));
         } else if (addFrom == 0) {
             // Any chapterId the caller passed is replaced by the chapter of the book's TYPE = 0
             // bookmark. That value is null when no bookmark exists.
@@ -199,41 +199,41 @@ public class OpenBookAction extends BaseAction {
                     urls[0] = bookUrl;
                     DownloadBookByPreUrlEvent event = new DownloadBookByPreUrlEvent(urls, VenusActivity.class, bookid, chapterId, targetName);
                     IydLog.e("DBBPUA", "downLoadBook DownloadBookByPreUrlEvent event = " + event);
-                    mEventBus.ax(event);
+                    mEventBus.post(event);
                 } else if (TextUtils.isEmpty(chapterId)) {
                     ChapterBuyEvent event = new ChapterBuyEvent(bookid, chapterId, activityName, targetName);
                     event.setPosition(OpenBookAction.class.getSimpleName() + "_downLoadBook");
-                    mEventBus.ax(event);
+                    mEventBus.post(event);
                 } else {
                     DownloadChapterEvent event = new DownloadChapterEvent(bookid, chapterId, activityName, targetName);
-                    mEventBus.ax(event);
+                    mEventBus.post(event);
                 }
             } else if (IydLog.getVerbose()) {
-                mEventBus.ax(new BookLaunchEvent(activityClass, bookid));
+                mEventBus.post(new BookLaunchEvent(activityClass, bookid));
             } else {
                 String bookUrlPrefix = ApiUrls.bookUrlPrefix;
                 // The URL is the prefix followed by the string book id, for example prefix +
                 // "12345".
                 bookUrl = bookUrlPrefix + bookid;
                 BookUrlOpenEvent event = new BookUrlOpenEvent(activityClass, bookUrl, activityClass.getName());
-                mEventBus.ax(event);
+                mEventBus.post(event);
             }
         } else {
-            IydToast.show(mIydApp, mIydApp.getString(R.string.str_main_book_deleted));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.str_main_book_deleted));
         }
 
         // A book that was marked downloaded but reached this point has no usable file, so the flag
         // is reset in storage.
         if (isDownloaded) {
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book book = (Book) bookData.querySingleData(BookDao.Properties.Id.ar(id));
+            Book book = (Book) bookData.querySingleData(BookDao.Properties.Id.eq(id));
             if (book != null) {
                 book.setDownloaded(false);
                 bookData.updateData(book);
                 // The shelf cancel is skipped when ExtLongA is 19. A null ExtLongA counts as "not
                 // 19", so the event is posted.
                 if (!new Long(19).equals(book.getExtLongA())) {
-                    mEventBus.ax(new ShelfCancelEvent());
+                    mEventBus.post(new ShelfCancelEvent());
                 }
             }
         }
@@ -244,7 +244,7 @@ public class OpenBookAction extends BaseAction {
      */
     private String getChapterId(long id) {
         String where = "BOOK_ID = " + id + " AND TYPE = 0";
-        h.c condition = new h.c(where);
+        WhereCondition.StringCondition condition = new WhereCondition.StringCondition(where);
         Bookmark2 bookmark = (Bookmark2) ((IydVenusApp) mIydApp)
                 .getDataManager()
                 .getData(DataType.BOOKMARK)
@@ -265,8 +265,8 @@ public class OpenBookAction extends BaseAction {
 
         // Expired means a non-member holding a type-two book. canRead means a member holding a
         // book with bit 1 set.
-        boolean isExpire = !MemberUtils.loadMemberInfo().isMember && BookUtils.isTypeTwo(book);
-        boolean canRead = MemberUtils.loadMemberInfo().isMember && BookUtils.isTypeBit1Set(book);
+        boolean isExpire = !MemberUtils.loadMemberInfo().subscription && BookUtils.isTypeTwo(book);
+        boolean canRead = MemberUtils.loadMemberInfo().subscription && BookUtils.isTypeBit1Set(book);
 
 
         String bookServiceType = null;
@@ -303,12 +303,12 @@ public class OpenBookAction extends BaseAction {
             Intent intentBookMemberExpire = new Intent(mIydApp, IydBookMemberExpire.class);
             intentBookMemberExpire.putExtra("bookId", book.getBookId());
             intentBookMemberExpire.putExtra("serviceType", "RedDiamond");
-            mEventBus.ax(new OpenActivityEvent(mClsFrom, intentBookMemberExpire));
+            mEventBus.post(new OpenActivityEvent(mClsFrom, intentBookMemberExpire));
         } else if (bookServiceType != null && !canRead && !hasBag) {
             Intent intentBookMemberExpire = new Intent(mIydApp, IydBookMemberExpire.class);
             intentBookMemberExpire.putExtra("bookId", book.getBookId());
             intentBookMemberExpire.putExtra("serviceType", bookServiceType);
-            mEventBus.ax(new OpenActivityEvent(mClsFrom, intentBookMemberExpire));
+            mEventBus.post(new OpenActivityEvent(mClsFrom, intentBookMemberExpire));
         } else {
             // Opening the book clears the new-chapter count and update markers, but
             // setRefreshCatalog reads the count only later, after it has been zeroed here.
@@ -320,7 +320,7 @@ public class OpenBookAction extends BaseAction {
                 IydBaseData bookMarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
                 // Bookmarks are keyed by the string book id at query time and then rewritten in
                 // one transaction to the numeric row id, the key that later bookmark lookups use.
-                List<Bookmark2> bookmark2List = bookMarkData.queryDataByWhere(BookmarkDao.Properties.BookId.ar(book.getBookId()));
+                List<Bookmark2> bookmark2List = bookMarkData.queryDataByWhere(BookmarkDao.Properties.BookId.eq(book.getBookId()));
                 if (bookmark2List != null && bookmark2List.size() > 0) {
                     for (Bookmark2 bookmark2 : bookmark2List) {
                         bookmark2.setBookId(book.getId());
@@ -335,9 +335,9 @@ public class OpenBookAction extends BaseAction {
                 IydBaseData orderData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK_ORDER);
                 // Touching the order time presumably moves the book within a time-ordered shelf;
                 // only the TYPE = 0 order row for this item is affected.
-                BookOrder order = (BookOrder) orderData.querySingleData(new h.c("TYPE=0 AND ITEM_ID = " + book.getId()));
+                BookOrder order = (BookOrder) orderData.querySingleData(new WhereCondition.StringCondition("TYPE=0 AND ITEM_ID = " + book.getId()));
                 if (order != null) {
-                    order.setTime(System.currentTimeMillis());
+                    order.setOrderDate(System.currentTimeMillis());
                     orderData.updateData(order);
                 }
             } catch (Exception e) {
@@ -381,7 +381,7 @@ public class OpenBookAction extends BaseAction {
         if (TextUtils.isEmpty(chapterId)) {
             String where =
                     "BOOK_ID = " + book.getId() + " AND TYPE = 0";
-            h.c condition = new h.c(where);
+            WhereCondition.StringCondition condition = new WhereCondition.StringCondition(where);
             Bookmark2 bookmark =
                     (Bookmark2) ((IydVenusApp) mIydApp)
                             .getDataManager()
@@ -390,7 +390,7 @@ public class OpenBookAction extends BaseAction {
 
             if (bookmark != null) {
                 intent.putExtra("chapterId", bookmark.getChapterId());
-                intent.putExtra("startPos", bookmark.getStartPos());
+                intent.putExtra("startPos", bookmark.getSelectStartPos());
             }
         } else {
             intent.putExtra("chapterId", chapterId);
@@ -408,7 +408,7 @@ public class OpenBookAction extends BaseAction {
                 (book.getExtLongA())));
 
         setRefreshCatalog(book);
-        mEventBus.ax(new OpenActivityEvent(mClsFrom, intent));
+        mEventBus.post(new OpenActivityEvent(mClsFrom, intent));
     }
 
     private void openFileBySys(Book book, String filePath, String fileType) {
@@ -429,7 +429,7 @@ public class OpenBookAction extends BaseAction {
         if (TextUtils.isEmpty(chapterId)) {
             String where =
                     "BOOK_ID = " + book.getId() + " AND TYPE = 0";
-            h.c condition = new h.c(where);
+            WhereCondition.StringCondition condition = new WhereCondition.StringCondition(where);
             Bookmark2 bookmark =
                     (Bookmark2) ((IydVenusApp) mIydApp)
                             .getDataManager()
@@ -438,7 +438,7 @@ public class OpenBookAction extends BaseAction {
 
             if (bookmark != null) {
                 intent.putExtra("chapterId", bookmark.getChapterId());
-                intent.putExtra("startPos", bookmark.getStartPos());
+                intent.putExtra("startPos", bookmark.getSelectStartPos());
             }
         } else {
             intent.putExtra("chapterId", chapterId);
@@ -463,7 +463,7 @@ public class OpenBookAction extends BaseAction {
 
         setRefreshCatalog(book);
 
-        mEventBus.ax(new OpenActivityEvent(mClsFrom, intent));
+        mEventBus.post(new OpenActivityEvent(mClsFrom, intent));
     }
 
     private void openPDFBook(Book book, String filePath, Class<? extends Activity> mClsFrom) {
@@ -478,7 +478,7 @@ public class OpenBookAction extends BaseAction {
             // This bookmark is queried but the result is never put on the intent.
             String where =
                     "BOOK_ID = " + book.getId() + " AND TYPE = 0";
-            h.c condition = new h.c(where);
+            WhereCondition.StringCondition condition = new WhereCondition.StringCondition(where);
             Bookmark2 bookmark =
                     (Bookmark2) ((IydVenusApp) mIydApp)
                             .getDataManager()
@@ -494,20 +494,20 @@ public class OpenBookAction extends BaseAction {
             intent.putExtra("bookPath", book.getFilePath());
             intent.putExtra("pdfStatus", book.getDownloadStatus());
             intent.setAction(Intent.ACTION_VIEW);
-            mEventBus.ax(new OpenActivityEvent(mClsFrom, intent));
+            mEventBus.post(new OpenActivityEvent(mClsFrom, intent));
         } else {
             if (mIydApp.getPluginManager().isDownloading("DownLoadPdfPlugin_id")) {
                 IydLog.i("PluginCentric", "OpenBookAction:PDF插件下载中");
-                mEventBus.ax(new PluginOpenEvent(mClsFrom));
+                mEventBus.post(new PluginOpenEvent(mClsFrom));
             } else {
                 File pauseFile = new File(StoragePaths.getPdfPluginPausedPath());
                 if (pauseFile.exists()) {
                     IydLog.i("PluginCentric", "OpenBookAction:PDF插件暂停中，点击打开插件中心");
-                    mEventBus.ax(new PluginOpenEvent(mClsFrom));
+                    mEventBus.post(new PluginOpenEvent(mClsFrom));
                 } else {
                     Intent intent = new Intent(mIydApp, PdfPluginDownloadActivity.class);
                     OpenActivityEvent event = new OpenActivityEvent(mClsFrom, intent);
-                    mEventBus.ax(event);
+                    mEventBus.post(event);
                 }
             }
         }
@@ -522,7 +522,7 @@ public class OpenBookAction extends BaseAction {
         if (newChapterCount > 0) {
             File bookFile = new File(book.getFilePath());
             String refreshCatalogPath = BookFilePathUtils.getFileDirectory(bookFile) + "list.catalog";
-            mEventBus.ax(new BookCacheEvent(book.getBookId(), refreshCatalogPath));
+            mEventBus.post(new BookCacheEvent(book.getBookId(), refreshCatalogPath));
         }
     }
 
@@ -557,15 +557,15 @@ public class OpenBookAction extends BaseAction {
             openFileIntent.putExtras(indata);
             boolean isInstalled = com.belderix.iydtools.utils.FileUtil.isAppInstalled("cn.wps.moffice_eng", iydApp);
             if (isInstalled) {
-                mIydApp.getEventBus().ax(new OpenActivityEvent(fromClass, openFileIntent));
+                mIydApp.getEventBus().post(new OpenActivityEvent(fromClass, openFileIntent));
                 // Marks when the Wps read started. WpsStatusEvent records the elapsed time from
                 // this value and then resets it to 0.
                 startReadTime = System.currentTimeMillis();
             } else {
-                mIydApp.getEventBus().ax(new WpsDownloadEvent(fromClass));
+                mIydApp.getEventBus().post(new WpsDownloadEvent(fromClass));
             }
         } else {
-            IydToast.show(mIydApp, mIydApp.getString(R.string.str_main_file_import_error));
+            ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.str_main_file_import_error));
         }
     }
 
@@ -576,7 +576,7 @@ public class OpenBookAction extends BaseAction {
     public void onEventBackgroundThread(WpsStatusEvent event) {
         if (!event.isCancelled() && event.isSuccess()) {
             IydLog.i("WpsTimer", "统计wps时长");
-            IydStatistics.record(mIydApp, startReadTime, mmbook.getBookName(), mmbook.getBookId(),
+            ReadTimeStat.reportReadTime(mIydApp, startReadTime, mmbook.getBookName(), mmbook.getBookId(),
                     mClsFrom);
             startReadTime = 0;
         }

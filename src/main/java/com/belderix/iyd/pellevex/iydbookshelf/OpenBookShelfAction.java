@@ -10,7 +10,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,28 +37,28 @@ public class OpenBookShelfAction extends BaseAction {
         switch (position) {
             case 0:
                 long classId = event.shelfId;
-                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.ClassificationId.ar(classId),
+                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.ClassificationId.eq(classId),
                         BookDao.Properties.LastReadDate);
                 break;
             case 1:
                 bookList = bookData.queryDataOrderDesc(BookDao.Properties.LastReadDate);
                 break;
             case 2:
-                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.AddedFrom.ar((byte) 3),
+                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.AddedFrom.eq((byte) 3),
                         BookDao.Properties.LastReadDate);
                 break;
             case 3:
-                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.AddedFrom.ar((byte) 2),
+                bookList = bookData.queryDataByWhereOrderDesc(BookDao.Properties.AddedFrom.eq((byte) 2),
                         BookDao.Properties.LastReadDate);
                 break;
             case 4:
-                h property = new h.c("(TYPE & 1) = 1 or TYPE = 2");
+                WhereCondition property = new WhereCondition.StringCondition("(TYPE & 1) = 1 or TYPE = 2");
                 bookList = bookData.queryDataByWhereOrderDesc(property, BookDao.Properties.LastReadDate);
                 break;
             case 5:
                 // This reuses the local declared in case 4. Switch cases share one scope, and a
                 // fresh assignment here is what makes it legal.
-                property = new h.c("ADDED_FROM > 0 AND ADDED_FROM < 4");
+                property = new WhereCondition.StringCondition("ADDED_FROM > 0 AND ADDED_FROM < 4");
                 List<Book> list = bookData.queryDataByWhereOrderDesc(property, BookDao.Properties.LastReadDate);
                 if (list != null) {
                     bookList = new ArrayList<>();
@@ -74,6 +74,6 @@ public class OpenBookShelfAction extends BaseAction {
                 break;
         }
 
-        mEventBus.ax(new ShelfPositionEvent(position, bookList, event.activityClass));
+        mEventBus.post(new ShelfPositionEvent(position, bookList, event.activityClass));
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.reader.BookOpenRequestEvent;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
@@ -38,13 +38,13 @@ public class OpenSendBookAction extends BaseAction {
                 openSendCityBook(event);
                 return;
             } else {
-                mEventBus.ax(new BookOpenInfoEvent(2));
+                mEventBus.post(new BookOpenInfoEvent(2));
             }
         }
     }
 
     private void openSendCityBook(BookOpenInfoEvent event) {
-        mEventBus.ax(new BookOpenRequestEvent(event.activityClass, event.title));
+        mEventBus.post(new BookOpenRequestEvent(event.activityClass, event.title));
     }
 
     /**
@@ -54,7 +54,7 @@ public class OpenSendBookAction extends BaseAction {
     private void openSendLocalBook(BookOpenInfoEvent event) {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         Book existingBook = (Book) bookData.querySingleData(
-                BookDao.Properties.filePath.ar(event.bookPath));
+                BookDao.Properties.FilePath.eq(event.bookPath));
         if (null == existingBook) {
             Book b = new Book();
             b.setAddedDate(new Date(System.currentTimeMillis()));
@@ -78,10 +78,10 @@ public class OpenSendBookAction extends BaseAction {
             // The row is read back after insert so the posted book carries whatever the store
             // filled in, such as its id.
             Book book = (Book) bookData.querySingleData(
-                    BookDao.Properties.filePath.ar(event.bookPath));
-            mEventBus.ax(new BookOpenRequestEvent(event.activityClass, book));
+                    BookDao.Properties.FilePath.eq(event.bookPath));
+            mEventBus.post(new BookOpenRequestEvent(event.activityClass, book));
         } else {
-            mEventBus.ax(new BookOpenRequestEvent(event.activityClass, existingBook));
+            mEventBus.post(new BookOpenRequestEvent(event.activityClass, existingBook));
         }
     }
 

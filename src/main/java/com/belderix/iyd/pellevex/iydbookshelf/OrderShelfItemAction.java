@@ -9,7 +9,7 @@ import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookOrder;
 import com.belderix.iydcore.event.g.ShelfCancelEvent;
 import com.belderix.iydcore.event.g.ShelfItemsEvent;
-import com.belderix.iydcore.model.ShelfItem;
+import com.belderix.iydcore.model.BookshelfItem;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -36,7 +36,7 @@ public class OrderShelfItemAction extends BaseAction {
             }
 
             if (event.sorted) {
-                mEventBus.ax(new ShelfCancelEvent());
+                mEventBus.post(new ShelfCancelEvent());
             }
         }
     }
@@ -45,7 +45,7 @@ public class OrderShelfItemAction extends BaseAction {
      * An unsaved group (null id) is inserted, then looked up by name to learn its id. If the
      * lookup fails, nothing is moved or reordered.
      */
-    private void setBookSort(List<Book> books, BookClassification group, List<ShelfItem> items) {
+    private void setBookSort(List<Book> books, BookClassification group, List<BookshelfItem> items) {
         if (books == null || group == null) {
             return;
         }
@@ -58,19 +58,19 @@ public class OrderShelfItemAction extends BaseAction {
             classificationData.insertData(group);
 
             BookClassification classification = (BookClassification) classificationData
-                    .querySingleData(BookClassificationDao.Properties.name.ar(group.getName()));
+                    .querySingleData(BookClassificationDao.Properties.Name.eq(group.getName()));
             if (classification != null) {
                 id = classification.getId();
             }
         }
 
         if (id != null) {
-            for (ShelfItem item : items) {
-                if (item.groupItem == null) {
+            for (BookshelfItem item : items) {
+                if (item.group == null) {
                     continue;
                 }
 
-                BookClassification c = item.groupItem.classification;
+                BookClassification c = item.group.folder;
                 // Copies the new id onto the first shelf item whose group has the same name, so
                 // setBookOrder below writes a real id for it.
                 if (c.getName().equals(group.getName())) {
@@ -91,7 +91,7 @@ public class OrderShelfItemAction extends BaseAction {
      * Replaces the whole order table. Orders count down from the item count, so the first item
      * gets the highest value.
      */
-    public void setBookOrder(List<ShelfItem> items) {
+    public void setBookOrder(List<BookshelfItem> items) {
         if (items == null) {
             return;
         }
@@ -103,7 +103,7 @@ public class OrderShelfItemAction extends BaseAction {
         List<BookOrder> orders = new ArrayList<BookOrder>();
         for (int i = 0; i < len; i++) {
             BookOrder o = new BookOrder();
-            ShelfItem item = items.get(i);
+            BookshelfItem item = items.get(i);
             if (item.book != null) {
                 // Books with addedFrom 5 or more get no order row.
                 if (item.book.getAddedFrom() < 5) {
@@ -112,17 +112,17 @@ public class OrderShelfItemAction extends BaseAction {
                 } else {
                     continue;
                 }
-            } else if (item.groupItem != null) {
+            } else if (item.group != null) {
                 o.setType(1);
-                o.setItemId(item.groupItem.classification.getId());
+                o.setItemId(item.group.folder.getId());
 
                 // A group's books are numbered before the group itself, and each one uses up a
                 // value. With 2 items where the first is a group of 2 books, the books get 2 and
                 // 1, the group gets 0, and the next item gets -1.
-                if (item.groupItem.books != null) {
-                    int size = item.groupItem.books.size();
+                if (item.group.books != null) {
+                    int size = item.group.books.size();
                     for (int j = 0; j < size; j++) {
-                        Book b = item.groupItem.books.get(j);
+                        Book b = item.group.books.get(j);
                         BookOrder child = new BookOrder();
                         child.setType(0);
                         child.setItemId(b.getId());

@@ -43,7 +43,7 @@ public class PushBookUpDateAction extends BaseAction {
             Map<String, String> fieldsmap = getParams(mBook2cityLists);
             if (fieldsmap == null) return;
 
-            mIydApp.getHttpClient().sendRequest(ApiUrls.URL, PushBookUpdateEvent.class, "TAG_GET_UPDATE_BOOK", fieldsmap, new BookUpdateCallback(this));
+            mIydApp.getSettingsManager().get(ApiUrls.URL, PushBookUpdateEvent.class, "TAG_GET_UPDATE_BOOK", fieldsmap, new BookUpdateCallback(this));
         }
     }
 
@@ -52,7 +52,7 @@ public class PushBookUpDateAction extends BaseAction {
      */
     private List<Book> getBookList2City() {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        List<Book> mBookList = bookData.queryDataByWhere(BookDao.Properties.addedFrom.ar((byte) 0));
+        List<Book> mBookList = bookData.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 0));
         return mBookList;
     }
 

@@ -37,13 +37,13 @@ public class PushBookUpDateStateAction extends BaseAction {
             if (!NetworkUtils.isNetworkAvailable(mIydApp)) return;
             List<Book> mBook2cityLists = getBookList2City();
             Map<String, String> fieldsmap = getParams(mBook2cityLists);
-            mIydApp.getHttpClient().sendRequest(ApiUrls.URL, PushBookUpdateStateEvent.class, "TAG_GET_UPDATE_BOOK", fieldsmap, new BookUpdateStateCallback(this));
+            mIydApp.getSettingsManager().get(ApiUrls.URL, PushBookUpdateStateEvent.class, "TAG_GET_UPDATE_BOOK", fieldsmap, new BookUpdateStateCallback(this));
         }
     }
 
     private List<Book> getBookList2City() {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        List<Book> mBookList = bookData.queryDataByWhere(BookDao.Properties.addedFrom.ar((byte) 0));
+        List<Book> mBookList = bookData.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 0));
         return mBookList;
     }
 

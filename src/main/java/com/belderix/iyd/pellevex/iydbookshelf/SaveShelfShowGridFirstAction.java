@@ -18,7 +18,7 @@ public class SaveShelfShowGridFirstAction extends BaseAction {
      */
     public void onEventBackgroundThread(ShelfToggleEvent event) {
         ShelfCheckedEvent se = new ShelfCheckedEvent(event.enabled);
-        mEventBus.ax(se);
+        mEventBus.post(se);
     }
 
 }

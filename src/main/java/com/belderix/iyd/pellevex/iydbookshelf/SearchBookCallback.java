@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.IydLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,11 +30,11 @@ class SearchBookCallback extends RequestCallback {
     public void onFailure(int statusCode, String responseString, Throwable throwable) {
         // On failure the results gathered so far are still posted, so the UI always gets a reply.
         IydLog.i("searchBook", "search server book fail:" + statusCode);
-        owner.mEventBus.ax(new SearchEvent(event.activityClass, results));
+        owner.mEventBus.post(new SearchEvent(event.activityClass, results));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             IydLog.i("searchBook", "search server book result:" + responseString);
             JSONObject result = new JSONObject(responseString);
@@ -56,7 +56,7 @@ class SearchBookCallback extends RequestCallback {
                 results.addAll(searchList);
             }
 
-            owner.mEventBus.ax(new SearchEvent(event.activityClass, results));
+            owner.mEventBus.post(new SearchEvent(event.activityClass, results));
         } catch (JSONException e) {
             e.printStackTrace();
         }

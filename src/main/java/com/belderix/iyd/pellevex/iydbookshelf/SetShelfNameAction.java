@@ -20,7 +20,7 @@ public class SetShelfNameAction extends BaseAction {
     public void onEventBackgroundThread(ShelfKeywordEvent event) {
         if (event.isRequest()) {
             Prefs.putString(SPKey.SHELF_NAME, event.keyword);
-            mEventBus.ax(new ShelfKeywordEvent());
+            mEventBus.post(new ShelfKeywordEvent());
         }
     }
 }

@@ -29,14 +29,14 @@ public class UpdateBookAction extends BaseAction {
             } else if (event.id != -1) {
                 // The id lookup only changes the custom cover URI. If no row matches, nothing is
                 // written.
-                Book book = (Book) data.querySingleData(BookDao.Properties.id.ar(Long.valueOf(event.id)));
+                Book book = (Book) data.querySingleData(BookDao.Properties.Id.eq(Long.valueOf(event.id)));
                 if (book != null) {
                     book.setCustomCoverUri(event.customCoverUri);
                     data.updateData(book);
                 }
             }
 
-            mEventBus.ax(new ShelfCancelEvent());
+            mEventBus.post(new ShelfCancelEvent());
         }
     }
 

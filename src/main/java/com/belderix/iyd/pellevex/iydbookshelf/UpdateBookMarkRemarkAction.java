@@ -15,7 +15,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class UpdateBookMarkRemarkAction extends BaseAction {
             if (bookmark2 != null) {
                 doSyncBookNote(dataSync, bookmark2);
                 data.updateData(bookmark2);
-                mEventBus.ax(new BookmarkEvent(event.activityClass));
+                mEventBus.post(new BookmarkEvent(event.activityClass));
             } else if (event.bookshelfId != -1) {
                 String remark = event.remark;
-                Bookmark2 bookmark = (Bookmark2) data.querySingleData(BookmarkDao.Properties.id.ar(Long.valueOf(event.bookshelfId)));
+                Bookmark2 bookmark = (Bookmark2) data.querySingleData(BookmarkDao.Properties.Id.eq(Long.valueOf(event.bookshelfId)));
                 bookmark.setRemark(remark);
                 data.updateData(bookmark);
                 doSyncBookNote(dataSync, bookmark);
-                mEventBus.ax(new BookmarkEvent(event.activityClass));
+                mEventBus.post(new BookmarkEvent(event.activityClass));
             }
         }
     }
@@ -65,7 +65,7 @@ public class UpdateBookMarkRemarkAction extends BaseAction {
             String where = "BOOK_ID = ? AND TYPE = "
                     + bookmark.getType() + " AND CHAPTER_ID = ?";
 
-            List<SyncRecord> records = data.queryDataByWhere(new h.c(where,
+            List<SyncRecord> records = data.queryDataByWhere(new WhereCondition.StringCondition(where,
                     String.valueOf(bookmark.getBook().getBookId()),
                     String.valueOf(bookmark.getChapterId())));
             if (records == null) {
@@ -92,14 +92,14 @@ public class UpdateBookMarkRemarkAction extends BaseAction {
             syn.setResourceName(mBook.getBookName());
             syn.setServerId(bookmark.getServerId());
             syn.setAction(action);
-            syn.setResourceType(bookmark.getResourceType());
+            syn.setResourceType(bookmark.getKeyword());
             syn.setComment(bookmark.getRemark());
             syn.setChapterVersion(100L);
             // 将书签的offset 信息用JSON放在resourceHash字段中
             JSONObject jsonHash = new JSONObject();
             try {
-                jsonHash.put("StartPos", bookmark.getStartPos());
-                jsonHash.put("EndPos", bookmark.getEndPos());
+                jsonHash.put("StartPos", bookmark.getSelectStartPos());
+                jsonHash.put("EndPos", bookmark.getSelectEndPos());
             } catch (JSONException exep) {
 
             }
@@ -111,7 +111,7 @@ public class UpdateBookMarkRemarkAction extends BaseAction {
             // 实体插入同步数据库
             syncData.insertData(syn);
             // 通知有新数据要同步
-            mEventBus.ax(new EventWrapper(new SyncNoteData()));
+            mEventBus.post(new EventWrapper(new SyncNoteData()));
         }
     }
 

@@ -3,16 +3,16 @@ package com.belderix.iyd.pellevex.iydbookshelf;
 import android.content.Context;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iydbookshelf.comparator.AddedDateComparator;
-import com.belderix.iydbookshelf.comparator.BookOrderComparator;
-import com.belderix.iydbookshelf.comparator.CustomOrderComparator;
-import com.belderix.iydbookshelf.comparator.ReadDateComparator;
+import com.belderix.iydbookshelf.adapter.AddedDateComparator;
+import com.belderix.iydbookshelf.adapter.StarsComparator;
+import com.belderix.iydbookshelf.adapter.RankComparator;
+import com.belderix.iydbookshelf.adapter.LastReadComparator;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.BookOrder;
 import com.belderix.iydcore.event.g.ShelfSelectionEvent;
-import com.belderix.iydcore.model.BaseAdapterData;
+import com.belderix.iydcore.model.BookshelfItem;
 import com.belderix.iydcore.model.BookSortItem;
 import com.belderix.iyddata.DataCenter;
 import com.belderix.iyddata.data.DataType;
@@ -59,12 +59,12 @@ public class UpdateShelfBookAction extends BaseAction {
         Map<Long, Long> bookOrderTimes = null;
         Map<Long, Long> classificationOrderTimes = null;
         // data class
-        List<BaseAdapterData> adapterItems = new LinkedList<BaseAdapterData>();
+        List<BookshelfItem> adapterItems = new LinkedList<BookshelfItem>();
         Set<String> categoryNames = new HashSet<String>();
         Map<Long, List<Book>> dataBooks = new HashMap<Long, List<Book>>();
         // 获取排序值
         int sortMethod = Prefs.getInt(SPKey.BOOK_QUEUE, 17);
-        Comparator<BaseAdapterData> comparator = null;
+        Comparator<BookshelfItem> comparator = null;
 
         // Flat Data
         switch (sortMethod) {
@@ -76,7 +76,7 @@ public class UpdateShelfBookAction extends BaseAction {
                 break;
             case 18:
                 books = bookData.queryDataByWhereOrderDesc(new WhereCondition.StringCondition("EXT_LONG_A IS NULL OR EXT_LONG_A != 20"), BookDao.Properties.LastReadDate);
-                comparator = new ReadDateComparator();
+                comparator = new LastReadComparator();
                 break;
             case 19: // 自定义排序方式
                 // order by that user attempt to do.
@@ -93,13 +93,13 @@ public class UpdateShelfBookAction extends BaseAction {
                         // Type 0 rows hold book order times; every other type is treated as a
                         // classification order time.
                         if (order.getType() == 0) {
-                            bookOrderTimes.put(order.getTargetId(), order.getOrderTime());
+                            bookOrderTimes.put(order.getItemId(), order.getOrder());
                         } else {
-                            classificationOrderTimes.put(order.getTargetId(), order.getOrderTime());
+                            classificationOrderTimes.put(order.getItemId(), order.getOrder());
                         }
                     }
                 }
-                comparator = new CustomOrderComparator();
+                comparator = new RankComparator();
                 break;
             default:
                 books = bookData.queryDataByWhereOrderDesc(new WhereCondition.StringCondition("EXT_LONG_A IS NULL OR EXT_LONG_A != 20"), BookDao.Properties.AddedDate);
@@ -149,15 +149,15 @@ public class UpdateShelfBookAction extends BaseAction {
                         dataBooks.put(classification.getId(), findBooks);
                     }
                 } else {
-                    BaseAdapterData adapterData = new BaseAdapterData(book);
+                    BookshelfItem adapterData = new BookshelfItem(book);
                     if (bookOrderTimes != null) {
                         Long date = bookOrderTimes.get(book.getId());
                         if (date != null) {
-                            adapterData.sortTime = date;
+                            adapterData.sortKey = date;
                         } else {
                             // A book with no saved order time gets the current time, so it sorts
                             // by when this refresh ran.
-                            adapterData.sortTime = System.currentTimeMillis();
+                            adapterData.sortKey = System.currentTimeMillis();
                         }
                     }
                     adapterItems.add(adapterData);
@@ -165,7 +165,7 @@ public class UpdateShelfBookAction extends BaseAction {
             }
         }
 
-        BookOrderComparator sortByCategoryMethodComparator = new BookOrderComparator();
+        StarsComparator sortByCategoryMethodComparator = new StarsComparator();
 
         // Every classification becomes an item, even one with no books, in which case the item is
         // built with a null list.
@@ -181,13 +181,13 @@ public class UpdateShelfBookAction extends BaseAction {
                 }
             }
             BookSortItem sortItem = new BookSortItem(entryClassifcation, itemBooks);
-            BaseAdapterData adapterData = new BaseAdapterData(sortItem);
+            BookshelfItem adapterData = new BookshelfItem(sortItem);
             if (classificationOrderTimes != null) {
                 Long date = classificationOrderTimes.get(entryClassifcation.getId());
                 if (date != null) {
-                    adapterData.sortTime = date;
+                    adapterData.sortKey = date;
                 } else {
-                    adapterData.sortTime = System.currentTimeMillis();
+                    adapterData.sortKey = System.currentTimeMillis();
                 }
             }
             adapterItems.add(adapterData);
@@ -195,6 +195,6 @@ public class UpdateShelfBookAction extends BaseAction {
 
         // items按特定排序方法进行排序
         Collections.sort(adapterItems, comparator);
-        mEventBus.ax(new ShelfSelectionEvent(event.activityClass, adapterItems, books, categoryNames));
+        mEventBus.post(new ShelfSelectionEvent(event.activityClass, adapterItems, books, categoryNames));
     }
 }

@@ -82,6 +82,6 @@ public class UpdateShelfSortAction extends BaseAction {
             }
         }
 
-        mEventBus.ax(new GroupedBooksEvent(classBookMap));
+        mEventBus.post(new GroupedBooksEvent(classBookMap));
     }
 }

@@ -35,7 +35,7 @@ public class UploadBookDownLoadAction extends BaseAction {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         // Looks up a single book by its exact title; nothing happens if none matches.
         Book book = (Book) bookData.querySingleData
-                (BookDao.Properties.BookName.ar(event.title));
+                (BookDao.Properties.BookName.eq(event.title));
         if (book != null) {
 
             BookDownloadEvent downloadEvent = new BookDownloadEvent();
@@ -46,11 +46,11 @@ public class UploadBookDownLoadAction extends BaseAction {
             // posted.
             if (NetworkUtils.isNetworkAvailable(mIydApp)) {
                 downloadEvent.tag = 0;
-                mEventBus.ax(downloadEvent);
+                mEventBus.post(downloadEvent);
                 startDownLoad(book);
             } else {
                 downloadEvent.tag = 2;
-                mEventBus.ax(downloadEvent);
+                mEventBus.post(downloadEvent);
             }
         }
     }
@@ -63,7 +63,7 @@ public class UploadBookDownLoadAction extends BaseAction {
             BookDownloadEvent pdEvent = new BookDownloadEvent();
             pdEvent.id = book.getBookId();
             pdEvent.tag = 2;
-            mEventBus.ax(pdEvent);
+            mEventBus.post(pdEvent);
             return;
         }
         // The local file name is the MD5 of the URL's base name plus the URL's extension, kept
@@ -71,7 +71,7 @@ public class UploadBookDownLoadAction extends BaseAction {
         String filename = Md5Utils.md5String(FileUtil.getFileNameWithoutExtension(bookUrl));
         String path = BookFilePathUtils.getBookDirectory("upload") + filename + "." + FileUtil.getFileExtension(bookUrl);
         BookDownloadCallback callback = new BookDownloadCallback(this, path, book);
-        mIydApp.getHttpClient().downloadFile(bookUrl, VenusActivity.class, book.getBookId(), callback);
+        mIydApp.getSettingsManager().download(bookUrl, VenusActivity.class, book.getBookId(), callback);
     }
 
     /**

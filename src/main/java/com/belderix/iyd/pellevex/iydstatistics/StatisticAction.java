@@ -99,11 +99,11 @@ public class StatisticAction extends BaseAction {
             return;
         }
 
-        if (mIydApp.getStatisticList().size() == 0) {
+        if (mIydApp.getPendingJsonList().size() == 0) {
             return;
         }
 
-        String statisticActionPath = StoragePaths.getRootPath() + "StatisticAction" + File.separator;// 统计数据
+        String statisticActionPath = StoragePaths.getAppRoot() + "StatisticAction" + File.separator;// 统计数据
         // Only the data directory is created here; the StatisticCommon directory is expected to
         // exist already.
         FileUtil.createParentDirs(statisticActionPath);
@@ -114,11 +114,11 @@ public class StatisticAction extends BaseAction {
         File f = new File(path);
 
         //从App中取出一些公共属性
-        String statisticCommonPath = StoragePaths.getRootPath() + "StatisticCommon" + File.separator + time + "common";
+        String statisticCommonPath = StoragePaths.getAppRoot() + "StatisticCommon" + File.separator + time + "common";
         File common = new File(statisticCommonPath);
 
         String commonString = null;
-        List<JSONObject> dataHubList = mIydApp.getStatisticList();
+        List<JSONObject> dataHubList = mIydApp.getPendingJsonList();
         if (dataHubList == null || dataHubList.size() == 0) {
             return;
         }
@@ -145,7 +145,7 @@ public class StatisticAction extends BaseAction {
 
             // The in-memory list is cleared only after both files are written; if writing fails,
             // the events stay in memory.
-            mIydApp.getStatisticList().clear();
+            mIydApp.getPendingJsonList().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class StatisticAction extends BaseAction {
             e.printStackTrace();
         }
 
-        mIydApp.getStatisticList().add(data);
+        mIydApp.getPendingJsonList().add(data);
         IydLog.i("StatisticAction", data.toString());
 
         // The pending ref is applied after it is recorded, so it only shows up in later events.
@@ -303,11 +303,11 @@ public class StatisticAction extends BaseAction {
         }
 
         if (NetworkUtils.isNetworkAvailable(mIydApp)) {
-            int dataHubListSize = mIydApp.getStatisticList().size();
+            int dataHubListSize = mIydApp.getPendingJsonList().size();
             int limt = mIydApp.getStatisticLimit();
             // An upload starts only when the list is over the limit and no "IYD_STATISTIC" request
             // is already running, so uploads never overlap.
-            if (dataHubListSize > limt && !mIydApp.getHttpClient().isRequesting("IYD_STATISTIC")) {
+            if (dataHubListSize > limt && !mIydApp.getSettingsManager().isRequesting("IYD_STATISTIC")) {
                 postNet();
             }
         }
@@ -320,7 +320,7 @@ public class StatisticAction extends BaseAction {
     private void postNet() {
         File dataFile = null;
         File commonFile = null;
-        String statisticActionPath = StoragePaths.getRootPath() + "StatisticAction" + File.separator;// 统计数据
+        String statisticActionPath = StoragePaths.getAppRoot() + "StatisticAction" + File.separator;// 统计数据
         final List<JSONObject> sendList = new ArrayList<JSONObject>();
         boolean usedFile = false;
         File statisticRoot = new File(statisticActionPath);
@@ -339,7 +339,7 @@ public class StatisticAction extends BaseAction {
                     dataStr = data.toString();
 
                     String name = dataFile.getName();
-                    String commonRoot = StoragePaths.getRootPath() + "StatisticCommon" + File.separator;// 统计数据
+                    String commonRoot = StoragePaths.getAppRoot() + "StatisticCommon" + File.separator;// 统计数据
                     String statisticCommonPath = commonRoot + name + "common";
                     commonFile = new File(statisticCommonPath);
                     commonStr = FileUtil.readFileToString(statisticCommonPath);
@@ -403,7 +403,7 @@ public class StatisticAction extends BaseAction {
                 jsonObject.put("data", dataStr);
                 usedFile = true;
             } else {
-                List<JSONObject> dataHubList = mIydApp.getStatisticList();
+                List<JSONObject> dataHubList = mIydApp.getPendingJsonList();
                 sendList.addAll(dataHubList);
                 jsonObject.put("data", sendList.toString());
             }
@@ -421,7 +421,7 @@ public class StatisticAction extends BaseAction {
         // The Content-Encoding gzip header is sent as it is; the body built here is plain UTF-8
         // JSON.
         header.put("Content-Encoding", "gzip");
-        mIydApp.getHttpClient().post(StatisticConfig.STATISTIC_URL, StatisticAction.class,
+        mIydApp.getSettingsManager().postBytes(StatisticConfig.STATISTIC_URL, StatisticAction.class,
                 "IYD_STATISTIC", bytes, "application/json; charset=UTF-8",
                 header, new StatisticPostCallback(this,usedFile,dataFile,commonFile,sendList));
     }

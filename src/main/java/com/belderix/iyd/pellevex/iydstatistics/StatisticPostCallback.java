@@ -6,7 +6,7 @@ import com.belderix.iydtools.utils.IydLog;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Carries the state of one upload so that a success removes exactly what was sent.
@@ -35,7 +35,7 @@ class StatisticPostCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String s)
+    public void onSuccess(int code, Headers response, String s)
     {
         IydLog.i("StatisticAction", "onSuccess s : " + s);
         // On success, a file-based batch deletes its data and common files; the in-memory list is
@@ -48,6 +48,6 @@ class StatisticPostCallback extends RequestCallback {
         }
         // Only the objects that were sent are removed, so events added while the request was
         // running stay for the next batch.
-        this.owner.mIydApp.getStatisticList().removeAll(this.sendList);
+        this.owner.mIydApp.getPendingJsonList().removeAll(this.sendList);
     }
 }

@@ -23,7 +23,7 @@ public class HdTabMineAction extends BaseAction {
     public void onEventBackgroundThread(RedPointEvent event) {
         if (event.isValid()) {
             String url = StatisticConfig.redPointUrl;
-            mIydApp.getNetManager().request(url, AdDataAction.class, "showRedPointFlag", null, new RedPointCallback(this));
+            mIydApp.getSettingsManager().get(url, AdDataAction.class, "showRedPointFlag", null, new RedPointCallback(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.belderix.iyd.pellevex.net;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.net.DownloadCancelListener;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydtools.app.BaseAction;
 
 public class IydNetCancelAction extends BaseAction {

@@ -5,7 +5,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,14 +28,14 @@ class RedPointCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         try {
             JSONObject json = new JSONObject(rawResult);
             // optBoolean returns false when the key is missing, so an absent flag never turns the
             // red point on.
             boolean isOpen = json.optBoolean("showRedPointFlag");
             if (isOpen) {
-                Prefs.put(SPKey.HD_MINE, true);
+                Prefs.putBoolean(SPKey.HD_MINE, true);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

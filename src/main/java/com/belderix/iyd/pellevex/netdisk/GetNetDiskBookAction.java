@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.netdisk.BookListEvent;
+import com.belderix.iydcore.event.importfile.BookListEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
 
@@ -28,8 +28,8 @@ public class GetNetDiskBookAction extends BaseAction {
         if (event.isValid()) {
             IydVenusApp app = (IydVenusApp) mIydApp;
             // Selects books whose addedFrom is 3, newest lastReadDate first.
-            List<Book> bookList = app.getDataManager().getDataOperator(DataType.BOOK).queryDataByWhereOrderDesc(BookDao.Properties.addedFrom
-                    .eq((byte) 3), BookDao.Properties.lastReadDate);
+            List<Book> bookList = app.getDataManager().getData(DataType.BOOK).queryDataByWhereOrderDesc(BookDao.Properties.AddedFrom
+                    .eq((byte) 3), BookDao.Properties.LastReadDate);
             mEventBus.post(new BookListEvent(bookList));
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.netdisk.BundleEvent;
+import com.belderix.iydcore.event.payment.BundleEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.app.BaseAction;
@@ -38,7 +38,7 @@ public class SendBundleAction extends BaseAction {
         IydVenusApp app = (IydVenusApp) mIydApp;
         // The file paths of books with addedFrom 3 are sent as "netBook"; a null query result
         // gives an empty set, never a null extra.
-        List<Book> bookList = app.getDataManager().getDataOperator(DataType.BOOK).queryDataByWhere(BookDao.Properties.addedFrom.eq((byte) 3));
+        List<Book> bookList = app.getDataManager().getData(DataType.BOOK).queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 3));
         Set<String> set=new HashSet<String>();
         if(bookList!=null){
             for(Book book:bookList){

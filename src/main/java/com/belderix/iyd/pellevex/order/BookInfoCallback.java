@@ -5,7 +5,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StatisticsHelper;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class BookInfoCallback extends RequestCallback {
 
@@ -23,7 +23,7 @@ class BookInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         IydLog.i("Lubo", "requestBookInfo :" + rawResult);
         Book bookInfo = task.getBookInfoData(rawResult);
         // A null parse result counts as failure even though the request itself succeeded.

@@ -45,6 +45,7 @@ import com.belderix.iydcore.event.order.DownloadRequestEvent;
 import com.belderix.iydcore.event.order.PdfOrderEvent;
 import com.belderix.iydcore.event.pay.PayResultEvent;
 import com.belderix.iydcore.event.pay.RechargeEvent;
+import com.belderix.iydcore.event.payment.PaymentResultEvent;
 import com.belderix.iydcore.event.reader.AlreadyPurchaseEvent;
 import com.belderix.iydcore.event.reader.SubscribeEvents;
 import com.belderix.iydcore.event.g.ShelfCancelEvent;
@@ -136,7 +137,7 @@ public class BookOrderAction extends BaseAction {
         orderOperate.setDiscretePacksDownload(true);
         orderOperate.setOrderHandler(orderHandler);
 
-        if (mIydApp.getRequestManager().isRunning(event.bookId)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.bookId)) {
             printLog("onEventBackgroundThread isDownLoad");
             orderOperate.postDownIngEvent();
         } else {
@@ -197,7 +198,7 @@ public class BookOrderAction extends BaseAction {
         orderOperate.setEndChapter(event.isEndChapter);
 
         // result is not used here, the order is always started
-        mIydApp.getRequestManager().isRunning(event.bookId);
+        mIydApp.getSettingsManager().isRequesting(event.bookId);
         IydLog.logWarning("订单旧");
         printLog("downloadPackBook 33333");
         orderOperate.startOrder();
@@ -282,7 +283,7 @@ public class BookOrderAction extends BaseAction {
             orderOperate.setDirectToRecharge(true);
 
         // result is not used here, the order is always started
-        mIydApp.getRequestManager().isRunning(event.bookId);
+        mIydApp.getSettingsManager().isRequesting(event.bookId);
         IydLog.e("downChapList", "event.isFree=" + event.isFree);
 
         if (event.isBatchBuying) {
@@ -325,7 +326,7 @@ public class BookOrderAction extends BaseAction {
             orderOperate.setDirectToRecharge(true);
 
         boolean isDownLoad;
-        isDownLoad = mIydApp.getRequestManager().isRunning(event.bookId);
+        isDownLoad = mIydApp.getSettingsManager().isRequesting(event.bookId);
 
         IydLog.e("downChapList", "event.isFree=" + event.isFree);
         // A download already running for this book only reports the downloading state; no second
@@ -364,7 +365,7 @@ public class BookOrderAction extends BaseAction {
         OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.clsName, event.eventName);
         orderOperate.setOneChapterDownload(true);
         orderOperate.setOrderHandler(orderHandler);
-        if (mIydApp.getRequestManager().isRunning(event.bookId)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.bookId)) {
             orderOperate.postDownIngEvent();
         } else {
             IydLog.logWarning("订单单章");
@@ -393,7 +394,7 @@ public class BookOrderAction extends BaseAction {
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setAllChapterDownload(true);
 
-        if (mIydApp.getRequestManager().isRunning(event.bookId)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.bookId)) {
             orderOperate.postDownIngEvent();
         } else {
             IydLog.logWarning("订单全本");
@@ -414,7 +415,7 @@ public class BookOrderAction extends BaseAction {
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setAllChapterDownload(true);
         orderOperate.setPdfDownload(true);
-        if (mIydApp.getRequestManager().isRunning(event.bookId)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.bookId)) {
             orderOperate.postDownIngEvent();
         } else {
             IydLog.logWarning("订单PDF");
@@ -428,7 +429,7 @@ public class BookOrderAction extends BaseAction {
      * transferData. An unparsable payload leaves every field at its default and always takes the
      * cancel branch.
      */
-    public void onEventBackgroundThread(RechargeEvent event) {
+    public void onEventBackgroundThread(PaymentResultEvent event) {
         printLog("onEventBackgroundThread RechargeEvent");
         if (!event.isSuccess())
             return;
@@ -562,7 +563,7 @@ public class BookOrderAction extends BaseAction {
         orderOperate.setDownloadCurChapter(event.purchased);
         orderOperate.setOrderHandler(orderHandler);
 
-        if (mIydApp.getRequestManager().isRunning(event.bookId)) {
+        if (mIydApp.getSettingsManager().isRequesting(event.bookId)) {
             orderOperate.postDownIngEvent();
         } else {
             IydLog.logWarning("订单已购买");
@@ -882,7 +883,7 @@ public class BookOrderAction extends BaseAction {
             String mac = RequestParamBuilder.getInstallId(mIydApp);
             Map<String, String> params = RequestParamBuilder.buildStatParams(mIydApp, 8);
             params.put("installId", mac);
-            mIydApp.getRequestManager().request(url, UserRegisterEvent.class, tag, params, new UserIdCallback(this));
+            mIydApp.getSettingsManager().get(url, UserRegisterEvent.class, tag, params, new UserIdCallback(this));
         }
 
         final void requestMemberBookInfo() {
@@ -896,7 +897,7 @@ public class BookOrderAction extends BaseAction {
             params.put("tag", "205");
             params.put("resourceIds", bookId);
 
-            mIydApp.getRequestManager().request(url, activityClass, tag, params, getMemberBookHandler());
+            mIydApp.getSettingsManager().get(url, activityClass, tag, params, getMemberBookHandler());
         }
 
         private RequestCallback getMemberBookHandler() {
@@ -912,7 +913,7 @@ public class BookOrderAction extends BaseAction {
             params.put("client_pay_sdk_list", RequestParamBuilder.getPaySdkList(mIydApp));
             params.put("carrier_judge", "true");
             IydLog.d("========" + orderHandler.getOrderUrl());
-            mIydApp.getRequestManager().request(orderHandler.getOrderUrl(), activityClass, bookId, params, getOrderHandler());
+            mIydApp.getSettingsManager().get(orderHandler.getOrderUrl(), activityClass, bookId, params, getOrderHandler());
         }
 
         private RequestCallback getOrderHandler() {
@@ -1003,9 +1004,9 @@ public class BookOrderAction extends BaseAction {
         private void syncBook(Book book) {
             IydBaseData data = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
             SyncBook syncBook = new SyncBook();
-            syncBook.setCategory("fav");
-            syncBook.setBookId(book.getBookId());
-            syncBook.setBookName(book.getBookName());
+            syncBook.setAct("fav");
+            syncBook.setResourceId(book.getBookId());
+            syncBook.setResourceName(book.getBookName());
             data.insertData(syncBook);
             mEventBus.post(new EventWrapper(new EventCode(147)));
         }
@@ -1023,7 +1024,7 @@ public class BookOrderAction extends BaseAction {
 
             // 上架
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book bookDb = (Book) bookData.querySingleData(BookDao.Properties.bookId.ar(bookId));
+            Book bookDb = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(bookId));
             // A book that is not yet stored is taken from the app's pending book set by
             // updateBookAndRequestOrder. ExtLongA 0 marks a shelved book and 19 an unshelved one;
             // when no pending book exists, nothing is inserted.
@@ -1051,7 +1052,7 @@ public class BookOrderAction extends BaseAction {
             if (isAllChapterDownload) {
                 if (TextUtils.isEmpty(bookName))
                     bookName = "图书";
-                ToastUtil.show(mIydApp,
+                ToastUtil.showShortToast(mIydApp,
                         ShareStrings.format(mIydApp.getString(R.string.str_download_shelf_view), bookName));
             }
 
@@ -1077,7 +1078,7 @@ public class BookOrderAction extends BaseAction {
             }
 
             if (isBatchBuying)
-                ToastUtil.show(mIydApp, "批量购买成功");
+                ToastUtil.showShortToast(mIydApp, "批量购买成功");
 
             // An empty or null url list or an empty bookId is only logged here; the downloader
             // below is still built and started with the same values.
@@ -1169,7 +1170,7 @@ public class BookOrderAction extends BaseAction {
             StatisticsHelper.trackEvent(mIydApp, "Entry_BookOrderInfo");
             printLog("updateBookAndRequestOrder");
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            if (isNewBook && MemberUtils.loadMemberInfo().isMember) {
+            if (isNewBook && MemberUtils.loadMemberInfo().subscription) {
                 book.setType(2);
             } else if (isNewBook) {
                 BookUtils.setTypeBit1(book);
@@ -1183,7 +1184,7 @@ public class BookOrderAction extends BaseAction {
                 book.setDownloadStatus("PDF");
             }
             book.setReadStatistics(readStatistics);
-            Book bookTemp = (Book) bookData.querySingleData(BookDao.Properties.bookId.ar(book.getBookId()));
+            Book bookTemp = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(book.getBookId()));
             if (bookTemp != null) {
                 book.setId(bookTemp.getId());
                 bookData.updateData(book);
@@ -1200,7 +1201,7 @@ public class BookOrderAction extends BaseAction {
         final void requestBookInfo() {
             printLog("requestBookInfo");
             Map<String, String> params = RequestParams.buildParams(bookId);
-            mIydApp.getRequestManager().request(ApiUrls.URL, activityClass, bookId, params, getBookInfoHandler());
+            mIydApp.getSettingsManager().get(ApiUrls.URL, activityClass, bookId, params, getBookInfoHandler());
         }
 
         private RequestCallback getBookInfoHandler() {
@@ -1227,7 +1228,7 @@ public class BookOrderAction extends BaseAction {
             printLog("showDialog");
             // The raw order response is written to a file under the storage root before any dialog
             // or payment starts.
-            FileUtil.writeStringToFile(response, StoragePaths.getRootPath() + ".rechargeQuick");
+            FileUtil.writeStringToFile(response, StoragePaths.getAppRoot() + ".rechargeQuick");
             // The quick-recharge path (tag 2) is taken only when the response carries at least one
             // billingInfo entry; otherwise the confirm dialog is shown even for a recharge popup.
             if (2 == tag && isValidPayData(response)) {
@@ -1351,7 +1352,7 @@ public class BookOrderAction extends BaseAction {
         private void requestVouchers(final OrderResult orderResult, final String response) {
             Map<String, String> params = new HashMap<>();
             params.put("coupon_status", "unused");
-            mIydApp.getRequestManager().requestWithFlag(ApiUrls.VOUCHER_LIST_URL, GetVouchersDataAction.class,
+            mIydApp.getSettingsManager().get(ApiUrls.VOUCHER_LIST_URL, GetVouchersDataAction.class,
                     GetVouchersDataAction.class.getName(), params, true, new OrderCheckCallback(this, orderResult, response));
         }
 
@@ -1465,7 +1466,7 @@ public class BookOrderAction extends BaseAction {
             IydLog.i("BookOrderAction", "extra=" + extraData);
             params.put("client_pay_sdk_list", RequestParamBuilder.getPaySdkList(mIydApp));
             params.put("carrier_judge", "true");
-            mIydApp.getRequestManager().request(orderHandler.getOrderPayUrl(), activityClass, bookId, params, getPayConfirmOrderHandler(extraData));
+            mIydApp.getSettingsManager().get(orderHandler.getOrderPayUrl(), activityClass, bookId, params, getPayConfirmOrderHandler(extraData));
         }
 
         public RequestCallback getPayConfirmOrderHandler(String extraData) {

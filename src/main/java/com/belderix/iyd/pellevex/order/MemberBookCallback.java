@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.StatisticsHelper;
 
 import java.util.Set;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ class MemberBookCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         task.bookOrderAction.printLog("getMemberBookHandler onSuccess");
         Set<String> memberServices = MemberUtils.getBagServiceTypes();
         JSONObject result;
@@ -97,9 +97,9 @@ class MemberBookCallback extends RequestCallback {
 
             IydLog.d("getMemberBookHandler------" + task.bookId);
             IydVenusApp app = (IydVenusApp) task.bookOrderAction.mIydApp;
-            Book book = (Book) app.getDataManager().getDataOperator(
+            Book book = (Book) app.getDataManager().getData(
                     DataType.BOOK).querySingleData(
-                    BookDao.Properties.bookId.eq(task.bookId));
+                    BookDao.Properties.BookId.eq(task.bookId));
             // A book missing from the local shelf needs its info fetched before the order can be
             // requested.
             if (book == null) {

@@ -5,7 +5,7 @@ import com.belderix.iydtools.voucher.VoucherUtil;
 
 import cn.velvinor.order.OrderResult;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ class OrderCheckCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         try {
             JSONObject dataJson = new JSONObject(rawResult);
             int flag = dataJson.optInt("flag");

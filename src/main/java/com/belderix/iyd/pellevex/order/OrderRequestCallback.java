@@ -7,7 +7,7 @@ import com.belderix.iydtools.utils.StatisticsHelper;
 
 import cn.velvinor.order.OrderResult;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class OrderRequestCallback extends RequestCallback {
 
@@ -24,7 +24,7 @@ class OrderRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         task.bookOrderAction.printLog("requestOrder :" + rawResult);
         OrderResult orderResult = task.orderHandler.parseOrder(rawResult);
         // An empty book name from the server is filled in from the task, so the order always shows

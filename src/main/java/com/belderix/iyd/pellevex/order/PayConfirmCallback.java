@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.StatisticsHelper;
 
 import cn.velvinor.order.OrderResult;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class PayConfirmCallback extends RequestCallback {
 
@@ -29,7 +29,7 @@ class PayConfirmCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         task.bookOrderAction.printLog("getPayConfirmOrderHandler onSuccess responseString=" + rawResult);
         Log.e("Lubo", "requestPayConfirmOrder : " + rawResult);
 

@@ -10,7 +10,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StatisticsHelper;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Ensures a user id exists before the member-book request; every path ends in either a fail event
@@ -32,10 +32,10 @@ class UserIdCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String rawResult) {
+    public void onSuccess(int statusCode, Headers response, String rawResult) {
         // A stored id is reused, so the server response is parsed and LoginEvent posted only when
         // no id is saved yet.
-        String userId = Prefs.get(SPKey.USER_ID, null);
+        String userId = Prefs.getString(SPKey.USER_ID, null);
         if (TextUtils.isEmpty(userId)) {
             userId = UserIdParser.parseUserId(rawResult);
             task.bookOrderAction.mEventBus.post(new LoginEvent(userId));

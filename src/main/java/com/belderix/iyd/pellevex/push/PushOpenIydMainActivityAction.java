@@ -20,7 +20,7 @@ public class PushOpenIydMainActivityAction extends BaseAction {
         if (event.isRequest()) {
             // An empty reference leaves the previously stored reference in place.
             if(!TextUtils.isEmpty(event.reference)) {
-                mIydApp.setReference(event.reference);
+                mIydApp.setRef(event.reference);
             }
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);

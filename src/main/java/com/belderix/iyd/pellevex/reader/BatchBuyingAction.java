@@ -7,7 +7,7 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.pay.ChapterBuyEvent;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
@@ -30,7 +30,7 @@ public class BatchBuyingAction extends BaseAction {
             if (TextUtils.isEmpty(event.chapterId)) {
                 long duration = event.duration;
                 if (duration == -1) {
-                    Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.bookId));
+                    Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.bookId));
                     if (book != null) {
                         duration = book.getId();
                     }

@@ -29,12 +29,12 @@ public class BookBagAction extends BaseAction {
                     String tag = resourceIds + "bookBag";
                     // The tag combines the resource ids with a suffix so the same request is never
                     // issued twice while one is in flight; a duplicate event is dropped silently.
-                    if (!mIydApp.getHttpClient().isRunning(tag)) {
+                    if (!mIydApp.getSettingsManager().isRequesting(tag)) {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("resourceIds", resourceIds);
                         params.put("tag", "206");
 
-                        mIydApp.getHttpClient().request(ApiUrls.URL, BookBagAction.class, tag, params, new BookBagFetchCallback(this, resourceIds));
+                        mIydApp.getSettingsManager().get(ApiUrls.URL, BookBagAction.class, tag, params, new BookBagFetchCallback(this, resourceIds));
                     }
                 }
             }

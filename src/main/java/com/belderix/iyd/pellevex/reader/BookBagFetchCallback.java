@@ -9,7 +9,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import java.util.HashSet;
 import java.util.Set;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class BookBagFetchCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, aa response, String not) {
+    public void onSuccess(int requestCode, Headers response, String not) {
         if (!TextUtils.isEmpty(not)) {
             JSONObject resultObj = null;
             try {
@@ -80,7 +80,7 @@ class BookBagFetchCallback extends RequestCallback {
                             }
                         }
                     }
-                    bookBagAction.mEventBus.ax(
+                    bookBagAction.mEventBus.post(
                             new ReadStatusEvent(bookId, readStatus, readPartSet));
                 }
             }

@@ -42,7 +42,7 @@ public class DelBookmarkAction extends BaseAction {
                 // Only the first bookmark matching each chapter name is deleted, and it is always
                 // synced as a note regardless of its type.
                 for (String chapterName : event.chapterNames) {
-                    Bookmark2 queryBookmark = (Bookmark2) bookmarkData.querySingleData(BookmarkDao.Properties.chapterName.ar(chapterName));
+                    Bookmark2 queryBookmark = (Bookmark2) bookmarkData.querySingleData(BookmarkDao.Properties.ChapterName.eq(chapterName));
 
                     if (queryBookmark != null) {
                         bookmarkData.deleteData(queryBookmark);
@@ -57,7 +57,7 @@ public class DelBookmarkAction extends BaseAction {
                 mEventBus.post(new ChapterDownloadEvent(event.chapterNames.size(), new Long[0]));
             } else if (event.ids != null) {
                 for (Long id : event.ids) {
-                    Bookmark2 queryBookmark = (Bookmark2) bookmarkData.querySingleData(BookmarkDao.Properties.id.ar(id));
+                    Bookmark2 queryBookmark = (Bookmark2) bookmarkData.querySingleData(BookmarkDao.Properties.Id.eq(id));
 
                     if (queryBookmark != null) {
                         bookmarkData.deleteData(queryBookmark);
@@ -125,8 +125,8 @@ public class DelBookmarkAction extends BaseAction {
                 record.setResourceName(book.getBookName());
                 record.setServerId(queryBookmark.getServerId());
                 record.setAction("del");
-                record.setResourceType(queryBookmark.getResourceType());
-                record.setComment(queryBookmark.getComment());
+                record.setResourceType(queryBookmark.getKeyword());
+                record.setComment(queryBookmark.getRemark());
                 // Version 100 marks note records; bookmark records use 101.
                 record.setChapterVersion(100L);
 
@@ -159,7 +159,7 @@ public class DelBookmarkAction extends BaseAction {
                 record.setResourceName(book.getBookName());
                 record.setServerId(queryBookmark.getServerId());
                 record.setAction("del");
-                record.setResourceType(queryBookmark.getResourceType());
+                record.setResourceType(queryBookmark.getKeyword());
                 record.setChapterVersion(101L);
 
                 syncRecordData.insertData(record);

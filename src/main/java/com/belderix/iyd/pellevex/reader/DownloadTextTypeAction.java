@@ -15,7 +15,7 @@ public class DownloadTextTypeAction extends BaseAction {
         if (event.isRequest()) {
             // Every download here is handed to the font callback with the label "字体" and the
             // overwrite flag false.
-            mIydApp.getHttpClient().download(event.url, event.activityClass, event.taskId, new FontDownloadCallback(this, event.path, false, "字体", event));
+            mIydApp.getSettingsManager().download(event.url, event.activityClass, event.taskId, new FontDownloadCallback(this, event.path, false, "字体", event));
         }
     }
 }

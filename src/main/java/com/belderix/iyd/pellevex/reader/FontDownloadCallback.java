@@ -6,7 +6,7 @@ import com.belderix.iydtools.utils.IydLog;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * The callback when downloading a font.
@@ -27,13 +27,13 @@ class FontDownloadCallback extends FileDownloadCallback {
     @Override
     public void onFailure(int requestCode, String message, Throwable error) {
         IydLog.i( "FontLoader", "字体下载" +fontDownloadEvent.taskId+"的error="+message);
-        downloadTextTypeAction.mEventBus.ax(new FileDownloadEvent(fontDownloadEvent.taskId, message));
+        downloadTextTypeAction.mEventBus.post(new FileDownloadEvent(fontDownloadEvent.taskId, message));
     }
 
     @Override
-    public void onSuccess(int requestCode, aa response, File file) {
+    public void onSuccess(int requestCode, Headers response, File file) {
         IydLog.i( "FontLoader", "字体下载" +fontDownloadEvent.taskId+"的onSuccess");
-        downloadTextTypeAction.mEventBus.ax(new FileDownloadEvent(fontDownloadEvent.taskId));
+        downloadTextTypeAction.mEventBus.post(new FileDownloadEvent(fontDownloadEvent.taskId));
     }
 
     @Override
@@ -44,6 +44,6 @@ class FontDownloadCallback extends FileDownloadCallback {
         int progress = (int) (100L * bytesWritten / totalBytes);
         FileDownloadEvent event = new FileDownloadEvent(fontDownloadEvent.taskId, progress);
         event.progress = progress;
-        downloadTextTypeAction.mEventBus.ax(event);
+        downloadTextTypeAction.mEventBus.post(event);
     }
 }

@@ -29,9 +29,9 @@ public class GetBookNoteByIdAction extends BaseAction {
             } else if (event.getBookmarkId() == null) {
                 mEventBus.post(new BookmarkSaveEvent(null, null, "传入的bookMarkId为空"));
             } else {
-                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(event.getId()));
+                Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.getId()));
 
-                Bookmark2 insertBookmark = (Bookmark2) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).querySingleData(BookmarkDao.Properties.id.ar(event.getBookmarkId()));
+                Bookmark2 insertBookmark = (Bookmark2) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).querySingleData(BookmarkDao.Properties.Id.eq(event.getBookmarkId()));
 
                 // Book or bookmark may still be null if no row matches; the reply is sent either
                 // way with no error.

@@ -44,7 +44,7 @@ public class GetBookcityLocalChapterListAction extends BaseAction {
      */
     private List<String> getLocalChapterList(String bookId) {
         BookDocument bookDocument;
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(bookId));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
         List<String> localList = new ArrayList<>();
         if (book != null) {
             String bookPath = book.getFilePath();

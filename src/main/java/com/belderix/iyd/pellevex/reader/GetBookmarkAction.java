@@ -46,10 +46,10 @@ public class GetBookmarkAction extends BaseAction {
                 where = new WhereCondition.StringCondition("TYPE = " + (int) event.type);
             }
             // Results are ordered by sortOrder, highest first.
-            bookmarks = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(where, BookmarkDao.Properties.sortOrder);
+            bookmarks = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(where, BookmarkDao.Properties.SortOrder);
             // With a zero book key the book lookup normally finds nothing, so the reply may carry
             // a null book.
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.id.ar(event.bookKey));
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.bookKey));
 
             BookmarkPositionEvent bookmarkEvent = new BookmarkPositionEvent(event.activityClass, bookmarks, event.type);
             bookmarkEvent.setBook(book);

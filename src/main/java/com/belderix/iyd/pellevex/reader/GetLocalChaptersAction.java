@@ -29,7 +29,7 @@ public class GetLocalChaptersAction extends BaseAction {
      */
     public void onEventBackgroundThread(LocalChaptersEvent event) {
         if (event.isRequest()) {
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.bookId.ar(event.bookId));
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(event.bookId));
 
             if (book == null) {
                 mEventBus.post(new LocalChaptersEvent(event.activityClass, event.transferData));

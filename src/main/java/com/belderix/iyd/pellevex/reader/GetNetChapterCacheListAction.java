@@ -29,7 +29,7 @@ public class GetNetChapterCacheListAction extends BaseAction {
             if (!TextUtils.isEmpty(event.bookId)) {
                 // Same cache location the network chapter action reads, so both see one file per
                 // book id.
-                String path = StoragePaths.getRootPath() + ".book" + File.separator + event.bookId + File.separator + "chapterList";
+                String path = StoragePaths.getAppRoot() + ".book" + File.separator + event.bookId + File.separator + "chapterList";
                 File f = new File(path);
                 String content = null;
                 // Stays 0 when the file is missing or unreadable, so receivers can tell "no cache"

@@ -74,7 +74,7 @@ public class GetNetChapterListAction extends BaseAction {
         printTime("getNetCatalogData 222222");
         // A request already pending under the same typeName is not duplicated; in that case, or
         // offline, the cached list is posted instead.
-        if (NetworkUtils.isNetworkConnected(mIydApp) && !mIydApp.getNetManager().hasPendingRequest(typeName)) {
+        if (NetworkUtils.isNetworkAvailable(mIydApp) && !mIydApp.getSettingsManager().isRequesting(typeName)) {
             IydLog.i("GetNetChapterList", "getNetCatalogData  2222222");
             Map<String, String> params = new HashMap<String, String>();
             params.put("resourceId", bookId);
@@ -94,7 +94,7 @@ public class GetNetChapterListAction extends BaseAction {
                     params.put("chapterId", lastChapterId);
                 }
             }
-            mIydApp.getNetManager().request(ApiUrls.CHAPTER_LIST_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_LIST_URL,
                     BookCacheEvent.class,
                     typeName,
                     params,
@@ -118,7 +118,7 @@ public class GetNetChapterListAction extends BaseAction {
      * unreadable; never null.
      */
     private ChapterListCache getChapterDataFromFile(String bookId) {
-        String path = StoragePaths.getRootPath() + ".book" + File.separator + bookId + File.separator + "chapterList";
+        String path = StoragePaths.getAppRoot() + ".book" + File.separator + bookId + File.separator + "chapterList";
         ChapterListCache cache = new ChapterListCache();
         File f = new File(path);
         try {
@@ -138,7 +138,7 @@ public class GetNetChapterListAction extends BaseAction {
      * valid JSON with both keys.
      */
     private String[] getLocalChapterCheckCode(String bookId) {
-        String path = StoragePaths.getRootPath() + ".book" + File.separator + bookId + File.separator + "chapterCheckCode";
+        String path = StoragePaths.getAppRoot() + ".book" + File.separator + bookId + File.separator + "chapterCheckCode";
         File file = new File(path);
         if (file.exists()) {
             try {
@@ -161,7 +161,7 @@ public class GetNetChapterListAction extends BaseAction {
      */
     private void getNetChapterCheckCode(String bookId, GetNetChapterListEvent event, ChapterListCache cache, String localAllCheckCode, String localPackCheckCode) {
         String typeName = "GET_CHAPTER_CHECKCODE" + bookId;
-        if (NetworkUtils.isNetworkConnected(mIydApp)) {
+        if (NetworkUtils.isNetworkAvailable(mIydApp)) {
             IydLog.i("GetNetChapterCheckCode", "getNetCatalogData  2222222");
             Map<String, String> params = new HashMap<String, String>();
             params.put("resourceId", bookId);
@@ -170,7 +170,7 @@ public class GetNetChapterListAction extends BaseAction {
                 params.put("lastChapterId", result.chapterList.get(result.chapterList.size() - 1).chapterId);
             }
 
-            mIydApp.getNetManager().request(ApiUrls.CHAPTER_CHECKCODE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_CHECKCODE_URL,
                     BookCacheEvent.class,
                     typeName,
                     params,

@@ -69,7 +69,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
      * or the file cannot be opened.
      */
     private List<String> getLocalChapterList(String bookId) {
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.bookId.eq(bookId));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
         List<String> list = new ArrayList<String>();
         if (book != null) {
             String filePath = book.getFilePath();

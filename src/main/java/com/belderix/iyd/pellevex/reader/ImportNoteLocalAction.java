@@ -35,11 +35,11 @@ public class ImportNoteLocalAction extends BaseAction {
         if (event.isSuccess()) {
             printLog("onEventBackgroundThread 1111111");
             // event.id is concatenated into raw SQL, so it must be a numeric id.
-            List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getDao(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.createTime);
+            List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.CreateTime);
 
             // book is dereferenced below without a null check, so the id must exist in the book
             // table.
-            Book book = (Book) ((IydVenusApp)mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.id.eq(event.id));
+            Book book = (Book) ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
 
             String filePath = StoragePaths.getNotePath() + "notebook" + File.separator + book.getBookName() + mIydApp.getResources().getString(R.string.str_booknote_list_note) + ".txt";
             printLog("onEventBackgroundThread filePath=" + filePath);
@@ -55,7 +55,7 @@ public class ImportNoteLocalAction extends BaseAction {
                 // A bookmark that fails to format is skipped; the rest are still written.
                 try {
                     String shortTime = DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmarkBook.getCreateTime());
-                    String atrical = bookmarkBook.getOriginalText();
+                    String atrical = bookmarkBook.getContent();
                     String content = bookmarkBook.getNote();
                     if (TextUtils.isEmpty(content)) {
                         content = "";

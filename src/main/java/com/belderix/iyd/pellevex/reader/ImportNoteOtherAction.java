@@ -26,7 +26,7 @@ public class ImportNoteOtherAction extends BaseAction {
      */
     public void onEventBackgroundThread(ImportNoteOtherEvent event) {
         if (event.isSuccess()) {
-            List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getDao(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.createTime);
+            List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.CreateTime);
 
             String noteText = "";
 
@@ -34,7 +34,7 @@ public class ImportNoteOtherAction extends BaseAction {
             for (Bookmark2 bookmarkBook : bookmarkList) {
                 try {
                     String shortTime = DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmarkBook.getCreateTime());
-                    String atrical = bookmarkBook.getOriginalText();
+                    String atrical = bookmarkBook.getContent();
                     String content = bookmarkBook.getNote();
                     if (TextUtils.isEmpty(content)) {
                         content = "";

@@ -17,7 +17,7 @@ public class NewFontDownloadAction extends BaseAction {
      */
     public void onEventBackgroundThread(NewFontDownloadEvent event) {
         if (event.isSuccess()) {
-            mIydApp.getNetManager().request(ApiUrls.FONT_DOWNLOAD_URL, event.activityClass, "font_download", null,
+            mIydApp.getSettingsManager().get(ApiUrls.FONT_DOWNLOAD_URL, event.activityClass, "font_download", null,
                     new BirthdayUpdateCallback(this, event));
         }
     }

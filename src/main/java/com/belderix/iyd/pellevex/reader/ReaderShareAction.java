@@ -17,9 +17,9 @@ import com.belderix.iydcore.event.share.ShareDataEvent;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.share.model.FriendsShareData;
-import com.belderix.iydtools.share.model.QQShareData;
-import com.belderix.iydtools.share.model.QZoneShareData;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.model.WeiboShareData;
 import com.belderix.iyddata.data.DataType;
@@ -49,7 +49,7 @@ public class ReaderShareAction extends BaseAction {
     public void onEventBackgroundThread(ShareBookEvent event) {
         if (event.isRequest()) {
             IydBaseData datamanager = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book book = (Book) datamanager.querySingleData(BookDao.Properties.id.eq(event.bookId));
+            Book book = (Book) datamanager.querySingleData(BookDao.Properties.Id.eq(event.bookId));
             IydLog.e("ReaderShareAction", "incipt=" + book.getIncipit()+" detail="+book.getDetail());
             // A cached incipit file under the book-info dir overrides the database incipit, so an
             // existing file skips the network round trip.
@@ -67,9 +67,9 @@ public class ReaderShareAction extends BaseAction {
                     IydLog.i("sharefile", "GetBookInfoEvent share_book");
                     // The "share_book" tag and the activity class ride along so the reply, a
                     // BookInfoEvent, comes back to onEventMainThread and is shared there.
-                    mEventBus.ax(new GetBookInfoEvent(book.getBookId(), "share_book",event.activityClass));
+                    mEventBus.post(new GetBookInfoEvent(book.getBookId(), "share_book",event.activityClass));
                 } else {
-                    ToastUtil.show(mIydApp, mIydApp.getString(R.string.no_network));
+                    ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.no_network));
                 }
             }
 
@@ -121,9 +121,9 @@ public class ReaderShareAction extends BaseAction {
         WeiboShareData weibo = new WeiboShareData(book.getCoverUri(),
                 qqText, url, "", "");
         SimpleShareData simpleData = new SimpleShareData(book.getCoverUri(), des, url, book.getBookName());
-        FriendsShareData friendsData = new FriendsShareData(book.getCoverUri(), des, url, book.getBookName() + "\n" + des);
-        QQShareData qqdata = new QQShareData(book.getCoverUri(), des, url, book.getBookName());
-        QZoneShareData zoneData = new QZoneShareData(book.getCoverUri(), des, url, book.getBookName());
+        WeChatFriendsShareData friendsData = new WeChatFriendsShareData(book.getCoverUri(), des, url, book.getBookName() + "\n" + des);
+        QqShareData qqdata = new QqShareData(book.getCoverUri(), des, url, book.getBookName());
+        QzoneShareData zoneData = new QzoneShareData(book.getCoverUri(), des, url, book.getBookName());
 
         shareData.addShareData(weibo);
         shareData.addShareData(simpleData);
@@ -133,6 +133,6 @@ public class ReaderShareAction extends BaseAction {
         // The assembled data goes back through the event bus, tagged with the activity class so
         // the right screen shows the share UI.
         ShareDataEvent e = new ShareDataEvent(activityClass, shareData);
-        mEventBus.ax(e);
+        mEventBus.post(e);
     }
 }

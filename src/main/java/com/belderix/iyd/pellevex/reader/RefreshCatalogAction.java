@@ -32,7 +32,7 @@ public class RefreshCatalogAction extends BaseAction {
             // With no cache path there is nowhere to read or write, so an empty BookCacheEvent is
             // posted to end the request.
             if (TextUtils.isEmpty(cachePath)) {
-                mEventBus.ax(new BookCacheEvent());
+                mEventBus.post(new BookCacheEvent());
                 return;
             }
             // autoDownload reads only the local cache; otherwise the catalog is fetched from the
@@ -55,7 +55,7 @@ public class RefreshCatalogAction extends BaseAction {
 
     private void getNetCatalogData(String url) {
         if (TextUtils.isEmpty(url)) {
-            mEventBus.ax(new BookCacheEvent());
+            mEventBus.post(new BookCacheEvent());
             return;
         }
         // Keyed by url so a second request for the same catalog is not sent while one is still
@@ -70,11 +70,11 @@ public class RefreshCatalogAction extends BaseAction {
         final File tmpFile = new File(tmpPath);
         Map<String, String> params = new HashMap<String, String>();
         params.put("resourceId", url);
-        if (NetworkUtils.isNetworkAvailable(mIydApp) && !mIydApp.getHttpManager().isRequesting(cacheKey))
-            mIydApp.getHttpManager().sendRequest(ApiUrls.CHAPTER_LIST, BookCacheEvent.class, cacheKey, params,
+        if (NetworkUtils.isNetworkAvailable(mIydApp) && !mIydApp.getSettingsManager().isRequesting(cacheKey))
+            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_LIST, BookCacheEvent.class, cacheKey, params,
                     new CatalogRequestCallback(this, tmpPath, file, tmpFile, url));
         else
-            mEventBus.ax(new BookCacheEvent());
+            mEventBus.post(new BookCacheEvent());
     }
 
     private void getCacheCatalogData(String url) {
@@ -91,7 +91,7 @@ public class RefreshCatalogAction extends BaseAction {
             // An empty or unreadable cache posts nothing, unlike the network branch, which posts
             // an empty event.
             if (!TextUtils.isEmpty(cache))
-                mEventBus.ax(new BookCacheEvent(true, cachePath, url, cache));
+                mEventBus.post(new BookCacheEvent(true, cachePath, url, cache));
         }
 
     }

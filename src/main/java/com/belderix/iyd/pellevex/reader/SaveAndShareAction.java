@@ -43,12 +43,12 @@ public class SaveAndShareAction extends SaveBookmarkAction {
 				 saveNoteSyncMark(event, syncBookmarkData, bookData);
 				NoteData nevent = new NoteData(event.bookKey,
 						event.kind);
-				mEventBus.ax(nevent);
+				mEventBus.post(nevent);
 				
 				// Carries the id the insert assigned to the new bookmark, so the insert must come
 				// before this line.
 				BookmarkEvent bookmarkEvent = new BookmarkEvent(event.getActivityClass(), event.bookKey, bookmark2.getId());
-				mEventBus.ax(bookmarkEvent);
+				mEventBus.post(bookmarkEvent);
 			}
 		}
 	}

@@ -78,14 +78,14 @@ public class SaveBookmarkAction extends BaseAction {
 				NoteData nevent = new NoteData(event.bookKey,
 						mIydApp.getString(R.string.str_main_bookmark_exists));
 				nevent.kind = 1;
-				mEventBus.ax(nevent);
+				mEventBus.post(nevent);
 			} else {
                 Bookmark2 bookmark = readerBookMark2DB(event);
                 bookmarkData.insertData(bookmark);
                 saveManualSyncMark(event, syncBookMark, bookData);
 				NoteData nevent = new NoteData(event.bookKey,
 						event.kind);
-				mEventBus.ax(nevent);
+				mEventBus.post(nevent);
 			}
 			return;
 		}
@@ -95,7 +95,7 @@ public class SaveBookmarkAction extends BaseAction {
 				bookmarkData.insertData(readerBookMark2DB(event));
 				saveNoteSyncMark( event, syncBookMark, bookData );
 				NoteData noteEvent = new NoteData( event.bookKey, event.kind );
-				mEventBus.ax(noteEvent);
+				mEventBus.post(noteEvent);
 			}
 			
 		}
@@ -121,7 +121,7 @@ public class SaveBookmarkAction extends BaseAction {
 		// event.note is the fallback sync id; when the book's added-from value is 0, 2 or 4, the
 		// shelf book id and name are used instead. With neither, nothing syncs.
 		String bookId = event.note;
-        Book book      = (Book) bookData.querySingleData(BookDao.Properties.id.eq(event.bookKey));
+        Book book      = (Book) bookData.querySingleData(BookDao.Properties.Id.eq(event.bookKey));
         String bookName = null;
         if (book != null && (book.getAddedFrom() == 0 ||
                 book.getAddedFrom() == 2 || book.getAddedFrom() == 4)) {
@@ -131,11 +131,11 @@ public class SaveBookmarkAction extends BaseAction {
 		if (!TextUtils.isEmpty(bookId)) {
 			SyncRecord record = new SyncRecord();
 			record.setBookId(bookId);
-            record.setBookName(bookName);
+            record.setResourceName(bookName);
 			record.setChapterId(event.chapterId);
 			record.setChapterName(event.chapterName);
 			record.setComment(event.colorHex);
-			record.setContent(event.style);
+			record.setResourceType(event.style);
 			// Start and end positions are stored as JSON; a put failure is swallowed, leaving a
 			// partial object.
 			JSONObject object = new JSONObject();
@@ -144,19 +144,19 @@ public class SaveBookmarkAction extends BaseAction {
 				object.put("EndPos", event.endPos);
 			} catch (JSONException e1) {
 			}
-			record.setPosition(object.toString());
-			record.setTime(System.currentTimeMillis());
+			record.setResourceHash(object.toString());
+			record.setSyncTime(System.currentTimeMillis());
 			record.setAction("add");
 			// Sync record types: 100 note, 101 manual bookmark, 102 auto bookmark.
-			record.setType(100L);
+			record.setChapterVersion(100L);
 			syncBookMark.insertData(record);
-			mEventBus.ax(new EventWrapper(new SyncNoteData()));
+			mEventBus.post(new EventWrapper(new SyncNoteData()));
 		}
 	}
 	
 	private void saveManualSyncMark(NoteData event, IydBaseData syncBookMark, IydBaseData bookData) {
 	    String bookId = event.note;
-        Book book      = (Book) bookData.querySingleData(BookDao.Properties.id.eq(event.bookKey));
+        Book book      = (Book) bookData.querySingleData(BookDao.Properties.Id.eq(event.bookKey));
         String bookName = null;
         if (book != null && (book.getAddedFrom() == 0 ||
                 book.getAddedFrom() == 2 || book.getAddedFrom() == 4)) {
@@ -166,23 +166,23 @@ public class SaveBookmarkAction extends BaseAction {
 		if (!TextUtils.isEmpty(bookId)) {
 		    SyncRecord record = new SyncRecord();
 		    record.setBookId(bookId);
-		    record.setBookName(bookName);
+		    record.setResourceName(bookName);
 		    record.setChapterId(event.chapterId);
 		    record.setChapterName(event.chapterName);
-		    record.setContent(event.label);
-		    record.setPosition(event.startPos);
-		    record.setTime(System.currentTimeMillis());
+		    record.setResourceType(event.label);
+		    record.setResourceHash(event.startPos);
+		    record.setSyncTime(System.currentTimeMillis());
 		    record.setAction("add");
-		    record.setType(101L);
+		    record.setChapterVersion(101L);
 		    syncBookMark.insertData(record);
-            mEventBus.ax(new EventWrapper(new EventCode(179)));
+            mEventBus.post(new EventWrapper(new EventCode(179)));
 		}
 	}
 
     private void saveAutoSyncMark(NoteData event, IydBaseData syncBookMark, IydBaseData bookData) {
         String bookId = event.note;
         String bookName = null;
-        Book book = (Book) bookData.querySingleData(BookDao.Properties.id.eq(event.bookKey));
+        Book book = (Book) bookData.querySingleData(BookDao.Properties.Id.eq(event.bookKey));
         if (book != null && (book.getAddedFrom() == 0 ||
                 book.getAddedFrom() == 2 || book.getAddedFrom() == 4)) {
             bookId = book.getBookId();
@@ -197,15 +197,15 @@ public class SaveBookmarkAction extends BaseAction {
             }
             SyncRecord record = new SyncRecord();
             record.setBookId(bookId);
-            record.setBookName(bookName);
+            record.setResourceName(bookName);
             record.setChapterId(event.chapterId);
             record.setChapterName(event.chapterName);
-            record.setPosition(event.startPos);
-            record.setTime(System.currentTimeMillis());
+            record.setResourceHash(event.startPos);
+            record.setSyncTime(System.currentTimeMillis());
             record.setAction("add");
-            record.setType(102L);
+            record.setChapterVersion(102L);
             syncBookMark.insertData(record);
-            mEventBus.ax(new EventWrapper(new EventCode(153)));
+            mEventBus.post(new EventWrapper(new EventCode(153)));
         }
     }
 
@@ -215,7 +215,7 @@ public class SaveBookmarkAction extends BaseAction {
 	Bookmark2 readerBookMark2DB(NoteData event) {
 	    Bookmark2 bookmark2 = new Bookmark2();
 	    bookmark2.setNote(event.note);
-	    bookmark2.setBookKey(event.bookKey);
+	    bookmark2.setBookId(event.bookKey);
 	    bookmark2.setChapterId(event.chapterId);
 	    bookmark2.setChapterName(event.chapterName);
 	    bookmark2.setType(event.kind);
@@ -227,7 +227,7 @@ public class SaveBookmarkAction extends BaseAction {
 	    bookmark2.setPercent(event.percent);
 	    bookmark2.setCreateTime(new Date(System.currentTimeMillis()));
         bookmark2.setUpdateTime(event.updateTime);
-        bookmark2.setIndex("" + event.getIndex());
+        bookmark2.setSortOrder(event.getIndex());
 
         return bookmark2;
 	}

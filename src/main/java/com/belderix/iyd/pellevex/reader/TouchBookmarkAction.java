@@ -34,11 +34,11 @@ public class TouchBookmarkAction extends BaseAction {
 
 			if (bookmarkList != null && bookmarkList.size() > 0) {
 				event.tag = 1;
-				event.endChapterId = bookmarkList.get(0).getEndChapterId();
-				event.selectedText = bookmarkList.get(0).getSelectedText();
+				event.endChapterId = bookmarkList.get(0).getChapterId();
+				event.selectedText = bookmarkList.get(0).getContent();
 				// endOffset is set to the row id of the matching note, not a text offset.
 				event.endOffset = bookmarkList.get(0).getId();
-				mEventBus.ax(event);
+				mEventBus.post(event);
 			}
 		}
 	}

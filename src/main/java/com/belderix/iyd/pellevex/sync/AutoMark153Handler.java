@@ -8,7 +8,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.EventTracker;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class AutoMark153Handler extends RequestCallback {
     final BookSyncAction bookSyncAction;
@@ -25,7 +25,7 @@ class AutoMark153Handler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData syncAutoMarkData = dataCenter.getData(DataType.SYNC_BOOKMARK);
         IydBaseData bookData = dataCenter.getData(DataType.BOOK);

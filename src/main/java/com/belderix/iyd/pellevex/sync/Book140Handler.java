@@ -8,7 +8,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.EventTracker;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class Book140Handler extends RequestCallback {
     final BookSyncAction bookSyncAction;
@@ -23,7 +23,7 @@ class Book140Handler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData bookData = dataCenter.getData(DataType.BOOK);
         IydBaseData caData = dataCenter.getData(DataType.CLASSIFICATION);

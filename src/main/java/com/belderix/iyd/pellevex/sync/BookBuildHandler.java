@@ -17,7 +17,7 @@ import com.belderix.iyddata.data.IydBaseData;
 
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the reply to the build request. manualSync adds a toast, a sound and a separate tracking
@@ -42,19 +42,19 @@ class BookBuildHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         // The result is ignored, and the 147 request below is sent either way.
         bookSyncAction.insertDBSyncBuild(content);
         ShelfCancelEvent shelfCancelEvent = new ShelfCancelEvent();
-        bookSyncAction.mEventBus.ax(shelfCancelEvent);
+        bookSyncAction.mEventBus.post(shelfCancelEvent);
         PushEventOne pushEventOne = new PushEventOne();
-        bookSyncAction.mEventBus.ax(pushEventOne);
+        bookSyncAction.mEventBus.post(pushEventOne);
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData syncBookData = dataCenter.getData(DataType.SYNC_BOOK);
         Map<String, String> book147Params = bookSyncAction.getSync147Params(syncBookData);
         RequestCallback bookShelf147Handler = bookSyncAction.getBookShelf147Handler(true);
         // No success event is sent here; the chained 147 request's handler reports the outcome.
-        bookSyncAction.mIydApp.getHttpClient().sendRequest(ApiUrls.URL, EventCode.class,
+        bookSyncAction.mIydApp.getSettingsManager().get(ApiUrls.URL, EventCode.class,
                 EventCode.REQUEST_TAG, book147Params, bookShelf147Handler);
 
         if (manualSync) {

@@ -14,7 +14,7 @@ import com.belderix.iydtools.utils.EventTracker;
 
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * syncBookmarks decides whether the sync ends here or continues with bookmarks (179) and notes.
@@ -34,7 +34,7 @@ class BookShelf147Handler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData syncBookData = dataCenter.getData(DataType.SYNC_BOOK);
         // The queued book records are cleared before branching, whatever syncBookmarks is.
@@ -45,11 +45,11 @@ class BookShelf147Handler extends RequestCallback {
             Map<String, String> book179Params = bookSyncAction.getSync179Params(syncBookMarkData);
             RequestCallback handler = bookSyncAction.getSync179Handler(syncBookmarks);
             // No success event is sent in this branch; the 179 handler reports the result.
-            bookSyncAction.mIydApp.getHttpClient().sendRequest(ApiUrls.URL, EventCode.class, EventCode.REQUEST_TAG, book179Params, handler);
+            bookSyncAction.mIydApp.getSettingsManager().get(ApiUrls.URL, EventCode.class, EventCode.REQUEST_TAG, book179Params, handler);
             SyncNoteData event = new SyncNoteData(true);
             // Wrapped so that SyncMasterAction decides whether the note sync starts: only when
             // online and when no note sync is running.
-            bookSyncAction.mEventBus.ax(new EventWrapper(event));
+            bookSyncAction.mEventBus.post(new EventWrapper(event));
         } else {
             bookSyncAction.sendCloudSuccessEvent();
             EventTracker.trackClassEventDefault(VenusActivity.class, "sync", "autosync", "BookShelf147", "");

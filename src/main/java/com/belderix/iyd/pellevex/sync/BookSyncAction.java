@@ -78,7 +78,7 @@ public class BookSyncAction extends BaseAction {
                     syncSortData.insertData(item);
                     Map<String, String> syncParams = getSync177Params(syncSortData);
                     RequestCallback syncBookSort177Handler = getSyncBookSort177Handler(sort, books);
-                    mIydApp.getRequestManager().request(
+                    mIydApp.getSettingsManager().get(
                             ApiUrls.URL,
                             EventCode.class,
                             EventCode.PARAMS_KEY,
@@ -96,9 +96,9 @@ public class BookSyncAction extends BaseAction {
     public void onEventBackgroundThread(EventCode event) {
         // Nothing is synced without a logged-in user id; the event stays marked pending until a
         // cloud success or failure event clears it.
-        if (event.isSuccess() && !TextUtils.isEmpty(Prefs.get(SPKey.USER_ID, null))) {
+        if (event.isSuccess() && !TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
             boolean isShowProgress = true;
-            mIydApp.setEventPending(EventCode.class, true);
+            mIydApp.setClassFlag(EventCode.class, true);
             IydVenusApp app = (IydVenusApp) mIydApp;
             DataCenter dataCenter = app.getDataManager();
             IydBaseData syncSortData = dataCenter.getData(DataType.SYNC_SORT);
@@ -135,7 +135,7 @@ public class BookSyncAction extends BaseAction {
                     isShowProgress = false;
             }
 
-            mIydApp.getRequestManager().request(
+            mIydApp.getSettingsManager().get(
                     ApiUrls.URL,
                     EventCode.class,
                     EventCode.PARAMS_KEY,
@@ -170,7 +170,7 @@ public class BookSyncAction extends BaseAction {
      * if it is not found, nothing changes.
      */
     final void syncBookToSort(IydBaseData syncBookData, ClassificationData classificationData, BookClassification sort, List<Book> books) {
-        BookClassification classification = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.Name.ar(sort.getName()));
+        BookClassification classification = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.Name.eq(sort.getName()));
         if (books != null && classification != null) {
             List<SyncBook> syncBooks = new ArrayList<SyncBook>();
             int size = books.size();
@@ -196,7 +196,7 @@ public class BookSyncAction extends BaseAction {
                 syncBookData.insertInTxData(syncBooks.toArray(new SyncBook[syncBooks.size()]));
                 Map<String, String> params = getSync147Params(syncBookData);
                 RequestCallback callback = getBookShelf147Handler();
-                mIydApp.getRequestManager().request(
+                mIydApp.getSettingsManager().get(
                         ApiUrls.URL,
                         EventCode.class,
                         EventCode.PARAMS_KEY,
@@ -233,15 +233,15 @@ public class BookSyncAction extends BaseAction {
     final void sendCloudSuccessEvent() {
         EventCode eventCode = new EventCode();
         eventCode.tag = 1;
-        mEventBus.ax(eventCode);
-        mIydApp.setEventPending(EventCode.class, false);
+        mEventBus.post(eventCode);
+        mIydApp.setClassFlag(EventCode.class, false);
     }
 
     final void sendCloudFileEvent() {
         EventCode eventCode = new EventCode();
         eventCode.tag = 2;
-        mEventBus.ax(eventCode);
-        mIydApp.setEventPending(EventCode.class, false);
+        mEventBus.post(eventCode);
+        mIydApp.setClassFlag(EventCode.class, false);
     }
 
     /**
@@ -261,23 +261,23 @@ public class BookSyncAction extends BaseAction {
             // The id of the last queued item is remembered per tag, so the later delete removes
             // only what this request carried and keeps items queued while the request was in
             // flight.
-            app.getSyncIds().put(177, sync177Items.get(sync177Items.size() - 1).getId());
+            app.getIntLongCache().put(177, sync177Items.get(sync177Items.size() - 1).getId());
         }
         // Type 102 records feed the 153 request and type 101 records the 179 request; both kinds
         // share one bookmark sync table.
-        List<SyncRecord> syncRecords = bookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.ar(Integer.valueOf(102)));
+        List<SyncRecord> syncRecords = bookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.eq(Integer.valueOf(102)));
         if (syncRecords != null && syncRecords.size() > 0) {
-            app.getSyncIds().put(153, syncRecords.get(syncRecords.size() - 1).getId());
+            app.getIntLongCache().put(153, syncRecords.get(syncRecords.size() - 1).getId());
         }
 
         try {
             json177.put("actions", getSync177Actions(sync177Items));
 
-            json177.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC177_VERSION, 0));
+            json177.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC177_VERSION, 0));
 
-            json140.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC140_VERSION, 0));
+            json140.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC140_VERSION, 0));
 
-            json153.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC153_VERSION, 0));
+            json153.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC153_VERSION, 0));
             json153.put("option", "toClient");
             json153.put("labels", getSyncBookMarkLabels(syncRecords));
         } catch (JSONException e) {
@@ -295,7 +295,7 @@ public class BookSyncAction extends BaseAction {
         JSONObject json = new JSONObject();
         String installId = RequestParamBuilder.getInstallId(mIydApp);
         try {
-            json.put("user", Prefs.get(SPKey.USER_ID, null));
+            json.put("user", Prefs.getString(SPKey.USER_ID, null));
             json.put("tag", apiType);
             json.put("appid", ChannelInfo.getProductName(app));
             json.put("version", ChannelInfo.getChannelNum(app));
@@ -322,11 +322,11 @@ public class BookSyncAction extends BaseAction {
     final Map<String, String> getSync179Params(IydBaseData syncBookmarkData) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tag", "179");
-        params.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC179_VERSION, 0));
+        params.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC179_VERSION, 0));
         params.put("option", "toClient");
-        List<SyncRecord> syncRecords = syncBookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.ar(Integer.valueOf(101)));
+        List<SyncRecord> syncRecords = syncBookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.eq(Integer.valueOf(101)));
         if (syncRecords != null && syncRecords.size() > 0) {
-            mIydApp.getSyncIds().put(179, syncRecords.get(syncRecords.size() - 1).getId());
+            mIydApp.getIntLongCache().put(179, syncRecords.get(syncRecords.size() - 1).getId());
         }
         params.put("labels", getSyncBookMarkLabels(syncRecords));
         return params;
@@ -336,15 +336,15 @@ public class BookSyncAction extends BaseAction {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tag", "140");
         params.put("device_token", "");
-        params.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC140_VERSION, 0));
-        params.put("user", Prefs.get(SPKey.USER_ID, ""));
+        params.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC140_VERSION, 0));
+        params.put("user", Prefs.getString(SPKey.USER_ID, ""));
         return params;
     }
 
     public Map<String, String> getSync147Params(IydBaseData syncBookData) {
         List<SyncBook> syncItems = syncBookData.queryData();
         if (syncItems != null && syncItems.size() > 0) {
-            mIydApp.getSyncIds().put(147, syncItems.get(syncItems.size() - 1).getId());
+            mIydApp.getIntLongCache().put(147, syncItems.get(syncItems.size() - 1).getId());
         }
         Map<String, String> params = new HashMap<String, String>();
         JSONArray cliSynParamJson = new JSONArray();
@@ -386,7 +386,7 @@ public class BookSyncAction extends BaseAction {
 
         try {
             // Every sort entry carries the same 177 sync version, not a version per sort.
-            String syncVersion = "" + Prefs.get(SPKey.SYNC177_VERSION, 0);
+            String syncVersion = "" + Prefs.getInt(SPKey.SYNC177_VERSION, 0);
             for (Integer sortId : sortIdList) {
                 JSONObject json = new JSONObject();
                 json.put("sortId", sortId);
@@ -407,11 +407,11 @@ public class BookSyncAction extends BaseAction {
     public Map<String, String> getSync153Params(IydBaseData syncBookmarkData) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tag", "153");
-        params.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC153_VERSION, 0));
+        params.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC153_VERSION, 0));
         params.put("option", "toClient");
-        List<SyncRecord> syncRecords = syncBookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.ar(Integer.valueOf(102)));
+        List<SyncRecord> syncRecords = syncBookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.eq(Integer.valueOf(102)));
         if (syncRecords != null && syncRecords.size() > 0) {
-            mIydApp.getSyncIds().put(153, syncRecords.get(syncRecords.size() - 1).getId());
+            mIydApp.getIntLongCache().put(153, syncRecords.get(syncRecords.size() - 1).getId());
         }
         params.put("labels", getSyncBookMarkLabels(syncRecords));
         return params;
@@ -420,10 +420,10 @@ public class BookSyncAction extends BaseAction {
     public Map<String, String> getSync177Params(IydBaseData syncSortData) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tag", "177");
-        params.put("cliSynVersion", "" + Prefs.get(SPKey.SYNC177_VERSION, 0));
+        params.put("cliSynVersion", "" + Prefs.getInt(SPKey.SYNC177_VERSION, 0));
         List<SyncItem> syncItems = syncSortData.queryData();
         if (syncItems != null && syncItems.size() > 0) {
-            mIydApp.getSyncIds().put(177, syncItems.get(syncItems.size() - 1).getId());
+            mIydApp.getIntLongCache().put(177, syncItems.get(syncItems.size() - 1).getId());
         }
         String actions = getSync177Actions(syncItems);
         params.put("actions", actions);
@@ -504,7 +504,7 @@ public class BookSyncAction extends BaseAction {
                     int serSynVersion = object.optInt("serSynVersion");
                     // The server version is saved before the entries are applied, so an exception
                     // later still advances it.
-                    Prefs.put(SPKey.SYNC177_VERSION, serSynVersion);
+                    Prefs.putInt(SPKey.SYNC177_VERSION, serSynVersion);
                     JSONArray data = object.optJSONArray("data");
                     if (data != null) {
                         int dataSize = data.length();
@@ -519,13 +519,13 @@ public class BookSyncAction extends BaseAction {
                             // update the server id on a matching queued book and on the sort with
                             // the same name, or create that sort.
                             if (isDelete != 1) {
-                                SyncBook dBSyncBook = (SyncBook) syncBookData.querySingleData(SyncBookDao.Properties.SortName.ar(sortName));
+                                SyncBook dBSyncBook = (SyncBook) syncBookData.querySingleData(SyncBookDao.Properties.SortName.eq(sortName));
                                 if (dBSyncBook != null) {
                                     dBSyncBook.setSortId(sortId);
                                     syncBookData.updateData(dBSyncBook);
                                 }
 
-                                BookClassification queryClassification = (BookClassification) sortData.querySingleData(BookClassificationDao.Properties.Name.ar(sortName));
+                                BookClassification queryClassification = (BookClassification) sortData.querySingleData(BookClassificationDao.Properties.Name.eq(sortName));
                                 if (queryClassification != null) {
                                     queryClassification.setExtIntA(sortId);
                                     sortData.updateData(queryClassification);
@@ -572,7 +572,7 @@ public class BookSyncAction extends BaseAction {
             }
 
             int serSynVersion = object.optInt("serSynVersion");
-            Prefs.put(SPKey.SYNC179_VERSION, serSynVersion);
+            Prefs.putInt(SPKey.SYNC179_VERSION, serSynVersion);
 
             JSONArray bookLabel = object.optJSONArray("bookLabel");
             if (bookLabel == null) {
@@ -586,29 +586,29 @@ public class BookSyncAction extends BaseAction {
                 String resourceId = labelObject.optString("resourceId", "");
                 String chapterId = labelObject.optString("chapterId", "");
                 String position = labelObject.optString("position", "");
-                Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.ar(resourceId));
+                Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(resourceId));
 
                 // Only "added" labels with a chapter id, for books already on the shelf, are
                 // applied; an existing type 1 bookmark at the same chapter and position only gets
                 // its remote id updated.
                 if (book != null && !TextUtils.isEmpty(chapterId) && "added".equals(labelObject.optString("status"))) {
                     // server values are quoted as SQL string literals, so single quotes are doubled
-                    de.greenrobot.dao.b.h.c oldIdWhere = new de.greenrobot.dao.b.h.c("BOOK_ID = " + book.getId() + " AND TYPE = 1 AND CHAPTER_ID = '" + chapterId.replace("'", "''") + "' AND SELECT_START_POS =  '" + position.replace("'", "''") + "'");
+                    de.greenrobot.dao.query.WhereCondition.StringCondition oldIdWhere = new de.greenrobot.dao.query.WhereCondition.StringCondition("BOOK_ID = " + book.getId() + " AND TYPE = 1 AND CHAPTER_ID = '" + chapterId.replace("'", "''") + "' AND SELECT_START_POS =  '" + position.replace("'", "''") + "'");
                     Bookmark2 oldBookmark = (Bookmark2) syncBookMarkData.querySingleData(oldIdWhere);
                     if (oldBookmark == null) {
                         Bookmark2 bookmark2 = new Bookmark2();
                         bookmark2.setBookId(book.getId());
-                        bookmark2.setRemoteId(labelObject.optString("id"));
+                        bookmark2.setServerId(labelObject.optString("id"));
                         bookmark2.setKeyword(labelObject.optString("keyword"));
                         bookmark2.setChapterId(labelObject.optString("chapterId"));
                         bookmark2.setType(1);
                         bookmark2.setChapterName(labelObject.optString("chapterName"));
-                        bookmark2.setCreatedDate(new Date(labelObject.optLong("localCDate", 0L)));
+                        bookmark2.setCreateTime(new Date(labelObject.optLong("localCDate", 0L)));
                         bookmark2.setPercent(0.0F);
-                        bookmark2.setPosition(position);
+                        bookmark2.setSelectStartPos(position);
                         bookmark2List.add(bookmark2);
                     } else {
-                        oldBookmark.setRemoteId(labelObject.optString("id"));
+                        oldBookmark.setServerId(labelObject.optString("id"));
                         syncBookMarkData.updateData(oldBookmark);
                     }
                 }
@@ -641,7 +641,7 @@ public class BookSyncAction extends BaseAction {
             }
 
             int serSynVersion = object.optInt("serSynVersion");
-            Prefs.put(SPKey.SYNC153_VERSION, serSynVersion);
+            Prefs.putInt(SPKey.SYNC153_VERSION, serSynVersion);
 
             JSONArray bookLabel = object.optJSONArray("bookLabel");
             if (bookLabel == null) {
@@ -653,11 +653,11 @@ public class BookSyncAction extends BaseAction {
                 JSONObject labelObject = bookLabel.optJSONObject(j);
 
                 String resourceId = labelObject.optString("resourceId", "");
-                Book book = (Book) book2Data.querySingleData(BookDao.Properties.BookId.ar(resourceId));
+                Book book = (Book) book2Data.querySingleData(BookDao.Properties.BookId.eq(resourceId));
 
                 if (book != null && "added".equals(labelObject.optString("status"))) {
                     long bookId = book.getId();
-                    de.greenrobot.dao.b.h.c oldWhere = new de.greenrobot.dao.b.h.c("BOOK_ID = " + bookId + " AND TYPE = 0");
+                    de.greenrobot.dao.query.WhereCondition.StringCondition oldWhere = new de.greenrobot.dao.query.WhereCondition.StringCondition("BOOK_ID = " + bookId + " AND TYPE = 0");
                     Bookmark2 oldBookmark = (Bookmark2) bookmark2Data.querySingleData(oldWhere);
                     if (oldBookmark == null) {
                         Bookmark2 bookmark2 = new Bookmark2();
@@ -667,7 +667,7 @@ public class BookSyncAction extends BaseAction {
                         bookmark2.setType(0);
                         bookmark2.setChapterName(labelObject.optString("chapterName"));
                         bookmark2.setPercent(0.0F);
-                        bookmark2.setPosition(labelObject.optString("position", ""));
+                        bookmark2.setSelectStartPos(labelObject.optString("position", ""));
                         bookmark2List.add(bookmark2);
                     }
                 }
@@ -691,7 +691,7 @@ public class BookSyncAction extends BaseAction {
             }
 
             int serSynVersion = object.optInt("serSynVersion");
-            Prefs.put(SPKey.SYNC140_VERSION, serSynVersion);
+            Prefs.putInt(SPKey.SYNC140_VERSION, serSynVersion);
 
             JSONArray data = object.optJSONArray("data");
             if (data == null) {
@@ -714,7 +714,7 @@ public class BookSyncAction extends BaseAction {
                     resourceId = dataObject.optString("resourceId");
                 }
 
-                dataBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.ar(resourceId));
+                dataBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(resourceId));
                 // Only books not yet on the shelf are added; existing books are never updated, and
                 // entries marked deleted are skipped.
                 if (dataBook == null) {
@@ -739,7 +739,7 @@ public class BookSyncAction extends BaseAction {
                     String url = dataObject.optString("url");
                     int sortId = dataObject.optInt("sortId");
 
-                    BookClassification sortName = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.ExtIntA.ar(Integer.valueOf(sortId)));
+                    BookClassification sortName = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.ExtIntA.eq(Integer.valueOf(sortId)));
                     if (sortName != null) {
                         dataBook.setClassificationId(sortName.getId());
                     }
@@ -868,9 +868,9 @@ public class BookSyncAction extends BaseAction {
         // Deletes type 101 records with id up to the one remembered when the 179 request was
         // built. With no remembered id, or a null query result, the whole sync bookmark table is
         // cleared, including type 102 records.
-        Long syncId = (Long) mIydApp.getSyncIds().get(179);
+        Long syncId = (Long) mIydApp.getIntLongCache().get(179);
         if (syncId != null && syncId >= 0) {
-            de.greenrobot.dao.b.h.c where = new de.greenrobot.dao.b.h.c(" TYPE = 101  AND _id <= " + syncId);
+            de.greenrobot.dao.query.WhereCondition.StringCondition where = new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 101  AND _id <= " + syncId);
             List<SyncRecord> syncBookMarks = syncBookmarkData.queryDataByWhere(where);
             if (syncBookMarks != null) {
                 syncBookmarkData.deleteInTxData(syncBookMarks.toArray(new SyncRecord[syncBookMarks.size()]));
@@ -883,9 +883,9 @@ public class BookSyncAction extends BaseAction {
     final void deleteSyncAutoMarkDB(IydBaseData syncBookmarkData) {
         // Same as the manual case but for type 102 records up to the id remembered for 153; the
         // fallback full clear swallows exceptions here.
-        Long syncId = (Long) mIydApp.getSyncIds().get(153);
+        Long syncId = (Long) mIydApp.getIntLongCache().get(153);
         if (syncId != null && syncId >= 0) {
-            de.greenrobot.dao.b.h.c where = new de.greenrobot.dao.b.h.c(" TYPE = 102  AND _id <= " + syncId);
+            de.greenrobot.dao.query.WhereCondition.StringCondition where = new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 102  AND _id <= " + syncId);
             List<SyncRecord> syncAutoMarks = syncBookmarkData.queryDataByWhere(where);
             if (syncAutoMarks != null) {
                 syncBookmarkData.deleteInTxData(syncAutoMarks.toArray(new SyncRecord[syncAutoMarks.size()]));
@@ -903,9 +903,9 @@ public class BookSyncAction extends BaseAction {
         // Uses the id remembered for 177; the query condition comes from the Id property rather
         // than the id-range SQL used for bookmarks, so what it matches depends on that property
         // helper.
-        Long syncId = (Long) mIydApp.getSyncIds().get(177);
+        Long syncId = (Long) mIydApp.getIntLongCache().get(177);
         if (syncId != null && syncId >= 0) {
-            List<SyncItem> syncItems = syncBookData.queryDataByWhere(SyncSortDao.Properties.Id.as(syncId));
+            List<SyncItem> syncItems = syncBookData.queryDataByWhere(SyncSortDao.Properties.Id.le(syncId));
             if (syncItems != null) {
                 syncBookData.deleteInTxData(syncItems.toArray(new SyncItem[syncItems.size()]));
                 return;
@@ -916,9 +916,9 @@ public class BookSyncAction extends BaseAction {
 
     public void deleteSyncBookDB(IydBaseData syncBookData) {
         // Uses the id remembered for 147 in the same way as the sort queue delete above.
-        Long syncId = (Long) mIydApp.getSyncIds().get(147);
+        Long syncId = (Long) mIydApp.getIntLongCache().get(147);
         if (syncId != null && syncId >= 0) {
-            List<SyncBook> syncItems = syncBookData.queryDataByWhere(SyncBookDao.Properties.Id.as(syncId));
+            List<SyncBook> syncItems = syncBookData.queryDataByWhere(SyncBookDao.Properties.Id.le(syncId));
             if (syncItems != null) {
                 syncBookData.deleteInTxData(syncItems.toArray(new SyncBook[syncItems.size()]));
                 return;

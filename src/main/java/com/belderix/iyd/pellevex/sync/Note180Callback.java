@@ -6,7 +6,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the reply to the note upload built by NoteSyncAction.
@@ -26,7 +26,7 @@ class Note180Callback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) noteSyncAction.mIydApp).getDataManager();
         IydBaseData syncBookmarkData = dataCenter.getData(DataType.SYNC_BOOKMARK);
         IydBaseData bookData = dataCenter.getData(DataType.BOOK);

@@ -51,7 +51,7 @@ public class NoteSyncAction extends BaseAction {
         if (event.isRequest() && !TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
             // Set before the request so that SyncMasterAction drops further note syncs. Both
             // result events below clear it again.
-            mIydApp.setSyncing(SyncNoteData.class, true);
+            mIydApp.setClassFlag(SyncNoteData.class, true);
 
             // When false, the reply only clears the upload queue and writes no server notes
             // locally.
@@ -61,7 +61,7 @@ public class NoteSyncAction extends BaseAction {
             Map<String, String> map = getNote180Params(bookMarkBaseData);
             RequestCallback handler = getNote180Handler(insertNotes);
 
-            mIydApp.getHttpClient().sendRequest(ApiUrls.URL, EventCode.class, EventCode.REQUEST_TAG, map, handler);
+            mIydApp.getSettingsManager().get(ApiUrls.URL, EventCode.class, EventCode.REQUEST_TAG, map, handler);
         }
     }
 
@@ -71,8 +71,8 @@ public class NoteSyncAction extends BaseAction {
     final void sendCloudSuccessEvent() {
         SyncNoteData event = new SyncNoteData();
         event.tag = 1;
-        mEventBus.ax(event);
-        mIydApp.setSyncing(SyncNoteData.class, false);
+        mEventBus.post(event);
+        mIydApp.setClassFlag(SyncNoteData.class, false);
     }
 
     /**
@@ -82,8 +82,8 @@ public class NoteSyncAction extends BaseAction {
     final void sendCloudFileEvent() {
         SyncNoteData event = new SyncNoteData();
         event.tag = 2;
-        mEventBus.ax(event);
-        mIydApp.setSyncing(SyncNoteData.class, false);
+        mEventBus.post(event);
+        mIydApp.setClassFlag(SyncNoteData.class, false);
     }
 
 
@@ -102,14 +102,14 @@ public class NoteSyncAction extends BaseAction {
 
         // 将同步数据库中笔记180同步相关数据取出
         List<SyncRecord> syncBookMarkList = syncBookmarkData
-                .queryDataByWhere(SyncBookMarkDao.Properties.Type.ar(100));
+                .queryDataByWhere(SyncBookMarkDao.Properties.Type.eq(100));
 
         // 将当前同步数据最新的ID保存在Application中，同步成功后根据此ID删除此ID之前的所有数据
         if ((syncBookMarkList != null) && (syncBookMarkList.size() > 0)) {
             // The last record is taken as the newest. deleteSyncNoteDB later removes only ids up
             // to this one, so notes queued during the request survive.
             SyncRecord upload = syncBookMarkList.get(syncBookMarkList.size() - 1);
-            mIydApp.getSyncIdMap().put(180, upload.getId());
+            mIydApp.getIntLongCache().put(180, upload.getId());
         }
 
         params.put("notes", getSyncBookMarkNotes(syncBookMarkList));
@@ -185,10 +185,10 @@ public class NoteSyncAction extends BaseAction {
      * saved id, or no query result, the whole store is cleared instead.
      */
     final void deleteSyncNoteDB(IydBaseData syncBookmarkData) {
-        Long uploadId = (Long) mIydApp.getSyncIdMap().get(180);
+        Long uploadId = (Long) mIydApp.getIntLongCache().get(180);
         if ((uploadId != null) && (uploadId > 0)) {
             List<SyncRecord> deleteBookMarkList = syncBookmarkData
-                    .queryDataByWhere(new de.greenrobot.dao.b.h.c(" TYPE = 100  AND _id <= " + uploadId));
+                    .queryDataByWhere(new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 100  AND _id <= " + uploadId));
             if ((deleteBookMarkList != null)) {
                 syncBookmarkData.deleteInTxData(deleteBookMarkList
                         .toArray(new SyncRecord[deleteBookMarkList.size()]));
@@ -243,8 +243,8 @@ public class NoteSyncAction extends BaseAction {
                     long startMarkPos = syncJson.optInt("startOffset");
 
                     Book book = (Book) bookData
-                            .querySingleData(BookDao.Properties.bookId
-                                    .ar(bookId));
+                            .querySingleData(BookDao.Properties.BookId
+                                    .eq(bookId));
 
                     // Only notes with status "added" for books already on this device are applied.
                     // All others are ignored.
@@ -272,7 +272,7 @@ public class NoteSyncAction extends BaseAction {
                                 + 2 + " AND CHAPTER_ID = '" + chapterId.replace("'", "''") + "' AND SELECT_START_POS =  '"
                                 + startPos.replace("'", "''") + "' AND SELECT_END_POS = '" + endPos.replace("'", "''") + "'";
 
-                        Bookmark2 bookmark = (Bookmark2) bookmarkData.querySingleData(new de.greenrobot.dao.b.h.c(queryStr));
+                        Bookmark2 bookmark = (Bookmark2) bookmarkData.querySingleData(new de.greenrobot.dao.query.WhereCondition.StringCondition(queryStr));
 
                         // A matching bookmark only gets the server id; its other fields are left
                         // unchanged.
@@ -283,7 +283,7 @@ public class NoteSyncAction extends BaseAction {
                             bookmark = new Bookmark2();
                             bookmark.setBookId(book.getId());
                             bookmark.setKeyword(syncJson.optString("keyword"));
-                            bookmark.setComment(syncJson.optString("comment"));
+                            bookmark.setRemark(syncJson.optString("comment"));
                             bookmark.setChapterId(chapterId);
                             bookmark.setType(2);
                             bookmark.setChapterName(syncJson.optString("chapterName"));
@@ -299,7 +299,7 @@ public class NoteSyncAction extends BaseAction {
 
                             // A missing localCDate becomes 0, which is the epoch.
                             long cDate = syncJson.optLong("localCDate", 0);
-                            bookmark.setCreateDate(new Date(cDate));
+                            bookmark.setCreateTime(new Date(cDate));
 
                             insertList.add(bookmark);
                         }

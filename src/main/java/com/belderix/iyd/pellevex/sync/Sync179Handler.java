@@ -8,7 +8,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.EventTracker;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class Sync179Handler extends RequestCallback {
     final BookSyncAction bookSyncAction;
@@ -27,7 +27,7 @@ class Sync179Handler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData syncManualData = dataCenter.getData(DataType.SYNC_BOOKMARK);
         IydBaseData bookData = dataCenter.getData(DataType.BOOK);

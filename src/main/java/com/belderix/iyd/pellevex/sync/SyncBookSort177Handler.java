@@ -12,7 +12,7 @@ import com.belderix.iydtools.utils.EventTracker;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Works like BookSort177Handler, but on success it continues with syncBookToSort for the
@@ -35,7 +35,7 @@ class SyncBookSort177Handler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         DataCenter dataCenter = ((IydVenusApp) bookSyncAction.mIydApp).getDataManager();
         IydBaseData syncBookData = dataCenter.getData(DataType.SYNC_BOOK);
         IydBaseData syncSortData = dataCenter.getData(DataType.SYNC_SORT);

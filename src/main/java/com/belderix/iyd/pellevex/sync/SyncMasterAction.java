@@ -29,10 +29,10 @@ public class SyncMasterAction extends BaseAction {
                 throw new RuntimeException("同步事件为NULL");
             }
 
-            boolean isWiFiSync = mIydApp.isSyncing(event.syncEvent.getClass());
-            if (!isWiFiSync && NetworkUtils.isConnected(mIydApp)) {
+            boolean isWiFiSync = mIydApp.isClassFlagSet(event.syncEvent.getClass());
+            if (!isWiFiSync && NetworkUtils.isNetworkAvailable(mIydApp)) {
                 Log.d("sync_debug", "event.syncEvent :" + event.syncEvent.getEventName());
-                mEventBus.ax(event.syncEvent);
+                mEventBus.post(event.syncEvent);
             }
         }
     }

@@ -27,15 +27,15 @@ public class GetUserInfoAction extends BaseAction {
 	 * requested and no reply event is posted.
 	 */
 	public void onEventBackgroundThread(UserInfoEvent event) {
-		if (event.isSuccess()) {
-			String userId = Prefs.get(SPKey.USER_ID, null);
+		if (event.isRequest()) {
+			String userId = Prefs.getString(SPKey.USER_ID, null);
 			if (!TextUtils.isEmpty(userId) && NetworkUtils.isNetworkAvailable(mIydApp)) {
 				Map<String, String> params = new HashMap<>();
 				params.put("format", "json");
 				params.put("user", userId);
 				// The callback keeps the event so replies carry its request tag, and keeps the
 				// user id that prefixes stored values.
-				mIydApp.getRequestManager().request(ApiUrls.USER_INFO, getClass(), "TAG_USER", params, new UserInfoCallback(this, event, userId));
+				mIydApp.getSettingsManager().get(ApiUrls.userInfoUrl, getClass(), "TAG_USER", params, new UserInfoCallback(this, event, userId));
 			}
 		}
 	}

@@ -8,17 +8,17 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.book.BookDownloadEvent;
-import com.belderix.iydcore.event.book.BookTarget;
-import com.belderix.iydcore.event.download.ChapterBuyEvent;
-import com.belderix.iydcore.event.download.DownloadRequestEvent2;
+import com.belderix.iydcore.event.download.BookDownloadEvent;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
+import com.belderix.iydcore.event.order.DownloadRequestEvent2;
 import com.belderix.iydcore.event.user.BookRemoveRequestEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtil;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class MemberReDownloadAction extends BaseAction {
         if (event.isSuccess() && !TextUtils.isEmpty(event.bookId)) {
             IydBaseData bookmarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
             Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
-                    .querySingleData(BookDao.Properties.BookId.ar(event.bookId));
+                    .querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             if (book != null) {
                 String filePath = book.getFilePath();
                 if (filePath != null) {
@@ -47,7 +47,7 @@ public class MemberReDownloadAction extends BaseAction {
                 }
                 // Type 0 selects one bookmark kind for this book; with none the chapter id stays
                 // null and the chapter request gets null.
-                Bookmark2 bookmark2 = (Bookmark2) bookmarkData.querySingleData(new h.c("BOOK_ID = " + book.getId() + " AND TYPE = 0"));
+                Bookmark2 bookmark2 = (Bookmark2) bookmarkData.querySingleData(new WhereCondition.StringCondition("BOOK_ID = " + book.getId() + " AND TYPE = 0"));
                 String chapterId = (bookmark2 != null) ? bookmark2.getChapterId() : null;
 
                 // A null file path yields whatever the extension helper returns for null, so such

@@ -49,7 +49,7 @@ public class MemberVerifyAction extends BaseAction {
         params.put("tag", "166");
         params.put("user", userId);
         if (NetworkUtils.isNetworkAvailable(mIydApp)) {
-            mIydApp.getRequestManager().request(ApiUrls.CHECK_SUBSCRIPTION, UserInfoRequestEvent.class, "TAG_CHECK_SUBSCRIPTION", params, new MemberVerifyCallback(this));
+            mIydApp.getSettingsManager().get(ApiUrls.URL, UserInfoRequestEvent.class, "TAG_CHECK_SUBSCRIPTION", params, new MemberVerifyCallback(this));
         } else {
             checkMemberLocal();
 
@@ -66,7 +66,7 @@ public class MemberVerifyAction extends BaseAction {
         // 本地修改了系统时间，超出当前系统时间了
         long curTime = System.currentTimeMillis() / 1000L;
         boolean reset = false;
-        long preCheckTime = Prefs.get(SPKey.MEMBER_LAST_CHECK_TIME, 0L);
+        long preCheckTime = Prefs.getLong(SPKey.MEMBER_LAST_CHECK_TIME, 0L);
         // A clock earlier than the last check, e.g. 1000 after a stored 2000, drops membership and
         // every bag flag until the next check.
         if (curTime < preCheckTime) {
@@ -74,14 +74,14 @@ public class MemberVerifyAction extends BaseAction {
         }
         // 修改了手机时间，需要重置会员
         if (reset) {
-            subscribeInfo.isMember = false;
+            subscribeInfo.subscription = false;
         }else{
             // Both bounds are inclusive: with start 100 and expiry 200, times 100 and 200 still
             // count as member.
-            if (curTime >= subscribeInfo.startDate && curTime <= subscribeInfo.expireDate) {
-                subscribeInfo.isMember = true;
+            if (curTime >= subscribeInfo.startDate && curTime <= subscribeInfo.endDate) {
+                subscribeInfo.subscription = true;
             } else {
-                subscribeInfo.isMember = false;
+                subscribeInfo.subscription = false;
             }
         }
 
@@ -91,7 +91,7 @@ public class MemberVerifyAction extends BaseAction {
         JSONArray mArr = new JSONArray();
         // The empty default makes the array parse throw, so the loop is skipped and an empty array
         // is written back.
-        String bag_services = Prefs.get(SPKey.MEMBER_BAG_SERVICES, "");
+        String bag_services = Prefs.getString(SPKey.MEMBER_BAG_SERVICES, "");
         try {
             JSONArray mData = new JSONArray(bag_services);
             int count = mData.length();
@@ -120,9 +120,9 @@ public class MemberVerifyAction extends BaseAction {
             e.printStackTrace();
         }
 
-        Prefs.put(SPKey.MEMBER_BAG_SERVICES, mArr.toString());
+        Prefs.putString(SPKey.MEMBER_BAG_SERVICES, mArr.toString());
         // Saved even after a rollback, so the earlier time becomes the new baseline.
-        Prefs.put(SPKey.MEMBER_LAST_CHECK_TIME, curTime);
+        Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, curTime);
     }
 
     /**
@@ -145,7 +145,7 @@ public class MemberVerifyAction extends BaseAction {
                 if (bagProductDataList != null && bagProductDataList.size() != 0) {
                     JSONArray jsonArr = BagProductJsonUtils.toJsonArray(bagProductDataList);
                     if (jsonArr != null) {
-                        Prefs.put(SPKey.SUBSCRIBE_LIST, jsonArr.toString());
+                        Prefs.putString(SPKey.SUBSCRIBE_LIST, jsonArr.toString());
                         IydLog.i("bookbag", "bagArray = " + jsonArr.toString());
                     }
                 }
@@ -160,15 +160,15 @@ public class MemberVerifyAction extends BaseAction {
                         subscribeInfo.serviceType = serviceType;
                         int flag = dbobj.getInt("flag");
                         if (flag == 1) {
-                            subscribeInfo.isMember = true;
+                            subscribeInfo.subscription = true;
                             subscribeInfo.startDate = dbobj.getLong("startDate");
-                            subscribeInfo.expireDate = dbobj.getLong("expireDate");
-                            subscribeInfo.timestamp = timestamp;
+                            subscribeInfo.endDate = dbobj.getLong("expireDate");
+                            subscribeInfo.serverCurrentTime = timestamp;
                         } else {
-                            subscribeInfo.isMember = false;
+                            subscribeInfo.subscription = false;
                             subscribeInfo.startDate = 0;
-                            subscribeInfo.expireDate = 0;
-                            subscribeInfo.timestamp = 0;
+                            subscribeInfo.endDate = 0;
+                            subscribeInfo.serverCurrentTime = 0;
                         }
                         JSONObject memberData = new JSONObject();
                         memberData.put("data", dbobj);
@@ -182,10 +182,10 @@ public class MemberVerifyAction extends BaseAction {
                     }
                 }
                 IydLog.i("bookbag", "bag_service = " + mArr.toString());
-                Prefs.put(SPKey.MEMBER_BAG_SERVICES, mArr.toString());
+                Prefs.putString(SPKey.MEMBER_BAG_SERVICES, mArr.toString());
                 // The server timestamp, not the device clock, becomes the baseline for detecting
                 // rollback.
-                Prefs.put(SPKey.MEMBER_LAST_CHECK_TIME, timestamp.longValue());
+                Prefs.putLong(SPKey.MEMBER_LAST_CHECK_TIME, timestamp.longValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

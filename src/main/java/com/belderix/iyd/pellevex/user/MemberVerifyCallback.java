@@ -2,7 +2,7 @@ package com.belderix.iyd.pellevex.user;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * 会员信息验证
@@ -21,7 +21,7 @@ class MemberVerifyCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         memberVerifyAction.parseMemberInfo(s);
     }
 }

@@ -68,22 +68,22 @@ public class UserChangeAction extends BaseAction {
 
 
                 try {
-                    org.zeroturnaround.zip.commons.a_2.Q(new File(
-                            StoragePaths.getUserDataPath()));
+                    org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(
+                            StoragePaths.getUserDir()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 // Zeroed sync versions make the next sync start over from scratch for the new
                 // user.
-                Prefs.put(SPKey.SYNC140_VERSION, 0);
-                Prefs.put(SPKey.SYNC153_VERSION, 0);
-                Prefs.put(SPKey.SYNC177_VERSION, 0);
-                Prefs.put(SPKey.SYNC147_VERSION, 0);
+                Prefs.putInt(SPKey.SYNC140_VERSION, 0);
+                Prefs.putInt(SPKey.SYNC153_VERSION, 0);
+                Prefs.putInt(SPKey.SYNC177_VERSION, 0);
+                Prefs.putInt(SPKey.SYNC147_VERSION, 0);
                 IydBaseApplication.dataCleared = true;
-                Prefs.put(SPKey.BUILT_BOOK_VERSION, 0);
+                Prefs.putInt(SPKey.BUILT_BOOK_VERSION, 0);
                 // -1 leaves the channel choice unset so it is asked again.
-                Prefs.put(SPKey.ENTRY_BOY_GIRL_CHANNEL, -1);
+                Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, -1);
 
                 mEventBus.post(new ShelfStateEvent());
             }
@@ -93,14 +93,14 @@ public class UserChangeAction extends BaseAction {
             mEventBus.post(resetEvent);
 
             // The user id file is written before the info and sync requests below are posted.
-            FileUtil.writeStringToFile(event.userId, StoragePaths.getUserDirPath() + "userId");
+            FileUtil.writeStringToFile(event.userId, StoragePaths.getUserDir() + "userId");
 
             Log.d("user_trace", "UserChangeEvent");
             mEventBus.post(new UserInfoRequestEvent(event.userId));
             mEventBus.post(new UserInfoEvent());
             // "auto" syncs on any network and "wifi" only on Wi-Fi; any other value never syncs
             // here.
-            String cloudOption = Prefs.get(SPKey.CLOUD_OPTION, "auto");
+            String cloudOption = Prefs.getString(SPKey.CLOUD_OPTION, "auto");
             if (cloudOption.equals("auto")) {
                 if (NetworkUtils.isNetworkAvailable(mIydApp)) {
                     mEventBus.post(new EventWrapper(new EventCode()));

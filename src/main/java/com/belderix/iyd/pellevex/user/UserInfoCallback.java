@@ -8,7 +8,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         // An empty body posts no event at all, so the caller gets no reply.
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -57,18 +57,18 @@ class UserInfoCallback extends RequestCallback {
 
                 // Logo and level values are prefixed with the user id, e.g. user "42" at level "3"
                 // named "Gold" stores "42LV3Gold".
-                Prefs.put(SPKey.USER_LOGO, userId + logoUrl);
-                Prefs.put(SPKey.USER_LEVEL, userId + "LV" + lv + name);
-                Prefs.put(SPKey.USER_SIGN, sign);
-                Prefs.put(SPKey.USER_PHONE, phone);
-                Prefs.put(SPKey.USER_GENDER, gender);
-                Prefs.put(SPKey.USER_BIRTHDAY, birthday);
+                Prefs.putString(SPKey.USER_LOGO, userId + logoUrl);
+                Prefs.putString(SPKey.USER_LEVEL, userId + "LV" + lv + name);
+                Prefs.putString(SPKey.USER_SIGN, sign);
+                Prefs.putString(SPKey.USER_PHONE, phone);
+                Prefs.putString(SPKey.USER_GENDER, gender);
+                Prefs.putString(SPKey.USER_BIRTHDAY, birthday);
                 // Saved as an empty string rather than left unchanged, so a previous user's
                 // nickname is overwritten.
                 if (!TextUtils.isEmpty(nickName))
-                    Prefs.put(SPKey.USER_NICK_NAME, nickName);
+                    Prefs.putString(SPKey.USER_NICK_NAME, nickName);
                 else
-                    Prefs.put(SPKey.USER_NICK_NAME, "");
+                    Prefs.putString(SPKey.USER_NICK_NAME, "");
 
                 // A missing "integral" gives null and a NullPointerException; the catch posts
                 // failure after the profile fields are already saved.
@@ -77,7 +77,7 @@ class UserInfoCallback extends RequestCallback {
                 String nextNum = integral.optString("nextNum");
                 // Stored as "remain/next", e.g. "120/500".
                 String sIntegral = remain + "/" + nextNum;
-                Prefs.put(SPKey.USER_INTEGRAl, sIntegral);
+                Prefs.putString(SPKey.USER_INTEGRAl, sIntegral);
 
                 UserInfoEvent event = new UserInfoEvent(true);
                 event.setRequestTag(this.event.requestTag);

@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.ad.util.AdUrlCodec;
+import com.belderix.ad.parse.AdUrlCodec;
 import com.belderix.iydcore.ad.AdClickEvent;
 import com.belderix.iydtools.adutils.AdUtils;
 import com.belderix.iydtools.utils.EventTracker;
@@ -24,20 +24,20 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Repeated taps are ignored while adClicked is set, so one click sends one event.
-        if (imageListener.activity.adClicked) {
+        if (imageListener.activity.isClickAd) {
             return;
         }
 
-        imageListener.activity.adClicked = true;
+        imageListener.activity.isClickAd = true;
         // The guard is lifted 5000 ms later, so a second click is only counted after five seconds.
         imageListener.activity.mHandler.postDelayed(new ResetClickFlagTask(this), 5000);
         AdClickEvent event1 = new AdClickEvent(imageListener.adItem.adTitle, ((IydLogoActivity)imageListener.activity).getUserAgent());
-        ((IydLogoActivity)imageListener.activity).mEvent.ax(event1);
+        ((IydLogoActivity)imageListener.activity).mEvent.post(event1);
         EventTracker.trackActivityEventWithExtra(imageListener.activity, "ad", "click", "inmobi_kaiping", "1", UUID.randomUUID().toString());
         // The ad source name and URL are stored before tryEnterMain, so the next screen can read
         // them.
         AdUtils.defaultAdText = "inmobi";
-        AdUtils.saveString(imageListener.activity.mApp, "inmobiUrl", AdUrlCodec.getLandingUrl(imageListener.adItem.adTitle));
+        AdUtils.saveString(imageListener.activity.mApp, "inmobiUrl", AdUrlCodec.getLandingPageUrl(imageListener.adItem.adTitle));
         imageListener.activity.isWaitingAd = false;
         imageListener.activity.tryEnterMain();
     }

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Image load callbacks for the splash ad; every outcome clears isWaitingAd and calls tryEnterMain
  * so startup never stalls on the ad.
  */
-class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.d.c {
+class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final IydLogoActivity activity;
     final AdLoadEvent adItem;
 
@@ -31,11 +31,11 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.d.c {
      * leaving the wait state.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The show event goes out before the image is set, so it is reported even if later steps
         // throw.
         AdShowEvent event = new AdShowEvent(adItem.adTitle, ((IydLogoActivity)activity).getUserAgent());
-        ((IydLogoActivity)activity).mEvent.ax(event);
+        ((IydLogoActivity)activity).mEvent.post(event);
         IydLog.i("GetInmobi","onLoadingComplete  ");
         ((IydLogoActivity)activity).logoAdView.setImageBitmap(loadedImage);
         // A fresh random UUID is passed per show, so repeated shows are never merged into one
@@ -51,9 +51,9 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.d.c {
      * can open.
      */
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The superclass handler runs first to keep its own behaviour.
-        super.a(imageUri, view, failReason);
+        super.onLoadingFailed(imageUri, view, failReason);
         ((IydLogoActivity)activity).isWaitingAd = false;
         ((IydLogoActivity)activity).tryEnterMain();
     }
@@ -62,8 +62,8 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.d.c {
      * Cancelled-load callback, handled the same way as a failure.
      */
     @Override
-    public void b(String imageUri, View view) {
-        super.b(imageUri, view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        super.onLoadingCancelled(imageUri, view);
         ((IydLogoActivity)activity).isWaitingAd = false;
         ((IydLogoActivity)activity).tryEnterMain();
     }

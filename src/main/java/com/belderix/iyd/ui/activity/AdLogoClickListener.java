@@ -25,7 +25,7 @@ class AdLogoClickListener implements View.OnClickListener {
     public void onClick(View view) {
       // Clicks are throttled; a tap inside the throttle window is logged and ignored, so none of
       // the state below changes.
-      if (!NetUtil.canClick()) {
+      if (!NetUtil.isRefreshDue()) {
         IydLog.i("ad_click", "广告3S只能点击一次");
         return;
       }

@@ -17,7 +17,7 @@ class ApplyFlagRunnable implements Runnable {
     public void run() {
         // When no page is showing, the flag is dropped.
         if (activity.getCurrentPage() != null) {
-            activity.getCurrentPage().applyFlag(flag);
+            activity.getCurrentPage().setUserVisibleHint(flag);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.os.Bundle;
 
-import com.belderix.iydcore.event.pay.PayEntryEvent;
+import com.belderix.iydcore.event.payment.PayEntryEvent;
 
 /**
  * Runnable that asks the pay flow for voucher data on behalf of this activity.

@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.web.OpenUrlEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.adutils.AdUtils;
 
 /**
@@ -23,7 +23,7 @@ class InmobiUrlOpenRunnable implements Runnable {
         // Nothing is posted for a null or empty link.
         if (!TextUtils.isEmpty(url)) {
             try {
-                OpenUrlEvent bookUrlOpenEvent = new OpenUrlEvent(VenusActivity.class, url, null);
+                BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(VenusActivity.class, url, null);
                 // The event is marked as coming from an ad so it is handled on the ad path.
                 bookUrlOpenEvent.setFromAd(true);
                 activity.mEvent.post(bookUrlOpenEvent);

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.reader.app.R;
 import com.belderix.ad.AdComponent;
 import com.belderix.ad.AdComponentImpl;
-import com.belderix.ad.util.AdUrlCodec;
+import com.belderix.ad.parse.AdUrlCodec;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.ad.AdLoadEvent;
 import com.belderix.iydcore.ad.GetTuiADataEvent;
@@ -553,7 +553,7 @@ public class IydLogoActivity extends IydBaseActivity {
         if (adBitmap != null) {
             // A cached bitmap is still skipped when offline. In every branch that does not show an
             // ad, isWaitingAd is cleared before tryEnterMain(), so startup is not blocked.
-            if (!NetworkUtils.isConnected(mApp)) {
+            if (!NetworkUtils.isNetworkAvailable(mApp)) {
                 isWaitingAd = false;
                 logAd("shenmi no network");
                 tryEnterMain();
@@ -600,7 +600,7 @@ public class IydLogoActivity extends IydBaseActivity {
         String screenHeight = String.valueOf(DensityUtil.getScreenHeight(mApp));
         Map<String, String> paramMap = AdRequestBuilder.buildRequestParams(mApp, "4", screenWidth, screenHeight);
 
-        mApp.getHttpClient().request("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", paramMap, new AdResponseListener(this, adView, time1));
+        mApp.getActivityHelper().fetch("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", paramMap, new AdResponseListener(this, adView, time1));
     }
 
     final void showAdViewBitmap(ImageView adView, Bitmap adBitmap, FrameLayout kaipingAdLayout, String adviewId) {
@@ -610,7 +610,7 @@ public class IydLogoActivity extends IydBaseActivity {
         adSource = "adview";
         kaipingAdLayout.setVisibility(View.VISIBLE);
         mHandler.postDelayed(adTimeoutRunnable, AD_WAIT_SECONDS * 1000L);
-        AdRequestBuilder.reportEvent(mApp, "show", adviewId);
+        AdRequestBuilder.reportAdEvents(mApp, "show", adviewId);
         EventTracker.trackActivityEventFull(IydLogoActivity.this, "ad", "show", "adview_kaiping", "1");
         adView.setOnClickListener(new AdViewClickListener(this, adviewId));
     }
@@ -634,7 +634,7 @@ public class IydLogoActivity extends IydBaseActivity {
         long currentTime = System.currentTimeMillis() / 1000;
         // Because of the OR, any connected device requests user info on every launch. The one-hour
         // gap in seconds only matters when offline.
-        if (Math.abs(currentTime - lastRequestTime) > 3600 || NetworkUtils.isConnected(this)) {
+        if (Math.abs(currentTime - lastRequestTime) > 3600 || NetworkUtils.isNetworkAvailable(this)) {
             getEventBus().post(new UserInfoRequestEvent(Prefs
                     .getString(SPKey.USER_ID, null)));
         }
@@ -844,12 +844,12 @@ public class IydLogoActivity extends IydBaseActivity {
         IydConfirmDialog dialog = new IydConfirmDialog(this);
         dialog.show();
         dialog.setTitleText(getString(R.string.permissions_setting));
-        dialog.setLineSpacing(20, 1);
-        dialog.setMessage(sb.toString());
-        dialog.setCancelButtonVisible(false);
+        dialog.setContentLineSpacing(20, 1);
+        dialog.setContentText(sb.toString());
+        dialog.setCancelVisible(false);
         dialog.setCancelable(false);
-        dialog.setConfirmText("设置");
-        dialog.setConfirmListener(new SettingsClickListener(IydLogoActivity.this, dialog));
+        dialog.setEnsureText("设置");
+        dialog.setEnsureClickListener(new SettingsClickListener(IydLogoActivity.this, dialog));
     }
 
     @Override
@@ -908,7 +908,7 @@ public class IydLogoActivity extends IydBaseActivity {
         isShowingAd = false;
         EmptyAdListener adListener = new EmptyAdListener(this);
         adComponent = new AdComponentImpl();
-        adComponent.load(this, splashAdLayout, adListener);
+        adComponent.showAd(this, splashAdLayout, adListener);
         adSource = "chinese_online";
     }
 
@@ -1007,9 +1007,9 @@ public class IydLogoActivity extends IydBaseActivity {
                 kaipingAdLayout.addView(logoAdView);
                 adSource = "inmobi";
                 kaipingAdLayout.setVisibility(View.VISIBLE);
-                String url = AdUrlCodec.buildUrl(event.adTitle);
+                String url = AdUrlCodec.getScreenshotUrl(event.adTitle);
                 IydLog.i("GetInmobi", "onEventBackgroundThread GetInmobiAdEvent url =" + url);
-                mApp.imageLoader.displayImage(url, logoAdView, mApp.imageOptions,
+                mApp.imageLoaderHolder.displayImage(url, logoAdView, mApp.displayOptions,
                         new AdImageLoadListener3(this, event));
             }
         }
@@ -1028,7 +1028,7 @@ public class IydLogoActivity extends IydBaseActivity {
                 kaipingAdLayout.setVisibility(View.VISIBLE);
                 int screenWidth = DensityUtil.getScreenWidth(IydLogoActivity.this);
                 int screenHeight = DensityUtil.getScreenHeight(IydLogoActivity.this);
-                Bitmap adBitmap = BitmapUtils.decodeSampledBitmap(event.imageUrl, screenWidth, screenHeight);
+                Bitmap adBitmap = BitmapUtils.decodeSampledBitmap(event.url, screenWidth, screenHeight);
                 logoAdView.setImageBitmap(adBitmap);
                 EventTracker.trackActivityEventFull(IydLogoActivity.this, "ad", "show", "tuia_kaiping", "1");
                 logoAdView.setOnClickListener(new TuiaClickListener(IydLogoActivity.this, event));

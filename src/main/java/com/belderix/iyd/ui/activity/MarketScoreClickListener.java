@@ -52,7 +52,7 @@ class MarketScoreClickListener implements View.OnClickListener {
                 Prefs.putLong(SPKey.MARKET_SCORE_CHECK_TWO_MINUTES, 0L);
                 marketActivity.marketOpened = false;
                 IydLog.e("trace001122", "MarketScoreActivity catch:" + e);
-                ToastUtil.show(marketActivity.mApp, "暂无可用的应用市场");
+                ToastUtil.showShortToast(marketActivity.mApp, "暂无可用的应用市场");
                 marketActivity.finish();
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.web.OpenUrlEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
 
@@ -23,6 +23,6 @@ class NetUrlClickListener implements View.OnClickListener {
         String url = ApiUrls.shelfMenuUrl;
         // The listener's class name is passed along so the opened page can tell where it came
         // from.
-        activity.mEvent.post(new OpenUrlEvent(VenusActivity.class, url, getClass().getName()));
+        activity.mEvent.post(new BookUrlOpenEvent(VenusActivity.class, url, getClass().getName()));
     }
 }

@@ -75,7 +75,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.plugin_centric_layout);
         mEvent.post(new NewFontDownloadEvent(this, PluginCentricActivity.class));
@@ -160,7 +160,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
     }
 
     private void checkPluginsState() {
-        if (mApp.getDownloadManager().isDownloading(DOWNLOADLISTENBOOKPLUGIN)) {
+        if (mApp.getSettingsManager().isRequesting(DOWNLOADLISTENBOOKPLUGIN)) {
             println("checkPluginsState:听书插件正在下载");
             refreshDownLoadBtn(speakBtn, "start", 0);
         } else {
@@ -178,7 +178,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
             }
         }
 
-        if (mApp.getDownloadManager().isDownloading(DOWNLOADPDFPLUGIN)) {
+        if (mApp.getSettingsManager().isRequesting(DOWNLOADPDFPLUGIN)) {
             println("checkPluginsState:PDF插件正在下载");
             refreshDownLoadBtn(pdfBtn, "start", 0);
         } else {
@@ -196,7 +196,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
             }
         }
 
-        if (mApp.getDownloadManager().isDownloading(DOWNLOADWPSPLUGIN)) {
+        if (mApp.getSettingsManager().isRequesting(DOWNLOADWPSPLUGIN)) {
             println("checkPluginsState:WPS插件正在下载");
             refreshDownLoadBtn(wpsBtn, "start", 0);
         } else {
@@ -314,7 +314,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                 File speakTempFile = new File(StoragePaths.getSpeakPluginCachePath());
                 if (isLongClick) {
                     println("pluginManage:长按speak按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADLISTENBOOKPLUGIN)) {
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADLISTENBOOKPLUGIN)) {
                         println("pluginManage:长按speak按钮:正在下载，显示取消pop");
                         showPluginsPop(pluginName, "cancel", DOWNLOADLISTENBOOKPLUGIN, speakTempFile);
                     } else {
@@ -331,9 +331,9 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                     }
                 } else {
                     println("pluginManage:点击speak按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADLISTENBOOKPLUGIN)) {
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADLISTENBOOKPLUGIN)) {
                         println("pluginManage:点击speak按钮：正在下载，暂停下载");
-                        mApp.getDownloadManager().stopDownload(DOWNLOADLISTENBOOKPLUGIN);
+                        mApp.getSettingsManager().cancelRequest(DOWNLOADLISTENBOOKPLUGIN);
                         mEvent.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "pause"));
                         speakCancelled = true;
                         EventTracker.trackActivityClick(this, getItemTag(R.id.plugin_centric_speak_top_btn)+ "download_pause");
@@ -344,7 +344,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                         } else {
                             println("pluginManage:点击speak按钮，准备下载");
                             if (!NetworkUtils.isNetworkAvailable(this)) {
-                                ToastUtil.show(mApp, getResources().getString(R.string.str_neterror_nonet));
+                                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_neterror_nonet));
                             } else {
                                 println("pluginManage:点击speak按钮，开始下载");
                                 speakCancelled = false;
@@ -365,7 +365,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                 File pdfTempFile = new File(StoragePaths.getPdfPluginCachePath());
                 if (isLongClick) {
                     println("pluginManage:长按pdf按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADPDFPLUGIN)) {
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADPDFPLUGIN)) {
                         println("pluginManage:长按pdf按钮:正在下载，显示取消pop");
                         showPluginsPop(pluginName, "cancel", DOWNLOADPDFPLUGIN, pdfTempFile);
                     } else {
@@ -381,9 +381,9 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                     }
                 } else {
                     println("pluginManage:点击pdf按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADPDFPLUGIN)) { // 暂停
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADPDFPLUGIN)) { // 暂停
                         println("pluginManage:点击pdf按钮,正在下载，暂停下载");
-                        mApp.getDownloadManager().stopDownload(DOWNLOADPDFPLUGIN);
+                        mApp.getSettingsManager().cancelRequest(DOWNLOADPDFPLUGIN);
                         mEvent.post(new RefreshPluginsDownLoadUiEvent("pdf_plugin", "pause"));
                         pdfCancelled = true;
                         EventTracker.trackActivityClick(this, getItemTag(R.id.plugin_centric_pdf_top_btn)+ "download_pause");
@@ -393,7 +393,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                         } else {
                             println("pluginManage:点击pdf按钮,准备下载");
                             if (!NetworkUtils.isNetworkAvailable(this)) {
-                                ToastUtil.show(mApp, getResources().getString(R.string.str_neterror_nonet));
+                                ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_neterror_nonet));
                             } else {
                                 println("pluginManage:点击pdf按钮,开始下载");
                                 pdfCancelled = false;
@@ -419,7 +419,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
 
                 if (isLongClick) {
                     println("pluginManage:长按wps按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADWPSPLUGIN)) {
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADWPSPLUGIN)) {
                         println("pluginManage:长按wps按钮,正在下载，显示取消pop");
                         showPluginsPop(pluginName, "cancel", DOWNLOADWPSPLUGIN, downLoadTempFile);
                     } else {
@@ -435,9 +435,9 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                     }
                 } else {
                     println("pluginManage:点击wps按钮");
-                    if (mApp.getDownloadManager().isDownloading(DOWNLOADWPSPLUGIN)) { // pause 暂停 start 开始 cancel 取消 success 成功 failure 失败
+                    if (mApp.getSettingsManager().isRequesting(DOWNLOADWPSPLUGIN)) { // pause 暂停 start 开始 cancel 取消 success 成功 failure 失败
                         println("pluginManage:点击wps按钮，正在下载，暂停下载");
-                        mApp.getDownloadManager().stopDownload(DOWNLOADWPSPLUGIN);
+                        mApp.getSettingsManager().cancelRequest(DOWNLOADWPSPLUGIN);
                         mEvent.post(new RefreshPluginsDownLoadUiEvent("wps_plugin", "pause"));
                         wpsCancelled = true;
                         EventTracker.trackActivityClick(this, getItemTag(R.id.plugin_centric_wps_top_btn)+ "download_pause");
@@ -461,7 +461,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                                 EventTracker.trackActivityClick(this, getItemTag(R.id.plugin_centric_wps_top_btn)+ "install");
                             } else {
                                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                                    ToastUtil.show(mApp, getResources().getString(R.string.str_neterror_nonet));
+                                    ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_neterror_nonet));
                                     return;
                                 } else {
                                     println("pluginManage:点击wps按钮，开始下载");
@@ -487,7 +487,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                 + Md5Utils.md5String(WPSDownloadUrl) + ".apk";
         /*先显示下载状态*/
         mEvent.post(new RefreshPluginsDownLoadUiEvent("wps_plugin", "start"));
-        mApp.getDownloadManager().download(WPSDownloadUrl, PluginCentricActivity.class, DOWNLOADWPSPLUGIN,
+        mApp.getSettingsManager().download(WPSDownloadUrl, PluginCentricActivity.class, DOWNLOADWPSPLUGIN,
                 new WpsDownloadCallback(this, savePath, false, "WPS_PLUGIN"));
     }
 
@@ -607,8 +607,8 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
     }
 
     public void applySkin() {
-        titleView.setTextColor(skinManager.getColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
-        headLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
-        backBtn.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
+        titleView.setTextColor(skinManager.getSkinColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
+        headLayout.setBackgroundDrawable(skinManager.getSkinDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
+        backBtn.setImageDrawable(skinManager.getSkinDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
     }
 }

@@ -44,7 +44,7 @@ class PluginUninstallClickListener implements View.OnClickListener {
         window.dismiss();
 
         // The download is cancelled before the file is deleted.
-        activity.mApp.getDownloadManager().cancel(pluginName);
+        activity.mApp.getSettingsManager().cancelRequest(pluginName);
 
         if (pluginFile != null) {
             activity.println("showPluginsPop:删除插件文件:" + pluginId);

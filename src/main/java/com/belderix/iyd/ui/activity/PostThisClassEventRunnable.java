@@ -1,6 +1,6 @@
 package com.belderix.iyd.ui.activity;
 
-import com.belderix.iydcore.event.home.ActivityClassEvent;
+import com.belderix.iydcore.event.payment.ActivityClassEvent;
 
 /**
  * Runnable that announces the activity's own class to event subscribers.

@@ -14,6 +14,6 @@ class ResetClickFlagTask implements Runnable {
     @Override
     public void run() {
         // Runs on the activity handler, the same thread that sets the flag.
-        clickListener.imageListener.activity.adClicked = false;
+        clickListener.imageListener.activity.isClickAd = false;
     }
 }

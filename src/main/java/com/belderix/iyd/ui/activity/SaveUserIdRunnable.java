@@ -27,7 +27,7 @@ class SaveUserIdRunnable implements Runnable {
         } else {
             // The file name is appended directly to the base path, so the path must end with a
             // separator.
-            FileUtil.writeStringToFile(userId, StoragePaths.getBasePath() + "userId");
+            FileUtil.writeStringToFile(userId, StoragePaths.getAppRoot() + "userId");
         }
     }
 }

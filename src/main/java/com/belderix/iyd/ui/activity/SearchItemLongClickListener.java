@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belderix.iydcore.event.d.WebviewObjectEvent;
-import com.belderix.iydcore.webview.WebviewObject;
+import com.belderix.iydcore.webview.ChannelTab;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ class SearchItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int location, long id) {
-        WebviewObject mObject = activity.webviewObjectAdapter.getObject(location);
+        ChannelTab mObject = activity.webviewObjectAdapter.getTabItem(location);
         // Long-pressing the item that is already selected changes nothing and posts nothing.
         if (!mObject.selected) {
-            List<WebviewObject> currObjectList = activity.webviewObjectAdapter
-                    .getObjects();
+            List<ChannelTab> currObjectList = activity.webviewObjectAdapter
+                    .getItems();
             // All items are cleared first, so exactly one stays selected afterwards.
             for (int i = 0; i < currObjectList.size(); i++) {
                 currObjectList.get(i).selected = false;

@@ -1,7 +1,6 @@
 package com.belderix.iyd.ui.activity;
 
 import com.belderix.iydcore.newsearch.SearchData;
-import com.belderix.iydcore.newsearch.SearchDataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +8,7 @@ import java.util.List;
 /**
  * Callback that replaces the activity's search list with fresh results.
  */
-class SearchResultCallback implements SearchDataCallback {
+class SearchResultCallback implements com.belderix.iydcore.newsearch.SearchResultCallback {
 
     final VenusActivity activity;
 
@@ -18,7 +17,7 @@ class SearchResultCallback implements SearchDataCallback {
     }
 
     @Override
-    public void onSearchData(List<SearchData> list) {
+    public void onResult(List<SearchData> list) {
         // The list is created lazily so later reads see an empty list instead of null.
         if (activity.searchDataList == null) {
             activity.searchDataList = new ArrayList<SearchData>();

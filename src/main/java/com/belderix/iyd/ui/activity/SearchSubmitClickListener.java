@@ -3,7 +3,7 @@ package com.belderix.iyd.ui.activity;
 import android.view.View;
 
 import com.belderix.iydcore.newsearch.SearchData;
-import com.belderix.iydcore.newsearch.SearchLauncher;
+import com.belderix.iydcore.newsearch.SearchManager;
 import com.belderix.iydtools.ToastUtil;
 
 /**
@@ -30,14 +30,14 @@ class SearchSubmitClickListener implements View.OnClickListener {
                     // Keyword entries run a keyword search, and other types open the entry's own
                     // link.
                     if (data.type.equals("keyword")) {
-                        SearchLauncher.searchKeyword(activity, text);
+                        SearchManager.startSearch(activity, text);
                     } else {
-                        SearchLauncher.openSearchUrl(activity, data.url, text);
+                        SearchManager.openSearchUrl(activity, data.url, text);
                     }
                 }
             }
         }else {
-            ToastUtil.show(activity.getApp(), "请输入搜索关键词");
+            ToastUtil.showShortToast(activity.getApp(), "请输入搜索关键词");
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.reader.app.R;
 import com.belderix.iyd.download.BookshelfEntryHelper;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.cache.DeleteCacheEvent;
+import com.belderix.iydcore.event.app.DeleteCacheEvent;
 import com.belderix.iydcore.event.user.UserIdEvent;
 import com.belderix.iydcore.event.sync.SyncCode;
 import com.belderix.iydcore.event.sync.SyncEvent;
@@ -24,8 +24,8 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseActivityEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -77,7 +77,7 @@ public class SettingActivity extends IydBaseActivity implements View.OnClickList
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         setContentView(R.layout.setting_layout);
 
-        skinManager = getApp().getSkinManager();
+        skinManager = getApp().getDialogHelper();
         CheckBox bookshelfStartBox = (CheckBox) findViewById(R.id.setting_bookshelf_start_box);
         CheckBox wifiCoverBox = (CheckBox) findViewById(R.id.setting_wifi_cover_box);
         CheckBox wifiUpdateBox = (CheckBox) findViewById(R.id.setting_wifi_update_box);
@@ -309,7 +309,7 @@ public class SettingActivity extends IydBaseActivity implements View.OnClickList
      * separator, so it must already end with one.
      */
     public void clearBookListDraft() {
-        String bookListDraft = StoragePaths.getRootPath() + "booklistdraft" + File.separator;
+        String bookListDraft = StoragePaths.getAppRoot() + "booklistdraft" + File.separator;
         String conFileName = bookListDraft + "booklist";
         File tFile = new File(conFileName);
         if (tFile.exists() && tFile.length() > 0) {

@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
@@ -28,6 +28,6 @@ class ShelfMenuClickListener implements View.OnClickListener {
         }
         EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));
         // The login event is posted on every click, whether or not the badge was shown.
-        activity.mEvent.post(new LoginEvent(VenusActivity.class));
+        activity.mEvent.post(new LoginRequiredEvent(VenusActivity.class));
     }
 }

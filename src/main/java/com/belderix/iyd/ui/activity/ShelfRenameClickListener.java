@@ -27,13 +27,13 @@ class ShelfRenameClickListener implements View.OnClickListener {
         String name = dialog.getInputText().toString();
         // An empty name shows a tip and leaves the dialog open so the user can retry.
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(activity.getApp(), activity.getResources().getString(R.string.str_bookshelf_name_null_tip));
+            ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_bookshelf_name_null_tip));
         } else {
             // The name is saved before the shelf title is updated, and the dialog closes only on
             // success.
             Prefs.putString(SPKey.SHELF_NAME, name);
             activity.setShelfName(name);
-            ToastUtil.show(activity.getApp(), activity.getResources().getString(R.string.str_bookshelf_edit_success));
+            ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_bookshelf_edit_success));
             dialog.dismiss();
         }
     }

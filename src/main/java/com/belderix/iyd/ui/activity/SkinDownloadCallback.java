@@ -22,7 +22,7 @@ class SkinDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final okhttp3.aa response, final String body) {
+    public void onSuccess(final int code, final okhttp3.Headers response, final String body) {
         Log.e("--skindownlodsussess", body);
     }
 }

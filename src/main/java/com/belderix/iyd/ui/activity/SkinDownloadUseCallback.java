@@ -21,7 +21,7 @@ class SkinDownloadUseCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final okhttp3.aa response, final String body) {
+    public void onSuccess(final int code, final okhttp3.Headers response, final String body) {
         Log.e("--skindownloduse", body);
     }
 }

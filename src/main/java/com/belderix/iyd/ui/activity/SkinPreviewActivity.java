@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.reader.app.R;
-import com.belderix.iydcore.event.skin.SkinInfoEvent;
+import com.belderix.iydcore.event.skin.SkinStateEvent;
 import com.belderix.iydcore.model.SkinInfo;
 import com.belderix.iydcore.pop.IydConfirmPop;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -103,9 +103,9 @@ public class SkinPreviewActivity extends IydBaseActivity {
         pageViews.add(page3);
         // Requires at least three preview URLs, and any beyond the third are not shown. A shorter
         // list throws IndexOutOfBoundsException.
-        mApp.imageLoader.displayImage(previewUrls.get(0), (ImageView) page1.findViewById(R.id.skin_preview_image));
-        mApp.imageLoader.displayImage(previewUrls.get(1), (ImageView) page2.findViewById(R.id.skin_preview_image));
-        mApp.imageLoader.displayImage(previewUrls.get(2), (ImageView) page3.findViewById(R.id.skin_preview_image));
+        mApp.imageLoaderHolder.displayImage(previewUrls.get(0), (ImageView) page1.findViewById(R.id.skin_preview_image));
+        mApp.imageLoaderHolder.displayImage(previewUrls.get(1), (ImageView) page2.findViewById(R.id.skin_preview_image));
+        mApp.imageLoaderHolder.displayImage(previewUrls.get(2), (ImageView) page3.findViewById(R.id.skin_preview_image));
         pagerAdapter = new PreviewPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
@@ -189,7 +189,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
         downloadText.setOnClickListener(new SkinPreviewStateClickListener(this));
     }
 
-    public void onEventMainThread(SkinInfoEvent event) {
+    public void onEventMainThread(SkinStateEvent event) {
         // Events for other skins are ignored, and only state and percent are refreshed.
         if (event.skinInfo.skinName.equals(skinName)) {
             skinInfo = event.skinInfo;

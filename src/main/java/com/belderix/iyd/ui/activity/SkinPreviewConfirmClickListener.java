@@ -23,7 +23,7 @@ class SkinPreviewConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final SkinActionEvent skinEvent = new SkinActionEvent(0, this.activity.skinName);
-        this.activity.mEvent.ax(skinEvent);
+        this.activity.mEvent.post(skinEvent);
         this.popup.dismiss();
         // Only the passed skin info is set to 2; the activity's own downloadState is not changed
         // here.

@@ -20,7 +20,7 @@ class SkinPreviewEventClickListener implements View.OnClickListener {
         // The activity class and its name are passed as the source of the request to open the
         // page.
         final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinPreviewActivity.class, ApiUrls.MEMBER_URL, SkinPreviewActivity.class.getName());
-        this.activity.mEvent.ax(bookUrlOpenEvent);
+        this.activity.mEvent.post(bookUrlOpenEvent);
         this.activity.memberPop.dismiss();
     }
 }

@@ -40,7 +40,7 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
             case 1: {
                 // With no network, only a toast is shown and the state is left as it is.
                 if (!NetworkUtils.isNetworkAvailable(this.activity.mApp)) {
-                    ToastUtil.show(this.activity.mApp, this.activity.getResources().getString(R.string.str_main_str_skin_net_tip));
+                    ToastUtil.showShortToast(this.activity.mApp, this.activity.getResources().getString(R.string.str_main_str_skin_net_tip));
                 }
                 else if (NetworkUtils.isMobileNetwork(this.activity.mApp)) {
                     // On mobile data the user must confirm first, and that confirm dialog starts
@@ -54,7 +54,7 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
                     this.activity.refreshStateView();
                     // Action 0 starts the download for this skin name.
                     final SkinActionEvent skinEvent = new SkinActionEvent(0, this.activity.skinName);
-                    this.activity.mEvent.ax(skinEvent);
+                    this.activity.mEvent.post(skinEvent);
                 }
                 break;
             }
@@ -66,7 +66,7 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
                 this.activity.refreshStateView();
                 // Action 1 pauses the download.
                 final SkinActionEvent skinEvent2 = new SkinActionEvent(1, this.activity.skinName);
-                this.activity.mEvent.ax(skinEvent2);
+                this.activity.mEvent.post(skinEvent2);
                 break;
             }
             case 3: {
@@ -78,14 +78,14 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
                     this.activity.refreshStateView();
                     // Action 2 applies the skin.
                     final SkinActionEvent skinEvent3 = new SkinActionEvent(2, this.activity.skinName);
-                    this.activity.mEvent.ax(skinEvent3);
+                    this.activity.mEvent.post(skinEvent3);
                     EventTracker.trackClassEventDefault(SkinPreviewActivity.class, "user", "template.preference", "skin." + this.activity.skinInfo.skinId, "1");
                     // The screen closes after 600 ms, so the "in use" state is visible briefly
                     // first.
                     this.activity.mHandler.postDelayed(new SkinPreviewFinishTask(this), 600L);
                     break;
                 }
-                ToastUtil.show(this.activity.getApp(), this.activity.getResources().getString(R.string.str_main_str_skin_member_tip));
+                ToastUtil.showShortToast(this.activity.getApp(), this.activity.getResources().getString(R.string.str_main_str_skin_member_tip));
                 break;
             }
         }

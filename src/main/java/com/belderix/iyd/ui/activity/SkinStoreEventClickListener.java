@@ -19,7 +19,7 @@ class SkinStoreEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinStoreActivity.class, ApiUrls.MEMBER_URL, SkinStoreActivity.class.getName());
-        this.activity.mEvent.ax(bookUrlOpenEvent);
+        this.activity.mEvent.post(bookUrlOpenEvent);
         this.activity.memberPop.dismiss();
     }
 }

@@ -27,12 +27,12 @@ class SkinStoreItemClickListener implements AdapterView.OnItemClickListener {
             final Intent intent = new Intent(this.activity, SkinPreviewActivity.class);
             final SkinInfo skinInfo = this.activity.skinList.get((int)id);
             // Skins with no preview images do not open the preview screen.
-            if (skinInfo.previewList == null || skinInfo.previewList.size() == 0) {
+            if (skinInfo.skinFiles == null || skinInfo.skinFiles.size() == 0) {
                 return;
             }
             intent.putExtra("skinInfo", skinInfo);
             this.activity.startActivity(intent);
-            EventTracker.trackActivityClickWithExtra(this.activity, "_" + position + skinInfo.name, "skin_preview");
+            EventTracker.trackActivityClickWithExtra(this.activity, "_" + position + skinInfo.skinName, "skin_preview");
         }
     }
 }

@@ -21,7 +21,7 @@ class SkinStoreListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final okhttp3.aa response, final String body) {
+    public void onSuccess(final int code, final okhttp3.Headers response, final String body) {
         // An invalid body is handled like a network failure, so it never replaces the cached file.
         if (!this.activity.isValidSkinList(body)) {
             this.activity.onSkinListFailed();

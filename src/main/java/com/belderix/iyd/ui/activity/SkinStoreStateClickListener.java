@@ -28,7 +28,7 @@ class SkinStoreStateClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (this.skinInfo.state) {
             case 0: {
-                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_xiazai_" + this.skinInfo.name, "skin_download");
+                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_xiazai_" + this.skinInfo.skinName, "skin_download");
                 // Member-only skins need a subscription before downloading; otherwise the member
                 // popup is shown.
                 if (this.skinInfo.memberFlag.equals("1") && !Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false)) {
@@ -40,7 +40,7 @@ class SkinStoreStateClickListener implements View.OnClickListener {
             // Reached from state 1, or from state 0 once the member check passes.
             case 1: {
                 if (!NetworkUtils.isNetworkAvailable(this.viewHolder.activity.mApp)) {
-                    ToastUtil.show(this.viewHolder.activity.mApp, this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_net_tip));
+                    ToastUtil.showShortToast(this.viewHolder.activity.mApp, this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_net_tip));
                 }
                 else if (NetworkUtils.isMobileNetwork(this.viewHolder.activity.mApp)) {
                     // On mobile data the confirm dialog starts the download, not this handler.
@@ -55,15 +55,15 @@ class SkinStoreStateClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_zanting_" + this.skinInfo.name, "skin_pause");
+                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_zanting_" + this.skinInfo.skinName, "skin_pause");
                 // Pausing goes back to state 1, so the next click resumes the download.
-                this.viewHolder.activity.pauseDownload(this.skinInfo.name);
+                this.viewHolder.activity.pauseDownload(this.skinInfo.skinName);
                 this.skinInfo.state = 1;
                 this.viewHolder.activity.listAdapter.setData(this.viewHolder.activity.skinList);
                 break;
             }
             case 3: {
-                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_use_" + this.skinInfo.name, "skin_used");
+                EventTracker.trackActivityClickWithExtra(this.viewHolder.activity, "SkinStoreActivity_use_" + this.skinInfo.skinName, "skin_used");
                 // Using the skin needs a subscription unless the skin is not member-only.
                 if (Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) || !this.skinInfo.memberFlag.equals("1")) {
                     this.skinInfo.state = 4;
@@ -72,12 +72,12 @@ class SkinStoreStateClickListener implements View.OnClickListener {
                     // again and its button is enabled.
                     this.viewHolder.activity.defaultSkinStateView.setState(3, this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                     this.viewHolder.activity.defaultSkinUseView.setEnabled(true);
-                    this.viewHolder.activity.applySkin(this.skinInfo.fileName, this.skinInfo.name, this.skinInfo.memberFlag);
+                    this.viewHolder.activity.applySkin(this.skinInfo.skinFileName, this.skinInfo.skinName, this.skinInfo.memberFlag);
                     this.viewHolder.activity.reportSkinUse(this.skinInfo.skinId);
                     EventTracker.trackClassEventDefault(SkinStoreActivity.class, "user", "template.preference", "skin." + this.skinInfo.skinId, "1");
                     break;
                 }
-                ToastUtil.show(this.viewHolder.activity.getApp(), this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_member_tip));
+                ToastUtil.showShortToast(this.viewHolder.activity.getApp(), this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_member_tip));
                 // Returns, unlike the other branches, so no state event is sent when use is
                 // refused.
                 return;
@@ -85,6 +85,6 @@ class SkinStoreStateClickListener implements View.OnClickListener {
         }
         // Sends the row's current state to other listeners after every branch that ends in break.
         final SkinStateEvent stateEvent = new SkinStateEvent(this.skinInfo);
-        this.viewHolder.activity.mEvent.ax(stateEvent);
+        this.viewHolder.activity.mEvent.post(stateEvent);
     }
 }

@@ -25,7 +25,7 @@ class TuiaClickListener implements View.OnClickListener {
         EventTracker.trackActivityEventFull(activity, "ad", "click", "tuia_kaiping", "1");
         AdUtils.defaultAdText = "tuia";
         // Saved under the key "url", apart from the "inmobiUrl" key used for the other ad.
-        AdUtils.saveString(activity.mApp, "url", tuiaAd.url);
+        AdUtils.saveString(activity.mApp, "url", tuiaAd.picUrl);
         activity.isWaitingAd = false;
         activity.tryEnterMain();
     }

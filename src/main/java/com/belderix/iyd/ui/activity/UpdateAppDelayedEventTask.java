@@ -14,6 +14,6 @@ class UpdateAppDelayedEventTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.mEvent.ax(new FinishEvent());
+        this.listener.activity.mEvent.post(new FinishEvent());
     }
 }

@@ -3,7 +3,7 @@ package com.belderix.iyd.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
@@ -26,7 +26,7 @@ class UserInfoClickListener implements View.OnClickListener {
         if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
             activity.startActivity(new Intent(activity, UserInfoActivity.class));
         } else {
-            activity.mEvent.post(new LoginEvent(VenusActivity.class));
+            activity.mEvent.post(new LoginRequiredEvent(VenusActivity.class));
         }
         // The click is tracked in both branches under the shelf menu group.
         EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));

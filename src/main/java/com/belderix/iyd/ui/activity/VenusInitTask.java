@@ -17,7 +17,7 @@ class VenusInitTask implements Runnable {
     @Override
     public void run() {
         final StartupEvent startupEvent = new StartupEvent();
-        this.activity.mEvent.ax(startupEvent);
-        this.activity.mEvent.ax(new ClearEvent());
+        this.activity.mEvent.post(startupEvent);
+        this.activity.mEvent.post(new ClearEvent());
     }
 }

@@ -30,19 +30,19 @@ class VenusNetworkReceiver extends BroadcastReceiver {
         }
         // With no stored user id, a login is tried again whenever the network comes back.
         if (TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, ""))) {
-            this.activity.mEvent.ax(new UserLoginEvent());
+            this.activity.mEvent.post(new UserLoginEvent());
         }
         if (NetworkUtils.isWifi(context)) {
             // The Wi-Fi event is sent only when moving onto Wi-Fi, not on every broadcast while
             // Wi-Fi stays connected.
             if (!Prefs.getBoolean(SPKey.OLD_NET_IS_WIFI, false)) {
-                this.activity.mEvent.ax(new WifiConnectedEvent(this.activity.getThisClass()));
+                this.activity.mEvent.post(new WifiConnectedEvent(this.activity.getThisClass()));
             }
             Prefs.putBoolean(SPKey.OLD_NET_IS_WIFI, true);
         }
         else if (NetworkUtils.isMobileNetwork(context) && Prefs.getBoolean(SPKey.OLD_NET_IS_WIFI, false)) {
-            this.activity.mApp.getDownloadManager().pauseAll();
-            ToastUtil.show(this.activity.mApp, "\u975ewifi\u73af\u5883,\u4f7f\u7528\u8fd0\u8425\u5546\u6570\u636e");
+            this.activity.mApp.getSettingsManager().cancelAll2();
+            ToastUtil.showShortToast(this.activity.mApp, "\u975ewifi\u73af\u5883,\u4f7f\u7528\u8fd0\u8425\u5546\u6570\u636e");
             Prefs.putBoolean(SPKey.OLD_NET_IS_WIFI, false);
         }
     }

@@ -13,7 +13,7 @@ import com.belderix.iydtools.utils.ChannelInfo;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Download callback for the WPS APK. It reports failure, progress and success to the plugin UI
@@ -31,7 +31,7 @@ class WpsDownloadCallback extends FileDownloadCallback {
     public void onFailure(int status, String message, Throwable e) {
         activity.println("wps下载失败:" + status);
         ToastUtil
-                .show(activity.mApp, activity.getString(R.string.str_main_book_download_fail));
+                .showShortToast(activity.mApp, activity.getString(R.string.str_main_book_download_fail));
         activity.mEvent.post(new RefreshPluginsDownLoadUiEvent(
                 "wps_plugin", "failure"));
     }
@@ -49,13 +49,13 @@ class WpsDownloadCallback extends FileDownloadCallback {
 
 
     @Override
-    public void onSuccess(int status, aa responseMsg, File destFile) {
+    public void onSuccess(int status, Headers responseMsg, File destFile) {
         activity.println("wps下载成功:" + status);
         // After a successful download the UI shows "notInstall" until the APK is actually
         // installed.
         activity.mEvent.post(new RefreshPluginsDownLoadUiEvent("wps_plugin", "notInstall"));
         ToastUtil
-                .show(activity.mApp, activity.getString(R.string.str_main_plugin_download_wps_success));
+                .showShortToast(activity.mApp, activity.getString(R.string.str_main_plugin_download_wps_success));
         Intent insIntent = null;
 
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上

@@ -17,7 +17,7 @@ class ContactBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.popSelf();
+        fragment.popBackStackSafely();
         // The tag is read after popSelf, so the fragment must still answer getItemTag once popped.
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }

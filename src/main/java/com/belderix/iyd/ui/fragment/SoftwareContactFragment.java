@@ -34,7 +34,7 @@ public class SoftwareContactFragment extends IydBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_contact_fg_layout, container, false);
         // The skin manager must be fetched before applySkin, which uses it.
-        skinManager = hostActivity.getApp().getSkinManager();
+        skinManager = hostActivity.getApp().getDialogHelper();
         // Order matters: views are found first, then listeners are bound and the skin applied, as
         // both need the views.
         initViews(view);
@@ -72,9 +72,9 @@ public class SoftwareContactFragment extends IydBaseFragment {
      * The skin manager picks the skin value by name, with the bundled resource given as fallback.
      */
     public void applySkin() {
-        titleView.setTextColor(skinManager.getColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
-        headerLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
-        backButton.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
+        titleView.setTextColor(skinManager.getSkinColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
+        headerLayout.setBackgroundDrawable(skinManager.getSkinDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
+        backButton.setImageDrawable(skinManager.getSkinDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
 
     }
 }

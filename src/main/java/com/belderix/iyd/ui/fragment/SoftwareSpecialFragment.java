@@ -31,7 +31,7 @@ public class SoftwareSpecialFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_special_fg_layout, container, false);
-        skinManager = hostActivity.getApp().getSkinManager();
+        skinManager = hostActivity.getApp().getDialogHelper();
         initViews(view);
         applySkin();
         bindListeners(view);
@@ -62,8 +62,8 @@ public class SoftwareSpecialFragment extends IydBaseFragment {
      * Same header skin as the other software pages.
      */
     public void applySkin() {
-        titleView.setTextColor(skinManager.getColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
-        headerLayout.setBackgroundDrawable(skinManager.getDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
-        backButton.setImageDrawable(skinManager.getDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
+        titleView.setTextColor(skinManager.getSkinColor("skin_webview_header_title_color", R.color.skin_webview_header_title_color));
+        headerLayout.setBackgroundDrawable(skinManager.getSkinDrawable("skin_webview_header_bg1", R.drawable.skin_webview_header_bg1));
+        backButton.setImageDrawable(skinManager.getSkinDrawable("skin_shelf_back_select", R.drawable.skin_shelf_back_select));
     }
 }

@@ -17,7 +17,7 @@ class VersionBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.popSelf();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

@@ -290,7 +290,7 @@ public class MainTabListener implements View.OnClickListener {
      * replaced by ones with a different fallback resource.
      */
     public void applySkin() {
-        SkinManager skinManager = activity.getApp().getSkinManager();
+        SkinManager skinManager = activity.getApp().getDialogHelper();
         shelfTabImage.setImageDrawable(skinManager.getSkinDrawable("skin_selector_tab_shelf",
                 R.drawable.skin_selector_tab_shelf));
         shelfTabText.setTextColor(skinManager.getSkinColorStateList("skin_tab_text",

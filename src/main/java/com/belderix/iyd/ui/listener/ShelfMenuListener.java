@@ -74,7 +74,7 @@ public class ShelfMenuListener implements View.OnClickListener {
      */
     public ShelfMenuListener(VenusActivity activity, View v) {
         this.activity = activity;
-        skinManager = activity.getApp().getSkinManager();
+        skinManager = activity.getApp().getDialogHelper();
 
         managerMenu = (LinearLayout) v.findViewById(R.id.menu_manager);
         sortMenu = (LinearLayout) v.findViewById(R.id.menu_sort);

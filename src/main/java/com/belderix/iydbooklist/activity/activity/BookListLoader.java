@@ -30,7 +30,7 @@ public class BookListLoader {
         Map<String, String> mParamsMap = new HashMap<>();
         mParamsMap.put("booklistId", "" + bookListId);
         // books is filled in by the response callback
-        mApp.getHttpClient().sendRequest(UrlConstants.URL_BOOK_LIST_BOOKS, EditBookListActivity.class, "CREATBOOKLIT", mParamsMap, true, new BookListResponseHandler(this, books));
+        mApp.getSettingsManager().get(UrlConstants.URL_BOOK_LIST_BOOKS, EditBookListActivity.class, "CREATBOOKLIT", mParamsMap, true, new BookListResponseHandler(this, books));
         return books;
     }
 

@@ -5,7 +5,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ class BookListResponseHandler extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         try {
             JSONObject json = new JSONObject(s);
             // getJSONArray throws if the key is missing; the catch below then leaves the list

@@ -386,7 +386,7 @@ public class BookDao extends AbstractDao<Book, Long> {
         synchronized (this) {
             if (booksByClassificationQuery == null) {
                 QueryBuilder<Book> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.ClassificationId.ar(null));
+                queryBuilder.where(Properties.ClassificationId.eq(null));
                 booksByClassificationQuery = queryBuilder.build();
             }
         }
@@ -395,7 +395,7 @@ public class BookDao extends AbstractDao<Book, Long> {
         Query<Book> query = booksByClassificationQuery.forCurrentThread();
         // Parameter 0 is the single placeholder in the where clause built above.
         query.setParameter(0, classificationId);
-        return query.HF();
+        return query.list();
     }
 
 }

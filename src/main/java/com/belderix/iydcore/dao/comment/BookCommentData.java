@@ -26,6 +26,13 @@ public class BookCommentData {
 
     public String from;
 
+    /**
+     * A comment can be shared only when it names the book or chapter it belongs to.
+     */
+    public boolean isValid() {
+        return id != null && id.length() > 0;
+    }
+
     public boolean isBookCity() {
         return bookCity;
     }

@@ -13,6 +13,10 @@ public class CommentData {
     public String title;
     public String commentSuccessAction;
     public String commentUrl;
+    /**
+     * Page opened after the comment is sent.
+     */
+    public String jumpUrl;
     public String statisticsAction;
     /**
      * Left at the Java default of false, so commenting stays off unless it is set explicitly.
@@ -49,6 +53,10 @@ public class CommentData {
 
     public void setCommentUrl(String commentUrl) {
         this.commentUrl = commentUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
     public void setStatisticsAction(String statisticsAction) {

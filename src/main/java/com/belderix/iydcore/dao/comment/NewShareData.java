@@ -1,10 +1,10 @@
 package com.belderix.iydcore.dao.comment;
 
-import com.belderix.iydtools.share.model.DialogCancelClickListener;
-import com.belderix.iydtools.share.model.DialogConfirmClickListener;
-import com.belderix.iydtools.share.model.DialogFocusRunnable;
+import com.belderix.iydtools.share.model.QzoneShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
-import com.belderix.iydtools.share.model.UserIdParser;
+import com.belderix.iydtools.share.model.WeiboShareData;
 
 /**
  * Bundles one share payload for each platform plus shared metadata; every reference field starts
@@ -23,10 +23,10 @@ public class NewShareData {
      * Each platform slot has its own declared type, and the setters accept only that type, so
      * slots cannot be swapped without changing both field and accessors.
      */
-    private DialogFocusRunnable weChatFriendsShareData = null;
-    private DialogConfirmClickListener qqShareData = null;
-    private DialogCancelClickListener qzoneShareData = null;
-    private UserIdParser weiBoShareData = null;
+    private WeChatFriendsShareData weChatFriendsShareData = null;
+    private QqShareData qqShareData = null;
+    private QzoneShareData qzoneShareData = null;
+    private WeiboShareData weiBoShareData = null;
     private String id = null;
     private String statisticsAction = null;
 
@@ -38,19 +38,19 @@ public class NewShareData {
         this.defaultDrawable = defaultDrawable;
     }
 
-    public DialogConfirmClickListener getQqShareData() {
+    public QqShareData getQqShareData() {
         return qqShareData;
     }
 
-    public void setQqShareData(DialogConfirmClickListener qqShareData) {
+    public void setQqShareData(QqShareData qqShareData) {
         this.qqShareData = qqShareData;
     }
 
-    public DialogCancelClickListener getQzoneShareData() {
+    public QzoneShareData getQzoneShareData() {
         return qzoneShareData;
     }
 
-    public void setQzoneShareData(DialogCancelClickListener qzoneShareData) {
+    public void setQzoneShareData(QzoneShareData qzoneShareData) {
         this.qzoneShareData = qzoneShareData;
     }
 
@@ -62,11 +62,11 @@ public class NewShareData {
         this.subject = subject;
     }
 
-    public DialogFocusRunnable getWeChatFriendsShareData() {
+    public WeChatFriendsShareData getWeChatFriendsShareData() {
         return weChatFriendsShareData;
     }
 
-    public void setWeChatFriendsShareData(DialogFocusRunnable weChatFriendsShareData) {
+    public void setWeChatFriendsShareData(WeChatFriendsShareData weChatFriendsShareData) {
         this.weChatFriendsShareData = weChatFriendsShareData;
     }
 
@@ -78,11 +78,11 @@ public class NewShareData {
         this.weChatShareData = weChatShareData;
     }
 
-    public UserIdParser getWeiBoShareData() {
+    public WeiboShareData getWeiBoShareData() {
         return weiBoShareData;
     }
 
-    public void setWeiBoShareData(UserIdParser weiBoShareData) {
+    public void setWeiBoShareData(WeiboShareData weiBoShareData) {
         this.weiBoShareData = weiBoShareData;
     }
 

@@ -15,6 +15,10 @@ public class AdListEvent extends DialogClickEvent {
     public SparseArray<List<AdModel>> adMap;
     public int[] adTypes;
     public Class<?> targetClass;
+    /**
+     * The same class as targetClass, under the name the screens read.
+     */
+    public Class<?> activityClass;
 
     /**
      * With no types given, adTypes is an empty array rather than null, and adMap stays null.
@@ -22,6 +26,7 @@ public class AdListEvent extends DialogClickEvent {
     public AdListEvent(Class<?> targetClass, int... types) {
         adTypes = types;
         this.targetClass = targetClass;
+        this.activityClass = targetClass;
         tag = 0;
     }
 
@@ -31,6 +36,7 @@ public class AdListEvent extends DialogClickEvent {
     public AdListEvent(Class<?> targetClass, SparseArray<List<AdModel>> adMap) {
         this.adMap = adMap;
         this.targetClass = targetClass;
+        this.activityClass = targetClass;
         tag = 1;
     }
 

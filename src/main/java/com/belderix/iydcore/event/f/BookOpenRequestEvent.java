@@ -53,4 +53,11 @@ public class BookOpenRequestEvent extends DialogClickEvent {
         this.animate = animate;
     }
 
+
+    /**
+     * Tag 2, the id-only form, is the answer when the brief could not be fetched.
+     */
+    public boolean isNetworkError() {
+        return tag == 2;
+    }
 }

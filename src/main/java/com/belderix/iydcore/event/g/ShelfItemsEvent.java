@@ -2,7 +2,7 @@ package com.belderix.iydcore.event.g;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
-import com.belderix.iydcore.model.ShelfItem;
+import com.belderix.iydcore.model.BookshelfItem;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 import java.util.List;
@@ -14,20 +14,20 @@ public class ShelfItemsEvent extends DialogClickEvent {
 
     public List<Book> books;
     public BookClassification group;
-    public List<ShelfItem> items;
+    public List<BookshelfItem> items;
     public boolean fromList;
     /**
      * sorted is never set by a constructor.
      */
     public boolean sorted = false;
 
-    public ShelfItemsEvent(List<ShelfItem> items) {
+    public ShelfItemsEvent(List<BookshelfItem> items) {
         this.items = items;
         fromList = true;
         tag = 0;
     }
 
-    public ShelfItemsEvent(List<Book> books, BookClassification group, List<ShelfItem> items) {
+    public ShelfItemsEvent(List<Book> books, BookClassification group, List<BookshelfItem> items) {
         this.books = books;
         this.group = group;
         this.items = items;

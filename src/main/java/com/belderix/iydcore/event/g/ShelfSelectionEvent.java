@@ -3,7 +3,7 @@ package com.belderix.iydcore.event.g;
 import android.app.Activity;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.model.ShelfItem;
+import com.belderix.iydcore.model.BookshelfItem;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Set;
 public class ShelfSelectionEvent extends DialogClickEvent {
 
     public List<Book> books;
-    public List<ShelfItem> models;
+    public List<BookshelfItem> models;
     public Set<String> names;
     public Class<? extends Activity> activityClass;
 
@@ -28,7 +28,7 @@ public class ShelfSelectionEvent extends DialogClickEvent {
     /**
      * Collections are stored as passed; callers should not mutate them after posting.
      */
-    public ShelfSelectionEvent(Class<? extends Activity> activityClass, List<ShelfItem> models, List<Book> books, Set<String> names) {
+    public ShelfSelectionEvent(Class<? extends Activity> activityClass, List<BookshelfItem> models, List<Book> books, Set<String> names) {
         this.books = books;
         this.models = models;
         this.names = names;

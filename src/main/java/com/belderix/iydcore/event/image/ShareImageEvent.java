@@ -15,10 +15,15 @@ public class ShareImageEvent extends DialogClickEvent {
     public Bookmark2 bookshelfInfo;
     public Bitmap bitmap;
     public String coverPath;
+    /**
+     * The same bookmark as bookshelfInfo, under the name the share action reads.
+     */
+    public Bookmark2 shareTag;
 
     public ShareImageEvent(Book book, Bookmark2 bookshelfInfo, Bitmap bitmap) {
         this.book = book;
         this.bookshelfInfo = bookshelfInfo;
+        this.shareTag = bookshelfInfo;
         this.bitmap = bitmap;
         // Tag 0: bitmap is set and coverPath stays null.
         tag = 0;
@@ -27,6 +32,7 @@ public class ShareImageEvent extends DialogClickEvent {
     public ShareImageEvent(Book book, Bookmark2 bookshelfInfo, String coverPath) {
         this.book = book;
         this.bookshelfInfo = bookshelfInfo;
+        this.shareTag = bookshelfInfo;
         this.coverPath = coverPath;
         // Tag 1: coverPath is set and bitmap stays null.
         tag = 1;
@@ -35,6 +41,7 @@ public class ShareImageEvent extends DialogClickEvent {
     public ShareImageEvent(Book book, Bookmark2 bookshelfInfo) {
         this.book = book;
         this.bookshelfInfo = bookshelfInfo;
+        this.shareTag = bookshelfInfo;
         // Tag 2: neither image source is set.
         tag = 2;
     }

@@ -10,6 +10,10 @@ import com.belderix.iydtools.app.DialogClickEvent;
 public class OpenActivityEvent extends DialogClickEvent {
 
     public String title;
+    /**
+     * The same text as title: the direct pay data that the pay action reads.
+     */
+    public String data;
     public Class<? extends Activity> activityClass;
 
     public OpenActivityEvent() {
@@ -19,6 +23,7 @@ public class OpenActivityEvent extends DialogClickEvent {
     public OpenActivityEvent(String title, Class<? extends Activity> activityClass) {
         this.tag = 0;
         this.title = title;
+        this.data = title;
         this.activityClass = activityClass;
     }
 

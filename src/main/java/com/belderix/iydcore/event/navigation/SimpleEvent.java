@@ -13,4 +13,8 @@ public class SimpleEvent extends DialogClickEvent {
     public SimpleEvent() {
         this.tag = 0;
     }
+
+    public boolean shouldRefresh() {
+        return isIdle();
+    }
 }

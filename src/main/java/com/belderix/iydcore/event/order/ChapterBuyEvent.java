@@ -90,4 +90,31 @@ public class ChapterBuyEvent extends DialogClickEvent {
                 ", wholeEventName='" + wholeEventName + '\'' +
                 '}';
     }
+
+    public boolean isReserve;
+    public boolean silent;
+    public boolean isPrevious;
+    public int downloadType;
+    public boolean isBatch;
+    public boolean isDownloadSingle;
+    public boolean isBatchBuying;
+    public boolean useAltHost;
+    public boolean purchased;
+    public boolean isFree;
+    public int preDownloadCount;
+
+    /**
+     * The result event of a whole-book order, under the names the posters use for it.
+     */
+    public void setResultClass(String resultClass) {
+        setWholeEventName(resultClass);
+    }
+
+    public void setResultClassName(String resultClassName) {
+        setWholeEventName(resultClassName);
+    }
+
+    public void setTargetClassName(String targetClassName) {
+        setWholeEventName(targetClassName);
+    }
 }

@@ -7,6 +7,10 @@ public class ClickEvent extends DialogClickEvent {
     public String clsName;
     public String eventName;
     public String source;
+    /**
+     * The same text as source: the transfer data of the order.
+     */
+    public String transferData;
 
     /**
      * clsName and eventName travel with the book id; tag is always 0.
@@ -16,6 +20,7 @@ public class ClickEvent extends DialogClickEvent {
         this.clsName = clsName;
         this.eventName = eventName;
         this.source = source;
+        this.transferData = source;
         tag = 0;
     }
 }

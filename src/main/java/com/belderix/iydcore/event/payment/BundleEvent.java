@@ -6,6 +6,7 @@ import com.belderix.iydtools.app.DialogClickEvent;
 
 public class BundleEvent extends DialogClickEvent {
     public Bundle bundle;
+    public Class<? extends android.app.Activity> activityClass;
 
     /**
      * Tag 0 carries no bundle; tag 1 carries the supplied one.

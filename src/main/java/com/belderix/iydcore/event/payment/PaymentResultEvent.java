@@ -23,6 +23,7 @@ public class PaymentResultEvent extends DialogClickEvent {
     public PaymentResultEvent(String source, String type, String action) {
         tag = 1;
         this.source = source;
+        this.transferData = source;
         this.action = action;
         this.type = type;
     }
@@ -34,6 +35,10 @@ public class PaymentResultEvent extends DialogClickEvent {
     public String bookId;
     public String chapterId;
     public String position;
+    /**
+     * The same text as source in a result: the transfer data of the order that asked.
+     */
+    public String transferData;
 
     public boolean isSubscribed;
 
@@ -60,6 +65,24 @@ public class PaymentResultEvent extends DialogClickEvent {
 
     public void setDirectToRecharge(boolean directToRecharge) {
         isDirectToRecharge = directToRecharge;
+    }
+
+    /**
+     * A direct payment has paid the order already; a recharge needs the order confirmed again.
+     */
+    public boolean needsPayConfirm() {
+        return !directPay;
+    }
+
+    public boolean handled;
+    public boolean fromDialog;
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
+    public void setFromDialog(boolean fromDialog) {
+        this.fromDialog = fromDialog;
     }
 
     @Override

@@ -78,4 +78,11 @@ public class BookmarkPositionEvent extends DialogClickEvent {
         return book;
     }
 
+
+    /**
+     * Only a failed answer is reported to the user.
+     */
+    public boolean shouldToast() {
+        return isFailed();
+    }
 }

@@ -62,4 +62,11 @@ public class BookmarkSaveEvent extends DialogClickEvent {
     public String getMsg() {
         return msg;
     }
+
+    /**
+     * In the request form the second id, kept as position, names the bookmark.
+     */
+    public Long getBookmarkId() {
+        return getPosition();
+    }
 }

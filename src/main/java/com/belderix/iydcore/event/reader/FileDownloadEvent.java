@@ -47,4 +47,18 @@ public class FileDownloadEvent extends ProgressEvent {
         this.error = error;
         this.tag = 2;
     }
+
+    /**
+     * Tag 5 is the progress form.
+     */
+    public boolean isDownloading() {
+        return tag == 5;
+    }
+
+    /**
+     * Tag 0 is the request form that starts the download.
+     */
+    public boolean isStarted() {
+        return tag == 0;
+    }
 }

@@ -47,4 +47,9 @@ public class NewFontDownloadEvent extends DialogClickEvent {
                 ", fontList=" + fontList +
                 '}';
     }
+
+    /**
+     * Id of the font the answer is about.
+     */
+    public String fontId;
 }

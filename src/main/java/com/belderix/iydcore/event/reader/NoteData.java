@@ -80,4 +80,10 @@ public class NoteData extends DialogClickEvent {
     public int getIndex() {
         return index;
     }
+
+    public int commentColor;
+
+    public void setCommentColor(int commentColor) {
+        this.commentColor = commentColor;
+    }
 }

@@ -17,7 +17,7 @@ public class AlipayPayHandler implements PayHandler{
     private String transferData;
 
     @Override
-    public void startPay(Activity activity, String data) {
+    public void pay(Activity activity, String data) {
         IydpayActivity.payStartTime = System.currentTimeMillis();
         new AlipayStarter().start(activity, data);
     }
@@ -27,14 +27,14 @@ public class AlipayPayHandler implements PayHandler{
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getPayParams() {
         // A fresh provider is built on every call, and it currently yields null.
         ParamsProvider provider = new ParamsProvider();
         return provider.getParams();
     }
 
     @Override
-    public void startPayment(Activity activity, String productId, String productType, Bundle payParam) {
+    public void startPay(Activity activity, String productId, String productType, Bundle payParam) {
         // The product type is kept as the transfer data so onPayResult can echo it back in the
         // result broadcast.
         this.transferData = productType;
@@ -45,7 +45,7 @@ public class AlipayPayHandler implements PayHandler{
     }
 
     @Override
-    public void onPayResult(Activity activity, String data) {
+    public void onPayEvent(Activity activity, String data) {
         AlipayResultSender sender = new AlipayResultSender();
         // If startPayment never ran on this instance, transferData is still null here.
         sender.sendResult(data, transferData, activity);

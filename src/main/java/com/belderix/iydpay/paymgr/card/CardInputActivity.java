@@ -115,7 +115,7 @@ public class CardInputActivity extends IydBaseActivity {
             params.put("method", "billing.makePayment");
             params.put("payment_type", "prepaid_card");
             params.put("product_id", productId);
-            params.put("merchant_id", ApiUrls.getMerchantId());
+            params.put("merchant_id", ApiUrls.getAppKey());
             params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
             params.put("v", "2");
             // The card type is the "type" extra passed in by CardInputLauncher.
@@ -124,7 +124,7 @@ public class CardInputActivity extends IydBaseActivity {
             params.put("cardpass", cardPass);
             params.put("amount", amount);
 
-            mApp.getHttpClient().sendRequest("https://app.paysite.example/billing/services", CardInputActivity.class, "prepaidCard", params, true, new PrepaidCardCallback(this));
+            mApp.getSettingsManager().get("https://app.paysite.example/billing/services", CardInputActivity.class, "prepaidCard", params, true, new PrepaidCardCallback(this));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import java.util.Map;
 public class CardPayHandler implements PayHandler {
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getPayParams() {
         return null;
     }
 
@@ -24,7 +24,7 @@ public class CardPayHandler implements PayHandler {
      * PrepaidCardStarter handles the entry through startPay. Card entry goes through startPayment.
      */
     @Override
-    public void startPay(Activity activity, String data) {
+    public void pay(Activity activity, String data) {
         PrepaidCardStarter starter = new PrepaidCardStarter();
         starter.start(activity, data);
     }
@@ -37,7 +37,7 @@ public class CardPayHandler implements PayHandler {
     }
 
     @Override
-    public void startPayment(Activity activity, String data, String transferData, Bundle payParam) {
+    public void startPay(Activity activity, String data, String transferData, Bundle payParam) {
         CardInputLauncher launcher = new CardInputLauncher();
         launcher.openCardInput((IydBaseActivity)activity, data, transferData, payParam);
     }
@@ -46,7 +46,7 @@ public class CardPayHandler implements PayHandler {
      * Card payments report their result through onActivityResult, so this is empty.
      */
     @Override
-    public void onPayResult(Activity activity, String data) {
+    public void onPayEvent(Activity activity, String data) {
     }
 
 }

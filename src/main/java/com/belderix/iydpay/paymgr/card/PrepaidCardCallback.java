@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class PrepaidCardCallback extends RequestCallback {
         activity.finish();
     }
 
-    public void onSuccess(int httpCode, aa header, String data) {
+    public void onSuccess(int httpCode, Headers header, String data) {
         try {
             JSONObject jo = new JSONObject(data);
             // Only checks that "status" exists and is an int. Its value is not used.

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.paymgr.core;
 
+import com.belderix.iydpay.paymgr.PayCallback;
+
 import android.util.Log;
 
 /**

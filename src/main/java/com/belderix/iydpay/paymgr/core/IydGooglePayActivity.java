@@ -1,5 +1,7 @@
 package com.belderix.iydpay.paymgr.core;
 
+import com.belderix.iydpay.paymgr.PayCallback;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -101,7 +103,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
     }
 
     private void showRetryDialog() {
-        AlertDialog.Builder alert = ProgressDialogFactory.createAlertBuilder(this.getRootActivity());
+        AlertDialog.Builder alert = ProgressDialogFactory.newDialogBuilder(this.getRootActivity());
         alert.setCancelable(false);
         alert.setMessage("联网失败，是否重试？");
         alert.setTitle("错误");
@@ -142,7 +144,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
     }
 
     private void showErrorDialog(String msg) {
-        AlertDialog.Builder alert = ProgressDialogFactory.createAlertBuilder(this.getRootActivity());
+        AlertDialog.Builder alert = ProgressDialogFactory.newDialogBuilder(this.getRootActivity());
         alert.setCancelable(false);
         alert.setMessage(msg);
         alert.setTitle("错误");
@@ -170,7 +172,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
         unregisterDataReceiver();
         if (paymentHandler != null) {
             if (paymentHandler instanceof GooglePayHandler) {
-                ((GooglePayHandler) paymentHandler).destroy(this);
+                ((GooglePayHandler) paymentHandler).onDestroy(this);
             }
         }
     }
@@ -228,7 +230,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
                     params.put(e.getKey(), e.getValue());
                 }
             }
-            mApp.getHttpClient().post("https://api.pay.example/billing/services", IydGooglePayActivity.class, "getPayment", params,
+            mApp.getSettingsManager().getWithoutCache("https://api.pay.example/billing/services", IydGooglePayActivity.class, "getPayment", params,
                 callack);
             logDebug("getPayment上行:" + params);
             try {
@@ -261,7 +263,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
                     return;
                 }
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialogFactory.createProgressDialog(this.getRootActivity());
+                    progressDialog = ProgressDialogFactory.newProgressDialog(this.getRootActivity());
                     progressDialog.setCancelable(false);
                     progressDialog.setIndeterminate(true);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -395,6 +397,10 @@ public class IydGooglePayActivity extends IydBaseActivity {
 
     class PayActivityReceiver extends BroadcastReceiver {
 
+        IydGooglePayActivity getActivity() {
+            return IydGooglePayActivity.this;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
             int status = intent.getIntExtra("status", -1);
@@ -410,7 +416,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("payData", payData);
                         bundle.putString("type", type);
-                        paymentHandler.payWithBundle(IydGooglePayActivity.this, null, null, bundle);
+                        paymentHandler.startPay(IydGooglePayActivity.this, null, null, bundle);
                     } else {
                         String googlePayKey = null;
                         try {
@@ -423,7 +429,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
                             PayResultReporter.reportPayFail(IydGooglePayActivity.this.mApp, false, "模块销毁", type);
                         } else {
 
-                            Map<String, String> param = paymentHandler.getExtraParams();
+                            Map<String, String> param = paymentHandler.getPayParams();
 
                             boolean requested = createPaymentOrder(type, googlePayKey, param, new PayReceiver(this));
 
@@ -517,7 +523,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String result = intent.getStringExtra("data");
-            paymentHandler.onSdkResult(IydGooglePayActivity.this, result);
+            paymentHandler.onPayEvent(IydGooglePayActivity.this, result);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.paymgr.core;
 
+import com.belderix.iydpay.paymgr.PayCallback;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -55,7 +57,7 @@ class PayDataCallback implements PayCallback {
                 // Same {"data", "key"} shape as the cached paths in requestPayDataForced, so
                 // callers handle one format.
                 FileUtil.writeStringToFile(mJson1.toString(),
-                        StoragePaths.getStorageDir() + "ucrecharge");
+                        StoragePaths.getAppRoot() + "ucrecharge");
                 callback.onPayResult(mJson1.toString(), source);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.belderix.iydpay.paymgr.core;
 
-import com.belderix.iydtools.net.HttpResponseHandler;
+import com.belderix.iydpay.paymgr.PayCallback;
+
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.FileUtil;
 
 import java.io.File;
@@ -10,7 +12,7 @@ import okhttp3.Headers;
 /**
  * Handles the payment method list response and keeps the body in the PAY_LIST cache file.
  */
-class PayListCallback extends HttpResponseHandler {
+class PayListCallback extends RequestCallback {
     final PayTypeChecker payManager;
     final PayCallback callback;
     final File cacheFile;
@@ -29,7 +31,7 @@ class PayListCallback extends HttpResponseHandler {
     }
 
     @Override
-    public void onFailureWithHeaders(int statusCode, String error, Headers headers, Throwable throwable) {
+    public void onFailure(int statusCode, String error, Headers headers, Throwable throwable) {
         System.out.println("header----statusCode=" + statusCode + "  error="
                 + error);
 

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.paymgr.core;
 
+import com.belderix.iydpay.paymgr.PayCallback;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -381,7 +383,7 @@ public class PayTypeChecker {
             String payListPath = StoragePaths.getCacheDir() + "PAY_LIST";
             // The same key holds the Expires time as a long and the Last-Modified text as a
             // string. Both are written by cacheResponseHeaders.
-            long expiresTime = mApp.getSettingsManager().getLong("PAY_LIST");
+            long expiresTime = mApp.getSettingsManager().getExpiry("PAY_LIST");
             File payListFile = new File(payListPath);
             long diffTime = expiresTime - System.currentTimeMillis();
             // Refetches when the cache is skipped or missing, when it has expired, when the expiry
@@ -405,7 +407,7 @@ public class PayTypeChecker {
                 if (extraHeaders == null) {
                     extraHeaders = new HashMap<String, String>();
                 }
-                String modifiedTime = mApp.getSettingsManager().getString(
+                String modifiedTime = mApp.getSettingsManager().getCachedString(
                         "PAY_LIST");
                 // Sends the conditional header only when a 304 could be answered from the cached
                 // file in the current language.
@@ -419,7 +421,7 @@ public class PayTypeChecker {
 
                 String url = "https://v2.app.paysvc.example/billing/services/?method=billing.getPaymentMethod&is_filter=1&carrier_judge=true";
 
-                mApp.getSettingsManager().requestWithHeaders(url, activityClass,
+                mApp.getSettingsManager().get(url, activityClass,
                         "getPayList", params, true, extraHeaders, new PayListCallback(this, callback, payListFile, payListPath));
                 try {
                     IydLog.i("IydPayCore", "server_ip=" + url);
@@ -455,7 +457,7 @@ public class PayTypeChecker {
     final boolean cacheResponseHeaders(Headers headers) {
         for (String name : headers.names()) {
             if (name.equals("Last-Modified")) {
-                mApp.getSettingsManager().putString("PAY_LIST",
+                mApp.getSettingsManager().putCachedString("PAY_LIST",
                         headers.get(name));
             } else if (name.equals("Expires")) {
                 // Locale.US keeps the English day and month names parseable on any device locale.
@@ -464,7 +466,7 @@ public class PayTypeChecker {
 
                 try {
                     Date dt = sdf.parse(headers.get(name));
-                    mApp.getSettingsManager().putLong("PAY_LIST",
+                    mApp.getSettingsManager().putExpiry("PAY_LIST",
                             dt.getTime());
                     return true;
                 } catch (ParseException e) {
@@ -640,7 +642,7 @@ public class PayTypeChecker {
 
             params.put("verify_nums", verifyNums);
 
-            mApp.getSettingsManager().request("https://app.paysvc.example/billing/services",
+            mApp.getSettingsManager().get("https://app.paysvc.example/billing/services",
                     activityClass, "getQueryResults", params, true, new ReceiptQueryCallback(this, callback, receipt));
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class PrepaidCardCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String content) {
         try {
             JSONObject jsonObject = new JSONObject(content);
             // status, receipt_data and message are required; a missing key throws into the catch.

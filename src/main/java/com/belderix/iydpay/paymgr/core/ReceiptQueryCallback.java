@@ -3,7 +3,7 @@ package com.belderix.iydpay.paymgr.core;
 import android.util.Log;
 
 import com.belderix.iydpay.paymgr.QueryCallback;
-import com.belderix.iydtools.net.HttpResponseHandler;
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
 import okhttp3.Headers;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Maps the body's "status" field, not the HTTP code, to the status handed to the caller. Status 0
  * becomes 1, 200 becomes 0, 204 becomes 2, and 500 becomes -1. Any other value becomes 500.
  */
-class ReceiptQueryCallback extends HttpResponseHandler {
+class ReceiptQueryCallback extends RequestCallback {
     final PayTypeChecker payManager;
     final QueryCallback callback;
     final String receipt;

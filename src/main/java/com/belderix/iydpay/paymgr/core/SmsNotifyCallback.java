@@ -17,7 +17,7 @@ class SmsNotifyCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String content) {
         // A null body is handled like a failure: message 302 returns the job instead of a
         // response.
         if (content == null) {

@@ -16,7 +16,7 @@ public class CtePaySdk implements PayHandler {
      * Release has nothing to free for this handler.
      */
     @Override
-    public void release(Activity activity, String data) {
+    public void onPayEvent(Activity activity, String data) {
     }
 
     @Override
@@ -25,7 +25,7 @@ public class CtePaySdk implements PayHandler {
     }
 
     @Override
-    public Map<String, String> getSdkInfo() {
+    public Map<String, String> getPayParams() {
         return new SdkInfo().getSdkInfo();
     }
 

@@ -42,7 +42,7 @@ public class BillingConnection implements PayHandler, GooglePayHandler {
     }
 
     @Override
-    public void init(Activity context, String payData) {
+    public void pay(Activity context, String payData) {
         GooglePayUtils.printLog("init payData=" + payData);
         // Without the Play Store package, no bind is attempted. Status 4 with an error text is
         // broadcast and a toast is shown.
@@ -71,19 +71,19 @@ public class BillingConnection implements PayHandler, GooglePayHandler {
     }
 
     @Override
-    public void handlePayData(Activity context, String payData) {
+    public void onPayEvent(Activity context, String payData) {
 
     }
 
     @Override
-    public void pay(Activity context, String data, String transferData, Bundle bundle) {
+    public void startPay(Activity context, String data, String transferData, Bundle bundle) {
         GooglePayUtils.printLog("onServiceConnected pay 11111");
         this.transferData = transferData;
         new Thread(new PurchaseTask(this, data, context)).start();
     }
 
     @Override
-    public void handleActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
         GooglePayUtils.printLog("handlerActivityResult requestCode=" + requestCode);
 
         // Only request code 1001 is handled here; other codes are ignored. data must be non-null
@@ -175,7 +175,7 @@ public class BillingConnection implements PayHandler, GooglePayHandler {
     }
 
     @Override
-    public Map<String, String> getExtras() {
+    public Map<String, String> getPayParams() {
         return null;
     }
 

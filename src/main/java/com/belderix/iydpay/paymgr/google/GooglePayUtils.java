@@ -37,7 +37,7 @@ public class GooglePayUtils {
 	public static void savePurchaseToFile(String purchargeArrayStr,
                                           String sign, String tradeNo) {
 
-		String string = FileUtil.readFileToString(StoragePaths.getRootPath()
+		String string = FileUtil.readFileToString(StoragePaths.getAppRoot()
                 + ".pay" + File.separator + ".googlePay");
 		JSONArray jsonArray = null;
 
@@ -60,7 +60,7 @@ public class GooglePayUtils {
 			jsonObject.put("developerPayload", tradeNo);
 			jsonArray.put(jsonObject);
 
-			FileUtil.writeStringToFile(jsonArray.toString(), StoragePaths.getRootPath()
+			FileUtil.writeStringToFile(jsonArray.toString(), StoragePaths.getAppRoot()
                     + ".pay" + File.separator + ".googlePay");
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -107,12 +107,12 @@ public class GooglePayUtils {
 				e.printStackTrace();
 			}
 		}
-		FileUtil.writeStringToFile(jsonArray.toString(), StoragePaths.getRootPath()
+		FileUtil.writeStringToFile(jsonArray.toString(), StoragePaths.getAppRoot()
                 + ".pay" + File.separator + ".googlePay");
 	}
 
 	public static void deletePurchaseFile() {
-		String path = StoragePaths.getRootPath() + ".pay"
+		String path = StoragePaths.getAppRoot() + ".pay"
                 + File.separator + ".googlePay";
 		File file = new File(path);
 		if (file.exists()) {
@@ -125,7 +125,7 @@ public class GooglePayUtils {
 	 * before the bad entry are kept.
 	 */
 	public static List<PurchaseRecord> loadPurchases() {
-		String string = FileUtil.readFileToString(StoragePaths.getRootPath()
+		String string = FileUtil.readFileToString(StoragePaths.getAppRoot()
                 + ".pay" + File.separator + ".googlePay");
 		List<PurchaseRecord> records = new ArrayList<PurchaseRecord>();
 		if (!TextUtils.isEmpty(string)) {
@@ -160,7 +160,7 @@ public class GooglePayUtils {
 
         // The request is sent before the logging below, so a logging failure cannot stop
         // verification.
-        mApp.getHttpClient().sendRequest(ApiUrls.GOOGLE_PAY_VERIFY_URL,
+        mApp.getSettingsManager().get(ApiUrls.GOOGLE_PAY_VERIFY_URL,
                 BillingConnection.class, BillingConnection.class.getName(), head, false, callback);
 
         try {

@@ -58,7 +58,7 @@ class PurchaseTask implements Runnable {
 				intent.putExtra("error", "商品ID为空");
 				activity.sendBroadcast(intent);
 
-				ToastUtil.d(activity.getApplication(), activity
+				ToastUtil.showShortToast(activity.getApplication(), activity
 						.getString(AppResources.StringRes.str_google_product_id_empty));
 
 				return;
@@ -73,7 +73,7 @@ class PurchaseTask implements Runnable {
                 intent.putExtra("error", "消耗应用内商品失败");
                 activity.sendBroadcast(intent);
 
-                ToastUtil.d(activity.getApplication(), activity
+                ToastUtil.showShortToast(activity.getApplication(), activity
                         .getString(AppResources.StringRes.str_google_consume_fail));
 
                 return;
@@ -123,7 +123,7 @@ class PurchaseTask implements Runnable {
 					// The toast only appears in debug builds. Both branches return, so the
 					// broadcast is the only signal the caller gets.
 					if (IydLog.getDebug()) {
-						ToastUtil.d(activity
+						ToastUtil.showShortToast(activity
 								.getApplication(), activity
 								.getString(AppResources.StringRes.str_google_product_not_find));
 						return;
@@ -156,7 +156,7 @@ class PurchaseTask implements Runnable {
 					activity.sendBroadcast(intent);
 
 					if (IydLog.getDebug()) {
-						ToastUtil.d(activity
+						ToastUtil.showShortToast(activity
 								.getApplication(), activity
 								.getString(AppResources.StringRes.str_google_obtain_payment_fail));
 					}
@@ -169,7 +169,7 @@ class PurchaseTask implements Runnable {
 				intent.putExtra("error", "商品找不到");
 				activity.sendBroadcast(intent);
 
-				ToastUtil.d(activity
+				ToastUtil.showShortToast(activity
 						.getApplication(), activity
 						.getString(AppResources.StringRes.str_google_product_not_find));
 			}
@@ -185,7 +185,7 @@ class PurchaseTask implements Runnable {
 			activity.sendBroadcast(intent);
 
 			if (IydLog.getDebug()) {
-				ToastUtil.d(activity
+				ToastUtil.showShortToast(activity
 						.getApplication(), activity
 						.getString(AppResources.StringRes.str_google_payment_exception));
 			}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class VerifyCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         GooglePayUtils.printLog("GooglePayVerifyReceiver onReceive onSuccess s=" + s);
 
 

@@ -7,7 +7,7 @@ import com.belderix.iydpay.AppResources;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ class VerifyResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         GooglePayUtils.printLog("handlerActivityResult onSuccess productId=" + productId);
 
         GooglePayUtils.printLog("handlerActivityResult onSuccess s=" + s);

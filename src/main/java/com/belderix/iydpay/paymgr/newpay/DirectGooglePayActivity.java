@@ -14,8 +14,8 @@ import com.belderix.iydpay.paymgr.PayHandlerFactory;
 import com.belderix.iydpay.paymgr.dialog.ProgressDialogFactory;
 import com.belderix.iydpay.recharge.PayResultReporter;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseByLinkEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.IydLog;
 
@@ -274,7 +274,7 @@ public class DirectGooglePayActivity extends IydBaseActivity {
                 return;
             }
             if (progressDialog == null) {
-                progressDialog = ProgressDialogFactory.create(this);
+                progressDialog = ProgressDialogFactory.newProgressDialog(this);
                 progressDialog.setCancelable(false);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -69,25 +69,25 @@ public class DirectPayActivity extends IydBaseActivity {
         }
         log("lff002288 onCreate directPayDataStr=" + directPayDataStr);
         if (TextUtils.isEmpty(directPayDataStr)) {
-            ToastUtil.show(mApp, "付费数据为空");
+            ToastUtil.showShortToast(mApp, "付费数据为空");
             finish();
             return;
         }
         // 解析获取到的数据
         directPayData = PayUtils.parseDirectPayData(directPayDataStr);
         if (directPayData == null) {
-            ToastUtil.show(mApp, "mDirectPayData 为null");
+            ToastUtil.showShortToast(mApp, "mDirectPayData 为null");
             finish();
             return;
         }
         log("onCreate mDirectPayData=" + directPayData);
         if (TextUtils.isEmpty(directPayData.getProductId())) {
-            ToastUtil.show(mApp, "productId为空");
+            ToastUtil.showShortToast(mApp, "productId为空");
             finish();
             return;
         }
         if (TextUtils.isEmpty(directPayData.getType())) {
-            ToastUtil.show(mApp, "付费类型为空");
+            ToastUtil.showShortToast(mApp, "付费类型为空");
             finish();
             return;
         }
@@ -126,15 +126,15 @@ public class DirectPayActivity extends IydBaseActivity {
             log("onCreate app pay");
             showProgressDialog("获取订单中...");
 
-            payHandler = PayHandlerFactory.a(payType, this);
+            payHandler = PayHandlerFactory.create(payType, this);
             if (payHandler == null) {
-                ToastUtil.show(mApp, "暂时不支持该支付方式");
+                ToastUtil.showShortToast(mApp, "暂时不支持该支付方式");
                 finish();
                 return;
             }
 
             log("lff002288 onCreate mDirectPayData=" + directPayData.getData());
-            payHandler.requestOrder(this, directPayData.getData());
+            payHandler.pay(this, directPayData.getData());
         }
 
     }
@@ -368,7 +368,7 @@ public class DirectPayActivity extends IydBaseActivity {
         showProgressDialog("数据处理中");
         if (payHandler != null) {
             log("onActivityRes1ult 1111111");
-            payHandler.handleActivityResult(this, requestCode, resultCode, data);
+            payHandler.onActivityResult(this, requestCode, resultCode, data);
         } else {
             if (requestCode == 0) {
                 log("onActivityRes1ult 2222");
@@ -405,7 +405,7 @@ public class DirectPayActivity extends IydBaseActivity {
                     return;
                 }
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialogFactory.create(DirectPayActivity.this);
+                    progressDialog = ProgressDialogFactory.newProgressDialog(DirectPayActivity.this);
                     progressDialog.setCancelable(false);
                     progressDialog.setIndeterminate(true);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -547,7 +547,7 @@ public class DirectPayActivity extends IydBaseActivity {
                         bundle.putString("payData", dataJsonObject.toString());
                         bundle.putString("type", payType);
 
-                        payHandler.pay(DirectPayActivity.this, null, null,
+                        payHandler.startPay(DirectPayActivity.this, null, null,
                                 bundle);
 
                     } else {
@@ -637,7 +637,7 @@ public class DirectPayActivity extends IydBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("data");
-            payHandler.handleSdkPayData(DirectPayActivity.this, data);
+            payHandler.onPayEvent(DirectPayActivity.this, data);
         }
     }
 

@@ -32,13 +32,13 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseByLinkEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.share.model.ExtendedShareItem;
-import com.belderix.iydtools.share.model.FriendsShareItem;
-import com.belderix.iydtools.share.model.QqShareItem;
-import com.belderix.iydtools.share.model.QzoneShareItem;
+import com.belderix.iydtools.share.model.WeiboShareData;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
@@ -268,7 +268,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
         params.put("format", "json");
         params.put("user", Prefs.getString(SPKey.USER_ID, ""));
         params.put("orderId", receipt);
-        mApp.getHttpClient().request(ApiUrls.userInfoUrl, getClass(), "TAG_USER", params, new PaymentNetCallback(this));
+        mApp.getSettingsManager().get(ApiUrls.userInfoUrl, getClass(), "TAG_USER", params, new PaymentNetCallback(this));
     }
 
     /**
@@ -400,7 +400,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
      */
     class ReceiptRetryCallback implements PayCallback{
         @Override
-        public void onResult(String data,String exStr){
+        public void onPayResult(String data,String exStr){
             if(data!=null){
                 try {
                     Log.i("GKF","old ARG0:"+data);
@@ -505,11 +505,11 @@ public class DirectPayResultActivity extends IydBaseActivity {
 
         // Only the Weibo item gets the extra text appended. All the other items use the plain
         // text.
-        ExtendedShareItem shareWb = new ExtendedShareItem(adImage,shareWeChatStaticText+shareWeiBoExtendText, url, adName, "");
+        WeiboShareData shareWb = new WeiboShareData(adImage,shareWeChatStaticText+shareWeiBoExtendText, url, adName, "");
         SimpleShareData shareWx = new SimpleShareData(adImage,shareWeChatStaticText,url,adName);
-        FriendsShareItem shareWxfr = new FriendsShareItem(adImage,shareWeChatStaticText,url,adName);
-        QqShareItem shareQQ = new QqShareItem(adImage,shareWeChatStaticText,url,adName);
-        QzoneShareItem shareQZone = new QzoneShareItem(adImage,shareWeChatStaticText,url,adName);
+        WeChatFriendsShareData shareWxfr = new WeChatFriendsShareData(adImage,shareWeChatStaticText,url,adName);
+        QqShareData shareQQ = new QqShareData(adImage,shareWeChatStaticText,url,adName);
+        QzoneShareData shareQZone = new QzoneShareData(adImage,shareWeChatStaticText,url,adName);
 
         shareData.setWeiBoShareData(shareWb);
         shareData.setWeChatShareData(shareWx);
@@ -526,7 +526,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .L(false).bg(AppResources.DrawableRes.luck_money_pop_img).N(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        mApp.imageLoader.displayImage(url, view, options,new ShareImageLoadListener(this,view));
+        mApp.imageLoaderHolder.displayImage(url, view, options,new ShareImageLoadListener(this,view));
     }
     
     /**
@@ -537,7 +537,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
     class ReceiptVerifyCallback implements PayCallback{
 
         @Override
-        public void onResult(String data, String exStr) {
+        public void onPayResult(String data, String exStr) {
             try {
                 if (data != null) {
                     JSONObject obj = new JSONObject(data);

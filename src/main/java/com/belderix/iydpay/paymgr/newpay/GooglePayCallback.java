@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.belderix.iydpay.recharge.PayResultReporter;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the reply to the pay-order request. A failure or an empty body is reported and broadcast
@@ -32,7 +32,7 @@ class GooglePayCallback extends com.belderix.iydtools.net.RequestCallback {
   }
 
   @Override
-  public void onSuccess(int statusCode, aa response, String responseString) {
+  public void onSuccess(int statusCode, Headers response, String responseString) {
     receiver.activity.logDirectPay("PayReceiver onSuccess data = " + responseString);
     if (TextUtils.isEmpty(responseString)) {
       PayResultReporter.reportPayFail(receiver.activity.mApp, true, "makePayment获取数据为空", receiver.activity.payType);

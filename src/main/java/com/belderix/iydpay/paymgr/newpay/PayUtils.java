@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 
 import com.belderix.iydpay.paymgr.PayCallback;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
-import com.belderix.iydpay.paymgr.core.PayConfig;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -204,7 +203,7 @@ public class PayUtils {
                 params.put("extendedMsg", extendedMsg);
             }
             params.put("product_id", productId);
-            params.put("merchant_id", ApiUrls.getMerchantId());
+            params.put("merchant_id", ApiUrls.getAppKey());
             params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
 
             params.put("v", "2");
@@ -213,7 +212,7 @@ public class PayUtils {
 
             // In-app purchase types also send the app ID, and eco-pay sends sdk_version 2.0.
             if (paymentType.equals("iap") || paymentType.equals("iap-rlw") || paymentType.equals("iap-monthly")) {
-                params.put("app_id", PayConfig.getAppId());
+                params.put("app_id", com.belderix.iydpay.paymgr.core.PayUtils.getBillingNumber());
             } else if (paymentType.equals("eco-pay")) {
                 params.put("sdk_version", "2.0");
             }
@@ -231,7 +230,7 @@ public class PayUtils {
             if (IydLog.getDebug())
                 serverUrl = "http://prerelease.paysvc.example/billing/services";
 
-            mApp.getHttpClient().post(serverUrl, IydpayActivity.class, "getPayment", params, callback);
+            mApp.getSettingsManager().getWithoutCache(serverUrl, IydpayActivity.class, "getPayment", params, callback);
 
             IydLog.i("DirectPayActivity", "getPayment上行:" + params);
 
@@ -349,7 +348,7 @@ public class PayUtils {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onResult(null, null);
+                callback.onPayResult(null, null);
             }
         }
 
@@ -386,12 +385,12 @@ public class PayUtils {
             String serverUrl = "https://app.paysvc.example/billing/services";
 
             // QueryResultCallback gets the original receipt along with the callback.
-            mApp.getApp().getHttpClient().post(serverUrl, mApp.getClass(), "getQueryResults", params, true, new QueryResultCallback(callback, payResultJson));
+            mApp.getApp().getSettingsManager().getWithoutCache(serverUrl, mApp.getClass(), "getQueryResults", params, true, new QueryResultCallback(callback, payResultJson));
 
         } catch (Exception e) {
             e.printStackTrace();
             // Returns early so the log section below never reads params that were not set.
-            callback.onResult(null, null);
+            callback.onPayResult(null, null);
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.belderix.iydpay.paymgr.newpay;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import com.belderix.iydtools.net.RequestCallback;
 
@@ -16,7 +16,7 @@ class PaymentNetCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int method, aa response,String result) {
+    public void onSuccess(int method, Headers response,String result) {
         // Network callbacks may run off the UI thread, so view updates go through runOnUiThread.
         activity.runOnUiThread(new PriceUpdateRunnable(this, result));
     }

@@ -6,7 +6,7 @@ import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -27,11 +27,11 @@ final class QueryResultCallback extends RequestCallback {
     @Override
     public void onFailure(int code, String message, Throwable throwable) {
         // A transport failure reports null for both the result and the raw body.
-        callback.onResult(null, null);
+        callback.onPayResult(null, null);
     }
 
     @Override
-    public void onSuccess(int code, aa header, String body) {
+    public void onSuccess(int code, Headers header, String body) {
         try {
             JSONObject json = new JSONObject(body);
 
@@ -42,7 +42,7 @@ final class QueryResultCallback extends RequestCallback {
             int state = json.getInt("status");
             // The raw reply is written to a file under the storage root before any field besides
             // status is read.
-            FileUtil.writeStringToFile(body, StoragePaths.getRootPath() + "result");
+            FileUtil.writeStringToFile(body, StoragePaths.getAppRoot() + "result");
 
             // map the server status to the pay result status
             switch (state) {
@@ -105,10 +105,10 @@ final class QueryResultCallback extends RequestCallback {
             IydLog.d("[ iydpay ] result_message:" + message + " ," + "result_tip1:" + tip1 + "result_tip2" + tip2);
             IydLog.d("GKF", "查询返回:" + message + " ," + "result_tip1:" + tip1 + "result_tip2" + tip2 + " transation_id:" + orderId);
 
-            callback.onResult(result.toString(), body);
+            callback.onPayResult(result.toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(null, null);
+            callback.onPayResult(null, null);
         }
 
     }

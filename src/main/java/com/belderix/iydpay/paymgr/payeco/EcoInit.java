@@ -14,7 +14,7 @@ public class EcoInit {
         IydBaseActivity tempActivity=(IydBaseActivity)activity;
 		if (Build.VERSION.SDK_INT <= 10) {
             EcoUtil.printLog("EcoInit init 22222");
-            ToastUtil.show(tempActivity.getApp(), "系统版本太低，请使用其他支付方式");
+            ToastUtil.showShortToast(tempActivity.getApp(), "系统版本太低，请使用其他支付方式");
             Intent errorIntent =  new Intent("cn.velvinor.paymgr.action");
             errorIntent.putExtra("status", 4);
             errorIntent.putExtra("pay_data",data);

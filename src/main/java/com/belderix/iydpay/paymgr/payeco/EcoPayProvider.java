@@ -14,17 +14,17 @@ public class EcoPayProvider implements PayHandler,PayPlugin {
     private String orderId;
 
     @Override
-    public Map<String, String> getSdkParams() {
+    public Map<String, String> getPayParams() {
         return new EcoSdkInfo().getSdkParams();
     }
 
     @Override
-    public  void  startPayment(Activity activity,String data){
+    public  void  pay(Activity activity,String data){
         new EcoInit().startPayment(activity,data);
     }
 
     @Override
-    public void pay(Activity activity, String data, String transferData,Bundle bundle) {
+    public void startPay(Activity activity, String data, String transferData,Bundle bundle) {
         this.orderId = transferData;
         new EcoSdkPay().pay((IydBaseActivity) activity,data,transferData);
     }
@@ -35,12 +35,12 @@ public class EcoPayProvider implements PayHandler,PayPlugin {
     }
 
     @Override
-    public void onPayEnded(Activity activity, String data) {
+    public void onPayEvent(Activity activity, String data) {
 
     }
 
     @Override
-    public void onEcoResult(IydBaseActivity activity,Intent intentInfo){
+    public void handlePayEnd(IydBaseActivity activity,Intent intentInfo){
         new EcoResultHandler().handleEcoResult(activity,intentInfo,orderId);
     }
 }

@@ -24,7 +24,7 @@ public class QQCallBackActivity extends IydBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		QQPayLog.printLog("QQCallBackActivity onCreate");
 		super.onCreate(savedInstanceState);
-		openApi = OpenApiFactory.getInstance(this, AppConfig.getQQAppId());
+		openApi = OpenApiFactory.getInstance(this, AppConfig.getQqAppId());
 		// The reply arrives in the starting intent, so it must be handled on first creation as
 		// well as in onNewIntent.
 		openApi.handleIntent(getIntent(), this);
@@ -40,7 +40,7 @@ public class QQCallBackActivity extends IydBaseActivity implements
 		// The activity can be reused without going through onCreate, so the API is created here if
 		// it is still missing.
 		if (openApi == null) {
-			openApi = OpenApiFactory.getInstance(this, AppConfig.getQQAppId());
+			openApi = OpenApiFactory.getInstance(this, AppConfig.getQqAppId());
 		}
 		openApi.handleIntent(intent, this);
 	}

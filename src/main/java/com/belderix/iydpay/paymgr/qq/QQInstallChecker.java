@@ -16,7 +16,7 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 public class QQInstallChecker {
 
 	public void checkAndPay(Activity activity, String data) {
-		IOpenApi api = OpenApiFactory.getInstance(activity, AppConfig.getQQAppId());
+		IOpenApi api = OpenApiFactory.getInstance(activity, AppConfig.getQqAppId());
 
         // A missing QQ and a QQ without pay support both give status 4; only the toast text
         // differs.
@@ -27,7 +27,7 @@ public class QQInstallChecker {
 			intent.putExtra("pay_data", data);
 			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
-			ToastUtil.show(activity.getApplication(), activity.getString(AppResources.string.str_pay_qq_install));
+			ToastUtil.showShortToast(activity.getApplication(), activity.getString(AppResources.string.str_pay_qq_install));
 		} else if (!api.isMobileQQSupportApi("pay")) {
 			// 当前手机Q客户端版本不支持支付API
 			Intent intent = new Intent("cn.velvinor.paymgr.action");
@@ -35,7 +35,7 @@ public class QQInstallChecker {
 			intent.putExtra("pay_data", data);
 			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
-			ToastUtil.show(activity.getApplication(), activity.getString(AppResources.string.str_pay_qq_update));
+			ToastUtil.showShortToast(activity.getApplication(), activity.getString(AppResources.string.str_pay_qq_update));
 		} else {
 			Intent intent = new Intent("cn.velvinor.paymgr.action");
 			intent.putExtra("status", 1);

@@ -20,12 +20,12 @@ public class QQPayProvider implements PayHandler {
 	}
 
 	@Override
-	public Map<String, String> createExtras() {
+	public Map<String, String> getPayParams() {
 		return new ExtraDataProvider().createExtras();
 	}
 
 	@Override
-	public void launchPay(Activity activity, String data, String transferData, Bundle bundle) {
+	public void startPay(Activity activity, String data, String transferData, Bundle bundle) {
 		// The activity is cast to IydBaseActivity, so callers must pass one or a
 		// ClassCastException is thrown.
 		new QQSdkPayer().startPay((IydBaseActivity) activity, data, transferData);
@@ -37,7 +37,7 @@ public class QQPayProvider implements PayHandler {
 	}
 
 	@Override
-	public void onPayAborted(Activity activity, String data) {
+	public void onPayEvent(Activity activity, String data) {
 
 	}
 

@@ -39,7 +39,7 @@ public class QQSdkPayer {
 				// If either nested object is missing, optJSONObject returns null. The next field
 				// read then throws and the catch below reports the error.
 				JSONObject object = new JSONObject(data).optJSONObject("structure").optJSONObject("qqwallet_str");
-				IOpenApi openApi = OpenApiFactory.getInstance(activity, AppConfig.getQQAppId());
+				IOpenApi openApi = OpenApiFactory.getInstance(activity, AppConfig.getQqAppId());
 				PayApi request = new PayApi();
 				request.appId = object.optString("appId");
 				request.serialNumber = object.optString("serialNumber");

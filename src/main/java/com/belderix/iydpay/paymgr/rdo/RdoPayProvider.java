@@ -11,17 +11,17 @@ import java.util.Map;
 
 public class RdoPayProvider implements PayHandler {
     @Override
-    public Map<String, String> getSdkParams() {
+    public Map<String, String> getPayParams() {
         return null;
     }
 
     @Override
-    public void startPayment(Activity activity, String data) {
+    public void pay(Activity activity, String data) {
         new RdoInit().startPayment(activity, data);
     }
 
     @Override
-    public void pay(Activity activity, String data, String transferData, Bundle bundle) {
+    public void startPay(Activity activity, String data, String transferData, Bundle bundle) {
         new RdoSdkPay().pay((IydBaseActivity)activity,data,transferData);
     }
 
@@ -31,7 +31,7 @@ public class RdoPayProvider implements PayHandler {
     }
 
     @Override
-    public void onPayEnded(Activity activity, String data) {
+    public void onPayEvent(Activity activity, String data) {
 
     }
 }

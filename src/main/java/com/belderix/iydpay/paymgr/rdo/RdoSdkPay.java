@@ -123,7 +123,7 @@ public class RdoSdkPay {
         boolean flag = false;
         PendingIntent pintent = PendingIntent.getBroadcast(activity, 0, new Intent(sent), 0);
         try {
-            LocaleUtil.sendTextMessage(activity.getApplicationContext(), addres, null, body, pintent, null);
+            LocaleUtil.sendSms(activity.getApplicationContext(), addres, null, body, pintent, null);
             flag = true;
         } catch (Exception e) {
             RdoUtil.printLog("sendSms_api Exception");

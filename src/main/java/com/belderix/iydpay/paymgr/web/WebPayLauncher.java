@@ -25,7 +25,7 @@ public class WebPayLauncher {
         String params = "method=billing.makePayment"
                 + "&payment_type=yee_bank_wap" + "&bank_type=" + data
                 + "&product_id=" + transferData + "&merchant_id="
-                + ApiUrls.getMerchantId() + "&user_id="
+                + ApiUrls.getAppKey() + "&user_id="
                 + Prefs.getString(SPKey.USER_ID, "") + "&v=2";
         String newURL = "https://app.paysite.example/billing/services";
         // The base URL has no '?', so the else branch always runs here.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.belderix.iydpay.paymgr.PayHandler;
-import com.belderix.iydpay.paymgr.core.PayConfig;
+import com.belderix.iydpay.paymgr.core.PayUtils;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.SPUtils;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -38,7 +38,7 @@ public class WeixinPayHandler implements PayHandler {
     private IWXAPI getWxApi(Activity activity) {
         if (wxApi == null)
             wxApi = WXAPIFactory.createWXAPI(activity, null);
-        wxApi.registerApp(PayConfig.getChannelName());
+        wxApi.registerApp(PayUtils.getChannelName());
         return wxApi;
     }
 

@@ -20,29 +20,29 @@ public class WeixinPayChannel implements PayHandler {
     private String transferData;
 
     @Override
-    public void init(Activity context, String payData) {
+    public void pay(Activity context, String payData) {
         new WeixinPay().startPay(context, payData);
     }
 
     @Override
-    public void handlePayData(Activity context, String payData) {
+    public void onPayEvent(Activity context, String payData) {
 
     }
 
     @Override
-    public void pay(Activity context, String payData, String transferData, Bundle bundle) {
+    public void startPay(Activity context, String payData, String transferData, Bundle bundle) {
         this.transferData = transferData;
         // A new WeixinH5Pay is created for each payment, so it holds no state between calls.
         new WeixinH5Pay().pay(context, payData, transferData);
     }
 
     @Override
-    public void handleActivityResult(Activity context, int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(Activity context, int requestCode, int resultCode, Intent intent) {
         new WeixinResultHandler().handleResult(context, requestCode, resultCode, intent, transferData);
     }
 
     @Override
-    public Map<String, String> getExtras() {
+    public Map<String, String> getPayParams() {
         return new ExtrasProvider().getExtras();
     }
 

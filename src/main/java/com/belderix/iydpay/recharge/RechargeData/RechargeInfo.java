@@ -189,7 +189,7 @@ public class RechargeInfo {
                     billing.type = jProduct.getString("type");
                     // Unsupported types are skipped before their other keys are read, so missing
                     // fields on those entries cannot abort the parse.
-                    if (!PayTypeChecker.isSupported(billing.type))
+                    if (!PayTypeChecker.isKnownChannel(billing.type))
                         continue;
                     billing.typeBrand = jProduct.getString("type_brand");
                     billing.title = jProduct.getString("title");
@@ -338,7 +338,7 @@ public class RechargeInfo {
                     INFO_BILLING billing = new INFO_BILLING();
                     billing.type = jProduct.getString("type");
 
-                    if (!PayTypeChecker.isSupported(billing.type))
+                    if (!PayTypeChecker.isKnownChannel(billing.type))
                         continue;
 
                     // This check sits after the support check but before any required field is

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Network callback that moves both outcomes onto the UI thread before touching views.
@@ -24,7 +24,7 @@ class NewMemberNetCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String str) {
+    public void onSuccess(int i, Headers response, String str) {
         Log.e("RNMA", "mScrollView onSuccess");
         this.activity.runOnUiThread(new NewMemberSuccessRunnable(this, str));
     }

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
-import com.belderix.iydcore.event.member.SubscribeChangedEvent;
+import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.model.SubscribeInfo;
 import com.belderix.iydcore.utils.MemberUtils;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ class QueryResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String str) {
+    public void onSuccess(int i, Headers response, String str) {
         try {
             IydLog.i("RechargeActivityResult getQueryResult onSuccess responseMsg = " + str);
             // A null body leaves resultcode and resultMessage unchanged but still triggers the
@@ -59,19 +59,19 @@ class QueryResultCallback extends RequestCallback {
                         long j = jSONObject2.getLong("expireDate");
                         long j3 = jSONObject2.getLong("timestamp");
                         long j2 = jSONObject2.getLong("currentDate");
-                        subscribeInfo.subscribed = true;
-                        subscribeInfo.currentDate = j2;
-                        subscribeInfo.timestamp = j3;
-                        subscribeInfo.expireDate = j;
+                        subscribeInfo.subscription = true;
+                        subscribeInfo.serverCurrentTime = j2;
+                        subscribeInfo.serverCurrentTime = j3;
+                        subscribeInfo.endDate = j;
                         Log.e("yuanxzh", "getQueryResult success");
                         // Listeners are notified of the new subscription state before the info is
                         // saved.
                         this.activity.mEvent.post(new SubscribeChangedEvent(true));
                     } else {
-                        subscribeInfo.subscribed = false;
-                        subscribeInfo.currentDate = 0;
-                        subscribeInfo.expireDate = 0;
-                        subscribeInfo.timestamp = 0;
+                        subscribeInfo.subscription = false;
+                        subscribeInfo.serverCurrentTime = 0;
+                        subscribeInfo.endDate = 0;
+                        subscribeInfo.serverCurrentTime = 0;
                         Log.e("yuanxzh", "getQueryResult success");
                         this.activity.mEvent.post(new SubscribeChangedEvent(false));
                     }

@@ -89,7 +89,7 @@ public class BillingListAdapter extends BaseAdapter {
                     if (infoBillingSame.icon != null) {
                         // 0 is View.VISIBLE.
                         viewHolder.iconView.setVisibility(0);
-                        ((IydBaseActivity) this.mContext).getApp().imageLoader.displayImage(infoBillingSame.icon, viewHolder.iconView, this.imageOptions);
+                        ((IydBaseActivity) this.mContext).getApp().imageLoaderHolder.displayImage(infoBillingSame.icon, viewHolder.iconView, this.imageOptions);
                     } else {
                         // 8 is View.GONE, so rows with no icon URL take up no icon space.
                         viewHolder.iconView.setVisibility(8);

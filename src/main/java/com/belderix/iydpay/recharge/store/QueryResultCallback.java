@@ -3,7 +3,7 @@ package com.belderix.iydpay.recharge.store;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ class QueryResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String responseMsg) {
+    public void onSuccess(int statusCode, Headers response, String responseMsg) {
         int payStatus;
         try {
             IydLog.i("StoreResultActivity", "RechargeActivityResult getQueryResult onSuccess responseMsg = " + responseMsg);

@@ -60,7 +60,7 @@ class OtherPayItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The payload goes through preferences rather than intent extras; it is written before
             // startActivity so the detail screen can read it on start.
-            Prefs.put(SPKey.VOUCHERS_RECHARGE_DETAIL, json.toString());
+            Prefs.putString(SPKey.VOUCHERS_RECHARGE_DETAIL, json.toString());
             activity.startActivity(intent);
         } catch (Exception ignored) {
             // If building the JSON fails, nothing is stored and the detail activity is not

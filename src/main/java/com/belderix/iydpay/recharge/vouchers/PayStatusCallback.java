@@ -30,7 +30,7 @@ class PayStatusCallback implements PayCallback {
         // handleResponse runs even for a null response; the toast below is shown after it.
         activity.handleResponse(response);
         if (response == null) {
-            ToastUtil.show(activity.getApplication(),
+            ToastUtil.showShortToast(activity.getApplication(),
                     activity.getString(AppResources.StringRes.str_common_data_error));
         } else {
             if (!activity.isQuick) {

@@ -166,7 +166,7 @@ public class ProductAdapter extends BaseAdapter {
             // IydBaseActivity.
             if (iconResId == -1) {
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    ((IydBaseActivity) mContext).getApp().imageLoader.displayImage(iconUrl, iconView, imageOptions);
+                    ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(iconUrl, iconView, imageOptions);
                 } else {
                     iconView.setVisibility(View.INVISIBLE);
                 }

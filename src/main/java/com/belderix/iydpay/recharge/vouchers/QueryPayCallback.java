@@ -26,7 +26,7 @@ class QueryPayCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String responseMsg) {
+    public void onSuccess(int code, okhttp3.Headers response, String responseMsg) {
         // The response is parsed on the UI thread because the runnable updates views and activity
         // state.
         activity.runOnUiThread(new QueryPayResultRunnable(this, responseMsg));

@@ -70,9 +70,9 @@ class QueryResultHandler extends Handler {
                     map.put("verifyNum", "1");
                     // The stored user id is sent under both "user_id" and "user"; it is empty when
                     // no id is stored.
-                    map.put("user_id", Prefs.get(SPKey.USER_ID, ""));
-                    map.put("user", Prefs.get(SPKey.USER_ID, ""));
-                    activity.mApp.getNetwork().postRequest(ApiUrls.URL,
+                    map.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
+                    map.put("user", Prefs.getString(SPKey.USER_ID, ""));
+                    activity.mApp.getSettingsManager().getWithoutCache(ApiUrls.URL,
                             RechargeActivityQuick.class,
                             "TAG_QUERY_PAY", map,
                             activity.createQueryCallback());

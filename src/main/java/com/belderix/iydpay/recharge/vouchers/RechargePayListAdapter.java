@@ -165,7 +165,7 @@ public class RechargePayListAdapter extends BaseAdapter {
             if (billingSame.whiteImgId == -1) {
                 if (billingSame.icon != null) {
                     holder.iconView.setVisibility(View.VISIBLE);
-                    ((IydBaseActivity) mContext).getApp().imageLoader.a(billingSame.icon, holder.iconView, imageOptions);
+                    ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(billingSame.icon, holder.iconView, imageOptions);
 
                 } else {
                     holder.iconView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class RechargePayListAdapter extends BaseAdapter {
             if (blueImgId == -1) {
                 if (billingSame.icon != null) {
                     holder.iconView.setVisibility(View.VISIBLE);
-                    ((IydBaseActivity) mContext).getApp().imageLoader.a(billingSame.icon, holder.iconView, imageOptions);
+                    ((IydBaseActivity) mContext).getApp().imageLoaderHolder.displayImage(billingSame.icon, holder.iconView, imageOptions);
                 } else {
                     holder.iconView.setVisibility(View.GONE);
                 }

@@ -34,7 +34,7 @@ class RemainingQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String responseMsg) {
+    public void onSuccess(int code, okhttp3.Headers response, String responseMsg) {
         // onSuccess may run off the UI thread, so all view updates are posted through
         // runOnUiThread.
         activity.runOnUiThread(new RemainingUpdateRunnable(this, responseMsg));

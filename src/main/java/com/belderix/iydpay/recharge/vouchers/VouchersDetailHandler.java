@@ -65,7 +65,7 @@ class VouchersDetailHandler extends Handler {
                 // The same user id is sent under both "user_id" and "user".
                 paramsMap.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 paramsMap.put("user", Prefs.getString(SPKey.USER_ID, ""));
-                activity.mApp.getHttpClient().request(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", paramsMap, activity.createQueryCallback());
+                activity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", paramsMap, activity.createQueryCallback());
 
                 break;
             }

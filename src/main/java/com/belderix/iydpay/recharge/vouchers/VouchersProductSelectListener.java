@@ -37,8 +37,8 @@ class VouchersProductSelectListener implements ProductClickCallback {
             // payId is recorded even when no static pay handler is set, in which case no payment
             // starts.
             activity.payId = product.id;
-            if (null != VouchersRechargeActivity.payHandler) {
-                VouchersRechargeActivity.payHandler.startPay(activity, product.id, extraMap);
+            if (null != VouchersRechargeActivity.rechargeManager) {
+                VouchersRechargeActivity.rechargeManager.pay(activity, product.id, extraMap);
             }
         }
     }

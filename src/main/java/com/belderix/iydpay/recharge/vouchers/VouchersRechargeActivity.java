@@ -61,8 +61,8 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.control.LineGridView;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 import com.belderix.iydtools.control.pull.PullToRefreshScrollView;
-import com.belderix.iydtools.eventbus.ActivityCloseEvent;
-import com.belderix.iydtools.eventbus.CloseByLinkEvent;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.CloseByLinkEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
@@ -245,7 +245,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 		vouchersData = b.getString("vouchersData");
 		String selVoucherDataStr = "";
 		try {
-			String jsonSave =  FileUtil.readFileToString(StoragePaths.getRootPath() + VoucherUtil.couponToRechargeDir);
+			String jsonSave =  FileUtil.readFileToString(StoragePaths.getAppRoot() + VoucherUtil.couponToRechargeDir);
 			JSONObject jsonSaveObject = new JSONObject(jsonSave);
 			selVoucherDataStr = jsonSaveObject.optString("selVouchersData");
 			ref = jsonSaveObject.optString("ref");
@@ -528,7 +528,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 		
 		// A false return means no request was started. The pull-to-refresh state is closed and an
 		// error toast is shown.
-		if(!rechargeManager.getPayment2(new PayStatusCallback(this), dataMap, false)) {
+		if(!rechargeManager.requestPayment(new PayStatusCallback(this), dataMap, false)) {
 			scrollView.onRefreshComplete();
 			ToastUtil.showShortToast(getApplication(), getString(AppResources.StringRes.str_common_data_error));
 		}
@@ -912,7 +912,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 		params.put("user", Prefs.getString(SPKey.USER_ID, ""));
 		
 		// The callback for this request restores the balance view and the refresh button.
-		mApp.getNetClient().request(ApiUrls.URL, getClass(), "32", params, new RemainingQueryCallback(this));
+		mApp.getSettingsManager().get(ApiUrls.URL, getClass(), "32", params, new RemainingQueryCallback(this));
 	}
 	
 	final void saveOtherPayMoneyRecord(String money) {

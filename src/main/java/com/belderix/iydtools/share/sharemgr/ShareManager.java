@@ -32,10 +32,10 @@ public class ShareManager {
         mContext = context;
         // QqShare and QzoneShare read mContext while they are built, so it must be set before
         // these lines.
-        sinaShare = new ShareNotifier(AppConfig.getSinaAppKey(), AppConfig.getSinaRedirectUrl());
-        wxSessionShare = new WxShare(AppConfig.getWeixinAppId());
+        sinaShare = new ShareNotifier(AppConfig.getSinaAppKey(), AppConfig.getSinaCallbackUrl());
+        wxSessionShare = new WxShare(AppConfig.getWechatAppId());
         // The false flag sets the timeline target, unlike the session instance above.
-        wxTimelineShare = new WxShare(AppConfig.getWeixinAppId(), false);
+        wxTimelineShare = new WxShare(AppConfig.getWechatAppId(), false);
         qqShare = new QqShare(AppConfig.getQqAppId());
         qzoneShare = new QzoneShare(AppConfig.getQqAppId());
     }
@@ -45,7 +45,7 @@ public class ShareManager {
         mContext = context;
         switch (shareType) {
             case 1: // 新浪微博
-                isAuthorized = sinaShare.isAuthorized();
+                isAuthorized = sinaShare.hasValidToken();
                 break;
             default:
                 Toast.makeText(mContext, "输入类型不支持", Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ public class ShareManager {
             switch (shareType) {
                 case 1: // 新浪微博
                     bindCallback(sinaShare, listener);
-                    sinaShare.login();
+                    sinaShare.loginWeibo();
                     break;
                 default:
                     Toast.makeText(mContext, "输入类型不支持", Toast.LENGTH_SHORT).show();
@@ -80,7 +80,7 @@ public class ShareManager {
                 case 1: // 新浪微博
                     IydLog.e("WeiBo", "authorize TYPE_SINA 11111");
                     bindCallback(sinaShare, listener);
-                    sinaShare.authorize();
+                    sinaShare.loginWeibo();
                     break;
                 default:
                     Toast.makeText(mContext, "输入类型不支持", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class ShareManager {
         if (isNetworkAvailable(mContext)) {
             switch (shareType) {
                 case 1: // 新浪微博
-                    sinaShare.logout();
+                    sinaShare.logoutWeibo();
                     break;
                 default:
                     Toast.makeText(mContext, "输入类型不支持", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class ShareManager {
         }
         if (wxShare.isWXAppInstalled()) {
             bindCallback(wxShare, listener);
-            wxShare.shareHtml(title, text, webUrl, imgUrl);
+            wxShare.shareLink(title, text, webUrl, imgUrl);
         } else {
             Toast.makeText(mContext, ShareStrings.getMessage(16), Toast.LENGTH_SHORT).show();
             if (listener != null) {
@@ -223,7 +223,7 @@ public class ShareManager {
         }
         {
             bindCallback(qzoneShare, listener);
-            qzoneShare.shareHtml(title, summary, tageturl, imgurl);
+            qzoneShare.shareLink(title, summary, tageturl, imgurl);
         }
     }
 
@@ -240,7 +240,7 @@ public class ShareManager {
             // The listener is set directly, with no UI-toast fallback when it is null. The
             // argument order differs from the QQ shareHtml call.
             sinaShare.setListener(listener);
-            sinaShare.shareHtml(imgurl, title, summary, tageturl);
+            sinaShare.shareLink(imgurl, title, summary, tageturl);
         }
     }
 

@@ -122,7 +122,7 @@ public class ShareNotifier extends ShareResultNotifier {
      * storage only once. Returns null when no token is stored or its uid or token is empty.
      */
     private Oauth2AccessToken loadStoredToken() {
-        Oauth2AccessToken accessToken = ShareTokenStore.load(ShareManager.mContext);
+        Oauth2AccessToken accessToken = ShareTokenStore.readAccessToken(ShareManager.mContext);
         saveNeedToken(false);
         if (accessToken == null || accessToken.getUid().equals("") || accessToken.getToken().equals("")) {
             return null;
@@ -135,7 +135,7 @@ public class ShareNotifier extends ShareResultNotifier {
      */
     private void saveToken(Oauth2AccessToken oauth2AccessToken) {
         if (oauth2AccessToken != null && oauth2AccessToken.isSessionValid()) {
-            ShareTokenStore.save(ShareManager.mContext, oauth2AccessToken);
+            ShareTokenStore.saveAccessToken(ShareManager.mContext, oauth2AccessToken);
         }
     }
 
@@ -226,7 +226,7 @@ public class ShareNotifier extends ShareResultNotifier {
         }
         // Logout uses the token read from storage, not the in-memory oauthToken.
         LogoutAPI api = new LogoutAPI(ShareManager.mContext, appKey,
-                ShareTokenStore.load(ShareManager.mContext));
+                ShareTokenStore.readAccessToken(ShareManager.mContext));
         api.logout(new WeiboLogoutListener());
     }
 
@@ -263,6 +263,15 @@ public class ShareNotifier extends ShareResultNotifier {
     private boolean isNeedToken() {
         // Defaults to false when the flag was never written.
         return ShareManager.mContext.getSharedPreferences("sinaWB", ShareManager.mContext.MODE_PRIVATE).getBoolean("isNeedToken", false);
+    }
+
+    /**
+     * Shows the result the way UiShareCallback does, on the current shared context.
+     */
+    public static void showToast(int code, String message) {
+        if (ShareManager.mContext instanceof Activity) {
+            ((Activity) ShareManager.mContext).runOnUiThread(new ToastRunnable(null, code, message));
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

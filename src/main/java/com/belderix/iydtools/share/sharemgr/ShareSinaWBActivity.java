@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.AppResources;
+import com.belderix.resources.AppResources;
 import com.belderix.iydtools.utils.IydLog;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -53,8 +53,8 @@ public class ShareSinaWBActivity extends IydBaseActivity implements IWeiboHandle
         // callbacks must not rely on them.
         if (bundle != null) {
             mHandler = new Handler();
-            imageOptions = new DisplayImageOptions.Builder().L(true)
-                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT).M(true).O(true).build();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheOnDisc(true).considerExifParams(true).build();
 
             appKey = bundle.getString("appkey");
             redirectUrl = bundle.getString("redirectUrl");
@@ -103,7 +103,7 @@ public class ShareSinaWBActivity extends IydBaseActivity implements IWeiboHandle
                 IydLog.e("WeiBo", "getWebpageObj  22222");
                 // A null bitmap here throws in compress and falls to the catch below, leaving
                 // imageObject empty.
-                Bitmap bitmap = mApp.imageLoader.loadImageSync(imagePath, imageOptions);
+                Bitmap bitmap = mApp.imageLoaderHolder.loadBitmap(imagePath, imageOptions);
 
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

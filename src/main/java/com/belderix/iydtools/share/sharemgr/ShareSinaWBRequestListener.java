@@ -26,7 +26,7 @@ class ShareSinaWBRequestListener implements WeiboAuthListener {
                 .parseAccessToken(values);
         // The token is stored without a validity check, unlike ShareNotifier.saveToken. Cancel and
         // error only log.
-        ShareTokenStore.save(activity.getApplicationContext(), accessToken);
+        ShareTokenStore.saveAccessToken(activity.getApplicationContext(), accessToken);
     }
 
     @Override

@@ -50,10 +50,10 @@ public class WxShare extends ShareResultNotifier {
         }
 
         imageOptions = new DisplayImageOptions.Builder()
-                .L(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .M(true)
-                .O(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
                 .build();
     }
 

@@ -19,7 +19,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.zeroturnaround.zip.q;
 
@@ -52,11 +52,11 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
         statusEvent.setFlag(downloadEvent.getFlag());
         statusEvent.setStatus(3);
         statusEvent.setDownloadId(downloadEvent.getId());
-        downloadAction.mEventBus.ax(statusEvent);
+        downloadAction.mEventBus.post(statusEvent);
     }
 
     @Override
-    public void onSuccess(int code, aa response, File file) {
+    public void onSuccess(int code, Headers response, File file) {
         // The root directory is created first so that canonical path resolution in ensureInside
         // works on a real directory.
         final File rootFile = new File(UtilsConfig.getRootPath());
@@ -88,7 +88,7 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
             statusEvent.setFlag(downloadEvent.getFlag());
             statusEvent.setStatus(3);
             statusEvent.setDownloadId(downloadEvent.getId());
-            downloadAction.mEventBus.ax(statusEvent);
+            downloadAction.mEventBus.post(statusEvent);
             return;
         } catch (OutOfMemoryError e) {
             KnowledgeDownloadStatusEvent statusEvent = new KnowledgeDownloadStatusEvent();
@@ -96,7 +96,7 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
             statusEvent.setFlag(downloadEvent.getFlag());
             statusEvent.setStatus(3);
             statusEvent.setDownloadId(downloadEvent.getId());
-            downloadAction.mEventBus.ax(statusEvent);
+            downloadAction.mEventBus.post(statusEvent);
             return;
         }
         // The archive is deleted only after a successful extraction. On failure it is left in
@@ -107,7 +107,7 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
         statusEvent.setFlag(downloadEvent.getFlag());
         statusEvent.setStatus(2);
         statusEvent.setDownloadId(downloadEvent.getId());
-        downloadAction.mEventBus.ax(statusEvent);
+        downloadAction.mEventBus.post(statusEvent);
         //打开解压目录中的第一个 html 页面
         File filePathUrl = new File(filePath);
         // Only the top level of the extracted directory is searched. listFiles returns entries in
@@ -125,7 +125,7 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
                 intent.putExtra("knowledgeFlag", downloadEvent.getFlag());
                 intent.setClass(downloadAction.mIydApp, KnowledgeDetailActivity.class);
                 OpenActivityEvent openActivityEvent = new OpenActivityEvent(downloadEvent.getRequestClass(), intent);
-                downloadAction.mEventBus.ax(openActivityEvent);
+                downloadAction.mEventBus.post(openActivityEvent);
                 // Opens at most one page. If no .html or .htm file exists, only the status 2 event
                 // is posted.
                 break;
@@ -172,6 +172,6 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
         statusEvent.setTotalSize(all);
         statusEvent.setCurrentSize(current);
         statusEvent.setDownloadId(downloadEvent.getId());
-        downloadAction.mEventBus.ax(statusEvent);
+        downloadAction.mEventBus.post(statusEvent);
     }
 }

@@ -43,7 +43,7 @@ public class DownloadKnowledgeItemAction extends BaseAction {
 	//下载最新文件
 	private void downloadLatstKnowledgeItem(DownloadKnowledgeEvent event) {
 		LatestKnowledge item = (LatestKnowledge) event.getKnowledgeItem();
-		if (item == null || TextUtils.isEmpty(item.getDownloadUrl()) || !isUnderRoot(item.getFileName())) {
+		if (item == null || TextUtils.isEmpty(item.getZipUrl()) || !isUnderRoot(item.getFileName())) {
 			KnowledgeDownloadStatusEvent finishEvent = new KnowledgeDownloadStatusEvent();
 			finishEvent.setKnowledgeItem(item);
 			finishEvent.setFlag(event.getFlag());
@@ -52,15 +52,15 @@ public class DownloadKnowledgeItemAction extends BaseAction {
 			mEventBus.post(finishEvent);
 			return;
 		}
-		String extra = item.getDownloadUrl().substring(item.getDownloadUrl().lastIndexOf("."));
+		String extra = item.getZipUrl().substring(item.getZipUrl().lastIndexOf("."));
 		String path = UtilsConfig.getRootPath() + item.getFileName() + extra;
-		mIydApp.getDownloadManager().download(item.getDownloadUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeLatestDownloadCallback(this, path, item, event));
+		mIydApp.getSettingsManager().download(item.getZipUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeLatestDownloadCallback(this, path, item, event));
 	}
 	
 	//下载热点文件
 	private void downloadHotKnowledgeItem(DownloadKnowledgeEvent event) {
 		HotKnowledge2 item = (HotKnowledge2) event.getKnowledgeItem();
-		if (item == null || TextUtils.isEmpty(item.getDownloadUrl()) || !isUnderRoot(item.getFileName())) {
+		if (item == null || TextUtils.isEmpty(item.getZipUrl()) || !isUnderRoot(item.getFileName())) {
 			KnowledgeDownloadStatusEvent finishEvent = new KnowledgeDownloadStatusEvent();
 			finishEvent.setKnowledgeItem(item);
 			finishEvent.setFlag(event.getFlag());
@@ -68,15 +68,15 @@ public class DownloadKnowledgeItemAction extends BaseAction {
 			mEventBus.post(finishEvent);
 			return;
 		}
-		String extra = item.getDownloadUrl().substring(item.getDownloadUrl().lastIndexOf("."));
+		String extra = item.getZipUrl().substring(item.getZipUrl().lastIndexOf("."));
 		String path = UtilsConfig.getRootPath() + item.getFileName() + extra;
-		mIydApp.getDownloadManager().download(item.getDownloadUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeHotDownloadCallback(this, path, item, event));
+		mIydApp.getSettingsManager().download(item.getZipUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeHotDownloadCallback(this, path, item, event));
 	}
 	
 	//下载关注文件
 	private void downloadAttentionKnowledgeItem(DownloadKnowledgeEvent event) {
 		AttentionKnowledge2 item = (AttentionKnowledge2) event.getKnowledgeItem();
-		if (item == null || TextUtils.isEmpty(item.getDownloadUrl()) || !isUnderRoot(item.getFileName())) {
+		if (item == null || TextUtils.isEmpty(item.getZipUrl()) || !isUnderRoot(item.getFileName())) {
 			KnowledgeDownloadStatusEvent finishEvent = new KnowledgeDownloadStatusEvent();
 			finishEvent.setKnowledgeItem(item);
 			finishEvent.setFlag(event.getFlag());
@@ -84,15 +84,15 @@ public class DownloadKnowledgeItemAction extends BaseAction {
 			mEventBus.post(finishEvent);
 			return;
 		}
-		String extra = item.getDownloadUrl().substring(item.getDownloadUrl().lastIndexOf("."));
+		String extra = item.getZipUrl().substring(item.getZipUrl().lastIndexOf("."));
 		String path = UtilsConfig.getRootPath() + item.getFileName() + extra;
-		mIydApp.getDownloadManager().download(item.getDownloadUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeAttentionDownloadCallback(this, path, item, event));
+		mIydApp.getSettingsManager().download(item.getZipUrl(), event.getCaller(), event.getId(), null, false, new KnowledgeAttentionDownloadCallback(this, path, item, event));
 	}
 	
 	//下载收藏文件
 	private void downloadFavKnowledgeItem(DownloadKnowledgeEvent event) {
 		FavoriteKnowledge2 item = (FavoriteKnowledge2) event.getKnowledgeItem();
-		if (item == null || TextUtils.isEmpty(item.getDownloadUrl()) || !isUnderRoot(item.getFileName())) {
+		if (item == null || TextUtils.isEmpty(item.getZipUrl()) || !isUnderRoot(item.getFileName())) {
 			KnowledgeDownloadStatusEvent finishEvent = new KnowledgeDownloadStatusEvent();
 			finishEvent.setKnowledgeItem(item);
 			finishEvent.setFlag(event.getFlag());
@@ -100,9 +100,9 @@ public class DownloadKnowledgeItemAction extends BaseAction {
 			mEventBus.post(finishEvent);
 			return;
 		}
-		String extra = item.getDownloadUrl().substring(item.getDownloadUrl().lastIndexOf("."));
+		String extra = item.getZipUrl().substring(item.getZipUrl().lastIndexOf("."));
 		String path = UtilsConfig.getRootPath() + item.getFileName() + extra;
-		mIydApp.getDownloadManager().download(item.getDownloadUrl(), event.getCaller(), event.getId(), null, false, new DownloadKnowledgeCallback(this, path, item, event));
+		mIydApp.getSettingsManager().download(item.getZipUrl(), event.getCaller(), event.getId(), null, false, new DownloadKnowledgeCallback(this, path, item, event));
 	}
 
 	private static boolean isUnderRoot(String fileName) {

@@ -15,7 +15,7 @@ import com.belderix.iydtools.utils.JsonUtil;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.zeroturnaround.zip.q;
 
@@ -43,7 +43,7 @@ class KnowledgeAttentionDownloadCallback extends FileDownloadCallback {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, aa response, File file) {
+	public void onSuccess(int statusCode, Headers response, File file) {
 		if (!new File(UtilsConfig.getRootPath()).exists()) {
 			new File(UtilsConfig.getRootPath()).mkdirs();
 		}

@@ -31,7 +31,7 @@ public class OpenKnowledgeItemAction extends BaseAction {
 			switch (event.getFlag()) {
 			case 0: { //最新知识详情页
 				LatestKnowledge latestItem = (LatestKnowledge) event.getKnowledgeItem();
-				if (!TextUtils.isEmpty(latestItem.getDownloadUrl())) {
+				if (!TextUtils.isEmpty(latestItem.getZipUrl())) {
 					String localPath = UtilsConfig.getRootPath() + latestItem.getFileName();
 					File localFile = new File(localPath);
 					if (localFile.exists()) {
@@ -62,7 +62,7 @@ public class OpenKnowledgeItemAction extends BaseAction {
 				
 			case 1: { //热点知识详情页
 				HotKnowledge2 hotItem = (HotKnowledge2) event.getKnowledgeItem();
-				if (!TextUtils.isEmpty(hotItem.getDownloadUrl())) {
+				if (!TextUtils.isEmpty(hotItem.getZipUrl())) {
 					String localPath = UtilsConfig.getRootPath() + hotItem.getFileName();
 					File localFile = new File(localPath);
 					if (localFile.exists()) {
@@ -93,7 +93,7 @@ public class OpenKnowledgeItemAction extends BaseAction {
 				
 			case 2: { //关注知识详情页
 				AttentionKnowledge2 attentionItem = (AttentionKnowledge2) event.getKnowledgeItem();
-				if (!TextUtils.isEmpty(attentionItem.getDownloadUrl())) {
+				if (!TextUtils.isEmpty(attentionItem.getZipUrl())) {
 					String localPath = UtilsConfig.getRootPath() + attentionItem.getFileName();
 					File localFile = new File(localPath);
 					if (localFile.exists()) {
@@ -123,7 +123,7 @@ public class OpenKnowledgeItemAction extends BaseAction {
 			}
 			case 3: { //收藏知识详情页
 				FavoriteKnowledge2 favoriteItem = (FavoriteKnowledge2) event.getKnowledgeItem();
-				if (!TextUtils.isEmpty(favoriteItem.getDownloadUrl())) {
+				if (!TextUtils.isEmpty(favoriteItem.getZipUrl())) {
 					String localPath = UtilsConfig.getRootPath() + favoriteItem.getFileName();
 					File localFile = new File(localPath);
 					if (localFile.exists()) {

@@ -41,7 +41,7 @@ public class EditBookSortAction extends BaseAction {
         IydBaseData classificationData = dataManager.getData(DataType.CLASSIFICATION);
 
         long groupId = event.getGroupId();
-        BookClassification bookClassification = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.Id.ar(groupId));
+        BookClassification bookClassification = (BookClassification) classificationData.querySingleData(BookClassificationDao.Properties.Id.eq(groupId));
 
         List<Book> books = event.getBooks();
 
@@ -59,9 +59,9 @@ public class EditBookSortAction extends BaseAction {
                 if (book.getAddedFrom() == 0 || book.getAddedFrom() == 2
                         || book.getAddedFrom() == 4) {
                     SyncBook syncBook = new SyncBook();
-                    syncBook.setBookId(book.getBookId());
-                    syncBook.setBookName(book.getBookName());
-                    syncBook.setAction("updateSort");
+                    syncBook.setResourceId(book.getBookId());
+                    syncBook.setResourceName(book.getBookName());
+                    syncBook.setAct("updateSort");
                     // If the target classification row is missing, the sync record is still
                     // queued, but without a sort name or id.
                     if (bookClassification != null) {//避免出现空指针
@@ -84,7 +84,7 @@ public class EditBookSortAction extends BaseAction {
                 dbData.updateDataInTx(arrBooks);
 
                 // The reply and the sync trigger are posted only when the update does not throw.
-                mEventBus.ax(new EditBookSortEvent(event.clsName, event.activityClass));
+                mEventBus.post(new EditBookSortEvent(event.clsName, event.activityClass));
 
                 backToBookshelf();
             } catch (Exception e) {
@@ -94,6 +94,6 @@ public class EditBookSortAction extends BaseAction {
     }
 
     private void backToBookshelf() {
-        mEventBus.ax(new SyncEvent(new SyncTask(147)));
+        mEventBus.post(new SyncEvent(new SyncTask(147)));
     }
 }

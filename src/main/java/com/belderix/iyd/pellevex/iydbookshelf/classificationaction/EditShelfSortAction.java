@@ -44,12 +44,12 @@ public class EditShelfSortAction extends BaseAction {
             BookClassification classification = new BookClassification();
             String name = event.getName();
             BookClassification querySingleClassification = (BookClassification) classificationData.querySingleData(
-                    BookClassificationDao.Properties.Name.ar(name));
+                    BookClassificationDao.Properties.Name.eq(name));
             // A duplicate name posts tag 2 and returns early, so the tag-1 reply and the sync
             // trigger at the end are skipped.
             if (querySingleClassification != null) {//保证数据库分类名称不能重复
                 EditShelfSortEvent evt = new EditShelfSortEvent(2, action);
-                mEventBus.ax(evt);
+                mEventBus.post(evt);
                 return;
             }
 
@@ -77,10 +77,10 @@ public class EditShelfSortAction extends BaseAction {
             }
 
             BookClassification querySingleClassification = (BookClassification) classificationData.querySingleData(
-                    BookClassificationDao.Properties.Name.ar(groupName));
+                    BookClassificationDao.Properties.Name.eq(groupName));
             if (querySingleClassification != null) {
                 EditShelfSortEvent evt = new EditShelfSortEvent(2, action);
-                mEventBus.ax(evt);
+                mEventBus.post(evt);
                 return;
             }
 
@@ -96,7 +96,7 @@ public class EditShelfSortAction extends BaseAction {
                 // This looks up the pending sync item by the new name, which is the same as
                 // classification.getName() at this point.
                 SyncItem querySingleData = (SyncItem) syncSortData.querySingleData(
-                        SyncSortDao.Properties.Name.ar(event.getGroupName()));
+                        SyncSortDao.Properties.Name.eq(event.getGroupName()));
                 if (querySingleData != null) {
                     Integer status = querySingleData.getStatus();
                     // Only a pending item whose status is null or 0 is dropped; any other status
@@ -121,7 +121,7 @@ public class EditShelfSortAction extends BaseAction {
 
         } else if (action == SyncAction.DELETE) {//删除分类
             BookClassification classification = (BookClassification) classificationData.querySingleData(
-                    BookClassificationDao.Properties.Id.ar(event.getId()));
+                    BookClassificationDao.Properties.Id.eq(event.getId()));
 
             if (classification != null) {
                 // The classification row is deleted even though books may still hold its id; that
@@ -132,7 +132,7 @@ public class EditShelfSortAction extends BaseAction {
                 // is enough; otherwise a "del" item carries the server id.
                 if (classification.getExtIntA() == null || classification.getExtIntA() == 0) {
                     SyncItem querySingleData = (SyncItem) syncSortData.querySingleData(
-                            SyncSortDao.Properties.Name.ar(classification.getName()));
+                            SyncSortDao.Properties.Name.eq(classification.getName()));
                     if (querySingleData != null) {
                         Integer status = querySingleData.getStatus();
                         if (status == null || status == 0) {
@@ -156,7 +156,7 @@ public class EditShelfSortAction extends BaseAction {
         shelfEvent.setId(event.getId());
         shelfEvent.setBookTitle(event.getBookTitle());
         shelfEvent.setVisible(event.isVisible());
-        mEventBus.ax(shelfEvent);
-        mEventBus.ax(new SyncEvent(new SyncTask(177)));
+        mEventBus.post(shelfEvent);
+        mEventBus.post(new SyncEvent(new SyncTask(177)));
     }
 }

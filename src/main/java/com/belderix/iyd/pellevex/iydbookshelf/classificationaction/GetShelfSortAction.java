@@ -42,7 +42,7 @@ public class GetShelfSortAction extends BaseAction {
                 if (group != null) {
                     // Each group runs one query and loads all of its books just to count them, so
                     // the cost grows with groups times books.
-                    indexs = bookData.queryDataByWhere(BookDao.Properties.ClassificationId.ar(group.getId()));
+                    indexs = bookData.queryDataByWhere(BookDao.Properties.ClassificationId.eq(group.getId()));
                     group.setExtIntB(indexs == null ? 0 : indexs.size());
                 }
             }
@@ -54,6 +54,6 @@ public class GetShelfSortAction extends BaseAction {
 
         GetShelfSortEvent shelfEvent = new GetShelfSortEvent(bookTotal, groups, event.isVisible(), event.activityClass, event.action);
 
-        mEventBus.ax(shelfEvent);
+        mEventBus.post(shelfEvent);
     }
 }

@@ -149,7 +149,7 @@ public class AddBookActivity extends IydBaseActivity {
         // With no selected books, no request is sent and only the tip toast appears.
         if (array.length() > 0) {
             IydLog.e("--map", map.toString());
-            mApp.getSettingsManager().request(
+            mApp.getSettingsManager().get(
                     ApiUrls.editBookListRelationUrl, CreatBookListActivity.class,
                     "BOOKLIST", map, true, new AddBookRequestCallback(this));
         } else {
@@ -184,7 +184,7 @@ public class AddBookActivity extends IydBaseActivity {
         map.put("booklistId", booklistId + "");
 
         IydLog.e("--map", map.toString());
-        mApp.getSettingsManager().request(
+        mApp.getSettingsManager().get(
                 ApiUrls.editBookListRelationUrl, EditBookListActivity.class,
                 "BOOKLIST", map, true, new AddBookWithMessageCallback(this));
 
@@ -228,7 +228,7 @@ public class AddBookActivity extends IydBaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         // A missing booklistId is sent as "-1".
         map.put("booklistId", id + "");
-        mApp.getSettingsManager().request(ApiUrls.bookListInfoJsonUrl,
+        mApp.getSettingsManager().get(ApiUrls.bookListInfoJsonUrl,
                 EditBookListActivity.class, "CREATBOOKLIT", map, true,
                 new AddBookResponseCallback(this));
     }

@@ -35,7 +35,7 @@ class AddBookConfirmClickListener implements View.OnClickListener {
             if (addActivity.bookList.size() > 0) {
                 addActivity.publishBookList();
             } else {
-                ToastUtil.debug(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_tips));
+                ToastUtil.showShortToast(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_tips));
             }
         }
     }

@@ -30,12 +30,12 @@ class AddBookRequestCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String error_msg, Throwable t) {
-        ToastUtil.debug(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_fail));
+        ToastUtil.showShortToast(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_fail));
     }
 
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String result) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String result) {
         IydLog.e("--添加书籍", result);
         try {
             JSONObject json = new JSONObject(result);

@@ -21,7 +21,7 @@ class AddBookResponseCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         try {
             JSONObject jsonObj = new JSONObject(content);
             // A missing "bookListRelationList" array throws here, so nothing is added and no event

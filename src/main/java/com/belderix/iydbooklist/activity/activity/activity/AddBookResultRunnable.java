@@ -19,9 +19,9 @@ class AddBookResultRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.success) {
-            ToastUtil.debug(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_sussess));
+            ToastUtil.showShortToast(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_sussess));
         } else {
-            ToastUtil.debug(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_fail));
+            ToastUtil.showShortToast(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_fail));
         }
         callback.addActivity.finish();
     }

@@ -20,9 +20,9 @@ class AddBookWithMessageRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.success) {
-            ToastUtil.debug(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_sussess));
+            ToastUtil.showShortToast(callback.addActivity.mApp, callback.addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_sussess));
         } else if (callback.msg != null && !callback.msg.equals("")) {
-            ToastUtil.debug(callback.addActivity.mApp, callback.msg);
+            ToastUtil.showShortToast(callback.addActivity.mApp, callback.msg);
         }
         callback.addActivity.finish();
     }

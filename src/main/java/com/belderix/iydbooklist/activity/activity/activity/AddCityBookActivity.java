@@ -111,7 +111,7 @@ public class AddCityBookActivity extends IydBaseActivity {
 
         IydLog.e("--searchword", key);
 
-        mApp.getSettingsManager().request(ApiUrls.bookstoreResultJsonUrl,
+        mApp.getSettingsManager().get(ApiUrls.bookstoreResultJsonUrl,
                 AddCityBookActivity.class, "ADDCITYBOOK", map, true,
                 new CityBookSearchCallback(this));
 

@@ -188,7 +188,7 @@ public class AddShelfBookActivity extends IydBaseActivity {
 
         IydLog.e("--map", map.toString());
 
-        mApp.getSettingsManager().request(
+        mApp.getSettingsManager().get(
                 ApiUrls.editBookListRelationUrl, EditBookListActivity.class,
                 "BOOKLIST", map, true,
                 new RemoveFromBooklistCallback(this, booklistId));
@@ -199,7 +199,7 @@ public class AddShelfBookActivity extends IydBaseActivity {
         shelfBooks.clear();
         Map<String, String> map = new HashMap<String, String>();
         map.put("booklistId", id + "");
-        mApp.getSettingsManager().request(ApiUrls.bookListInfoJsonUrl,
+        mApp.getSettingsManager().get(ApiUrls.bookListInfoJsonUrl,
                 EditBookListActivity.class, "GETBOOKLIT", map, true,
                 new ShelfBookListCallback(this));
     }

@@ -24,7 +24,7 @@ class BookListIdClickListener implements View.OnClickListener {
         if (editActivity.bookListId > 0) {
             editActivity.openBookList(editActivity.bookListId);
         } else {
-            ToastUtil.debug(editActivity.mApp, "当前书单id出现错误");
+            ToastUtil.showShortToast(editActivity.mApp, "当前书单id出现错误");
         }
     }
 

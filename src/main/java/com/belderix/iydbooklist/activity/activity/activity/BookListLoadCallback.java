@@ -28,7 +28,7 @@ class BookListLoadCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String result) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String result) {
         try {
             JSONObject dataJson = new JSONObject(result);
             // getJSONArray throws if "bookListRelationList" is missing, which ends in

@@ -79,7 +79,7 @@ public class ChangeBooklistCoverActivity extends IydBaseActivity {
         map.put("booklistId", bookListId);
         map.put("fileName", file.getName());
         IydLog.e("--cmap", map.toString());
-        mApp.getHttpClient().uploadFile(ApiUrls.editBookListUrl, getThisClass(), "TAG_UOLOAD_USERLOGO", map, file, true,
+        mApp.getSettingsManager().postUpload(ApiUrls.editBookListUrl, getThisClass(), "TAG_UOLOAD_USERLOGO", map, file, true,
                 new ChangeCoverCallback(this));
     }
 

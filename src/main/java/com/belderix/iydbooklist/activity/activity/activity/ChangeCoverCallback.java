@@ -1,7 +1,7 @@
 package com.belderix.iydbooklist.activity.activity.activity;
 
 import com.belderix.iydcore.event.e.NoDataEvent;
-import com.belderix.iydcore.event.booklist.RefreshEvent;
+import com.belderix.iydcore.event.d.RefreshEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
@@ -34,7 +34,7 @@ class ChangeCoverCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         IydLog.e("--changeImgqqq", content);
         // Refresh events are posted before the screen closes so other views reload the new cover.
         changeCoverActivity.mEvent.post(new RefreshEvent());

@@ -21,10 +21,10 @@ class CityBookSearchCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         // The raw response is written to a file under the base storage path before being handed to
         // the activity.
-        FileUtil.writeStringToFile(content, StoragePaths.getBasePath() + ".text");
+        FileUtil.writeStringToFile(content, StoragePaths.getAppRoot() + ".text");
         addCityBookActivity.onSearchResult(content);
     }
 }

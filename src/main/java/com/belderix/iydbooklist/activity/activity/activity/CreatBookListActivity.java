@@ -64,7 +64,7 @@ public class CreatBookListActivity extends IydBaseActivity {
     private int doneMessage = 1000; // 成功标志
 
     // 书单草稿路径
-    public static String LocalPath = StoragePaths.getBasePath() + "booklistdraft" + File.separator;
+    public static String LocalPath = StoragePaths.getAppRoot() + "booklistdraft" + File.separator;
     public static String mLocalList = LocalPath + "booklist";
 
 
@@ -153,7 +153,7 @@ public class CreatBookListActivity extends IydBaseActivity {
         String summary = ByteConverter.convert(summaryEdit.getText().toString(), 2);
         map.put("title", title);
         map.put("summary", summary);
-        mApp.getHttpClient().post(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true,
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true,
                 new CreateBookListCallback(this));
     }
 
@@ -170,7 +170,7 @@ public class CreatBookListActivity extends IydBaseActivity {
 			if (msg.what == loadingMessage) {
 				showLoadingDialog(getResources().getString(ResourceIds.StringRes.str_share_shudan_loading), false);
 			} else if (msg.what == failedMessage) {
-				ToastUtil.show(getApp(), getResources().getString(ResourceIds.StringRes.str_share_shudan_loading_failed));
+				ToastUtil.showShortToast(getApp(), getResources().getString(ResourceIds.StringRes.str_share_shudan_loading_failed));
 				dismissLoadingDialog();
 			} else if (msg.what == doneMessage) {
 				// Shows the title and summary members. These must be set before a done message is

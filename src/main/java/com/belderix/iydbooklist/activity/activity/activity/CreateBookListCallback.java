@@ -29,12 +29,12 @@ class CreateBookListCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String result, Throwable throwable) {
-        ToastUtil.show(activity.mApp, activity.getResources()
+        ToastUtil.showShortToast(activity.mApp, activity.getResources()
                 .getString(ResourceIds.StringRes.str_share_shudan_creat_faild));
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa headers, String response) {
+    public void onSuccess(int code, okhttp3.Headers headers, String response) {
         IydLog.e("--空书单上传返回的数据", response);
         try {
 

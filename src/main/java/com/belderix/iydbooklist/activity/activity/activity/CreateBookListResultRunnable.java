@@ -20,12 +20,12 @@ class CreateBookListResultRunnable implements Runnable {
     @Override
     public void run() {
         if (createTask.success) {
-            ToastUtil.debug(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_sussess));
+            ToastUtil.showShortToast(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_sussess));
             // bookListId is read here, so it must already hold the new list's id when the task
             // reports success.
             createTask.activity.openBookList(createTask.activity.bookListId);
         } else {
-            ToastUtil.debug(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_faild));
+            ToastUtil.showShortToast(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_faild));
         }
         // This runs on both paths, so a failed create also closes the screen.
         createTask.activity.finish();

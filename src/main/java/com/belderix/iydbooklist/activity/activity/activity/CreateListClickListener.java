@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.net.NetworkUtil;
+import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.ClickTracker;
 
 /**
@@ -24,13 +24,13 @@ class CreateListClickListener implements View.OnClickListener {
         ClickTracker.trackActivityHit(activity, activity.getItemTag("creatbooklist", ResourceIds.IdRes.creatlist_header_right));
 
         // 判断网络是否连接
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
-            ToastUtil.show(activity.mApp, activity.getResources().getString(ResourceIds.StringRes.str_net_tip));
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(ResourceIds.StringRes.str_net_tip));
         }
 
         // 判断输入的书单名称长度
         if (activity.titleEdit.getText().toString().replace(" ", "").length() == 0) {
-            ToastUtil.show(activity.mApp, activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_title_tip));
+            ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_title_tip));
         } else {
             // 其他情况提交书单
             activity.submit();

@@ -32,7 +32,7 @@ class DeleteBookCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String result) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String result) {
         IydLog.e("--删除书籍", result);
         try {
             JSONObject json = new JSONObject(result);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.app.booklist.res.R;
 import com.belderix.iydcore.event.e.NoDataEvent;
-import com.belderix.iydcore.event.booklist.RefreshEvent;
+import com.belderix.iydcore.event.d.RefreshEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
@@ -32,11 +32,11 @@ class DeleteBookCallback2 extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        ToastUtil.show(addShelfBookActivity.mApp, addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_fail));
+        ToastUtil.showShortToast(addShelfBookActivity.mApp, addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_fail));
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         IydLog.e("--删除书籍", content);
         try {
             JSONObject jsonObject = new JSONObject(content);

@@ -17,12 +17,12 @@ class DeleteBookResultRunnable implements Runnable {
     @Override
     public void run() {
         if (deleteCallback.deleteSucceeded) {
-            ToastUtil.show(deleteCallback.addShelfBookActivity.mApp, deleteCallback.addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_sussess));
+            ToastUtil.showShortToast(deleteCallback.addShelfBookActivity.mApp, deleteCallback.addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_sussess));
             // Removes by the index captured at request time, so it assumes the list has not
             // shifted since.
             deleteCallback.addShelfBookActivity.removeBookAt(deleteCallback.position);
         } else {
-            ToastUtil.show(deleteCallback.addShelfBookActivity.mApp, deleteCallback.addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_fail));
+            ToastUtil.showShortToast(deleteCallback.addShelfBookActivity.mApp, deleteCallback.addShelfBookActivity.getResources().getString(R.string.str_share_shudan_del_fail));
         }
     }
 }

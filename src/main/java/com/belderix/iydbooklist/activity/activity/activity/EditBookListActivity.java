@@ -81,7 +81,7 @@ public class EditBookListActivity extends IydBaseActivity {
     int doneMessage = 1000; // 成功标志
 
     // 书单草稿路径
-    public static String LocalPath = StoragePaths.getBasePath() + "booklistdraft" + File.separator;
+    public static String LocalPath = StoragePaths.getAppRoot() + "booklistdraft" + File.separator;
     public static String mLocalList = LocalPath + "booklist";
 
 
@@ -180,7 +180,7 @@ public class EditBookListActivity extends IydBaseActivity {
         // The id is sent as a decimal string, e.g. 42 becomes "42".
         map.put("booklistId", booklistId + "");
 
-        mApp.getHttpClient().post(ApiUrls.bookListInfoJsonUrl, EditBookListActivity.class, "CREATBOOKLIT", map, true,
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.bookListInfoJsonUrl, EditBookListActivity.class, "CREATBOOKLIT", map, true,
                 new BookListLoadCallback(this));
     }
 
@@ -213,7 +213,7 @@ public class EditBookListActivity extends IydBaseActivity {
         IydLog.e("--editMap", map.toString());
 
         String bookListEditUrl = ApiUrls.bookListEditUrl;
-        mApp.getHttpClient().post(bookListEditUrl, EditBookListActivity.class, "EDITBOOKLIST", map, true,
+        mApp.getSettingsManager().getWithoutCache(bookListEditUrl, EditBookListActivity.class, "EDITBOOKLIST", map, true,
                 new EditBookListSubmitCallback(this));
     }
 
@@ -238,7 +238,7 @@ public class EditBookListActivity extends IydBaseActivity {
         map.put("action", "delete");
         map.put("booklistId", booklistId + "");
         IydLog.e("--map", map.toString());
-        mApp.getHttpClient().post(ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true,
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true,
                 new DeleteBookCallback(this));
     }
 
@@ -262,7 +262,7 @@ public class EditBookListActivity extends IydBaseActivity {
         map.put("action", "add");
         map.put("booklistId", booklistId + "");
         IydLog.e("--map", map.toString());
-        mApp.getHttpClient().post(    ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true,
+        mApp.getSettingsManager().getWithoutCache(    ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true,
                 new EditBookListAddBookCallback(this));
     }
 
@@ -286,7 +286,7 @@ public class EditBookListActivity extends IydBaseActivity {
             if (msg.what == loadingMessage) {
                 showLoadingDialog(getResources().getString(ResourceIds.StringRes.str_share_shudan_loading), false);
             } else if (msg.what == failedMessage) {
-                ToastUtil.show(getApp(), getResources().getString(ResourceIds.StringRes.str_share_shudan_loading_failed));
+                ToastUtil.showShortToast(getApp(), getResources().getString(ResourceIds.StringRes.str_share_shudan_loading_failed));
                 dismissLoadingDialog();
             } else if (msg.what == doneMessage) {
                 // Copies the title, summary and books members into the views. The load result must
@@ -316,7 +316,7 @@ public class EditBookListActivity extends IydBaseActivity {
             TextView authoName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_author);
             ImageView delete = (ImageView) viewHolder.getView(ResourceIds.IdRes.checked_book_delete_img);
 
-            mApp.imageLoader.displayImage(item.getCoverUri(), cover, mApp.defaultImageOptions);
+            mApp.imageLoaderHolder.displayImage(item.getCoverUri(), cover, mApp.displayOptions);
             authoName.setText(item.getAuthor());
             bookName.setText(item.getBookName());
             // A new listener is set on every bind because rows are reused for different items.

@@ -32,7 +32,7 @@ class EditBookListAddBookCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String result) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String result) {
         IydLog.e("--添加书籍", result);
         try {
             JSONObject json = new JSONObject(result);

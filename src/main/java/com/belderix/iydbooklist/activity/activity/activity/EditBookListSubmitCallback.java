@@ -28,13 +28,13 @@ class EditBookListSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String error_msg, Throwable t) {
-        ToastUtil.debug(editActivity.mApp, editActivity.getString(ResourceIds.StringRes.str_edit_fail));
+        ToastUtil.showShortToast(editActivity.mApp, editActivity.getString(ResourceIds.StringRes.str_edit_fail));
         IydLog.e("--编辑shibai传返回的数据", error_msg);
     }
 
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String result) {
+    public void onSuccess(int statusCode, okhttp3.Headers response, String result) {
         IydLog.e("--编辑书单上传返回的数据", result);
         try {
             JSONObject json = new JSONObject(result);

@@ -19,9 +19,9 @@ class EditBookListSubmitResultRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.success) {
-            ToastUtil.debug(callback.editActivity.mApp, callback.editActivity.getString(ResourceIds.StringRes.str_edit_success));
+            ToastUtil.showShortToast(callback.editActivity.mApp, callback.editActivity.getString(ResourceIds.StringRes.str_edit_success));
         } else {
-            ToastUtil.debug(callback.editActivity.mApp, callback.editActivity.getString(ResourceIds.StringRes.str_edit_fail));
+            ToastUtil.showShortToast(callback.editActivity.mApp, callback.editActivity.getString(ResourceIds.StringRes.str_edit_fail));
         }
         callback.editActivity.finish();
     }

@@ -38,7 +38,7 @@ class EditTitleWatcher implements TextWatcher {
         // The limit is 15 characters. A 16-character title shows the hint on every further change
         // but is still kept.
         if (editable.length() > 15) {
-            ToastUtil.debug(editActivity.mApp, editActivity.getString(ResourceIds.StringRes.str_toast1));
+            ToastUtil.showShortToast(editActivity.mApp, editActivity.getString(ResourceIds.StringRes.str_toast1));
         }
         // Puts the cursor at the end after each change, so typing always continues at the tail.
         editActivity.titleEditText.setSelection(editable.length());

@@ -23,12 +23,12 @@ class SaveBookListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a network only a hint is shown; the title check and submit still follow.
         if (!NetworkUtils.isNetworkAvailable(editActivity)) {
-            ToastUtil.debug(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_net_tip));
+            ToastUtil.showShortToast(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_net_tip));
         }
         // All spaces are removed before the length test, so a title of only spaces counts as
         // empty. For example, "  " becomes "" with length 0 and is refused.
         if (editActivity.titleEditText.getText().toString().replace(" ", "").length() == 0) {
-            ToastUtil.debug(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_title_tip));
+            ToastUtil.showShortToast(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_title_tip));
         } else {
             editActivity.submitBookList();
         }

@@ -39,7 +39,7 @@ class SearchClickListener implements View.OnClickListener {
         // text, even spaces, passes.
         String text = new String(Base64.encode(addCityBookActivity.searchEditText.getText().toString().getBytes(), Base64.DEFAULT));
         if (text.equals("")) {
-            ToastUtil.show(addCityBookActivity.mApp, "请输入搜索内容");
+            ToastUtil.showShortToast(addCityBookActivity.mApp, "请输入搜索内容");
         } else {
             // The search message is sent before the request so the handler can show progress
             // first.

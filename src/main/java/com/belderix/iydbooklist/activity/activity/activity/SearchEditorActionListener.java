@@ -31,7 +31,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             byte[] bytes = addActivity.searchEditText.getText().toString().getBytes();
             String searchText = new String(Base64.encode(bytes, Base64.DEFAULT));
             if (searchText.equals("")) {
-                ToastUtil.debug(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_search_tips));
+                ToastUtil.showShortToast(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_search_tips));
             } else {
                 Intent intent = new Intent(addActivity, AddCityBookActivity.class);
                 intent.putExtra("searchText", searchText);

@@ -25,7 +25,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String text = new String(Base64.encode(addCityBookActivity.searchEditText.getText().toString().getBytes(), Base64.DEFAULT));
             if (text.equals("")) {
-                ToastUtil.show(addCityBookActivity.mApp, "请输入搜索内容");
+                ToastUtil.showShortToast(addCityBookActivity.mApp, "请输入搜索内容");
             } else {
                 addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.MSG_SEARCH);
                 addCityBookActivity.searchBooks(text);

@@ -24,7 +24,7 @@ class ShelfBookListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String content) {
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
         try {
             JSONObject jsonObj = new JSONObject(content);
             // A missing array throws and sends MSG_FAILED without adding books.

@@ -57,7 +57,7 @@ public class AddBookAdapter extends BaseListAdapter<Book> {
         } else {
             addBookImg.setImageResource(ResourceIds.DrawableRes.add_book_defult);
         }
-        activity.getApp().imageLoader.a(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
+        activity.getApp().imageLoaderHolder.displayImage(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
         // A new listener per bind ties the click to this row's current book and views.
         conV.setOnClickListener(new AddBookClickListener(this, t, addBookImg, addTV));
     }

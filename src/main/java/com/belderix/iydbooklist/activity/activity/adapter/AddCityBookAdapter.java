@@ -58,7 +58,7 @@ public class AddCityBookAdapter extends BaseListAdapter<Book> {
             bookAdd.setTextColor(activity.getResources().getColor(ResourceIds.ColorRes.color_363636));
             bookAdd.setText(activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_book_add));
         }
-        activity.getApp().imageLoader.a(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
+        activity.getApp().imageLoaderHolder.displayImage(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
         // A new listener per bind ties the button to the book now shown.
         bookAdd.setOnClickListener(new CityBookAddClickListener(this, t, bookAdd));
     }

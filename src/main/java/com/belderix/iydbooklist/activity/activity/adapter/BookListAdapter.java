@@ -51,7 +51,7 @@ public class BookListAdapter extends BaseListAdapter<BookListItem> {
 
         // The cover loads asynchronously through the application's image loader with its shared
         // display options.
-        mApp.imageLoader.a(t.coverUrl, listImg, mApp.displayOptions);
+        mApp.imageLoaderHolder.displayImage(t.coverUrl, listImg, mApp.displayOptions);
 
         ImageView booklis_right_img = holder.getView(ResourceIds.IdRes.booklist_right_img);
         listTitle.setText(t.title);

@@ -57,7 +57,7 @@ public class EditableBookListAdapter extends BaseListAdapter<BookListItem> {
         LinearLayout booklist_right_layout = holder.getView(ResourceIds.IdRes.booklist_right_layout);
         TextView tvStatus = holder.getView(ResourceIds.IdRes.booklist_stuatus);
 
-        mApp.imageLoader.a(t.coverUrl, bookListImg, mApp.displayOptions);
+        mApp.imageLoaderHolder.displayImage(t.coverUrl, bookListImg, mApp.displayOptions);
         bookListTitle.setText(t.title);
         bookListNumber.setText(t.author);
         bookListContent.setText(t.summary);

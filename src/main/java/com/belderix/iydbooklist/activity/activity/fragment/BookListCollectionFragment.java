@@ -87,7 +87,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
         collectionEmptyView = (LinearLayout)view.findViewById(R.id.booklist_collection_defult);
         // The adapter keeps this same list object, which parseCollectionList clears and refills in
         // place.
-        collectionAdapter = new BookListAdapter(getContext(), bookListItems, R.layout.booklist_item_layout, mApp, (IydBaseActivity)getHostActivity());
+        collectionAdapter = new BookListAdapter(getContext(), bookListItems, R.layout.booklist_item_layout, app, (IydBaseActivity)getActivity());
         collectionList.setAdapter(collectionAdapter);
         putItemTag("collectionbooklist", R.id.collection_booklist_text, "collection_booklist_text");
 
@@ -102,7 +102,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
      * 取消收藏
      */
     public void showDeleteDialog(final int booklistId, final int position) {
-        IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getHostActivity());
+        IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getActivity());
         dialog.show();
         dialog.setTitleText(getResources().getString(R.string.str_share_shudan_delete));
         dialog.setMessageText(getResources().getString(R.string.str_share_shudan_delete_ensure));
@@ -113,7 +113,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
     final void shareBookList() {
         String url = ApiUrls.URL_BOOKLIST_GROUND;
         Log.e("zhangsan", "URL_BOOKLIST_GROUND url=" + url);
-        BookUrlOpenEvent event = new BookUrlOpenEvent(getHostActivity().getClass(), url, "book_list_list");
+        BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "book_list_list");
         event.setFlag(false);
         mEvent.post(event);
     }
@@ -128,7 +128,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         //http请求
-        mApp.getHttpClient().request(ApiUrls.URL_BOOKLIST_COLLECTION, mActivity.getClass(),
+        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_COLLECTION, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new CollectionHttpCallback(this));
     }
 
@@ -139,7 +139,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
     public void cancelCollection(int booklist_id) {
         Map<String,String> map = new HashMap<String,String>();
         map.put("booklist_id", "" + booklist_id);
-        mApp.getHttpClient().request(ApiUrls.URL_BOOKLIST_CANCEL_COLLECTION, mActivity.getClass(),
+        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_CANCEL_COLLECTION, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new CollectionLogCallback(this));
     }
 
@@ -182,7 +182,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
     final void openBookList(int booklistId) {
         String params = "booklistId=" + String.valueOf(booklistId);
         String url = ApiUrls.URL_BOOKLIST_DETAIL + params;
-        BookUrlOpenEvent event = new BookUrlOpenEvent(getHostActivity().getClass(), url, "booklist_collection_list", booklistId);
+        BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "booklist_collection_list", booklistId);
         mEvent.post(event);
     }
 
@@ -194,10 +194,10 @@ public class BookListCollectionFragment extends IydBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == MSG_LOADING) {
-                mActivity.showLoadingDialog(mActivity.getResources().getString(R.string.str_share_shudan_loading), true);
+                activity.showLoadingDialog(activity.getResources().getString(R.string.str_share_shudan_loading), true);
             } else if(msg.what == MSG_LOAD_FAILED) {
-                ToastUtil.show(mActivity.getApp(), mActivity.getResources().getString(R.string.str_share_shudan_loading_failed));
-                mActivity.dismissLoadingDialog();
+                ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_share_shudan_loading_failed));
+                activity.dismissLoadingDialog();
             } else if(msg.what == MSG_LOADED) {
                 // An empty list shows the placeholder and hides the count text.
                 if(bookListItems.size() < 1) {
@@ -209,8 +209,8 @@ public class BookListCollectionFragment extends IydBaseFragment {
                 }
                 collectionAdapter.setData(bookListItems);
                 // The count shown is the local list size, not userCollectionNum from the server.
-                collectionNumText.setText(mActivity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + mActivity.getResources().getString(R.string.str_share_shudan));
-                mActivity.dismissLoadingDialog();
+                collectionNumText.setText(activity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + activity.getResources().getString(R.string.str_share_shudan));
+                activity.dismissLoadingDialog();
             }
         }
     }

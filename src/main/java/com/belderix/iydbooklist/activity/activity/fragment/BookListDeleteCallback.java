@@ -3,7 +3,7 @@ package com.belderix.iydbooklist.activity.activity.fragment;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reply handler for deleting a book list; both outcomes are only logged, and the fragment's state
@@ -22,7 +22,7 @@ class BookListDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         IydLog.e("--booklistdetete", s);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reply handler for loading the fragment's book lists.
@@ -23,7 +23,7 @@ class BookListLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         Log.e("--booklistjson", s);
         // Parsing and the UI refresh happen in parseBookLists.
         fragment.parseBookLists(s);

@@ -48,7 +48,7 @@ public class BookListPublishFragment extends IydBaseFragment {
      * Draft folder under the app storage root; mLocalList is the file inside it holding the saved
      * title list.
      */
-    public static String LocalPath = StoragePaths.getRootPath() + "booklistnamedraft" + File.separator;
+    public static String LocalPath = StoragePaths.getAppRoot() + "booklistnamedraft" + File.separator;
     public static String mLocalList = LocalPath + "booklist";
 
     List<BookListItem> bookListItems;
@@ -88,10 +88,10 @@ public class BookListPublishFragment extends IydBaseFragment {
         // A new list is made on each view creation, so the listeners and adapter always see the
         // list of the current view.
         bookListItems = new ArrayList<BookListItem>();
-        bookListStore = new BookListLoader(mApp);
+        bookListStore = new BookListLoader(app);
         View view = inflater.inflate(R.layout.booklist_fragment_layout, null);
         publishList = (ListView)view.findViewById(R.id.booklist_list);
-        publishAdapter = new EditableBookListAdapter(getContext(), bookListItems, R.layout.booklist_item_layout, mApp, (IydBaseActivity)getHostActivity());
+        publishAdapter = new EditableBookListAdapter(getContext(), bookListItems, R.layout.booklist_item_layout, app, (IydBaseActivity)getActivity());
         defaultImage = (ImageView)view.findViewById(R.id.booklist_default_img);
         publishNumText = (TextView)view.findViewById(R.id.user_booklist_num);
         publishEmptyView = (LinearLayout)view.findViewById(R.id.booklist_publish_defult);
@@ -114,7 +114,7 @@ public class BookListPublishFragment extends IydBaseFragment {
     }
 
     public void showDeleteDialog(final int booklistId, final int position) {
-        IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getHostActivity());
+        IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getActivity());
         dialog.show();
         dialog.setTitleText(getResources().getString(R.string.str_share_shudan_delete));
         dialog.setMessageText(getResources().getString(R.string.str_share_shudan_delete_ensure));
@@ -132,7 +132,7 @@ public class BookListPublishFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         //http请求
-        mApp.getHttpClient().request(ApiUrls.URL_BOOKLIST_PUBLISHED, mActivity.getClass(),
+        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_PUBLISHED, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new PublishHttpCallback(this));
 
         // Writes titles gathered by earlier loads; the response of this request is parsed later,
@@ -153,7 +153,7 @@ public class BookListPublishFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         map.put("booklistId", "" + booklist_id);
-        mApp.getHttpClient().request(ApiUrls.URL_BOOKLIST_DELETE, mActivity.getClass(),
+        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_DELETE, activity.getClass(),
                 "BOOKLISTDELETE", map, true, new PublishDeleteCallback(this));
     }
 
@@ -214,7 +214,7 @@ public class BookListPublishFragment extends IydBaseFragment {
     final void openBookList(int booklistId) {
         String params = "booklistId=" + String.valueOf(booklistId);
         String url = ApiUrls.URL_BOOKLIST_DETAIL + params;
-        BookUrlOpenEvent event = new BookUrlOpenEvent(getHostActivity().getClass(), url, "booklist_publish_list", booklistId);
+        BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "booklist_publish_list", booklistId);
         mEvent.post(event);
     }
 
@@ -222,10 +222,10 @@ public class BookListPublishFragment extends IydBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == MSG_LOADING) {
-                mActivity.showLoadingDialog(mActivity.getResources().getString(R.string.str_share_shudan_loading), true);
+                activity.showLoadingDialog(activity.getResources().getString(R.string.str_share_shudan_loading), true);
             } else if(msg.what == MSG_LOAD_FAILED) {
-                ToastUtil.show(mActivity.getApp(), mActivity.getResources().getString(R.string.str_share_shudan_loading_failed));
-                mActivity.dismissLoadingDialog();
+                ToastUtil.showShortToast(activity.getApp(), activity.getResources().getString(R.string.str_share_shudan_loading_failed));
+                activity.dismissLoadingDialog();
             } else if(msg.what == MSG_LOADED) {
                 // An empty list shows the placeholder and hides the count text.
                 if(bookListItems.size() < 1) {
@@ -238,8 +238,8 @@ public class BookListPublishFragment extends IydBaseFragment {
 
                 publishAdapter.setData(bookListItems);
                 // The count shown is the local list size, not userBookListNum.
-                publishNumText.setText(mActivity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + mActivity.getResources().getString(R.string.str_share_shudan));
-                mActivity.dismissLoadingDialog();
+                publishNumText.setText(activity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + activity.getResources().getString(R.string.str_share_shudan));
+                activity.dismissLoadingDialog();
             }
         }
     }

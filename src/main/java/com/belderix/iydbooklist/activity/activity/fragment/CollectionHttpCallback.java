@@ -3,7 +3,7 @@ package com.belderix.iydbooklist.activity.activity.fragment;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Result of the collection list request; failures show the failed toast.
@@ -22,7 +22,7 @@ class CollectionHttpCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String responseMsg) {
+    public void onSuccess(int code, Headers response, String responseMsg) {
         IydLog.e("--collection", responseMsg);
         // Parsing posts its own loaded or failed message to the handler.
         fragment.parseCollectionList(responseMsg);

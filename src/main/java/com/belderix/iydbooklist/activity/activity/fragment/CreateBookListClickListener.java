@@ -22,7 +22,7 @@ class CreateBookListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag("publishbooklist",
                 R.id.creat_booklist_text));
-        Intent intent = new Intent(fragment.getHostActivity(), CreatBookListActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CreatBookListActivity.class);
         // The count is a string extra, e.g. "2", read under the key booklistnum.
         intent.putExtra("booklistnum", fragment.getBookListCount());
         fragment.startActivity(intent);

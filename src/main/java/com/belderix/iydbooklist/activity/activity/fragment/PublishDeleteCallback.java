@@ -3,7 +3,7 @@ package com.belderix.iydbooklist.activity.activity.fragment;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Result of the delete request; both outcomes are only logged, with no local rollback.
@@ -22,7 +22,7 @@ class PublishDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String responseMsg) {
+    public void onSuccess(int code, Headers response, String responseMsg) {
         IydLog.e("--publish", responseMsg);
     }
 }

@@ -25,8 +25,8 @@ class PublishItemActionListener implements BookListActionListener {
     @Override
     public void onTop(int position) {
         // Posts the position for the host to act on; this listener changes no list state.
-        ActivityRequestEvent activityEvent = new ActivityRequestEvent(((IydBaseActivity) fragment.getHostActivity()).getThisClass(), position);
-        ((IydBaseActivity) fragment.getHostActivity()).getEventBus().post(activityEvent);
+        ActivityRequestEvent activityEvent = new ActivityRequestEvent(((IydBaseActivity) fragment.getActivity()).getThisClass(), position);
+        ((IydBaseActivity) fragment.getActivity()).getEventBus().post(activityEvent);
     }
 
     /**
@@ -34,7 +34,7 @@ class PublishItemActionListener implements BookListActionListener {
      */
     @Override
     public void onDelete(int booklistId) {
-        BookListLoader bookListLoader = new BookListLoader(fragment.mApp);
+        BookListLoader bookListLoader = new BookListLoader(fragment.app);
         // Reads the books stored locally for that list and collects their ids, which are posted
         // with the id for the host to handle.
         List<Book> books = bookListLoader.fetchBooks(booklistId);
@@ -44,8 +44,8 @@ class PublishItemActionListener implements BookListActionListener {
         }
         IydLog.e("--books", "" + books.size());
         PermissionRequestEvent prEvent =
-                new PermissionRequestEvent(((IydBaseActivity)fragment.getHostActivity()).getThisClass(), booklistId, ids);
-        ((IydBaseActivity)fragment.getHostActivity()).getEventBus().post(prEvent);
+                new PermissionRequestEvent(((IydBaseActivity)fragment.getActivity()).getThisClass(), booklistId, ids);
+        ((IydBaseActivity)fragment.getActivity()).getEventBus().post(prEvent);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class AddBookCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         IydLog.e("--添加书籍", s);
         JSONObject object;
         try {

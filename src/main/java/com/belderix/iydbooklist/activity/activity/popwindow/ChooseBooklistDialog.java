@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * first creates a list and then adds them.
  */
 public class ChooseBooklistDialog extends IydBaseDialog {
-    public static String LocalPath = StoragePaths.getRootPath() + "booklistnamedraft" + File.separator;
+    public static String LocalPath = StoragePaths.getAppRoot() + "booklistnamedraft" + File.separator;
     public static String mLocalList = LocalPath + "booklist";
     LinearLayout newBooklistLayout;
     FrameLayout nameLayout;
@@ -110,7 +110,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
         // The title goes through ByteConverter.encode rather than as plain text.
         map.put("title", ByteConverter.encode(title, 2));
         String url = ApiUrls.saveBookListUrl;
-        hostActivity.getApp().getSettingsManager().sendRequest(url, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
+        hostActivity.getApp().getSettingsManager().get(url, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
     }
 
     /**
@@ -134,7 +134,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
         map.put("action", "add");
         map.put("booklistId", bookListId + "");
         IydLog.e("--mapss", map.toString());
-        hostActivity.getApp().getSettingsManager().sendRequest(ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true, new AddBookCallback(this));
+        hostActivity.getApp().getSettingsManager().get(ApiUrls.editBookListRelationUrl, EditBookListActivity.class, "BOOKLIST", map, true, new AddBookCallback(this));
     }
 
     public void loadBooklists() {
@@ -142,7 +142,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
         String userId = Prefs.getString(SPKey.USER_ID, "");
         Map<String, String> map = new HashMap<>();
         map.put("user", userId);
-        hostActivity.getApp().getSettingsManager().sendRequest(ApiUrls.bookListUrl, getClass(), "BOOKLISTNAME", map, true, new LoadBooklistCallback(this));
+        hostActivity.getApp().getSettingsManager().get(ApiUrls.bookListUrl, getClass(), "BOOKLISTNAME", map, true, new LoadBooklistCallback(this));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Reply handler for the chooser's list request; failure signals failedMsg, and success goes
@@ -23,7 +23,7 @@ class LoadBooklistCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         Log.e("--booklistname", s);
         dialog.parseBooklists(s);
     }

@@ -2,6 +2,8 @@ package com.belderix.iydcore.dao.bookcity.knowledge;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.File;
+
 public class IydBaseKnowledge {
     /**
      * Boxed Long so an unsaved item can carry a null id.
@@ -212,6 +214,14 @@ public class IydBaseKnowledge {
      */
     public void setKIdValue(String kId) {
         this.kId = kId;
+    }
+
+    /**
+     * Folder of the unpacked package under the storage root, one per knowledge id; the
+     * downloaded archive sits beside it with its own extension.
+     */
+    public String getFileName() {
+        return "knowledge" + File.separator + kId;
     }
 
     public Long getId() {

@@ -29,6 +29,10 @@ public class KnowledgeDaoMaster extends AbstractDaoMaster {
         return new KnowledgeDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public KnowledgeDaoSession newSession(IdentityScopeType type) {
+        return new KnowledgeDaoSession(db, type, daoConfigMap);
+    }
+
     public static abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {

@@ -35,6 +35,7 @@ class CropSaveTask extends AsyncTask<Void, Void, Intent> {
 
         final Intent result = new Intent();
         result.putExtra("output", path);
+        result.putExtra("outPath", path);
         // 允许传递的参数（画框输出路径）
         return result;
     }

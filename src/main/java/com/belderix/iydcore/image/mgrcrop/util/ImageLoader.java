@@ -16,6 +16,8 @@ import android.os.Message;
 import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
+import com.belderix.iydtools.utils.Md5Utils;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -137,7 +139,7 @@ public class ImageLoader {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(mContext.getCacheDir().toString()).append('/');
-            sb.append(UserIdParser.toFileName(url)).append(url.substring(idx));
+            sb.append(Md5Utils.md5String(url)).append(url.substring(idx));
             scacheFile = sb.toString();
         }
         return scacheFile;

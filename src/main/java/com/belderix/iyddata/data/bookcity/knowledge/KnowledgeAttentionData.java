@@ -24,7 +24,7 @@ public class KnowledgeAttentionData extends IydBaseData {
 
     @Override
     protected void insert(Object t) {
-        BookCityDaoManager.getAttentionKnowledgeDao(mContext).am((AttentionKnowledge2) t);
+        BookCityDaoManager.getAttentionKnowledgeDao(mContext).insert((AttentionKnowledge2) t);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class KnowledgeAttentionData extends IydBaseData {
 
     @Override
     protected void insertOrReplace(Object t) {
-        BookCityDaoManager.getAttentionKnowledgeDao(mContext).an((AttentionKnowledge2) t);
+        BookCityDaoManager.getAttentionKnowledgeDao(mContext).insertOrReplace((AttentionKnowledge2) t);
     }
 
     @Override
@@ -83,64 +83,64 @@ public class KnowledgeAttentionData extends IydBaseData {
 
     @Override
     protected List<AttentionKnowledge2> query() {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> query(int limit) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryOrderAsc(int limit, Property property0) {
         // The limit is set before the ordering, while the where-based variants set it after. Both
         // only configure the same builder, so the order of these calls does not change the result.
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<AttentionKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
@@ -148,12 +148,12 @@ public class KnowledgeAttentionData extends IydBaseData {
 
         // Counting takes a separate builder path from listing, so no entities are loaded just to
         // be counted.
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().HJ().HC().count();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
     protected long queryCountByWhere(WhereCondition where) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(where).buildCount().forCurrentThread().count();
 
     }
 

@@ -27,7 +27,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         // If the DAO is null, the insert is dropped without any signal to the caller.
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            dao.am((FavoriteKnowledge2) t);
+            dao.insert((FavoriteKnowledge2) t);
         }
     }
 
@@ -43,7 +43,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected void insertOrReplace(Object t) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            dao.an((FavoriteKnowledge2) t);
+            dao.insertOrReplace((FavoriteKnowledge2) t);
         }
     }
 
@@ -76,7 +76,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         // This table supports deleting by primary key, unlike the attention and hot adapters.
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            dao.ao(key);
+            dao.deleteByKey(key);
         }
     }
 
@@ -85,7 +85,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         // Passing all keys in one call keeps the batch delete to a single DAO call.
         if (dao != null) {
-            dao.g(key);
+            dao.deleteByKeyInTx(key);
         }
     }
 
@@ -111,7 +111,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         // Callers must handle a null list, which means no DAO is available. An empty list means
         // the table has no matching rows.
         if (dao != null) {
-            return dao.Hp().HI().HE().HF();
+            return dao.queryBuilder().build().forCurrentThread().list();
         }
 
         return null;
@@ -121,7 +121,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> query(int limit) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().fs(limit).HI().HE().HF();
+            return dao.queryBuilder().limit(limit).build().forCurrentThread().list();
         }
 
         return null;
@@ -131,7 +131,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryOrderAsc(Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(property0).HI().HE().HF();
+            return dao.queryBuilder().orderAsc(property0).build().forCurrentThread().list();
         }
 
         return null;
@@ -141,7 +141,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryOrderDesc(Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().b(property0).HI().HE().HF();
+            return dao.queryBuilder().orderDesc(property0).build().forCurrentThread().list();
         }
 
         return null;
@@ -153,7 +153,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         if (dao != null) {
             // The limit is applied before the sort here, and after it in the where-based variants.
             // Both build the same single query.
-            return dao.Hp().fs(limit).a(property0).HI().HE().HF();
+            return dao.queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
 
         }
 
@@ -164,7 +164,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryOrderDesc(int limit, Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().fs(limit).b(property0).HI().HE().HF();
+            return dao.queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
         }
 
         return null;
@@ -174,7 +174,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryByWhere(WhereCondition w) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w) .HI().HE().HF();
+            return dao.queryBuilder().where(w) .build().forCurrentThread().list();
         }
 
         return null;
@@ -184,7 +184,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w) .b(property0).HI().HE().HF();
+            return dao.queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
         }
 
         return null;
@@ -194,7 +194,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w) .a(property0).HI().HE().HF();
+            return dao.queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
         }
 
         return null;
@@ -204,7 +204,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w).fs(limit).HI().HE().HF();
+            return dao.queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
@@ -214,7 +214,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+            return dao.queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
@@ -224,7 +224,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected List<FavoriteKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+            return dao.queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
@@ -235,7 +235,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         // Returns 0 when no DAO is available, which is indistinguishable from an empty table.
         if (dao != null) {
-            return dao.Hp().HJ().HC().count();
+            return dao.queryBuilder().buildCount().forCurrentThread().count();
         }
 
         return 0;
@@ -245,7 +245,7 @@ public class KnowledgeFavoriteData extends IydBaseData {
     protected long queryCountByWhere(WhereCondition where) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.Hp().a(where).HJ().HC().count();
+            return dao.queryBuilder().where(where).buildCount().forCurrentThread().count();
         }
 
         return 0;

@@ -23,7 +23,7 @@ public class KnowledgeHotData extends IydBaseData {
 
     @Override
     protected void insert(Object t) {
-        BookCityDaoManager.getHotKnowledgeDao(mContext).am((HotKnowledge2) t);
+        BookCityDaoManager.getHotKnowledgeDao(mContext).insert((HotKnowledge2) t);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class KnowledgeHotData extends IydBaseData {
 
     @Override
     protected void insertOrReplace(Object t) {
-        BookCityDaoManager.getHotKnowledgeDao(mContext).an((HotKnowledge2) t);
+        BookCityDaoManager.getHotKnowledgeDao(mContext).insertOrReplace((HotKnowledge2) t);
     }
 
     @Override
@@ -80,76 +80,76 @@ public class KnowledgeHotData extends IydBaseData {
 
     @Override
     protected List<HotKnowledge2> query() {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> query(int limit) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryOrderAsc(int limit, Property property0) {
         // The limit comes before the ordering in this builder chain. It still builds one query, so
         // the result is the same as limiting after sorting.
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<HotKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
 
         // This counts through the builder without loading the rows themselves.
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().HJ().HC().count();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
     protected long queryCountByWhere(WhereCondition where) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(where).buildCount().forCurrentThread().count();
 
     }
 

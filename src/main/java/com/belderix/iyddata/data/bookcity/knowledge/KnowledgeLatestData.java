@@ -23,7 +23,7 @@ public class KnowledgeLatestData extends IydBaseData {
 
     @Override
     protected void insert(Object t) {
-        BookCityDaoManager.getLatestKnowledgeDao(mContext).am((LatestKnowledge) t);
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).insert((LatestKnowledge) t);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class KnowledgeLatestData extends IydBaseData {
 
     @Override
     protected void insertOrReplace(Object t) {
-        BookCityDaoManager.getLatestKnowledgeDao(mContext).an((LatestKnowledge) t);
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).insertOrReplace((LatestKnowledge) t);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class KnowledgeLatestData extends IydBaseData {
     @Override
     protected void deleteByKey(long key) {
         // Unlike the attention and hot adapters, this one really deletes by primary key.
-        BookCityDaoManager.getLatestKnowledgeDao(mContext).ao(key);
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).deleteByKey(key);
     }
 
     @Override
     protected void deleteByInTx(Long... key) {
         // Removes all of the given keys in one DAO call. An empty varargs array passes an empty
         // key list.
-        BookCityDaoManager.getLatestKnowledgeDao(mContext).g(key);
+        BookCityDaoManager.getLatestKnowledgeDao(mContext).deleteByKeyInTx(key);
 
     }
 
@@ -79,76 +79,76 @@ public class KnowledgeLatestData extends IydBaseData {
 
     @Override
     protected List<LatestKnowledge> query() {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> query(int limit) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryOrderAsc(int limit, Property property0) {
         // The limit is set before the order here and after it in the where variants. Both only
         // configure one builder, so the query is the same.
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<LatestKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
 
         // Counting goes through its own builder path, so entities are not loaded.
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().HJ().HC().count();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
     protected long queryCountByWhere(WhereCondition where) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(where).buildCount().forCurrentThread().count();
 
     }
 

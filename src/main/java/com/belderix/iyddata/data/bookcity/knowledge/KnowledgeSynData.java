@@ -23,7 +23,7 @@ public class KnowledgeSynData extends IydBaseData {
 
     @Override
     protected void insert(Object t) {
-        BookCityDaoManager.getSynKnowledgeDao(mContext).am((SynKnowledge) t);
+        BookCityDaoManager.getSynKnowledgeDao(mContext).insert((SynKnowledge) t);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class KnowledgeSynData extends IydBaseData {
 
     @Override
     protected void insertOrReplace(Object t) {
-        BookCityDaoManager.getSynKnowledgeDao(mContext).an((SynKnowledge) t);
+        BookCityDaoManager.getSynKnowledgeDao(mContext).insertOrReplace((SynKnowledge) t);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class KnowledgeSynData extends IydBaseData {
     @Override
     protected void deleteByKey(long key) {
         // Deletes one row by primary key through the DAO.
-        BookCityDaoManager.getSynKnowledgeDao(mContext).ao(key);
+        BookCityDaoManager.getSynKnowledgeDao(mContext).deleteByKey(key);
     }
 
     @Override
     protected void deleteByInTx(Long... key) {
         // Deletes every given key in a single DAO call.
-        BookCityDaoManager.getSynKnowledgeDao(mContext).g(key);
+        BookCityDaoManager.getSynKnowledgeDao(mContext).deleteByKeyInTx(key);
 
     }
 
@@ -78,76 +78,76 @@ public class KnowledgeSynData extends IydBaseData {
 
     @Override
     protected List<SynKnowledge> query() {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> query(int limit) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().b(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryOrderAsc(int limit, Property property0) {
         // The limit precedes the ordering in this chain. It is the same single query as limiting
         // after the sort.
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).a(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().fs(limit).b(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .b(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w) .a(property0).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).b(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected List<SynKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(w).a(property0).fs(limit).HI().HE().HF();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
     protected long queryAllCount() {
 
         // Counts rows without materialising them.
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().HJ().HC().count();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().buildCount().forCurrentThread().count();
     }
 
     @Override
     protected long queryCountByWhere(WhereCondition where) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).Hp().a(where).HJ().HC().count();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(where).buildCount().forCurrentThread().count();
 
     }
 

@@ -34,7 +34,7 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
         setContentView(R.layout.logo);
 
         // The app id must match the one registered with WeChat, or no callbacks arrive here.
-        api = WXAPIFactory.createWXAPI(this.getApplicationContext(), AppConfig.getAppId(), false);
+        api = WXAPIFactory.createWXAPI(this.getApplicationContext(), AppConfig.getWechatAppId(), false);
 
         api.handleIntent(this.getIntent(), this);
     }

@@ -36,7 +36,7 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
 
         // The API is bound to the application context so it does not hold this short-lived
         // activity.
-        api = WXAPIFactory.createWXAPI(getApplicationContext(), AppConfig.getWxAppId(), false);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), AppConfig.getWechatAppId(), false);
         // The launch intent is handed to the SDK here, and the SDK calls onReq or onResp.
         api.handleIntent(getIntent(), this);
     }

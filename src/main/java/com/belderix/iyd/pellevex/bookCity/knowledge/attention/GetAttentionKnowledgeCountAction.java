@@ -24,7 +24,7 @@ public class GetAttentionKnowledgeCountAction extends BaseAction {
             long count = baseData.queryAllDataCount();
             // The long count is narrowed to int, so a count above Integer.MAX_VALUE would wrap.
             AttentionKnowledgeCountEvent countEvent = new AttentionKnowledgeCountEvent((int) count);
-            mEventBus.ax(countEvent);
+            mEventBus.post(countEvent);
         }
 
     }

@@ -25,7 +25,7 @@ public class GetAttentionKnowledgeDataFromDBAction extends BaseAction {
         if (event.isRequest()) {
             List<AttentionKnowledge2> list = getAttentionKnowledgeFromDB(event.getLastItem(), LatestKnowledgeDataFromDBEvent.PAGE_SIZE);
             AttentionKnowledgeQueryEvent queryEvent = new AttentionKnowledgeQueryEvent(list);
-            mEventBus.ax(queryEvent);
+            mEventBus.post(queryEvent);
         }
 
     }

@@ -49,7 +49,7 @@ public class GetAttentionKnowledgeDataFromNetAction extends BaseAction {
             url = ApiUrls.ATTENTION_MORE_KNOWLEDGE_URL;
             taskName = "get_attention_more_knowledge_data";
         }
-        mIydApp.getHttpClient().sendRequest(url, AttentionKnowledgeFetchEvent.class, taskName,
+        mIydApp.getSettingsManager().get(url, AttentionKnowledgeFetchEvent.class, taskName,
                 getNetParams(event.getLastItem(), event.isRefresh()), handler);
     }
 

@@ -6,7 +6,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Turns the HTTP result into an AttentionKnowledgeFetchEvent. The third argument reports success.
@@ -24,25 +24,25 @@ class GetAttentionKnowledgeDataFromNetCallback extends RequestCallback {
     @Override
     public void onFailure(int code, String message, Throwable e) {
         AttentionKnowledgeFetchEvent fetchEvent = new AttentionKnowledgeFetchEvent(null, requestEvent.isRefresh(), false);
-        netAction.mEventBus.ax(fetchEvent);
+        netAction.mEventBus.post(fetchEvent);
     }
 
     @Override
-    public void onSuccess(int code, aa response, String info) {
+    public void onSuccess(int code, Headers response, String info) {
         try {
             // The event is posted before the database write, so listeners can see the list before
             // the cache holds it.
             List<AttentionKnowledge2> list = netAction.createKnowledgeList(info);
             AttentionKnowledgeFetchEvent fetchEvent = new AttentionKnowledgeFetchEvent(list,
                     requestEvent.isRefresh(), true);
-            netAction.mEventBus.ax(fetchEvent);
+            netAction.mEventBus.post(fetchEvent);
             // Only a refresh rewrites the cache. Load-more pages are delivered but not stored.
             if (requestEvent.isRefresh()) {
                 netAction.insertKnowledgeToDB(list);
             }
         } catch (Exception e) {
             AttentionKnowledgeFetchEvent fetchEvent = new AttentionKnowledgeFetchEvent(null, true, false);
-            netAction.mEventBus.ax(fetchEvent);
+            netAction.mEventBus.post(fetchEvent);
             e.printStackTrace();
         }
     }

@@ -26,14 +26,14 @@ public class CheckKnowledgeIsCollectAction extends BaseAction {
             // An empty id skips the query and answers "not collected".
             if (TextUtils.isEmpty(event.getKnowledgeId())) {
                 CheckKnowledgeCollectEvent checkEvent = new CheckKnowledgeCollectEvent(event.getKnowledgeId(), event.getTag(), null);
-                mEventBus.ax(checkEvent);
+                mEventBus.post(checkEvent);
             } else {
                 IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
                 FavoriteKnowledge2 knowledge = (FavoriteKnowledge2) baseData.querySingleData(
-                        FavoriteKnowledgeDao.Properties.KId.ar(event.getKnowledgeId()));
+                        FavoriteKnowledgeDao.Properties.KId.eq(event.getKnowledgeId()));
                 CheckKnowledgeCollectEvent checkEvent = new CheckKnowledgeCollectEvent(event.getKnowledgeId(),
                         event.getTag(), knowledge);
-                mEventBus.ax(checkEvent);
+                mEventBus.post(checkEvent);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.SynKnowledge;
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeSyncEvent;
-import com.belderix.iyddata.manager.BookCityDaoManager;
+import com.belderix.iyddata.db.BookCityDaoManager;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -61,14 +61,14 @@ public class CollectKnowledgeAction extends BaseAction {
                 // insertData is called without checking for an existing row with the same KId.
                 dataBase.insertData(itemKnowledge);
                 CollectKnowledgeEvent collectEvent = new CollectKnowledgeEvent(itemKnowledge, true);
-                mEventBus.ax(collectEvent);
+                mEventBus.post(collectEvent);
                 //同步收藏的知识
                 SynKnowledge synKnowledge = BookCityDaoManager.createAddSyncKnowledge(knowledge.getKId());
                 KnowledgeSyncEvent synEvent = new KnowledgeSyncEvent(synKnowledge);
-                mEventBus.ax(synEvent);
+                mEventBus.post(synEvent);
             } else {
                 CollectKnowledgeEvent collectEvent = new CollectKnowledgeEvent(knowledge, false);
-                mEventBus.ax(collectEvent);
+                mEventBus.post(collectEvent);
             }
         }
     }
@@ -117,7 +117,7 @@ public class CollectKnowledgeAction extends BaseAction {
             IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
             baseData.insertData(favoriteKnowledge);
             CollectKnowledgeEvent collectEvent = new CollectKnowledgeEvent(favoriteKnowledge, true);
-            mEventBus.ax(collectEvent);
+            mEventBus.post(collectEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.belderix.iydcore.dao.bookcity.knowledge.FavoriteKnowledge2;
 import com.belderix.iydcore.dao.bookcity.knowledge.SynKnowledge;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeSyncEvent;
-import com.belderix.iyddata.manager.BookCityDaoManager;
+import com.belderix.iyddata.db.BookCityDaoManager;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -25,14 +25,14 @@ public class DeleteFavoriteKnowledgeAction extends BaseAction {
     public void onEventBackgroundThread(DeleteFavKnowledgeEvent event) {
         if (event.isRequest()) {
             final IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
-            final FavoriteKnowledge2 knowledge = (FavoriteKnowledge2) baseData.querySingleData(FavoriteKnowledgeDao.Properties.KId.ar(event.getKnowledgeId()));
+            final FavoriteKnowledge2 knowledge = (FavoriteKnowledge2) baseData.querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(event.getKnowledgeId()));
             baseData.deleteData(knowledge);
             DeleteFavKnowledgeEvent deleteEvent = new DeleteFavKnowledgeEvent(event.getKnowledgeId(), event.getTag(), true);
-            mEventBus.ax(deleteEvent);
+            mEventBus.post(deleteEvent);
             //删除同步知识
             SynKnowledge synKnowledge = BookCityDaoManager.createDeleteSyncKnowledge(knowledge.getKId());
             KnowledgeSyncEvent synEvent = new KnowledgeSyncEvent(synKnowledge);
-            mEventBus.ax(synEvent);
+            mEventBus.post(synEvent);
         }
     }
 

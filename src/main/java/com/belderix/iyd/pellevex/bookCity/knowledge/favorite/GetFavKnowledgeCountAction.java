@@ -22,7 +22,7 @@ public class GetFavKnowledgeCountAction extends BaseAction {
             IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
             long count = baseData.queryAllDataCount();
             FavKnowledgeCountEvent countEvent = new FavKnowledgeCountEvent((int) count);
-            mEventBus.ax(countEvent);
+            mEventBus.post(countEvent);
         }
 
     }

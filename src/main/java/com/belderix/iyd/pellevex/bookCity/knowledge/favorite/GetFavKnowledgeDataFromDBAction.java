@@ -24,7 +24,7 @@ public class GetFavKnowledgeDataFromDBAction extends BaseAction {
         if (event.isRequest()) {
             List<FavoriteKnowledge2> list = getKnowledgeFromDB(event.getLastItem(), event.getPageSize());
             FavKnowledgeQueryEvent queryEvent = new FavKnowledgeQueryEvent(list, event.getTag());
-            mEventBus.ax(queryEvent);
+            mEventBus.post(queryEvent);
         }
 
     }

@@ -49,7 +49,7 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
      * applies them and saves the new version.
      */
     private void getNetData() {
-        mIydApp.getHttpClient().request(ApiUrls.knowledgeSyncCollectionUrl, GetFavKnowledgeEvent.class, "get_fav_knowledge_data",
+        mIydApp.getSettingsManager().get(ApiUrls.knowledgeSyncCollectionUrl, GetFavKnowledgeEvent.class, "get_fav_knowledge_data",
                 getNetParams(), getNetHandler());
 
     }
@@ -89,11 +89,11 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
             FavoriteKnowledge2 fav = new FavoriteKnowledge2();
             JSONObject collectItem = jsonArray.getJSONObject(index);
             if (!"del".equals(collectItem.optString("action"))) {
-                fav.setKnowledgeId(collectItem.optString("id"));
+                fav.setKId(collectItem.optString("id"));
                 fav.setContent(collectItem.optString("content"));
                 fav.setUserId(collectItem.optString("userId"));
                 fav.setImgUrl(collectItem.optString("imgUrl"));
-                fav.setEpubUrl(collectItem.optString("epubUrl"));
+                fav.setZipUrl(collectItem.optString("epubUrl"));
                 fav.setSourceUrl(collectItem.optString("sourceUrl"));
                 fav.setPublish(collectItem.optInt("publish"));
                 fav.setOpen(collectItem.optInt("open"));
@@ -120,7 +120,7 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
                 // Only a joined value that is exactly "null" is cleared. "A,null" is kept as it
                 // is.
                 sortStr = "null".equals(sortStr) ? "" : sortStr;
-                fav.setSortList(sortStr);
+                fav.setSort(sortStr);
                 favList.add(fav);
             }
         }
@@ -144,11 +144,11 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
             FavoriteKnowledge2 fav = new FavoriteKnowledge2();
             JSONObject collectItem = jsonArray.getJSONObject(index);
             if ("del".equals(collectItem.optString("action"))) {
-                fav.setKnowledgeId(collectItem.optString("id"));
+                fav.setKId(collectItem.optString("id"));
                 fav.setContent(collectItem.optString("content"));
                 fav.setUserId(collectItem.optString("userId"));
                 fav.setImgUrl(collectItem.optString("imgUrl"));
-                fav.setEpubUrl(collectItem.optString("epubUrl"));
+                fav.setZipUrl(collectItem.optString("epubUrl"));
                 fav.setSourceUrl(collectItem.optString("sourceUrl"));
                 fav.setPublish(collectItem.optInt("publish"));
                 fav.setOpen(collectItem.optInt("open"));
@@ -171,7 +171,7 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
                     sortIndex++;
                 }
                 sortStr = "null".equals(sortStr) ? "" : sortStr;
-                fav.setSortList(sortStr);
+                fav.setSort(sortStr);
                 favList.add(fav);
             }
         }
@@ -189,9 +189,9 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
         List<FavoriteKnowledge2> addList = new ArrayList<>();
         IydBaseData favoriteKnowledgeData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
         for (FavoriteKnowledge2 favoriteKnowledge : favList) {
-            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKnowledgeId())) {
+            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKId())) {
                 FavoriteKnowledge2 tempKnowledge = (FavoriteKnowledge2) favoriteKnowledgeData
-                        .querySingleData(FavoriteKnowledgeDao.Properties.kIdProperty.ar(favoriteKnowledge.getKnowledgeId()));
+                        .querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(favoriteKnowledge.getKId()));
                 if (tempKnowledge == null) {
                     addList.add(favoriteKnowledge);
                 }
@@ -210,9 +210,9 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
         List<FavoriteKnowledge2> delList = new ArrayList<>();
         IydBaseData favoriteKnowledgeData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
         for (FavoriteKnowledge2 favoriteKnowledge : favList) {
-            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKnowledgeId())) {
+            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKId())) {
                 FavoriteKnowledge2 tempKnowledge = (FavoriteKnowledge2) favoriteKnowledgeData
-                        .querySingleData(FavoriteKnowledgeDao.Properties.kIdProperty.ar(favoriteKnowledge.getKnowledgeId()));
+                        .querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(favoriteKnowledge.getKId()));
                 if (tempKnowledge != null) {
                     delList.add(tempKnowledge);
                 }

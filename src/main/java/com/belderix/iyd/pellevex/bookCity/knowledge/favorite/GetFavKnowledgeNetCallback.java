@@ -5,7 +5,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class GetFavKnowledgeNetCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers,
+    public void onSuccess(int statusCode, Headers headers,
                   String content) {
         try {
             JSONObject jobject = new JSONObject(content);

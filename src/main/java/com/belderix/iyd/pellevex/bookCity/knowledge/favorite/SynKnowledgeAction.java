@@ -53,7 +53,7 @@ public class SynKnowledgeAction extends BaseAction {
                         JSONObject collectObject = new JSONObject();
                         // Upload entries use the key "krId", while entries in the response are
                         // read from "id".
-                        collectObject.put("krId", synKnowledge.getKnowledgeId());
+                        collectObject.put("krId", synKnowledge.getKId());
                         collectObject.put("action", synKnowledge.getState());
                         collectObject.put("cdate", synKnowledge.getDate());
                         jsonArray.put(collectObject);
@@ -65,7 +65,7 @@ public class SynKnowledgeAction extends BaseAction {
                 }
                 // The exact list read above goes to the callback, so on success only those rows
                 // are removed from the queue.
-                mIydApp.getHttpClient().request(ApiUrls.knowledgeSyncCollectionUrl, SynKnowledgeEvent.class,
+                mIydApp.getSettingsManager().get(ApiUrls.knowledgeSyncCollectionUrl, SynKnowledgeEvent.class,
                         "syn_knowledge_dyn_data", getNetParams(jsonArray.toString()), getNetHandler(dyList));
             }
         }
@@ -104,11 +104,11 @@ public class SynKnowledgeAction extends BaseAction {
             FavoriteKnowledge2 fav = new FavoriteKnowledge2();
             JSONObject collectItem = jsonArray.getJSONObject(index);
             if (!"del".equals(collectItem.optString("action"))) {
-                fav.setKnowledgeId(collectItem.optString("id"));
+                fav.setKId(collectItem.optString("id"));
                 fav.setContent(collectItem.optString("content"));
                 fav.setUserId(collectItem.optString("userId"));
                 fav.setImgUrl(collectItem.optString("imgUrl"));
-                fav.setEpubUrl(collectItem.optString("epubUrl"));
+                fav.setZipUrl(collectItem.optString("epubUrl"));
                 fav.setSourceUrl(collectItem.optString("sourceUrl"));
                 fav.setPublish(collectItem.optInt("publish"));
                 fav.setOpen(collectItem.optInt("open"));
@@ -134,7 +134,7 @@ public class SynKnowledgeAction extends BaseAction {
                 }
                 // Only a joined value of exactly "null" is cleared. "A,null" stays as it is.
                 sortStr = "null".equals(sortStr) ? "" : sortStr;
-                fav.setSortList(sortStr);
+                fav.setSort(sortStr);
                 favList.add(fav);
             }
         }
@@ -157,11 +157,11 @@ public class SynKnowledgeAction extends BaseAction {
             FavoriteKnowledge2 fav = new FavoriteKnowledge2();
             JSONObject collectItem = jsonArray.getJSONObject(index);
             if ("del".equals(collectItem.optString("action"))) {
-                fav.setKnowledgeId(collectItem.optString("id"));
+                fav.setKId(collectItem.optString("id"));
                 fav.setContent(collectItem.optString("content"));
                 fav.setUserId(collectItem.optString("userId"));
                 fav.setImgUrl(collectItem.optString("imgUrl"));
-                fav.setEpubUrl(collectItem.optString("epubUrl"));
+                fav.setZipUrl(collectItem.optString("epubUrl"));
                 fav.setSourceUrl(collectItem.optString("sourceUrl"));
                 fav.setPublish(collectItem.optInt("publish"));
                 fav.setOpen(collectItem.optInt("open"));
@@ -184,7 +184,7 @@ public class SynKnowledgeAction extends BaseAction {
                     sortIndex++;
                 }
                 sortStr = "null".equals(sortStr) ? "" : sortStr;
-                fav.setSortList(sortStr);
+                fav.setSort(sortStr);
                 favList.add(fav);
             }
         }
@@ -201,9 +201,9 @@ public class SynKnowledgeAction extends BaseAction {
         List<FavoriteKnowledge2> addList = new ArrayList<>();
         IydBaseData favoriteKnowledgeData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
         for (FavoriteKnowledge2 favoriteKnowledge : favList) {
-            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKnowledgeId())) {
+            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKId())) {
                 FavoriteKnowledge2 tempKnowledge = (FavoriteKnowledge2) favoriteKnowledgeData
-                        .querySingleData(FavoriteKnowledgeDao.Properties.kIdProperty.ar(favoriteKnowledge.getKnowledgeId()));
+                        .querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(favoriteKnowledge.getKId()));
                 if (tempKnowledge == null) {
                     addList.add(favoriteKnowledge);
                 }
@@ -222,9 +222,9 @@ public class SynKnowledgeAction extends BaseAction {
         List<FavoriteKnowledge2> delList = new ArrayList<>();
         IydBaseData favoriteKnowledgeData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
         for (FavoriteKnowledge2 favoriteKnowledge : favList) {
-            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKnowledgeId())) {
+            if (favoriteKnowledge != null && !TextUtils.isEmpty(favoriteKnowledge.getKId())) {
                 FavoriteKnowledge2 tempKnowledge = (FavoriteKnowledge2) favoriteKnowledgeData
-                        .querySingleData(FavoriteKnowledgeDao.Properties.kIdProperty.ar(favoriteKnowledge.getKnowledgeId()));
+                        .querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(favoriteKnowledge.getKId()));
                 if (tempKnowledge != null) {
                     delList.add(tempKnowledge);
                 }

@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class SynKnowledgeNetCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers,
+    public void onSuccess(int statusCode, Headers headers,
                   String content) {
         try {
             JSONObject jobject = new JSONObject(content);

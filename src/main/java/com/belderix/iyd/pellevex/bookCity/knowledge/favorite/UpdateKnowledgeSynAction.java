@@ -26,12 +26,12 @@ public class UpdateKnowledgeSynAction extends BaseAction {
     public void onEventBackgroundThread(KnowledgeSyncEvent event) {
         if (event.isRequest() && event.getSynKnowledge() != null) {
             SynKnowledge synKnowledge = event.getSynKnowledge();
-            if (!TextUtils.isEmpty(synKnowledge.getKnowledgeId())
+            if (!TextUtils.isEmpty(synKnowledge.getKId())
                     && !TextUtils.isEmpty(synKnowledge.getState())
                     && !TextUtils.isEmpty(synKnowledge.getDate())) {
                 IydBaseData synData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYN_KNOWLEDGE);
                 SynKnowledge synKnowledgeInDB = (SynKnowledge) synData
-                        .querySingleData(KnowledgeSynDao.Properties.kIdProperty.ar(synKnowledge.getKnowledgeId()));
+                        .querySingleData(KnowledgeSynDao.Properties.kIdProperty.eq(synKnowledge.getKId()));
                 // Keeps at most one queued entry per knowledge id. A later change replaces the
                 // earlier one, so only the latest state gets uploaded.
                 if (synKnowledgeInDB != null) {

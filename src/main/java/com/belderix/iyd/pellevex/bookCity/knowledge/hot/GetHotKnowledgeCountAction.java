@@ -27,7 +27,7 @@ public class GetHotKnowledgeCountAction extends BaseAction {
                     .queryAllDataCount();
             // The row count is narrowed from long to int for the event.
             HotKnowledgeCountEvent countEvent = new HotKnowledgeCountEvent((int) count);
-            mEventBus.ax(countEvent);
+            mEventBus.post(countEvent);
         }
     }
 

@@ -31,7 +31,7 @@ public class GetHotKnowledgeDataFromDBAction extends BaseAction {
             // show the same number of items.
             List<HotKnowledge2> list = getKnowledgeFromDB(LatestKnowledgeDataFromDBEvent.DISPLAY_NUM);
             HotKnowledgeDataEvent dataEvent = new HotKnowledgeDataEvent(list);
-            mEventBus.ax(dataEvent);
+            mEventBus.post(dataEvent);
         }
     }
 

@@ -35,15 +35,15 @@ public class GetHotKnowledgeDataFromNetAction extends BaseAction {
      */
     public void onEventBackgroundThread(HotKnowledgeNetEvent event) {
         if (event.isRequest()) {
-            if (!NetworkUtils.isConnected(mIydApp)) {
+            if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
                 HotKnowledgeNetEvent netEvent = new HotKnowledgeNetEvent(null, true, false);
-                mEventBus.ax(netEvent);
+                mEventBus.post(netEvent);
             } else {
                 // The page index from the request goes into the query; the refresh flag travels
                 // with the callback so the reply knows whether to replace the cached table.
                 Map<String, String> params = getHotParams(event.getPageIndex());
                 RequestCallback netHandler = getHotNetHandler(event.isRefresh());
-                mIydApp.getHttpClient().sendRequest(ApiUrls.HOT_KNOWLEDGE_URL,
+                mIydApp.getSettingsManager().get(ApiUrls.HOT_KNOWLEDGE_URL,
                         HotKnowledgeNetEvent.class, "get_hot_knowledge_data", params, netHandler);
             }
         }
@@ -81,11 +81,11 @@ public class GetHotKnowledgeDataFromNetAction extends BaseAction {
         for (int i = 0; i < jsArr.length(); i++) {
             HotKnowledge2 entity = new HotKnowledge2();
             JSONObject tmpObject = jsArr.getJSONObject(i);
-            entity.setKnowledgeId(tmpObject.optString("id"));
+            entity.setKId(tmpObject.optString("id"));
             entity.setContent(tmpObject.optString("content"));
             entity.setUserId(tmpObject.optString("userId"));
             entity.setImgUrl(tmpObject.optString("imgUrl"));
-            entity.setEpubUrl(tmpObject.optString("epubUrl"));
+            entity.setZipUrl(tmpObject.optString("epubUrl"));
             entity.setSourceUrl(tmpObject.optString("sourceUrl"));
             entity.setPublish(tmpObject.optInt("publish"));
             entity.setOpen(tmpObject.optInt("open"));
@@ -113,7 +113,7 @@ public class GetHotKnowledgeDataFromNetAction extends BaseAction {
             if ("null".equals(typeName)) {
                 typeName = "";
             }
-            entity.setSortName(typeName);
+            entity.setSort(typeName);
             knowledgeList.add(entity);
         }
         return knowledgeList;

@@ -9,7 +9,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -35,11 +35,11 @@ class HotKnowledgeNetHandler extends RequestCallback {
         // A failure is always reported as a refresh with success false, whatever kind of request
         // was made.
         HotKnowledgeNetEvent dataEvent = new HotKnowledgeNetEvent(null, true, false);
-        owner.mEventBus.ax(dataEvent);
+        owner.mEventBus.post(dataEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String rawData) {
+    public void onSuccess(int statusCode, Headers headers, String rawData) {
         try {
             // Parsing comes first; any JSON error jumps to the catch and sends the same failure
             // event as onFailure.
@@ -48,7 +48,7 @@ class HotKnowledgeNetHandler extends RequestCallback {
             JSONObject jsObj = new JSONObject(rawData);
             // The UI event is posted before the database is touched, so listeners do not wait on
             // the write.
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
             if (dataEvent.isRefresh()) {
                 IydBaseData baseData =
                         ((IydVenusApp) owner.mIydApp).getDataManager().getData(DataType.HOT_KNOWLEDGE);
@@ -61,7 +61,7 @@ class HotKnowledgeNetHandler extends RequestCallback {
             }
         } catch (Exception e) {
             HotKnowledgeNetEvent dataEvent = new HotKnowledgeNetEvent(null, true, false);
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
             e.printStackTrace();
         }
     }

@@ -26,7 +26,7 @@ public class GetKnowledgeCountAction extends BaseAction {
             // The flag is copied into the reply so listeners can match it to their request.
             LatestKnowledgeCountEvent countEvent =
                     new LatestKnowledgeCountEvent(event.getFlag(), (int) count);
-            mEventBus.ax(countEvent);
+            mEventBus.post(countEvent);
         }
     }
 }

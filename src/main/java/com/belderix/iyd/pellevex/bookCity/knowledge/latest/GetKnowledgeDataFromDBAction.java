@@ -28,7 +28,7 @@ public class GetKnowledgeDataFromDBAction extends BaseAction {
             List<LatestKnowledge> list = getLatestKnowledgeFromDB(event.getLastKnowledge(),
                     LatestKnowledgeDataFromDBEvent.DISPLAY_NUM);
             LatestKnowledgeDataFromDBEvent dataEvent = new LatestKnowledgeDataFromDBEvent(list);
-            mEventBus.ax(dataEvent);
+            mEventBus.post(dataEvent);
         }
     }
 
@@ -47,7 +47,7 @@ public class GetKnowledgeDataFromDBAction extends BaseAction {
             return returnList;
         }
 
-        if (mark == null || TextUtils.isEmpty(mark.getKnowledgeId())) {
+        if (mark == null || TextUtils.isEmpty(mark.getKId())) {
             for (int i = 0; i < displayNum && i < allList.size(); i++) {
                 LatestKnowledge knowledge2 = (LatestKnowledge) allList.get(i);
                 returnList.add(knowledge2);
@@ -58,7 +58,7 @@ public class GetKnowledgeDataFromDBAction extends BaseAction {
             for (Object item : allList) {
                 index++;
                 LatestKnowledge knowledge2 = (LatestKnowledge) allList.get(index);
-                if (knowledge2 != null && mark.getKnowledgeId().equals(knowledge2.getKnowledgeId())) {
+                if (knowledge2 != null && mark.getKId().equals(knowledge2.getKId())) {
                     break;
                 }
             }

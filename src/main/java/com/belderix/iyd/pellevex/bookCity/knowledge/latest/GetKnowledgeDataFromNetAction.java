@@ -54,15 +54,15 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
      * With no connection, a failure event is posted with refresh false and no request is sent.
      */
     private void getLatestData(LatestKnowledge mark) {
-        if (!NetworkUtils.isConnected(mIydApp)) {
+        if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
             LatestKnowledgeNetEvent netEvent = new LatestKnowledgeNetEvent(null, false, false);
-            mEventBus.ax(netEvent);
+            mEventBus.post(netEvent);
             return;
         }
 
         // The refresh request sends the token saved from the last refresh reply. The reply goes to
         // LatestKnowledgeNetHandler, which stores the next token.
-        mIydApp.getHttpClient().sendRequest(ApiUrls.LATEST_KNOWLEDGE_URL,
+        mIydApp.getSettingsManager().get(ApiUrls.LATEST_KNOWLEDGE_URL,
                 LatestKnowledgeNetEvent.class, "get_latest_knowledge_data", getLatestParams(),
                 getLatestNetHandler(mark));
     }
@@ -84,13 +84,13 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
      * the more-data handler.
      */
     private void getLatestMoreData(LatestKnowledge mark) {
-        if (!NetworkUtils.isConnected(mIydApp)) {
+        if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
             LatestKnowledgeNetEvent netEvent = new LatestKnowledgeNetEvent(null, false, false);
-            mEventBus.ax(netEvent);
+            mEventBus.post(netEvent);
             return;
         }
         String date = getLatestMoreToken(mark);
-        mIydApp.getHttpClient().sendRequest(ApiUrls.LATEST_MORE_KNOWLEDGE_URL, LatestKnowledgeNetEvent.class,
+        mIydApp.getSettingsManager().get(ApiUrls.LATEST_MORE_KNOWLEDGE_URL, LatestKnowledgeNetEvent.class,
                 "get_latest_more_knowledge_data", getLatestMoreParams(date),
                 getLatestMoreNetHandler(mark));
 
@@ -166,11 +166,11 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
         for (int i = 0; i < jsArr.length(); i++) {
             LatestKnowledge entity = new LatestKnowledge();
             JSONObject tmpObject = jsArr.getJSONObject(i);
-            entity.setKnowledgeId(tmpObject.optString("id"));
+            entity.setKId(tmpObject.optString("id"));
             entity.setContent(tmpObject.optString("content"));
             entity.setUserId(tmpObject.optString("userId"));
             entity.setImgUrl(tmpObject.optString("imgUrl"));
-            entity.setEpubUrl(tmpObject.optString("epubUrl"));
+            entity.setZipUrl(tmpObject.optString("epubUrl"));
             entity.setSourceUrl(tmpObject.optString("sourceUrl"));
             entity.setPublish(tmpObject.optInt("publish"));
             entity.setOpen(tmpObject.optInt("open"));
@@ -196,7 +196,7 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
             if ("null".equals(typeName)) {
                 typeName = "";
             }
-            entity.setSortName(typeName);
+            entity.setSort(typeName);
             knowledgeList.add(entity);
         }
 
@@ -240,9 +240,9 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
                 ((IydVenusApp) mIydApp).getDataManager().getData(DataType.LATEST_KNOWLEDGE);
 
         for (LatestKnowledge databaseTTSLog : list) {
-            if (databaseTTSLog != null && !TextUtils.isEmpty(databaseTTSLog.getKnowledgeId())) {
+            if (databaseTTSLog != null && !TextUtils.isEmpty(databaseTTSLog.getKId())) {
                 LatestKnowledge oldKnowledge = (LatestKnowledge) knowledgebaseData.querySingleData(
-                        LatestKnowledgeDao.Properties.KnowledgeId.ar(databaseTTSLog.getKnowledgeId()));
+                        LatestKnowledgeDao.Properties.KId.eq(databaseTTSLog.getKId()));
                 if (oldKnowledge != null) {
                     deleteList.add(oldKnowledge);
                 }

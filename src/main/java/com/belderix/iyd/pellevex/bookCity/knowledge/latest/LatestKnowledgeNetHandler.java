@@ -8,7 +8,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -27,11 +27,11 @@ class LatestKnowledgeNetHandler extends RequestCallback {
     public void onFailure(int statusCode, String rawData, Throwable throwable) {
         // A failure here is reported with refresh true, so listeners treat it as a failed refresh.
         LatestKnowledgeNetEvent dataEvent = new LatestKnowledgeNetEvent(null, true, false);
-        owner.mEventBus.ax(dataEvent);
+        owner.mEventBus.post(dataEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String rawData) {
+    public void onSuccess(int statusCode, Headers headers, String rawData) {
         try {
             List<LatestKnowledge> list = owner.createLatestKnowledgeList(rawData);
             //此时要插入数据到数据库中
@@ -39,7 +39,7 @@ class LatestKnowledgeNetHandler extends RequestCallback {
             // The body is parsed a second time only to read the token after the list has been
             // stored.
             JSONObject jsObj = new JSONObject(rawData);
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
             owner.insertKnowledgeToDB(list);
             owner.deleteExpiredData();
             // The token is saved last. If the body has no token, getString throws and the old
@@ -48,7 +48,7 @@ class LatestKnowledgeNetHandler extends RequestCallback {
             Prefs.putString(SPKey.KNOWLEDGE_LATEST_TOKEN, token);
         } catch (Exception e) {
             LatestKnowledgeNetEvent dataEvent = new LatestKnowledgeNetEvent(null, true, false);
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
             e.printStackTrace();
         }
     }

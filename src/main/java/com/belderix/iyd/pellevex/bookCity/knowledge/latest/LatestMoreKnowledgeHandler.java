@@ -6,7 +6,7 @@ import com.belderix.iydtools.net.RequestCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * 从网络中获取更多最新推荐响应事件
@@ -22,23 +22,23 @@ class LatestMoreKnowledgeHandler extends RequestCallback {
     @Override
     public void onFailure(int statusCode, String rawData, Throwable throwable) {
         LatestKnowledgeNetEvent dataEvent = new LatestKnowledgeNetEvent(null, false, false);
-        owner.mEventBus.ax(dataEvent);
+        owner.mEventBus.post(dataEvent);
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String rawData) {
+    public void onSuccess(int statusCode, Headers headers, String rawData) {
         try {
             List<LatestKnowledge> list = owner.createLatestKnowledgeList(rawData);
             // Posts the page first, then merges it into the cache and trims the cache to its row
             // limit.
             LatestKnowledgeNetEvent dataEvent = new LatestKnowledgeNetEvent(list, false, true);
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
             owner.insertKnowledgeToDB(list);
             owner.deleteExpiredData();
         } catch (Exception e) {
             e.printStackTrace();
             LatestKnowledgeNetEvent dataEvent = new LatestKnowledgeNetEvent(null, false, false);
-            owner.mEventBus.ax(dataEvent);
+            owner.mEventBus.post(dataEvent);
         }
     }
 

@@ -1,0 +1,19 @@
+package com.belderix.iydcore.ad;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Asks to report a show of the ad described by adTitle, sent with the user agent adUrl; tag is
+ * always 0.
+ */
+public class AdShowEvent extends DialogClickEvent {
+
+    public String adTitle;
+    public String adUrl;
+
+    public AdShowEvent(String adTitle, String adUrl) {
+        tag = 0;
+        this.adTitle = adTitle;
+        this.adUrl = adUrl;
+    }
+}

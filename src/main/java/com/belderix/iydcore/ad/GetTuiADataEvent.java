@@ -1,0 +1,19 @@
+package com.belderix.iydcore.ad;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Answer with a Tuia ad: its link picUrl and the saved image url with tag 1, or tag 2 when there
+ * is none.
+ */
+public class GetTuiADataEvent extends DialogClickEvent {
+
+    public String picUrl;
+    public String url;
+
+    public GetTuiADataEvent(String picUrl, String url) {
+        tag = url != null ? 1 : 2;
+        this.picUrl = picUrl;
+        this.url = url;
+    }
+}

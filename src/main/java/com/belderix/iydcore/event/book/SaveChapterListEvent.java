@@ -1,0 +1,17 @@
+package com.belderix.iydcore.event.book;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+import com.belderix.iydtools.model.ChapterListCache;
+
+/**
+ * Asks to store the chapter list of a book-city book; tag is always 0.
+ */
+public class SaveChapterListEvent extends DialogClickEvent {
+
+    public ChapterListCache chapterListCache;
+
+    public SaveChapterListEvent(ChapterListCache chapterListCache) {
+        tag = 0;
+        this.chapterListCache = chapterListCache;
+    }
+}

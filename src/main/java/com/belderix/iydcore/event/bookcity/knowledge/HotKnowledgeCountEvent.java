@@ -1,0 +1,24 @@
+package com.belderix.iydcore.event.bookcity.knowledge;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Tag 0 asks how many items of the list are cached; tag 1 answers with count.
+ */
+public class HotKnowledgeCountEvent extends DialogClickEvent {
+
+    private int count;
+
+    public HotKnowledgeCountEvent() {
+        tag = 0;
+    }
+
+    public HotKnowledgeCountEvent(int count) {
+        tag = 1;
+        this.count = count;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,103 @@
+package com.belderix.iydcore.event.d;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Asks to open url in the web screen on behalf of fromClass; tag is always 0. ref names where the
+ * request came from; the long form adds the statistics category and action and the book. Title
+ * and search bar are shown unless turned off, as the web screen does by default.
+ */
+public class BookUrlOpenEvent extends DialogClickEvent {
+
+    public Class<?> fromClass;
+    public String url;
+    public String ref;
+    public String category;
+    public String action;
+    public String bookId;
+    public String bookName;
+    public int booklistId = -1;
+    public Bundle bundle;
+    private String postData;
+    private boolean showTitle = true;
+    private boolean showSearch = true;
+    private boolean fullUrl;
+    private boolean openBackWebview;
+    private boolean openInBrowser;
+    private boolean fromShelfMenu;
+    private boolean outerUrl;
+    private boolean animated = true;
+    private boolean openInNewPage = true;
+    private boolean fromAd;
+
+    public BookUrlOpenEvent(Class<?> fromClass, String url, String ref) {
+        tag = 0;
+        this.fromClass = fromClass;
+        this.url = url;
+        this.ref = ref;
+    }
+
+    public BookUrlOpenEvent(Activity activity, String url, String ref) {
+        this(activity.getClass(), url, ref);
+    }
+
+    public BookUrlOpenEvent(Class<?> fromClass, String url, String category, String action, String ref,
+                            String bookId, String bookName) {
+        this(fromClass, url, ref);
+        this.category = category;
+        this.action = action;
+        this.bookId = bookId;
+        this.bookName = bookName;
+    }
+
+    public String getPostData() {
+        return postData;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public boolean isShowSearch() {
+        return showSearch;
+    }
+
+    public boolean isFullUrl() {
+        return fullUrl;
+    }
+
+    public boolean isOpenBackWebview() {
+        return openBackWebview;
+    }
+
+    public void setOpenInBrowser(boolean openInBrowser) {
+        this.openInBrowser = openInBrowser;
+    }
+
+    public void setFromShelfMenu(boolean fromShelfMenu) {
+        this.fromShelfMenu = fromShelfMenu;
+    }
+
+    public void setOuterUrl(boolean outerUrl) {
+        this.outerUrl = outerUrl;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
+    public void setOpenInNewPage(boolean openInNewPage) {
+        this.openInNewPage = openInNewPage;
+    }
+
+    public void setFromAd(boolean fromAd) {
+        this.fromAd = fromAd;
+    }
+}

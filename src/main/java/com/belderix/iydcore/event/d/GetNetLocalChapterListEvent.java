@@ -1,0 +1,28 @@
+package com.belderix.iydcore.event.d;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+import com.belderix.iydtools.chapter.NetChapter;
+
+import java.util.List;
+
+/**
+ * Tag 0 asks which chapters of the list are stored on the device; the answer carries the list
+ * marked with tag 1, or tag 2 when nothing could be marked.
+ */
+public class GetNetLocalChapterListEvent extends DialogClickEvent {
+
+    public String bookId;
+    public List<NetChapter> chapterList;
+
+    public GetNetLocalChapterListEvent(String bookId, List<NetChapter> chapterList) {
+        tag = 0;
+        this.bookId = bookId;
+        this.chapterList = chapterList;
+    }
+
+    public GetNetLocalChapterListEvent(String bookId, List<NetChapter> chapterList, boolean success) {
+        tag = success ? 1 : 2;
+        this.bookId = bookId;
+        this.chapterList = chapterList;
+    }
+}

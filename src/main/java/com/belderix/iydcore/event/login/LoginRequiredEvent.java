@@ -1,0 +1,29 @@
+package com.belderix.iydcore.event.login;
+
+import android.os.Bundle;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Asks for the login screen on behalf of target, with extras for the screen that asked and the
+ * page to open after login (set by posters as targetUrl or jumpUrl, read as followUpUrl). Tag is
+ * always 0.
+ */
+public class LoginRequiredEvent extends DialogClickEvent {
+
+    public Class<?> target;
+    public Bundle bundle;
+    public String targetUrl;
+    public String jumpUrl;
+    public String followUpUrl;
+
+    public LoginRequiredEvent(Class<?> target) {
+        tag = 0;
+        this.target = target;
+    }
+
+    public LoginRequiredEvent(Class<?> target, Bundle bundle) {
+        this(target);
+        this.bundle = bundle;
+    }
+}

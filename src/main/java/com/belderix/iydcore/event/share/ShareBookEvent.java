@@ -1,0 +1,25 @@
+package com.belderix.iydcore.event.share;
+
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.comment.NewShareData;
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Share of a book on behalf of activityClass: the request gives the cover and the share data;
+ * the share action reads the shelf book id bookId, and the shelf the book.
+ */
+public class ShareBookEvent extends DialogClickEvent {
+
+    public Class<?> activityClass;
+    public String coverUrl;
+    public NewShareData data;
+    public long bookId;
+    public Book book;
+
+    public ShareBookEvent(Class<?> activityClass, String coverUrl, NewShareData data) {
+        tag = 0;
+        this.activityClass = activityClass;
+        this.coverUrl = coverUrl;
+        this.data = data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belderix.iydcore.event.update;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Asks, on behalf of activityClass, whether an app update exists; manual marks a check the user
+ * asked for. Tag is always 0.
+ */
+public class CheckUpdateEvent extends DialogClickEvent {
+
+    public Class<?> activityClass;
+    public boolean manual;
+
+    public CheckUpdateEvent(Class<?> activityClass, boolean manual) {
+        tag = 0;
+        this.activityClass = activityClass;
+        this.manual = manual;
+    }
+}

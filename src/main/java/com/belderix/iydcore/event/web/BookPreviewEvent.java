@@ -1,0 +1,23 @@
+package com.belderix.iydcore.event.web;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Asks, on behalf of activityClass, for option (for example "preview") on the book bookId, with
+ * the url of the page that asked; tag is always 0.
+ */
+public class BookPreviewEvent extends DialogClickEvent {
+
+    public Class<?> activityClass;
+    public String bookId;
+    public String option;
+    public String url;
+
+    public BookPreviewEvent(Class<?> activityClass, String bookId, String option, String url) {
+        tag = 0;
+        this.activityClass = activityClass;
+        this.bookId = bookId;
+        this.option = option;
+        this.url = url;
+    }
+}

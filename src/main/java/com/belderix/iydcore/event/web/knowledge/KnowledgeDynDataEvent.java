@@ -1,0 +1,30 @@
+package com.belderix.iydcore.event.web.knowledge;
+
+import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
+import com.belderix.iydtools.app.DialogClickEvent;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tag 0 asks for the stats of the items in ids; the answer carries them by item id with tag 1,
+ * or tag 2 on failure.
+ */
+public class KnowledgeDynDataEvent extends DialogClickEvent {
+
+    private List<String> ids;
+    private Map<String, KnowledgeStats> statsMap;
+
+    public KnowledgeDynDataEvent(Map<String, KnowledgeStats> statsMap, boolean success) {
+        tag = success ? 1 : 2;
+        this.statsMap = statsMap;
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public Map<String, KnowledgeStats> getStatsMap() {
+        return statsMap;
+    }
+}

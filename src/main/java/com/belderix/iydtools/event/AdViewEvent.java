@@ -1,0 +1,9 @@
+package com.belderix.iydtools.event;
+
+import com.belderix.iydtools.app.DialogClickEvent;
+
+/**
+ * Request event with no data.
+ */
+public class AdViewEvent extends DialogClickEvent {
+}
