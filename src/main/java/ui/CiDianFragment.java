@@ -72,7 +72,7 @@ public class CiDianFragment extends IydBaseFragment {
     private void init() {
         // The host must be an IydReaderActivity and arguments must be present, or the cast or
         // getArguments() fails.
-        readerActivity = (IydReaderActivity) getFragmentActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         noteMenu = readerActivity.selectionNoteInfo;
         icibaSdk = readerActivity.dictionary;
         wordMeansView = (WordMeansView) view.findViewById(ResourceIds.Id.word_cidian);

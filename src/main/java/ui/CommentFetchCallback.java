@@ -95,7 +95,7 @@ class CommentFetchCallback extends RequestCallback {
                     }
                     // The page cache is cleared and reloaded only while not speaking and not
                     // loading a page. Otherwise only the image files are removed.
-                    if (!activity.isSpeaking() && !activity.readerView.isPageLoading()) {
+                    if (!activity.isSpeaking() && !activity.readerView.isLoadingBook()) {
                         File bookmarkFile = new File(activity.readerView.getChapterCachePath(event.chapterId));
                         if (bookmarkFile.exists())
                             bookmarkFile.delete();

@@ -22,7 +22,7 @@ public class CouponGuideFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity activity = getFragmentActivity();
+        FragmentActivity activity = getActivity();
         // readerActivity is set only under an IydReaderActivity host, and onGuideClicked relies on
         // it.
         if (activity instanceof IydReaderActivity) {

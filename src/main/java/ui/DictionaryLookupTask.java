@@ -13,7 +13,7 @@ class DictionaryLookupTask implements Runnable {
     public void run() {
         try {
             // Exceptions from showing the translation are printed and ignored.
-            this.owner.selectionMenu.showTranslation(this.owner.keyword, this.translation);
+            this.owner.selectionMenu.showSearchResult(this.owner.keyword, this.translation);
         } catch (Exception localException) {
             localException.printStackTrace();
         }

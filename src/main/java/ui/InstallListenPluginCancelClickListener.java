@@ -17,7 +17,7 @@ InstallListenPluginCancelClickListener(installListenPluginFragment fragment){
 
 @Override
 public void onClick(View v) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.download_cancel));
         }
         }

@@ -14,6 +14,6 @@ class InstallListenPluginDismissListener implements View.OnClickListener{
 
 @Override
 public void onClick(View v) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         }
         }

@@ -19,7 +19,7 @@ class InstallListenPluginOkClickListener implements View.OnClickListener{
 
 @Override
 public void onClick(View v) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         fragment.mEvent.post(new PluginOpenEvent(fragment.host.getThisClass(), "speak_plugin"));
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.download_ok));
         }

@@ -442,7 +442,7 @@ public class IydReaderActivity extends IydBaseActivity {
         adReady = false;
         // The ad list is requested only for online books on channels with ads enabled. Otherwise
         // adReady stays false, and the wait further down can take the full two seconds.
-        if (!isLocalBook() && ChannelUtils.isAdEnabled(this))
+        if (!isLocalBook() && ChannelUtils.isNotHaiWaiAndNotAnJian(this))
             mEvent.post(new AdListEvent(this.getThisClass(), 3, 4));
 
         readStatus = 1;
@@ -552,23 +552,23 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         ReadStatusEvent event = new ReadStatusEvent(bookStringId);
         mEvent.post(event);
-        bagTipDialog.setChapterId(chapterId);
-        bagTipDialog.showMode("BAG_TIP");
+        bagTipDialog.setExtraInfo(chapterId);
+        bagTipDialog.showWithModel("BAG_TIP");
     }
 
     private void showBookBagRenew(String chapterId) {
         if (bagTipDialog == null) {
             bagTipDialog = new BookBagDialog(IydReaderActivity.this);
         }
-        bagTipDialog.setChapterId(chapterId);
-        bagTipDialog.showMode("BAG_RENEW");
+        bagTipDialog.setExtraInfo(chapterId);
+        bagTipDialog.showWithModel("BAG_RENEW");
     }
 
     final void showBookBagCopyright() {
         if (bagTipDialog == null) {
             bagTipDialog = new BookBagDialog(IydReaderActivity.this);
         }
-        bagTipDialog.showMode("BAG_COPYRIGHT");
+        bagTipDialog.showWithModel("BAG_COPYRIGHT");
     }
 
     public String getBookId() {
@@ -576,7 +576,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     final void showGuideIfNeeded() {
-        if (ChannelUtils.isGuideEnabled(IydReaderActivity.this)) {
+        if (ChannelUtils.isNotAnJianChannel(IydReaderActivity.this)) {
             if (Prefs.getBoolean(SPKey.READER_GUIDE_UI, true)) {
                 showFragment(ReaderGuideFragment.class.getName(), ReaderGuideFragment.class);
             }
@@ -584,7 +584,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void showGuideByOrientation() {
-        if (ChannelUtils.isGuideEnabled(this)) {
+        if (ChannelUtils.isNotAnJianChannel(this)) {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 if (Prefs.getBoolean(SPKey.READER_GUIDE_UI, true)) {
                     skipGuide = false;
@@ -650,7 +650,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void showFontTip() {
-        if (ChannelUtils.isGuideEnabled(this) && Prefs.getBoolean(SPKey.READER_FONT_TIP, true)) {
+        if (ChannelUtils.isNotAnJianChannel(this) && Prefs.getBoolean(SPKey.READER_FONT_TIP, true)) {
             Prefs.putBoolean(SPKey.READER_FONT_TIP, false);
             addFragment(ReaderFontTipFragment.class.getName(), ReaderFontTipFragment.class, null,
                     R.anim.reader_menu_in, R.anim.reader_menu_out);
@@ -660,14 +660,14 @@ public class IydReaderActivity extends IydBaseActivity {
     public void dismissFontTip() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(ReaderFontTipFragment.class.getName());
         if (fragment instanceof ReaderFontTipFragment) {
-            ((ReaderFontTipFragment) fragment).dismissSelf();
+            ((ReaderFontTipFragment) fragment).popBackStackSafely();
         }
     }
 
     public void onEventMainThread(BookmarkPositionEvent event) {
         if (event.isSuccess() && this.getClass().equals(event.activityClass) && this.readerView != null) {
             if (event.type == 2) {
-                readerView.updatePullBookmark(event);
+                readerView.onBookmarkEvent(event);
             } else if (event.type == 1 && event.chapterId == null) {
                 // An empty result is ignored, so the last known bookmark list is kept instead of
                 // being cleared.
@@ -703,7 +703,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void onEventMainThread(NoteSelectEvent event) {
         if (event.isSuccess() && this.getClass().equals(event.activityClass) && this.readerView != null) {
-            readerView.showNoteSelection(event.endChapterId, event.selectedText, event.endOffset,
+            readerView.updateHighlight(event.endChapterId, event.selectedText, event.endOffset,
                     event.startPos, event.endPos, event.x, event.y);
         }
     }
@@ -790,7 +790,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // bookIndex 0 uses the paid-chapter download flow, and 4 uses the CM book check. Any other
         // origin is a local book, which is simply paged within the file.
         if (currentPageInfo.bookIndex == 0) {
-            mIydApp.getSettingsManager().cancelRequest(currentPageInfo.bookStringId);
+            mIydApp.getSettingsManager().cancelRequest(currentPageInfo.cmBookId);
             IydLog.i("BOA", "endpage11111111");
             String downChapterId = currentPageInfo.getChapterId();
             boolean downIsReserve = false;
@@ -822,11 +822,11 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
             }
 
-            runOnUiThread(new EndPageLoadingRunnable(this));
+            runOnUiThread(new ReaderShowDataLoadingDialogRunnable(this));
             final String activity = IydReaderActivity.class.getName();
             final String acceptClassName = EndPageReaderEvent.class.getName();
             boolean isLast = isLastChapter(currentPageInfo.chapterId);
-            ChapterBuyEvent event = new ChapterBuyEvent(currentPageInfo.bookStringId,
+            ChapterBuyEvent event = new ChapterBuyEvent(currentPageInfo.cmBookId,
                     currentPageInfo.chapterId, false, activity, acceptClassName, isLast);
             event.setResultClass(BookTarget.class.getName());
             event.setPosition(IydReaderActivity.class.getSimpleName() + "_doEndPage");
@@ -878,8 +878,8 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (event.selectedIds != null) this.bagBookIds.addAll(event.selectedIds);
                 // While the bag tip dialog is open, readStatus 0 with a non-empty selection that
                 // lacks the dialog's chapter switches the dialog to the renew mode.
-                if (bagTipDialog != null && bagTipDialog.isShowing() && "BAG_TIP".equals(bagTipDialog.getModel()) && this.readStatus == 0 && bagBookIds.size() > 0 && !bagBookIds.contains(bagTipDialog.getChapterId()))
-                    showBookBagRenew(bagTipDialog.getChapterId());
+                if (bagTipDialog != null && bagTipDialog.isShowing() && "BAG_TIP".equals(bagTipDialog.getModel()) && this.readStatus == 0 && bagBookIds.size() > 0 && !bagBookIds.contains(bagTipDialog.getExtraInfo()))
+                    showBookBagRenew(bagTipDialog.getExtraInfo());
             }
         } else if (event.isFail()) {
             if (bookStringId != null && bookStringId.equals(event.bookId)) {
@@ -1016,21 +1016,21 @@ public class IydReaderActivity extends IydBaseActivity {
         PageInfo pageInfo = new PageInfo(mId, bookOrigin, bookStringId, cmBookId, chapterId, bookPath, startPos, bookName, bookCoverUri);
         pageInfo.bookPath = bookPath;
         readerController = new ReaderSettingManager(readerView);
-        readerController.init();
+        readerController.applyAllSettings();
         readerView.setLogo(R.drawable.readloading);
         readerView.setMiGu(R.drawable.reader_migu);
         // background index 15 is the user's custom background image
         if (Prefs.getInt(SPKey.READER_BG_INDEX, -1) == 15
                 && (!isNight) && Prefs.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false)) {
-            if (StoragePaths.isStorageAvailable()) {
-                readerView.loadCustomBackground();
+            if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+                readerView.setImageBackground();
                 int alpha = Prefs.getInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER,
                         BgColorPickerFragment.DEF_BG_ALPHA);
                 readerView.setBgImgAlpha(alpha);
             }
         }
         // Keypad devices hide the header by default. Other devices show it by default.
-        if (ChannelUtils.isKeypadDevice(IydReaderActivity.this)) {
+        if (ChannelUtils.isAnJianChannel(IydReaderActivity.this)) {
             readerView.setFooter(Prefs.getBoolean(SPKey.READER_LAYOUT_FOOTER, true));
             readerView.setHeader(Prefs.getBoolean(SPKey.READER_LAYOUT_HEADER, false));
         } else {
@@ -1042,7 +1042,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     private void applyChapter(PageInfo pageInfo, boolean isPre) {
         if (readerView != null) {
-            readerView.loadChapter(pageInfo, isPre);
+            readerView.openPositionAsync(pageInfo, isPre);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         return;
                     OrderInfo order = null;
                     try {
-                        order = new OrderStore().getOrder(currentPageInfo.bookStringId);
+                        order = new OrderStore().getOrder(currentPageInfo.cmBookId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1138,7 +1138,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     List<ChapterInfo> allList = catalogManager.getAllChapters();
                     if (null == allList || allList.size() == 0) {
                         IydLog.i("downLoadCityNext", "downLoadCityNextChapter allChapterList 0");
-                        Runnable runb = new OpenPreviousChapterRunnable(this, currentPageInfo);
+                        Runnable runb = new PageLoadTask(this, currentPageInfo);
                         mHandler.postDelayed(runb, 1000);
                         return;
                     }
@@ -1204,7 +1204,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // Auto reading resumes only when its menu is not open. While the menu is open, reading
             // stays paused until the menu is closed.
             if (fragment == null) {
-                readerView.resumeAutoRead();
+                readerView.resumeAutoScroll();
             }
         }
         logListenEvent("onResume");
@@ -1218,7 +1218,7 @@ public class IydReaderActivity extends IydBaseActivity {
         mLightTimerType = Prefs.getInt(SPKey.READER_MORE_LIGHT, 0);
         wakeLockResume();
         // Delayed by 300 ms, after the window has resumed.
-        mHandler.postDelayed(new ReaderResumeRunnable(this), 300);
+        mHandler.postDelayed(new GuideCheckTask(this), 300);
         onResumeHideButton();
     }
 
@@ -1232,7 +1232,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (readerView != null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(AutoReaderMenuFragment.class.getName());
             if (fragment == null) {
-                readerView.pauseAutoRead();
+                readerView.pauseAutoScroll();
             }
         }
         if (selectionNoteInfo != null && selectionNoteInfo.isShowing()) {
@@ -1244,7 +1244,7 @@ public class IydReaderActivity extends IydBaseActivity {
         IydLog.i("ReadTime", "BookName:" + bookName);
         PageInfo currentPage = getBookmarkInternal();
         if (currentPage != null)
-            ReadTimeStat.sendReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.bookStringId, IydReaderActivity.class);
+            ReadTimeStat.sendReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.cmBookId, IydReaderActivity.class);
 
         startReadTime = 0;
     }
@@ -1269,7 +1269,7 @@ public class IydReaderActivity extends IydBaseActivity {
     protected void onDestroy() {
         searchResults.clear();
         if (readerView != null)
-            readerView.stopAutoRead();
+            readerView.stopAutoScroll();
         if (speechSynthesizer != null) {
             speechSynthesizer.release();
         }
@@ -1340,9 +1340,9 @@ public class IydReaderActivity extends IydBaseActivity {
         Bundle bundle = new Bundle();
         PageInfo page = readerView.getBookmarkInternal();
         if (page != null) {
-            bundle.putLong("bookId", page.bookId);
+            bundle.putLong("bookId", page.bookTimestamp);
             bundle.putString("chapterId", page.chapterId);
-            bundle.putString("bookStringId", page.bookStringId);
+            bundle.putString("bookStringId", page.cmBookId);
             bundle.putString("cmBookId", page.cmBookId);
             bundle.putInt("bookOrigin", page.bookIndex);
             bundle.putString("bookName", page.bookName);
@@ -1408,7 +1408,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void postOpenBookComment() {
         PageInfo page = readerView.getBookmarkInternal();
         OpenBookCommentEvent evBookCommentEvent = new OpenBookCommentEvent(
-                IydReaderActivity.class, page.bookId);
+                IydReaderActivity.class, page.bookTimestamp);
         mEvent.post(evBookCommentEvent);
     }
 
@@ -1458,7 +1458,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void gotoShare() {
         PageInfo currentPageInfo = readerView.getBookmarkInternal();
         if (currentPageInfo != null) {
-            ShareEvent event = new ShareEvent(IydReaderActivity.class, currentPageInfo.bookId);
+            ShareEvent event = new ShareEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp);
             mEvent.post(event);
         } else {
             ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_share_fail));
@@ -1475,9 +1475,9 @@ public class IydReaderActivity extends IydBaseActivity {
         Bundle bundle = new Bundle();
         PageInfo page = readerView.getBookmarkInternal();
         if (page != null) {
-            bundle.putLong("bookId", page.bookId);
+            bundle.putLong("bookId", page.bookTimestamp);
             bundle.putString("chapterId", page.chapterId);
-            bundle.putString("bookStringId", page.bookStringId);
+            bundle.putString("bookStringId", page.cmBookId);
             bundle.putString("cmBookId", page.cmBookId);
             bundle.putInt("bookOrigin", page.bookIndex);
             bundle.putString("bookName", page.bookName);
@@ -1533,7 +1533,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
             // With volume paging on, value 0, or during auto reading, the key-up is consumed so
             // the system volume does not change as well.
-            if ((ReaderMoreSettings.getMoreVolume() == 0) || readerView.isAutoReading())
+            if ((ReaderMoreSettings.getMoreVolume() == 0) || readerView.isAutoScrolling())
                 return true;
         }
         try {
@@ -1549,21 +1549,21 @@ public class IydReaderActivity extends IydBaseActivity {
             return true;
         }
 
-        if (ChannelUtils.isDpadDevice(this) && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        if (ChannelUtils.isAnJianChannel(this) && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (isHasResume() && fragmentManager.getBackStackEntryCount() == 0) {
-                readerView.nextPage();
+                readerView.tapNext();
             }
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (getSupportFragmentManager().findFragmentByTag(AutoReaderMenuFragment.class.getName()) != null) {
                 return super.onKeyDown(keyCode, event);
             }
-            if (readerView.isAutoReading()) {
+            if (readerView.isAutoScrolling()) {
                 // The volume-up key lowers the speed number. The toast shows 101 minus that
                 // number, so a speed number of 40 is displayed as 61, and a lower number is shown
                 // as faster.
-                readerView.setAutoSpeed(readerView.getSpeedNum() - 1, true);
+                readerView.setSpeed(readerView.getSpeedNum() - 1, true);
 
                 if (speedTip == null) {
                     speedTip = new SpeedToast(mIydApp);
@@ -1589,7 +1589,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     return false;
                 } else {
                     if (isHasResume()) {
-                        readerView.prevPage();
+                        readerView.tapPrev();
                     }
                     return true;
                 }
@@ -1598,8 +1598,8 @@ public class IydReaderActivity extends IydBaseActivity {
             if (getSupportFragmentManager().findFragmentByTag(AutoReaderMenuFragment.class.getName()) != null) {
                 return super.onKeyDown(keyCode, event);
             }
-            if (readerView.isAutoReading()) {
-                readerView.setAutoSpeed(readerView.getSpeedNum() + 1, true);
+            if (readerView.isAutoScrolling()) {
+                readerView.setSpeed(readerView.getSpeedNum() + 1, true);
                 if (speedTip == null) {
                     speedTip = new SpeedToast(mIydApp);
                 }
@@ -1619,16 +1619,16 @@ public class IydReaderActivity extends IydBaseActivity {
                     return false;
                 } else {
                     if (isHasResume()) {
-                        readerView.nextPage();
+                        readerView.tapNext();
                     }
                     return true;
                 }
             }
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if (readerView.isAutoReading()) {
+            if (readerView.isAutoScrolling()) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(AutoReaderMenuFragment.class.getName());
                 if (fragment instanceof AutoReaderMenuFragment) {
-                    ((AutoReaderMenuFragment) fragment).dismissSelf();
+                    ((AutoReaderMenuFragment) fragment).popBackStackSafely();
                     resumeAutoRead();
                 } else {
                     pauseAutoRead();
@@ -1655,7 +1655,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 } else if (mListenBookSettingFragment != null) {
                     if (speechSynthesizer != null && isSpeaking())
                         resumeSpeaking();
-                    mListenBookSettingFragment.dismissSelf();
+                    mListenBookSettingFragment.popBackStackSafely();
                 } else {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -1672,7 +1672,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 addFragment(MenuFragment.class.getName(), MenuFragment.class, null, android.R.anim.fade_in,
                         android.R.anim.fade_out);
             } else if (mMenuFragment != null) {
-                mMenuFragment.dismissSelf();
+                mMenuFragment.popBackStackSafely();
             } else {
                 return super.onKeyDown(keyCode, event);
             }
@@ -1680,10 +1680,10 @@ public class IydReaderActivity extends IydBaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // During auto reading, back closes the auto-read menu and resumes, or otherwise exits
             // auto reading.
-            if (readerView.isAutoReading()) {
+            if (readerView.isAutoScrolling()) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(AutoReaderMenuFragment.class.getName());
                 if (fragment instanceof AutoReaderMenuFragment) {
-                    ((AutoReaderMenuFragment) fragment).dismissSelf();
+                    ((AutoReaderMenuFragment) fragment).popBackStackSafely();
                     resumeAutoRead();
                 } else {
                     exitAutoRead();
@@ -1699,14 +1699,14 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 if (mListenBookSettingFragment != null) {
                     resumeSpeaking();
-                    mListenBookSettingFragment.dismissSelf();
+                    mListenBookSettingFragment.popBackStackSafely();
                 } else {
                     stopListening(true);
                 }
                 return true;
             }
             if (getFragment(CiDianFragment.class.getName()) != null) {
-                if (((CiDianFragment) getFragment(CiDianFragment.class.getName())).handleTouch(0)) {
+                if (((CiDianFragment) getFragment(CiDianFragment.class.getName())).handleRawTouchY(0)) {
                     selectionNoteInfo.dismiss();
                     // touchMode 3 clears the selection and consumes the key. Mode 4 clears the
                     // view and returns false, so the key is not treated as handled.
@@ -1772,14 +1772,14 @@ public class IydReaderActivity extends IydBaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (isHasResume() && fragmentManager.getBackStackEntryCount() == 0) {
-                readerView.prevPage();
+                readerView.tapPrev();
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (isHasResume() && fragmentManager.getBackStackEntryCount() == 0) {
-                readerView.nextPage();
+                readerView.tapNext();
             }
-        } else if (keyCode == KeyEvent.KEYCODE_STAR && ChannelUtils.isKeypadDevice(this)) {
+        } else if (keyCode == KeyEvent.KEYCODE_STAR && ChannelUtils.isAnJianChannel(this)) {
             if (speechSynthesizer != null && isSpeaking()) {
 
                 if (audioManager != null) {
@@ -1789,7 +1789,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     return false;
                 }
             }
-        } else if (keyCode == KeyEvent.KEYCODE_POUND && ChannelUtils.isKeypadDevice(this)
+        } else if (keyCode == KeyEvent.KEYCODE_POUND && ChannelUtils.isAnJianChannel(this)
                 && speechSynthesizer != null && isSpeaking()) {
             if (audioManager != null) {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
@@ -1824,17 +1824,17 @@ public class IydReaderActivity extends IydBaseActivity {
         // resets it to 0.
         backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
         putBookShelfDialog = new IydConfirmDialog(IydReaderActivity.this);
-        putBookShelfDialog.setClickTags("putBookShelfDialogOk", "putBookShelfDialogCancel");
+        putBookShelfDialog.setButtonTags("putBookShelfDialogOk", "putBookShelfDialogCancel");
         // The title and content are set after show, presumably because the dialog's views exist
         // only once it is shown.
         putBookShelfDialog.show();
         putBookShelfDialog.setTitle(getResources().getString(R.string.str_dialog_tip));
-        putBookShelfDialog.setContent(getResources().getString(R.string.str_dialog_tip_content));
-        if (ChannelUtils.isKeypadDevice(this))
-            putBookShelfDialog.applyKeypadStyle();
-        putBookShelfDialog.setOkListener(new PutBookShelfConfirmListener(this));
-        putBookShelfDialog.setCancelListener(new PutBookShelfCancelListener(this));
-        putBookShelfDialog.setOnDismissListener(new PutBookShelfDismissListener(this));
+        putBookShelfDialog.setContentText(getResources().getString(R.string.str_dialog_tip_content));
+        if (ChannelUtils.isAnJianChannel(this))
+            putBookShelfDialog.applyLargeTextSize();
+        putBookShelfDialog.setOkListener(new DismissAndSaveExitClickListener(this));
+        putBookShelfDialog.setCancelListener(new DismissAndExitClickListener(this));
+        putBookShelfDialog.setOnDismissListener(new PopupDismissListener(this));
     }
 
     /**
@@ -1846,16 +1846,16 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
         alreadyPurchasedDialog = new IydConfirmDialog(IydReaderActivity.this);
-        alreadyPurchasedDialog.setClickTags("alreadyPurchersExit", "alreadyPurchersContinue");
+        alreadyPurchasedDialog.setButtonTags("alreadyPurchersExit", "alreadyPurchersContinue");
         alreadyPurchasedDialog.show();
         alreadyPurchasedDialog.setTitle(getResources().getString(R.string.str_dialog_tip));
-        alreadyPurchasedDialog.setContent(getResources().getString(R.string.str_dialog_tip_already_purchers));
-        alreadyPurchasedDialog.setOkText(getResources().getString(R.string.str_dialog_tip_already_purchers_exit));
+        alreadyPurchasedDialog.setContentText(getResources().getString(R.string.str_dialog_tip_already_purchers));
+        alreadyPurchasedDialog.setEnsureText(getResources().getString(R.string.str_dialog_tip_already_purchers_exit));
         alreadyPurchasedDialog.setCancelText(getResources().getString(R.string.str_dialog_tip_already_purchers_continue));
-        if (ChannelUtils.isKeypadDevice(this))
-            alreadyPurchasedDialog.applyKeypadStyle();
-        alreadyPurchasedDialog.setOkListener(new AlreadyPurchasedExitListener(this));
-        alreadyPurchasedDialog.setCancelListener(new AlreadyPurchasedContinueListener(this));
+        if (ChannelUtils.isAnJianChannel(this))
+            alreadyPurchasedDialog.applyLargeTextSize();
+        alreadyPurchasedDialog.setOkListener(new DismissPopupExitClickListener(this));
+        alreadyPurchasedDialog.setCancelListener(new DismissPopupClickListener(this));
     }
 
     public void setStatusMore(Boolean status) {
@@ -1892,7 +1892,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void delCurrentPageBookMark() {
         PageInfo currentPageInfo = readerView.getBookmarkSave();
         if (currentPageInfo != null) {
-            ClearBookmarkEvent event = new ClearBookmarkEvent(1, currentPageInfo.bookId, currentPageInfo.chapterId, currentPageInfo.getStartPos());
+            ClearBookmarkEvent event = new ClearBookmarkEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos());
             mEvent.post(event);
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
         }
@@ -1906,7 +1906,7 @@ public class IydReaderActivity extends IydBaseActivity {
             PageInfo current = readerView.getBookmarkSave();
             if (current != null) {
                 BookmarkPositionEvent event = new BookmarkPositionEvent(
-                        IydReaderActivity.class, current.bookId,
+                        IydReaderActivity.class, current.bookTimestamp,
                         current.chapterId, current.bookStartPos, (byte) 1);
                 mEvent.post(event);
             }
@@ -1950,33 +1950,33 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void startAutoPage() {
         setPullToRefreshMode(false);
-        if (readerView.isAutoPageUnavailable()) {
-            if (!ChannelUtils.isKeypadDevice(this))
+        if (readerView.canTurnPage()) {
+            if (!ChannelUtils.isAnJianChannel(this))
                 ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_page_speed));
         } else {
-            readerView.startAutoPage();
+            readerView.startAutoScroll();
         }
     }
 
     public void exitAutoRead() {
-        readerView.stopAutoRead();
+        readerView.stopAutoScroll();
         setPullToRefreshMode(true);
         ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.menu_auto_exit));
     }
 
     public void pauseAutoRead() {
-        readerView.pauseAutoRead();
+        readerView.pauseAutoScroll();
     }
 
     /**
      * 自动阅读速度设置
      */
     public void setAutoSpeed(int num, boolean flag) {
-        readerView.setAutoSpeed(num, flag);
+        readerView.setSpeed(num, flag);
     }
 
     public void resumeAutoRead() {
-        readerView.resumeAutoRead();
+        readerView.resumeAutoScroll();
     }
 
     public void jumpToPosition(String chapterId, String startPos) {
@@ -1986,7 +1986,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 current.chapterId = chapterId;
                 current.bookStartPos = startPos;
                 current.percent = 0;
-                readerView.openPage(current);
+                readerView.openBook(current);
             }
         }
     }
@@ -2040,7 +2040,7 @@ public class IydReaderActivity extends IydBaseActivity {
     private void refreshChapterList() {
         if (readerView != null) {
             try {
-                readerView.refreshChapterList();
+                readerView.loadCatalog();
             } catch (Exception e) {
                 e.printStackTrace();
                 IydLog.i(e.toString());
@@ -2071,22 +2071,22 @@ public class IydReaderActivity extends IydBaseActivity {
             if (currentPageInfo != null) {
                 ChapterInfo chapter = getCurrentChapter();
                 if (chapter != null) {
-                    IydLog.d("tttt" + currentPageInfo.getStartPos(), "" + currentPageInfo.pageNumber);
+                    IydLog.d("tttt" + currentPageInfo.getBookStartPos(), "" + currentPageInfo.pageNumber);
                     // A non-zero noteType, such as 1 from addBookMark, always posts an explicit
                     // note. Type 0, the automatic save on pause, is posted only when it differs
                     // from the last one saved, so repeated pauses on the same page do not post
                     // duplicates.
                     if (noteType != 0) {
-                        NoteData data = new NoteData(currentPageInfo.bookId, currentPageInfo.chapterId,
-                                chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
+                        NoteData data = new NoteData(currentPageInfo.bookTimestamp, currentPageInfo.chapterId,
+                                chapter.title, currentPageInfo.getBookStartPos(), currentPageInfo.text, noteType, bookStringId);
                         mEvent.post(data);
                     } else {
-                        BookmarkInfo newBookmark = new BookmarkInfo(currentPageInfo.bookId, currentPageInfo.chapterId,
-                                chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
+                        BookmarkInfo newBookmark = new BookmarkInfo(currentPageInfo.bookTimestamp, currentPageInfo.chapterId,
+                                chapter.title, currentPageInfo.getBookStartPos(), currentPageInfo.text, noteType, bookStringId);
                         if (!BookmarkMatcher.matches(newBookmark, lastBookmark)) {
                             lastBookmark = newBookmark;
-                            NoteData data = new NoteData(currentPageInfo.bookId, currentPageInfo.chapterId,
-                                    chapter.title, currentPageInfo.getStartPos(), currentPageInfo.text, noteType, bookStringId);
+                            NoteData data = new NoteData(currentPageInfo.bookTimestamp, currentPageInfo.chapterId,
+                                    chapter.title, currentPageInfo.getBookStartPos(), currentPageInfo.text, noteType, bookStringId);
                             mEvent.post(data);
                         }
                     }
@@ -2109,11 +2109,11 @@ public class IydReaderActivity extends IydBaseActivity {
             }
             NoteData data;
             if (isHilighted) {
-                data = new AnnotationEvent(IydReaderActivity.class, currentPageInfo.bookId,
+                data = new AnnotationEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp,
                         currentPageInfo.chapterId, bookChapter, bookmark.getStartPos(),
                         bookmark.getEndPos(), bookmark.getType(), bookmark.getPosText(), bookmark.getCommentText(), bookmark.getPosText(), bookmark.getPercent(), bookStringId);
             } else {
-                data = new NoteData(currentPageInfo.bookId, currentPageInfo.chapterId,
+                data = new NoteData(currentPageInfo.bookTimestamp, currentPageInfo.chapterId,
                         bookChapter, bookmark.getStartPos(), bookmark.getEndPos(), bookmark.getType(), bookmark.getPosText(), bookmark.getCommentText(), bookmark.getPosText(), bookmark.getPercent(), bookStringId);
             }
             data.setCommentColor(bookmark.getCommentColor());
@@ -2268,7 +2268,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         mEvent.post(new IdEvent(event.id));
                     }
                     if (event.index + 1 == event.total && readerView != null) {
-                        readerView.onDownloadFinished();
+                        readerView.reopenIfNeeded();
                     }
                     break;
                 case 2:
@@ -2363,7 +2363,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 downloadNextQueuedChapter();
                 if (readerView != null && readerView.getBookmarkInternal() != null) {
-                    readerView.reloadCurrentChapter();
+                    readerView.reopenIfNeeded();
                 }
                 break;
             case 2:
@@ -2426,7 +2426,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     jumpToChapter(event.chapterId);
                 }
                 // Posted 380 ms later, after the jump has started.
-                mHandler.postDelayed(new ImportAllClickListener(this), 380);
+                mHandler.postDelayed(new ReaderUpdateRunnable(this), 380);
                 if (event.index > 0) {
                     IydLog.i("downLoadCityNext", "JumpChapterEvent 111111");
                     isDownloading = false;
@@ -2471,18 +2471,18 @@ public class IydReaderActivity extends IydBaseActivity {
     public void jumpToSearchPosition(String chapterId, float startPos) {
         Log.d("searchtext", "chapterId:" + chapterId + ";startPos:");
         if (readerView != null) {
-            readerController.jumpTo(chapterId, startPos);
+            readerController.jumpToPosition(chapterId, startPos);
         }
     }
 
     public void popCatalogFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getName());
         if (fragment instanceof CatalogFragment) {
-            ((CatalogFragment) fragment).dismissSelf();
+            ((CatalogFragment) fragment).popBackStackSafely();
         }
         Fragment jumpFragment = getSupportFragmentManager().findFragmentByTag(JumpFragment.class.getName());
         if (jumpFragment instanceof JumpFragment) {
-            ((JumpFragment) jumpFragment).dismissSelf();
+            ((JumpFragment) jumpFragment).popBackStackSafely();
         }
     }
 
@@ -2512,7 +2512,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void hideReaderButton(boolean isLandFlag) {
         // Records that the button state has changed, so the reader view can refresh its layout.
-        ReaderView.buttonStateChanged = true;
+        ReaderView.menuTouched = true;
         if (isLandFlag) {
             Fragment menuFragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getName());
             if (!(menuFragment instanceof MenuFragment)) {
@@ -2531,7 +2531,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     @Override
     public void showButton(View button) {
-        ReaderView.buttonStateChanged = true;
+        ReaderView.menuTouched = true;
         super.showButton(button);
     }
 
@@ -2572,23 +2572,24 @@ public class IydReaderActivity extends IydBaseActivity {
         mEvent.post(event);
     }
 
-    public void lookUpWord(String text, final SelectionMenu selectionMenu) {
+    public void lookupWord(String text, final SelectionMenu selectionMenu) {
         if (dictionary == null) {
             dictionary = new com.kingsoft.iciba.sdk2.a_2(this);
             dictionary.g(dictionaryId);
         }
-        selectionMenu.menuPopup.hide();
+        selectionMenu.menuState = 1;
+        selectionMenu.refreshMenu();
         this.selectionNoteInfo = selectionMenu;
-        dictionary.a(text, 0, new SdCardAdapter(this, selectionMenu, text));
+        dictionary.a(text, 0, new DictionaryLookupCallback(this, selectionMenu, text));
         EventTracker.onEvent(this, "cidian");
-        selectionMenu.backView.setOnClickListener(new BackClickListener(this, text));
+        selectionMenu.baiduSearchLayout.setOnClickListener(new BaiduSearchClickListener(this, text));
         EventTracker.onEvent(this, getItemTag(Integer.valueOf(R.id.word_cidian)));
 
     }
 
     public void openNoteEditor(long noteId, String noteText, String bookmarkText) {
         PageInfo current = readerView.getBookmarkInternal();
-        String bookId = current.bookStringId != null ? current.bookStringId : current.bookPath;
+        String bookId = current.cmBookId != null ? current.cmBookId : current.bookPath;
         Intent noteIntent = new Intent(mApp, BookNoteReaderActivity.class);
         noteIntent.putExtra("noteId", noteId);
         noteIntent.putExtra("content", noteText);
@@ -2613,7 +2614,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // and nothing is posted.
             if (noteId < 0) {
                 if (readerView != null) {
-                    readerView.updateNoteRemark(remark);
+                    readerView.setSelectionText(remark);
                 }
                 return;
             }
@@ -2628,7 +2629,7 @@ public class IydReaderActivity extends IydBaseActivity {
             case 21:
                 // cropped custom background image
                 Prefs.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, true);
-                String path = StoragePaths.getCustomBgCropPath();
+                String path = StoragePaths.getCustomBgReaderThumbPath();
                 File file = new File(path);
                 if (file.isFile()) {
                     final Bitmap creenshotBmp = BitmapFactory.decodeFile(path);
@@ -2637,14 +2638,14 @@ public class IydReaderActivity extends IydBaseActivity {
                         // The source is recycled right after scaling, so only the scaled copy is
                         // used from this point.
                         creenshotBmp.recycle();
-                        BitmapUtils.saveToFile(draBm, StoragePaths.getCustomBgPath());
+                        BitmapUtils.saveToFile(draBm, StoragePaths.getCustomBgReaderPath());
                         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                                 BgColorPickerFragment.class.getName());
                         if (fragment instanceof BgColorPickerFragment) {
                             ((BgColorPickerFragment) fragment).refreshCustomBg();
                         }
                         if (readerView != null && readerController != null) {
-                            readerController.refreshBackground();
+                            readerController.applyCustomBackground();
                         }
                     }
                 }
@@ -2696,7 +2697,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     private File getCropOutputFile() {
-        String path = StoragePaths.getCustomBgCropPath();
+        String path = StoragePaths.getCustomBgReaderThumbPath();
         File outputFile = new File(path);
         File outDir = outputFile.getParentFile();
         if (!outDir.exists()) {
@@ -2808,31 +2809,31 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void recycleReader() {
         if (readerView != null) {
-            readerView.recycle();
+            readerView.finish();
         }
     }
 
     public String getCurrentText() {
-        return readerView == null ? null : readerView.getSpeakText();
+        return readerView == null ? null : readerView.getSelectedText();
     }
 
     public void resetReaderPage() {
         if (readerView != null)
-            readerView.resetPage();
+            readerView.reopenBook();
     }
 
     public boolean isSpeaking() {
         if (readerView == null) return false;
-        return readerView.isListening();
+        return readerView.isSelecting();
     }
 
     public void updateReaderTheme() {
         if (readerView != null)
-            readerView.updateTheme();
+            readerView.refresh();
     }
 
     public void onEventBackgroundThread(ChapterCommentEvent event) {
-        if (event.isSuccess() && readerView != null && !readerView.handleBackPressed() && !isSpeaking() && !readerView.isAutoReading()) {
+        if (event.isSuccess() && readerView != null && !readerView.handleBackPressed() && !isSpeaking() && !readerView.isAutoScrolling()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("book_id", event.bookId);
             params.put("tag", event.tagId);
@@ -3057,12 +3058,12 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         // speakers "0" and "4" use the female voice model
         if (speak.equals("0") || speak.equals("4")) {
-            speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsModelDir() + "/bd_etts_speech_female.dat");
-            speechSynthesizer.loadModel(StoragePaths.getTtsModelDir() + "/bd_etts_speech_female.dat", StoragePaths.getTtsModelDir() + "/bd_etts_text.dat");
+            speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsPluginPath() + "/bd_etts_speech_female.dat");
+            speechSynthesizer.loadModel(StoragePaths.getTtsPluginPath() + "/bd_etts_speech_female.dat", StoragePaths.getTtsPluginPath() + "/bd_etts_text.dat");
             Prefs.putString(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_female.dat");
         } else {
-            speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsModelDir() + "/bd_etts_speech_male.dat");
-            speechSynthesizer.loadModel(StoragePaths.getTtsModelDir() + "/bd_etts_speech_male.dat", StoragePaths.getTtsModelDir() + "/bd_etts_text.dat");
+            speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, StoragePaths.getTtsPluginPath() + "/bd_etts_speech_male.dat");
+            speechSynthesizer.loadModel(StoragePaths.getTtsPluginPath() + "/bd_etts_speech_male.dat", StoragePaths.getTtsPluginPath() + "/bd_etts_text.dat");
             Prefs.putString(SPKey.LISTEN_BOOK_MODEL, "bd_etts_speech_male.dat");
         }
         speechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, speak);
@@ -3129,7 +3130,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void startSpeakingOnUi() {
-        runOnUiThread(new ReaderPlayTask(this));
+        runOnUiThread(new ListenPlayTask(this));
     }
 
     private void initSpeechSynthesizer() {
@@ -3137,7 +3138,7 @@ public class IydReaderActivity extends IydBaseActivity {
         speechSynthesizer.setContext(this);
         speechSynthesizer.setSpeechSynthesizerListener(speechListener);
 
-        speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, StoragePaths.getTtsModelDir() + "/bd_etts_text.dat");
+        speechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, StoragePaths.getTtsPluginPath() + "/bd_etts_text.dat");
 
         speechSynthesizer.setAppId(IydLog.getTtsAppId());
         speechSynthesizer.setApiKey(IydLog.getTtsApiKey(), IydLog.getTtsSecretKey());
@@ -3149,11 +3150,11 @@ public class IydReaderActivity extends IydBaseActivity {
         // prefer online synthesis, fall back to the offline engine
         speechSynthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
         speechSynthesizer.initTts(TtsMode.MIX);
-        speechSynthesizer.loadEnglishModel(StoragePaths.getTtsModelDir() + "/bd_etts_text_en.dat", StoragePaths.getTtsModelDir() + "/bd_etts_speech_female_en.dat");
+        speechSynthesizer.loadEnglishModel(StoragePaths.getTtsPluginPath() + "/bd_etts_text_en.dat", StoragePaths.getTtsPluginPath() + "/bd_etts_speech_female_en.dat");
 
     }
 
-    SpeechSynthesizerListener speechListener = new SignTextUpdater(this);
+    SpeechSynthesizerListener speechListener = new ReaderSpeechSynthesizerListener(this);
 
     public void startSpeaking() {
         try {
@@ -3210,7 +3211,7 @@ public class IydReaderActivity extends IydBaseActivity {
         logListenEvent("发送听书统计");
         PageInfo currentPage = getBookmarkInternal();
         if (currentPage != null) {
-            recordListenDuration(currentPage.bookName, currentPage.bookStringId);
+            recordListenDuration(currentPage.bookName, currentPage.cmBookId);
         }
     }
 
@@ -3238,7 +3239,7 @@ public class IydReaderActivity extends IydBaseActivity {
             searchResults.clear();
             searchPageIndex = 0;
         }
-        readerView.search(searchText, searchPageIndex);
+        readerView.startSearch(searchText, searchPageIndex);
     }
 
     public void refreshReaderContent() {
@@ -3246,7 +3247,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void highlightText(String layoutId) {
-        readerView.highlight(layoutId);
+        readerView.postHighlight(layoutId);
     }
 
     public int getBookOrigin() {
@@ -3320,7 +3321,7 @@ public class IydReaderActivity extends IydBaseActivity {
         bookCommentLayout.destroyDrawingCache();
         bookCommentLayout.setDrawingCacheEnabled(false);
         Runnable runnable = new SaveCommentBitmapTask(this, bitmap, path, clear);
-        readerView.postDelayedTask(runnable, 500);
+        readerView.postDelayedOnHandler(runnable, 500);
     }
 
     final int getImageHeight(String chapterImage) {
@@ -3396,12 +3397,12 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (fragment != null) {
                     // A touch outside both the dictionary panel and the selection consumes the
                     // down event and drops the selection.
-                    if (((CiDianFragment) fragment).handleTouch(ev.getRawY()) && selectionNoteInfo.handleTouch(ev.getRawY())) {
+                    if (((CiDianFragment) fragment).handleRawTouchY(ev.getRawY()) && selectionNoteInfo.dismissIfOutside(ev.getRawY())) {
                         selectionNoteInfo = null;
                         return true;
                     }
                 } else if (selectionNoteInfo != null) {
-                    if (selectionNoteInfo.handleTouch(ev.getRawY())) {
+                    if (selectionNoteInfo.dismissIfOutside(ev.getRawY())) {
                         selectionNoteInfo = null;
                         return true;
                     }
@@ -3455,7 +3456,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         if (event.isFail()) {
             // fall back to the cached font list
-            String cached = (String) CacheUtil.readObject("FontData", StoragePaths.getFontCachePath());
+            String cached = (String) CacheUtil.readObject("FontData", StoragePaths.getCacheDir());
             if (!TextUtils.isEmpty(cached)) {
                 try {
                     JSONObject json = new JSONObject(cached);

@@ -36,7 +36,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The cast fails unless the host is an IydReaderActivity.
-        readerActivity = (IydReaderActivity) getFragmentActivity();
+        readerActivity = (IydReaderActivity) getActivity();
     }
 
     @Override

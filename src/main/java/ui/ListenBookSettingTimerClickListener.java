@@ -18,7 +18,7 @@ class ListenBookSettingTimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         fragment.readerActivity.openListenTimerFragment();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.listen_book_timer_layout));
     }

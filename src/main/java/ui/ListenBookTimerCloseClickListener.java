@@ -16,7 +16,7 @@ class ListenBookTimerCloseClickListener implements View.OnClickListener{
 
 @Override
 public void onClick(View view) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(view.getId()));
         }
         }

@@ -17,7 +17,7 @@ class ListenBookTimerConfirmClickListener implements View.OnClickListener{
 
 @Override
 public void onClick(View view) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         fragment.readerActivity.stopListenTimer();
         fragment.updateTimerLabel();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(view.getId()));

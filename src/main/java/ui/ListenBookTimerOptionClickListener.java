@@ -26,37 +26,37 @@ public void onClick(View view) {
         // timerEndMinute is always one more than the tick. For example, the 15 option stores 16L
         // with tick 15.
         if(id == ResourceIds.Id.timer_fifteen_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 16L;
         fragment.readerActivity.setListenTick(15);
         fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_thirty_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 31L;
         fragment.readerActivity.setListenTick(30);
         fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_forty_five_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 46L;
         fragment.readerActivity.setListenTick(45);
         fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_sixty_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 61L;
         fragment.readerActivity.setListenTick(60);
         fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_ninety_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 91L;
         fragment.readerActivity.setListenTick(90);
         fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_one_hundred_and_twenty_minute) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         ListenBookUtil.timerEndMinute = 121L;
         fragment.readerActivity.setListenTick(120);
         fragment.readerActivity.startListenTimer();

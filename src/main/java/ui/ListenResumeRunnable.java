@@ -15,7 +15,7 @@ class ListenResumeRunnable implements Runnable {
     @Override
     public void run() {
         if (listener.activity.readerView != null) {
-            if (listener.activity.readerView.isListenMode()) {
+            if (listener.activity.readerView.isSelecting()) {
                 if (!listener.activity.readerView.isListenPaused()) {
                     listener.activity.refreshListenUi();
                 }

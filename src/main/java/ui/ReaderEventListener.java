@@ -36,7 +36,7 @@ class ReaderEventListener implements ChapterCallback {
         // While clicks are blocked, no menu is shown. The auto-reading menu takes precedence, then
         // the listen settings, then the normal menu.
         if (!NetUtil.isClickBlocked()) {
-            if (activity.readerView.isAutoReading()) {
+            if (activity.readerView.isAutoScrolling()) {
                 activity.addFragment(AutoReaderMenuFragment.class.getName(), AutoReaderMenuFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 // Speaking is paused before the listen settings open, and the return keeps the

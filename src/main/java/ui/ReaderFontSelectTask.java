@@ -14,6 +14,6 @@ class ReaderFontSelectTask implements Runnable {
     @Override
     public void run() {
         // Applies the downloaded font id to the reader controller.
-        activity.readerController.setFont(event.id);
+        activity.readerController.setFontId(event.id);
     }
 }

@@ -14,7 +14,7 @@ class ReaderFontTipConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
         fragment.readerActivity.openNewFontFragment();
     }
 }

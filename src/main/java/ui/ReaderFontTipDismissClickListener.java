@@ -14,6 +14,6 @@ class ReaderFontTipDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissFragment();
+        fragment.popBackStackSafely();
     }
 }

@@ -18,7 +18,7 @@ class ReaderRefreshReceiver extends BroadcastReceiver {
      */
     public void onReceive(Context arg2, Intent arg3) {
         if(activity.readerView != null) {
-            activity.readerView.reloadContent();
+            activity.readerView.refresh();
         }
     }
 }

@@ -46,7 +46,7 @@ class SaveCommentBitmapTask implements Runnable {
             // here on.
             this.bitmap.recycle();
             // Nothing is redrawn while speech is playing or the reader is loading.
-            if(!this.activity.isSpeaking() && !this.activity.readerView.isLoading()) {
+            if(!this.activity.isSpeaking() && !this.activity.readerView.isLoadingBook()) {
                 // Example: a 300px bitmap against a 200px existing image reopens the book so the
                 // page layout picks up the new height.
                 if(bitmapHeight > imageHeight) {

@@ -15,7 +15,7 @@ class SettingStopClickListener implements View.OnClickListener {
      * Hides the settings before stopping speech. The true argument matches the timer-expiry stop.
      */
     public void onClick(View arg2) {
-        fragment.hideSetting();
+        fragment.popBackStackSafely();
         IydLog.i("Caojx", "停止百度语音");
         fragment.readerActivity.stopListening(true);
     }

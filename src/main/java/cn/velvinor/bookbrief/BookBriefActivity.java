@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,19 +47,19 @@ import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.ToastUtils;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.event.GoHomeEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshScrollView;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.net.UrlConstants;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.share.model.QqShareData;
 import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.model.WeiboShareData;
-import com.belderix.iydtools.utils.DisplayUtils;
+import com.belderix.iydtools.utils.DensityUtil;
 import com.belderix.iydtools.utils.IydLog;
-import com.belderix.iydtools.utils.StatsUtils;
+import com.belderix.iydtools.utils.EventTracker;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -285,14 +286,14 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             if (list.size() < 3) {
                 maxItem = list.size();
             }
-            int dpHeight = DisplayUtils.dip2px(this,otherBookHeight)
-                    + DisplayUtils.dip2px(this, showAllOtherBookHeight);
+            int dpHeight = DensityUtil.dip2px(this,otherBookHeight)
+                    + DensityUtil.dip2px(this, showAllOtherBookHeight);
 
-            int lvHeight = DisplayUtils.dip2px(this, itemHeight);
+            int lvHeight = DensityUtil.dip2px(this, itemHeight);
             layoutParams.height = dpHeight + maxItem * lvHeight;
             listView.setLayoutParams(layoutParams);
         }else{
-            layoutParams.height = DisplayUtils.dip2px(this, otherBookHeight);
+            layoutParams.height = DensityUtil.dip2px(this, otherBookHeight);
             listView.setLayoutParams(layoutParams);
         }
 
@@ -363,7 +364,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             // Hides the "+1" marker again after 1.5 seconds.
             mHandler.postDelayed(new BookBriefHideRunnable(this), 1500);
 
-            ToastUtils.show(mApp, getString(R.string.str_iydwebview_brief_praise_success));
+            ToastUtil.showShortToast(mApp, getString(R.string.str_iydwebview_brief_praise_success));
 
             // Reloads so the praise count shown in the catalog area picks up the new value.
             mEvent.post(new BookOpenRequestEvent(getThisClass(),event.bookId, false));
@@ -399,7 +400,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(error)) {
                             error = "下载失败";
                         }
-                        ToastUtils.show(getApplication(), error);
+                        ToastUtil.showShortToast(getApplication(), error);
                     }
                     // The dialog is closed on failure for any index, but only index 0 shows a
                     // toast.
@@ -420,7 +421,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
                     break;
                 case 7:
                     dismissLoadingDialog();
-                    ToastUtils.show(getApplication(), "正在后台下载");
+                    ToastUtil.showShortToast(getApplication(), "正在后台下载");
                     break;
                 case 6:
 
@@ -744,7 +745,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             mEvent.post(new ActivityPathsEvent(this, new String[]{bookId}));
         } else if(vId == R.id.brief_dashang_layout) {
             //打赏
-            String dashangLink = UrlConstants.dashangUrl;
+            String dashangLink = ApiUrls.rewardKnowledgeIndexUrl;
             // The resource id is appended with "&" when the link already has a query string,
             // otherwise with "?".
             String url = dashangLink.contains("?") ? dashangLink + "&resource_Id=" + bookId : dashangLink + "?resource_Id=" + bookId;
@@ -812,7 +813,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             //点赞 (点了不能取消)
 
             if(praiseIcon.isSelected()) {
-                ToastUtils.show(mApp, getString(R.string.str_iydwebview_brief_praise_again));
+                ToastUtil.showShortToast(mApp, getString(R.string.str_iydwebview_brief_praise_again));
             } else {
                 mEvent.post(new BookOpenEvent(getClass(), bookId));
             }
@@ -839,24 +840,24 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             mEvent.post(bookCatalogEvent);
         } else if(vId == R.id.brief_praise_list_layout) {
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
-                    UrlConstants.praiseListUrl,
+                    ApiUrls.praiseListUrl,
                     getItemTag(R.id.brief_praise_list_layout)));
         } else if(vId == R.id.show_all_other_book_layout) {
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
-                    UrlConstants.otherBookUrl + bookId,
+                    ApiUrls.authorBookUrl + bookId,
                     getItemTag(R.id.show_all_other_book_layout)));
         } else if(vId == R.id.subjects_book_layout) {
             // This row is hidden whenever the first image could not be bound, so get(0) is reached
             // only when an image exists.
             BookImage recommendBook = (BookImage)currentBook.getImages().get(0);
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
-                    UrlConstants.subjectUrl + recommendBook.getId(),
+                    ApiUrls.bookshopSubjectUrl + recommendBook.getId(),
                     getItemTag(R.id.subjects_book_layout)));
         } else if (vId == R.id.bottom_add_list_layout) {
             // Adding to the shelf needs the network; without it the click returns before stats
             // tracking.
             if(!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtils.show(mApp, getString(R.string.no_network));
+                ToastUtil.showShortToast(mApp, getString(R.string.no_network));
                 return;
             } else{
                 CollectBookEvent collectBookEvent = new CollectBookEvent();
@@ -884,28 +885,28 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
         } else if(vId == R.id.brief_book_author) {
             if(hasAuthorBooks) {
                 mEvent.post(new BookUrlOpenEvent(getThisClass(),
-                        UrlConstants.otherBookUrl + bookId,
+                        ApiUrls.authorBookUrl + bookId,
                         getItemTag(R.id.brief_book_author)));
             }
         } else if(vId == R.id.more_book_info_copyright) {
 
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
-                    UrlConstants.copyrightUrl + currentBookDetail.getPageCount(),
+                    ApiUrls.copyrightBookListUrl + currentBookDetail.getPageCount(),
                     getItemTag(R.id.more_book_info_copyright)));
         }
 
         // Every click that reaches this point is tracked under the tag registered in initView.
         // Branches that return early are not tracked.
-        StatsUtils.trackActivityClick(this, getItemTag(v.getId()));
+        EventTracker.trackActivityClick(this, getItemTag(v.getId()));
     }
 
     // 按屏幕宽度估算简介是否超过三行
     private boolean isSummaryLong(String summary) {
 
         if (!TextUtils.isEmpty(summary)) {
-            int fontSize = DisplayUtils.sp2px(this, 12),
+            int fontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()),
                     maxLine = 3,
-                    itemW = DisplayUtils.getScreenWidth(this) - DisplayUtils.dip2px(this, 15) * 2,
+                    itemW = DensityUtil.getScreenWidth(this) - DensityUtil.dip2px(this, 15) * 2,
                     otherSpaceNum = itemW / fontSize,
                     textLength = summary.length();
 

@@ -23,7 +23,7 @@ import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.SkinManager;
-import com.belderix.iydtools.model.ChapterInfo;
+import com.belderix.iydtools.book.ChapterInfo;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
@@ -275,7 +275,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
             List<ChapterInfo> chapterList = event.chapterList;
 
             if (chapterList != null && chapterList.size() != 0) {
-                com.belderix.iydtools.model.ChapterListCache chapterListCache = new com.belderix.iydtools.model.ChapterListCache();
+                com.belderix.iydtools.book.BookChapters chapterListCache = new com.belderix.iydtools.book.BookChapters();
                 chapterListCache.chapterList.addAll(chapterList);
                 chapterListCache.bookId = event.bookId;
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
-import com.belderix.iydtools.model.ChapterInfo;
+import com.belderix.iydtools.book.ChapterInfo;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

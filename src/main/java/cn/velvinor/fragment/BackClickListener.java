@@ -18,7 +18,7 @@ class BackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
-        fragment.mActivity.finish();
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+        fragment.activity.finish();
     }
 }

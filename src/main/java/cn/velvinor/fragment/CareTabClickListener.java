@@ -38,16 +38,16 @@ class CareTabClickListener implements View.OnClickListener{
 
         fragment.updateTipView.setVisibility(View.GONE);
         fragment.listView.setVisibility(View.GONE);
-        fragment.listPresenter = new AttentionKnowledgePresenter(fragment.mEvent, fragment.listView, fragment.emptyTipLayout, fragment.getApp());
-        fragment.listPresenter.init(fragment.getApp());
+        fragment.listPresenter = new AttentionKnowledgePresenter(fragment.mEvent, fragment.listView, fragment.emptyTipLayout, fragment.activity);
+        fragment.listPresenter.init(fragment.app);
         fragment.listView.resetState();
         fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
         fragment.mEvent.post(event);
 
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
-        EventTracker.trackEvent(fragment.getApp(), "knowledge.library", "list", fragment.careTab.getText().toString(), "");
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+        EventTracker.trackActivityEventDefault(fragment.activity, "knowledge.library", "list", fragment.careTab.getText().toString(), "");
     }
 
 }

@@ -36,16 +36,16 @@ class FavTabClickListener implements View.OnClickListener {
         fragment.updateTipView.setVisibility(View.GONE);
         fragment.listView.setVisibility(View.GONE);
         // FavoriteLogic gets emptyTipLayout to show when there are no favourites.
-        fragment.listPresenter = new FavoriteLogic(fragment.mEvent, fragment.listView, fragment.emptyTipLayout, fragment.getApp());
-        fragment.listPresenter.init(fragment.getApp());
+        fragment.listPresenter = new FavoriteLogic(fragment.mEvent, fragment.listView, fragment.emptyTipLayout, fragment.activity);
+        fragment.listPresenter.init(fragment.app);
         fragment.listView.resetState();
         fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
         fragment.mEvent.post(event);
 
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
-        EventTracker.trackEvent(fragment.getApp(), "knowledge.library", "list", fragment.favTab.getText().toString(), "");
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+        EventTracker.trackActivityEventDefault(fragment.activity, "knowledge.library", "list", fragment.favTab.getText().toString(), "");
     }
 
 }

@@ -2,7 +2,7 @@ package cn.velvinor.fragment;
 
 import android.view.View;
 
-import cn.velvinor.knowledge.hot.HotKnowledgePresenter;
+import cn.velvinor.knowledge.hot.KnowledgeListPresenter;
 
 import com.belderix.iydcore.event.library.knowledge.KnowledgeTabChangeEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
@@ -26,20 +26,20 @@ class HotTabClickListener implements View.OnClickListener {
         fragment.listView.setAdapter(null);
         fragment.listView.onRefreshComplete();
         fragment.loadingLayout.setVisibility(View.VISIBLE);
-        fragment.listPresenter = new HotKnowledgePresenter(fragment.mEvent, fragment.listView, fragment.getApp());
+        fragment.listPresenter = new KnowledgeListPresenter(fragment.mEvent, fragment.listView, fragment.activity);
         fragment.updateTipView.setVisibility(View.GONE);
         fragment.listView.setVisibility(View.GONE);
         // init runs after the list is hidden, which differs from NewTabClickListener; a presenter
         // that shows the list during init would have it hidden again otherwise.
-        fragment.listPresenter.init(fragment.getApp());
+        fragment.listPresenter.init(fragment.app);
         fragment.listView.resetState();
         fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
         fragment.mEvent.post(event);
 
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
-        EventTracker.trackEvent(fragment.getApp(), "knowledge.library", "list", fragment.hotTab.getText().toString(), "");
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+        EventTracker.trackActivityEventDefault(fragment.activity, "knowledge.library", "list", fragment.hotTab.getText().toString(), "");
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.velvinor.knowledge.KnowledgeController;
-import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
+import cn.velvinor.knowledge.list2.KnowledgePresenter;
 
 import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeFetchEvent;
@@ -19,14 +19,14 @@ import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeQueryEven
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeCountEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeFetchEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.GetFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeQueryEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeNetEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeDownloadStatusEvent;
-import com.belderix.iydcore.event.library.knowledge.KnowledgeItemEvent;
-import com.belderix.iydcore.event.library.knowledge.KnowledgeUpdateEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeDataFromDBEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeNetEvent;
@@ -88,7 +88,7 @@ public class KnowledgeFragment extends IydBaseFragment {
         backButton = (ImageView) view.findViewById(R.id.iyd_custom_back_image_btn);
         backButton.setVisibility(View.VISIBLE);
         titleView = (TextView) view.findViewById(R.id.iyd_custom_title);
-        titleView.setText(mActivity.getString(R.string.str_iydwebview_knowledge));
+        titleView.setText(activity.getString(R.string.str_iydwebview_knowledge));
         titleView.setVisibility(View.VISIBLE);
         homeButton = (ImageView) view.findViewById(R.id.iyd_home_btn);
         homeButton.setVisibility(View.GONE);
@@ -133,10 +133,10 @@ public class KnowledgeFragment extends IydBaseFragment {
 
         listView.setOnRefreshListener(new RefreshListener(this));
 
-        // The initial presenter gets mActivity in init, while the tab listeners pass the
+        // The initial presenter gets activity in init, while the tab listeners pass the
         // application instead.
-        listPresenter = new LatestKnowledgePresenter(mEvent, listView, updateTipView, getApp());
-        listPresenter.init(mActivity);
+        listPresenter = new KnowledgePresenter(mEvent, listView, updateTipView, activity);
+        listPresenter.init(activity);
     }
 
     /**
@@ -144,7 +144,7 @@ public class KnowledgeFragment extends IydBaseFragment {
      * the favourite count.
      */
     public void onEventMainThread(LatestKnowledgeCountEvent event){
-        listPresenter.handleCount(mActivity, event);
+        listPresenter.handleSuccess(activity, event);
     }
 
     public void onEventMainThread(LatestKnowledgeNetEvent event){
@@ -152,50 +152,50 @@ public class KnowledgeFragment extends IydBaseFragment {
         // reach the presenter.
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleTaskEvent(activity, event);
         }
     }
 
     public void onEventMainThread(LatestKnowledgeDataFromDBEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleLocalResult(this.mActivity, event);
+            listPresenter.handleFailure(this.activity, event);
         }
     }
 
     public void onEventMainThread(HotKnowledgeCountEvent event){
-        listPresenter.handleCount(mActivity, event);
+        listPresenter.handleSuccess(activity, event);
     }
 
     public void onEventMainThread(HotKnowledgeNetEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleTaskEvent(activity, event);
         }
     }
 
     public void onEventMainThread(HotKnowledgeDataEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleLocalResult(mActivity, event);
+            listPresenter.handleFailure(activity, event);
         }
     }
 
     public void onEventMainThread(AttentionKnowledgeCountEvent event){
-        listPresenter.handleCount(mActivity, event);
+        listPresenter.handleSuccess(activity, event);
     }
 
     public void onEventMainThread(AttentionKnowledgeFetchEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleTaskEvent(activity, event);
         }
     }
 
     public void onEventMainThread(AttentionKnowledgeQueryEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleLocalResult(mActivity, event);
+            listPresenter.handleFailure(activity, event);
         }
     }
 
@@ -204,50 +204,50 @@ public class KnowledgeFragment extends IydBaseFragment {
      */
     public void onEventMainThread(FavKnowledgeCountEvent event){
         if(!event.isRequest()){
-            listPresenter.handleCount(mActivity, event);
+            listPresenter.handleSuccess(activity, event);
         }
     }
 
-    public void onEventMainThread(FavKnowledgeFetchEvent event){
+    public void onEventMainThread(GetFavKnowledgeEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleTaskEvent(activity, event);
         }
     }
 
     public void onEventMainThread(FavKnowledgeQueryEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleLocalResult(mActivity, event);
+            listPresenter.handleFailure(activity, event);
         }
     }
 
     public void onEventMainThread(DeleteFavKnowledgeEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleDelete(mActivity, event);
+            listPresenter.handleCancel(activity, event);
         }
     }
 
     public void onEventMainThread(CollectKnowledgeEvent event){
         if(!event.isRequest()){
             loadingLayout.setVisibility(View.GONE);
-            listPresenter.handleCollect(mActivity, event);
+            listPresenter.handleProgress(activity, event);
         }
     }
 
     /**
      * Item and update results leave the loading layout as it is.
      */
-    public void onEventMainThread(KnowledgeItemEvent event){
+    public void onEventMainThread(KnowledgeDynDataEvent event){
         if(!event.isRequest()){
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleRefreshEvent(activity, event);
         }
     }
 
-    public void onEventMainThread(KnowledgeUpdateEvent event){
+    public void onEventMainThread(LatestKnowledgeUpdateNumEvent event){
         if(!event.isRequest()){
-            listPresenter.handleResult(mActivity, event);
+            listPresenter.handleLoadEvent(activity, event);
         }
     }
 
@@ -300,7 +300,7 @@ public class KnowledgeFragment extends IydBaseFragment {
             case 0:
                 // The dialog's cancel posts a CancelDownloadEvent with the current presenter's
                 // download tag, so a later tab switch changes which download gets cancelled.
-                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), false, new DownloadCancelListener(null, listPresenter.getDownloadTag()));
+                activity.showLoadingDialog(activity.getString(R.string.str_iydwebview_knowledge_downloading_wait), false, new DownloadCancelListener(null, listPresenter.getSourceId()));
                 break;
             case 1:
                 long length = event.getDownloadedSize();
@@ -313,14 +313,14 @@ public class KnowledgeFragment extends IydBaseFragment {
                     // the long arithmetic cannot overflow at real file sizes.
                     progress = (int) (length * 100 / totalLength);
                 }
-                mActivity.showLoadingDialog(mActivity.getString(R.string.str_iydwebview_knowledge_downloading_wait), progress, "", "", new DownloadCancelListener(null, listPresenter.getDownloadTag()));
+                activity.showLoadingDialog(activity.getString(R.string.str_iydwebview_knowledge_downloading_wait), progress, "", "", new DownloadCancelListener(null, listPresenter.getSourceId()));
                 break;
             case 2:
-                mActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 break;
             case 3:
-                mActivity.dismissLoadingDialog();
-                ToastUtil.showShortToast(mActivity.getApplication(), mActivity.getString(R.string.str_iydwebview_knowledge_download_error));
+                activity.dismissLoadingDialog();
+                ToastUtil.showShortToast(activity.getApplication(), activity.getString(R.string.str_iydwebview_knowledge_download_error));
                 break;
         }
 

@@ -2,7 +2,7 @@ package cn.velvinor.fragment;
 
 import android.view.View;
 
-import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
+import cn.velvinor.knowledge.list2.KnowledgePresenter;
 
 import com.belderix.iydcore.event.library.knowledge.KnowledgeTabChangeEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
@@ -29,8 +29,8 @@ class NewTabClickListener implements View.OnClickListener {
         fragment.listView.setAdapter(null);
         fragment.listView.onRefreshComplete();
         fragment.loadingLayout.setVisibility(View.VISIBLE);
-        fragment.listPresenter = new LatestKnowledgePresenter(fragment.mEvent, fragment.listView, fragment.updateTipView, fragment.getApp());
-        fragment.listPresenter.init(fragment.getApp());
+        fragment.listPresenter = new KnowledgePresenter(fragment.mEvent, fragment.listView, fragment.updateTipView, fragment.activity);
+        fragment.listPresenter.init(fragment.app);
         fragment.updateTipView.setVisibility(View.GONE);
         fragment.listView.setVisibility(View.GONE);
         fragment.listView.resetState();
@@ -40,8 +40,8 @@ class NewTabClickListener implements View.OnClickListener {
         KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
         fragment.mEvent.post(event);
 
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
         // The tracked label is the button's current text, so it follows the displayed string.
-        EventTracker.trackEvent(fragment.getApp(), "knowledge.library", "list", fragment.newTab.getText().toString(), "");
+        EventTracker.trackActivityEventDefault(fragment.activity, "knowledge.library", "list", fragment.newTab.getText().toString(), "");
     }
 }

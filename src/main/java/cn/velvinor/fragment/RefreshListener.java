@@ -21,28 +21,28 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (NetworkUtils.isNetworkAvailable(fragment.mActivity)) {
+        if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
             // The mode and state are reset before refreshing, so pull up works again if an earlier
             // load more had switched it off.
             fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
             fragment.listView.resetState();
-            fragment.listPresenter.refresh(fragment.mActivity);
+            fragment.listPresenter.onDestroy(fragment.activity);
         } else {
             // The delay lets the spinner show briefly; calling onRefreshComplete at once would cut
             // it short.
             fragment.listView.postDelayed(new RefreshStopTask(this), 1000);
-            ToastUtil.showShortToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
+            ToastUtil.showShortToast(fragment.activity.getApplication(), fragment.activity.getString(R.string.str_neterror_nonet));
         }
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (NetworkUtils.isNetworkAvailable(fragment.mActivity)) {
-            fragment.listPresenter.loadMore(fragment.mActivity);
+        if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
+            fragment.listPresenter.onPause(fragment.activity);
         } else {
             // 展示效果
             fragment.listView.postDelayed(new LoadMoreStopTask(this), 1000);
-            ToastUtil.showShortToast(fragment.mActivity.getApplication(), fragment.mActivity.getString(R.string.str_neterror_nonet));
+            ToastUtil.showShortToast(fragment.activity.getApplication(), fragment.activity.getString(R.string.str_neterror_nonet));
         }
     }
 

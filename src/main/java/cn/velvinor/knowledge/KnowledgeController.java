@@ -2,8 +2,8 @@ package cn.velvinor.knowledge;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.knowledge.library.KnowledgeLoadEvent;
-import com.belderix.iydcore.event.knowledge.library.KnowledgeRefreshEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
@@ -18,9 +18,9 @@ public interface KnowledgeController {
 
     public void onDestroy(Context context);
 
-    public void handleRefreshEvent(Context context, KnowledgeRefreshEvent event);
+    public void handleRefreshEvent(Context context, KnowledgeDynDataEvent event);
 
-    public void handleLoadEvent(Context context, KnowledgeLoadEvent event);
+    public void handleLoadEvent(Context context, LatestKnowledgeUpdateNumEvent event);
 
     public void handleTaskEvent(Context context, DialogClickEvent event);
 

@@ -21,7 +21,7 @@ import com.belderix.iydcore.event.misc.knowledge.BackPressedEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.CheckKnowledgeCollectEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
-import com.belderix.iydcore.event.misc.knowledge.QueryKnowledgeStatsEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydcore.webview.IydWebViewParentLayout;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.Prefs;
@@ -179,7 +179,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
                 }
             }
             webViewLayout.loadUrl(url);
-            webViewLayout.loadTitledUrl(url, openHideTitle);
+            webViewLayout.setTitleFromWeb(openHideTitle);
         } else {
             // With no URL there is nothing to show, so the activity closes.
             finish();
@@ -215,7 +215,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
             }
             webViewLayout.loadUrl(url);
 
-            webViewLayout.loadTitledUrl(url, openHideTitle);
+            webViewLayout.setTitleFromWeb(openHideTitle);
         }
 
     }
@@ -396,7 +396,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
         }
 
         knowledgeIds.add(knowledgeItem.getKId());
-        QueryKnowledgeStatsEvent event = new QueryKnowledgeStatsEvent(
+        KnowledgeDynDataEvent event = new KnowledgeDynDataEvent(
                 knowledgeIds);
         mEvent.post(event);
     }
@@ -405,7 +405,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
      * Takes the counts from the reply map keyed by item id. A missing map or entry leaves the
      * current texts unchanged, and a negative collection count is shown as 0.
      */
-    public void onEventMainThread(QueryKnowledgeStatsEvent event) {
+    public void onEventMainThread(KnowledgeDynDataEvent event) {
         if (!event.isCanceled()) {
             if (knowledgeItem == null
                     || TextUtils.isEmpty(knowledgeItem.getKId())) {

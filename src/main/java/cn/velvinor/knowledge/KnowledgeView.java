@@ -17,14 +17,14 @@ import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeQueryEven
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeCountEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeFetchEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.GetFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeQueryEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeNetEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeDownloadStatusEvent;
-import com.belderix.iydcore.event.knowledge.library.KnowledgeLoadEvent;
-import com.belderix.iydcore.event.knowledge.library.KnowledgeRefreshEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeDataFromDBEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeNetEvent;
@@ -115,7 +115,7 @@ public class KnowledgeView extends FrameLayout {
 
         // The presenter is built last so that it receives a list view and tip text view that are
         // already inflated.
-        presenter = new cn.velvinor.knowledge.presenter.KnowledgePresenter(mEvent, knowledgeListView, updateTipTextView);
+        presenter = new cn.velvinor.knowledge.list2.KnowledgePresenter(mEvent, knowledgeListView, updateTipTextView);
         presenter.init(getContext());
 
     }
@@ -188,7 +188,7 @@ public class KnowledgeView extends FrameLayout {
         }
     }
 
-    public void onEventMainThread(FavKnowledgeFetchEvent event) {
+    public void onEventMainThread(GetFavKnowledgeEvent event) {
         if (!event.isRequest()) {
             loadingLayout.setVisibility(GONE);
             presenter.handleTaskEvent(getContext(), event);
@@ -219,13 +219,13 @@ public class KnowledgeView extends FrameLayout {
     /**
      * Refresh and load replies keep the loading layout visible and only forward to the presenter.
      */
-    public void onEventMainThread(KnowledgeRefreshEvent event) {
+    public void onEventMainThread(KnowledgeDynDataEvent event) {
         if (!event.isRequest()) {
             presenter.handleRefreshEvent(getContext(), event);
         }
     }
 
-    public void onEventMainThread(KnowledgeLoadEvent event) {
+    public void onEventMainThread(LatestKnowledgeUpdateNumEvent event) {
         if (!event.isRequest()) {
             presenter.handleLoadEvent(getContext(), event);
         }

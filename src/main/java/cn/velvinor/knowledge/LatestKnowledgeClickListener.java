@@ -2,7 +2,7 @@ package cn.velvinor.knowledge;
 
 import android.view.View;
 
-import cn.velvinor.knowledge.latest.LatestKnowledgePresenter;
+import cn.velvinor.knowledge.list2.KnowledgePresenter;
 
 import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
 
@@ -25,7 +25,7 @@ class LatestKnowledgeClickListener implements View.OnClickListener {
 
         // Replaces the active presenter; later refresh and pull events go through view.presenter,
         // so it must be set before init.
-        view.presenter = new LatestKnowledgePresenter(view.mEvent, view.knowledgeListView, view.updateTipTextView);
+        view.presenter = new KnowledgePresenter(view.mEvent, view.knowledgeListView, view.updateTipTextView);
 
         view.presenter.init(view.getContext());
         view.updateTipTextView.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ class NewMineClickListener implements View.OnClickListener {
                 Prefs.putBoolean(SPKey.MINE_IMAGElETTER_DOT, false);
             }
             this.fragment.letterDot.setVisibility(8);
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.PRIVATE_LETTER_URL + "?who=" + userId, "image_letter");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.messageUrl + "?who=" + userId, "image_letter");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.layout_person) {
             // The person page needs a logged-in user; otherwise only a login request is posted.
@@ -62,7 +62,7 @@ class NewMineClickListener implements View.OnClickListener {
                 this.fragment.mEvent.post(new LoginRequiredEvent(this.fragment.mActivity.getClass()));
             }
         } else if (id == R.id.mine_user_level) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.USER_LEVEL_URL + "?user=" + userId, "mine_user_level");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.growthLevelUrl + "?user=" + userId, "mine_user_level");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_user_member) {
             // Subscribers are sent to the subscribed page and everyone else to the open page;
@@ -74,16 +74,16 @@ class NewMineClickListener implements View.OnClickListener {
             this.fragment.mEvent.post(payEntryEvent);
         } else if (id == R.id.layout_jifen) {
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.INTEGRAL_URL, "layout_jifen");
+                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.integralUrl, "layout_jifen");
                 this.fragment.mEvent.post(bookUrlOpenEvent);
             } else {
                 // Open the points page once the user has logged in
                 LoginRequiredEvent event = new LoginRequiredEvent(this.fragment.mActivity.getClass());
-                event.targetUrl = ApiUrls.INTEGRAL_URL;
+                event.targetUrl = ApiUrls.integralUrl;
                 this.fragment.mEvent.post(event);
             }
         } else if (id == R.id.layout_liquan) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.LIQUAN_URL, "layout_liquan");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.giftVoucherUrl, "layout_liquan");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.layout_jinquan) {
             // This branch uses iydActivity.getThisClass(), whereas the other branches use
@@ -103,10 +103,10 @@ class NewMineClickListener implements View.OnClickListener {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.MEMBER_SUBSCRIBED_URL : ApiUrls.MEMBER_OPEN_URL, "mine_member");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_order) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.ORDER_URL, "mine_order");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.consumeLogUrl, "mine_order");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_bag) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.BAG_URL, "mine_bag");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.myBagUrl, "mine_bag");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_sign) {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.SIGN_URL, "mine_sign");
@@ -120,18 +120,18 @@ class NewMineClickListener implements View.OnClickListener {
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                 // This branch reports "layout_jifen" rather than its own id, so it is tracked like
                 // the points entry above.
-                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.INTEGRAL_URL, "layout_jifen");
+                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.integralUrl, "layout_jifen");
                 this.fragment.mEvent.post(bookUrlOpenEvent);
             } else {
                 LoginRequiredEvent loginRequiredEvent = new LoginRequiredEvent(this.fragment.mActivity.getClass());
-                loginRequiredEvent.targetUrl = ApiUrls.INTEGRAL_URL;
+                loginRequiredEvent.targetUrl = ApiUrls.integralUrl;
                 this.fragment.mEvent.post(loginRequiredEvent);
             }
         } else if (id == R.id.mine_amusement) {
             AmusementEntryEvent amusementEvent = new AmusementEntryEvent();
             this.fragment.mEvent.post(amusementEvent);
         } else if (id == R.id.mine_contribute) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.CONTRIBUTE_URL, "mine_contribute");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.contributionsUrl, "mine_contribute");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_custom) {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), "http://chat.support.bookapp.example/common_problem", "mine_custom");

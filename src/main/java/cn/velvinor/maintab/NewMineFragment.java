@@ -249,7 +249,7 @@ public class NewMineFragment extends IydBaseFragment {
 
     public void onEventMainThread(MineLetterEvent event) {
         if (event.isSuccess()) {
-            String url = StatisticConfig.mineLetterUrl;
+            String url = ApiUrls.redPointUrl;
             // Asks for the private message dot state. The reply goes to PrivateMessageDotCallback,
             // and the request is tagged with this class and "GetMineLetterHDEvent".
             app.getSettingsManager().get(url, getClass(), "GetMineLetterHDEvent", null, new PrivateMessageDotCallback(this));
@@ -269,7 +269,7 @@ public class NewMineFragment extends IydBaseFragment {
             if (!NetworkUtils.isNetworkAvailable(app)) {
                 ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
             } else {
-                app.getSettingsManager().get(ApiUrls.mineUserInfoUrl, getClass(), "mineUserInfo", null, new MyPageInfoCallback(this));
+                app.getSettingsManager().get(ApiUrls.v2UserInfoUrl, getClass(), "mineUserInfo", null, new MyPageInfoCallback(this));
             }
         }
     }

@@ -20,7 +20,7 @@ import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.event.CloseActivityEvent;
+import com.belderix.iydtools.event.SkinChangeEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -96,11 +96,11 @@ public class NewOriginalFragment extends IydWebViewFragment {
         String urlStr;
         int tabType = Prefs.getInt(SPKey.ENTRY_BOOKCITY, -1);
         if (2 == tabType) {
-            urlStr = ApiUrls.GIRL_CHANNEL_URL;
+            urlStr = ApiUrls.girlChannelUrl;
             Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
             Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
         } else if(1 == tabType) {
-            urlStr = ApiUrls.BOY_CHANNEL_URL;
+            urlStr = ApiUrls.boyChannelUrl;
             Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
             Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
         } else {
@@ -112,11 +112,11 @@ public class NewOriginalFragment extends IydWebViewFragment {
                 channel = 1;
 
             if (2 == channel) {
-                urlStr = ApiUrls.GIRL_CHANNEL_URL;
+                urlStr = ApiUrls.girlChannelUrl;
                 Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
                 Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
             } else {
-                urlStr = ApiUrls.BOY_CHANNEL_URL;
+                urlStr = ApiUrls.boyChannelUrl;
                 Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
                 Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
             }
@@ -263,7 +263,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
     }
 
     @Override
-    public void onEventMainThread(CloseActivityEvent event) {
+    public void onEventMainThread(SkinChangeEvent event) {
         applySkin();
     }
 }

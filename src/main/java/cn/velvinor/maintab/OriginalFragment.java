@@ -23,7 +23,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.data.ChannelDataLoader;
-import com.belderix.iydtools.event.CloseActivityEvent;
+import com.belderix.iydtools.event.SkinChangeEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -94,9 +94,9 @@ public class OriginalFragment extends IydWebViewFragment {
         // Asks for the selected channel's tab data and HTML cache to be refreshed before the view
         // is built. Any channel value other than 2 opens the boy channel.
         if(2 == channel) {
-            openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
+            openChannel(ApiUrls.girlChannelUrl, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
         } else {
-            openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
+            openChannel(ApiUrls.boyChannelUrl, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -133,13 +133,13 @@ public class OriginalFragment extends IydWebViewFragment {
         if (2 == tabType) {
             localUrl = "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
             spKey = SPKey.GIRL_CHANNEL;
-            urlStr = ApiUrls.GIRL_CHANNEL_URL;
+            urlStr = ApiUrls.girlChannelUrl;
             Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
             Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
         } else if(1 == tabType) {
             localUrl = "boyChannel/mobile/webview/bookIndex/boychannel/boyChannel.html";
             spKey = SPKey.BOY_CHANNEL;
-            urlStr = ApiUrls.BOY_CHANNEL_URL;
+            urlStr = ApiUrls.boyChannelUrl;
             Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
             Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
         } else {
@@ -153,13 +153,13 @@ public class OriginalFragment extends IydWebViewFragment {
             if (2 == channel) {
                 localUrl = "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
                 spKey = SPKey.GIRL_CHANNEL;
-                urlStr = ApiUrls.GIRL_CHANNEL_URL;
+                urlStr = ApiUrls.girlChannelUrl;
                 Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
                 Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
             } else {
                 localUrl = "boyChannel/mobile/webview/bookIndex/boychannel/boyChannel.html";
                 spKey = SPKey.BOY_CHANNEL;
-                urlStr = ApiUrls.BOY_CHANNEL_URL;
+                urlStr = ApiUrls.boyChannelUrl;
                 Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
                 Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
             }
@@ -287,7 +287,7 @@ public class OriginalFragment extends IydWebViewFragment {
             ChannelTab serverTab = new ChannelTab();
             serverTab.tabName = "精选";
             serverTab.localUrl = "boyChannel/mobile/webview/bookIndex/boychannel/boyChannel.html";
-            serverTab.serverUrl = ApiUrls.BOY_CHANNEL_URL;
+            serverTab.serverUrl = ApiUrls.boyChannelUrl;
             if (serverTab.serverUrl.contains("?")) {
                 // ref goes into the default tab's URL along with sid. For example, "u" becomes
                 // "u?sid=1&ref=" followed by mRef.
@@ -336,7 +336,7 @@ public class OriginalFragment extends IydWebViewFragment {
         Log.e("VenusActivity", "doMale 11111");
 
         // The cache refresh is requested before the preferences switch to the boy channel.
-        openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
+        openChannel(ApiUrls.boyChannelUrl, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
 
         Prefs.putInt(SPKey.ENTRY_BOOKCITY, 4);
         Prefs.putInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
@@ -362,7 +362,7 @@ public class OriginalFragment extends IydWebViewFragment {
             ChannelTab serverTab = new ChannelTab();
             serverTab.tabName = "精选";
             serverTab.localUrl = "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
-            serverTab.serverUrl = ApiUrls.GIRL_CHANNEL_URL;
+            serverTab.serverUrl = ApiUrls.girlChannelUrl;
             if (serverTab.serverUrl.contains("?")) {
                 serverTab.serverUrl += "&sid=1&ref=" + activity.getApp().getRef();
             } else {
@@ -408,7 +408,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
         Log.e("VenusActivity", "doFemale 111111");
 
-        openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
+        openChannel(ApiUrls.girlChannelUrl, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
 
         // ENTRY_BOOKCITY 4 keeps the next getBundle on the stored-channel path, which will read
         // the 2 written here.
@@ -447,9 +447,9 @@ public class OriginalFragment extends IydWebViewFragment {
         // captured in onCreateView, not the current preference. needsReload is never reset.
         if (event.isSuccess() && needsReload && !TextUtils.isEmpty(event.userId) && !event.isAutoLogin) {
             if(2 == channel) {
-                openChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
+                openChannel(ApiUrls.girlChannelUrl, "girlChannel", SPKey.GIRL_CHANNEL, activity.getApp().getRef());
             } else {
-                openChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
+                openChannel(ApiUrls.boyChannelUrl, "boyChannel", SPKey.BOY_CHANNEL, activity.getApp().getRef());
             }
         }
     }
@@ -482,7 +482,7 @@ public class OriginalFragment extends IydWebViewFragment {
     }
 
     @Override
-    public void onEventMainThread(CloseActivityEvent event) {
+    public void onEventMainThread(SkinChangeEvent event) {
         applySkin();
     }
 }

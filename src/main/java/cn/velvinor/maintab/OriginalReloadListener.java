@@ -25,12 +25,12 @@ class OriginalReloadListener implements ReloadListener {
         String channelUrl;
         if (1 == channelType) {
             Log.i("ChannelLog", "下拉刷新男频");
-            channelUrl = ApiUrls.BOY_CHANNEL_URL;
+            channelUrl = ApiUrls.boyChannelUrl;
             // The URL, name and preference key must all belong to the same channel.
             this.fragment.openChannel(channelUrl, "boyChannel", SPKey.BOY_CHANNEL, this.fragment.activity.getApp().getRef());
         } else {
             Log.i("ChannelLog", "下拉刷新女频");
-            channelUrl = ApiUrls.GIRL_CHANNEL_URL;
+            channelUrl = ApiUrls.girlChannelUrl;
             this.fragment.openChannel(channelUrl, "girlChannel", SPKey.GIRL_CHANNEL, this.fragment.activity.getApp().getRef());
         }
     }

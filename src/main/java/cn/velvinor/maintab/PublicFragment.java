@@ -19,7 +19,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.data.ChannelDataLoader;
-import com.belderix.iydtools.event.CloseActivityEvent;
+import com.belderix.iydtools.event.SkinChangeEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.RequestParamBuilder;
@@ -72,7 +72,7 @@ public class PublicFragment extends IydWebViewFragment {
 		VenusActivity activity = (VenusActivity)getActivity();
 		activity.setPageName(getThisClass().getSimpleName());
 		if(IydLog.getFileLogEnabled()){
-		    postDownload(ApiUrls.PUBLIC_URL, "public", activity.getApp().getRef());
+		    postDownload(ApiUrls.publishChannelUrl, "public", activity.getApp().getRef());
 		}
 		
 		View publicView = super.onCreateView(inflater, container, savedInstanceState);
@@ -112,7 +112,7 @@ public class PublicFragment extends IydWebViewFragment {
 			String tabUrl = Prefs.getString(SPKey.CHUBAN, "");
 			if (TextUtils.isEmpty(tabUrl)) {
 				IydLog.i("PublicFragment", "getBundle 5555");
-				fullUrl = ApiUrls.PUBLIC_URL;
+				fullUrl = ApiUrls.publishChannelUrl;
 				if (fullUrl.contains("?")) {
 					fullUrl = fullUrl + "&sid=1";
 				} else {
@@ -128,7 +128,7 @@ public class PublicFragment extends IydWebViewFragment {
 					// public.html path. No "sid=1" is added in those two cases, unlike the
 					// empty-preference branch.
 					if (info == null || info.length() <= 0) {
-						fullUrl = ApiUrls.PUBLIC_URL;
+						fullUrl = ApiUrls.publishChannelUrl;
 						localUrl = StoragePaths.getDefaultDir(app) + "public/mobile/webview/bookIndex/chuban/public.html";
 					} else {
 						JSONObject object = info.getJSONObject(0);
@@ -143,7 +143,7 @@ public class PublicFragment extends IydWebViewFragment {
 						}
 					}
 				} catch (Exception e) {
-					fullUrl = ApiUrls.PUBLIC_URL;
+					fullUrl = ApiUrls.publishChannelUrl;
 					localUrl = StoragePaths.getDefaultDir(app) + "public/mobile/webview/bookIndex/chuban/public.html";
 					e.printStackTrace();
 				}
@@ -241,7 +241,7 @@ public class PublicFragment extends IydWebViewFragment {
 			if (pendingUserReload) {
 				if(IydLog.getFileLogEnabled()){
 					if(!TextUtils.isEmpty(event.userId) && !event.isSameUser){
-						postDownload(ApiUrls.PUBLIC_URL, "public", activity.getApp().getRef());
+						postDownload(ApiUrls.publishChannelUrl, "public", activity.getApp().getRef());
 					}
 				}else{
 					String url = buildBaseUrl(activity.getApp());
@@ -268,7 +268,7 @@ public class PublicFragment extends IydWebViewFragment {
     }
     
     @Override
-    public void onEventMainThread(CloseActivityEvent event) {
+    public void onEventMainThread(SkinChangeEvent event) {
     	applySkin();
     }
     
@@ -276,7 +276,7 @@ public class PublicFragment extends IydWebViewFragment {
      * 构造出版公共url
      */
     private String buildBaseUrl(IydBaseApplication app){
-		String fullUrl = ApiUrls.PUBLIC_URL;
+		String fullUrl = ApiUrls.publishChannelUrl;
 		if (fullUrl.contains("?")) {
 			fullUrl = fullUrl + "&sid=1";
 		} else {

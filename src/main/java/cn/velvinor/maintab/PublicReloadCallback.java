@@ -12,6 +12,6 @@ class PublicReloadCallback implements ReloadListener {
 
     @Override
     public void reload() {
-        this.publicFragment.postDownload(ApiUrls.PUBLIC_URL, "public", this.publicFragment.activity.getApp().getRef());
+        this.publicFragment.postDownload(ApiUrls.publishChannelUrl, "public", this.publicFragment.activity.getApp().getRef());
     }
 }

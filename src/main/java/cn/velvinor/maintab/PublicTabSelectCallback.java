@@ -13,7 +13,7 @@ class PublicTabSelectCallback implements ProgressListener {
     @Override
     public void onProgress(int state) {
         if (state == 0) {
-            this.publicFragment.postDownload(ApiUrls.PUBLIC_URL, "public", this.publicFragment.activity.getApp().getRef());
+            this.publicFragment.postDownload(ApiUrls.publishChannelUrl, "public", this.publicFragment.activity.getApp().getRef());
         }
 
     }

@@ -178,7 +178,7 @@ public class TLMineFragment extends IydBaseFragment {
 
     public void onEventMainThread(MineLetterHdEvent event) {
         if (event.isSuccess()) {
-            String url = StatisticConfig.MINE_LETTER_HD_URL;
+            String url = ApiUrls.redPointUrl;
             app.getSettingsManager().get(url, getClass(), "GetMineLetterHDEvent", null, new MineRedPointCallback(this));
         }
     }
@@ -200,7 +200,7 @@ public class TLMineFragment extends IydBaseFragment {
                 if (refreshScrollView.isRefreshing()) {
                     refreshScrollView.onRefreshComplete();
                 }
-                app.getSettingsManager().get(ApiUrls.MINE_USER_INFO_URL, getClass(), "mineUserInfo", null, new MineInfoCallback2(this));
+                app.getSettingsManager().get(ApiUrls.v2UserInfoUrl, getClass(), "mineUserInfo", null, new MineInfoCallback2(this));
             } else {
                 ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
             }
@@ -210,7 +210,7 @@ public class TLMineFragment extends IydBaseFragment {
     public void onEventMainThread(MineInfoEvent event) {
         if (event.isRequest()) {
             if (NetworkUtils.isNetworkAvailable(app)) {
-            	app.getSettingsManager().get(ApiUrls.MINE_INFO_URL, getClass(), "mineInfo", null, new MineInfoCallback(this));
+            	app.getSettingsManager().get(ApiUrls.myTabUrl, getClass(), "mineInfo", null, new MineInfoCallback(this));
             } else {
                 ToastUtil.showShortToast(app, getString(R.string.str_neterror_nonet));
                 // Only the block request shows the error page when offline. A user-info failure

@@ -16,13 +16,13 @@ class JifenClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                String url = ApiUrls.jifenUrl;
+                String url = ApiUrls.integralUrl;
                 BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "layout_jifen");
                 activity.getEventBus().post(event);
             } else {
                 LoginRequiredEvent requiredEvent = new LoginRequiredEvent(activity.getClass());
                 // The target url lets the login flow continue to the points page after login.
-                requiredEvent.targetUrl = ApiUrls.jifenUrl;
+                requiredEvent.targetUrl = ApiUrls.integralUrl;
                 activity.getEventBus().post(requiredEvent);
             }
         }

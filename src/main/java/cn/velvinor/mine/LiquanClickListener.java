@@ -12,7 +12,7 @@ import com.belderix.iydtools.net.ApiUrls;
 class LiquanClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.liquanUrl, "layout_liquan");
+            BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.giftVoucherUrl, "layout_liquan");
             activity.getEventBus().post(event);
         }
 

@@ -39,7 +39,7 @@ class MineOnClickListener implements View.OnClickListener {
             fragment.helpIconView.setVisibility(View.GONE);
 
             // The user id is appended unencoded after "?who=".
-            String url = ApiUrls.letterUrl + "?who=" + userId;
+            String url = ApiUrls.messageUrl + "?who=" + userId;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "image_letter");
             activity.getEventBus().post(event);
         } else if (viewId == R.id.layout_person) {
@@ -52,7 +52,7 @@ class MineOnClickListener implements View.OnClickListener {
                 activity.getEventBus().post(new LoginRequiredEvent(activity.getClass()));
             }
         } else if (viewId == R.id.mine_user_level) {
-            String url = ApiUrls.userLevelUrl + "?user=" + userId;
+            String url = ApiUrls.growthLevelUrl + "?user=" + userId;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "mine_user_level");
             activity.getEventBus().post(event);
         } else if (viewId == R.id.mine_user_member) {

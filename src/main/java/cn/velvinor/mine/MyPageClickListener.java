@@ -49,7 +49,7 @@ class MyPageClickListener implements View.OnClickListener {
                     URL muUrl = new URL(item.myPageUrl);
                     int lenght = item.myPageUrl.indexOf(muUrl.getHost());
                     int length = muUrl.getHost().length() + lenght;
-                    item.myPageUrl = ApiUrls.apiHost + item.myPageUrl.substring(length);
+                    item.myPageUrl = ApiUrls.serverBase + item.myPageUrl.substring(length);
 
                     IydLog.i("MINE_HOST2222", item.myPageUrl);
                 } catch (MalformedURLException e) {

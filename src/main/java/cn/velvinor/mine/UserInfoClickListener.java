@@ -26,7 +26,7 @@ class UserInfoClickListener implements View.OnClickListener {
             }
 
             // Runs after either branch, so taps that only lead to login are counted too.
-            EventTracker.onItemEvent(fragment.getClass(), fragment.getItemTag("mine", view.getId()));
+            EventTracker.trackFragmentClassClick(fragment.getClass(), fragment.getItemTag("mine", view.getId()));
         }
 
         final IydBaseActivity activity;

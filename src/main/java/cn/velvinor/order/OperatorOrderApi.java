@@ -27,7 +27,7 @@ public class OperatorOrderApi implements OrderApi {
 
     @Override
     public String getOrderUrl() {
-        String url = ApiUrls.BASE_URL + "/mobile/r/operatorConfigPurchase";
+        String url = ApiUrls.serverBase + "/mobile/r/operatorConfigPurchase";
         printLog("getOrderUrl url=" + url);
         return url;
     }
@@ -159,7 +159,7 @@ public class OperatorOrderApi implements OrderApi {
     @Override
     public String getOrderPayUrl() {
         printLog("getOrderPayUrl");
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/purchase/confirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/purchase/confirm";
     }
 
     @Override

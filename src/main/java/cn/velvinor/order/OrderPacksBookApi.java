@@ -25,7 +25,7 @@ public class OrderPacksBookApi implements OrderApi {
     @Override
     public String getOrderUrl() {
         printLog("getOrderUrl");
-        return ApiUrls.BASE_URL + "/mobile/r/mulityChapterId";
+        return ApiUrls.serverBase + "/mobile/r/mulityChapterId";
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OrderPacksBookApi implements OrderApi {
     @Override
     public String getOrderPayUrl() {
         printLog("getOrderPayUrl");
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/purchase/confirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/purchase/confirm";
     }
 
     @Override

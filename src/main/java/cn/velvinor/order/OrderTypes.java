@@ -14,4 +14,9 @@ public class OrderTypes {
     public static int TYPE_6 = 6;
     public static int TYPE_7 = 7;
     public static int TYPE_8 = 8;
+    /**
+     * Order kinds an OrderOperate is given by setType: one chapter alone, or the section holding it.
+     */
+    public static int TYPE_SINGLE_CHAPTER = TYPE_1;
+    public static int TYPE_SINGLE_SECTION = TYPE_2;
 }

@@ -33,7 +33,7 @@ public class PrereaderPackOrderHandler implements OrderApi {
 
     @Override
     public String getOrderUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/userSelectedPurchaseNew";
+        return ApiUrls.serverBase + "/1.1/mobile/r/userSelectedPurchaseNew";
     }
 
     @Override
@@ -76,10 +76,10 @@ public class PrereaderPackOrderHandler implements OrderApi {
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")
                         .getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product")
                         .getJSONObject(0).getString("notice");
-                result.notice = notice;
+                result.rechargeNotice = notice;
             } catch (Exception ignore) {
             }
-            result.showOpenMember = json.optBoolean("showOpenMember");
+            result.showOpenVip = json.optBoolean("showOpenMember");
             result.sendDelay = json.optInt("sendDelay");
             result.activeStatus = json.optInt("activeStatus");
             result.monthStatus = json.optInt("monthStatus");
@@ -104,14 +104,14 @@ public class PrereaderPackOrderHandler implements OrderApi {
             for (int i = 0; i < orderPacks.length; i++) {
                 orderPacks[i] = new OrderResult.OrderPack();
                 JSONObject jsonOrder = jsonOrders.getJSONObject(i);
-                orderPacks[i].from = jsonOrder.optString("from");
-                orderPacks[i].to = jsonOrder.optString("to");
-                orderPacks[i].id = jsonOrder.optString("id");
+                orderPacks[i].fromchapter = jsonOrder.optString("from");
+                orderPacks[i].tochapter = jsonOrder.optString("to");
+                orderPacks[i].orderId = jsonOrder.optString("id");
                 // The pack size comes from "chapterCount" here, not "size" as in
                 // PurchaseConfirmParser.
-                orderPacks[i].size = jsonOrder.optInt("chapterCount");
+                orderPacks[i].chaptersize = jsonOrder.optInt("chapterCount");
                 orderPacks[i].sizeUnit = jsonOrder.optString("sizeUnit");
-                orderPacks[i].point = jsonOrder.optString("point");
+                orderPacks[i].chapterpoint = jsonOrder.optString("point");
                 orderPacks[i].pointStr = jsonOrder.optString("pointStr");
                 orderPacks[i].packType = jsonOrder.optString("packType");
                 orderPacks[i].freeChapters = jsonOrder.optInt("freeChapters");
@@ -127,11 +127,11 @@ public class PrereaderPackOrderHandler implements OrderApi {
                 }
                 // Only the first non-empty chapterId across the packs is kept, because later ones
                 // fail the isEmpty check.
-                if (fillChapterIdFallback && TextUtils.isEmpty(result.chapterId)) {
-                    result.chapterId = jsonOrder.optString("chapterId");
+                if (fillChapterIdFallback && TextUtils.isEmpty(result.fromchapter)) {
+                    result.fromchapter = jsonOrder.optString("chapterId");
                 }
             }
-            result.orderPacks = orderPacks;
+            result.chapters = orderPacks;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {
@@ -151,7 +151,7 @@ public class PrereaderPackOrderHandler implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/prereader/download/autoConfirm";
+        return ApiUrls.serverBase + "/1.1/mobile/r/prereader/download/autoConfirm";
     }
 
     @Override
@@ -198,10 +198,10 @@ public class PrereaderPackOrderHandler implements OrderApi {
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")
                         .getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product")
                         .getJSONObject(0).getString("notice");
-                result.notice = notice;
+                result.rechargeNotice = notice;
             } catch (Exception ignore) {
             }
-            result.showOpenMember = json.optBoolean("showOpenMember");
+            result.showOpenVip = json.optBoolean("showOpenMember");
             result.sendDelay = json.optInt("sendDelay");
             result.activeStatus = json.optInt("activeStatus");
             result.monthStatus = json.optInt("monthStatus");
@@ -225,12 +225,12 @@ public class PrereaderPackOrderHandler implements OrderApi {
             for (int i = 0; i < orderPacks.length; i++) {
                 orderPacks[i] = new OrderResult.OrderPack();
                 JSONObject jsonOrder = jsonOrders.getJSONObject(i);
-                orderPacks[i].from = jsonOrder.optString("from");
-                orderPacks[i].to = jsonOrder.optString("to");
-                orderPacks[i].id = jsonOrder.optString("id");
-                orderPacks[i].size = jsonOrder.optInt("chapterCount");
+                orderPacks[i].fromchapter = jsonOrder.optString("from");
+                orderPacks[i].tochapter = jsonOrder.optString("to");
+                orderPacks[i].orderId = jsonOrder.optString("id");
+                orderPacks[i].chaptersize = jsonOrder.optInt("chapterCount");
                 orderPacks[i].sizeUnit = jsonOrder.optString("sizeUnit");
-                orderPacks[i].point = jsonOrder.optString("point");
+                orderPacks[i].chapterpoint = jsonOrder.optString("point");
                 orderPacks[i].pointStr = jsonOrder.optString("pointStr");
                 orderPacks[i].packType = jsonOrder.optString("packType");
                 orderPacks[i].bookname = jsonOrder.optString("bookName");
@@ -265,7 +265,7 @@ public class PrereaderPackOrderHandler implements OrderApi {
                     }
                 }
             }
-            result.orderPacks = orderPacks;
+            result.chapters = orderPacks;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {

@@ -74,12 +74,12 @@ public class PurchaseConfirmParser implements OrderApi {
                 // The urls array always holds exactly one slot. It stays null at index 0 when the
                 // top-level "url" array is missing or empty.
                 orderitem.urls = new String[1];
-                orderitem.from = orderitems.optString("from");
-                orderitem.to = orderitems.optString("to");
-                orderitem.id = orderitems.optString("id");
-                orderitem.size = orderitems.optInt("size");
+                orderitem.fromchapter = orderitems.optString("from");
+                orderitem.tochapter = orderitems.optString("to");
+                orderitem.orderId = orderitems.optString("id");
+                orderitem.chaptersize = orderitems.optInt("size");
                 orderitem.sizeUnit = orderitems.optString("sizeUnit");
-                orderitem.point = orderitems.optString("point");
+                orderitem.chapterpoint = orderitems.optString("point");
                 orderitem.pointStr = orderitems.optString("pointStr");
                 orderitem.packType = orderitems.optString("packType");
                 orderitem.bookname = orderitems.optString("bookName");
@@ -92,8 +92,8 @@ public class PurchaseConfirmParser implements OrderApi {
                 orderitem.paperPrice = orderitems.optString("paperPrice");
                 // When "order" is absent, orderPacks is left unassigned rather than set to an
                 // empty array.
-                result.orderPacks = new OrderResult.OrderPack[1];
-                result.orderPacks[0] = orderitem;
+                result.chapters = new OrderResult.OrderPack[1];
+                result.chapters[0] = orderitem;
             }
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {
@@ -113,7 +113,7 @@ public class PurchaseConfirmParser implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/purchase/confirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/purchase/confirm";
     }
 
     @Override
@@ -136,22 +136,22 @@ public class PurchaseConfirmParser implements OrderApi {
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")
                         .getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product")
                         .getJSONObject(0).getString("notice");
-                result.notice = notice;
+                result.rechargeNotice = notice;
             } catch (Exception ignore) {
             }
 
-            result.showOpenMember = json.optBoolean("showOpenMember");
+            result.showOpenVip = json.optBoolean("showOpenMember");
             result.pop = pop;
             result.msg = msg;
             JSONArray urls = json.optJSONArray("urls");
-            result.orderPacks = new OrderResult.OrderPack[1];
-            result.orderPacks[0] = new OrderResult.OrderPack();
+            result.chapters = new OrderResult.OrderPack[1];
+            result.chapters[0] = new OrderResult.OrderPack();
             // If "urls" is absent, optJSONArray returns null and length() throws a
             // NullPointerException. That exception is not a JSONException, so it is not caught by
             // this method.
-            result.orderPacks[0].urls = new String[urls.length()];
-            for (int i = 0; i < result.orderPacks[0].urls.length; i++) {
-                result.orderPacks[0].urls[i] = urls.getString(i);
+            result.chapters[0].urls = new String[urls.length()];
+            for (int i = 0; i < result.chapters[0].urls.length; i++) {
+                result.chapters[0].urls[i] = urls.getString(i);
             }
             result.flag = json.optInt("flag");
         } catch (JSONException e) {

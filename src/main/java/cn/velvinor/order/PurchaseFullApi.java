@@ -22,7 +22,7 @@ public class PurchaseFullApi implements OrderApi {
     @Override
     public String getOrderUrl() {
         printLog("getOrderUrl");
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/purchaseFull";
+        return ApiUrls.serverBase + "/1.1/mobile/r/purchaseFull";
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PurchaseFullApi implements OrderApi {
                 }
                 result.showOpenVip = jsonObject.optBoolean("showOpenMember");
                 // pop is required; when it is missing the later fields stay at defaults.
-                result.popup = jsonObject.getString("pop");
+                result.pop = jsonObject.getString("pop");
                 result.sendDelay = jsonObject.optInt("sendDelay");
                 result.activeStatus = jsonObject.optInt("activeStatus");
                 result.monthStatus = jsonObject.optInt("monthStatus");
@@ -70,12 +70,12 @@ public class PurchaseFullApi implements OrderApi {
                 if (orderObject != null) {
                     OrderResult.OrderPack pack = new OrderResult.OrderPack();
                     pack.urls = new String[1];
-                    pack.fromChapter = orderObject.optString("from");
-                    pack.toChapter = orderObject.optString("to");
+                    pack.fromchapter = orderObject.optString("from");
+                    pack.tochapter = orderObject.optString("to");
                     pack.orderId = orderObject.optString("id");
-                    pack.chapterSize = orderObject.optInt("size");
+                    pack.chaptersize = orderObject.optInt("size");
                     pack.sizeUnit = orderObject.optString("sizeUnit");
-                    pack.point = orderObject.optString("point");
+                    pack.chapterpoint = orderObject.optString("point");
                     pack.pointStr = orderObject.optString("pointStr");
                     pack.packType = orderObject.optString("packType");
                     pack.bookname = orderObject.optString("bookName");
@@ -84,8 +84,8 @@ public class PurchaseFullApi implements OrderApi {
                     pack.urls[0] = jsonObject.optString("url");
                     pack.wordCount = orderObject.optString("wordCount");
                     pack.paperPrice = orderObject.optString("paperPrice");
-                    result.packs = new OrderResult.OrderPack[1];
-                    result.packs[0] = pack;
+                    result.chapters = new OrderResult.OrderPack[1];
+                    result.chapters[0] = pack;
                 }
                 JSONObject jsonObject2 = jsonObject.optJSONObject("messType");
                 if (jsonObject2 != null) {
@@ -106,7 +106,7 @@ public class PurchaseFullApi implements OrderApi {
     @Override
     public String getOrderPayUrl() {
         printLog("getOrderPayUrl");
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/orderConfirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/orderConfirm";
     }
 
     @Override
@@ -154,15 +154,15 @@ public class PurchaseFullApi implements OrderApi {
             } catch (Exception e) {
             }
             result.showOpenVip = jsonObject.optBoolean("showOpenMember");
-            result.popup = popup;
+            result.pop = popup;
             result.msg = msg;
             // A missing url gives a pack with an empty string as its only URL.
             String url = jsonObject.optString("url");
             OrderResult.OrderPack pack = new OrderResult.OrderPack();
             pack.urls = new String[1];
             pack.urls[0] = url;
-            result.packs = new OrderResult.OrderPack[1];
-            result.packs[0] = pack;
+            result.chapters = new OrderResult.OrderPack[1];
+            result.chapters[0] = pack;
         } catch (Exception e2) {
             e2.printStackTrace();
         }

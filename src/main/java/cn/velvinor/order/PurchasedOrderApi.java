@@ -23,14 +23,14 @@ import org.json.JSONObject;
 public class PurchasedOrderApi implements OrderApi {
     @Override
     public String getOrderUrl() {
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/purchased/download";
+        return ApiUrls.serverBase + "/1.0/mobile/r/purchased/download";
     }
 
     @Override
     public Map<String, String> getOrderRequestParams(String bookId, String cids, boolean didPopup, String extraRef, String extraDataString) {
         printLog("getOrderRequestParams");
         // An empty or null cids value is sent as an empty string.
-        Map<String, String> map = OrderParams.getDownloadParams(bookId, TextUtils.isEmpty(cids) ? "" : cids, null, didPopup);
+        Map<String, String> map = OrderParams.getChapterDownloadParams(bookId, TextUtils.isEmpty(cids) ? "" : cids, null, didPopup);
         for (Map.Entry<String, String> entry : map.entrySet()) {
             printLog("getOrderRequestParams:" + entry.getKey() + "=" + entry.getValue());
         }
@@ -77,7 +77,7 @@ public class PurchasedOrderApi implements OrderApi {
             result.vipHelp = object.optString("vipHelp");
             result.monthHelp = object.optString("monthHelp");
             result.activeHelp = object.optString("activeHelp");
-            result.popup = object.optString("pop");
+            result.pop = object.optString("pop");
             JSONArray jsonArray = object.optJSONArray("orders");
             // A missing or empty orders array gives an empty packs array, so the loop below never
             // reads the null array.
@@ -89,12 +89,12 @@ public class PurchasedOrderApi implements OrderApi {
             for (int i = 0; i < orderPacks.length; i++) {
                 orderPacks[i] = new OrderResult.OrderPack();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                orderPacks[i].fromChapter = jsonObject.optString("from");
-                orderPacks[i].toChapter = jsonObject.optString("to");
+                orderPacks[i].fromchapter = jsonObject.optString("from");
+                orderPacks[i].tochapter = jsonObject.optString("to");
                 orderPacks[i].orderId = jsonObject.optString("id");
-                orderPacks[i].chapterSize = jsonObject.optInt("size");
+                orderPacks[i].chaptersize = jsonObject.optInt("size");
                 orderPacks[i].sizeUnit = jsonObject.optString("sizeUnit");
-                orderPacks[i].point = jsonObject.optString("point");
+                orderPacks[i].chapterpoint = jsonObject.optString("point");
                 orderPacks[i].pointStr = jsonObject.optString("pointStr");
                 orderPacks[i].packType = jsonObject.optString("packType");
                 orderPacks[i].bookname = jsonObject.optString("bookName");
@@ -106,7 +106,7 @@ public class PurchasedOrderApi implements OrderApi {
                 orderPacks[i].urls = new String[1];
                 orderPacks[i].urls[0] = downloadUrl;
             }
-            result.packs = orderPacks;
+            result.chapters = orderPacks;
             JSONObject jsonObject2 = object.optJSONObject("messType");
             if (jsonObject2 != null) {
                 JSONObject jsonObject3 = jsonObject2.optJSONObject("cmd");
@@ -123,7 +123,7 @@ public class PurchasedOrderApi implements OrderApi {
     @Override
     public String getOrderPayUrl() {
         printLog("getOrderPayUrl");
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/purchase/confirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/purchase/confirm";
     }
 
     @Override
@@ -148,40 +148,40 @@ public class PurchasedOrderApi implements OrderApi {
             } catch (Exception e) {
             }
             result.showOpenVip = jsonObject.optBoolean("showOpenMember");
-            result.popup = popup;
+            result.pop = popup;
             result.msg = msg;
             if (flag == 1) {
                 // With flag 1 a missing urls array throws on length and leaves packs half built.
                 JSONArray jsonArray = jsonObject.optJSONArray("urls");
-                result.packs = new OrderResult.OrderPack[1];
-                result.packs[0] = new OrderResult.OrderPack();
-                result.packs[0].urls = new String[jsonArray.length()];
-                for (int i = 0; i < result.packs[0].urls.length; i++) {
-                    result.packs[0].urls[i] = jsonArray.getString(i);
+                result.chapters = new OrderResult.OrderPack[1];
+                result.chapters[0] = new OrderResult.OrderPack();
+                result.chapters[0].urls = new String[jsonArray.length()];
+                for (int i = 0; i < result.chapters[0].urls.length; i++) {
+                    result.chapters[0].urls[i] = jsonArray.getString(i);
                 }
             } else {
-                result.packs = new OrderResult.OrderPack[1];
-                result.packs[0] = new OrderResult.OrderPack();
+                result.chapters = new OrderResult.OrderPack[1];
+                result.chapters[0] = new OrderResult.OrderPack();
                 // A missing order object throws here, leaving one pack with only defaults.
                 JSONObject orderObject = jsonObject.optJSONObject("order");
-                result.packs[0].fromChapter = orderObject.optString("from");
-                result.packs[0].toChapter = orderObject.optString("to");
-                result.packs[0].orderId = orderObject.optString("id");
-                result.packs[0].chapterSize = orderObject.optInt("size");
-                result.packs[0].sizeUnit = orderObject.optString("sizeUnit");
-                result.packs[0].point = orderObject.optString("point");
-                result.packs[0].pointStr = orderObject.optString("pointStr");
-                result.packs[0].packType = orderObject.optString("packType");
-                result.packs[0].bookname = orderObject.optString("bookName");
-                result.packs[0].freeChapters = orderObject.optInt("freeChapters");
-                result.packs[0].wordCount = orderObject.optString("wordCount");
-                result.packs[0].paperPrice = orderObject.optString("paperPrice");
+                result.chapters[0].fromchapter = orderObject.optString("from");
+                result.chapters[0].tochapter = orderObject.optString("to");
+                result.chapters[0].orderId = orderObject.optString("id");
+                result.chapters[0].chaptersize = orderObject.optInt("size");
+                result.chapters[0].sizeUnit = orderObject.optString("sizeUnit");
+                result.chapters[0].chapterpoint = orderObject.optString("point");
+                result.chapters[0].pointStr = orderObject.optString("pointStr");
+                result.chapters[0].packType = orderObject.optString("packType");
+                result.chapters[0].bookname = orderObject.optString("bookName");
+                result.chapters[0].freeChapters = orderObject.optInt("freeChapters");
+                result.chapters[0].wordCount = orderObject.optString("wordCount");
+                result.chapters[0].paperPrice = orderObject.optString("paperPrice");
                 JSONArray jsonArray2 = orderObject.optJSONArray("urls");
                 // With no URLs the pack's urls stay null rather than an empty array.
                 if (!(jsonArray2 == null || jsonArray2.length() == 0)) {
-                    result.packs[0].urls = new String[jsonArray2.length()];
-                    for (int j = 0; j < result.packs[0].urls.length; j++) {
-                        result.packs[0].urls[j] = jsonArray2.getString(j);
+                    result.chapters[0].urls = new String[jsonArray2.length()];
+                    for (int j = 0; j < result.chapters[0].urls.length; j++) {
+                        result.chapters[0].urls[j] = jsonArray2.getString(j);
                     }
                 }
             }

@@ -37,12 +37,12 @@ public class SeparatePacksOrder implements OrderApi {
         // The alternate host takes priority over chapter mode; when both flags are set, chapter
         // mode has no effect on the URL.
         if (useAltHost) {
-            return ApiUrls.ALT_ORDER_URL;
+            return ApiUrls.userSelectedPurchaseUrl;
         }
         if (chapterMode) {
-            return ApiUrls.CHAPTER_ORDER_URL;
+            return ApiUrls.userSelectedPurchaseV4Url;
         }
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/userSelectedPurchaseNew";
+        return ApiUrls.serverBase + "/1.1/mobile/r/userSelectedPurchaseNew";
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SeparatePacksOrder implements OrderApi {
             result.vipHelp = json.optString("vipHelp");
             result.monthHelp = json.optString("monthHelp");
             result.activeHelp = json.optString("activeHelp");
-            result.popup = json.optString("pop");
+            result.pop = json.optString("pop");
 
             JSONArray array = json.optJSONArray("orders");
             OrderResult.OrderPack[] chapters;
@@ -128,12 +128,12 @@ public class SeparatePacksOrder implements OrderApi {
             for (int i = 0; i < chapters.length; i++) {
                 chapters[i] = new OrderResult.OrderPack();
                 JSONObject object = array.getJSONObject(i);
-                chapters[i].fromChapter = object.optString("from");
-                chapters[i].toChapter = object.optString("to");
+                chapters[i].fromchapter = object.optString("from");
+                chapters[i].tochapter = object.optString("to");
                 chapters[i].orderId = object.optString("id");
-                chapters[i].chapterSize = object.optInt("chapterCount");
+                chapters[i].chaptersize = object.optInt("chapterCount");
                 chapters[i].sizeUnit = object.optString("sizeUnit"); // 大小单位
-                chapters[i].point = object.optString("point"); // 单位阅点
+                chapters[i].chapterpoint = object.optString("point"); // 单位阅点
                 chapters[i].pointStr = object.optString("pointStr"); // 阅点拼接起来的字符串
                 chapters[i].packType = object.optString("packType");
                 chapters[i].freeChapters = object.optInt("freeChapters"); //章节送的数目
@@ -152,12 +152,12 @@ public class SeparatePacksOrder implements OrderApi {
 
                 // In chapter mode the result's starting chapter comes from the first pack that has
                 // a non-empty "chapterId"; later packs never overwrite it.
-                if (chapterMode && TextUtils.isEmpty(result.fromChapter)) {
-                    result.fromChapter = object.optString("chapterId");
+                if (chapterMode && TextUtils.isEmpty(result.fromchapter)) {
+                    result.fromchapter = object.optString("chapterId");
                 }
             }
 
-            result.packs = chapters;
+            result.chapters = chapters;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {
@@ -177,7 +177,7 @@ public class SeparatePacksOrder implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/userSelectedPurchase/confirm";
+        return ApiUrls.serverBase + "/1.1/mobile/r/userSelectedPurchase/confirm";
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SeparatePacksOrder implements OrderApi {
             result.vipHelp = json.optString("vipHelp");
             result.monthHelp = json.optString("monthHelp");
             result.activeHelp = json.optString("activeHelp");
-            result.popup = json.optString("pop");
+            result.pop = json.optString("pop");
             result.bookname = json.optString("bookName");
 
             JSONArray array = json.optJSONArray("orders");
@@ -281,12 +281,12 @@ public class SeparatePacksOrder implements OrderApi {
             for (int i = 0; i < chapters.length; i++) {
                 chapters[i] = new OrderResult.OrderPack();
                 JSONObject object = array.getJSONObject(i);
-                chapters[i].fromChapter = object.optString("from");
-                chapters[i].toChapter = object.optString("to");
+                chapters[i].fromchapter = object.optString("from");
+                chapters[i].tochapter = object.optString("to");
                 chapters[i].orderId = object.optString("id");
-                chapters[i].chapterSize = object.optInt("chapterCount");
+                chapters[i].chaptersize = object.optInt("chapterCount");
                 chapters[i].sizeUnit = object.optString("sizeUnit"); // 大小单位
-                chapters[i].point = object.optString("point"); // 单位阅点
+                chapters[i].chapterpoint = object.optString("point"); // 单位阅点
                 chapters[i].pointStr = object.optString("pointStr"); // 阅点拼接起来的字符串
                 chapters[i].packType = object.optString("packType");
                 chapters[i].bookname = object.optString("bookName");
@@ -322,7 +322,7 @@ public class SeparatePacksOrder implements OrderApi {
                 }
             }
 
-            result.packs = chapters;
+            result.chapters = chapters;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class SingleBookOrderApi implements OrderApi {
     @Override
     public String getOrderUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/purchaseSingle";
+        return ApiUrls.serverBase + "/1.1/mobile/r/purchaseSingle";
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SingleBookOrderApi implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/orderConfirm";
+        return ApiUrls.serverBase + "/1.0/mobile/r/orderConfirm";
     }
 
     @Override

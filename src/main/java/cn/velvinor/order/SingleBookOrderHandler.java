@@ -31,7 +31,7 @@ public class SingleBookOrderHandler implements OrderApi {
 
     @Override
     public String getOrderUrl() {
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/userSelectedPurchaseSingle";
+        return ApiUrls.serverBase + "/1.0/mobile/r/userSelectedPurchaseSingle";
     }
 
     @Override
@@ -77,10 +77,10 @@ public class SingleBookOrderHandler implements OrderApi {
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")
                         .getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product")
                         .getJSONObject(0).getString("notice");
-                result.notice = notice;
+                result.rechargeNotice = notice;
             } catch (Exception ignore) {
             }
-            result.showOpenMember = json.optBoolean("showOpenMember");
+            result.showOpenVip = json.optBoolean("showOpenMember");
             result.sendDelay = json.optInt("sendDelay");
             result.activeStatus = json.optInt("activeStatus");
             result.monthStatus = json.optInt("monthStatus");
@@ -105,13 +105,13 @@ public class SingleBookOrderHandler implements OrderApi {
             for (int i = 0; i < orderPacks.length; i++) {
                 orderPacks[i] = new OrderResult.OrderPack();
                 JSONObject jsonOrder = jsonOrders.getJSONObject(i);
-                orderPacks[i].from = jsonOrder.optString("from");
-                orderPacks[i].to = jsonOrder.optString("to");
-                orderPacks[i].id = jsonOrder.optString("id");
+                orderPacks[i].fromchapter = jsonOrder.optString("from");
+                orderPacks[i].tochapter = jsonOrder.optString("to");
+                orderPacks[i].orderId = jsonOrder.optString("id");
                 // The pack size is read from "chapterCount".
-                orderPacks[i].size = jsonOrder.optInt("chapterCount");
+                orderPacks[i].chaptersize = jsonOrder.optInt("chapterCount");
                 orderPacks[i].sizeUnit = jsonOrder.optString("sizeUnit");
-                orderPacks[i].point = jsonOrder.optString("point");
+                orderPacks[i].chapterpoint = jsonOrder.optString("point");
                 orderPacks[i].pointStr = jsonOrder.optString("pointStr");
                 orderPacks[i].packType = jsonOrder.optString("packType");
                 orderPacks[i].freeChapters = jsonOrder.optInt("freeChapters");
@@ -126,7 +126,7 @@ public class SingleBookOrderHandler implements OrderApi {
                     }
                 }
             }
-            result.orderPacks = orderPacks;
+            result.chapters = orderPacks;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {
@@ -146,7 +146,7 @@ public class SingleBookOrderHandler implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/prereader/download/autoConfirm";
+        return ApiUrls.serverBase + "/1.1/mobile/r/prereader/download/autoConfirm";
     }
 
     @Override
@@ -194,10 +194,10 @@ public class SingleBookOrderHandler implements OrderApi {
                 String notice = json.getJSONObject("rechareInfo").getJSONObject("productList")
                         .getJSONArray("billingInfo").getJSONObject(0).getJSONArray("product")
                         .getJSONObject(0).getString("notice");
-                result.notice = notice;
+                result.rechargeNotice = notice;
             } catch (Exception ignore) {
             }
-            result.showOpenMember = json.optBoolean("showOpenMember");
+            result.showOpenVip = json.optBoolean("showOpenMember");
             result.sendDelay = json.optInt("sendDelay");
             result.activeStatus = json.optInt("activeStatus");
             result.monthStatus = json.optInt("monthStatus");
@@ -221,12 +221,12 @@ public class SingleBookOrderHandler implements OrderApi {
             for (int i = 0; i < orderPacks.length; i++) {
                 orderPacks[i] = new OrderResult.OrderPack();
                 JSONObject jsonOrder = jsonOrders.getJSONObject(i);
-                orderPacks[i].from = jsonOrder.optString("from");
-                orderPacks[i].to = jsonOrder.optString("to");
-                orderPacks[i].id = jsonOrder.optString("id");
-                orderPacks[i].size = jsonOrder.optInt("chapterCount");
+                orderPacks[i].fromchapter = jsonOrder.optString("from");
+                orderPacks[i].tochapter = jsonOrder.optString("to");
+                orderPacks[i].orderId = jsonOrder.optString("id");
+                orderPacks[i].chaptersize = jsonOrder.optInt("chapterCount");
                 orderPacks[i].sizeUnit = jsonOrder.optString("sizeUnit");
-                orderPacks[i].point = jsonOrder.optString("point");
+                orderPacks[i].chapterpoint = jsonOrder.optString("point");
                 orderPacks[i].pointStr = jsonOrder.optString("pointStr");
                 orderPacks[i].packType = jsonOrder.optString("packType");
                 orderPacks[i].bookname = jsonOrder.optString("bookName");
@@ -261,7 +261,7 @@ public class SingleBookOrderHandler implements OrderApi {
                     }
                 }
             }
-            result.orderPacks = orderPacks;
+            result.chapters = orderPacks;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {

@@ -26,7 +26,7 @@ public class SinglePurchaseOrder implements OrderApi {
 
     @Override
     public String getOrderUrl() {
-        return ApiUrls.BASE_URL + "/1.0/mobile/r/userSelectedPurchaseSingle";
+        return ApiUrls.serverBase + "/1.0/mobile/r/userSelectedPurchaseSingle";
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SinglePurchaseOrder implements OrderApi {
             result.vipHelp = json.optString("vipHelp");
             result.monthHelp = json.optString("monthHelp");
             result.activeHelp = json.optString("activeHelp");
-            result.popup = json.optString("pop");
+            result.pop = json.optString("pop");
 
             JSONArray array = json.optJSONArray("orders");
             OrderResult.OrderPack[] chapters;
@@ -105,12 +105,12 @@ public class SinglePurchaseOrder implements OrderApi {
             for (int i = 0; i < chapters.length; i++) {
                 chapters[i] = new OrderResult.OrderPack();
                 JSONObject object = array.getJSONObject(i);
-                chapters[i].fromChapter = object.optString("from");
-                chapters[i].toChapter = object.optString("to");
+                chapters[i].fromchapter = object.optString("from");
+                chapters[i].tochapter = object.optString("to");
                 chapters[i].orderId = object.optString("id");
-                chapters[i].chapterSize = object.optInt("chapterCount");
+                chapters[i].chaptersize = object.optInt("chapterCount");
                 chapters[i].sizeUnit = object.optString("sizeUnit");// 大小单位
-                chapters[i].point = object.optString("point");// 单位阅点
+                chapters[i].chapterpoint = object.optString("point");// 单位阅点
                 chapters[i].pointStr = object.optString("pointStr");// 阅点拼接起来的字符串
                 chapters[i].packType = object.optString("packType");
                 chapters[i].freeChapters = object.optInt("freeChapters"); //章节送的数目
@@ -128,7 +128,7 @@ public class SinglePurchaseOrder implements OrderApi {
 
             }
 
-            result.packs = chapters;
+            result.chapters = chapters;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {
@@ -148,7 +148,7 @@ public class SinglePurchaseOrder implements OrderApi {
 
     @Override
     public String getOrderPayUrl() {
-        return ApiUrls.BASE_URL + "/1.1/mobile/r/userSelectedPurchase/confirm";
+        return ApiUrls.serverBase + "/1.1/mobile/r/userSelectedPurchase/confirm";
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SinglePurchaseOrder implements OrderApi {
             result.vipHelp = json.optString("vipHelp");
             result.monthHelp = json.optString("monthHelp");
             result.activeHelp = json.optString("activeHelp");
-            result.popup = json.optString("pop");
+            result.pop = json.optString("pop");
             result.bookname = json.optString("bookName");
 
             JSONArray array = json.optJSONArray("orders");
@@ -249,12 +249,12 @@ public class SinglePurchaseOrder implements OrderApi {
             for (int i = 0; i < chapters.length; i++) {
                 chapters[i] = new OrderResult.OrderPack();
                 JSONObject object = array.getJSONObject(i);
-                chapters[i].fromChapter = object.optString("from");
-                chapters[i].toChapter = object.optString("to");
+                chapters[i].fromchapter = object.optString("from");
+                chapters[i].tochapter = object.optString("to");
                 chapters[i].orderId = object.optString("id");
-                chapters[i].chapterSize = object.optInt("chapterCount");
+                chapters[i].chaptersize = object.optInt("chapterCount");
                 chapters[i].sizeUnit = object.optString("sizeUnit");// 大小单位
-                chapters[i].point = object.optString("point");// 单位阅点
+                chapters[i].chapterpoint = object.optString("point");// 单位阅点
                 chapters[i].pointStr = object.optString("pointStr");// 阅点拼接起来的字符串
                 chapters[i].packType = object.optString("packType");
                 chapters[i].bookname = object.optString("bookName");
@@ -291,7 +291,7 @@ public class SinglePurchaseOrder implements OrderApi {
                 }
             }
 
-            result.packs = chapters;
+            result.chapters = chapters;
 
             JSONObject messType = json.optJSONObject("messType");
             if (messType != null) {

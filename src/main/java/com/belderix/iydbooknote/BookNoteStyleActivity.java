@@ -371,8 +371,8 @@ public class BookNoteStyleActivity extends IydBaseActivity {
         // A missing font file leaves the default typeface. Positions 0 and 1 give the title fzxss.
         // Position 2 gives title, author, note, user and time fzlth, and chapter and content
         // fzxss. Position 5 gives the title fzlth. Other positions keep the layout fonts.
-        File file1 = new File(StoragePaths.getFontDir() + "fzxss.ttf");
-        File file2 = new File(StoragePaths.getFontDir() + "fzlth.ttf");
+        File file1 = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
+        File file2 = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
 
         if (position == 0 || position == 1) {
             if (file1.exists()) {

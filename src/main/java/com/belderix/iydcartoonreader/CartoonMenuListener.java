@@ -1,6 +1,6 @@
 package com.belderix.iydcartoonreader;
 
-import com.belderix.iydcartoonreader.callback.CartoonMenuCallback;
+import com.belderix.iydcartoonreader.listener.CartoonMenuCallback;
 import com.belderix.iydcartoonreader.fragment.CartoonMenuFragment;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -22,21 +22,21 @@ class CartoonMenuListener implements CartoonMenuCallback {
     @Override
     public void goToNextPage() {
 
-        int nextPosition = activity.cartoonViewPager.getCurrentItem() + 1;
+        int nextPosition = activity.viewPager.getCurrentItem() + 1;
 
-        int itemCount = activity.cartoonAdapter.getCount();
+        int itemCount = activity.pagerAdapter.getCount();
 
         // Past the last page, the next chapter after the last loaded chapter is loaded instead.
         if (nextPosition < itemCount) {
 
             // Smooth scrolling unless the adapter disables it.
-            activity.cartoonViewPager.l(nextPosition, !activity.cartoonAdapter.isSmoothScrollDisabled());
+            activity.viewPager.setCurrentItem(nextPosition, !activity.pagerAdapter.getLandscape());
 
         } else {
 
             String chapterId = activity.chapters.get(activity.chapters.size() - 1).chapterId;
 
-            activity.loadNextChapter(chapterId);
+            activity.requestBuyChapter(chapterId);
 
         }
 
@@ -44,7 +44,7 @@ class CartoonMenuListener implements CartoonMenuCallback {
         IydLog.i("jsmith", "mCartoonAdapter");
 
         // Called even when nextPosition equals itemCount, one past the last page.
-        activity.updatePageIndicator(nextPosition);
+        activity.updateChapterTitle(nextPosition);
 
     }
 
@@ -62,11 +62,11 @@ class CartoonMenuListener implements CartoonMenuCallback {
     @Override
     public void goToPreviousPage() {
 
-        int previousPosition = activity.cartoonViewPager.getCurrentItem() - 1;
+        int previousPosition = activity.viewPager.getCurrentItem() - 1;
         // At page 0 it shows the first-chapter toast and does not move.
         if (previousPosition >= 0) {
-            activity.cartoonViewPager.l(previousPosition, !activity.cartoonAdapter.isSmoothScrollDisabled());
-            activity.updatePageIndicator(previousPosition);
+            activity.viewPager.setCurrentItem(previousPosition, !activity.pagerAdapter.getLandscape());
+            activity.updateChapterTitle(previousPosition);
         } else {
             ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
         }

@@ -26,8 +26,8 @@ class CartoonPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.currentPosition = position;
-        if (activity.cartoonViewPager.getVisibility() == View.VISIBLE)
-            activity.updatePageIndicator(position);
+        if (activity.viewPager.getVisibility() == View.VISIBLE)
+            activity.updateChapterTitle(position);
     }
 
     @Override
@@ -47,9 +47,9 @@ class CartoonPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Needs a non-empty chapter list; the last chapter's id selects the next one to load.
-            if (pageIndex == (activity.cartoonAdapter.getCount() - 1) && autoScroll) {
+            if (pageIndex == (activity.pagerAdapter.getCount() - 1) && autoScroll) {
                 String chapterId = activity.chapters.get(activity.chapters.size() - 1).chapterId;
-                activity.loadNextChapter(chapterId);
+                activity.requestBuyChapter(chapterId);
             } else if (pageIndex == 0 && autoScroll) {
                 ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
             }

@@ -31,22 +31,22 @@ class CartoonScrollListener implements AbsListView.OnScrollListener {
                 if (activity.isFlinging) {
                     activity.isFlinging = false;
                     // The adapter is refreshed after a fast fling, once the list is idle.
-                    activity.cartoonListAdapter.notifyDataSetChanged();
+                    activity.listAdapter.notifyDataSetChanged();
                 }
 
                 // lastTouchY below 0 together with a child top at 0 is taken as a pull at the list
                 // start.
-                if (activity.lastTouchY < 0 && activity.cartoonListView.getChildAt(0).getTop() == 0) {
+                if (activity.swipeOffset < 0 && activity.listView.getChildAt(0).getTop() == 0) {
                     ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
-                } else if (activity.cartoonListView.getLastVisiblePosition() == (activity.cartoonListView.getCount() - 1)) {
-                    activity.loadNextChapter(activity.chapters.get(activity.chapters.size() - 1).chapterId);
+                } else if (activity.listView.getLastVisiblePosition() == (activity.listView.getCount() - 1)) {
+                    activity.requestBuyChapter(activity.chapters.get(activity.chapters.size() - 1).chapterId);
                 }
 
-                CartoonChapter chapter = activity.getChapterAt(activity.currentPosition);
+                CartoonChapter chapter = activity.getChapterAtPage(activity.currentPosition);
                 // onChapterChanged fires only when the chapter id differs, because equals compares
                 // ids alone.
                 if (chapter != null && !chapter.equals(activity.currentChapter)) {
-                    activity.onChapterChanged(chapter);
+                    activity.scheduleChapterLoad(chapter);
                     activity.currentChapter = chapter;
                 }
 
@@ -68,8 +68,8 @@ class CartoonScrollListener implements AbsListView.OnScrollListener {
 
         // The indicator is updated only when the first visible item changes while the list is
         // shown.
-        if (firstVisibleItem != lastVisibleItem && activity.cartoonListView.getVisibility() == View.VISIBLE) {
-            activity.updatePageIndicator(firstVisibleItem);
+        if (firstVisibleItem != lastVisibleItem && activity.listView.getVisibility() == View.VISIBLE) {
+            activity.updateChapterTitle(firstVisibleItem);
         }
 
         lastVisibleItem = firstVisibleItem;

@@ -20,7 +20,7 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
     }
 
     @Override
-    public void onZoomClick(float x, float y) {
+    public void onZoomTap(float x, float y) {
 
         // The middle band of the screen, from 30% to 60% of mHeight, opens the menu; e.g. with
         // mHeight 1000 that is 300 to 600.
@@ -33,34 +33,34 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
         } else if (y > 0 && y < activity.mHeight * 0.3) {
 
             // Needs at least one child view; getChildAt(0) returning null would throw here.
-            if (activity.cartoonListView.getFirstVisiblePosition() > 0 || activity.cartoonListView.getChildAt(0).getTop() <= 0) {
+            if (activity.listView.getFirstVisiblePosition() > 0 || activity.listView.getChildAt(0).getTop() <= 0) {
                 // A top at 0 means the list is already at its start.
-                if (activity.cartoonListView.getChildAt(0).getTop() == 0) {
+                if (activity.listView.getChildAt(0).getTop() == 0) {
                     ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
                 }
                 // Below API 8 there is no smoothScrollBy, so the list jumps one item instead.
                 if (android.os.Build.VERSION.SDK_INT >= 8) {
                     // Scrolls back half a screen over 680 ms.
-                    activity.cartoonListView.smoothScrollBy(-(activity.mHeight / 2), 680);
+                    activity.listView.smoothScrollBy(-(activity.mHeight / 2), 680);
                 } else {
-                    activity.cartoonListView.setSelection(--activity.currentPosition);
+                    activity.listView.setSelection(--activity.currentPosition);
                 }
             }
 
         } else {
             // The lower band scrolls forward half a screen.
-            if (activity.cartoonListView.getFirstVisiblePosition() < activity.cartoonListAdapter.getCount())
+            if (activity.listView.getFirstVisiblePosition() < activity.listAdapter.getCount())
                 if (android.os.Build.VERSION.SDK_INT >= 8) {
-                    activity.cartoonListView.smoothScrollBy((activity.mHeight / 2), 680);
+                    activity.listView.smoothScrollBy((activity.mHeight / 2), 680);
                 } else {
-                    activity.cartoonListView.setSelection(++activity.currentPosition);
+                    activity.listView.setSelection(++activity.currentPosition);
                 }
         }
 
     }
 
     @Override
-    public void onFling(float velocityY) {
+    public void onZoomFling(float velocityY) {
 
         // Only flings faster than 8000 set isFlinging; the scroll listener then refreshes the
         // adapter when the list comes to rest.
@@ -71,9 +71,9 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
     }
 
     @Override
-    public void onTouchPosition(float touchX, float touchY) {
+    public void onZoomScroll(float touchX, float touchY) {
 
-        activity.lastTouchY = touchY;
+        activity.swipeOffset = touchY;
 
     }
 

@@ -16,7 +16,7 @@ class ChapterCacheRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.chapterCache.saveChapter(chapter);
+        activity.imageLoader.preloadChapter(chapter);
     }
 
 

@@ -14,9 +14,9 @@ class ChapterLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadChapters(activity.chapters);
-        if (activity.shouldCacheChapters())
-            activity.cacheChapters();
+        activity.refreshChapterInfo(activity.chapters);
+        if (activity.hasPendingDownloads())
+            activity.showContinueDownloadPop();
     }
 
 

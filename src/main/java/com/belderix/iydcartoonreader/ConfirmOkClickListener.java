@@ -24,8 +24,8 @@ class ConfirmOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackClick(activity.getItemTag(v.getId()), getClass().getSimpleName());
         // Running downloads are cancelled first so that the new task does not run alongside them.
-        activity.cancelDownloads();
-        CartoonDownloader.getInstance().submitTask(activity.downloadListener);
+        CartoonDownloader.getInstance().cancelAll();
+        CartoonDownloader.getInstance().addTasks(activity.pendingTasks);
         pop.dismiss();
     }
 }

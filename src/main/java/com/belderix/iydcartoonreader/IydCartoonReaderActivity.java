@@ -134,7 +134,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     BatteryView batteryView;
     private View cartoonLayout, footerLayout;
     private BookBagDialog bagTipDialog;
-    private CartoonChapter currentChapter;
+    CartoonChapter currentChapter;
     private int readStatus = 1;
     private Set<String> bagChapterIds = new HashSet<String>();
 
@@ -158,6 +158,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     int currentPosition;
     boolean catalogFocusFree = true;
     float swipeOffset;
+    boolean isFlinging;
     Queue<NoteMessageEvent> mGiftCouponQueue = new LinkedList<NoteMessageEvent>();
     ImageView couponImg1, couponImg2;
     RelativeLayout couponImgLayout;
@@ -417,10 +418,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         FragmentManager manager = this.getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag(ContinueReadTipsFragment.class.getName());
         if (fragment == null) {
-            FragmentTransaction transaction = manager.bf();
+            FragmentTransaction transaction = manager.beginTransaction();
             fragment = new ContinueReadTipsFragment();
-            transaction.a(R.id.cartoon_layout, fragment, ContinueReadTipsFragment.class.getName());
-            transaction.r(ContinueReadTipsFragment.class.getName());
+            transaction.add(R.id.cartoon_layout, fragment, ContinueReadTipsFragment.class.getName());
+            transaction.addToBackStack(ContinueReadTipsFragment.class.getName());
             try {
                 transaction.commitAllowingStateLoss();
             } catch (Throwable e) {
@@ -542,7 +543,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     }
 
     public void bindListeners() {
-        viewPager.a(new CartoonPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CartoonPageChangeListener(this));
         pagerAdapter.setPageListener(new CartoonMenuListener(this));
         listView.setZoomClickListener(new CartoonZoomClickListener(this));
         listView.setOnScrollListener(new CartoonScrollListener(this));
@@ -1474,7 +1475,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             listAdapter.notifyDataSetChanged();
             continueTipAllowed = true;
         } else if (NetworkUtils.isMobileNetwork(this)) {
-            imageLoader.setMobileNetwork(true);
+            imageLoader.handleSlowNetwork(true);
             wifiOn = false;
             pagerAdapter.notifyDataSetChanged();
             listAdapter.notifyDataSetChanged();

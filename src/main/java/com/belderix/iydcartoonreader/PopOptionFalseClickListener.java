@@ -21,10 +21,10 @@ class PopOptionFalseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(activity.getItemTag(v.getId()), activity.popup.getClass().getSimpleName());
+        EventTracker.trackClick(activity.getItemTag(v.getId()), activity.confirmDialog.getClass().getSimpleName());
         // The event is sent before finish(), while activity.mId is still read from a live
         // activity.
-        activity.popup.dismiss();
+        activity.confirmDialog.dismiss();
         activity.mEvent.post(new BookCheckEvent(activity.mId, false));
         activity.finish();
     }

@@ -21,9 +21,9 @@ class PopOptionTrueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(activity.getItemTag(v.getId()), activity.popup.getClass().getSimpleName());
+        EventTracker.trackClick(activity.getItemTag(v.getId()), activity.confirmDialog.getClass().getSimpleName());
         // Dismissed before finish() so the popup does not outlive the activity.
-        activity.popup.dismiss();
+        activity.confirmDialog.dismiss();
         activity.mEvent.post(new BookCheckEvent(activity.mId, true));
         activity.finish();
     }

@@ -17,7 +17,7 @@ class TimeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.timeView.setText(activity.getTime());
+        activity.timeText.setText(activity.getTime());
     }
 
 }

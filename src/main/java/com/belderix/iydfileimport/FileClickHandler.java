@@ -60,7 +60,7 @@ class FileClickHandler extends FileListAdapter {
                 || fileName.endsWith(".7z") || fileName.endsWith(".gzip")) {
             // Below SDK level 8 a failure toast is shown instead of unpacking.
             if (Build.VERSION.SDK_INT < 8) {
-                ToastUtil.showShortToast(fragment.appContext,
+                ToastUtil.showShortToast(fragment.app,
                         fragment.getString(R.string.str_failure));
             } else {
                 fragment.keepHistory = true;
@@ -77,7 +77,7 @@ class FileClickHandler extends FileListAdapter {
                 // UnRarEvent posted.
                 File extractDir = new File(paths + fileNameWithoutExt);
                 if (!extractDir.exists()) {
-                    fragment.baseActivity.showLoadingDialog(
+                    fragment.activity.showLoadingDialog(
                             fragment.getString(R.string.str_zip), false);
                     extractDir.mkdir();
                     fragment.mEvent.post(new UnRarEvent(f.path, paths
@@ -109,7 +109,7 @@ class FileClickHandler extends FileListAdapter {
                         // toast, returning before the selection reset. Any exception while listing
                         // is only logged, and browsing goes on.
                         if (files.length > FileUtil.defaultLimit) {
-                            ToastUtil.showShortToast(fragment.baseActivity.getApp(),
+                            ToastUtil.showShortToast(fragment.activity.getApp(),
                                     ShareStrings.format(
                                             fragment.getString(R.string.str_file_program),
                                             ff.getName()));

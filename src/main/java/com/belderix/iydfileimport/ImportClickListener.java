@@ -16,7 +16,7 @@ class ImportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.baseActivity.showLoadingDialog(
+        fragment.activity.showLoadingDialog(
                 fragment.getString(R.string.str_importbooks_latering), false);
         // Selected paths join bookPathSet and are marked imported in the adapter before the start
         // event is posted with the selection.

@@ -22,6 +22,6 @@ class OrderOptionTwoClickListener implements View.OnClickListener {
             pop.orderChangeListener.onOrderChanged(2);
         }
         pop.dismiss();
-        EventTracker.trackActivityClick(pop.hostActivity, pop.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(pop.activity, pop.getItemTag(view.getId()));
     }
 }

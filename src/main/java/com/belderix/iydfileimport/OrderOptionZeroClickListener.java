@@ -22,6 +22,6 @@ class OrderOptionZeroClickListener implements View.OnClickListener {
             pop.orderChangeListener.onOrderChanged(0);
         }
         pop.dismiss();
-        EventTracker.trackActivityClick(pop.hostActivity, pop.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(pop.activity, pop.getItemTag(view.getId()));
     }
 }

@@ -130,10 +130,10 @@ public class SearchFragment extends IydBaseFragment {
 
         // 初始化Adapter
 
-        if (ChannelUtils.isNotAnJianChannel(iydActivity)) {
+        if (ChannelUtils.isNotAnJianChannel(activity)) {
             adapter = new SearchFileAdapter(this, fileList, getContext(), selectedPaths);
             fileListView.setAdapter(adapter);
-        } else if (ChannelUtils.isAnJianChannel(iydActivity)) {
+        } else if (ChannelUtils.isAnJianChannel(activity)) {
             adapter = new ImportFileAdapter(fileList, getContext(), selectedPaths);
             fileListView.setOnItemClickListener(new SearchItemClickListener(this));
             fileListView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class SearchFragment extends IydBaseFragment {
                 stopScan = false;
                 currentPath = path;
                 fileList.clear();
-                iydActivity.showLoadingDialog(getString(R.string.str_common_get_data), false);
+                activity.showLoadingDialog(getString(R.string.str_common_get_data), false);
                 if (newPath.isDirectory()) {
                     File[] files = newPath.listFiles();
                     if (files == null) {
@@ -243,7 +243,7 @@ public class SearchFragment extends IydBaseFragment {
     }
 
     public void onEventMainThread(SearchByKeyResultEvent event) {
-        iydActivity.dismissLoadingDialog();
+        activity.dismissLoadingDialog();
         scanText.setVisibility(View.VISIBLE);
         List<ImportFile> fileList = event.fileList;
         selectedPaths = event.selectedPaths;
@@ -323,11 +323,11 @@ public class SearchFragment extends IydBaseFragment {
                 unrarResult = ZipUtils.executeCommand(sbCmd.toString());
                 IydLog.i("xxll", "ret==" + unrarResult);
                 if (unrarResult == 0) {
-                    iydActivity.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
                     scanPath(outPath);
                     ToastUtil.showShortToast(app, getString(R.string.str_rar_sucess));
                 } else {
-                    iydActivity.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
                     ToastUtil.showShortToast(app, getString(R.string.str_rar_fail));
                 }
             } else {

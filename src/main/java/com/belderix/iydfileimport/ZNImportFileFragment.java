@@ -68,10 +68,10 @@ public class ZNImportFileFragment extends IydBaseFragment {
             mEvent.post(new SearchByTypeStartEvent(list));
         }
         initView();
-        if (ChannelUtils.isNotAnJianChannel(iydActivity) && !ChannelUtils.isAnJianChannel(iydActivity)) {
+        if (ChannelUtils.isNotAnJianChannel(activity) && !ChannelUtils.isAnJianChannel(activity)) {
             adapter = new ZNFileAdapter(this, getContext(), fileList, selectedPaths);
             mListView.setAdapter(adapter);
-        } else if (ChannelUtils.isAnJianChannel(iydActivity)) {
+        } else if (ChannelUtils.isAnJianChannel(activity)) {
             adapter = new ZNImportFileAdapter(getContext(), fileList,
                     selectedPaths);
             mListView.setOnItemClickListener(new ZNItemClickListener(this));
@@ -135,7 +135,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
         putItemTag(R.id.not_find_book, "not_find_book");
         putItemTag(R.id.not_find_books, "not_find_books");
         putItemTag(R.id.import_sel, "import_sel");
-        iydActivity.showLoadingDialog(getString(R.string.str_common_get_data), false, true);
+        activity.showLoadingDialog(getString(R.string.str_common_get_data), false, true);
         importAllButton.setOnClickListener(new ZNRefreshClickListener(this));
         importSelectButton.setOnClickListener(new ZNImportAllListener(this));
 
@@ -206,9 +206,9 @@ public class ZNImportFileFragment extends IydBaseFragment {
             adapter.setFileList(this.fileList);
             notifyResultActivity();
             refreshImportButton();
-            iydActivity.dismissLoadingDialog();
+            activity.dismissLoadingDialog();
         } else {
-            iydActivity.dismissLoadingDialog();
+            activity.dismissLoadingDialog();
             notFindBook.setVisibility(View.VISIBLE);
             notFindBooks.setVisibility(View.VISIBLE);
             noBookImage.setVisibility(View.VISIBLE);

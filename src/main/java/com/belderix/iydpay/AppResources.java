@@ -63,6 +63,31 @@ public final class AppResources {
         public static final int vouchers_common_btn_up = R.drawable.vouchers_common_btn_up;
     }
 
+    public static final class Drawable2 {
+        public static final int aaa = R.drawable.aaa;
+        public static final int iydpay_fail = R.drawable.iydpay_fail;
+        public static final int luck_money_icon = R.drawable.luck_money_icon;
+        public static final int luck_money_pop_img = R.drawable.luck_money_pop_img;
+        public static final int mobile_left = R.drawable.mobile_left;
+        public static final int mobile_left_down = R.drawable.mobile_left_down;
+        public static final int mobile_mid = R.drawable.mobile_mid;
+        public static final int mobile_mid_down = R.drawable.mobile_mid_down;
+        public static final int mobile_right = R.drawable.mobile_right;
+        public static final int mobile_right_down = R.drawable.mobile_right_down;
+        public static final int other_down = R.drawable.other_down;
+        public static final int other_up = R.drawable.other_up;
+        public static final int radio_button_selector = R.drawable.radio_button_selector;
+        public static final int recharge_detail_up = R.drawable.recharge_detail_up;
+        public static final int recharge_fail = R.drawable.recharge_fail;
+        public static final int recharge_huafei = R.drawable.recharge_huafei;
+        public static final int recharge_success = R.drawable.recharge_success;
+        public static final int telephone_btn_selected = R.drawable.telephone_btn_selected;
+        public static final int user_recharge_btn = R.drawable.user_recharge_btn;
+        public static final int vouchers_common_btn_up = R.drawable.vouchers_common_btn_up;
+        public static final int warm_recharge_item_down = R.drawable.warm_recharge_item_down;
+        public static final int warm_recharge_item_up = R.drawable.warm_recharge_item_up;
+    }
+
     public static final class IdRes {
         public static final int LinearLayouttips = R.id.LinearLayouttips;
         public static final int account_layout = R.id.account_layout;
@@ -418,6 +443,7 @@ public final class AppResources {
 
     public static final class StringRes {
         public static final int app_name = R.string.app_name;
+        public static final int str_neterror_nonet = R.string.str_neterror_nonet;
         public static final int str_billing_finish_top_up = R.string.str_billing_finish_top_up;
         public static final int str_billing_order_balance = R.string.str_billing_order_balance;
         public static final int str_billing_order_confirmation = R.string.str_billing_order_confirmation;

@@ -56,7 +56,7 @@ public class CouponExpiredFragment extends IydBaseFragment{
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.card_coupon_fragment_layout, null);
 		
-		activity2 = (IydCardCouponActivity)getHostActivity();
+		activity2 = (IydCardCouponActivity)getActivity();
 		
 		handler = new ExpiredSorter();
 		
@@ -110,12 +110,12 @@ public class CouponExpiredFragment extends IydBaseFragment{
 				}
 			} else if (msg.what == msgLoadFailed) {
 				listView.onRefreshComplete();
-				ToastUtil.showShortToast(activity2.getApp(), getHostActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
+				ToastUtil.showShortToast(activity2.getApp(), getActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
 				activity2.dismissLoadingDialog();
 			} else if (msg.what == msgShowLoading) {
 				// No dialog is shown while a pull refresh is already in progress.
 				if (!listView.isRefreshing()) {
-					activity2.showLoadingDialog(getHostActivity().getResources().getString(R.string.str_loading), true);
+					activity2.showLoadingDialog(getActivity().getResources().getString(R.string.str_loading), true);
 				}
 			} else if (msg.what == msgEmpty) {
 				listView.onRefreshComplete();

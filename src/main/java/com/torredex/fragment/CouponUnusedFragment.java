@@ -93,7 +93,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.card_coupon_unuser_fragment_layout, null);
-		activity3 = (IydCardCouponActivity) getHostActivity();
+		activity3 = (IydCardCouponActivity) getActivity();
 		
 		handler = new UnusedSorter();
 
@@ -277,7 +277,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 						// 2. Example: 12 coupons gives tip "12", colored from 2 to 4. 33 is
 						// SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
 						// colored.
-						span.setSpan(new ForegroundColorSpan(getHostActivity().getResources()
+						span.setSpan(new ForegroundColorSpan(getActivity().getResources()
 								.getColor(R.color.color_3BA924)), 2,
 								tip.length() + 2, 33);
 						tipText.setText(span);
@@ -288,12 +288,12 @@ public class CouponUnusedFragment extends IydBaseFragment {
 				scrollView.onRefreshComplete();
 				ToastUtil.showShortToast(
 						activity3.getApp(),
-						getHostActivity().getResources().getString(
+						getActivity().getResources().getString(
 								R.string.str_share_shudan_loading_failed));
 				activity3.dismissLoadingDialog();
 			} else if (msg.what == msgShowLoading) {
 				if (!scrollView.isRefreshing()) {
-					activity3.showLoadingDialog(getHostActivity().getResources()
+					activity3.showLoadingDialog(getActivity().getResources()
 							.getString(R.string.str_loading),
 							true);
 				}

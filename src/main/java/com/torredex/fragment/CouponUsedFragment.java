@@ -55,7 +55,7 @@ public class CouponUsedFragment extends IydBaseFragment{
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.card_coupon_fragment_layout, null);
 		
-		activity4 = (IydCardCouponActivity)getHostActivity();
+		activity4 = (IydCardCouponActivity)getActivity();
 		
 		handler = new UsedSorter();
 		
@@ -108,12 +108,12 @@ public class CouponUsedFragment extends IydBaseFragment{
 				}
 			} else if (msg.what == msgLoadFailed) {
 				listView.onRefreshComplete();
-				ToastUtil.showShortToast(activity4.getApp(), getHostActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
+				ToastUtil.showShortToast(activity4.getApp(), getActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
 				activity4.dismissLoadingDialog();
 			} else if (msg.what == msgShowLoading) {
 				// No dialog is shown while a pull refresh is already in progress.
 				if (!listView.isRefreshing()) {
-					activity4.showLoadingDialog(getHostActivity().getResources().getString(R.string.str_loading), true);
+					activity4.showLoadingDialog(getActivity().getResources().getString(R.string.str_loading), true);
 				}
 			} else if (msg.what == msgEmpty) {
 				listView.onRefreshComplete();

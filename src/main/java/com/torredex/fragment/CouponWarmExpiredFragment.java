@@ -57,7 +57,7 @@ public class CouponWarmExpiredFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppResources.Layout.card_coupon_fragment_layout, null);
-        couponActivity = (IydWarmCardCouponActivity) getHostActivity();
+        couponActivity = (IydWarmCardCouponActivity) getActivity();
         // The no-argument Handler binds to the looper of the creating thread (the main thread
         // here), so handleMessage can touch views.
         handler = new WarmExpiredSorter();
@@ -110,12 +110,12 @@ public class CouponWarmExpiredFragment extends IydBaseFragment {
                 }
             } else if (msg.what == MSG_LOAD_FAILED) {
                 listView.onRefreshComplete();
-                ToastUtil.showShortToast(couponActivity.getApp(), getHostActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
+                ToastUtil.showShortToast(couponActivity.getApp(), getActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
                 couponActivity.dismissLoadingDialog();
             } else if (msg.what == MSG_SHOW_LOADING) {
                 // A pull refresh already shows progress, so the dialog would duplicate it.
                 if (!listView.isRefreshing()) {
-                    couponActivity.showLoadingDialog(getHostActivity().getResources().getString(AppResources.StringRes.str_loading), true);
+                    couponActivity.showLoadingDialog(getActivity().getResources().getString(AppResources.StringRes.str_loading), true);
                 }
             } else if (msg.what == MSG_EMPTY) {
                 listView.onRefreshComplete();

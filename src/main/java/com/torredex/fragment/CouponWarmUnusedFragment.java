@@ -85,7 +85,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppResources.Layout.card_warm_coupon_unuser_fragment_layout, null);
-        couponActivity = (IydWarmCardCouponActivity) getHostActivity();
+        couponActivity = (IydWarmCardCouponActivity) getActivity();
         password = couponActivity.getCouponType();
         selectedCoupon = couponActivity.getSelectedVouchers();
         handler = new UnusedHandler();
@@ -214,7 +214,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
                             // The span colors the count, which is expected to start at index 2 of
                             // the formatted tip. For example, 15 coupons gives d = "15" and a span
                             // over indices 2 to 4 (end exclusive).
-                            spk.setSpan(new ForegroundColorSpan(getHostActivity().getResources().getColor(AppResources.ColorRes.recharge_warm_ff7200)), 2, 2+d.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spk.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(AppResources.ColorRes.recharge_warm_ff7200)), 2, 2+d.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             expiredTipView.setText(spk);
                         }
                         if (couponGroups.get(1).size() == 0) {
@@ -232,12 +232,12 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
                         couponActivity.dismissLoadingDialog();
                     } else if (msg.what == MSG_LOAD_FAILED) {
                         scrollView.onRefreshComplete();
-                        ToastUtil.showShortToast(couponActivity.getApp(), getHostActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
+                        ToastUtil.showShortToast(couponActivity.getApp(), getActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
                         couponActivity.dismissLoadingDialog();
                     } else if (msg.what == MSG_SHOW_LOADING) {
                         // A pull refresh already shows progress, so the dialog would duplicate it.
                         if (!scrollView.isRefreshing()) {
-                            couponActivity.showLoadingDialog(getHostActivity().getResources().getString(AppResources.StringRes.str_loading), true);
+                            couponActivity.showLoadingDialog(getActivity().getResources().getString(AppResources.StringRes.str_loading), true);
                         }
                     } else if (msg.what == MSG_EMPTY) {
                         scrollView.onRefreshComplete();

@@ -56,7 +56,7 @@ public class CouponWarmUsedFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppResources.Layout.card_coupon_fragment_layout, null);
-        couponActivity = (IydWarmCardCouponActivity) getHostActivity();
+        couponActivity = (IydWarmCardCouponActivity) getActivity();
         // The no-argument Handler binds to the main looper here, so handleMessage can update
         // views.
         handler = new WarmUsedSorter();
@@ -105,12 +105,12 @@ public class CouponWarmUsedFragment extends IydBaseFragment {
                 }
             } else if (msg.what == MSG_LOAD_FAILED) {
                 listView.onRefreshComplete();
-                ToastUtil.showShortToast(couponActivity.getApp(), getHostActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
+                ToastUtil.showShortToast(couponActivity.getApp(), getActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
                 couponActivity.dismissLoadingDialog();
             } else if (msg.what == MSG_SHOW_LOADING) {
                 // A pull refresh already shows progress, so the dialog would duplicate it.
                 if (!listView.isRefreshing()) {
-                    couponActivity.showLoadingDialog(getHostActivity().getResources().getString(AppResources.StringRes.str_loading), true);
+                    couponActivity.showLoadingDialog(getActivity().getResources().getString(AppResources.StringRes.str_loading), true);
                 }
             } else if (msg.what == MSG_EMPTY) {
                 listView.onRefreshComplete();

@@ -20,7 +20,7 @@ class UnusedCouponIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(unusedFragment.getHostActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(unusedFragment.getActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
         unusedFragment.mEvent.post(openEvent);
         // The tracking tag is built from the introduction layout id under this fragment's class
         // name.

@@ -20,7 +20,7 @@ class WarmUnusedIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(warmUnusedFragment.getHostActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(warmUnusedFragment.getActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
         warmUnusedFragment.mEvent.post(openEvent);
         // The tag uses CouponUnusedFragment's class name, so these clicks are recorded under the
         // same tag as that fragment's.

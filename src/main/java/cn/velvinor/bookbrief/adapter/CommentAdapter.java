@@ -194,7 +194,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
             int position = (Integer) v.getTag();
             String userId = comments.get(position).getUserId();
             mApp.getEventBus().post(new BookUrlOpenEvent(activity.getClass(), ApiUrls.userHomeUrl + userId, "book_brief_comment"));
-            EventTracker.onEvent(activity,"comment_list_item_click");
+            EventTracker.trackActivityClick(activity,"comment_list_item_click");
         } else if (i == Resources2.Ids.commnet_praise_image) {
             // Praise is refused locally when the image is already selected, without any network
             // call.
@@ -222,7 +222,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener{
             }
             // Every praise tap that gets past the already-praised check is tracked, whether it
             // succeeded or not.
-            EventTracker.onEvent(activity,"comment_list_praise_item_click");
+            EventTracker.trackActivityClick(activity,"comment_list_praise_item_click");
         }
     }
 }

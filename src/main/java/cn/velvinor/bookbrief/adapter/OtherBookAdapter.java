@@ -148,7 +148,7 @@ public class OtherBookAdapter extends BaseAdapter {
                     mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(bookChapterNum)));
                     // The position and a literal "1" are joined as strings: position 3 gives
                     // "author_other_book_item_31".
-                    EventTracker.onEvent(activity,"author_other_book_item_"+position + "1");
+                    EventTracker.trackActivityClick(activity,"author_other_book_item_"+position + "1");
                 }
             }
 

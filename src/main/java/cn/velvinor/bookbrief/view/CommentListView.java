@@ -137,7 +137,7 @@ public class CommentListView extends LinearLayout {
         // Only a non-empty name is encoded. A null name is appended to the query as the text
         // "null".
         if (!TextUtils.isEmpty(bookName))
-            bookName = ByteConverter.encode(bookName);
+            bookName = ByteConverter.urlEncode(bookName);
 
         String params = "book_id=" + bookId + "&user_id=" + Prefs.getString(SPKey.USER_ID, "") + "&name=" + bookName;
 

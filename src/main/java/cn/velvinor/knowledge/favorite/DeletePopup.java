@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
-import com.belderix.iydcore.pop.ConfirmPopup;
+import com.belderix.iydcore.pop.BasePopDialog;
 
 /**
  * Confirm popup that posts the delete request for the captured item.
  */
-class DeletePopup extends ConfirmPopup {
+class DeletePopup extends BasePopDialog {
     final DeleteClickListener clickListener;
 
     DeletePopup(DeleteClickListener listener, Context context, View view, String title, String message, boolean flag, boolean otherFlag, String extra) {
@@ -18,13 +18,13 @@ class DeletePopup extends ConfirmPopup {
     }
 
     @Override
-    public void e(View view, boolean isTouchClick) {
+    public void onOkClick(View view, boolean isTouchClick) {
         DeleteFavKnowledgeEvent event = new DeleteFavKnowledgeEvent(clickListener.item.getKId(), "favorite_list_view");
         clickListener.adapter.mEvent.post(event);
     }
 
     @Override
-    public void f(View view, boolean isTouchClick) {
+    public void onCancelClick(View view, boolean isTouchClick) {
 
     }
 }

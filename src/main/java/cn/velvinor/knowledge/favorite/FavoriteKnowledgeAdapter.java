@@ -49,14 +49,14 @@ public abstract class FavoriteKnowledgeAdapter extends BaseAdapter implements Kn
     public FavoriteKnowledgeAdapter(Context context, de.greenrobot.event.EventBus event) {
         this.mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        bodyImageOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bf(Resources2.Drawables.default_image_small)
-                .bg(Resources2.Drawables.default_image_small)
-                .be(Resources2.Drawables.iydwebview_knowledge_default_image).imageScaleType(ImageScaleType.EXACTLY).jN();
-        avatarImageOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bf(Resources2.Drawables.user_default_icon)
-                .bg(Resources2.Drawables.user_default_icon)
-                .be(Resources2.Drawables.user_default_icon).imageScaleType(ImageScaleType.EXACTLY).jN();
+        bodyImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.default_image_small)
+                .showImageOnFail(Resources2.Drawables.default_image_small)
+                .showImageOnLoading(Resources2.Drawables.iydwebview_knowledge_default_image).imageScaleType(ImageScaleType.EXACTLY).build();
+        avatarImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.user_default_icon)
+                .showImageOnFail(Resources2.Drawables.user_default_icon)
+                .showImageOnLoading(Resources2.Drawables.user_default_icon).imageScaleType(ImageScaleType.EXACTLY).build();
         this.mEvent = event;
     }
 

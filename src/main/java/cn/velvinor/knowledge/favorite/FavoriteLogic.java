@@ -14,10 +14,10 @@ import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeCountEvent;
-import com.belderix.iydcore.event.d.a.FavKnowledgeLoadEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.GetFavKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.FavKnowledgeQueryEvent;
-import com.belderix.iydcore.event.d.a.FavKnowledgeStatsEvent;
-import com.belderix.iydcore.event.d.a.FavKnowledgeSyncEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DialogClickEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -55,7 +55,7 @@ public class FavoriteLogic implements KnowledgeController {
     }
 
     public void postLoadEvent(Context context) {
-        FavKnowledgeLoadEvent model = new FavKnowledgeLoadEvent();
+        GetFavKnowledgeEvent model = new GetFavKnowledgeEvent();
         mEvent.post(model);
     }
 
@@ -86,8 +86,8 @@ public class FavoriteLogic implements KnowledgeController {
 
     @Override
     public void handleTaskEvent(Context context, DialogClickEvent event) {
-        if (event instanceof FavKnowledgeLoadEvent && !event.isRequest()) {
-            FavKnowledgeLoadEvent loadModel = (FavKnowledgeLoadEvent) event;
+        if (event instanceof GetFavKnowledgeEvent && !event.isRequest()) {
+            GetFavKnowledgeEvent loadModel = (GetFavKnowledgeEvent) event;
             if (event.isSuccess()) {
                 postRefreshEvent(context);
             } else {
@@ -104,7 +104,7 @@ public class FavoriteLogic implements KnowledgeController {
     }
 
     @Override
-    public void handleRefreshEvent(Context context, FavKnowledgeStatsEvent event) {
+    public void handleRefreshEvent(Context context, KnowledgeDynDataEvent event) {
         // Copies the stats onto the existing models. Items missing from the stats map are kept
         // unchanged and the order is preserved.
         if (!event.isRequest()) {
@@ -142,7 +142,7 @@ public class FavoriteLogic implements KnowledgeController {
     }
 
     @Override
-    public void handleLoadEvent(Context context, FavKnowledgeSyncEvent event) {
+    public void handleLoadEvent(Context context, LatestKnowledgeUpdateNumEvent event) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FavoriteLogic implements KnowledgeController {
             for (FavoriteKnowledge item : favorites) {
                 knowledgeIds.add(item.getKId());
             }
-            FavKnowledgeStatsEvent event = new FavKnowledgeStatsEvent(knowledgeIds);
+            KnowledgeDynDataEvent event = new KnowledgeDynDataEvent(knowledgeIds);
             mEvent.post(event);
         }
     }

@@ -54,21 +54,21 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
         // Body image options; the drawable passed to be() differs from the other two, so one state
         // shows a knowledge-specific placeholder instead of the small default image.
         contentImageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(R.drawable.default_image_small)
-                .bg(R.drawable.default_image_small)
-                .be(R.drawable.iydwebview_knowledge_default_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.default_image_small)
+                .showImageOnFail(R.drawable.default_image_small)
+                .showImageOnLoading(R.drawable.iydwebview_knowledge_default_image)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
 
         // Avatar options use the user default icon for every placeholder state.
         avatarImageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(R.drawable.user_default_icon)
-                .bg(R.drawable.user_default_icon)
-                .be(R.drawable.user_default_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.user_default_icon)
+                .showImageOnFail(R.drawable.user_default_icon)
+                .showImageOnLoading(R.drawable.user_default_icon)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
     }

@@ -12,8 +12,8 @@ import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.HotKnowledgeNetEvent;
-import com.belderix.iydcore.event.knowledge.library.KnowledgeLoadEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeStatsEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DialogClickEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -105,7 +105,7 @@ public class KnowledgeListPresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleLoadEvent(Context context, KnowledgeLoadEvent event) {
+    public void handleLoadEvent(Context context, LatestKnowledgeUpdateNumEvent event) {
 
     }
 
@@ -268,14 +268,14 @@ public class KnowledgeListPresenter implements KnowledgeController {
                 kIds.add(item.getKId());
             }
 
-            KnowledgeStatsEvent event = new KnowledgeStatsEvent(kIds);
+            KnowledgeDynDataEvent event = new KnowledgeDynDataEvent(kIds);
 
             mEvent.post(event);
         }
     }
 
     @Override
-    public void handleRefreshEvent(Context context, KnowledgeStatsEvent event) {
+    public void handleRefreshEvent(Context context, KnowledgeDynDataEvent event) {
         if (event.isRequest()) {
 
         } else {

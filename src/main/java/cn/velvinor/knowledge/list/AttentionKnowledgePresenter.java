@@ -12,9 +12,9 @@ import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
 import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeFetchEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeLoadEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeQueryEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.AttentionKnowledgeStatsEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DialogClickEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -193,7 +193,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
         for (AttentionKnowledge content : contents) {
             ids.add(content.getKId());
         }
-        AttentionKnowledgeStatsEvent event = new AttentionKnowledgeStatsEvent(ids);
+        KnowledgeDynDataEvent event = new KnowledgeDynDataEvent(ids);
         mEvent.post(event);
     }
 
@@ -285,7 +285,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleRefreshEvent(Context context, AttentionKnowledgeStatsEvent event) {
+    public void handleRefreshEvent(Context context, KnowledgeDynDataEvent event) {
         if (event.isCanceled()) {
             return;
         }
@@ -324,7 +324,7 @@ public class AttentionKnowledgePresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleLoadEvent(Context context, AttentionKnowledgeLoadEvent event) {
+    public void handleLoadEvent(Context context, LatestKnowledgeUpdateNumEvent event) {
 
     }
 }

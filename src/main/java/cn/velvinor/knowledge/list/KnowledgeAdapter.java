@@ -51,18 +51,18 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
 
         // Content images fall back to small default drawables; avatars below use the user icon for
         // every fallback.
-        contentOptions = new DisplayImageOptions.Builder().L(true)
-                .N(true)
-                .bf(Resources2.Drawables.default_image_small)
-                .bg(Resources2.Drawables.default_image_small)
-                .be(Resources2.Drawables.iydwebview_knowledge_default_image)
+        contentOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.default_image_small)
+                .showImageOnFail(Resources2.Drawables.default_image_small)
+                .showImageOnLoading(Resources2.Drawables.iydwebview_knowledge_default_image)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
-        avatarOptions = new DisplayImageOptions.Builder().L(true)
-                .N(true)
-                .bf(Resources2.Drawables.user_default_icon)
-                .bg(Resources2.Drawables.user_default_icon)
-                .be(Resources2.Drawables.user_default_icon)
+        avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.user_default_icon)
+                .showImageOnFail(Resources2.Drawables.user_default_icon)
+                .showImageOnLoading(Resources2.Drawables.user_default_icon)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
     }

@@ -48,11 +48,11 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
         mInflater = LayoutInflater.from(mContext);
         // Options for the body image. The avatar options below differ only in the drawables passed
         // in.
-        imageOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bf(Resources2.Drawables.default_image_small).bg(Resources2.Drawables.default_image_small).be(Resources2.Drawables.iydwebview_knowledge_default_image)
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.default_image_small).showImageOnFail(Resources2.Drawables.default_image_small).showImageOnLoading(Resources2.Drawables.iydwebview_knowledge_default_image)
                 .imageScaleType(ImageScaleType.EXACTLY).build();
-        userImageOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bf(Resources2.Drawables.user_default_icon).bg(Resources2.Drawables.user_default_icon).be(Resources2.Drawables.user_default_icon)
+        userImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(Resources2.Drawables.user_default_icon).showImageOnFail(Resources2.Drawables.user_default_icon).showImageOnLoading(Resources2.Drawables.user_default_icon)
                 .imageScaleType(ImageScaleType.EXACTLY).build();
     }
 

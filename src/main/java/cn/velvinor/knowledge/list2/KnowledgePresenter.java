@@ -12,8 +12,8 @@ import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.KnowledgeStats;
 import com.belderix.iydcore.dao.bookcity.knowledge.LatestAdapterKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledge;
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeHeaderEvent;
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeStatsEvent;
+import com.belderix.iydcore.event.web.knowledge.LatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeCountEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeDataFromDBEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeNetEvent;
@@ -184,7 +184,7 @@ public class KnowledgePresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleRefreshEvent(Context context, KnowledgeStatsEvent event) {
+    public void handleRefreshEvent(Context context, KnowledgeDynDataEvent event) {
         // Idle events carry no stats and are ignored.
         if (event.isIdle()) {
             return;
@@ -227,16 +227,16 @@ public class KnowledgePresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleLoadEvent(Context context, KnowledgeHeaderEvent event) {
+    public void handleLoadEvent(Context context, LatestKnowledgeUpdateNumEvent event) {
         if (event.isFailed()) {
             return;
         }
 
         // The header text is shown in emptyView only when the count is above zero and the text is
         // non-empty. Otherwise the view is cleared and hidden.
-        if (event.getCount() > 0 && !TextUtils.isEmpty(event.getHeaderText())) {
+        if (event.getNumber() > 0 && !TextUtils.isEmpty(event.getTips())) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setText(event.getHeaderText());
+            emptyView.setText(event.getTips());
         } else {
             emptyView.setText("");
             emptyView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class KnowledgePresenter implements KnowledgeController {
     }
 
     @Override
-    public void handleDialogLike(Context context, DialogClickEvent event) {
+    public void handleFailure(Context context, DialogClickEvent event) {
         if (event instanceof LatestKnowledgeDataFromDBEvent) {
             if (!event.isIdle()) {
                 LatestKnowledgeDataFromDBEvent dbEvent = (LatestKnowledgeDataFromDBEvent) event;
@@ -275,7 +275,7 @@ public class KnowledgePresenter implements KnowledgeController {
                     adapter = new RecommendListAdapter(this, context, context);
                     adapter.replaceItems(toItems(dbEvent.getKnowledgeList()));
                     listView.setAdapter(adapter);
-                    KnowledgeHeaderEvent headerEvent = new KnowledgeHeaderEvent();
+                    LatestKnowledgeUpdateNumEvent headerEvent = new LatestKnowledgeUpdateNumEvent();
                     mEvent.post(headerEvent);
                 } else {
                     adapter.appendItems(toItems(dbEvent.getKnowledgeList()));
@@ -291,7 +291,7 @@ public class KnowledgePresenter implements KnowledgeController {
      * empty page.
      */
     @Override
-    public void onRefresh(Context context) {
+    public void onDestroy(Context context) {
         requestKnowledge(context, true, new LatestKnowledge());
         noMoreData = false;
         listView.resetLoadMore();
@@ -315,7 +315,7 @@ public class KnowledgePresenter implements KnowledgeController {
         for (LatestAdapterKnowledge knowledge : fullList) {
             ids.add(knowledge.getKId());
         }
-        KnowledgeStatsEvent event = new KnowledgeStatsEvent(ids);
+        KnowledgeDynDataEvent event = new KnowledgeDynDataEvent(ids);
         mEvent.post(event);
     }
 

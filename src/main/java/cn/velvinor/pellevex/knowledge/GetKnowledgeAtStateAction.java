@@ -45,7 +45,7 @@ public class GetKnowledgeAtStateAction extends BaseAction {
             }
             // The response type is KnowledgeDynDataEvent although the handler posts
             // KnowledgeAttentionStateEvent results.
-            mIydApp.getSettingsManager().get(ApiUrls.KNOWLEDGE_DATA_URL, KnowledgeDynDataEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.knowledgeOptDataUrl, KnowledgeDynDataEvent.class,
                 "get_knowledge_attention_state", getNetParams(params), getNetHandler(event));
         }
     }

@@ -43,7 +43,7 @@ public class GetKnowledgeDynAction extends BaseAction {
                     params = id;
                 }
             }
-            mIydApp.getSettingsManager().get(ApiUrls.KNOWLEDGE_DATA_URL, KnowledgeDynDataEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.knowledgeOptDataUrl, KnowledgeDynDataEvent.class,
                 "get_knowledge_dyn_data", getNetParams(params), getNetHandler());
         }
     }

@@ -40,7 +40,7 @@ public class GetKnowledgeReStateAction extends BaseAction {
                     params = id;
                 }
             }
-            mIydApp.getSettingsManager().get(ApiUrls.KNOWLEDGE_DATA_URL, KnowledgeRecommendStateEvent.class,
+            mIydApp.getSettingsManager().get(ApiUrls.knowledgeOptDataUrl, KnowledgeRecommendStateEvent.class,
                 "get_knowledge_recommend_state", getNetParams(params), getNetHandler(event));
         }
     }

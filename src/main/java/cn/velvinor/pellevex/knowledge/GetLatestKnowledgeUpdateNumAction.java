@@ -23,7 +23,7 @@ public class GetLatestKnowledgeUpdateNumAction extends BaseAction {
 
     public void onEventBackgroundThread(LatestKnowledgeUpdateNumEvent event) {
         if (event.isRequest()) {
-            mIydApp.getSettingsManager().get(ApiUrls.KNOWLEDGE_UPDATE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.knowledgeUpdateCountUrl,
                 LatestKnowledgeUpdateNumEvent.class, "latest_get_update_msg", getNetParams(), getNetHandler());
         }
     }

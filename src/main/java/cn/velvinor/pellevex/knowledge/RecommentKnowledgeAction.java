@@ -3,7 +3,7 @@ package cn.velvinor.pellevex.knowledge;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.web.knowledge.RecommentKnowledgeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.RequestCallback;
 
@@ -16,13 +16,13 @@ public class RecommentKnowledgeAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(RecommentKnowledgeEvent event) {
+    public void onEventBackgroundThread(RecommendKnowledgeEvent event) {
         if (event.isRequest()) {
-            String url = event.getUrl();
+            String url = event.id;
             // A null or empty URL sends nothing, and no reply event is posted.
             if (!TextUtils.isEmpty(url)) {
                 // No parameters are sent; anything the server needs must be in the URL itself.
-                mIydApp.getSettingsManager().get(url, RecommentKnowledgeEvent.class, "recomment_knowledge", null, getNetHandler());
+                mIydApp.getSettingsManager().get(url, RecommendKnowledgeEvent.class, "recomment_knowledge", null, getNetHandler());
             }
         }
     }

@@ -126,13 +126,18 @@ public class IydVenusApp extends IydBaseApplication {
 
     /**
      * Starts crash reporting for this user. The report app id comes from the manifest's
-     * BUGLY_APPID meta-data.
+     * BUGLY_APPID meta-data. A report service that cannot start must not stop the app; it is then
+     * tried again on the next start.
      */
     public void initCrashReport(String userId) {
-        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-        strategy.setAppChannel(ChannelInfo.getFullChannelId(this));
-        CrashReport.initCrashReport(this, strategy);
-        CrashReport.setUserId(userId);
-        crashReportInitialized = true;
+        try {
+            CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
+            strategy.setAppChannel(ChannelInfo.getFullChannelId(this));
+            CrashReport.initCrashReport(this, strategy);
+            CrashReport.setUserId(userId);
+            crashReportInitialized = true;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -199,8 +199,8 @@ public class NoteShareBitmapUtil {
     private void applyFonts(TextView titleTxv, TextView authorTxv, TextView chapterTxv,
                             TextView contentTxv, TextView booknoteTxv, TextView userTxv, TextView timeTxv, int position) {
         // Fonts are optional files in the font dir; a missing file keeps the default typeface.
-        File f1 = new File(StoragePaths.getFontDir() + "fzxss.ttf");
-        File f2 = new File(StoragePaths.getFontDir() + "fzlth.ttf");
+        File f1 = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
+        File f2 = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
         // Styles 0 and 1 use f1 for the title; style 5 uses f2 for the title; style 2 uses f2 for
         // header fields and f1 for chapter and content. Other styles keep layout fonts.
         if (position == 0 || position == 1) {//第一和第二种样式 title字体

@@ -44,7 +44,7 @@ public class IydSubscripeExpireActivity extends IydBaseActivity {
 
         if (flag == 0) {
             // 会员相关
-            if (MemberUtils.loadMemberInfo().subscription) {
+            if (MemberUtils.loadMemberInfo().endDate > MemberUtils.loadMemberInfo().serverCurrentTime) {
                 tipContent.setText("您的会员即将到期，是否续订会员？");
             } else {
                 tipContent.setText("您的会员已过期，是否续订会员？");

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belderix.iydbookshelf.R;
-import com.belderix.iydbookshelf.adapter.SortItemComparator;
+import com.belderix.iydbookshelf.adapter.ShelfDateComparator;
 import com.belderix.iydbookshelf.adapter.SortPopupAdapter;
 import com.belderix.iydbookshelf.adapter.SortShelfAdapter;
 import com.belderix.iydbookshelf.dialog.BookShelfBookManagerDialog;
@@ -105,9 +105,9 @@ public class SortShelfActivity extends IydBaseActivity {
     }
 
     private void bindListeners() {
-        backButton.setOnClickListener(new SortBackClickListener(this));
-        sortGrid.setOnItemClickListener(new SortItemClickListener(this));
-        sortGrid.setOnItemLongClickListener(new SortItemLongClickListener(this));
+        backButton.setOnClickListener(new SortShelfCloseClickListener(this));
+        sortGrid.setOnItemClickListener(new SortShelfItemClickListener(this));
+        sortGrid.setOnItemLongClickListener(new SortShelfItemLongClickListener(this));
     }
 
     final void moveBooksToSort(BookClassification sort) {
@@ -149,7 +149,7 @@ public class SortShelfActivity extends IydBaseActivity {
         return result;
     }
 
-    private void showSortManager(BookClassification sort, List<Book> booksInSort) {
+    void showSortManager(BookClassification sort, List<Book> booksInSort) {
         if (sortManagerDialog == null) {
             sortManagerDialog = new BookShelfSortManagerDialog(this);
         }
@@ -191,7 +191,7 @@ public class SortShelfActivity extends IydBaseActivity {
      */
     final void showSortPopup(BookSortItem sortItem) {
         if (sortPopup == null) {
-            SortPopupListener popupListener = new SortPopupListener(this);
+            SortShelfBookCallback popupListener = new SortShelfBookCallback(this);
             SortPopupAdapter popupAdapter = new SortPopupAdapter(mApp);
             sortPopup = new SortPopupFragment(this, popupAdapter, popupListener, rootLayout);
             sortPopup.setCancelable(false);
@@ -279,7 +279,7 @@ public class SortShelfActivity extends IydBaseActivity {
                     sortNames.add(sort.getName());
                 }
             }
-            Collections.sort(items, new SortItemComparator());
+            Collections.sort(items, new ShelfDateComparator());
             // 缺省排在最后:
             BookClassification dummySortForNewSort = new BookClassification();
             dummySortForNewSort.setId(ADD_SORT_ID);
@@ -465,9 +465,9 @@ public class SortShelfActivity extends IydBaseActivity {
         if (bookManagerDialog == null) {
             bookManagerDialog = new BookShelfBookManagerDialog(this);
             //删除弹框监听
-            bookManagerDialog.setOnDeleteListener(new BookManagerDeleteListener(this));
+            bookManagerDialog.setDeleteListener(new BookManagerDeleteListener(this));
             //打开弹框监听
-            bookManagerDialog.setOnOpenListener(new BookManagerOpenListener(this));
+            bookManagerDialog.setSortListener(new SortShelfLaunchClickListener(this));
         }
         // A null book leaves the dialog hidden, although it is still created.
         if (book != null) {
@@ -482,11 +482,11 @@ public class SortShelfActivity extends IydBaseActivity {
     public void showDeleteConfirm(final List<Book> books) {
         if (confirmDialog == null) {
             confirmDialog = new BookShelfConfirmDialog(this);
-            confirmDialog.setDismissOnConfirm(true);
+            confirmDialog.setCheckLayoutVisible(true);
             confirmDialog.setTitle(getString(R.string.str_bookshelf_delete));
             confirmDialog.setContent(getString(R.string.str_bookshelf_de_book));
-            confirmDialog.setCheckboxText(getString(R.string.str_bookshelf_del_files));
-            confirmDialog.setOnConfirmListener(new ConfirmDeleteListener(this));
+            confirmDialog.setCheckBoxText(getString(R.string.str_bookshelf_del_files));
+            confirmDialog.setListener(new BookDeleteConfirmListener(this));
         }
         confirmDialog.setBooks(books);
         confirmDialog.show();

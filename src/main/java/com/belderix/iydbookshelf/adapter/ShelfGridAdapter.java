@@ -113,7 +113,7 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
             }
             shelfData.bindViews(holder, convertView);
             // labelText is the touch overlay, shown only on the current hover target.
-            holder.labelText = (TextView) convertView.findViewById(R.id.shelf_item_touch);
+            holder.extraText = (TextView) convertView.findViewById(R.id.shelf_item_touch);
             convertView.setTag(holder);
         } else {
             holder = (SortPopupAdapter.ViewHolder) convertView.getTag();
@@ -144,9 +144,9 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
         } else {
             convertView.setVisibility(View.VISIBLE);
             if (selectedPosition == position) {
-                holder.labelText.setVisibility(View.VISIBLE);
+                holder.extraText.setVisibility(View.VISIBLE);
             } else {
-                holder.labelText.setVisibility(View.GONE);
+                holder.extraText.setVisibility(View.GONE);
             }
         }
 
@@ -159,9 +159,9 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
         // Clearing the shelf_item_cover tag means the cover-loading check in bindBookCover will
         // call loadCover when this view next shows a book.
         convertView.setTag(R.id.shelf_item_cover, null);
-        shelfData.bindSort(holder, sort);
+        shelfData.bindSortItem(holder, sort);
         BookClassification categoryItem = sort.folder;
-        holder.sortNameText.setText(categoryItem.getName());
+        holder.sortName.setText(categoryItem.getName());
     }
 
     private void bindBook(SortPopupAdapter.ViewHolder holder, View convertView, Book book, int position) {
@@ -177,18 +177,18 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
         // addedFrom 5 is the add-book entry. Across this adapter it has no shadow, skips the
         // long-click callback, is never toggled in edit mode, and is the only header position.
         if (book.getAddedFrom() == 5) {
-            holder.shadowIcon.setVisibility(View.GONE);
+            holder.shadow.setVisibility(View.GONE);
         } else {
-            holder.shadowIcon.setVisibility(View.VISIBLE);
+            holder.shadow.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindBookCover(SortPopupAdapter.ViewHolder holder, View convertView, Book book) {
         String imageUrl;
         if (book.getAddedFrom() == 5) {
-            holder.bookTypeText.setVisibility(View.GONE);
-            holder.nameText.setVisibility(View.GONE);
-            holder.coverImage.setImageDrawable(shelfData.getAddBookIcon());
+            holder.bookType.setVisibility(View.GONE);
+            holder.name.setVisibility(View.GONE);
+            holder.cover.setImageDrawable(shelfData.getAddBookIcon());
         } else {
             // A custom cover takes precedence over the book's cover URI. When both are empty, the
             // file extension is shown with a type-based cover.
@@ -198,19 +198,19 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
             }
             if (TextUtils.isEmpty(imageUrl)) {
                 convertView.setTag(R.id.shelf_item_cover, null);
-                holder.bookTypeText.setVisibility(View.VISIBLE);
+                holder.bookType.setVisibility(View.VISIBLE);
                 String extension = FileUtil.getFileExtension(book.getFilePath());
-                holder.bookTypeText.setText(extension);
-                shelfData.setCoverByType(holder.coverImage, extension);
+                holder.bookType.setText(extension);
+                shelfData.setCoverByType(holder.cover, extension);
                 shelfData.bindName(holder, book);
             } else {
-                holder.bookTypeText.setVisibility(View.GONE);
-                holder.nameText.setVisibility(View.GONE);
+                holder.bookType.setVisibility(View.GONE);
+                holder.name.setVisibility(View.GONE);
                 String cachedPath = (String) convertView.getTag(R.id.shelf_item_cover);
                 convertView.setTag(R.id.grid_cover_url, imageUrl);
                 // loadCover is skipped only when the cached tag already equals this URL.
                 if (cachedPath == null || !cachedPath.equals(imageUrl)) {
-                    shelfData.loadCover(imageUrl, holder.coverImage);
+                    shelfData.loadCover(imageUrl, holder.cover);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class ShelfGridAdapter extends BaseAdapter implements DragGridBaseAdapter
      * dragToPosition here is what makes onDragEnd post the new order.
      */
     @Override
-    public void moveItem(int oldPosition, int newPosition) {
+    public void swapItems(int oldPosition, int newPosition) {
         if (oldPosition != AdapterView.INVALID_POSITION && newPosition != AdapterView.INVALID_POSITION) {
             dragToPosition = newPosition;
             BookshelfItem temp = getShelfItem(oldPosition);

@@ -103,8 +103,8 @@ public class ShelfListAdapter extends BaseAdapter {
         }
 
         // Colors are applied on every bind, for book and category rows alike.
-        holder.nameText.setTextColor(shelfData.getNameColor());
-        holder.authorText.setTextColor(shelfData.getAuthorColor());
+        holder.name.setTextColor(shelfData.getNameColor());
+        holder.author.setTextColor(shelfData.getAuthorColor());
 
         return convertView;
     }
@@ -206,7 +206,7 @@ public class ShelfListAdapter extends BaseAdapter {
         shelfData.bindCheckBox(holder, book.getId());
         holder.coverLayout.setVisibility(View.VISIBLE);
         holder.sortLayout.setVisibility(View.GONE);
-        holder.arrowIcon.setVisibility(View.GONE);
+        holder.arrow.setVisibility(View.GONE);
 
         bindBookCover(holder, convertView, book);
 
@@ -226,8 +226,8 @@ public class ShelfListAdapter extends BaseAdapter {
     private void bindBookCover(SortPopupAdapter.ViewHolder holder, View convertView, Book book) {
         String imageUrl;
         if (book.getAddedFrom() == 5) {
-            holder.bookTypeText.setVisibility(View.GONE);
-            holder.coverImage.setImageDrawable(shelfData.getAddBookIcon());
+            holder.bookType.setVisibility(View.GONE);
+            holder.cover.setImageDrawable(shelfData.getAddBookIcon());
         } else {
             imageUrl = book.getCustomCoverUri();
             if (TextUtils.isEmpty(imageUrl)) {
@@ -237,17 +237,17 @@ public class ShelfListAdapter extends BaseAdapter {
             // instead.
             if (TextUtils.isEmpty(imageUrl)) {
                 convertView.setTag(R.id.shelf_item_cover, null);
-                holder.bookTypeText.setVisibility(View.VISIBLE);
+                holder.bookType.setVisibility(View.VISIBLE);
                 String extension = FileUtil.getFileExtension(book.getFilePath());
-                holder.bookTypeText.setText(extension);
-                shelfData.setCoverByType(holder.coverImage, extension);
+                holder.bookType.setText(extension);
+                shelfData.setCoverByType(holder.cover, extension);
             } else {
-                holder.bookTypeText.setVisibility(View.GONE);
+                holder.bookType.setVisibility(View.GONE);
                 String cachedPath = (String) convertView.getTag(R.id.shelf_item_cover);
                 convertView.setTag(R.id.grid_cover_url, imageUrl);
                 // loadCover runs unless the shelf_item_cover tag already equals this URL.
                 if (cachedPath == null || !cachedPath.equals(imageUrl)) {
-                    shelfData.loadCover(imageUrl, holder.coverImage);
+                    shelfData.loadCover(imageUrl, holder.cover);
                 }
             }
         }
@@ -256,23 +256,23 @@ public class ShelfListAdapter extends BaseAdapter {
     private void bindCategory(SortPopupAdapter.ViewHolder holder, View convertView, BookSortItem sort, int position) {
         holder.checkBox.setVisibility(View.GONE);
         holder.coverLayout.setVisibility(View.INVISIBLE);
-        holder.arrowIcon.setVisibility(View.VISIBLE);
-        holder.arrowIcon.setImageDrawable(shelfData.getArrowDrawable());
+        holder.arrow.setVisibility(View.VISIBLE);
+        holder.arrow.setImageDrawable(shelfData.getArrowDrawable());
         // Clearing the cover tag forces a cover load when this view next shows a book.
         convertView.setTag(R.id.shelf_item_cover, null);
-        shelfData.bindSort(holder, sort);
+        shelfData.bindSortItem(holder, sort);
 
         BookClassification categoryItem = sort.folder;
         List<Book> books = sort.books;
         // Null books count as 0.
         int count = (books == null ? 0 : books.size());
-        holder.nameText.setText(categoryItem.getName());
+        holder.name.setText(categoryItem.getName());
         // The "HaiWai" log prefix selects English text, e.g. "3 books". Otherwise the Chinese form
         // with the same count is used.
         if ("HaiWai".equals(IydLog.getTagPrefix())) {
-            holder.authorText.setText(count + " books");
+            holder.author.setText(count + " books");
         } else {
-            holder.authorText.setText("共" + count + "本");
+            holder.author.setText("共" + count + "本");
         }
     }
 

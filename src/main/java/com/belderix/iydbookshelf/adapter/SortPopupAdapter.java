@@ -87,11 +87,11 @@ public class SortPopupAdapter {
         // while the other two fallbacks always use default_image_small. IN_SAMPLE_INT decodes
         // covers downsampled by a whole-number factor.
         imageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(R.drawable.default_image_small)
-                .bg(R.drawable.default_image_small)
-                .c(defaultSmallImage)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.default_image_small)
+                .showImageOnFail(R.drawable.default_image_small)
+                .showImageOnLoading(defaultSmallImage)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
 

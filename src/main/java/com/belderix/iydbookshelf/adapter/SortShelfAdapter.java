@@ -97,18 +97,18 @@ public class SortShelfAdapter extends BaseAdapter {
         if (id == SortShelfActivity.ADD_SORT_ID) {
             viewHolder.sortLayout
                     .setBackgroundResource(R.drawable.skin_add_book_icon);
-            viewHolder.sortImage1.setVisibility(View.GONE);
-            viewHolder.sortImage2.setVisibility(View.GONE);
-            viewHolder.sortImage3.setVisibility(View.GONE);
-            viewHolder.sortImage4.setVisibility(View.GONE);
-            viewHolder.sortNameText.setVisibility(View.GONE);
-            viewHolder.updateNumText.setVisibility(View.GONE);
+            viewHolder.sortImg1.setVisibility(View.GONE);
+            viewHolder.sortImg2.setVisibility(View.GONE);
+            viewHolder.sortImg3.setVisibility(View.GONE);
+            viewHolder.sortImg4.setVisibility(View.GONE);
+            viewHolder.sortName.setVisibility(View.GONE);
+            viewHolder.updateNum.setVisibility(View.GONE);
         } else {
             viewHolder.sortLayout
                     .setBackgroundResource(R.color.color_E2E0DB);
-            holder.bindItem(viewHolder, item);
-            viewHolder.sortNameText.setVisibility(View.VISIBLE);
-            viewHolder.sortNameText.setText(sort.getName());
+            holder.bindSortItem(viewHolder, item);
+            viewHolder.sortName.setVisibility(View.VISIBLE);
+            viewHolder.sortName.setText(sort.getName());
         }
         return convertView;
     }

@@ -46,10 +46,10 @@ public class AddBookDialog extends IydBaseDialog {
             diskDivider.setVisibility(8);
             diskTV.setVisibility(8);
         }
-        importTV.setOnClickListener(new AddBookImportListener(this));
-        diskTV.setOnClickListener(new AddBookDiskListener(this));
+        importTV.setOnClickListener(new AddBookFirstListener(this));
+        diskTV.setOnClickListener(new AddBookSecondListener(this));
         uploadTV.setOnClickListener(new AddBookUploadHelpListener(this));
-        wifiLayout.setOnClickListener(new AddBookWifiListener(this));
+        wifiLayout.setOnClickListener(new AddBookThirdListener(this));
         if (ChannelUtils.isDiskDisabled(this.hostActivity)) {
             diskTV.setVisibility(8);
         }

@@ -18,7 +18,7 @@ class BookInfoActionListener implements View.OnClickListener {
         if (bookInfoDialog.book != null) {
             bookInfoDialog.dismiss();
             bookInfoDialog.showEditNameDialog();
-            EventTracker.trackActivityClick(bookInfoDialog.ownerActivity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
+            EventTracker.trackActivityClick(bookInfoDialog.activity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
         }
     }
 }

@@ -21,7 +21,7 @@ class BookInfoCameraPermissionListener implements View.OnClickListener {
         request.callback = new BookInfoCameraPermissionCallback(this, v);
         request.permissions.add(Manifest.permission.CAMERA);
 
-        final IydBaseActivity ctx = bookInfoDialog.ownerActivity;
+        final IydBaseActivity ctx = bookInfoDialog.activity;
         // sourceClass ties the request to the owner activity.
         request.sourceClass = ctx.getThisClass();
         ctx.getEventBus().post(request);

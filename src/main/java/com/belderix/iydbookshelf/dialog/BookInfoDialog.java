@@ -96,15 +96,15 @@ public class BookInfoDialog extends IydBaseDialog {
     private void bindShelfItemViews() {
         this.shelfItemHolder = new SortPopupAdapter.ViewHolder();
         this.shelfItemHolder.coverLayout = (FrameLayout) findViewById(R.id.shelf_item_cover_layout);
-        this.shelfItemHolder.coverImage = (ImageView) findViewById(R.id.shelf_item_cover);
-        this.shelfItemHolder.bookTypeText = (TextView) findViewById(R.id.shelf_item_book_type);
-        this.shelfItemHolder.hardcoverIcon = (ImageView) findViewById(R.id.shelf_item_hardcover);
-        this.shelfItemHolder.thirdIcon = (ImageView) findViewById(R.id.shelf_item_third);
-        this.shelfItemHolder.memberIcon = (ImageView) findViewById(R.id.shelf_item_member);
-        this.shelfItemHolder.diskIcon = (ImageView) findViewById(R.id.shelf_item_disk);
-        this.shelfItemHolder.updateNumText = (TextView) findViewById(R.id.shelf_item_update_num);
-        this.shelfItemHolder.nameText = (TextView) findViewById(R.id.shelf_item_name);
-        this.shelfItemHolder.authorText = (TextView) findViewById(R.id.book_info_author);
+        this.shelfItemHolder.cover = (ImageView) findViewById(R.id.shelf_item_cover);
+        this.shelfItemHolder.bookType = (TextView) findViewById(R.id.shelf_item_book_type);
+        this.shelfItemHolder.hardcover = (ImageView) findViewById(R.id.shelf_item_hardcover);
+        this.shelfItemHolder.third = (ImageView) findViewById(R.id.shelf_item_third);
+        this.shelfItemHolder.member = (ImageView) findViewById(R.id.shelf_item_member);
+        this.shelfItemHolder.disk = (ImageView) findViewById(R.id.shelf_item_disk);
+        this.shelfItemHolder.updateNum = (TextView) findViewById(R.id.shelf_item_update_num);
+        this.shelfItemHolder.name = (TextView) findViewById(R.id.shelf_item_name);
+        this.shelfItemHolder.author = (TextView) findViewById(R.id.book_info_author);
     }
 
     /**
@@ -140,17 +140,17 @@ public class BookInfoDialog extends IydBaseDialog {
             }
             // With a cover, the type label and name overlay are hidden and the image is loaded.
             if (!TextUtils.isEmpty(coverUrl)) {
-                this.shelfItemHolder.bookTypeText.setVisibility(8);
-                this.shelfItemHolder.nameText.setVisibility(8);
-                adapter.loadCover(coverUrl, this.shelfItemHolder.coverImage);
+                this.shelfItemHolder.bookType.setVisibility(8);
+                this.shelfItemHolder.name.setVisibility(8);
+                adapter.loadCover(coverUrl, this.shelfItemHolder.cover);
             } else {
                 // With no cover, the file extension becomes the type label and picks a cover by
                 // type. For example, ".../a.txt" shows the extension that FileUtil returns.
-                this.shelfItemHolder.bookTypeText.setVisibility(0);
+                this.shelfItemHolder.bookType.setVisibility(0);
                 String filePath = book.getFilePath();
                 String ext = FileUtil.getFileExtension(filePath);
-                this.shelfItemHolder.bookTypeText.setText(ext);
-                adapter.setCoverByType(this.shelfItemHolder.coverImage, ext);
+                this.shelfItemHolder.bookType.setText(ext);
+                adapter.setCoverByType(this.shelfItemHolder.cover, ext);
                 adapter.bindName(this.shelfItemHolder, book);
             }
             adapter.bindBadges(this.shelfItemHolder, book);

@@ -31,7 +31,7 @@ class BookInfoEditNameListener implements View.OnClickListener {
         // check and is stored untrimmed.
         if (TextUtils.isEmpty(text)) {
             ToastUtil.showShortToast(bookInfoDialog.activity.getApp(),
-                    bookInfoDialog.ownerActivity.getString(ShelfDataSource.string.str_bookshelf_edit_content));
+                    bookInfoDialog.activity.getString(ShelfDataSource.string.str_bookshelf_edit_content));
         } else {
             // The new name is set on the book before the event is sent, so the one-element list
             // carries the renamed book.
@@ -42,7 +42,7 @@ class BookInfoEditNameListener implements View.OnClickListener {
             bookInfoDialog.activity.getEventBus().post(new BookCoverEvent(books));
 
             ToastUtil.showShortToast(bookInfoDialog.activity.getApp(),
-                    bookInfoDialog.ownerActivity.getString(ShelfDataSource.string.str_bookshelf_edit_success));
+                    bookInfoDialog.activity.getString(ShelfDataSource.string.str_bookshelf_edit_success));
 
             // Tracked with the edit dialog's ensureTag, which is null unless setEnsureTag was
             // called before creation.

@@ -35,7 +35,7 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                 // With verbose logging on, a BookDetailEvent is sent instead of opening the web
                 // page.
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.ownerActivity.getEventBus().post(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookDetailEvent(bookInfoDialog.activity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfBookInfoUrl
                             + s;
@@ -50,7 +50,7 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                     s = "";
                 }
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.ownerActivity.getEventBus().post(new BookDetailEvent(bookInfoDialog.ownerActivity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookDetailEvent(bookInfoDialog.activity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfJidiBookInfoUrl
                             + s;
@@ -63,7 +63,7 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                 ToastUtil.showShortToast(bookInfoDialog.activity.getApp(), bookInfoDialog.activity.getResources().getString(ShelfDataSource.string.str_book_jianjie_tip));
             }
             // The click is tracked in all three branches, but never when book is null.
-            EventTracker.trackActivityClick(bookInfoDialog.ownerActivity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
+            EventTracker.trackActivityClick(bookInfoDialog.activity, bookInfoDialog.getItemTag(Integer.valueOf(view.getId())));
         }
     }
 }

@@ -16,6 +16,6 @@ class BookManagerDefaultListener implements View.OnClickListener {
         // Only closes the manager dialog and records the click under the tag stored for the view
         // id.
         bookManagerDialog.dismiss();
-        EventTracker.trackActivityClick(bookManagerDialog.ownerActivity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
+        EventTracker.trackActivityClick(bookManagerDialog.activity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
     }
 }

@@ -19,6 +19,6 @@ class BookManagerFirstListener implements View.OnClickListener {
         if (bookManagerDialog.deleteListener != null) {
             bookManagerDialog.deleteListener.onClick(view);
         }
-        EventTracker.trackActivityClick(bookManagerDialog.ownerActivity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
+        EventTracker.trackActivityClick(bookManagerDialog.activity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
     }
 }

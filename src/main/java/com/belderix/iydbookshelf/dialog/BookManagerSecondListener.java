@@ -19,6 +19,6 @@ class BookManagerSecondListener implements View.OnClickListener {
         if (bookManagerDialog.sortListener != null) {
             bookManagerDialog.sortListener.onClick(view);
         }
-        EventTracker.trackActivityClick(bookManagerDialog.ownerActivity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
+        EventTracker.trackActivityClick(bookManagerDialog.activity, bookManagerDialog.getItemTag(Integer.valueOf(view.getId())));
     }
 }

@@ -48,9 +48,9 @@ public class BookShelfBookManagerDialog extends IydBaseDialog {
         putItemTag(Integer.valueOf(R.id.book_delete_layout), "shelf_book_manager_del");
         putItemTag(Integer.valueOf(R.id.book_sort_layout), "shelf_book_manager_sort");
         putItemTag(Integer.valueOf(R.id.book_cancel_layout), "shelf_book_manager_cancel");
-        this.cancelLayout.setOnClickListener(new BookManagerCancelListener(this));
-        this.deleteLayout.setOnClickListener(new BookManagerDeleteListener(this));
-        this.sortLayout.setOnClickListener(new BookManagerSortListener(this));
+        this.cancelLayout.setOnClickListener(new BookManagerDefaultListener(this));
+        this.deleteLayout.setOnClickListener(new BookManagerFirstListener(this));
+        this.sortLayout.setOnClickListener(new BookManagerSecondListener(this));
     }
 
     public void setDeleteListener(View.OnClickListener listener) {

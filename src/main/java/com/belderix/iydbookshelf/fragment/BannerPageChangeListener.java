@@ -26,7 +26,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         if (manager.currentDot != null) {
             manager.currentDot.setImageResource(R.drawable.icon_point);
         }
@@ -42,7 +42,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -113,6 +113,8 @@ public class BookShelfFragment extends IydBaseFragment {
     boolean shelfVisible = true;
     BookShelfBookManagerDialog bookManagerDialog;
     BookShelfConfirmDialog confirmDialog;
+    // Debounce flag for the add-book tile: cleared on a tap and set again 1000 ms later.
+    boolean bookClickEnabled = true;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -180,7 +182,7 @@ public class BookShelfFragment extends IydBaseFragment {
         return canDelete;
     }
 
-    private void showBookManagerDialog(Book book) {
+    void showBookManagerDialog(Book book) {
         if (bookManagerDialog == null) {
             bookManagerDialog = new BookShelfBookManagerDialog(activity);
             // The dialog is created even when book is null, but it is only shown for a non-null
@@ -194,7 +196,7 @@ public class BookShelfFragment extends IydBaseFragment {
         }
     }
 
-    private void showSortManagerDialog(BookClassification shelf, List<Book> books) {
+    void showSortManagerDialog(BookClassification shelf, List<Book> books) {
         if (sortManagerDialog == null) {
             sortManagerDialog = new BookShelfSortManagerDialog(activity);
         }
@@ -202,7 +204,7 @@ public class BookShelfFragment extends IydBaseFragment {
         sortManagerDialog.bindData(shelf, books);
     }
 
-    private void showBookSort(BookSortItem shelf) {
+    void showBookSort(BookSortItem shelf) {
         if (sortDialog == null) {
             ShelfBookListener bookListener = new ShelfBookListener(this);
             // Built once on first use, so it keeps the data model and listener from that first
@@ -310,7 +312,7 @@ public class BookShelfFragment extends IydBaseFragment {
             searchButton.setVisibility(View.GONE);
             managerOkText.setVisibility(View.VISIBLE);
             // The select-all toggle appears only when the data model has more than one category.
-            if (shelfAdapter.getDataModel().getCategories().size() > 1) {
+            if (shelfAdapter.getDataModel().getShelfGroups().size() > 1) {
                 managerAllText.setVisibility(View.VISIBLE);
                 if (shelfAdapter.isAllChecked()) {
                     managerAllText.setText(this.getString(ShelfDataSource.string.str_bookshelf_no_select));
@@ -422,7 +424,7 @@ public class BookShelfFragment extends IydBaseFragment {
         }
     }
 
-    private void shareBook(Book book) {
+    void shareBook(Book book) {
         ShareStringIds shareStrings = ShareStringIdProvider.getInstance();
         ShareStrings.format(this.getString(shareStrings.shareTitleRes), book.getBookName());
         String shareBook = "";
@@ -622,7 +624,7 @@ public class BookShelfFragment extends IydBaseFragment {
             if (event.tag == 1) {
                 // Clearing all checks before posting ShelfCancelEvent lets the cancel handler
                 // reload the shelf with nothing selected.
-                shelfAdapter.getDataModel().setAllChecked(false);
+                shelfAdapter.getDataModel().selectAll(false);
                 refreshSelectCount();
                 mEvent.post(new ShelfCancelEvent());
                 ToastUtil.showShortToast(app, this.getString(ShelfDataSource.string.str_bookshelf_de_success));
@@ -744,7 +746,7 @@ public class BookShelfFragment extends IydBaseFragment {
             shelfAdapter.applyGridStyle(skinManager.getResources(), skinManager.getSkinDrawableId("skin_shelf_line_bg", ShelfDataSource.drawable.skin_shelf_line_bg));
             shelfAdapter.setListDivider(skinManager.getSkinColor("skin_shelf_list_line_color", ShelfDataSource.color.skin_shelf_list_line_color));
             shelfAdapter.getDataModel().setAddBookIcon(skinManager.getSkinDrawable("skin_add_book_icon", ShelfDataSource.drawable.skin_add_book_icon));
-            shelfAdapter.getDataModel().setArrowIcon(skinManager.getSkinDrawable("skin_software_set_arrow", ShelfDataSource.drawable.skin_software_set_arrow));
+            shelfAdapter.getDataModel().setArrowDrawable(skinManager.getSkinDrawable("skin_software_set_arrow", ShelfDataSource.drawable.skin_software_set_arrow));
             shelfAdapter.getDataModel().setNameColor(skinManager.getSkinColor("skin_shelf_list_name_color", ShelfDataSource.color.skin_shelf_list_name_color));
             shelfAdapter.getDataModel().setAuthorColor(skinManager.getSkinColor("skin_shelf_list_name_color", ShelfDataSource.color.skin_shelf_list_author_color));
             // The data model colors and icons take effect only after the adapter is notified.

@@ -27,12 +27,12 @@ class BookShelfItemListener extends BookSelectionListener {
     @Override
     public void onBookClick(Book book) {
         // Only online books are blocked when offline; local books still open.
-        if (!NetworkUtils.isNetworkAvailable(fragment.app) && fragment.isOnlineBook(book)) {
+        if (!NetworkUtils.isNetworkAvailable(fragment.app) && fragment.canDelete(book)) {
             ToastUtil.showShortToast(fragment.app, fragment.getString(R.string.str_neterror_nonet));
             return;
         }
 
-        if (fragment.bookAdapter.isDownloading(book.getBookId())) {
+        if (fragment.shelfAdapter.hasCachedProgress(book.getBookId())) {
             ToastUtil.showShortToast(fragment.app, "图书正在下载，请稍候！");
         } else {
             if (fragment.getActivity() != null) {
@@ -64,7 +64,7 @@ class BookShelfItemListener extends BookSelectionListener {
 
                     // Non-placeholder books from source 4 are checked first, with a loading
                     // dialog, before opening.
-                    if (book.getAddedFrom() == 4 && !BookShelfFragment.isPlaceholderBook(book)) {
+                    if (book.getAddedFrom() == 4 && !BookShelfFragment.bookFileExists(book)) {
                         CheckCMBookEvent event = new CheckCMBookEvent(book.getBookId(), fragment.activity.getThisClass());
                         fragment.mEvent.post(event);
                         fragment.activity.runOnUiThread(new ShowLoadingRunnable(this));
@@ -77,44 +77,44 @@ class BookShelfItemListener extends BookSelectionListener {
     }
 
     @Override
-    public void onDataLoaded(BookSortItem dataItem) {
+    public void onCategoryClick(BookSortItem dataItem) {
         // An empty or null book list only updates the group; setListData gets non-empty data only.
         if (dataItem.books == null || dataItem.books.size() == 0) {
-            fragment.updateGroup(dataItem.folder.getName(), dataItem.books);
+            fragment.showSortManagerDialog(dataItem.folder, dataItem.books);
         } else {
-            fragment.setListData(dataItem);
+            fragment.showBookSort(dataItem);
         }
     }
 
     @Override
-    public void onBookRemoved(Book book) {
-        fragment.refreshBookShelf();
+    public void onBookSelected(Book book) {
+        fragment.refreshSelectCount();
     }
 
     @Override
-    public void onDataRefreshed(BookSortItem dataItem) {
-        fragment.setListData(dataItem);
+    public void onCategorySelected(BookSortItem dataItem) {
+        fragment.showBookSort(dataItem);
     }
 
     @Override
-    public void onBookLongPress(Book book) {
+    public void onBookLongClick(Book book) {
         // On the AnJian channel a long press enters edit mode and pads the list bottom by 48dp,
         // e.g. density 2.0 gives 96 px, rounded by adding 0.5.
         if (ChannelUtils.isAnJianChannel(fragment.activity)) {
-            fragment.listView.setPadding(0, 0, 0, (int) (fragment.getResources().getDisplayMetrics().density * 48 + 0.5));
-            setEditMode(true);
+            fragment.contentLayout.setPadding(0, 0, 0, (int) (fragment.getResources().getDisplayMetrics().density * 48 + 0.5));
+            onSelectModeChanged(true);
         } else {
-            fragment.handleBookLongPress(book);
+            fragment.showBookManagerDialog(book);
         }
     }
 
     @Override
-    public void setEditMode(boolean flag) {
+    public void onSelectModeChanged(boolean flag) {
         fragment.setEditMode(flag);
     }
 
     @Override
-    public void onDataError(BookSortItem dataItem) {
-        fragment.updateGroup(dataItem.folder.getName(), dataItem.books);
+    public void onCategoryLongClick(BookSortItem dataItem) {
+        fragment.showSortManagerDialog(dataItem.folder, dataItem.books);
     }
 }

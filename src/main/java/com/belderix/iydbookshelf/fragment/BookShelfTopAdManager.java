@@ -139,9 +139,9 @@ public class BookShelfTopAdManager {
         // together.
         collectShadowViews(headerViews, headerAd1, headerAd2, headerAd3);
 
-        imageOptions = new DisplayImageOptions.Builder().L(true)
-                .N(true).bf(R.drawable.default_image_small).bg(R.drawable.default_image_small)
-                .be(R.drawable.default_shlef_img).imageScaleType(ImageScaleType.IN_SAMPLE_INT).jN();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_image_small).showImageOnFail(R.drawable.default_image_small)
+                .showImageOnLoading(R.drawable.default_shlef_img).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         // These tags let click tracking name the slot through fragment.getItemTag(v.getId()).
         fragment.putItemTag(headerAd1.getId(), "gridHeaderAd1Layout");

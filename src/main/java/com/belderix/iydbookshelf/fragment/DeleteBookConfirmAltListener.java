@@ -20,17 +20,17 @@ class DeleteBookConfirmAltListener implements BookShelfConfirmDialog.ConfirmCall
 
     @Override
     public void onConfirm() {
-        fragment.deleteDialog.dismiss();
+        fragment.confirmDialog.dismiss();
         // The selected books are read after dismiss, so the dialog must keep its selection once
         // dismissed.
-        fragment.mEvent.post(new BookImportEvent(fragment.deleteDialog.getSelectedBooks(), fragment.deleteDialog.isChecked(), fragment.getThisClass()));
+        fragment.mEvent.post(new BookImportEvent(fragment.confirmDialog.getBooks(), fragment.confirmDialog.isChecked(), fragment.getThisClass()));
         fragment.activity.showLoadingDialog(fragment.getString(R.string.str_bookshelf_de_wait), false);
 
         // Stored orders for each deleted book are removed as well; an empty selection removes
         // none.
         OrderStore store = new OrderStore();
-        for (int index = 0; index < fragment.deleteDialog.getSelectedBooks().size(); index++) {
-            store.removeOrder(fragment.deleteDialog.getSelectedBooks().get(index).getBookId());
+        for (int index = 0; index < fragment.confirmDialog.getBooks().size(); index++) {
+            store.removeOrder(fragment.confirmDialog.getBooks().get(index).getBookId());
         }
 
         EventTracker.trackFragmentClick(fragment, "del_book_confirmDialog");

@@ -49,7 +49,7 @@ public class IydSubscripeExpireFragment extends IydBaseFragment {
 
 
         if (expireType == 0) {
-            if (MemberUtils.loadMemberInfo().subscription) {
+            if (MemberUtils.loadMemberInfo().endDate > MemberUtils.loadMemberInfo().serverCurrentTime) {
                 tipText.setText("您的会员即将到期，是否续订会员？");
             } else {
                 tipText.setText("您的会员已过期，是否续订会员？");

@@ -22,7 +22,7 @@ class ResetAdFlagsTask implements Runnable {
         // Non-VIP members are left untouched; nothing is hidden or reset for them.
         if (MemberUtils.loadMemberInfo().subscription) {
             // Touches a view, so this must run on the UI thread.
-            fragment.bottomAdLayout.setVisibility(View.GONE);
+            fragment.adLayout.setVisibility(View.GONE);
             // Each ad slot family (shelf bottom, reader inline, reader bottom, sign, shelf cover)
             // is switched off per provider; a provider key added elsewhere must also be cleared
             // here or its ad stays enabled for VIPs.

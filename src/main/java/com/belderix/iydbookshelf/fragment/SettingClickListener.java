@@ -21,9 +21,9 @@ class SettingClickListener implements View.OnClickListener {
         // The popup and its style listener are built once and reused on later clicks.
         if (fragment.settingPop == null) {
             fragment.settingPop = new BookShelfSettingPop(fragment.activity);
-            fragment.settingPop.setStyleChangeListener(new SettingStyleListener(this));
+            fragment.settingPop.setModeChangeListener(new SettingStyleListener(this));
         }
-        fragment.settingPop.showAsDropDown(fragment.anchorView, 0, 0);
+        fragment.settingPop.showAsDropDown(fragment.rightButton, 0, 0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

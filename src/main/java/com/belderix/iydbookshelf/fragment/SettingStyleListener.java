@@ -5,7 +5,7 @@ import com.belderix.iydbookshelf.popupwindow.BookShelfSettingPop;
 /**
  * Passes the style picked in the settings popup to the book adapter.
  */
-class SettingStyleListener implements BookShelfSettingPop.StyleChangeListener {
+class SettingStyleListener implements BookShelfSettingPop.ModeChangeListener {
 
     final SettingClickListener owner;
 
@@ -14,7 +14,7 @@ class SettingStyleListener implements BookShelfSettingPop.StyleChangeListener {
     }
 
     @Override
-    public void onStyleChanged(int style) {
-        owner.fragment.bookAdapter.setStyle(style);
+    public void onModeChanged(int style) {
+        owner.fragment.shelfAdapter.setStyle(style);
     }
 }

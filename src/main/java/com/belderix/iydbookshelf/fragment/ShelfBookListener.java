@@ -32,12 +32,12 @@ class ShelfBookListener extends BookSelectionListener {
             return;
         }
 
-        if (fragment.shelfAdapter.hasProgressRecord(book.getBookId())) {
+        if (fragment.shelfAdapter.hasCachedProgress(book.getBookId())) {
             ToastUtil.showShortToast(fragment.app, "图书正在下载，请稍候！");
             return;
         }
 
-        if (fragment.getBookDataSource() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
@@ -67,9 +67,9 @@ class ShelfBookListener extends BookSelectionListener {
     public void onBooksMoved(long categoryId, List<Book> books) {
         // The data holder is updated before the adapter refreshes, so the posted items reflect the
         // move.
-        fragment.shelfAdapter.getDataHolder().moveBooks(categoryId, books);
+        fragment.shelfAdapter.getDataModel().updateGroupBooks(categoryId, books);
         fragment.shelfAdapter.notifyDataSetChanged();
-        fragment.mEvent.post(new ShelfItemsEvent(fragment.shelfAdapter.getDataHolder().getCurrentItems()));
+        fragment.mEvent.post(new ShelfItemsEvent(fragment.shelfAdapter.getDataModel().getShelfGroups()));
         Prefs.putInt(SPKey.BOOK_QUEUE, 19);
     }
 

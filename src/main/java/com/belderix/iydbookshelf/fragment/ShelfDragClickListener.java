@@ -13,7 +13,7 @@ class ShelfDragClickListener implements DragGridView.OnDragClickListener {
     public void onDragStateChanged(boolean enabled) {
         // Forwards the drag state only while contentLayout allows child moves; otherwise the
         // setting stays as it was.
-        if (owner.contentLayout.canChildMove()) {
+        if (owner.contentLayout.isCanDoRefresh()) {
             owner.contentLayout.setChildMove(enabled);
         }
     }

@@ -20,11 +20,11 @@ class ShelfItemLongClickListener implements AdapterView.OnItemLongClickListener 
         if (owner.refreshLayout.isRefreshing()) {
             owner.cancelTouchEvents();
         } else if (!owner.isSelectMode()) {
-            BookshelfItem item = owner.listAdapter.getItem(position);
+            BookshelfItem item = owner.listAdapter.getShelfItem(position);
             // Only items without a book, or whose addedFrom is below 5, react; the rest are
             // ignored.
             if ((item.book == null || item.book.getAddedFrom() < 5) && owner.listAdapter != null) {
-                owner.listAdapter.handleLongClick(position);
+                owner.listAdapter.onItemLongClick(position);
             }
         }
         // Always consumed, so no item click follows the long press.

@@ -19,7 +19,7 @@ class ShelfSingleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         List<Book> books = new ArrayList<>();
-        books.add(shelfFragment.bookManagerDialog.getCurrentBook());
+        books.add(shelfFragment.bookManagerDialog.getBook());
         shelfFragment.showDeleteConfirm(books);
     }
 }

@@ -86,7 +86,7 @@ public class ShelfViewController {
     }
 
     public Set<String> getSelectedBookIds() {
-        return dataModel.getSelectedBookIds();
+        return dataModel.getSelectedKeys();
     }
 
     private void bindListeners() {
@@ -157,7 +157,7 @@ public class ShelfViewController {
     }
 
     public int getBookCount(){
-        return dataModel.getBookCount();
+        return dataModel.getSelectedCount();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ShelfViewController {
      */
     public List<Book> getBookList() {
         final List<Book> list = new ArrayList<>();
-        Iterator<Book> iterator = dataModel.getSelectedBookMap().values().iterator();
+        Iterator<Book> iterator = dataModel.getSelectedBooks().values().iterator();
         Book book;
         while (iterator.hasNext()) {
             book = iterator.next();
@@ -175,11 +175,11 @@ public class ShelfViewController {
     }
 
     public boolean isSelectMode() {
-        return dataModel.isSelectMode();
+        return dataModel.getEditMode();
     }
 
     public void setSelectMode(boolean isSelectMode) {
-        dataModel.setSelectMode(isSelectMode);
+        dataModel.setEditMode(isSelectMode);
         if (mode == 0) {
             if (gridAdapter == null) {
                 gridAdapter = new ShelfGridAdapter(activity, dataModel, editListener);
@@ -198,7 +198,7 @@ public class ShelfViewController {
     }
 
     public void setAllChecked(boolean on) {
-        dataModel.setAllChecked(on);
+        dataModel.selectAll(on);
         notifyDataSetChanged();
     }
 
@@ -207,7 +207,7 @@ public class ShelfViewController {
     }
 
     public boolean isAllChecked() {
-        return dataModel.isAllChecked();
+        return dataModel.isAllSelected();
     }
 
     public boolean hasCachedProgress(String gid){

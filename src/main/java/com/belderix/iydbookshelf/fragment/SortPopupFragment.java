@@ -146,7 +146,7 @@ public class SortPopupFragment {
                 view = inflater.inflate(R.layout.shelf_sort_book, parent, false);
                 bookHelper.bindViews(vh, view);
                 // bindViews does not fill sortNameText, so it is looked up here.
-                vh.sortNameText = (TextView) view.findViewById(R.id.shelf_item_bottom_name);
+                vh.sortName = (TextView) view.findViewById(R.id.shelf_item_bottom_name);
                 view.setTag(vh);
             }
             Book book = getBook(position);
@@ -180,22 +180,22 @@ public class SortPopupFragment {
             // file type.
             if (TextUtils.isEmpty(coverUrl)) {
                 view.setTag(R.id.shelf_item_cover, null);
-                vh.bookTypeText.setVisibility(View.VISIBLE);
-                vh.nameText.setVisibility(View.VISIBLE);
+                vh.bookType.setVisibility(View.VISIBLE);
+                vh.name.setVisibility(View.VISIBLE);
                 String bookType = FileUtil.getFileExtension(book.getFilePath());
-                vh.bookTypeText.setText(bookType);
-                vh.nameText.setText(bookName);
-                bookHelper.setCoverByType(vh.coverImage, bookType);
+                vh.bookType.setText(bookType);
+                vh.name.setText(bookName);
+                bookHelper.setCoverByType(vh.cover, bookType);
             } else {
-                vh.bookTypeText.setVisibility(View.GONE);
-                vh.nameText.setVisibility(View.GONE);
+                vh.bookType.setVisibility(View.GONE);
+                vh.name.setVisibility(View.GONE);
                 String oldUrl = (String) view.getTag(R.id.shelf_item_cover);
                 view.setTag(R.id.grid_cover_url, coverUrl);
                 if (oldUrl == null || !oldUrl.equals(coverUrl)) {
-                    bookHelper.loadCover(coverUrl, vh.coverImage);
+                    bookHelper.loadCover(coverUrl, vh.cover);
                 }
             }
-            vh.sortNameText.setText(bookName);
+            vh.sortName.setText(bookName);
             bookHelper.bindDownload(vh, book);
             bookHelper.bindBadges(vh, book);
         }
@@ -253,7 +253,7 @@ public class SortPopupFragment {
 
         // moves the book at oldPosition to newPosition, shifting the books in between
         @Override
-        public void reorderItems(int oldPosition, int newPosition) {
+        public void swapItems(int oldPosition, int newPosition) {
             // -1 means no valid cell; nothing moves.
             if (oldPosition == -1 || newPosition == -1) return;
             // Marks that a move happened so onDragEnd reports the new order.

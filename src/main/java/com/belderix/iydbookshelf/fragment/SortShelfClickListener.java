@@ -18,7 +18,7 @@ class SortShelfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final long[] longs = {fragment.bookManagerDialog.getSelectedBook().getId()};
+        final long[] longs = {fragment.bookManagerDialog.getBook().getId()};
         Intent intent = new Intent(fragment.activity, SortShelfActivity.class);
         intent.putExtra("book_list", longs);
         fragment.activity.startActivity(intent);

@@ -17,8 +17,8 @@ class ToolbarItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.toolbar != null)
-            fragment.toolbar.collapse(true);
+        if (fragment.shelfCallback != null)
+            fragment.shelfCallback.onEditModeChanged(true);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

@@ -48,7 +48,7 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
             fragment.uploadDialog.dismiss();
 
             // Only the first selected book is uploaded; an empty selection throws here.
-            final Book book = fragment.uploadDialog.getSelectedBooks().get(0);
+            final Book book = fragment.uploadDialog.getBooks().get(0);
             File bookFile = new File(book.getFilePath());
 
             Map<String, String> params = new HashMap<String, String>();
@@ -56,7 +56,7 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
             // The file id is the MD5 of the absolute path, so the same path always yields the same
             // id.
             params.put("fileId", Md5Utils.md5String(bookFile.getAbsolutePath()));
-            fragment.app.getUploader().upload(ApiUrls.URL, fragment.activity.getThisClass(), "Upload", params, bookFile, true, createUploadCallback());
+            fragment.app.getSettingsManager().postUpload(ApiUrls.URL, fragment.activity.getThisClass(), "Upload", params, bookFile, true, createUploadCallback());
 
             fragment.activity.showLoadingDialog("上传中，请稍候……", false);
 
@@ -77,7 +77,7 @@ class UploadBookConfirmListener implements BookShelfConfirmDialog.ConfirmCallbac
             ToastUtil.showShortToast(fragment.app, "上传失败");
         } else {
             try {
-                final Book book = fragment.uploadDialog.getSelectedBooks().get(0);
+                final Book book = fragment.uploadDialog.getBooks().get(0);
                 JSONObject resObj = new JSONObject(response);
                 // A flag other than 1 counts as failure.
                 if (resObj.getInt("flag") == 1) {

@@ -88,7 +88,7 @@ public class BookShelfSettingPop extends IydBasePopWindow {
     final void refreshModeViews() {
         int currentMode = Prefs.getInt(SPKey.BOOKSHELF_MODE, 0);
         // Only the display is forced to list. The stored preference is left unchanged.
-        if (ChannelUtils.isListOnlyChannel(this.activity)) {
+        if (ChannelUtils.isListModeOnly(this.activity)) {
             currentMode = 1; // 强制列表模式
         }
         if (currentMode == 0) {

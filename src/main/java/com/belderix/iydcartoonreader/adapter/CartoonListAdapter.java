@@ -53,8 +53,8 @@ public class CartoonListAdapter extends BaseAdapter {
         this.fetcher = fetcher;
         this.activity = (IydCartoonReaderActivity) context;
         this.inflater = LayoutInflater.from(context);
-        this.displayOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).jN();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
         width = DensityUtil.getScreenWidth(context);
         int height = DensityUtil.getScreenHeight(context);
         imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
@@ -104,7 +104,7 @@ public class CartoonListAdapter extends BaseAdapter {
             holder.loadingImage.setVisibility(View.VISIBLE);
             holder.reloadImage.setVisibility(View.GONE);
             holder.pageText.setVisibility(View.VISIBLE);
-            holder.pageText.setText(String.valueOf(activity.getPageNumber(index)));
+            holder.pageText.setText(String.valueOf(activity.getPageInChapter(index)));
         }
     }
 
@@ -119,7 +119,7 @@ public class CartoonListAdapter extends BaseAdapter {
             holder.reloadImage.requestFocus();
             holder.loadingImage.setVisibility(View.GONE);
             holder.pageText.setVisibility(View.VISIBLE);
-            holder.pageText.setText(String.valueOf(activity.getPageNumber(index)));
+            holder.pageText.setText(String.valueOf(activity.getPageInChapter(index)));
         }
     }
 
@@ -149,7 +149,7 @@ public class CartoonListAdapter extends BaseAdapter {
 
         // The order matters. A chapter still loading or an unavailable fetcher wins over
         // everything, then placeholder rows, then real loads.
-        if (activity.chapterLoading || !fetcher.isAvailable()) {
+        if (activity.chapterSyncPaused || !fetcher.isInited()) {
             showPageNumber(index, holder);
         } else if ("loading".equals(chapterId)) {
             holder.pageImage.setVisibility(View.GONE);
@@ -164,13 +164,13 @@ public class CartoonListAdapter extends BaseAdapter {
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(2000).start();
             }
-        } else if (activity.canLoadImage) {
+        } else if (activity.wifiOn) {
             final String url = fetcher.buildShrinkUrl(chapterId, pageId);
             // A cache hit is drawn straight away, without going through the loader callbacks.
             Bitmap bitmap = fetcher.getCachedBitmap(url);
             if (bitmap == null) {
-                fetcher.setPauseWork(false);
-                fetcher.loadImage(
+                fetcher.resume();
+                fetcher.displayImage(
                         url,
                         new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.pageImage, false),
                         displayOptions, imageSize,

@@ -62,8 +62,8 @@ public class CartoonPagerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
         // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, and IN_SAMPLE_INT decodes
         // downsampled by a whole-number factor.
-        this.displayOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).jN();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         float screenWidth = DensityUtil.getScreenWidth(context);
         float screenHeight = DensityUtil.getScreenHeight(context);
@@ -102,21 +102,21 @@ public class CartoonPagerAdapter extends PagerAdapter {
         }
 
         // Both bounds are exclusive, so 0.35 and 0.65 fall in the middle zone. For example, in
-        // portrait x=0.2 calls onDataLoaded, 0.8 calls onDataError and 0.5 calls onDataCancelled.
+        // portrait x=0.2 calls goToPreviousPage, 0.8 calls goToNextPage and 0.5 calls showMenu.
         if (positionVar < leftPercentage) {
 
             if (pageListener != null) {
-                pageListener.onDataLoaded();
+                pageListener.goToPreviousPage();
             }
 
         } else if (positionVar > rightPercentage) {
             if (pageListener != null) {
-                pageListener.onDataError();
+                pageListener.goToNextPage();
             }
 
         } else {
             if (pageListener != null) {
-                pageListener.onDataCancelled();
+                pageListener.showMenu();
             }
         }
 
@@ -164,8 +164,8 @@ public class CartoonPagerAdapter extends PagerAdapter {
 
         // When images may not load, the reload layout is shown at once with the page number and no
         // request is started.
-        if (activity.canLoadImage) {
-            fetcher.setPauseWork(false);
+        if (activity.wifiOn) {
+            fetcher.resume();
             // Each page entry needs at least two elements, or this throws
             // ArrayIndexOutOfBoundsException.
             final String url = fetcher.buildShrinkUrl(pages.get(position)[0], pages.get(position)[1]);
@@ -175,7 +175,7 @@ public class CartoonPagerAdapter extends PagerAdapter {
             reloatLayout.requestFocus();
             reloatLayout.setBackgroundDrawable(activity.getResources().getDrawable(com.belderix.iydcartoonreader.AppResources.drawable.focus_style));
             loadImg.setVisibility(View.GONE);
-            loadText.setText(String.valueOf(activity.getPageNumber(position)));
+            loadText.setText(String.valueOf(activity.getPageInChapter(position)));
         }
         container.addView(view, 0);
         return view;

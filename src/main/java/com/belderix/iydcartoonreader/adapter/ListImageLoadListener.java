@@ -25,7 +25,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         adapter.showPageNumber(index, holder);
         // Only a row still showing index gets a spinner; showPageNumber makes the same check.
         if (index == holder.position) {

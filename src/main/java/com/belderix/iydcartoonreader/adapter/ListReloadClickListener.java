@@ -16,9 +16,9 @@ class ListReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // When online but images are blocked, the chapter is reloaded. Every other case rebinds
         // the visible rows, which re-runs getView and its load attempt.
-        if (NetworkUtils.isNetworkAvailable(adapter.context) && !adapter.activity.canLoadImage) {
-            adapter.activity.reloadChapter();
-        } else if (NetworkUtils.isNetworkAvailable(adapter.context) && adapter.activity.canLoadImage) {
+        if (NetworkUtils.isNetworkAvailable(adapter.context) && !adapter.activity.wifiOn) {
+            adapter.activity.showContinueReadTips();
+        } else if (NetworkUtils.isNetworkAvailable(adapter.context) && adapter.activity.wifiOn) {
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyDataSetChanged();

@@ -66,14 +66,14 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         if (adapter.loadingIndex == index) {
             adapter.loadingIndex = -1;
         }
         loadingImage.setVisibility(View.VISIBLE);
         // The page number is shown while the spinner runs; onLoadingComplete hides it.
-        pageText.setText(String.valueOf(adapter.activity.getPageNumber(index)));
+        pageText.setText(String.valueOf(adapter.activity.getPageInChapter(index)));
         if (Build.VERSION.SDK_INT >= 11) {
             // Same spinner as the retry listener: endless 360° turns of 2000 ms each, created only
             // on API 11+ and cancelled on completion or failure.

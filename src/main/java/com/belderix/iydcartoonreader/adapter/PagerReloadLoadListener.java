@@ -53,8 +53,8 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         if (clickListener.adapter.loadingIndex == clickListener.index) {
             clickListener.adapter.loadingIndex = -1;
         }

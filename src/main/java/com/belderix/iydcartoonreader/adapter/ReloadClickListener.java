@@ -35,21 +35,21 @@ class ReloadClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(adapter.context)) {
             // A chapter reload is requested only when the device is online and the activity sets
             // needReload.
-            if (adapter.activity.needReload) {
-                adapter.activity.reloadChapter();
+            if (!adapter.activity.wifiOn) {
+                adapter.activity.showContinueReadTips();
             }
         }
         // This is read after the possible reloadChapter call, so the flag is seen as that call
         // left it.
-        if (adapter.activity.canLoadImage) {
-            adapter.fetcher.setPauseWork(false);
+        if (adapter.activity.wifiOn) {
+            adapter.fetcher.resume();
             adapter.fetcher.displayImage(adapter.fetcher.buildShrinkUrl(adapter.pages.get(index)[0], adapter.pages.get(index)[1]), photoView, adapter.displayOptions, new PagerReloadLoadListener(this));
         } else {
             reloadLayout.setVisibility(View.VISIBLE);
             reloadLayout.requestFocus();
             reloadLayout.setBackgroundDrawable(adapter.activity.getResources().getDrawable(com.belderix.iydcartoonreader.AppResources.drawable.focus_style));
             loadingImage.setVisibility(View.GONE);
-            pageText.setText(String.valueOf(adapter.activity.getPageNumber(index)));
+            pageText.setText(String.valueOf(adapter.activity.getPageInChapter(index)));
         }
     }
 }

@@ -15,8 +15,8 @@ class ContinueReadTipsCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.settings.autoDownload = false;
-        fragment.settings.wifiConnected = true;
+        fragment.activity.wifiOn = false;
+        fragment.activity.continueTipAllowed = true;
         fragment.closeFragment();
     }
 }

@@ -15,8 +15,8 @@ class ContinueReadTipsConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.settings.autoDownload = true;
-        fragment.settings.wifiConnected = false;
+        fragment.activity.wifiOn = true;
+        fragment.activity.continueTipAllowed = false;
         fragment.closeFragment();
     }
 }

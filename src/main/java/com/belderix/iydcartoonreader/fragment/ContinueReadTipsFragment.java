@@ -56,7 +56,7 @@ public class ContinueReadTipsFragment extends IydBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Tells the activity every time this view is torn down, not only when a button is pressed.
-        activity.onReadTipsDestroyed();
+        activity.notifyAdapters();
     }
 
 }

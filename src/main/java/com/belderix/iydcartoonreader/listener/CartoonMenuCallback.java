@@ -1,10 +1,10 @@
 package com.belderix.iydcartoonreader.listener;
 
 /**
- * Receives the outcome of a cartoon data load: cancelled, failed or loaded.
+ * Receives taps on a comic page: the left zone goes back a page, the right zone forward, the middle opens the menu.
  */
 public interface CartoonMenuCallback {
-    void onDataCancelled();
-    void onDataError();
-    void onDataLoaded();
+    void showMenu();
+    void goToNextPage();
+    void goToPreviousPage();
 }

@@ -16,14 +16,14 @@ import java.io.OutputStream;
  * Uris ending in "$<dir>" are cached in a sub directory named <dir>. All others keep the parent's
  * file layout.
  */
-public class CartoonDiskCache extends com.nostra13.universalimageloader.a.a.a.a_2 {
+public class CartoonDiskCache extends com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache {
 
     public CartoonDiskCache(File cacheDir) {
         super(cacheDir);
     }
 
     @Override
-    public File ba(String imageUri) {
+    public File get(String imageUri) {
         return getFile(imageUri);
     }
 
@@ -36,12 +36,12 @@ public class CartoonDiskCache extends com.nostra13.universalimageloader.a.a.a.a_
             String imgUrl=imageUri.substring(0, i);
             // The name comes from the url without the suffix, so one image keeps the same file
             // name in every sub directory.
-            String fileName= agg.bh(imgUrl);
+            String fileName= fileNameGenerator.generate(imgUrl);
             String dirName=imageUri.substring(i + 1);
-            File mDir=new File(age.getAbsolutePath() + File.separator + dirName);
+            File mDir=new File(cacheDir.getAbsolutePath() + File.separator + dirName);
             // A dir name resolving outside the cache, e.g. "../x", falls back to the parent's path
             // for the full uri.
-            if (!isInsideDir(age, mDir)) {
+            if (!isInsideDir(cacheDir, mDir)) {
                 return super.getFile(imageUri);
             }
             IydLog.d("ABC IydUnlimitedDiskCache", "getFile:dir=" + mDir);
@@ -51,8 +51,8 @@ public class CartoonDiskCache extends com.nostra13.universalimageloader.a.a.a.a_
                 if (!isDir) {
                     // If the sub directory can't be created, agf is used when it exists or can be
                     // made. Otherwise the path stays in the missing directory and the write fails.
-                    if (agf != null && (agf.exists() || agf.mkdirs())) {
-                        mDir = agf;
+                    if (reserveCacheDir != null && (reserveCacheDir.exists() || reserveCacheDir.mkdirs())) {
+                        mDir = reserveCacheDir;
                         IydLog.d("ABC IydUnlimitedDiskCache", "creat dir success getFile:" + mDir);
                     }
                 }
@@ -82,18 +82,18 @@ public class CartoonDiskCache extends com.nostra13.universalimageloader.a.a.a.a_
     }
 
     @Override
-    public boolean a(String imageUri, InputStream imageStream, com.nostra13.universalimageloader.b.b.a_2 listener) throws IOException {
+    public boolean save(String imageUri, InputStream imageStream, com.nostra13.universalimageloader.utils.IoUtils.CopyListener listener) throws IOException {
         File imageFile = getFile(imageUri);
         // Writing to ".tmp" and renaming means a partial download never sits under the final name.
         File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
         boolean loaded = false;
         IydLog.d("ABC IydUnlimitedDiskCache", "IO save:" + imageFile.getAbsolutePath());
         try {
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), agh);
+            OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
             try {
-                loaded = com.nostra13.universalimageloader.b.b.a(imageStream, os, listener, agh);
+                loaded = com.nostra13.universalimageloader.utils.IoUtils.copyStream(imageStream, os, listener, bufferSize);
             } finally {
-                com.nostra13.universalimageloader.b.b.c(os);
+                com.nostra13.universalimageloader.utils.IoUtils.closeSilently(os);
             }
         } finally {
             // A failed rename counts as a failed save, and the temp file is removed.
@@ -108,17 +108,17 @@ public class CartoonDiskCache extends com.nostra13.universalimageloader.a.a.a.a_
     }
 
     @Override
-    public boolean a(String imageUri, Bitmap bmp) throws FileNotFoundException {
+    public boolean save(String imageUri, Bitmap bmp) throws IOException {
         File imageFile = getFile(imageUri);
         File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
         OutputStream os = null;
         boolean savedSuccessfully = false;
         IydLog.d("ABC IydUnlimitedDiskCache", "bitmap save:" + imageFile.getAbsolutePath());
-        os = new BufferedOutputStream(new FileOutputStream(tmpFile), agh);
+        os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
         try {
-            savedSuccessfully = bmp.compress(agi, agj, os);
+            savedSuccessfully = bmp.compress(compressFormat, compressQuality, os);
         } finally {
-            com.nostra13.universalimageloader.b.b.c(os);
+            com.nostra13.universalimageloader.utils.IoUtils.closeSilently(os);
             if (savedSuccessfully && !tmpFile.renameTo(imageFile)) {
                 savedSuccessfully = false;
             }

@@ -294,7 +294,7 @@ public class CartoonDownloader {
      * 监听网络变化的广播注册
      */
     private void registerNetworkReceiver() {
-        networkReceiver = new DialogFocusRunnable(this);
+        networkReceiver = new DownloaderNetworkReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mApp.registerReceiver(networkReceiver, filter);

@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.belderix.iydtools.utils.IydLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -18,7 +19,7 @@ public class CartoonImageDownloader extends BaseImageDownloader {
     }
 
     @Override
-    public InputStream c(String imageUri, Object extra) {
+    public InputStream getStream(String imageUri, Object extra) throws IOException {
         IydLog.d("ABC IydImageDownloader", " getStream:" + imageUri);
         InputStream stream;
         switch (ImageDownloader.Scheme.ofUri(imageUri)) {
@@ -31,11 +32,11 @@ public class CartoonImageDownloader extends BaseImageDownloader {
                     imageUri = imageUri.substring(0, i);
                 }
                 IydLog.d("ABC IydImageDownloader", "getStream: Url=" + imageUri);
-                stream = super.c(imageUri, extra);
+                stream = super.getStream(imageUri, extra);
                 break;
             // Other schemes are passed on unchanged, suffix included.
             default:
-                stream = super.c(imageUri, extra);
+                stream = super.getStream(imageUri, extra);
                 break;
         }
 

@@ -50,15 +50,15 @@ public class CartoonImageLoader extends ImageLoader {
             // heap.
             ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
                     activity)
-                    .a(new EnableButtonsRunnable(cacheDir))
-                    .bh(threadPoolSize).bi(threadPriority)
-                    .a(new com.nostra13.universalimageloader.a.b.a.b(
+                    .diskCache(new CartoonDiskCache(cacheDir))
+                    .threadPoolSize(threadPoolSize).threadPriority(threadPriority)
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(
                             (int) (Runtime.getRuntime().maxMemory() / 8)))
-                    .bj((int) (Runtime.getRuntime().maxMemory() / 8))
-                    .a(new SignTextUpdater(activity)).build();
+                    .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
+                    .imageDownloader(new CartoonImageDownloader(activity)).build();
             displayOptions =
-                    new DisplayImageOptions.Builder().L(false)
-                            .N(true)
+                    new DisplayImageOptions.Builder().cacheInMemory(false)
+                            .cacheOnDisk(true)
                             .bitmapConfig(Bitmap.Config.RGB_565)
                             .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                             .build();
@@ -103,11 +103,11 @@ public class CartoonImageLoader extends ImageLoader {
      * begin with the URL, the id has to be a URL prefix.
      */
     public Bitmap getCachedBitmap(String id) {
-        com.nostra13.universalimageloader.a.b.c memoryCache = getMemoryCache();
+        com.nostra13.universalimageloader.cache.memory.MemoryCache memoryCache = getMemoryCache();
         if (memoryCache != null) {
-            for (String key : memoryCache.jm()) {
+            for (String key : memoryCache.keys()) {
                 if (key.startsWith(id)) {
-                    Bitmap bitmap = memoryCache.bi(key);
+                    Bitmap bitmap = memoryCache.get(key);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         return bitmap;
                     }

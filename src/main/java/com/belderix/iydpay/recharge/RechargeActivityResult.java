@@ -873,7 +873,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                 .N(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED
                 ).jN();
-        mApp.imageLoader.displayImage(url, imgIV, options,
+        mApp.imageLoaderHolder.displayImage(url, imgIV, options,
                 new LuckMoneyImageLoadListener(this, imgIV));
     }
 

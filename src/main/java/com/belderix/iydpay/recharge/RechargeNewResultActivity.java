@@ -1030,7 +1030,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
                 .N(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 
-        mApp.imageLoader.displayImage(imgUrl, myView, options,
+        mApp.imageLoaderHolder.displayImage(imgUrl, myView, options,
                 new ShareImageLoadListener(this, myView));
     }
 

@@ -605,7 +605,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         DisplayImageOptions options = new DisplayImageOptions.Builder().L(false)
                 .bg(AppResources.Drawable2.luck_money_pop_img).N(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        mApp.imageLoader.displayImage(url, imageView, options, new LuckMoneyImageLoadListener(this, imageView));
+        mApp.imageLoaderHolder.displayImage(url, imageView, options, new LuckMoneyImageLoadListener(this, imageView));
     }
 
     /**

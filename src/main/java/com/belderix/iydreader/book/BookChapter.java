@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * A chapter stored as name, id, start and length; toString writes one pipe-separated line per
  * chapter.
  */
-public class BookChapter extends BookCatalog.ChapterInfo {
+public class BookChapter extends BookDocument.ChapterInfo {
 
     private int start;
     private int length;

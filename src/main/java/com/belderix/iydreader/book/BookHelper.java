@@ -82,36 +82,36 @@ public class BookHelper {
             // Positions the stream 16 bytes into record 0, past the PalmDOC header, where the MOBI
             // header begins.
             int skip = offset + pad - header.length();
-            DataReader.skipBytes(is, skip);
+            DataReader.skipFully(is, skip);
 
-            long mobi = DataReader.readUInt32(is);
+            long mobi = DataReader.readUInt(is);
 
             // "MOBI" magic
             if (mobi != 1297039945) {
                 return false;
             }
 
-            int handlerOffset = (int) DataReader.readUInt32(is);
-            DataReader.skipBytes(is, 4);
-            int code = (int) DataReader.readUInt32(is);
+            int handlerOffset = (int) DataReader.readUInt(is);
+            DataReader.skipFully(is, 4);
+            int code = (int) DataReader.readUInt(is);
             String encoding = "utf-8";
 
             // After reading three 4-byte fields, skipping 52 more bytes lands on the full-name
             // offset and length at MOBI header offset 84.
             int p = 48;
             int remaining = p;
-            DataReader.skipBytes(is, remaining + 4);
+            DataReader.skipFully(is, remaining + 4);
 
-            int offset2 = (int) DataReader.readUInt32(is);
-            int size2 = (int) DataReader.readUInt32(is);
-            int locale = (int) DataReader.readUInt32(is);
+            int offset2 = (int) DataReader.readUInt(is);
+            int size2 = (int) DataReader.readUInt(is);
+            int locale = (int) DataReader.readUInt(is);
 
-            DataReader.skipBytes(is, 32);
+            DataReader.skipFully(is, 32);
             // next tracks the position relative to record 0 plus 16, used later to reach the full
             // name; headerBase is where the stream sits after reading the flags word.
             int next = 132;
             int headerBase = 160;
-            long k = DataReader.readUInt32(is);
+            long k = DataReader.readUInt(is);
             int HAS_EXTRA = 0x40;
             int imageCovr = -1;
             boolean hasExtra = (k & HAS_EXTRA) != 0;
@@ -120,19 +120,19 @@ public class BookHelper {
                 // handlerOffset; p3 is that distance from the current position.
                 int p2 = handlerOffset + 4 * 7 + 4 * 4;
                 int p3 = p2 - headerBase;
-                DataReader.skipBytes(is, p3);
+                DataReader.skipFully(is, p3);
                 next = handlerOffset + 20;
 
-                long ex = DataReader.readUInt32(is);
+                long ex = DataReader.readUInt(is);
                 // "EXTH" block
                 if (ex == 0x45585448) {
-                    DataReader.skipBytes(is, 4);
-                    int exCount = (int) DataReader.readUInt32(is);
+                    DataReader.skipFully(is, 4);
+                    int exCount = (int) DataReader.readUInt(is);
 
                     next = next + 8;
                     for (int i = 0; i < exCount; ++i) {
-                        int type = (int) DataReader.readUInt32(is);
-                        int lenEx = (int) DataReader.readUInt32(is);
+                        int type = (int) DataReader.readUInt(is);
+                        int lenEx = (int) DataReader.readUInt(is);
                         // Each record length includes its own 8-byte type and length header, so
                         // only lenEx - 8 payload bytes follow.
                         next += lenEx;
@@ -152,9 +152,9 @@ public class BookHelper {
                                 // A 4-byte payload holds the cover's index; any other size is
                                 // skipped without being used.
                                 if (lenEx == 12) {
-                                    imageCovr = (int) DataReader.readUInt32(is);
+                                    imageCovr = (int) DataReader.readUInt(is);
                                 } else
-                                    DataReader.skipBytes(is, lenEx - 8);
+                                    DataReader.skipFully(is, lenEx - 8);
                                 break;
                             case 100:
                                 byte[] result = new byte[lenEx - 8];
@@ -177,7 +177,7 @@ public class BookHelper {
                                 String updateTime = new String(result2);
                                 break;
                             default:
-                                DataReader.skipBytes(is, lenEx - 8);
+                                DataReader.skipFully(is, lenEx - 8);
                                 break;
                         }
                     }
@@ -187,7 +187,7 @@ public class BookHelper {
             // Assumes the full name comes after the EXTH data; a negative count would leave the
             // stream in the wrong place.
             int skipCount = offset2 - next;
-            DataReader.skipBytes(is, skipCount);
+            DataReader.skipFully(is, skipCount);
 
             if (size2 < 0 || size2 > fileLength) {
                 return false;
@@ -215,8 +215,8 @@ public class BookHelper {
 
             ResourceIndex ridx = new ResourceIndex(
                     new File(book.getFilePath()));
-            int iresoff = ridx.getOffset(resourceId);
-            int iressize = ridx.getSize(resourceId);
+            int iresoff = ridx.recordOffset(resourceId);
+            int iressize = ridx.recordLength(resourceId);
 
             if (iresoff > 0 && iressize > 0 && iressize <= fileLength) {
                 is = new FileInputStream(new File(book.getFilePath()));
@@ -230,7 +230,7 @@ public class BookHelper {
                 byte[] bresult = new byte[iressize];
                 is.read(bresult);
 
-                Bitmap bm = BitmapUtils.decodeBitmap(bresult, wide, high);
+                Bitmap bm = BitmapUtils.decodeSampledBytes(bresult, wide, high);
                 FileUtil.createParentDirs(coverImage);
                 FileOutputStream fos = new FileOutputStream(cpFile);
                 bm.compress(Bitmap.CompressFormat.JPEG, 75, fos);
@@ -263,7 +263,7 @@ public class BookHelper {
 
         try {
             extractor = new ZipExtractor(file, dstDir);
-            return extractor.extract();
+            return extractor.parse();
         } catch (IOException ex) {
             return false;
         }
@@ -284,11 +284,11 @@ public class BookHelper {
             long fileLength = new File(filepath).length();
             int i = 0;
             for (;;) {
-                int off = ridx.getOffset(i);
+                int off = ridx.recordOffset(i);
                 if (off < 0)
                     break;
 
-                int size = ridx.getSize(i);
+                int size = ridx.recordLength(i);
                 if (size < 0 || size > fileLength)
                     break;
 

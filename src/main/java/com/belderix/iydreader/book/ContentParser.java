@@ -60,15 +60,15 @@ public class ContentParser {
      * Keys items by id, so a repeated id keeps the last item seen. The href is appended to indir
      * as given.
      */
-    public HashMap<String, BookCatalog.ChapterInfo> parseManifestItems(String s, String indir) {
-        HashMap<String, BookCatalog.ChapterInfo> map = new HashMap<String, BookCatalog.ChapterInfo>();
+    public HashMap<String, BookDocument.ChapterInfo> parseManifestItems(String s, String indir) {
+        HashMap<String, BookDocument.ChapterInfo> map = new HashMap<String, BookDocument.ChapterInfo>();
         Pattern p = Pattern.compile("<[\\W]*item[^<>]*/>");
         Matcher m = p.matcher(s);
-        BookCatalog.ChapterInfo item = null;
+        BookDocument.ChapterInfo item = null;
 
         while (m.find()) {
             String matchStr = m.group();
-            item = new BookCatalog.ChapterInfo();
+            item = new BookDocument.ChapterInfo();
             item.chapterId = getItemId(matchStr);
             if (!TextUtils.isEmpty(item.chapterId)) {
                 item.path = indir + getHref(matchStr);

@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry;
  * Zip-entry callback. It stops acting once coverNameHolder[0] is set, so the first matching cover
  * image wins, and .opf entries after it are skipped.
  */
-final class CoverEntryHandler implements org.zeroturnaround.zip.p {
+final class CoverEntryHandler implements org.zeroturnaround.zip.ZipInfoCallback {
 
     final String[] coverNameHolder;
     final String path;
@@ -26,7 +26,7 @@ final class CoverEntryHandler implements org.zeroturnaround.zip.p {
     }
 
     @Override
-    public void a(ZipEntry zipEntry) {
+    public void process(ZipEntry zipEntry) {
         if (coverNameHolder[0] == null) {
             String entryName = zipEntry.getName();
             String lowerCaseName = entryName.toLowerCase();

@@ -44,9 +44,9 @@ public class CoverExtractor {
         } else {
             final File bookFile = new File(path);
             if (bookFile.exists()) {
-                byte[] bytes = org.zeroturnaround.zip.q.g(bookFile, coverName);
+                byte[] bytes = org.zeroturnaround.zip.ZipUtil.unpackEntry(bookFile, coverName);
                 if (bytes != null) {
-                    Bitmap bitmap = BitmapUtils.decodeBitmap(bytes, coverWidth, coverHeight);
+                    Bitmap bitmap = BitmapUtils.decodeSampledBytes(bytes, coverWidth, coverHeight);
                     FileUtil.createParentDirs(coverPath);
                     FileOutputStream out = null;
                     try {
@@ -61,7 +61,7 @@ public class CoverExtractor {
                         // the stream.
                         return;
                     } finally {
-                        org.zeroturnaround.zip.commons.d.closeQuietly(out);
+                        org.zeroturnaround.zip.commons.IOUtils.closeQuietly(out);
                     }
                     book.setCoverUri("file:///" + coverPath);
                 }

@@ -88,7 +88,7 @@ public class EpubDocument extends BookDocument {
 
         // collect zip entry names and extract opf path
         zipEntryNames = new HashSet<String>();
-        org.zeroturnaround.zip.p collector = new ZipNameCollector(this);
+        org.zeroturnaround.zip.ZipInfoCallback collector = new ZipNameCollector(this);
         ZipHelper.iterateEntries(path, collector);
 
         if (TextUtils.isEmpty(opfPath)) {
@@ -304,7 +304,7 @@ public class EpubDocument extends BookDocument {
                 // Try extract file
                 File zip = new File(bookPath);
                 if (zip.exists()) {
-                    byte[] bytes = org.zeroturnaround.zip.q.g(zip, entryName);
+                    byte[] bytes = org.zeroturnaround.zip.ZipUtil.unpackEntry(zip, entryName);
                     if (bytes != null) {
                         writeIfMissing(bytes, file);
                     }

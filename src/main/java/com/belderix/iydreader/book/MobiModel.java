@@ -25,12 +25,12 @@ public class MobiModel extends BookDocument {
         IydLog.e("mobiDocModel", "initMObiDoc_start" + System.currentTimeMillis());
 
         //如果临时提取目录不存在
-        boolean cacheValid = MobiExtractor.isCacheValid(file);
+        boolean cacheValid = BookHelper.isCacheValid(file);
 
         if (!cacheValid) {
             //提取图片和文件
-            MobiExtractor.extractImages(file.getPath());
-            MobiExtractor.extractFile(file, cachePath);
+            BookHelper.extractImages(file.getPath());
+            BookHelper.extractFile(file, cachePath);
         }
 
         IydLog.e("mobiDocModel", "initMObiDoc_end" + System.currentTimeMillis());
@@ -61,6 +61,10 @@ public class MobiModel extends BookDocument {
 
     public static class MobiChapter extends ChapterInfo {
         public int startPosition;
+        /**
+         * One-based page of the book where the chapter begins.
+         */
+        public int pageIndex;
     }
 
     /* 写入目录 */

@@ -38,7 +38,7 @@ public class UmdDocument extends BookDocument {
 						String chaOriContent;
 						try {
 							// 读取文件，加html标签。
-							chaOriContent = org.zeroturnaround.zip.commons.a_2.h(
+							chaOriContent = org.zeroturnaround.zip.commons.FileUtils.readFileToString(
 									new File(info.path), "UTF-8");
 							String htmlContent = contentToHtml(chaOriContent,
 									info.title, true);

@@ -151,7 +151,7 @@ public class UmdParser {
                 JSONArray chapterListArray = null;
 
                 try {
-                    String listStr = org.zeroturnaround.zip.commons.a_2.h(listFile, "UTF-8");
+                    String listStr = org.zeroturnaround.zip.commons.FileUtils.readFileToString(listFile, "UTF-8");
                     chapterListArray = new JSONArray(listStr);
                 } catch (IOException e) {
                     e.printStackTrace();

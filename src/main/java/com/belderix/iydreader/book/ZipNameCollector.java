@@ -5,7 +5,7 @@ import java.util.zip.ZipEntry;
 /**
  * Records every entry name and keeps the first entry ending in .opf.
  */
-class ZipNameCollector implements org.zeroturnaround.zip.p {
+class ZipNameCollector implements org.zeroturnaround.zip.ZipInfoCallback {
 
     final EpubDocument epubDocument;
 
@@ -14,7 +14,7 @@ class ZipNameCollector implements org.zeroturnaround.zip.p {
     }
 
     @Override
-    public void a(ZipEntry zipEntry) {
+    public void process(ZipEntry zipEntry) {
         String entryName = zipEntry.getName();
         epubDocument.zipEntryNames.add(entryName);
         if (epubDocument.opfPath == null) {

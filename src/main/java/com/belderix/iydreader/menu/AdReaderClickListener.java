@@ -14,6 +14,6 @@ class AdReaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
     }
 }

@@ -15,6 +15,6 @@ class AdReaderCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
     }
 }

@@ -23,7 +23,7 @@ class BackOrExitClickListener implements View.OnClickListener {
             if (this.fragment.readerActivity.isBookPaid()) {
                 this.fragment.readerActivity.finish();
             } else {
-                this.fragment.hideMenu();
+                this.fragment.popBackStackSafely();
                 this.fragment.mEvent.post(new PayEvent(this.fragment.readerActivity.getId().longValue()));
             }
         }

@@ -13,7 +13,7 @@ class BgColorPickerCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only closes the menu; this close is not recorded as a click.
-        fragment.closeMenu();
+        fragment.popBackStackSafely();
     }
 
 }

@@ -84,13 +84,13 @@ public class BgColorPickerFragment extends IydBaseFragment {
             return;
         }
 
-        if (StoragePaths.isStorageReady()) {
+        if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
             boolean customBgIsSet = Prefs.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false);
             if (customBgIsSet) {
-                readerActivity.readerController.refreshBackground();
+                readerActivity.readerController.applyCustomBackground();
                 // decodeFile returns null for a missing or unreadable file, which clears the
                 // image.
-                customBgButton.setImageBitmap(BitmapFactory.decodeFile(StoragePaths.getCustomBgPath()));
+                customBgButton.setImageBitmap(BitmapFactory.decodeFile(StoragePaths.getCustomBgReaderPath()));
                 // Stores background index 15 each time a custom background is shown.
                 Prefs.putInt(SPKey.READER_BG_INDEX, 15);
             }
@@ -123,6 +123,6 @@ public class BgColorPickerFragment extends IydBaseFragment {
     final void onAlphaChanged(int progress) {
         rouhuaButton.setEnabled(true);
         Prefs.putInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER, progress);
-        readerActivity.readerController.setBackgroundAlpha(progress);
+        readerActivity.readerController.setBgImageAlpha(progress);
     }
 }

@@ -23,7 +23,7 @@ class BgCustomApplyListener implements View.OnClickListener {
             if (fragment.customColorSet)
                 fragment.readerActivity.bgController.setBgColor(fragment.customBgColor);
             // A custom image is used only while the SD card is available.
-            if (fragment.customImageSet && StoragePaths.isSdCardAvailable())
+            if (fragment.customImageSet && android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
                 fragment.readerActivity.bgController.useCustomBgImage(false);
             fragment.readerActivity.bgController.setFontColors(fragment.customFontColor,
                     fragment.customFontColor);

@@ -13,7 +13,7 @@ class BgCustomCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only closes the menu; the close is not recorded.
-        fragment.closeMenu();
+        fragment.popBackStackSafely();
     }
 
 }

@@ -147,7 +147,7 @@ public class BgCustomFragment extends IydBaseFragment {
 
         // On restricted channels INVISIBLE rather than GONE hides the twelfth slot but keeps its
         // space in the layout.
-        if (ChannelUtils.isRestrictedChannel(activity)) {
+        if (ChannelUtils.isAnJianShareEnabled(activity)) {
             customBg12Layout.setVisibility(View.INVISIBLE);
         }
 
@@ -159,10 +159,10 @@ public class BgCustomFragment extends IydBaseFragment {
 
             // The image is used only when the flag is set and the file still exists. A missing
             // file falls through to the stored color.
-            if (customBgSet && StoragePaths.hasCustomBgImage()) {
-                if (ChannelUtils.isNotRestrictedChannel(activity)) {
+            if (customBgSet && StoragePaths.hasCustomBgReader()) {
+                if (ChannelUtils.isNotAnJianChannel(activity)) {
                     circleImage.setVisibility(View.VISIBLE);
-                    circleImage.setImageBitmap(BitmapFactory.decodeFile(StoragePaths.getCustomBgImagePath()));
+                    circleImage.setImageBitmap(BitmapFactory.decodeFile(StoragePaths.getCustomBgReaderThumbPath()));
                 } else {
                     // Restricted channels never show the custom image, even when one is saved.
                     circleImage.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class BookmarkToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         // BookMarkExist decides the direction: an existing mark is deleted, a missing one is
         // added.
         if (this.fragment.BookMarkExist) {

@@ -18,7 +18,7 @@ class CatalogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked even if the catalog cannot open.
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         if (this.fragment.readerActivity != null) {
             this.fragment.readerActivity.openCatalogFragment();
         }

@@ -165,7 +165,7 @@ public class CatalogFragment extends IydBaseFragment {
 
         // Restricted channels show only the catalog tab. getPageCount and getFragment limit the
         // pager to match.
-        if (ChannelUtils.isRestrictedChannel(activity)) {
+        if (ChannelUtils.isAnJianShareEnabled(activity)) {
             tabViews[1].setVisibility(View.GONE);
             tabViews[2].setVisibility(View.GONE);
         }
@@ -200,7 +200,7 @@ public class CatalogFragment extends IydBaseFragment {
      * On restricted channels every position resolves to the chapter list page.
      */
     final Fragment getFragment(int position) {
-        if (ChannelUtils.isRestrictedChannel(activity)) {
+        if (ChannelUtils.isAnJianShareEnabled(activity)) {
             return pages[0];
         } else {
             return pages[position];
@@ -211,7 +211,7 @@ public class CatalogFragment extends IydBaseFragment {
      * One page on restricted channels, otherwise all three.
      */
     final int getPageCount() {
-        if (ChannelUtils.isRestrictedChannel(activity)) {
+        if (ChannelUtils.isAnJianShareEnabled(activity)) {
             return 1;
         } else {
             return pages.length;
@@ -226,7 +226,7 @@ public class CatalogFragment extends IydBaseFragment {
         closeButton.setOnClickListener(new CatalogTabClickListener2(this));
         // With a single page there is no page change to follow, so the listener is only registered
         // on unrestricted channels.
-        if (ChannelUtils.isNotRestrictedChannel(activity)) {
+        if (ChannelUtils.isNotAnJianChannel(activity)) {
             viewPager.a(new CatalogPageChangeListener(this));
         }
     }

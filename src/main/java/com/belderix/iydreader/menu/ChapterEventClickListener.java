@@ -26,6 +26,6 @@ class ChapterEventClickListener implements View.OnClickListener {
             actionTag = chapterInfo.chapterId;
         }
         this.fragment.mEvent.post(new ChapterOpenEvent(this.fragment.readerActivity.getClass(), this.fragment.readerActivity.getId().longValue(), this.fragment.readerActivity.getBookStringId(), actionTag, BookTarget.class.getName()));
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
     }
 }

@@ -350,7 +350,7 @@ public class ChapterListFragment extends IydBaseFragment {
     public void selectChapter(String chapterId) {
         if (readerActivity != null) {
             if (!TextUtils.isEmpty(chapterId)) {
-                readerActivity.readerController.selectChapter(chapterId);
+                readerActivity.readerController.jumpToChapter(chapterId);
                 readerActivity.popCatalogFragment();
             }
         }

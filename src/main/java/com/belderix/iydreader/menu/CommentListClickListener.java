@@ -14,7 +14,7 @@ class CommentListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         this.fragment.gotoCommentListActivity();
     }
 }

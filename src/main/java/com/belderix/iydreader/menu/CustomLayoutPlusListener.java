@@ -23,18 +23,18 @@ class CustomLayoutPlusListener implements View.OnClickListener {
         this.fragment.marginVertical = this.fragment.marginVertical + 5;
         // The plus button is disabled one step early, when the margin reaches the maximum minus 5,
         // so the final allowed press still lands.
-        if (this.fragment.marginVertical >= this.fragment.readerActivity.readerController.getMaxLayoutValue() - 5) {
+        if (this.fragment.marginVertical >= this.fragment.readerActivity.readerController.getTopSpace() - 5) {
             this.fragment.topPlusButton.setEnabled(false);
             Toast.makeText(this.fragment.getActivity(), this.fragment.getString(ResourceIds.String.str_reader_maximum_value), 0).show();
         }
         // Past the maximum the value is clamped and the method returns before anything is saved or
         // tracked.
-        if (this.fragment.marginVertical >= this.fragment.readerActivity.readerController.getMaxLayoutValue()) {
-            this.fragment.marginVertical = this.fragment.readerActivity.readerController.getMaxLayoutValue();
+        if (this.fragment.marginVertical >= this.fragment.readerActivity.readerController.getTopSpace()) {
+            this.fragment.marginVertical = this.fragment.readerActivity.readerController.getTopSpace();
             return;
         }
         this.fragment.resetLayoutIndex();
-        this.fragment.readerActivity.readerController.setLayoutValue(this.fragment.marginVertical);
+        this.fragment.readerActivity.readerController.setVerticalMargin(this.fragment.marginVertical);
         this.fragment.topHeightText.setText(String.format("%d", Integer.valueOf(this.fragment.marginVertical / 5)));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.layout_custom_top_plus)));
     }

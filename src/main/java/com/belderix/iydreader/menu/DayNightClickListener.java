@@ -19,7 +19,7 @@ class DayNightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         if (this.fragment.readerActivity != null) {
             this.fragment.readerActivity.openLayoutFragment();
             // Uses 0 when no READER_DAY_NIGHT value has been saved.

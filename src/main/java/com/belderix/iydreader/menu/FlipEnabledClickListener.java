@@ -20,7 +20,7 @@ class FlipEnabledClickListener implements View.OnClickListener {
         this.fragment.updateClickMode(1);
         // Click mode and flip type 2 are set together so the UI matches the controller.
         this.fragment.updateFlipMode(2);
-        this.fragment.readerActivity.readerController.setFlipType(2);
+        this.fragment.readerActivity.readerController.setPageFlip(2);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

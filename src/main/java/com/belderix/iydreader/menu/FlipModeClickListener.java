@@ -24,7 +24,7 @@ class FlipModeClickListener implements View.OnClickListener {
             this.fragment.readerActivity.readerController.setClickMode(false);
         }
         // The controller is updated before the menu highlight.
-        this.fragment.readerActivity.readerController.setFlipType(this.flipType);
+        this.fragment.readerActivity.readerController.setPageFlip(this.flipType);
         this.fragment.updateFlipMode(this.flipType);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }

@@ -23,19 +23,19 @@ class FontSizeMinusListener implements View.OnClickListener {
         // Marks the settings as changed before any bound check, so even a rejected press sets the
         // flag.
         Prefs.putBoolean(SPKey.READER_SETTING_CHANGE, true);
-        this.fragment.fontSizePlusButton.setEnabled(true);
-        this.fragment.currentFontSize--;
+        this.fragment.fontPlusView.setEnabled(true);
+        this.fragment.fontSize--;
         // Within range the size is shown and saved; the minimum itself is allowed.
-        if (this.fragment.currentFontSize >= this.fragment.readerActivity.readerController.getMinFontSize()) {
-            this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-            this.fragment.readerActivity.readerController.setFontSize(this.fragment.currentFontSize);
+        if (this.fragment.fontSize >= this.fragment.readerActivity.readerController.getMinMargin()) {
+            this.fragment.fontSizeView.setText(String.valueOf(this.fragment.fontSize));
+            this.fragment.readerActivity.readerController.setFontSize(this.fragment.fontSize);
         } else {
             // Below the minimum the size is clamped and shown but not saved again; with a minimum
             // of 12, a press at 12 gives 11, is reset to 12 and disables minus.
-            this.fragment.currentFontSize = this.fragment.readerActivity.readerController.getMinFontSize();
-            this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
+            this.fragment.fontSize = this.fragment.readerActivity.readerController.getMinMargin();
+            this.fragment.fontSizeView.setText(String.valueOf(this.fragment.fontSize));
             ToastUtil.showShortToast(this.fragment.getActivity().getApplication(), this.fragment.getString(ResourceIds.String.str_reader_small_size));
-            this.fragment.fontSizeMinusButton.setEnabled(false);
+            this.fragment.fontMinusView.setEnabled(false);
         }
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_size_minus)));
     }

@@ -23,19 +23,19 @@ class FontSizePlusListener implements View.OnClickListener {
         // Marks the settings as changed before any bound check, so even a rejected press sets the
         // flag.
         Prefs.putBoolean(SPKey.READER_SETTING_CHANGE, true);
-        this.fragment.fontSizeMinusButton.setEnabled(true);
-        this.fragment.currentFontSize++;
+        this.fragment.fontMinusView.setEnabled(true);
+        this.fragment.fontSize++;
         // Within range the size is shown and saved; the maximum itself is allowed.
-        if (this.fragment.currentFontSize <= this.fragment.readerActivity.readerController.getMaxFontSize()) {
-            this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-            this.fragment.readerActivity.readerController.setFontSize(this.fragment.currentFontSize);
+        if (this.fragment.fontSize <= this.fragment.readerActivity.readerController.getMaxMargin()) {
+            this.fragment.fontSizeView.setText(String.valueOf(this.fragment.fontSize));
+            this.fragment.readerActivity.readerController.setFontSize(this.fragment.fontSize);
         } else {
             // Above the maximum the size is clamped and shown but not saved again; with a maximum
             // of 30, a press at 30 gives 31, is reset to 30 and disables plus.
-            this.fragment.currentFontSize = this.fragment.readerActivity.readerController.getMaxFontSize();
-            this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
+            this.fragment.fontSize = this.fragment.readerActivity.readerController.getMaxMargin();
+            this.fragment.fontSizeView.setText(String.valueOf(this.fragment.fontSize));
             ToastUtil.showShortToast(this.fragment.getActivity().getApplication(), this.fragment.getString(ResourceIds.String.str_reader_largest_size));
-            this.fragment.fontSizePlusButton.setEnabled(false);
+            this.fragment.fontPlusView.setEnabled(false);
         }
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_size_plus)));
     }

@@ -15,6 +15,6 @@ class FullSearchHideClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
     }
 }

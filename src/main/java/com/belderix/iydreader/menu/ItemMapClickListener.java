@@ -19,7 +19,7 @@ class ItemMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Rapid repeat taps are dropped so that each hit is counted only once.
         if (!NetUtil.isFastClick()) {
-            this.fragment.hideMenu();
+            this.fragment.popBackStackSafely();
             EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
             EventTracker.trackActivityHit(this.fragment.readerActivity, this.fragment.readerActivity.getItemMap());
         }

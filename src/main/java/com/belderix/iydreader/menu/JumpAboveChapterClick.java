@@ -24,24 +24,24 @@ class JumpAboveChapterClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.prevChapterButton.setEnabled(false);
+        fragment.preChapterButton.setEnabled(false);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
-        List<ChapterInfo> chapterList = fragment.reader.getChapterList();
-        PageInfo pageInfo = fragment.reader.getBookmarkInternal();
+        List<ChapterInfo> chapterList = fragment.readerActivity.getChapterList();
+        PageInfo pageInfo = fragment.readerActivity.getBookmarkInternal();
         // With no chapters or no bookmark it returns early, and the button stays disabled.
         if (chapterList == null || chapterList.size() == 0 || pageInfo == null) {
             return;
         }
-        fragment.seekBar.setEnabled(false);
-        fragment.revertButton.setEnabled(false);
-        pageInfo = fragment.reader.pageEngine.findAdjacentChapter(pageInfo, chapterList, true);
+        fragment.jumpProgressBar.setEnabled(false);
+        fragment.jumpBackButton.setEnabled(false);
+        pageInfo = fragment.readerActivity.readerController.navigateBookmark(pageInfo, chapterList, true);
         if (pageInfo != null) {
             fragment.jumpToPage(pageInfo);
         } else {
             ToastUtil.showShortToast(fragment.getActivity().getApplication(),
                     fragment.getString(R.string.str_reader_above_chapter));
-            fragment.prevChapterButton.setEnabled(false);
-            fragment.seekBar.setEnabled(true);
+            fragment.preChapterButton.setEnabled(false);
+            fragment.jumpProgressBar.setEnabled(true);
         }
     }
 

@@ -23,27 +23,27 @@ class JumpBelowChapterClick implements View.OnClickListener {
     public void onClick(View v) {
         fragment.nextChapterButton.setEnabled(false);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
-        List<ChapterInfo> chapterList = fragment.reader.getChapterList();
-        PageInfo pageInfo = fragment.reader.getBookmarkInternal();
+        List<ChapterInfo> chapterList = fragment.readerActivity.getChapterList();
+        PageInfo pageInfo = fragment.readerActivity.getBookmarkInternal();
         if (chapterList == null || chapterList.size() == 0 || pageInfo == null) {
             return;
         }
         // A forward move always leaves a chapter behind, so "previous" becomes available again.
-        fragment.prevChapterButton.setEnabled(true);
-        fragment.seekBar.setEnabled(false);
-        fragment.revertButton.setEnabled(false);
+        fragment.preChapterButton.setEnabled(true);
+        fragment.jumpProgressBar.setEnabled(false);
+        fragment.jumpBackButton.setEnabled(false);
 
-        pageInfo = fragment.reader.pageEngine.findAdjacentChapter(pageInfo, chapterList, false);
+        pageInfo = fragment.readerActivity.readerController.navigateBookmark(pageInfo, chapterList, false);
         if (pageInfo != null) {
             fragment.jumpToPage(pageInfo);
         } else {
 
             try {
-                fragment.reader.saveProgress(fragment.reader.pageEngine.getCurrentPageInfo(), true);
+                fragment.readerActivity.saveProgress(fragment.readerActivity.readerController.getBookmark(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fragment.closeFragment();
+            fragment.popBackStackSafely();
             EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
             EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());
             return;

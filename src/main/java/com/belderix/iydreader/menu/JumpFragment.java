@@ -85,7 +85,7 @@ public class JumpFragment extends IydBaseFragment {
 
         // If there is no chapter before the bookmark, only the previous-chapter button is
         // disabled, and the seek bar stays usable.
-        if (readerActivity.readerController.getAdjacentChapter(readerActivity.getBookmarkInternal(), readerActivity.getChapterList(), true) == null) {
+        if (readerActivity.readerController.navigateBookmark(readerActivity.getBookmarkInternal(), readerActivity.getChapterList(), true) == null) {
             preChapterButton.setEnabled(false);
             jumpProgressBar.setEnabled(true);
         }
@@ -129,6 +129,14 @@ public class JumpFragment extends IydBaseFragment {
             chapterTitleText.setText(title);
             pageNumText.setText(String.format("%.2f", percent * 100.0) + "%");
         }
+    }
+
+    /**
+     * Opens the reader at the given page and shows where it lies in the book.
+     */
+    final void jumpToPage(PageInfo pageInfo) {
+        readerActivity.readerView.openBook(pageInfo);
+        showPosition(pageInfo);
     }
 
     /**
@@ -227,11 +235,11 @@ public class JumpFragment extends IydBaseFragment {
             return 0;
         }
 
-        int pageNum = readerActivity.readerController.getPageIndex();
+        int pageNum = readerActivity.readerController.getCurrentPageIndex();
         int chapterOrder = getChapterIndex(pi.chapterId);
         // A chapter page count of zero turns this into NaN or infinity, and the seek bar then gets
         // an undefined cast.
-        float chapterPagePercent = (float) pageNum / readerActivity.readerController.getChapterPageCount();
+        float chapterPagePercent = (float) pageNum / readerActivity.readerController.getPageCount();
         progressPercent = (float) (1.0 / readerActivity.getChapterList().size());
 
         IydLog.d("jumpFragment", "chapterOrder=" + chapterOrder + ",pageNum=" + pageNum + ",singleChapterPercent=" + progressPercent + "pagePercent=" + chapterPagePercent);

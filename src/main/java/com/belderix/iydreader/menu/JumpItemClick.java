@@ -17,7 +17,7 @@ class JumpItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment,
                         fragment.getItemTag(Integer.valueOf(v.getId())));
         EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());

@@ -19,9 +19,9 @@ class JumpRevertClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 进行当前的页面转换
-        fragment.reader.pageEngine.jumpTo(fragment.lastChapterId, fragment.lastPagePercent);
-        fragment.seekBar.setProgress(fragment.lastProgress);
-        fragment.chapterNameText.setText(fragment.lastChapterName);
+        fragment.readerActivity.readerController.jumpToPosition(fragment.currentChapterId, fragment.progressPercent);
+        fragment.jumpProgressBar.setProgress(fragment.lastProgress);
+        fragment.chapterTitleText.setText(fragment.chapterTitleCache);
         v.setEnabled(false);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }

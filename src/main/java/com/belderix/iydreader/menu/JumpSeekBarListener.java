@@ -22,20 +22,20 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Percent is progress over max, e.g. 250/1000 gives 0.25, shown as "25.00%".
         float percent = (float) (seekBar.getProgress()) / (seekBar.getMax());
-        fragment.percentText.setText(String.format("%.2f", 100 * percent) + "%");
+        fragment.pageNumText.setText(String.format("%.2f", 100 * percent) + "%");
         fragment.getChapterIdByPercent(percent);
-        fragment.chapterNameText.setText(fragment.chapterName);
+        fragment.chapterTitleText.setText(fragment.chapterTitle);
         // On instant-jump channels the reader moves while dragging; otherwise it only moves on
         // release.
-        if (ChannelUtils.isInstantJumpChannel(fragment.app)) {
+        if (ChannelUtils.isAnJianChannel(fragment.app)) {
             fragment.getChapterIdByPercent(percent);
             // The position within the chapter is the remainder over the chapter's share, e.g.
             // (0.25 % 0.1) / 0.1 = 0.5.
-            fragment.pagePercent = (percent % fragment.chapterPercent) / fragment.chapterPercent;
-            fragment.reader.pageEngine.jumpTo(fragment.getChapterIdByPercent(percent),
+            fragment.pagePercent = (percent % fragment.singleChapterPercent) / fragment.singleChapterPercent;
+            fragment.readerActivity.readerController.jumpToPosition(fragment.getChapterIdByPercent(percent),
                             (float) (percent != 1 ? fragment.pagePercent : 1));
 
-            fragment.revertButton.setEnabled(true);
+            fragment.jumpBackButton.setEnabled(true);
             seekBar.setEnabled(false);
         }
     }
@@ -46,9 +46,9 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // ignored, and the previous values are kept.
         try {
             // 读取当前页面
-            fragment.lastPagePercent = (float) fragment.reader.pageEngine.getCurrentPage() / fragment.reader.pageEngine.getPageCount();
-            fragment.lastChapterId = fragment.reader.pageEngine.getCurrentPageInfo().chapterId;
-            fragment.lastChapterName = fragment.chapterNameText.getText().toString();
+            fragment.progressPercent = (float) fragment.readerActivity.readerController.getCurrentPageIndex() / fragment.readerActivity.readerController.getPageCount();
+            fragment.currentChapterId = fragment.readerActivity.readerController.getBookmark().chapterId;
+            fragment.chapterTitleCache = fragment.chapterTitleText.getText().toString();
             fragment.lastProgress = seekBar.getProgress();
         } catch (Exception ex) {
         }
@@ -56,14 +56,14 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        fragment.revertButton.setEnabled(true);
+        fragment.jumpBackButton.setEnabled(true);
         float percent = (float) (seekBar.getProgress()) / (float) (seekBar.getMax());
-        fragment.pagePercent = (percent % fragment.chapterPercent) / fragment.chapterPercent;
+        fragment.pagePercent = (percent % fragment.singleChapterPercent) / fragment.singleChapterPercent;
         // Uses the same chapter and in-chapter split as the drag path; see onProgressChanged.
-        fragment.reader.pageEngine.jumpTo(fragment.getChapterIdByPercent(percent),
+        fragment.readerActivity.readerController.jumpToPosition(fragment.getChapterIdByPercent(percent),
                         (float) (percent != 1 ? fragment.pagePercent : 1));
-        fragment.percentText.setText(String.format("%.2f", 100 * percent) + "%");
-        fragment.chapterNameText.setText(fragment.chapterName);
+        fragment.pageNumText.setText(String.format("%.2f", 100 * percent) + "%");
+        fragment.chapterTitleText.setText(fragment.chapterTitle);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(R.id.jump_progress)));
         seekBar.setEnabled(false);
     }

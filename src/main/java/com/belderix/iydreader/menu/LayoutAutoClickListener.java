@@ -17,7 +17,7 @@ class LayoutAutoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         this.fragment.readerActivity.openAutoLayout();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_auto_layout)));
     }

@@ -18,7 +18,7 @@ class LayoutBackgroundOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setBackground(1);
-        this.fragment.setBackgroundIndex(1);
+        this.fragment.updateBgSelection(1);
         // Index 1 is tracked under the bg_2 id, one higher than the index.
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_bg_2)));
     }

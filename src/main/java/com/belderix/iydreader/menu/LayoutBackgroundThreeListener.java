@@ -18,7 +18,7 @@ class LayoutBackgroundThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setBackground(3);
-        this.fragment.setBackgroundIndex(3);
+        this.fragment.updateBgSelection(3);
         // Index 3 is tracked under the bg_4 id, one higher than the index.
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_bg_4)));
     }

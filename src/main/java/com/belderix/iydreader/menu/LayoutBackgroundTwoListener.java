@@ -18,7 +18,7 @@ class LayoutBackgroundTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setBackground(2);
-        this.fragment.setBackgroundIndex(2);
+        this.fragment.updateBgSelection(2);
         // Index 2 is tracked under the bg_3 id, one higher than the index.
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_bg_3)));
     }

@@ -18,7 +18,7 @@ class LayoutBackgroundZeroListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setBackground(0);
-        this.fragment.setBackgroundIndex(0);
+        this.fragment.updateBgSelection(0);
         // Background index 0 is tracked under the bg_1 id, so ids are offset by one from indexes.
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_bg_1)));
     }

@@ -23,9 +23,9 @@ class LayoutCustomFontListener implements View.OnClickListener {
         // as false, so later presses skip this.
         if (Prefs.getBoolean(SPKey.CUSTOM_FONT_FIRST, true)) {
             Prefs.putBoolean(SPKey.CUSTOM_FONT_FIRST, false);
-            this.fragment.customFontHint.setVisibility(8);
+            this.fragment.fontCustomDot.setVisibility(8);
         }
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         this.fragment.readerActivity.openCustomFont();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_custom)));
     }

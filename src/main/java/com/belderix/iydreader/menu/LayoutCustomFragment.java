@@ -156,7 +156,7 @@ public class LayoutCustomFragment extends IydBaseFragment {
             leftMinusButton.setEnabled(false);
         }
 
-        if (marginHorizontal >= readerActivity.readerController.getMaxMargin() - 5) {
+        if (marginHorizontal >= readerActivity.readerController.getRightMargin() - 5) {
             leftPlusButton.setEnabled(false);
         }
     }

@@ -31,7 +31,7 @@ class LayoutCustomLeftMinusClick implements View.OnClickListener {
         }
         // At or below the engine minimum, the stored value becomes 0 and the engine is not
         // updated.
-        if (fragment.marginHorizontal <= fragment.readerActivity.readerController.getMinMargin()) {
+        if (fragment.marginHorizontal <= fragment.readerActivity.readerController.getLeftMargin()) {
             fragment.marginHorizontal = 0;
         } else {
             fragment.resetLayoutIndex();

@@ -22,14 +22,14 @@ class LayoutCustomLeftPlusClick implements View.OnClickListener {
         fragment.leftMinusButton.setEnabled(true);
         fragment.marginHorizontal = fragment.marginHorizontal + 5;
         // Within one step of the maximum, the button is disabled ahead of time.
-        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getMaxMargin() - 5) {
+        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getRightMargin() - 5) {
             fragment.leftPlusButton.setEnabled(false);
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.str_reader_maximum_value),
                     Toast.LENGTH_SHORT).show();
         }
         // Values at or above the maximum are clamped there and are not sent to the engine.
-        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getMaxMargin()) {
-            fragment.marginHorizontal = fragment.readerActivity.readerController.getMaxMargin();
+        if (fragment.marginHorizontal >= fragment.readerActivity.readerController.getRightMargin()) {
+            fragment.marginHorizontal = fragment.readerActivity.readerController.getRightMargin();
         } else {
             fragment.resetLayoutIndex();
             fragment.readerActivity.readerController.setHorizontalMargin(fragment.marginHorizontal);

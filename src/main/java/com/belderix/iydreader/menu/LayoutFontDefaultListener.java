@@ -24,7 +24,7 @@ class LayoutFontDefaultListener implements View.OnClickListener {
         // The font button label stored in preferences is updated together with the font id so they
         // agree.
         Prefs.putString(SPKey.READER_FONT_BUTTON2, "系统默认");
-        this.fragment.setFontSelection(FontManager.DEFAULT_FONT_ID);
+        this.fragment.updateFontSelection(FontManager.DEFAULT_FONT_ID);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_default)));
     }
 }

@@ -67,7 +67,7 @@ public class LayoutFragment extends IydBaseFragment {
     }
 
     private void initViews(View view) {
-        readerActivity = (IydReaderActivity) V();
+        readerActivity = (IydReaderActivity) getActivity();
         blankLayout = (RelativeLayout) view.findViewById(R.id.reader_menu_layout_blank);
         moreLayout = (RelativeLayout) view.findViewById(R.id.menu_more_layout);
         autoLayout = (RelativeLayout) view.findViewById(R.id.menu_auto_layout);

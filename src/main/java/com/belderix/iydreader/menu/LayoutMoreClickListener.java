@@ -19,7 +19,7 @@ class LayoutMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         // The stored day/night mode defaults to 0 when unset and sets the background alpha before
         // the screen opens.
         int mode = Prefs.getInt(SPKey.READER_DAY_NIGHT, 0);

@@ -20,14 +20,14 @@ class LayoutPlanOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.fontSizeMinusButton.setEnabled(true);
-        this.fragment.fontSizePlusButton.setEnabled(true);
-        this.fragment.currentFontSize = this.fragment.readerActivity.readerController.getDefaultFontSize();
-        this.fragment.fontSizeText.setText(String.valueOf(this.fragment.currentFontSize));
-        this.fragment.readerActivity.readerController.setLayoutIndex(0);
+        this.fragment.fontMinusView.setEnabled(true);
+        this.fragment.fontPlusView.setEnabled(true);
+        this.fragment.fontSize = this.fragment.readerActivity.readerController.getBaseFontSize();
+        this.fragment.fontSizeView.setText(String.valueOf(this.fragment.fontSize));
+        this.fragment.readerActivity.readerController.applyLayout(0);
         // The highlighted plan is read back from preferences, defaulting to 1, after
         // setLayoutIndex, so it follows what was stored.
-        this.fragment.updateLayoutPlan(Prefs.getInt(SPKey.READER_LAYOUT_INDEX, 1));
+        this.fragment.updatePlanSelection(Prefs.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_plan_1)));
     }
 }

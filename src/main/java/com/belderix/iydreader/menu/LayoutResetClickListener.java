@@ -17,7 +17,7 @@ class LayoutResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         this.fragment.readerActivity.resetLayout();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }

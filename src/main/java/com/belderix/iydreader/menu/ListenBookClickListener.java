@@ -24,9 +24,9 @@ class ListenBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden first on every path, whichever branch runs after it.
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.btn_listen_book)));
-        File file = new File(StoragePaths.getListenPluginPath());
+        File file = new File(StoragePaths.getTtsPluginPath());
         // A plugin file that exists but cannot be read is handled the same as a missing one.
         if (!file.exists() || !file.canRead()) {
             IydLog.i("ListenBook", "MenuFragmen--->下载插件");
@@ -35,7 +35,7 @@ class ListenBookClickListener implements View.OnClickListener {
                 // While a download is running, the user is sent to the plugin center instead of
                 // starting a second download.
                 this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activityBase.getThisClass()));
-            } else if (new File(StoragePaths.getPausedPluginPath()).exists()) {
+            } else if (new File(StoragePaths.getMscZipCachePath()).exists()) {
                 IydLog.i("PluginCentric", "MenuFragment:SPEAK插件暂停中，点击打开插件中心");
                 this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activityBase.getThisClass()));
             } else {

@@ -112,7 +112,7 @@ public class MenuFragment extends IydBaseFragment {
         menuMore = (LinearLayout) contentView.findViewById(ResourceIds.Id.menu_more);
         // A restricted channel hides the bookmark button. INVISIBLE keeps its layout space, so the
         // top bar does not shift.
-        if(ChannelUtils.isRestrictedChannel(app)){
+        if(ChannelUtils.isAnJianShareEnabled(app)){
             btnMark.setVisibility(View.INVISIBLE);
             catalogBooknote.setText("目录");
         }
@@ -176,7 +176,7 @@ public class MenuFragment extends IydBaseFragment {
 
 
         // On a restricted channel, "More" is removed for every book except origin 0.
-        if(ChannelUtils.isRestrictedChannel(app)){
+        if(ChannelUtils.isAnJianShareEnabled(app)){
             if(readerActivity.getBookOrigin()!=0){
                 menuMore.setVisibility(View.GONE);
             }

@@ -17,7 +17,7 @@ class MenuLightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         // The activity may be null; then only tracking and closing happen.
         if (this.fragment.readerActivity != null) {
             this.fragment.readerActivity.openLightPanel();

@@ -16,7 +16,7 @@ class MoreBookmarkInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         // The request is made after the menu is hidden.
         this.fragment.readerActivity.requestBookmarkInfo();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));

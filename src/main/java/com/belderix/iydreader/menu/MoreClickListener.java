@@ -22,7 +22,7 @@ class MoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The menu is hidden first, then the error report panel opens, and the click is logged
         // under the tag of the clicked view's id.
-        moreFragment.hideMenu();
+        moreFragment.popBackStackSafely();
         moreFragment.readerActivity.openSendErrorFragment();
         EventTracker.trackFragmentClick(moreFragment, moreFragment.getItemTag(view.getId()));
     }

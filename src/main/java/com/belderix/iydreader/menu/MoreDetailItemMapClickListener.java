@@ -18,7 +18,7 @@ class MoreDetailItemMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null activity or item map turns the tap into a no-op, and the menu stays open.
         if (this.fragment.readerActivity != null && this.fragment.readerActivity.getItemMap() != null) {
-            this.fragment.hideMenu();
+            this.fragment.popBackStackSafely();
             EventTracker.trackActivityHit(this.fragment.readerActivity, this.fragment.readerActivity.getItemMap());
         }
     }

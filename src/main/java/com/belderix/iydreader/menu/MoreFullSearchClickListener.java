@@ -17,7 +17,7 @@ class MoreFullSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the search view opens.
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         this.fragment.readerActivity.openFullSearch();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }

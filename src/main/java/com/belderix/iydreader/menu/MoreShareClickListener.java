@@ -23,7 +23,7 @@ class MoreShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The menu is hidden before the share screen opens, and the click is logged last under the
         // tag of the clicked view's id.
-        moreFragment.hideMenu();
+        moreFragment.popBackStackSafely();
         moreFragment.readerActivity.gotoShare();
         EventTracker.trackFragmentClick(moreFragment, moreFragment.getItemTag(view.getId()));
     }

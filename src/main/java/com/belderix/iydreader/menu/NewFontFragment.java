@@ -252,7 +252,7 @@ public class NewFontFragment extends IydBaseFragment {
                 IydLog.i("NewFontFragment", "setFont 22222");
                 if (readerActivity != null) {
                     IydLog.i("NewFontFragment", "setFont 333333");
-                    readerActivity.readerController.setFont(id);
+                    readerActivity.readerController.setFontId(id);
                 } else {
                     IydLog.i("NewFontFragment", "setFont 44444");
                     Prefs.putString(SPKey.READER_FONT_ID, id);
@@ -272,8 +272,8 @@ public class NewFontFragment extends IydBaseFragment {
         try {
             // popBackStackImmediate throws once state is saved, so it is attempted only while
             // resumed and attached. Any exception is swallowed.
-            if (!isDetached() && !isRemoving() && getHostFragmentManager() != null && isResumed()) {
-                getHostFragmentManager().popBackStackImmediate();
+            if (!isDetached() && !isRemoving() && getFragmentManager() != null && isResumed()) {
+                getFragmentManager().popBackStackImmediate();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class NewFontFragment extends IydBaseFragment {
             // The id is appended directly to the root, so getFontDir must end with a separator.
             // For example, id "940836" gives "<font dir>940836.ttf". The result is null if
             // getFontDir throws.
-            String root = StoragePaths.getFontDir();
+            String root = StoragePaths.getFontsDir();
             path = root + id + ".ttf";
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class NewFontMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is logged against this fragment, then one hit goes to the reader activity if
         // there is one, otherwise to the menu fragment if there is one.
-        fontFragment.hideMenu();
+        fontFragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fontFragment, fontFragment.getItemTag(view.getId()));
         if (fontFragment.readerActivity != null) {
             // The reader activity wins when both are set, so the menu fragment gets no hit then;

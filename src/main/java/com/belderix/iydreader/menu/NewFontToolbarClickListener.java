@@ -22,7 +22,7 @@ class NewFontToolbarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This does the same as the menu item listener: hide the menu, log the click, then log a
         // hit to the reader activity or, failing that, the menu fragment.
-        fontFragment.hideMenu();
+        fontFragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fontFragment, fontFragment.getItemTag(view.getId()));
         if (fontFragment.readerActivity != null) {
             EventTracker.trackActivityHit(fontFragment.readerActivity, fontFragment.readerActivity.getItemMap());

@@ -104,7 +104,7 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
 
             // Example: a book named "Foo" gives the storage root, then "notebook/《Foo》", the
             // note-list string and ".txt"; this text is shown only and builds no file.
-            String content = StoragePaths.getStorageRoot() + "notebook" + File.separator + "《" + bookName
+            String content = StoragePaths.getAppRoot() + "notebook" + File.separator + "《" + bookName
                     + "》"
                     + getResources().getString(ResourceIds.String.str_booknote_list_note) + ".txt";
 

@@ -36,6 +36,7 @@ public class ReaderSettingManager {
     private int topSpace;
     private int leftMargin;
     private int rightMargin;
+    private String selectedChapterId;
     private static int[] bgColors = new int[]{0xFFC0C0C0, 0xFFD9D1C4, 0xFFB9C9BC, 0xFFB4BA98, 0xFFC8CBBA, 0xFFB69B92,
             0xFF677F7F, 0xFF697D64, 0xFF586474, 0xFF7B7462, 0xFF1E3219, 0xFF4E4E4E};
     private static int[] bgImageResIds;
@@ -371,6 +372,24 @@ public class ReaderSettingManager {
     }
 
 
+    /**
+     * The left and right page margins together, in pixels.
+     */
+    public int getHorizontalPadding() {
+        Properties properties = readerView.getProperties();
+        if (properties == null) {
+            return 0;
+        }
+        return properties.getInt("crengine.page.margin.left", 0) + properties.getInt("crengine.page.margin.right", 0);
+    }
+
+    /**
+     * Remembers the chapter the jump screen shows as current.
+     */
+    public void setSelectedChapterId(String chapterId) {
+        this.selectedChapterId = chapterId;
+    }
+
     public int getMinMargin() {
         return minMargin;
 
@@ -502,14 +521,14 @@ public class ReaderSettingManager {
         } else if (pageFlip == 2) {
             flipMode = PageAnim.Anim.NO_ANIM;
         }
-        readerView.setPageAnim(flipMode, true);
+        readerView.setAnim(flipMode, true);
 
     }
 
     public int getPageCount() {
         int count = 0;
         if (readerView != null) {
-            PageInfo pageInfo = readerView.getCurrentPageInfo(false);
+            PageInfo pageInfo = readerView.resolvePosition(false);
             if (pageInfo != null) {
                 count = pageInfo.getPageCount();
             }
@@ -542,7 +561,7 @@ public class ReaderSettingManager {
                 // its start.
                 bookmark.bookStartPos = null;
                 bookmark.percent = (float) 0.0;
-                readerView.goToBookmark(bookmark);
+                readerView.openBook(bookmark);
             }
         }
     }
@@ -563,7 +582,7 @@ public class ReaderSettingManager {
                 bookmark.setPageCount(0);
                 bookmark.setPageNumber(0);
                 bookmark.percent = pencent;
-                readerView.goToBookmark(bookmark);
+                readerView.openBook(bookmark);
             }
 
 
@@ -613,7 +632,7 @@ public class ReaderSettingManager {
             String name = "";
             name = Engine.fontName;
             if (!FontManager.DEFAULT_FONT_ID.equals(fontId)) {
-                path = StoragePaths.getFontDir() + fontId + ".ttf";
+                path = StoragePaths.getFontsDir() + fontId + ".ttf";
                 int index = 0;
                 // Engine.mPath holds path/name pairs: the font name follows its file path
                 for (index = 0; index < Engine.mPath.length; index++) {
@@ -832,7 +851,7 @@ public class ReaderSettingManager {
         // The stored flip value indexes flipAnims directly, so only 0 to 2 are accepted here; a
         // value of 3 or more, or below 0, throws instead of falling back the way setPageFlip does.
         PageAnim.Anim flipMode = flipAnims[Prefs.getInt(SPKey.READER_MORE_FLIP, 1)];
-        readerView.setPageAnim(flipMode, false);
+        readerView.setAnim(flipMode, false);
         // A fresh Properties object is filled here, so every key the reader needs has to be set
         // below or in applyDefaults.
         Properties props = new Properties();
@@ -1061,7 +1080,7 @@ public class ReaderSettingManager {
     public void applyBackgroundImage(boolean isNeedRefresh) {
         if (readerView != null) {
             readerView.setBgImgAlpha(Prefs.getInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER, BgColorPickerFragment.DEF_BG_ALPHA));
-            readerView.updateBgImage();
+            readerView.setImageBackground();
             if (isNeedRefresh) {
                 Properties props = readerView.getProperties();
                 readerView.setProperties(props);

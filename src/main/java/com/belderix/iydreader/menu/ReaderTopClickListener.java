@@ -31,7 +31,7 @@ class ReaderTopClickListener implements View.OnClickListener {
             ToastUtil.showShortToast(this.fragment.getActivity().getApplication(), this.fragment.getActivity().getString(ResourceIds.String.str_neterror_nonet));
             return;
         }
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         JSONObject jsonObject = new JSONObject();
         // A put with a constant key and value is not expected to fail, so the exception is
         // ignored.

@@ -17,7 +17,7 @@ class SdkGatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.hideMenu();
+        this.fragment.popBackStackSafely();
         // The guide is shown only above SDK 10; tracking still runs on every version.
         if (Build.VERSION.SDK_INT > 10) {
             this.fragment.readerActivity.showGuideByOrientation();

@@ -19,7 +19,7 @@ class SearchNavigateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the full search opens.
-        searchFragment.hideMenu();
+        searchFragment.popBackStackSafely();
         searchFragment.readerActivity.openFullSearch();
     }
 }

@@ -19,7 +19,7 @@ class SearchResultTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        searchFragment.hideMenu();
+        searchFragment.popBackStackSafely();
         return true;
     }
 }

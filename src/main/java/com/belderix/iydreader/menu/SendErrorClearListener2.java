@@ -15,7 +15,7 @@ class SendErrorClearListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.closeMenu();
+        fragment.popBackStackSafely();
         // The menu is hidden before the capture so it does not appear in the screenshot.
         fragment.menuView.setVisibility(View.GONE);
         fragment.prepareScreenshot();

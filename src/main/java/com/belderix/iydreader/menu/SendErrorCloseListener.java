@@ -19,6 +19,6 @@ class SendErrorCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing only hides the menu.
-        errorFragment.hideMenu();
+        errorFragment.popBackStackSafely();
     }
 }

@@ -141,7 +141,7 @@ public class SendErrorFragment extends IydBaseFragment {
         String infoString = "bookName:" + bookName + "\nchapterName:" + chapterName + "\nbookId:" + bookId +
                 "\nchapterId:" + chapterId + "\nuserId:" + Prefs.getString(SPKey.USER_ID, "") +
                 "\nappVersion:" + appVersion + "\n手机版本号:" + mobileOSVersion + "\n手机型号:" + mobileType;
-        FileUtil.writeStringToFile(infoString, StoragePaths.getInfoFilePath());
+        FileUtil.writeStringToFile(infoString, StoragePaths.getErrorMsgPath());
     }
 
     /**
@@ -149,18 +149,18 @@ public class SendErrorFragment extends IydBaseFragment {
      */
     final void prepareLogFiles() {
         // Runs only if the log path exists. The log is zipped to the zip path and then deleted.
-        String logPath = StoragePaths.getLogPath();
+        String logPath = StoragePaths.getLogDir();
         File logFile = new File(logPath);
 
         if (logFile.exists()) {
-            String errorPath = StoragePaths.getErrorDirPath();
+            String errorPath = StoragePaths.getErrorDir();
             File errorFolder = new File(errorPath);
             // The error directory is created before the zip is written.
             if (!errorFolder.exists()) {
                 errorFolder.mkdirs();
             }
             try {
-                ZipTool.zipFile(logFile, StoragePaths.getZipFilePath());
+                ZipTool.zipFile(logFile, StoragePaths.getErrorZipPath());
                 deleteRecursively(logFile);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,14 +187,14 @@ public class SendErrorFragment extends IydBaseFragment {
         params.put("chapter_id", chapterId);
         params.put("key", errorInfo);
         // The zip may be absent if there was no log; the upload is still attempted with this File.
-        File file = new File(StoragePaths.getZipFilePath());
+        File file = new File(StoragePaths.getErrorZipPath());
         // With no network nothing is sent, and both the log path and the whole error directory are
         // removed.
         if (!NetworkUtils.isNetworkAvailable(app)) {
             ToastUtil.showShortToast(app,
                 app.getString(R.string.no_network));
-            deleteRecursively(new File(StoragePaths.getLogPath()));
-            deleteRecursively(new File(StoragePaths.getErrorDirPath()));
+            deleteRecursively(new File(StoragePaths.getLogDir()));
+            deleteRecursively(new File(StoragePaths.getErrorDir()));
             return;
         }
         ToastUtil.showLongToast(app, app.getString(R.string.str_tijiao));

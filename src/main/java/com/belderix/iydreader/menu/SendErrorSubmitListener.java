@@ -42,14 +42,14 @@ class SendErrorSubmitListener implements View.OnClickListener {
             params.put("chapter_id", chapterId);
             params.put("message", textString);
             // The report file at the error report path is uploaded along with the text fields.
-            File file = new File(StoragePaths.getErrorReportPath());
+            File file = new File(StoragePaths.getErrorZipPath());
             if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
                 ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao));
                 fragment.activity.mApp.getSettingsManager().postUpload(StatisticConfig.SEND_ERROR_URL, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
             } else {
                 ToastUtil.showShortToast(fragment.activity, fragment.getString(ResourceIds.String.no_network));
-                SendErrorFragment.deleteFile(new File(StoragePaths.getErrorImagePath()));
-                SendErrorFragment.deleteFile(new File(StoragePaths.getErrorCachePath()));
+                SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
+                SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
             }
         } else {
             ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_error_toast));

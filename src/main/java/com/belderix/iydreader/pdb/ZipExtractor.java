@@ -1,7 +1,7 @@
 package com.belderix.iydreader.pdb;
 
 import com.belderix.iydreader.book.MobiModel;
-import com.belderix.iydreader.book.MobiChapter;
+import com.belderix.iydreader.book.MobiModel.MobiChapter;
 
 import java.io.File;
 import java.io.IOException;

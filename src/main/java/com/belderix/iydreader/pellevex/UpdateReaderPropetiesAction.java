@@ -20,13 +20,13 @@ public class UpdateReaderPropetiesAction extends BaseAction {
         try {
             // FileOutputStream fails when the parent folder is missing, so the folder is created
             // first.
-            File dir = new File(StoragePaths.getReaderConfigDir());
+            File dir = new File(StoragePaths.getReaderDir());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             // The file name is appended with no separator, so the config dir path must end with
             // one. An IOException is only printed.
-            settingsApp.properties.store(new FileOutputStream(StoragePaths.getReaderConfigDir() + "cr3.ini"), null);
+            settingsApp.properties.store(new FileOutputStream(StoragePaths.getReaderDir() + "cr3.ini"), null);
         } catch (IOException e) {
             e.printStackTrace();
         }

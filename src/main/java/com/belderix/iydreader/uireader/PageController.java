@@ -257,6 +257,19 @@ public class PageController {
         }
     }
 
+    /**
+     * Forgets the pages of all three slots before another book is opened; each slot is drawn again
+     * once it gets a page.
+     */
+    void resetPages() {
+        for (PageSlot slot : pageSlots) {
+            if (slot != null) {
+                slot.chapterPage = null;
+                slot.needsRedraw = true;
+            }
+        }
+    }
+
     void markAllDirty() {
         for (PageSlot pageSlot : pageSlots) {
             if (pageSlot != null) {
@@ -419,7 +432,7 @@ public class PageController {
             String currentId = pageSlots[1].chapterPage.chapterId;
             String nextId = pageSlots[2].chapterPage.chapterId;
             if (!currentId.equals(nextId)) {
-                List<BookDocument.ChapterItem> itemList = readerView.getAllCatalogList();
+                List<BookDocument.ChapterInfo> itemList = readerView.getAllCatalogList();
                 if (itemList != null && itemList.size() > 0) {
                     String chapterId = null;
                     for (int i = 0; i < itemList.size(); i++) {
@@ -475,7 +488,7 @@ public class PageController {
                 has = false;
             }
             else {
-                List<BookDocument.ChapterItem> itemList = readerView.getAllCatalogList();
+                List<BookDocument.ChapterInfo> itemList = readerView.getAllCatalogList();
                 if (itemList != null && itemList.size() > 0) {
                     String chapterId = null;
                     for (int i = itemList.size() - 1; i >= 0; i--) {

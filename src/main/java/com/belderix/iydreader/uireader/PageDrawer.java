@@ -53,7 +53,7 @@ public class PageDrawer {
         int fontSize = (int) (12 * dp);
         int newMarTop = marginTop;
         int newFontSize = fontSize;
-        if (ChannelUtils.isLargeFontChannel(reader.getContext())) {
+        if (ChannelUtils.isAnJianChannel(reader.getContext())) {
             newMarTop = (int) (newMarTop * 1.6f);
             newFontSize = (int) (fontSize * 1.6f);
         }
@@ -105,7 +105,7 @@ public class PageDrawer {
         int fontSize = (int) (12 * dp);
         int newMarBottom = marginBottom;
         int newFontSize = fontSize;
-        if (ChannelUtils.isLargeFontChannel(reader.getContext())) {
+        if (ChannelUtils.isAnJianChannel(reader.getContext())) {
             newMarBottom = (int) (newMarBottom * 1.6f);
             newFontSize = (int) (fontSize * 1.6f);
         }
@@ -154,7 +154,7 @@ public class PageDrawer {
         int fontSize = (int) (12 * dp);
         int newMarBottom = marginBottom;
         int newFontSize = fontSize;
-        if (ChannelUtils.isLargeFontChannel(reader.getContext())) {
+        if (ChannelUtils.isAnJianChannel(reader.getContext())) {
             newMarBottom = (int) (newMarBottom * 1.6f);
             newFontSize = (int) (fontSize * 1.6f);
         }

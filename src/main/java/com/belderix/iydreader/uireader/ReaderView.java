@@ -288,10 +288,10 @@ public class ReaderView extends View {
             Bookmark match = hitPage.getBookmarkAt(event.getX(), event.getY());
             ((IydReaderActivity) getContext()).vibrate(50);
             if (match == null) {
-                selectionHandler.startSelection(event);
+                selectionHandler.startSelectionDrag(event);
                 requestRedraw(25);
             } else {
-                selectionHandler.onBookmarkTouched(event);
+                selectionHandler.startMenuDrag(event);
                 bookmarkStore.onNoteSelected(pos.bookTimestamp,
                         pos.chapterId, match, event.getX(), event.getY());
                 handled = true;
@@ -437,9 +437,9 @@ public class ReaderView extends View {
         }
 
         try {
-            if (StoragePaths.hasBackgroundImage()) {
+            if (StoragePaths.hasCustomBgReader()) {
                 background = BitmapFactory
-                        .decodeFile(StoragePaths.getBackgroundImagePath());
+                        .decodeFile(StoragePaths.getCustomBgReaderPath());
             }
         } catch (Throwable t) {
             System.gc();
@@ -555,7 +555,7 @@ public class ReaderView extends View {
                     background.getHeight());
             // bgAlpha acts as transparency for a user image only: 0 draws it opaque and 255 hides
             // it. For example, 55 gives paint alpha 200. Built-in backgrounds always draw opaque.
-            if (useImageBg && StoragePaths.hasBackgroundImage()) {
+            if (useImageBg && StoragePaths.hasCustomBgReader()) {
                 bgPaint.setAlpha(255 - bgAlpha);
             } else {
                 bgPaint.setAlpha(255);
@@ -735,7 +735,7 @@ public class ReaderView extends View {
                     try {
                         canvas.drawBitmap(bmp, 0, 0, null);
                         if (hitPage != null) {
-                            selectionHandler.draw(canvas, bmp);
+                            selectionHandler.drawOverlay(canvas, bmp);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -838,7 +838,7 @@ public class ReaderView extends View {
             if (chapterManager != null && pageManager.getCurrentPage() != null
                     && pageManager.getCurrentPage().getPageCount() == -2) {
                 Map<String, Integer> counts = chapterManager
-                        .getUnnamedSlotCounts();
+                        .getChapterPageCounts();
                 pageManager.checkPageCounts(counts);
             }
             PageInfo pi = pageManager.getCurrentPage();
@@ -956,14 +956,14 @@ public class ReaderView extends View {
     public void updateHighlight(String bookId, String chapterId,
                                 long bookmarkPos, String text, String comment, float x, float y) {
         if (hitPage != null && selectionHandler != null) {
-            selectionHandler.updateHighlight(bookId, chapterId, bookmarkPos,
-                    text, comment, x, y);
+            selectionHandler.showNoteInfo(text, comment, bookmarkPos,
+                    bookId, chapterId, x, y);
         }
     }
 
     public void setSelectionText(String text) {
         if (selectionHandler != null) {
-            selectionHandler.setSelectionText(text);
+            selectionHandler.saveComment(text);
         }
     }
 
@@ -1860,7 +1860,7 @@ public class ReaderView extends View {
                             if (msg.what != 30) {
                                 hitPage.updateSelection(selectionHandler
                                         .getSelection());
-                                selectionHandler.onSelectionUpdated();
+                                selectionHandler.onSelectionReady();
                             }
                             if (msg.what == 28) {
                                 post(new RenderTask(this));

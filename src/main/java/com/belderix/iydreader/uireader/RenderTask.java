@@ -8,6 +8,6 @@ class RenderTask implements Runnable {
     @Override
     public void run() {
         // Resets the selection helper.
-        owner.readerView.selectionHelper.reset();
+        owner.readerView.selectionHandler.restoreTouchPoints();
     }
 }

@@ -22,8 +22,8 @@ public abstract class DialogClickEvent {
 	}
 
 	/*
-	 * Receivers test the same three tags under further names: the names below answer as isIdle()
-	 * (a request), isSuccess() or isFailed().
+	 * Receivers test the same tags under further names: the names below answer as isIdle() (a
+	 * request) or as isFailed().
 	 */
 	public boolean isRequest() { return isIdle(); }
 	public boolean isValid() { return isIdle(); }
@@ -34,6 +34,7 @@ public abstract class DialogClickEvent {
 	public boolean isCanceled() { return isIdle(); }
 	public boolean isCancelled() { return isIdle(); }
 	public boolean shouldHandle() { return isIdle(); }
+	public boolean isInProgress() { return isIdle(); }
 	public boolean isFail() { return isFailed(); }
 	public boolean isFailure() { return isFailed(); }
 	public boolean isIgnored() { return isFailed(); }

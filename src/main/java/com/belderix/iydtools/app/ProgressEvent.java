@@ -5,4 +5,9 @@ package com.belderix.iydtools.app;
  * so either can create and fill it.
  */
 public class ProgressEvent extends TaskEvent {
+
+    /**
+     * Title of the chapter or item the result is about.
+     */
+    public String title;
 }

@@ -38,7 +38,7 @@ public class BookChapterJson {
                     // toJson writes "isLocal", but it is not read back. Parsed chapters are always
                     // marked as online.
                     chapterInfo.isLocal = false;
-                    bookChapters.chapters.add(chapterInfo);
+                    bookChapters.chapterList.add(chapterInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -59,7 +59,7 @@ public class BookChapterJson {
             object.put("bookId", bookChapters.bookId);
             object.put("isFinish", bookChapters.isFinish);
             JSONArray array = new JSONArray();
-            for (ChapterInfo chapterInfo:bookChapters.chapters) {
+            for (ChapterInfo chapterInfo:bookChapters.chapterList) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("cId", chapterInfo.chapterId);
                 jsonObject.put("cName", chapterInfo.chapterName);

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * chapters starts as an empty list, so a freshly built instance can be iterated without a null
+ * chapterList starts as an empty list, so a freshly built instance can be iterated without a null
  * check.
  */
 public class BookChapters {
     public String bookId;
     public boolean isFinish;
-    public List<ChapterInfo> chapters = new ArrayList<ChapterInfo>();
+    public List<ChapterInfo> chapterList = new ArrayList<ChapterInfo>();
 }

@@ -49,6 +49,8 @@ public class ApiUrls {
     public static final String resourceOperateDataUrl = serverBase + "/mobile/reader/bs/resource/operate/data?type=book&resource_id=";
     public static final String praiseBookUrl = serverBase + "/mobile/reader/bs/book/praiseOrCriticism?type=book&zan_score=1&action=praise&resource_id=";
     public static final String praiseBookCommentUrl = serverBase + "/mobile/reader/bs/book/praiseOrCriticism?type=book_comment&zan_score=1&action=praise&resource_id=";
+    public static final String praiseListUrl = serverBase + "/mobile/reader/bs/book/praiseList";
+    public static final String userHomeUrl = serverBase + "/mobile/reader/bs/user/home?user_id=";
     public static final String subscribeStatusUrl = serverBase + "/2.0/mobile/r/subscribeStatus";
     public static final String memberBookStatusUrl = serverBase + "/2.0/mobile/r/checkMemberBookStatus";
 	public static final String bookListUrl = serverBase + "/mobile/reader/bl/getbooklist?format=json";

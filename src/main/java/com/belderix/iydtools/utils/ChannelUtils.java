@@ -79,4 +79,43 @@ public class ChannelUtils {
         // getTagPrefix must be non-null, or this throws a NullPointerException.
         return !IydLog.getTagPrefix().equals("AnJian");
     }
+
+    // The channel switches below, named by what their callers use them for, follow the same rule
+    // as the ones above: the AnJian (keypad) channel is the special one, every other channel is the
+    // standard one.
+    public static boolean isSpecialChannel(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isStandardChannel(Context paramContext) {
+        return isNotAnJianChannel(paramContext);
+    }
+
+    public static boolean isDefaultChannel(Context paramContext) {
+        return isNotAnJianChannel(paramContext);
+    }
+
+    public static boolean isCustomChannel(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isListModeOnly(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isMoveHidden(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isShareHidden(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isEditDisabled(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
+
+    public static boolean isDiskDisabled(Context paramContext) {
+        return isAnJianChannel(paramContext);
+    }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.download.DataTransfer;
-import com.belderix.iydbooknote.export.ZipExtractor;
+import com.belderix.iydtools.utils.ZipTool;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
@@ -203,7 +203,7 @@ public class InitShelfAction extends BaseAction {
                         sBook.setCoverUri(jsObj.optString("picUrl"));
                         sBook.setFirstLetter("a");
                         copyAssetsCoverFile(jsObj.optString("picUrl"), assetManager, StoragePaths.getCoverDir(), jsObj.optString("picJpg"));
-                        String uri = BookFilePathUtils.getBookDir(bookId);
+                        String uri = BookFilePathUtils.getBookDirectory(bookId);
                         String path = copyAssetsFile(assetManager, uri, jsObj.optString("path"));
                         if (!TextUtils.isEmpty(path)) {
                             sBook.setFilePath(path);
@@ -332,7 +332,7 @@ public class InitShelfAction extends BaseAction {
 
     public void addDefaultHtml() {
 
-        String savePath = StoragePaths.getWebRootDir() + "mobile/webview/bookIndex/recommand_index.html";
+        String savePath = StoragePaths.getWebDir() + "mobile/webview/bookIndex/recommand_index.html";
         File file = new File(savePath);
 
         int version = Prefs.getInt(SPKey.CHOICE_VERSION, 0);
@@ -340,9 +340,9 @@ public class InitShelfAction extends BaseAction {
         if (!file.exists() || version < 1) {
             AssetManager assetManager = mIydApp.getAssets();
             try {
-                File zip = new File(StoragePaths.getWebRootDir() + "html.zip");
-                copyAssetsFile(assetManager, StoragePaths.getWebRootDir(), "html/html.zip");
-                ZipExtractor.unzipFile(StoragePaths.getWebRootDir() + "html.zip", StoragePaths.getWebRootDir());
+                File zip = new File(StoragePaths.getWebDir() + "html.zip");
+                copyAssetsFile(assetManager, StoragePaths.getWebDir(), "html/html.zip");
+                ZipTool.unzipFile(StoragePaths.getWebDir() + "html.zip", StoragePaths.getWebDir());
                 zip.delete();
 
                 Prefs.putInt(SPKey.CHOICE_VERSION, 1);

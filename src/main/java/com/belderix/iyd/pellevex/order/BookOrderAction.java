@@ -665,6 +665,7 @@ public class BookOrderAction extends BaseAction {
      * 订单处理
      */
     class OrderOperate {
+        final BookOrderAction bookOrderAction = BookOrderAction.this;
         OrderApi orderHandler;
 
         private String clsName;
@@ -878,7 +879,7 @@ public class BookOrderAction extends BaseAction {
         private void requestUser() {
             printLog("requestUser");
 
-            String url = ApiUrls.USER_REGISTER_URL;
+            String url = ApiUrls.registerUrl;
             String tag = "TAG_USER_REGISTER" + System.currentTimeMillis();
             String mac = RequestParamBuilder.getInstallId(mIydApp);
             Map<String, String> params = RequestParamBuilder.buildStatParams(mIydApp, 8);
@@ -890,7 +891,7 @@ public class BookOrderAction extends BaseAction {
             printLog("requestMemberBookInfo");
 
             StatisticsHelper.trackEvent(mIydApp, "Entry_BookOrderUserId");
-            String url = ApiUrls.MEMBER_BOOK_URL;
+            String url = ApiUrls.memberBookStatusUrl;
             String tag = bookId;
 
             Map<String, String> params = new HashMap<>();
@@ -947,8 +948,8 @@ public class BookOrderAction extends BaseAction {
                         }
                     } else
                         onNoChapter();
-                } else if (isBatchBuying && orderResult.packs != null && orderResult.packs.length == 1
-                        && orderResult.packs[0].size == 1) {
+                } else if (isBatchBuying && orderResult.chapters != null && orderResult.chapters.length == 1
+                        && orderResult.chapters[0].chaptersize == 1) {
                     postFailEvent("不足批量购买的章节，您可在目录或阅读时单章购买");
                     IydLog.logWarning("购买失败批量不足");
                 } else {
@@ -956,9 +957,9 @@ public class BookOrderAction extends BaseAction {
                     // Only the first pack is used. A "full" pack with exactly one url turns a
                     // non-pre-download order into a whole-book download, which changes the
                     // shelving and the final event tag in startBookDownload.
-                    if (orderResult.packs != null && orderResult.packs.length > 0) {
-                        urls = orderResult.packs[0].urls;
-                        if ("full".equals(orderResult.packs[0].packType)) {
+                    if (orderResult.chapters != null && orderResult.chapters.length > 0) {
+                        urls = orderResult.chapters[0].urls;
+                        if ("full".equals(orderResult.chapters[0].packType)) {
                             if (urls != null && urls.length == 1) {
                                 if (!isPreDownload) {
                                     isAllChapterDownload = true;
@@ -969,14 +970,14 @@ public class BookOrderAction extends BaseAction {
                     }
                     // Recharge and pay-confirm popups go to payment. The dl* popups start the
                     // download. Any other popup, including "default", is reported as a failure.
-                    if ("ucRecharge".equals(orderResult.popup) || "expressRecharge".equals(orderResult.popup)
-                            || "payconfirm".equals(orderResult.popup)) {
+                    if ("ucRecharge".equals(orderResult.pop) || "expressRecharge".equals(orderResult.pop)
+                            || "payconfirm".equals(orderResult.pop)) {
                         payBook(orderResult, response);
-                    } else if ("dlurl".equals(orderResult.popup) || ("dldefault".equals(orderResult.popup)
-                            || "dldirect".equals(orderResult.popup)
-                            || "dl_parase".equals(orderResult.popup))) {
+                    } else if ("dlurl".equals(orderResult.pop) || ("dldefault".equals(orderResult.pop)
+                            || "dldirect".equals(orderResult.pop)
+                            || "dl_parase".equals(orderResult.pop))) {
                         startBookDownload(urls);
-                    } else if ("default".equals(orderResult.popup)) {
+                    } else if ("default".equals(orderResult.pop)) {
                         printLog("handleOrder 222");
                         IydLog.logWarning("失败无可用指令2");
                         if (!TextUtils.isEmpty(orderResult.msg))
@@ -1118,7 +1119,7 @@ public class BookOrderAction extends BaseAction {
                     IydLog.logWarning("购买失败直接可读");
                     postFailEvent("没有需要购买的章节，请直接阅读");
                 } else {
-                    String url = ApiUrls.NO_CHAPTER_URL;
+                    String url = ApiUrls.bookRecommendUrl;
                     // bookId is normalized to "" so the URL never contains the text "null".
                     if (bookId == null)
                         bookId = "";
@@ -1151,7 +1152,7 @@ public class BookOrderAction extends BaseAction {
                     intent.setAction("cn.velvinor.aliyunos.statistics.aliyun.action");
                     intent.putExtras(bundle);
                     mIydApp.sendBroadcast(intent);
-                    EventTracker.trackClassEventShort(e.activityClass, "book", "recommend", null);
+                    EventTracker.trackClassEventShort(activityClass, "book", "recommend", null);
                 }
             }
         }
@@ -1216,9 +1217,9 @@ public class BookOrderAction extends BaseAction {
                 StatisticsHelper.trackEventWithMessage(mIydApp, "Exit_BookOrderPay", "isPreDownload");
                 postFailEvent("needPay");
             } else {
-                if ("expressRecharge".equals(orderResult.popup) || "ucRecharge".equals(orderResult.popup)) {
+                if ("expressRecharge".equals(orderResult.pop) || "ucRecharge".equals(orderResult.pop)) {
                     showDialog(mIydApp, 2, orderResult, response);
-                } else if ("payconfirm".equals(orderResult.popup)) {
+                } else if ("payconfirm".equals(orderResult.pop)) {
                     showDialog(mIydApp, 1, orderResult, response);
                 }
             }
@@ -1235,12 +1236,12 @@ public class BookOrderAction extends BaseAction {
 
                 String orderId = null;
                 if (orderResult != null
-                        && orderResult.packs != null
-                        && orderResult.packs.length > 0) {
-                    orderId = orderResult.packs[0].orderId;
+                        && orderResult.chapters != null
+                        && orderResult.chapters.length > 0) {
+                    orderId = orderResult.chapters[0].orderId;
                 }
 
-                if (VoucherUtil.enabled) {
+                if (VoucherUtil.ENABLED) {
                     requestVouchers(orderResult, response);
                 } else {
                     startIydPay(orderResult, response, null);
@@ -1254,29 +1255,29 @@ public class BookOrderAction extends BaseAction {
                 if (orderResult != null) {
                     bundle.putString("message", orderResult.msg);
                     bundle.putString("remain", orderResult.remain);
-                    if (orderResult.packs != null && orderResult.packs.length > 0) {
-                        bundle.putString("from", orderResult.packs[0].from);
-                        bundle.putString("to", orderResult.packs[0].to);
-                        bundle.putInt("size", orderResult.packs[0].size);
-                        bundle.putString("sizeUnit", orderResult.packs[0].sizeUnit);
-                        bundle.putString("point", orderResult.packs[0].point);
-                        bundle.putString("pointStr", orderResult.packs[0].pointStr);
-                        printLog("showDialog2222: chapterPoint = " + orderResult.packs[0].point +
+                    if (orderResult.chapters != null && orderResult.chapters.length > 0) {
+                        bundle.putString("from", orderResult.chapters[0].fromchapter);
+                        bundle.putString("to", orderResult.chapters[0].tochapter);
+                        bundle.putInt("size", orderResult.chapters[0].chaptersize);
+                        bundle.putString("sizeUnit", orderResult.chapters[0].sizeUnit);
+                        bundle.putString("point", orderResult.chapters[0].chapterpoint);
+                        bundle.putString("pointStr", orderResult.chapters[0].pointStr);
+                        printLog("showDialog2222: chapterPoint = " + orderResult.chapters[0].chapterpoint +
                                 "booknaem" + orderResult.bookname +
-                                " chapterfrom = " + orderResult.packs[0].from +
-                                "size" + orderResult.packs[0].size);
-                        packType = orderResult.packs[0].packType;
+                                " chapterfrom = " + orderResult.chapters[0].fromchapter +
+                                "size" + orderResult.chapters[0].chaptersize);
+                        packType = orderResult.chapters[0].packType;
                         bundle.putString("packtype", packType);
                         bundle.putString("bookName", orderResult.bookname);
-                        bundle.putString("wordCount", orderResult.packs[0].wordCount);
-                        bundle.putString("paperPrice", orderResult.packs[0].paperPrice);
-                        orderId = orderResult.packs[0].orderId;
+                        bundle.putString("wordCount", orderResult.chapters[0].wordCount);
+                        bundle.putString("paperPrice", orderResult.chapters[0].paperPrice);
+                        orderId = orderResult.chapters[0].orderId;
                         bundle.putString("orderId", orderId);
                         IydLog.d("------" + orderId);
                     }
 
                     bundle.putString("bookId", bookId);
-                    bundle.putString("pop", orderResult.popup);
+                    bundle.putString("pop", orderResult.pop);
                     bundle.putString("chapterId", chapterId);
                     bundle.putInt("tag", orderResult.tag);
                     bundle.putString("position", "");
@@ -1352,7 +1353,7 @@ public class BookOrderAction extends BaseAction {
         private void requestVouchers(final OrderResult orderResult, final String response) {
             Map<String, String> params = new HashMap<>();
             params.put("coupon_status", "unused");
-            mIydApp.getSettingsManager().get(ApiUrls.VOUCHER_LIST_URL, GetVouchersDataAction.class,
+            mIydApp.getSettingsManager().get(ApiUrls.couponListUrl, GetVouchersDataAction.class,
                     GetVouchersDataAction.class.getName(), params, true, new OrderCheckCallback(this, orderResult, response));
         }
 
@@ -1384,10 +1385,10 @@ public class BookOrderAction extends BaseAction {
             String orderId = null;
             String packType = null;
             if (result != null
-                    && result.packs != null
-                    && result.packs.length > 0) {
-                orderId = result.packs[0].orderId;
-                packType = result.packs[0].packType;
+                    && result.chapters != null
+                    && result.chapters.length > 0) {
+                orderId = result.chapters[0].orderId;
+                packType = result.chapters[0].packType;
             }
 
             JSONObject jsonObject = new JSONObject();

@@ -26,7 +26,7 @@ class OrderRequestCallback extends RequestCallback {
     @Override
     public void onSuccess(int statusCode, Headers response, String rawResult) {
         task.bookOrderAction.printLog("requestOrder :" + rawResult);
-        OrderResult orderResult = task.orderHandler.parseOrder(rawResult);
+        OrderResult orderResult = task.orderHandler.parseOrderResponse(rawResult);
         // An empty book name from the server is filled in from the task, so the order always shows
         // a name.
         if (orderResult != null && TextUtils.isEmpty(orderResult.bookname)) {
@@ -36,7 +36,7 @@ class OrderRequestCallback extends RequestCallback {
         // starting chapter.
         if (orderResult != null && task.isBatchBuying
                 && TextUtils.isEmpty(task.chapterId)) {
-            task.chapterId = orderResult.fromChapter;
+            task.chapterId = orderResult.fromchapter;
         }
         StatisticsHelper.trackEvent(task.bookOrderAction.mIydApp, "Entry_BookOrderRequest");
         // orderResult may be null here; handleOrder receives it together with the raw text.

@@ -42,7 +42,7 @@ class PayConfirmCallback extends RequestCallback {
         } else {
             // The chapter id given at construction decides which chapter the confirmation is
             // parsed for.
-            OrderResult orderResult = task.orderHandler.parseConfirmOrder(rawResult, chapterId);
+            OrderResult orderResult = task.orderHandler.parseOrderPlayResponse(rawResult, chapterId);
             task.handleOrder(orderResult, rawResult);
         }
     }

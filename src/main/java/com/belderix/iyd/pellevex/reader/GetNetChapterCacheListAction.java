@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.event.d.GetNetChapterCacheListEvent;
-import com.belderix.iydtools.chapter.ChapterListParser;
-import com.belderix.iydtools.chapter.ChapterListResult;
+import com.belderix.iydtools.book.BookChapterJson;
+import com.belderix.iydtools.book.BookChapters;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.IydLog;
@@ -46,7 +46,7 @@ public class GetNetChapterCacheListAction extends BaseAction {
 
                 // content may be null here when there is no cache; the parse result is used as-is
                 // for the reply.
-                ChapterListResult result = ChapterListParser.parse(content);
+                BookChapters result = BookChapterJson.parseBook(content);
                 Bundle bundle = new Bundle();
                 bundle.putLong("lastModify", lastModify);
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.belderix.iydcore.event.d.GetNetChapterListEvent;
 import com.belderix.iydcore.event.reader.BookCacheEvent;
 import com.belderix.iydtools.chapter.ChapterListCache;
-import com.belderix.iydtools.chapter.ChapterListParser;
-import com.belderix.iydtools.chapter.ChapterListResult;
-import com.belderix.iydtools.chapter.NetChapter;
+import com.belderix.iydtools.book.BookChapterJson;
+import com.belderix.iydtools.book.BookChapters;
+import com.belderix.iydtools.book.ChapterInfo;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -69,7 +69,7 @@ public class GetNetChapterListAction extends BaseAction {
         IydLog.i("GetNetChapterList", "getNetCatalogData  11111");
         String typeName = "GET_CHAPTER_" + bookId;
 
-        ChapterListResult result = ChapterListParser.parse(cache.content);
+        BookChapters result = BookChapterJson.parseBook(cache.content);
 
         printTime("getNetCatalogData 222222");
         // A request already pending under the same typeName is not duplicated; in that case, or
@@ -165,7 +165,7 @@ public class GetNetChapterListAction extends BaseAction {
             IydLog.i("GetNetChapterCheckCode", "getNetCatalogData  2222222");
             Map<String, String> params = new HashMap<String, String>();
             params.put("resourceId", bookId);
-            ChapterListResult result = ChapterListParser.parse(cache.content);
+            BookChapters result = BookChapterJson.parseBook(cache.content);
             if (result.chapterList != null && result.chapterList.size() > 0) {
                 params.put("lastChapterId", result.chapterList.get(result.chapterList.size() - 1).chapterId);
             }
@@ -189,7 +189,7 @@ public class GetNetChapterListAction extends BaseAction {
         return event.bundle == null ? new Bundle() : event.bundle;
     }
 
-    final void sendChapterListEvent(String bookId, List<NetChapter> list, Bundle bundle) {
+    final void sendChapterListEvent(String bookId, List<ChapterInfo> list, Bundle bundle) {
         GetNetChapterListEvent event = new GetNetChapterListEvent(bookId, list, bundle);
         mEventBus.post(event);
     }
@@ -198,14 +198,14 @@ public class GetNetChapterListAction extends BaseAction {
      * Any parse failure, including a missing "chapter" array, yields the chapters read so far,
      * possibly an empty list.
      */
-    final List<NetChapter> getChapterListFromNetData(String result) {
-        List<NetChapter> list = new ArrayList<NetChapter>();
+    final List<ChapterInfo> getChapterListFromNetData(String result) {
+        List<ChapterInfo> list = new ArrayList<ChapterInfo>();
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONArray array = jsonObject.optJSONArray("chapter");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.optJSONObject(i);
-                NetChapter chapter = new NetChapter();
+                ChapterInfo chapter = new ChapterInfo();
                 chapter.chapterId = obj.optString("cId");
                 chapter.chapterName = obj.optString("cName");
                 chapter.cdate = obj.optString("cdate");
@@ -240,7 +240,7 @@ public class GetNetChapterListAction extends BaseAction {
 
         if (i == 0) {
             printTime("onEventBackgroundThread 444444444");
-            ChapterListResult result = ChapterListParser.parse(cache.content);
+            BookChapters result = BookChapterJson.parseBook(cache.content);
             printTime("onEventBackgroundThread 777777");
             Bundle bundle = getBundle(event);
             bundle.putBoolean("isFinish", isFree);

@@ -12,7 +12,7 @@ import com.belderix.iydcartoonreader.utils.CartoonFileParser;
 import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydreader.book.DocumentFactory;
 import com.belderix.iyddata.data.DataType;
-import com.belderix.iydtools.chapter.NetChapter;
+import com.belderix.iydtools.book.ChapterInfo;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtil;
 
@@ -45,9 +45,9 @@ public class GetNetLocalChapterListAction extends BaseAction {
                         Collections.sort(event.chapterList);
                         mEventBus.post(event1);
                     } else {
-                        List<NetChapter> resultList = new ArrayList<NetChapter>();
-                        for (NetChapter chapter : event.chapterList) {
-                            // Chapters are matched by chapterId only; each matching NetChapter is
+                        List<ChapterInfo> resultList = new ArrayList<ChapterInfo>();
+                        for (ChapterInfo chapter : event.chapterList) {
+                            // Chapters are matched by chapterId only; each matching ChapterInfo is
                             // mutated in place.
                             if (list.contains(chapter.chapterId)) {
                                 chapter.isLocal = true;

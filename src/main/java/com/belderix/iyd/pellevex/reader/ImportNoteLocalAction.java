@@ -41,7 +41,7 @@ public class ImportNoteLocalAction extends BaseAction {
             // table.
             Book book = (Book) ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
 
-            String filePath = StoragePaths.getNotePath() + "notebook" + File.separator + book.getBookName() + mIydApp.getResources().getString(R.string.str_booknote_list_note) + ".txt";
+            String filePath = StoragePaths.getAppRoot() + "notebook" + File.separator + book.getBookName() + mIydApp.getResources().getString(R.string.str_booknote_list_note) + ".txt";
             printLog("onEventBackgroundThread filePath=" + filePath);
             File f = new File(filePath);
             // The file is deleted first because each note is appended; without this, a rerun would

@@ -53,7 +53,7 @@ public class ReaderShareAction extends BaseAction {
             IydLog.e("ReaderShareAction", "incipt=" + book.getIncipit()+" detail="+book.getDetail());
             // A cached incipit file under the book-info dir overrides the database incipit, so an
             // existing file skips the network round trip.
-            String path = StoragePaths.getBookInfoDir() + book.getBookId() + File.separator + "incript.txt";
+            String path = StoragePaths.getBookDir() + book.getBookId() + File.separator + "incript.txt";
             File file = new File(path);
             IydLog.i("sharefile", "share file exists:" + file.exists());
             if (file.exists()) {

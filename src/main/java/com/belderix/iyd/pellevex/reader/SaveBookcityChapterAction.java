@@ -3,10 +3,10 @@ package com.belderix.iyd.pellevex.reader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.book.BookcityChapterEvent;
+import com.belderix.iydcore.event.book.SaveChapterListEvent;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.chapter.BookcityChapters;
-import com.belderix.iydtools.chapter.ChapterListCodec;
+import com.belderix.iydtools.book.BookChapters;
+import com.belderix.iydtools.book.BookChapterJson;
 import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
@@ -19,14 +19,14 @@ public class SaveBookcityChapterAction extends BaseAction {
 		super(mIydApp);
 	}
 
-	public void onEventBackgroundThread(BookcityChapterEvent event) {
+	public void onEventBackgroundThread(SaveChapterListEvent event) {
 		if (event.isRequest()) {
 			IydLog.e("SaveChapter", "SaveChapter 11111111");
-			BookcityChapters bCityChapter = event.chapterData;
+			BookChapters bCityChapter = event.chapterListCache;
 			// Writes only when there is a book id and at least one chapter, so an empty list never
 			// replaces a saved one.
-			if ( bCityChapter != null && !TextUtils.isEmpty( bCityChapter.bookId ) && bCityChapter.chapters != null && bCityChapter.chapters.size() != 0 ) {
-				String path = StoragePaths.getRootDir() + ".book" + File.separator
+			if ( bCityChapter != null && !TextUtils.isEmpty( bCityChapter.bookId ) && bCityChapter.chapterList != null && bCityChapter.chapterList.size() != 0 ) {
+				String path = StoragePaths.getAppRoot() + ".book" + File.separator
 						+ bCityChapter.bookId + File.separator + "chapterList";
 				File file = new File(path);
 				String temPath = file.getParent();
@@ -36,7 +36,7 @@ public class SaveBookcityChapterAction extends BaseAction {
 				// in place.
 				temPath = temPath + File.separator + "tmp";
 				File temFile = new File(temPath);
-				String comLatedText = ChapterListCodec.encode(bCityChapter);
+				String comLatedText = BookChapterJson.toJson(bCityChapter);
 				IydLog.e("SaveChapter", "SaveChapter 333333333");
 				if (!TextUtils.isEmpty(comLatedText)) {
 					boolean success = FileUtil.writeBytesToFile( comLatedText.getBytes() , temPath, false);

@@ -21,6 +21,6 @@ class AboutUseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fragment class name serves as its tag, with slide-in and slide-out animations.
         activity.showIydFragment(SoftwareUseFragment.class, SoftwareUseFragment.class.getName(), true, null, R.anim.slide_right_in, R.anim.slide_right_out);
-        EventTracker.trackItem(activity, activity.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 }

@@ -35,7 +35,7 @@ class AdImageLoadListener extends SimpleImageLoadingListener {
         if (adModel != null) {
             // The label joins the fixed prefix with the ad id, so an ad id of 7 gives
             // sign_qiandao_7.
-            EventTracker.trackEvent(activity, "ad", "show", "sign_qiandao_" + adModel.getAdId(), "1");
+            EventTracker.trackActivityEventFull(activity, "ad", "show", "sign_qiandao_" + adModel.getAdId(), "1");
         }
     }
 }

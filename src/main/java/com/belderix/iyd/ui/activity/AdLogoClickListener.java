@@ -71,7 +71,7 @@ class AdLogoClickListener implements View.OnClickListener {
 
       // The click is tracked only when an ad model exists, keyed by its ad id.
       if (adModel != null) {
-        EventTracker.trackEvent(activity, "ad", "click",
+        EventTracker.trackActivityEventFull(activity, "ad", "click",
                 "zhike_kaiping_"
                         + adModel.getAdId(), "1");
       }

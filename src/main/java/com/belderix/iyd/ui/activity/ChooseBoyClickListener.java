@@ -22,7 +22,7 @@ class ChooseBoyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.isChoosingGender = false;
-        EventTracker.trackClick(activity, activity.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag(view.getId()));
         // Both images switch to their selected drawables, and then the female image is disabled so
         // the other gender cannot be picked as well.
         activity.maleImage.setImageResource(R.drawable.male_sel);

@@ -22,7 +22,7 @@ class ChooseGirlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.isChoosingGender = false;
-        EventTracker.trackClick(activity, activity.getItemTag(view.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag(view.getId()));
         activity.femaleImage.setImageResource(R.drawable.female_sel);
         activity.maleImage.setImageResource(R.drawable.main_choice_male_sel);
         // Channel value 2 means female here; the boy listener writes 1.

@@ -275,7 +275,7 @@ public class IydLogoActivity extends IydBaseActivity {
 
     private void showZhikeAd(ImageView adView) {
         String path = AdUtils.getString(mApp, "ZHIKE", null);
-        AdModel mAdModel = (AdModel) CacheUtil.readCache(path, StoragePaths.getAdDir());
+        AdModel mAdModel = (AdModel) CacheUtil.readCache(path, StoragePaths.getAdCacheDir());
 
         SimpleDateFormat sFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         long startdate = -1;
@@ -295,7 +295,7 @@ public class IydLogoActivity extends IydBaseActivity {
         // never set and nothing is shown.
         if (startdate != -1 && currdate < startdate) {
             isWaitingAd = true;
-            Bitmap adBitmap = AdUtils.loadCachedBitmap(IydLogoActivity.this, StoragePaths.getAdDir(), "zhike");
+            Bitmap adBitmap = AdUtils.loadCachedBitmap(IydLogoActivity.this, StoragePaths.getAdCacheDir(), "zhike");
 
             if (adBitmap != null) {
                 adView.setImageBitmap(adBitmap);
@@ -549,7 +549,7 @@ public class IydLogoActivity extends IydBaseActivity {
         isShowTopAd = false;
         isClickAd = false;
         isShowingAd = false;
-        Bitmap adBitmap = AdUtils.loadCachedBitmap(IydLogoActivity.this, StoragePaths.getAdDir(), "shenmi");
+        Bitmap adBitmap = AdUtils.loadCachedBitmap(IydLogoActivity.this, StoragePaths.getAdCacheDir(), "shenmi");
         if (adBitmap != null) {
             // A cached bitmap is still skipped when offline. In every branch that does not show an
             // ad, isWaitingAd is cleared before tryEnterMain(), so startup is not blocked.

@@ -24,13 +24,13 @@ class LogoBackupAdCallback implements AdFrameLayout.TouchListener {
         if (!activity.adSource.equals("") && activity.adSource.length() > 0) {
             switch (activity.adSource) {
                 case "shenmi":
-                    EventTracker.trackEvent(activity, "ad", "click", "shenmi_kaiping" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "shenmi_kaiping" + "_backup", "1");
                     break;
                 case "adview":
-                    EventTracker.trackEvent(activity, "ad", "click", "adview_kaiping" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "adview_kaiping" + "_backup", "1");
                     break;
                 case "inmobi":
-                    EventTracker.trackEvent(activity, "ad", "click", "inmobi" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "inmobi" + "_backup", "1");
                     break;
                 case "zhike":
                     // The zhike ad is reread from the object cache under the key stored for
@@ -38,12 +38,12 @@ class LogoBackupAdCallback implements AdFrameLayout.TouchListener {
                     AdModel adModel = (AdModel) CacheUtil.readObject(AdUtils.getString(activity.mApp, "ZHIKE", null), StoragePaths.getObjectCacheDir());
 
                     if (adModel != null) {
-                        EventTracker.trackEvent(activity, "ad", "click", "zhike_kaiping_"
+                        EventTracker.trackActivityEventFull(activity, "ad", "click", "zhike_kaiping_"
                                 + adModel.getAdId() + "_backup", "1");
                     }
                     break;
                 case "tuia":
-                    EventTracker.trackEvent(activity, "ad", "click", "tuia" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "tuia" + "_backup", "1");
                     break;
                 // Unknown sources are silently ignored.
                 default:

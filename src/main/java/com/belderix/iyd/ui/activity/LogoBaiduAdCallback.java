@@ -22,14 +22,14 @@ class LogoBaiduAdCallback implements AdFrameLayout.TouchListener {
         if (!activity.adSource.equals("") && activity.adSource.length() > 0) {
             switch (activity.adSource) {
                 case "chinese_online":
-                    EventTracker.trackEvent(activity, "ad", "click", "zhongwenzaixian_kaiping" + "_id_0" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "zhongwenzaixian_kaiping" + "_id_0" + "_backup", "1");
                     break;
                 case "baidu":
                     // Records that the Baidu ad was clicked, for the activity to act on later.
                     activity.isClickAd = true;
                     IydLog.i("ad_touch","我走了这里");
 
-                    EventTracker.trackEvent(activity, "ad", "click", "baidu_kaiping" + "_2449713_" + "_backup", "1");
+                    EventTracker.trackActivityEventFull(activity, "ad", "click", "baidu_kaiping" + "_2449713_" + "_backup", "1");
                     break;
                 default:
                     break;

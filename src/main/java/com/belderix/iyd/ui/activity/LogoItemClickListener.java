@@ -17,7 +17,7 @@ class LogoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(activity,
+        EventTracker.trackActivityClick(activity,
                 activity.getItemTag(v.getId()));
         activity.enterMainActivity();
     }

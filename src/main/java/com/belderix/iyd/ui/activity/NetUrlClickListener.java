@@ -19,7 +19,7 @@ class NetUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("shelfMenu", v.getId()));
         String url = ApiUrls.shelfMenuUrl;
         // The listener's class name is passed along so the opened page can tell where it came
         // from.

@@ -22,6 +22,6 @@ class PopupDismissClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         popupWindow.dismiss();
         // The tag is looked up from the clicked view's id after the popup is dismissed.
-        EventTracker.trackItem(activity, activity.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 }

@@ -26,6 +26,6 @@ class PopupItemClickListener implements View.OnClickListener {
         activity.mEvent.post(new PopupClickEvent());
         popupWindow.dismiss();
         // The tracking tag comes from the clicked view's id, so every item needs a distinct id.
-        EventTracker.trackItem(activity, activity.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 }

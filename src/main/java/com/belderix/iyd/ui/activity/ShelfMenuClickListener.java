@@ -26,7 +26,7 @@ class ShelfMenuClickListener implements View.OnClickListener {
             Prefs.putBoolean(SPKey.HD_LOGIN, false);
             activity.loginBadgeView.setVisibility(View.GONE);
         }
-        EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("shelfMenu", v.getId()));
         // The login event is posted on every click, whether or not the badge was shown.
         activity.mEvent.post(new LoginRequiredEvent(VenusActivity.class));
     }

@@ -25,7 +25,7 @@ class SignAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no ad model the click is not tracked or acted on, but the ad is still hidden.
         if (adModel != null) {
-            EventTracker.trackEvent(activity, "ad", "click", "sign_qiandao_" + adModel.getAdId(), "1");
+            EventTracker.trackActivityEventFull(activity, "ad", "click", "sign_qiandao_" + adModel.getAdId(), "1");
             // The activity path and the fixed source name are passed along with the ad's fields.
             activity.handleAdAction(adModel.getAction(), adModel.getDownload_url(), adModel.getAdName(), adModel.getAdId(), activity.path, adModel.getTarget_url(), "venus_sign");
         }

@@ -29,6 +29,6 @@ class UserInfoClickListener implements View.OnClickListener {
             activity.mEvent.post(new LoginRequiredEvent(VenusActivity.class));
         }
         // The click is tracked in both branches under the shelf menu group.
-        EventTracker.trackItem(activity, activity.getItemTag("shelfMenu", v.getId()));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("shelfMenu", v.getId()));
     }
 }

@@ -17,7 +17,7 @@ class DownloadCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The task is cancelled before dismiss so the download does not keep running without a
         // visible dialog.
-        dialog.ownerActivity.getApp().getSettingsManager().cancelRequest("downLoadApk");
+        dialog.activity.getApp().getSettingsManager().cancelRequest("downLoadApk");
         dialog.dismiss();
     }
 }

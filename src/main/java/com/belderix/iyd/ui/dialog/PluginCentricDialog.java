@@ -30,7 +30,7 @@ public class PluginCentricDialog extends IydBaseDialog {
         setContentView(R.layout.plugin_centric_dialog_layout);
         getWindow().getAttributes().gravity = Gravity.BOTTOM;
         // Full screen width so the sheet spans the bottom edge.
-        getWindow().getAttributes().width = DensityUtil.getScreenWidth(ownerActivity);
+        getWindow().getAttributes().width = DensityUtil.getScreenWidth(activity);
 
         cancelButton = (Button) findViewById(R.id.plugin_centric_dialog_cancel);
         okButton = (Button) findViewById(R.id.plugin_centric_dialog_ok);

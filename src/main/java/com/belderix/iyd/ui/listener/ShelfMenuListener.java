@@ -396,7 +396,7 @@ public class ShelfMenuListener implements View.OnClickListener {
         }
 
         // Runs for every click, including ones that only showed the no-network toast.
-        EventTracker.trackActivityHit(activity, activity.getItemTag("shelfMenu", id));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("shelfMenu", id));
     }
 
     /**

@@ -9,5 +9,5 @@ public class PdfOpenEvent extends DialogClickEvent {
 
     public String bookid;
     public String pdfStatus;
-    public Class<?> targetClass;
+    public Class<? extends android.app.Activity> targetClass;
 }

@@ -13,6 +13,10 @@ import com.belderix.iydtools.app.DialogClickEvent;
 public class BookUrlOpenEvent extends DialogClickEvent {
 
     public Class<?> fromClass;
+    /**
+     * The same class as fromClass, under the name the order action reads.
+     */
+    public Class<?> activityClass;
     public String url;
     public String ref;
     public String category;
@@ -32,12 +36,19 @@ public class BookUrlOpenEvent extends DialogClickEvent {
     private boolean animated = true;
     private boolean openInNewPage = true;
     private boolean fromAd;
+    private boolean flag = true;
 
     public BookUrlOpenEvent(Class<?> fromClass, String url, String ref) {
         tag = 0;
         this.fromClass = fromClass;
+        this.activityClass = fromClass;
         this.url = url;
         this.ref = ref;
+    }
+
+    public BookUrlOpenEvent(Class<?> fromClass, String url, String ref, int booklistId) {
+        this(fromClass, url, ref);
+        this.booklistId = booklistId;
     }
 
     public BookUrlOpenEvent(Activity activity, String url, String ref) {
@@ -99,5 +110,9 @@ public class BookUrlOpenEvent extends DialogClickEvent {
 
     public void setFromAd(boolean fromAd) {
         this.fromAd = fromAd;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
     }
 }

@@ -3,7 +3,7 @@ package com.belderix.iydcore.event.d;
 import android.os.Bundle;
 
 import com.belderix.iydtools.app.DialogClickEvent;
-import com.belderix.iydtools.chapter.NetChapter;
+import com.belderix.iydtools.book.ChapterInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class GetNetChapterListEvent extends DialogClickEvent {
 
     public String bookId;
-    public List<NetChapter> chapterList;
+    public List<ChapterInfo> chapterList;
     public Bundle bundle;
 
     public GetNetChapterListEvent(String bookId, Bundle bundle) {
@@ -23,7 +23,7 @@ public class GetNetChapterListEvent extends DialogClickEvent {
         this.bundle = bundle;
     }
 
-    public GetNetChapterListEvent(String bookId, List<NetChapter> chapterList, Bundle bundle) {
+    public GetNetChapterListEvent(String bookId, List<ChapterInfo> chapterList, Bundle bundle) {
         tag = 1;
         this.bookId = bookId;
         this.chapterList = chapterList;

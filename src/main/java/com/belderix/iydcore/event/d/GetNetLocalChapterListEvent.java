@@ -1,7 +1,7 @@
 package com.belderix.iydcore.event.d;
 
 import com.belderix.iydtools.app.DialogClickEvent;
-import com.belderix.iydtools.chapter.NetChapter;
+import com.belderix.iydtools.book.ChapterInfo;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ import java.util.List;
 public class GetNetLocalChapterListEvent extends DialogClickEvent {
 
     public String bookId;
-    public List<NetChapter> chapterList;
+    public List<ChapterInfo> chapterList;
 
-    public GetNetLocalChapterListEvent(String bookId, List<NetChapter> chapterList) {
+    public GetNetLocalChapterListEvent(String bookId, List<ChapterInfo> chapterList) {
         tag = 0;
         this.bookId = bookId;
         this.chapterList = chapterList;
     }
 
-    public GetNetLocalChapterListEvent(String bookId, List<NetChapter> chapterList, boolean success) {
+    public GetNetLocalChapterListEvent(String bookId, List<ChapterInfo> chapterList, boolean success) {
         tag = success ? 1 : 2;
         this.bookId = bookId;
         this.chapterList = chapterList;

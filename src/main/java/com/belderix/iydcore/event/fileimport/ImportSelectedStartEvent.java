@@ -1,5 +1,7 @@
 package com.belderix.iydcore.event.fileimport;
 
+import android.app.Activity;
+
 import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iydtools.app.DialogClickEvent;
 
@@ -15,16 +17,16 @@ public class ImportSelectedStartEvent extends DialogClickEvent {
     /**
      * The class of the screen that asked; it hides the numeric tag of DialogClickEvent.
      */
-    public Class<?> tag;
+    public Class<? extends Activity> tag;
     public boolean netDrive;
     public boolean openBook;
 
-    public ImportSelectedStartEvent(List<ImportFile> files, Class<?> tag) {
+    public ImportSelectedStartEvent(List<ImportFile> files, Class<? extends Activity> tag) {
         this.files = files;
         this.tag = tag;
     }
 
-    public ImportSelectedStartEvent(List<ImportFile> files, Class<?> tag, boolean netDrive, boolean openBook) {
+    public ImportSelectedStartEvent(List<ImportFile> files, Class<? extends Activity> tag, boolean netDrive, boolean openBook) {
         this(files, tag);
         this.netDrive = netDrive;
         this.openBook = openBook;

@@ -1,5 +1,7 @@
 package com.belderix.iydcore.event.fileimport;
 
+import android.app.Activity;
+
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
@@ -11,10 +13,10 @@ public class OpenBookAfterImportEvent extends DialogClickEvent {
     /**
      * The class of the screen that asked; it hides the numeric tag of DialogClickEvent.
      */
-    public Class<?> tag;
+    public Class<? extends Activity> tag;
     public String path;
 
-    public OpenBookAfterImportEvent(Class<?> tag, String path) {
+    public OpenBookAfterImportEvent(Class<? extends Activity> tag, String path) {
         this.tag = tag;
         this.path = path;
     }

@@ -13,10 +13,17 @@ public class AdEvent extends DialogClickEvent {
     public AdModel ad;
     public String message;
     public Class<? extends Activity> activityClass;
+    /**
+     * The same ad and text as ad and message, under the names the ad book action reads.
+     */
+    public AdModel adModel;
+    public String fromName;
 
     public AdEvent(AdModel ad, Class<? extends Activity> activityClass, String message) {
         this.ad = ad;
+        this.adModel = ad;
         this.message = message;
+        this.fromName = message;
         this.activityClass = activityClass;
         tag = 0;
     }

@@ -10,6 +10,14 @@ import com.belderix.iydtools.app.DialogClickEvent;
 public class GetPhoneImgEvent extends DialogClickEvent {
 
     public Class<? extends Activity> activityClass;
+    /**
+     * The same class as activityClass: the screen the picker is opened from.
+     */
+    public Class<? extends Activity> source;
+    /**
+     * Asks the picker to hide its choice view.
+     */
+    public boolean hideView;
     public String transferData;
     public int type;
 
@@ -19,6 +27,7 @@ public class GetPhoneImgEvent extends DialogClickEvent {
         // Tag 0 is the request form, carrying activityClass and type.
         tag = 0;
         this.activityClass = activityClass;
+        this.source = activityClass;
         this.transferData = transferData;
         this.type = type;
     }

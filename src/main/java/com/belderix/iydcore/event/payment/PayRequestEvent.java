@@ -6,11 +6,15 @@ import android.content.Intent;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Every constructor sets tag; only the (int, Intent) form lets the caller choose its value.
+ * Every constructor sets tag; the two int forms let the caller choose its value.
  */
 public class PayRequestEvent extends DialogClickEvent {
     public Class<? extends Activity> activityClass;
     public String reference;
+    /**
+     * Set by the special url screen; the pay list handler reads reference.
+     */
+    public String ref;
 
     public String type;
     public String extra;
@@ -50,6 +54,6 @@ public class PayRequestEvent extends DialogClickEvent {
     }
 
     public PayRequestEvent(int tag) {
-        this.tag = 1;
+        this.tag = tag;
     }
 }

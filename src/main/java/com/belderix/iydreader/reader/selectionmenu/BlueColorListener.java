@@ -15,8 +15,8 @@ class BlueColorListener implements View.OnClickListener {
     public void onClick(View v) {
         // Previews, then applies this color value, then posts a click event tagged as blue.
         final int color = -15361056;
-        menu.previewColor(color);
-        menu.applyColor(color);
+        menu.updateLineColorImages(color);
+        menu.setNoteColor(color);
 
         EventTracker.postRawEvent("IydReaderActivity",
                 "reader", "click",

@@ -21,31 +21,29 @@ class CidianButtonListener implements View.OnClickListener {
 		// Odd counts (1, 3, 5…) show the panel and look up the word. Even counts hide it.
 		menu.clickCount++;
 		IydLog.d("xxll", "clickCount=="+menu.clickCount);
-		menu.cidianPanel.setVisibility(View.VISIBLE);
-		if(menu.mode == 4){
+		menu.cidianLayout.setVisibility(View.VISIBLE);
+		if(menu.touchMode == 4){
 			if(menu.clickCount != 1 && menu.clickCount%2 == 0 ){
-				menu.cidianPanel.setVisibility(View.GONE);
+				menu.cidianLayout.setVisibility(View.GONE);
 			} else {
-				menu.textView.setText(menu.text);
-				((IydReaderActivity)menu.readerView.getContext()).lookupWord(menu.text, menu);
+				menu.cidianTitle.setText(menu.posText);
+				((IydReaderActivity)menu.readerView.getContext()).lookupWord(menu.posText, menu);
 			}
 		} else {
 			// Outside mode 4 the word comes from the bookmark's text.
-			Bookmark bkmk = menu.findBookmark(menu.selection);
+			Bookmark bkmk = menu.buildBookmark(menu.selection);
 			// On return the panel stays visible and the count has still been incremented.
 			if ( null == bkmk || TextUtils.isEmpty(bkmk.getPosText()) )
 				return;
 			if(menu.clickCount != 1 && menu.clickCount%2 == 0 ){
-				menu.cidianPanel.setVisibility(View.GONE);
+				menu.cidianLayout.setVisibility(View.GONE);
 			} else {
-				menu.textView.setText(bkmk.getPosText());
+				menu.cidianTitle.setText(bkmk.getPosText());
 				((IydReaderActivity)menu.readerView.getContext()).lookupWord(bkmk.getPosText(), menu);
 			}
 		}
 		// Runs after either branch, including the hide case.
-		menu.colorPanel.setVisibility(View.VISIBLE);
-		boolean underline = 0 == menu.selection.underlineFlag;
-		menu.setUnderlineStatus(menu.underlineView, underline);
+		menu.menuImageLayout.setVisibility(View.VISIBLE);
 		menu.refreshLayout(); 
 	}
 }

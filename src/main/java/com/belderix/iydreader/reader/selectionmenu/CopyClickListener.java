@@ -17,13 +17,13 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 4 copies menu.text and dismisses. Other modes copy the bookmark text and clear the
+        // Mode 4 copies menu.posText and dismisses. Other modes copy the bookmark text and clear the
         // selection.
-        if ( 4 == menu.mode ) {
-            ((IydReaderActivity) menu.readerView.getContext()).copyText(menu.text);
+        if ( 4 == menu.touchMode ) {
+            ((IydReaderActivity) menu.readerView.getContext()).copyText(menu.posText);
             menu.dismiss();
         } else {
-            Bookmark bkmk = menu.findBookmark(menu.selection);
+            Bookmark bkmk = menu.buildBookmark(menu.selection);
             // This early return skips hideMenu, so the menu stays open.
             if ( null == bkmk || TextUtils.isEmpty(bkmk.getPosText()) )
                 return;

@@ -13,8 +13,8 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only positive ids are removed. The menu is dismissed and hidden either way.
-        if ( menu.bookmarkId > 0 )
-            menu.readerView.removeBookmark(menu.bookmarkId);
+        if ( menu.startPos > 0 )
+            menu.readerView.removeBookmark(menu.startPos);
         menu.dismiss();
         menu.hideMenu();
     }

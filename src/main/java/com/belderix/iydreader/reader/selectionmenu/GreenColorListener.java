@@ -19,8 +19,8 @@ class GreenColorListener implements View.OnClickListener {
         // The same value goes to previewColor, then applyColor, then a click event tagged as
         // green.
         final int color = -10174416;
-        menu.previewColor(color);
-        menu.applyColor(color);
+        menu.updateLineColorImages(color);
+        menu.setNoteColor(color);
 
         EventTracker.postRawEvent("IydReaderActivity", "reader",
                 "click", "note_line_green_layout", "color_green");

@@ -15,7 +15,7 @@ class HighlightClickListener implements android.view.View.OnClickListener {
     {
         // Passes false to setUnderline, where ShareClickListener passes true. Then dismisses and
         // hides.
-        menu.setUnderline(menu.selectionId, false);
+        menu.saveBookmark(menu.titleText, false);
         menu.dismiss();
         menu.hideMenu();
     }

@@ -15,8 +15,8 @@ class OrangeColorListener implements View.OnClickListener {
     public void onClick(View v) {
         // Previews, then applies one color value, then posts a click event tagged as orange.
         final int color = -290540;
-        menu.previewColor(color);
-        menu.applyColor(color);
+        menu.updateLineColorImages(color);
+        menu.setNoteColor(color);
 
         EventTracker.postRawEvent("IydReaderActivity",
                 "reader", "click",

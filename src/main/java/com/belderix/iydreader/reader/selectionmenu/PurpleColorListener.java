@@ -15,8 +15,8 @@ class PurpleColorListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Previews, then applies the value, then posts a click event tagged as purple.
 		final int color = -4512792;
-		menu.previewColor(color);
-		menu.applyColor(color);
+		menu.updateLineColorImages(color);
+		menu.setNoteColor(color);
 		
 		EventTracker.postRawEvent("IydReaderActivity",
                 "reader", "click",

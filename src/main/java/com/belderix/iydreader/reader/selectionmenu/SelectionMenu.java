@@ -48,7 +48,7 @@ public class SelectionMenu {
     public static final int TOUCH_MODE_DRAG = 3;
     public static final int TOUCH_MODE_DRAG_MENU = 4;
     LinearLayout shareLin;
-    private View menuView;
+    public View menuView;
     private Paint handlePaint;
 
     private TouchPoint startPoint = new TouchPoint();
@@ -101,11 +101,15 @@ public class SelectionMenu {
     long startPos;
     ImageView orangeLineImage, blueLineImage, greenLineImage, purpleLineImage;
 
-    private LinearLayout menuImageLayout;
+    LinearLayout menuImageLayout;
     View cidianTopLine;
 
     // 选择笔记的高度
     int selectionEndY;
+    /**
+     * 0 shows the menu buttons alone, 1 shows them with the dictionary panel.
+     */
+    public int menuState;
 
     public SelectionMenu(ReaderView readerView, View menuView, int mHeight) {
         this.readerView = readerView;
@@ -207,7 +211,7 @@ public class SelectionMenu {
 
         // Restricted channels hide both share and note. Share is also hidden for any book origin
         // that is neither the four nor the zero value.
-        if (ChannelUtils.isRestrictedChannel(mIydApp)) {
+        if (ChannelUtils.isAnJianShareEnabled(mIydApp)) {
             shareLin.setVisibility(View.GONE);
             noteLin.setVisibility(View.GONE);
         }
@@ -516,7 +520,7 @@ public class SelectionMenu {
             case TOUCH_MODE_END_HANDLE:
             case TOUCH_MODE_DRAG:
                 if (startPoint.y < 0 || endPoint.y < 0 || TextUtils.isEmpty(selection.text.trim())) {
-                    readerView.cancelSelection();
+                    clearSelection();
                 } else {
                     boolean showAbove = selection.underlineFlag == 0;
                     lineationLin.setVisibility(View.VISIBLE);
@@ -869,7 +873,7 @@ public class SelectionMenu {
         if (bookmark != null) {
             // 标注的时候同时保存用户设置的颜色
             bookmark.setCommentColor(noteColor);
-            readerView.addBookmark(bookmark, isSendEvent);
+            readerView.saveBookmark(bookmark, isSendEvent);
         }
 
         return bookmark;
@@ -935,6 +939,37 @@ public class SelectionMenu {
 
         return false;
 
+    }
+
+    /**
+     * Hides the menu and, a moment later, lets the reader view drop the touched page.
+     */
+    public void dismiss() {
+        hideMenu();
+        postHideMenu();
+    }
+
+    public boolean isShowing() {
+        return menuView != null && menuView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Places the menu again beside the current selection, on the side its drag direction chose.
+     */
+    final void refreshLayout() {
+        boolean showAbove = selection.underlineFlag == 0;
+        showMenuAt(showAbove ? selection.outEndY : selection.outStartY, showAbove);
+    }
+
+    /**
+     * Shows or hides the dictionary panel as menuState says, then places the menu again if it is
+     * showing.
+     */
+    public void refreshMenu() {
+        cidianLayout.setVisibility(menuState == 1 ? View.VISIBLE : View.GONE);
+        if (isShowing()) {
+            refreshLayout();
+        }
     }
 
     public boolean isLandscape() {

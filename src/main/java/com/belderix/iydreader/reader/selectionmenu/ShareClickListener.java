@@ -16,11 +16,11 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mode 4 requests the bookmark's note and dismisses. Otherwise the selection is underlined
         // with true. hideMenu runs in both cases.
-        if ( 4 == menu.mode ) {
-            ((IydReaderActivity) menu.readerView.getContext()).requestBookmarkNote(menu.bookmarkId );
+        if ( 4 == menu.touchMode ) {
+            ((IydReaderActivity) menu.readerView.getContext()).saveBookmarkNote(menu.startPos );
             menu.dismiss();
         } else {
-            menu.setUnderline(menu.selectionId, true);
+            menu.saveBookmark(menu.titleText, true);
         }
         menu.hideMenu();
     }

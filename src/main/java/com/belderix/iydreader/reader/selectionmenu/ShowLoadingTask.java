@@ -13,6 +13,6 @@ class ShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        menu.showLoading();
+        menu.measureBaiduSearch();
     }
 }

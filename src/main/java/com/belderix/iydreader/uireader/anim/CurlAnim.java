@@ -33,19 +33,19 @@ public class CurlAnim extends PageAnim {
         if (curl.corner == -1)
             canvas.drawBitmap(curBitmap, 0, 0, null);
         else
-            curl.drawPage(canvas, curBitmap, nextBitmap);
+            curl.drawPages(canvas, curBitmap, nextBitmap);
     }
 
     @Override
     public void updateFrame() {
         // 在computeScroll()里调用，根据滑动的状态更新curl
-        curl.onDrag(null, mScroller.getCurrX(), mScroller.getCurrY());
+        curl.updateTouch(null, mScroller.getCurrX(), mScroller.getCurrY());
     }
 
     @Override
     public void onDrag(MotionEvent e1, MotionEvent e2, float velocityX,
                        float velocityY) {
-        curl.onDrag(e1, e2.getX(), e2.getY());
+        curl.updateTouch(e1, e2.getX(), e2.getY());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CurlAnim extends PageAnim {
 
         // A page turns only when the fling matches the curl direction: left for forward, right for
         // backward.
-        if (!curl.backward) {
+        if (!curl.isMirrored) {
             if (velocityX < 0)
                 setTurnState();
         } else {
@@ -94,7 +94,7 @@ public class CurlAnim extends PageAnim {
     }
 
     private void setTurnState() {
-        if (curl.backward)
+        if (curl.isMirrored)
             turnState = 2;
         else
             turnState = 1;
@@ -112,16 +112,16 @@ public class CurlAnim extends PageAnim {
         // Seeds a 1-pixel drag so the geometry picks a corner and direction before the scroll
         // target is computed.
         if (x > mWidth / 2) {
-            curl.onDrag(e, x - 1, y);
+            curl.updateTouch(e, x - 1, y);
             turnState = 1;
         } else {
-            curl.onDrag(e, x + 1, y);
+            curl.updateTouch(e, x + 1, y);
             turnState = 2;
         }
 
         switch (curl.corner) {
             case 0:
-                if (curl.backward) {
+                if (curl.isMirrored) {
                     dx = mWidth - x;
                     dy = mHeight - y;
                 } else {
@@ -130,7 +130,7 @@ public class CurlAnim extends PageAnim {
                 }
                 break;
             case 1:
-                if (curl.backward) {
+                if (curl.isMirrored) {
                     dx = mWidth - x;
                     dy = -y;
                 } else {
@@ -140,7 +140,7 @@ public class CurlAnim extends PageAnim {
                 break;
         }
 
-        if (!curl.backward)
+        if (!curl.isMirrored)
             listener.onDirectionChanged(true);
         else
             listener.onDirectionChanged(false);

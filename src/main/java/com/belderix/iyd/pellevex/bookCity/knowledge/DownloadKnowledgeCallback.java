@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
 
 import okhttp3.Headers;
 
-import org.zeroturnaround.zip.q;
+import org.zeroturnaround.zip.ZipUtil;
 
 /**
  * Reports download progress, completion and failure of one knowledge package as
@@ -77,7 +77,7 @@ class DownloadKnowledgeCallback extends FileDownloadCallback {
             // this way runs at a time.
             synchronized (IydLog.class) {
                 IydLog.reportMainThread();
-                q.e(file, targetDir);
+                ZipUtil.unpack(file, targetDir);
             }
 
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import java.io.File;
 
 import okhttp3.Headers;
 
-import org.zeroturnaround.zip.q;
+import org.zeroturnaround.zip.ZipUtil;
 
 class KnowledgeHotDownloadCallback extends FileDownloadCallback {
 	
@@ -52,7 +52,7 @@ class KnowledgeHotDownloadCallback extends FileDownloadCallback {
 			synchronized (IydLog.class) {
 				IydLog.reportMainThread();
 				// unpack the downloaded archive into the item's directory
-				q.e(file, new File(localPath));
+				ZipUtil.unpack(file, new File(localPath));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

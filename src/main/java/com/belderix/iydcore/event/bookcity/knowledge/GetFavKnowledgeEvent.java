@@ -7,6 +7,10 @@ import com.belderix.iydtools.app.DialogClickEvent;
  */
 public class GetFavKnowledgeEvent extends DialogClickEvent {
 
+    public GetFavKnowledgeEvent() {
+        tag = 0;
+    }
+
     public GetFavKnowledgeEvent(boolean success) {
         tag = success ? 1 : 2;
     }

@@ -15,6 +15,11 @@ public class KnowledgeDynDataEvent extends DialogClickEvent {
     private List<String> ids;
     private Map<String, KnowledgeStats> statsMap;
 
+    public KnowledgeDynDataEvent(List<String> ids) {
+        tag = 0;
+        this.ids = ids;
+    }
+
     public KnowledgeDynDataEvent(Map<String, KnowledgeStats> statsMap, boolean success) {
         tag = success ? 1 : 2;
         this.statsMap = statsMap;

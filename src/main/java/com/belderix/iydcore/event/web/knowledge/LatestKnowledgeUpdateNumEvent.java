@@ -11,6 +11,10 @@ public class LatestKnowledgeUpdateNumEvent extends DialogClickEvent {
     private long number;
     private String tips;
 
+    public LatestKnowledgeUpdateNumEvent() {
+        tag = 0;
+    }
+
     public LatestKnowledgeUpdateNumEvent(long number, String tips, boolean success) {
         tag = success ? 1 : 2;
         this.number = number;

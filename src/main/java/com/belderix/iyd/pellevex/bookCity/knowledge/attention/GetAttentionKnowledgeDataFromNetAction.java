@@ -43,10 +43,10 @@ public class GetAttentionKnowledgeDataFromNetAction extends BaseAction {
         String url = null;
         String taskName = null;
         if (event.isRefresh()) {
-            url = ApiUrls.ATTENTION_KNOWLEDGE_URL;
+            url = ApiUrls.knowledgeAttentionUrl;
             taskName = "get_attention_knowledge_data";
         } else {
-            url = ApiUrls.ATTENTION_MORE_KNOWLEDGE_URL;
+            url = ApiUrls.knowledgeAttentionMoreUrl;
             taskName = "get_attention_more_knowledge_data";
         }
         mIydApp.getSettingsManager().get(url, AttentionKnowledgeFetchEvent.class, taskName,

@@ -43,7 +43,7 @@ public class GetHotKnowledgeDataFromNetAction extends BaseAction {
                 // with the callback so the reply knows whether to replace the cached table.
                 Map<String, String> params = getHotParams(event.getPageIndex());
                 RequestCallback netHandler = getHotNetHandler(event.isRefresh());
-                mIydApp.getSettingsManager().get(ApiUrls.HOT_KNOWLEDGE_URL,
+                mIydApp.getSettingsManager().get(ApiUrls.knowledgeHotRankUrl,
                         HotKnowledgeNetEvent.class, "get_hot_knowledge_data", params, netHandler);
             }
         }

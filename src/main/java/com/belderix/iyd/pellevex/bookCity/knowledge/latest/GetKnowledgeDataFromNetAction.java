@@ -62,7 +62,7 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
 
         // The refresh request sends the token saved from the last refresh reply. The reply goes to
         // LatestKnowledgeNetHandler, which stores the next token.
-        mIydApp.getSettingsManager().get(ApiUrls.LATEST_KNOWLEDGE_URL,
+        mIydApp.getSettingsManager().get(ApiUrls.knowledgeLatestPublishUrl,
                 LatestKnowledgeNetEvent.class, "get_latest_knowledge_data", getLatestParams(),
                 getLatestNetHandler(mark));
     }
@@ -90,7 +90,7 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
             return;
         }
         String date = getLatestMoreToken(mark);
-        mIydApp.getSettingsManager().get(ApiUrls.LATEST_MORE_KNOWLEDGE_URL, LatestKnowledgeNetEvent.class,
+        mIydApp.getSettingsManager().get(ApiUrls.knowledgeLatestMorePublishUrl, LatestKnowledgeNetEvent.class,
                 "get_latest_more_knowledge_data", getLatestMoreParams(date),
                 getLatestMoreNetHandler(mark));
 
