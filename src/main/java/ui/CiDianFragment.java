@@ -42,7 +42,7 @@ public class CiDianFragment extends IydBaseFragment {
     public WordMeansView wordMeansView;
 
 
-    Handler handler = new CiDianHandler(this);
+    Handler handler = new CiDianViewHeightHandler(this);
 
 
     @Override

@@ -18,10 +18,10 @@ class CiDianMeansViewLayoutRunnable implements Runnable{
 
 @Override
 public void run() {
-        final int height = fragment.meansView.getHeight();
-        final int width = fragment.meansView.getWidth();
+        final int height = fragment.wordMeansView.getHeight();
+        final int width = fragment.wordMeansView.getWidth();
         IydLog.d("xielei","mWordMeansView==height=="+height);
         IydLog.d("xielei","mWordMeansView==width=="+width);
-        fragment.meansView.layoutMeans(handler, fragment.meansOffset, height);
+        fragment.wordMeansView.layoutMeans(handler, fragment.meansOffset, height);
         }
         }

@@ -15,7 +15,7 @@ class CiDianSearchCallback implements com.kingsoft.iciba.sdk2.b.a_2 {
     public void aZ(final String word) {
         // hand the result over to the main thread
         if (word != null) {
-            fragment.host.getMainHandler().post(new CiDianSearchRunnable(this, word));
+            fragment.readerActivity.getMainHandler().post(new CiDianSearchRunnable(this, word));
         }
     }
 }

@@ -16,7 +16,7 @@ class CiDianSearchRunnable implements Runnable{
 @Override
 public void run() {
         try {
-        callback.fragment.searchWord(callback.fragment.text, word, callback.fragment.handler);
+        callback.fragment.showWord(callback.fragment.text, word, callback.fragment.handler);
         } catch (Exception e) {
         e.printStackTrace();
         }

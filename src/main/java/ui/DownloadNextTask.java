@@ -15,7 +15,7 @@ class DownloadNextTask implements Runnable {
         try {
             if(!activity.isFinishing()) {
                 // Nothing is preloaded while pendingFlag is set.
-                if(activity.pendingFlag) {
+                if(activity.isDownloading) {
                     return;
                 }
 

@@ -18,6 +18,6 @@ class HideKeyboardClickListener implements View.OnClickListener{
 public void onClick(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The 0 flag means no extra hide options.
-        inputMethodManager.hideSoftInputFromWindow(activity.inputView.getWindowToken(), 0); //隐藏键盘
+        inputMethodManager.hideSoftInputFromWindow(activity.noteEditText.getWindowToken(), 0); //隐藏键盘
         }
         }

@@ -20,7 +20,7 @@ class InstallListenPluginOkClickListener implements View.OnClickListener{
 @Override
 public void onClick(View v) {
         fragment.popBackStackSafely();
-        fragment.mEvent.post(new PluginOpenEvent(fragment.host.getThisClass(), "speak_plugin"));
+        fragment.mEvent.post(new PluginOpenEvent(fragment.readerActivity.getThisClass(), "speak_plugin"));
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.download_ok));
         }
         }

@@ -54,7 +54,7 @@ import com.belderix.iydcore.CmRecommend.RecommendBookParser;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.ad.AdListEvent;
-import com.belderix.iydcore.event.book.BookCopyRightEvent;
+import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.book.ChapterCommentEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
@@ -115,7 +115,7 @@ import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydreader.menu.MoreDetailFragment;
 import com.belderix.iydreader.menu.MoreFragment;
 import com.belderix.iydreader.menu.NewFontFragment;
-import com.belderix.iydreader.menu.ReaderMoreSettings;
+import com.belderix.iydreader.menu.ReaderMenuConstants;
 import com.belderix.iydreader.menu.ReaderSettingManager;
 import com.belderix.iydreader.menu.SearchResultFragment;
 import com.belderix.iydreader.menu.SendErrorFragment;
@@ -260,7 +260,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 logListenEvent("通知栏按钮 关闭听书");
                 stopListening(true);
             } else if (action.equals("com.belderix.iydreader.util.play")) {
-                if (ListenBookUtil.isPlaying) {
+                if (ListenBookUtil.listening) {
                     pauseSpeaking();
                 } else {
                     logListenEvent("通知栏恢复在线朗读");
@@ -299,6 +299,10 @@ public class IydReaderActivity extends IydBaseActivity {
     IydBaseApplication mIydApp;
 
     public boolean isDownloading = false;
+    /**
+     * Set once the reader has shown a chapter of this book.
+     */
+    boolean chapterLoaded = false;
 
     String path = null;
 
@@ -709,12 +713,12 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public boolean isLastChapter(String chapterId) {
-        int size = catalogManager.getAllChapters().size();
+        int size = catalogManager.getChapters().size();
         // An empty catalog reports that no chapter is the last one.
         if (size == 0) {
             return false;
         } else {
-            return catalogManager.getAllChapters().get(size - 1).chapterId.equals(chapterId);
+            return catalogManager.getChapters().get(size - 1).chapterId.equals(chapterId);
         }
     }
 
@@ -746,16 +750,16 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(BookCopyRightEvent event) {
+    public void onEventMainThread(GetBookCopyRightEvent event) {
         if (!isHasResume()) return;
         if (event.isSuccess()) {
-            copyRight = event.copyRight;
+            copyRight = event.copyrightType;
             if (isPublished()) {
                 sendPushIntent();
             } else {
                 boolean isLast = isLastChapter(event.chapterId);
                 ChapterBuyEvent bEvent = new ChapterBuyEvent(bookStringId, event.chapterId,
-                        event.buyInfo, getThisClass().getName(), event.payload, isLast);
+                        event.chapterInfo, getThisClass().getName(), event.extraInfo, isLast);
                 bEvent.setPosition(IydReaderActivity.class.getSimpleName() + "_onEventMainThread_GetBookCopyRightEvent");
                 mEvent.post(bEvent);
             }
@@ -796,7 +800,7 @@ public class IydReaderActivity extends IydBaseActivity {
             boolean downIsReserve = false;
 
             if (catalogManager != null && downChapterId != null) {
-                List<ChapterInfo> allList = catalogManager.getAllChapters();
+                List<ChapterInfo> allList = catalogManager.getChapters();
                 int downIndex = -1;
                 for (int i = 0; i < allList.size(); i++) {
                     ChapterInfo info = allList.get(i);
@@ -847,7 +851,7 @@ public class IydReaderActivity extends IydBaseActivity {
             if (catalogManager == null) {
                 catalogManager = new ChapterCatalog();
             } else {
-                catalogManager.reset();
+                catalogManager.clear();
             }
             // The catalog file sits in the book's directory under the fixed name list.catalog. An
             // existing local file is parsed immediately.
@@ -902,8 +906,8 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 if (readerView != null && catalogManager != null) {
                     List<ChapterInfo> chapters = readerView.getChapterList();
-                    catalogManager.parseCatalog(path, bookOrigin, chapters);
-                    readerView.setAllCatalogList(catalogManager.getAllChapters());
+                    catalogManager.parseChapters(path, bookOrigin, chapters);
+                    readerView.setAllCatalogList(catalogManager.getChapters());
                     refreshCatalogFragment();
                 }
             } else if (event.isFail()) {
@@ -915,7 +919,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public List<ChapterInfo> getChapterListForCatalog() {
         if (readerController != null && catalogManager != null) {
             List<ChapterInfo> chapters = readerController.getChapterList();
-            List<ChapterInfo> list = catalogManager.getAllChapters();
+            List<ChapterInfo> list = catalogManager.getChapters();
             // The catalog manager's list is preferred. When it is empty, the reader's own chapter
             // list is used.
             if (list == null || list.size() == 0) {
@@ -1060,7 +1064,7 @@ public class IydReaderActivity extends IydBaseActivity {
             } else {
                 if (catalogManager != null) {
                     IydLog.i("downLoadCityNext", "downLoadCityNextChapter 33333");
-                    List<ChapterInfo> allList = catalogManager.getAllChapters();
+                    List<ChapterInfo> allList = catalogManager.getChapters();
 
                     // catalog not loaded yet, retry later
                     if (null == allList || allList.size() == 0) {
@@ -1135,7 +1139,7 @@ public class IydReaderActivity extends IydBaseActivity {
             String downChapterId = currentPageInfo.chapterId;
             if (!TextUtils.isEmpty(downChapterId)) {
                 if (catalogManager != null) {
-                    List<ChapterInfo> allList = catalogManager.getAllChapters();
+                    List<ChapterInfo> allList = catalogManager.getChapters();
                     if (null == allList || allList.size() == 0) {
                         IydLog.i("downLoadCityNext", "downLoadCityNextChapter allChapterList 0");
                         Runnable runb = new PageLoadTask(this, currentPageInfo);
@@ -1244,7 +1248,7 @@ public class IydReaderActivity extends IydBaseActivity {
         IydLog.i("ReadTime", "BookName:" + bookName);
         PageInfo currentPage = getBookmarkInternal();
         if (currentPage != null)
-            ReadTimeStat.sendReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.cmBookId, IydReaderActivity.class);
+            ReadTimeStat.reportReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.cmBookId, IydReaderActivity.class);
 
         startReadTime = 0;
     }
@@ -1317,7 +1321,7 @@ public class IydReaderActivity extends IydBaseActivity {
             super.onBackPressed();
             return;
         }
-        boolean b = readerView.handleBackPressed();
+        boolean b = readerView.isLoadingBook();
         if (!b) {
             super.onBackPressed();
         }
@@ -1533,7 +1537,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
             // With volume paging on, value 0, or during auto reading, the key-up is consumed so
             // the system volume does not change as well.
-            if ((ReaderMoreSettings.getMoreVolume() == 0) || readerView.isAutoScrolling())
+            if ((ReaderMenuConstants.getMoreVolume() == 0) || readerView.isAutoScrolling())
                 return true;
         }
         try {
@@ -1569,14 +1573,14 @@ public class IydReaderActivity extends IydBaseActivity {
                     speedTip = new SpeedToast(mIydApp);
                 }
 
-                speedTip.setText(getString(R.string.str_auto_page)
+                speedTip.showMessage(getString(R.string.str_auto_page)
                         + (101 - readerView.getSpeedNum()));
                 speedTip.show();
                 return true;
             }
             // When volume paging is on, value 0, the key pages back unless speech is playing.
             // While speech plays, the key adjusts the media volume instead.
-            if (ReaderMoreSettings.getMoreVolume() == 0) {
+            if (ReaderMenuConstants.getMoreVolume() == 0) {
                 IydLog.i("Lisi", "zou音量");
                 if (speechSynthesizer != null && isSpeaking()) {
                     // Only volume-up fetches the audio manager. Volume-down relies on one already
@@ -1604,12 +1608,12 @@ public class IydReaderActivity extends IydBaseActivity {
                     speedTip = new SpeedToast(mIydApp);
                 }
 
-                speedTip.setText(getString(R.string.str_auto_page)
+                speedTip.showMessage(getString(R.string.str_auto_page)
                         + (101 - readerView.getSpeedNum()));
                 speedTip.show();
                 return true;
             }
-            if (ReaderMoreSettings.getMoreVolume() == 0) {
+            if (ReaderMenuConstants.getMoreVolume() == 0) {
                 IydLog.i("Lisi", "翻页1877");
                 if (speechSynthesizer != null && isSpeaking()) {
                     if (audioManager != null) {
@@ -1739,10 +1743,10 @@ public class IydReaderActivity extends IydBaseActivity {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(ReaderGuideFragment.class.getName());
                 if (fragment != null) {
                     ReaderGuideFragment guide = (ReaderGuideFragment) fragment;
-                    if (guide.hasNextStep()) {
-                        guide.showNextStep();
+                    if (guide.needsGuide()) {
+                        guide.switchGuideImage();
                     } else {
-                        guide.finishGuide();
+                        guide.dismissGuide();
                     }
                     return true;
                 }
@@ -1828,12 +1832,12 @@ public class IydReaderActivity extends IydBaseActivity {
         // The title and content are set after show, presumably because the dialog's views exist
         // only once it is shown.
         putBookShelfDialog.show();
-        putBookShelfDialog.setTitle(getResources().getString(R.string.str_dialog_tip));
+        putBookShelfDialog.setTitleText(getResources().getString(R.string.str_dialog_tip));
         putBookShelfDialog.setContentText(getResources().getString(R.string.str_dialog_tip_content));
         if (ChannelUtils.isAnJianChannel(this))
             putBookShelfDialog.applyLargeTextSize();
-        putBookShelfDialog.setOkListener(new DismissAndSaveExitClickListener(this));
-        putBookShelfDialog.setCancelListener(new DismissAndExitClickListener(this));
+        putBookShelfDialog.setEnsureClickListener(new DismissAndSaveExitClickListener(this));
+        putBookShelfDialog.setCancelClickListener(new DismissAndExitClickListener(this));
         putBookShelfDialog.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -1848,14 +1852,14 @@ public class IydReaderActivity extends IydBaseActivity {
         alreadyPurchasedDialog = new IydConfirmDialog(IydReaderActivity.this);
         alreadyPurchasedDialog.setButtonTags("alreadyPurchersExit", "alreadyPurchersContinue");
         alreadyPurchasedDialog.show();
-        alreadyPurchasedDialog.setTitle(getResources().getString(R.string.str_dialog_tip));
+        alreadyPurchasedDialog.setTitleText(getResources().getString(R.string.str_dialog_tip));
         alreadyPurchasedDialog.setContentText(getResources().getString(R.string.str_dialog_tip_already_purchers));
         alreadyPurchasedDialog.setEnsureText(getResources().getString(R.string.str_dialog_tip_already_purchers_exit));
         alreadyPurchasedDialog.setCancelText(getResources().getString(R.string.str_dialog_tip_already_purchers_continue));
         if (ChannelUtils.isAnJianChannel(this))
             alreadyPurchasedDialog.applyLargeTextSize();
-        alreadyPurchasedDialog.setOkListener(new DismissPopupExitClickListener(this));
-        alreadyPurchasedDialog.setCancelListener(new DismissPopupClickListener(this));
+        alreadyPurchasedDialog.setEnsureClickListener(new DismissPopupExitClickListener(this));
+        alreadyPurchasedDialog.setCancelClickListener(new DismissPopupClickListener(this));
     }
 
     public void setStatusMore(Boolean status) {
@@ -2393,7 +2397,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         break;
                     }
                     refreshChapterList();
-                    ((CatalogFragment) fragment).refreshChapters(getChapterListForCatalog());
+                    ((CatalogFragment) fragment).refreshChapterList(getChapterListForCatalog());
                 }
                 break;
             case 2:
@@ -2581,9 +2585,9 @@ public class IydReaderActivity extends IydBaseActivity {
         selectionMenu.refreshMenu();
         this.selectionNoteInfo = selectionMenu;
         dictionary.a(text, 0, new DictionaryLookupCallback(this, selectionMenu, text));
-        EventTracker.onEvent(this, "cidian");
+        EventTracker.trackActivityClick(this, "cidian");
         selectionMenu.baiduSearchLayout.setOnClickListener(new BaiduSearchClickListener(this, text));
-        EventTracker.onEvent(this, getItemTag(Integer.valueOf(R.id.word_cidian)));
+        EventTracker.trackActivityClick(this, getItemTag(Integer.valueOf(R.id.word_cidian)));
 
     }
 
@@ -2638,11 +2642,11 @@ public class IydReaderActivity extends IydBaseActivity {
                         // The source is recycled right after scaling, so only the scaled copy is
                         // used from this point.
                         creenshotBmp.recycle();
-                        BitmapUtils.saveToFile(draBm, StoragePaths.getCustomBgReaderPath());
+                        BitmapUtils.saveJpeg(draBm, StoragePaths.getCustomBgReaderPath());
                         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                                 BgColorPickerFragment.class.getName());
                         if (fragment instanceof BgColorPickerFragment) {
-                            ((BgColorPickerFragment) fragment).refreshCustomBg();
+                            ((BgColorPickerFragment) fragment).updateCustomBg();
                         }
                         if (readerView != null && readerController != null) {
                             readerController.applyCustomBackground();
@@ -2671,7 +2675,7 @@ public class IydReaderActivity extends IydBaseActivity {
             opt.inJustDecodeBounds = false;
             BitmapFactory.decodeResource(getResources(), R.drawable.reader_bg,
                     opt);
-            CropHelper.init(mIydApp, readerView);
+            CropHelper.updateSize(mIydApp, readerView);
             intent.putExtra("aspectX", CropHelper.getWidth());
             intent.putExtra("aspectY", CropHelper.getHeight());
             intent.putExtra("noFaceDetection", true);
@@ -2833,7 +2837,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void onEventBackgroundThread(ChapterCommentEvent event) {
-        if (event.isSuccess() && readerView != null && !readerView.handleBackPressed() && !isSpeaking() && !readerView.isAutoScrolling()) {
+        if (event.isSuccess() && readerView != null && !readerView.isLoadingBook() && !isSpeaking() && !readerView.isAutoScrolling()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("book_id", event.bookId);
             params.put("tag", event.tagId);
@@ -2904,7 +2908,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // The cover is decoded near 45x60 dp to fit the notification icon.
             int coverWidth = DensityUtil.dip2px(this, 45f);
             int coverHeight = DensityUtil.dip2px(this, 60f);
-            bitmap = BitmapUtils.decodeSampled(cover, coverWidth, coverHeight);
+            bitmap = BitmapUtils.decodeSampledFile(cover, coverWidth, coverHeight);
         }
         return bitmap;
     }
@@ -2925,14 +2929,14 @@ public class IydReaderActivity extends IydBaseActivity {
             e.printStackTrace();
         }
         // "play" shows the pause icon and marks playback as running. Any other value shows the
-        // resume icon. NotificationActionReceiver reads ListenBookUtil.isPlaying to decide between
+        // resume icon. NotificationActionReceiver reads ListenBookUtil.listening to decide between
         // pause and resume.
         if (type.equals("play")) {
             remoteViews.setImageViewResource(R.id.listen_paly, R.drawable.download_stop);
-            ListenBookUtil.isPlaying = true;
+            ListenBookUtil.listening = true;
         } else {
             remoteViews.setImageViewResource(R.id.listen_paly, R.drawable.download_continue);
-            ListenBookUtil.isPlaying = false;
+            ListenBookUtil.listening = false;
         }
         try {
             PendingIntent play = PendingIntent.getBroadcast(this, 0, new Intent("com.belderix.iydreader.util.play"), 0);
@@ -2943,11 +2947,11 @@ public class IydReaderActivity extends IydBaseActivity {
             buttonps.putExtra("listenMode", true);
             buttonps.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.a(remoteViews).s(R.drawable.icon_push).n(true).d("开启听书");
+            builder.setContent(remoteViews).setSmallIcon(R.drawable.icon_push).setOngoing(true).setTicker("开启听书");
             // The first post time is reused when set, so the notification does not move in the
             // list on each update.
             if (notificationTime != 0) {
-                builder.e(notificationTime);
+                builder.setWhen(notificationTime);
             }
             notification = builder.build();
             // The flag is set after build, so the listening notification cannot be swiped away.
@@ -3104,7 +3108,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // The tick is reset only when a task exists. Otherwise the counter keeps its value.
             IydReaderActivity.listenTick = 0;
             listenTimerTask.cancel();
-            ListenBookUtil.stopTime = -1L;
+            ListenBookUtil.countDown = -1L;
         }
     }
 
@@ -3217,11 +3221,11 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void recordListenDuration(final String bookName, final String bookId) {
         long endTime = System.currentTimeMillis();
-        long listenTime = ReadTimeStat.getDurationSeconds(listenStartTime, endTime);
+        long listenTime = ReadTimeStat.getSecondsBetween(listenStartTime, endTime);
         // only durations under eight hours are reported
         if ((listenTime > 0) && (listenTime < 28800)) {
             IydLog.i("Lisi", "听了" + listenTime + "秒的书");
-            EventTracker.onEventValue(IydReaderActivity.class, "listen", bookName, String.valueOf(listenTime), bookId);
+            EventTracker.trackBookEvent(IydReaderActivity.class, "listen", bookName, String.valueOf(listenTime), bookId);
         } else {
             IydLog.i("Lisi", "听书时长超出范围");
         }
@@ -3243,7 +3247,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void refreshReaderContent() {
-        readerView.refreshSearchResult();
+        readerView.refresh();
     }
 
     public void highlightText(String layoutId) {
@@ -3260,11 +3264,11 @@ public class IydReaderActivity extends IydBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        String encodedName = !TextUtils.isEmpty(bookName) ? ByteConverter.encode(bookName) : bookName;
+        String encodedName = !TextUtils.isEmpty(bookName) ? ByteConverter.urlEncode(bookName) : bookName;
 
         String strParams = "book_id=" + bookStringId + "&tag_id=" + getBookmarkInternal().chapterId + "&user_id="
                 + Prefs.getString(SPKey.USER_ID, "") + "&name=" + encodedName + "&chapter_name="
-                + ByteConverter.encode(getBookmarkInternal().title);
+                + ByteConverter.urlEncode(getBookmarkInternal().title);
         String strUrl = "https://forum.reader.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY";
         // The URL already carries a query, so the parameters are joined with "&".
         if (strUrl.contains("?")) {
@@ -3276,7 +3280,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 "read_comment_list", bookStringId, bookName);
         mEvent.post(event);
 
-        EventTracker.onEvent(this, "readactivity_chapter_end_book_comment_write");
+        EventTracker.trackActivityClick(this, "readactivity_chapter_end_book_comment_write");
 
     }
 
@@ -3429,7 +3433,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             Bundle bundle = new Bundle();
             if (event.recommend != null) {
-                bundle.putString("RecommentBookStr", RecommendBookParser.toJsonString(event.recommend));
+                bundle.putString("RecommentBookStr", RecommendBookParser.toJson(event.recommend));
                 bundle.putBoolean("IsHaveRecommentBook", true);
             } else {
                 bundle.putBoolean("IsHaveRecommentBook", false);
@@ -3485,7 +3489,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
         List<FontData> fonts = FontManager.loadFonts();
         if (fonts == null || fonts.size() == 0) {
-            List<FontData> defaultFonts = NewFontFragment.getDefaultFonts();
+            List<FontData> defaultFonts = NewFontFragment.buildDefaultFonts();
             FontManager.saveFonts(defaultFonts, null);
             fonts = new ArrayList<>();
             fonts.addAll(defaultFonts);

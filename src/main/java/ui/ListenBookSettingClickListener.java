@@ -29,9 +29,9 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         if (id == ResourceIds.Id.baidusheng) {
             fragment.readerActivity.stopSpeakingEngine();
             Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, "0");
-            fragment.clearVoiceSelection();
-            fragment.voice0Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
-            if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
+            fragment.updateVoiceOptionColors();
+            fragment.voiceOptionText0.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
+            if (!NetworkUtils.isNetworkAvailable(fragment.app)) {
                 fragment.readerActivity.setListenSpeaker("0");
             } else {
                 fragment.readerActivity.setListenVoice("0");
@@ -40,9 +40,9 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         else if (id == ResourceIds.Id.baidusheng1) {
             fragment.readerActivity.stopSpeakingEngine();
             Prefs.putString(SPKey.LISTEN_BOOK_LANGUAGE, "1");
-            fragment.clearVoiceSelection();
-            fragment.voice1Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
-            if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
+            fragment.updateVoiceOptionColors();
+            fragment.voiceOptionText1.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
+            if (!NetworkUtils.isNetworkAvailable(fragment.app)) {
                 fragment.readerActivity.setListenSpeaker("1");
             } else {
                 fragment.readerActivity.setListenVoice("1");
@@ -50,27 +50,27 @@ class ListenBookSettingClickListener implements View.OnClickListener {
         }
 
         // the remaining options need a network connection
-        if (id != ResourceIds.Id.baidusheng && id != ResourceIds.Id.baidusheng1 && !NetworkUtils.isNetworkAvailable(fragment.context)) {
+        if (id != ResourceIds.Id.baidusheng && id != ResourceIds.Id.baidusheng1 && !NetworkUtils.isNetworkAvailable(fragment.app)) {
             v.setClickable(false);
-            ToastUtil.showShortToast(fragment.context, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
+            ToastUtil.showShortToast(fragment.app, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
         } else {
             if (id == ResourceIds.Id.baidusheng2) {
                 fragment.readerActivity.stopSpeakingEngine();
-                fragment.clearVoiceSelection();
-                fragment.voice2Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
+                fragment.updateVoiceOptionColors();
+                fragment.voiceOptionText2.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("2");
             }
             else if (id == ResourceIds.Id.baidusheng3) {
                 fragment.readerActivity.stopSpeakingEngine();
-                fragment.clearVoiceSelection();
-                fragment.voice3Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
+                fragment.updateVoiceOptionColors();
+                fragment.voiceOptionText3.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("3");
             }
             else if (id == ResourceIds.Id.baidusheng5) {
                 fragment.readerActivity.stopSpeakingEngine();
-                fragment.clearVoiceSelection();
+                fragment.updateVoiceOptionColors();
                 // Note that the baidusheng5 button maps to voice "4" and the voice4Text label.
-                fragment.voice4Text.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
+                fragment.voiceOptionText4.setTextColor(fragment.getResources().getColor(ResourceIds.Color2.reader_text_selected_color));
                 fragment.readerActivity.setListenVoice("4");
             }
             //快

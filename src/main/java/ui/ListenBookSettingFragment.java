@@ -75,7 +75,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
         highlightVoiceOption();
 
         //防穿透
-        view.setOnTouchListener(new BlockTouchListener(this));
+        view.setOnTouchListener(new SettingTouchBlocker(this));
 
         if (!NetworkUtils.isNetworkAvailable(app)) {
             updateVoiceOptionColors();
@@ -92,7 +92,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
     }
 
     private void bindListeners() {
-        topLayout.setOnClickListener(new ListenTopLayoutClickListener(this));
+        topLayout.setOnClickListener(new SettingPlayClickListener(this));
         voiceOptionText0.setOnClickListener(optionClickListener);
         voiceOptionText1.setOnClickListener(optionClickListener);
         voiceOptionText2.setOnClickListener(optionClickListener);
@@ -100,7 +100,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
         voiceOptionText4.setOnClickListener(optionClickListener);
         speedFastText.setOnClickListener(optionClickListener);
         speedSlowText.setOnClickListener(optionClickListener);
-        exitLayout.setOnClickListener(new ListenExitClickListener(this));
+        exitLayout.setOnClickListener(new SettingStopClickListener(this));
 
         // The speed defaults to 5 when none is stored.
         speed = Prefs.getInt(SPKey.LISTEN_BOOK_SPEED, 5);
@@ -114,8 +114,8 @@ public class ListenBookSettingFragment extends IydBaseFragment {
         }
 
         // Attached last, so the setProgress calls above do not reach this listener.
-        speedSeekBar.setOnSeekBarChangeListener(new ListenSpeedChangeListener(this));
-        timerLayout.setOnClickListener(new ListenTimerClickListener(this));
+        speedSeekBar.setOnSeekBarChangeListener(new ListenSpeedSeekBarListener(this));
+        timerLayout.setOnClickListener(new ListenBookSettingTimerClickListener(this));
     }
 
     private void highlightVoiceOption() {
@@ -170,7 +170,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
      * A field initialiser runs at construction, so this listener exists before bindListeners uses
      * it.
      */
-    View.OnClickListener optionClickListener = new VoiceOptionClickListener(this);
+    View.OnClickListener optionClickListener = new ListenBookSettingClickListener(this);
 
     public void onEventMainThread(UpdateTimerEvent event) {
         if (event.action.equals("updatetimer")) {

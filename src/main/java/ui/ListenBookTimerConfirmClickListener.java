@@ -18,8 +18,8 @@ class ListenBookTimerConfirmClickListener implements View.OnClickListener{
 @Override
 public void onClick(View view) {
         fragment.popBackStackSafely();
-        fragment.readerActivity.stopListenTimer();
-        fragment.updateTimerLabel();
+        fragment.activity36.stopListenTimer();
+        fragment.selectCurrentDuration();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(view.getId()));
         }
         }

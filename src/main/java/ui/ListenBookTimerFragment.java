@@ -110,7 +110,7 @@ public class ListenBookTimerFragment extends IydBaseFragment {
      * Only the exact values 15, 30, 45, 60, 90 and 120 select a button. Zero or any other tick
      * leaves every button as it was. Nothing is deselected here.
      */
-    private void selectCurrentDuration() {
+    final void selectCurrentDuration() {
         int savedListenTick = activity36.getListenTick();
         if (0 != savedListenTick) {
             switch (savedListenTick) {

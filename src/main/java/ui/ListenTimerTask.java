@@ -19,9 +19,9 @@ class ListenTimerTask extends TimerTask {
      * activity's timer task and stops listening; on other ticks it posts a timer update.
      */
     public void run() {
-        ListenBookUtil.remainingSeconds -= 1;
-        IydLog.i("Caojx", "ListenBookUtil.timer =" + ListenBookUtil.remainingSeconds);
-        if (ListenBookUtil.remainingSeconds <= 0) {
+        ListenBookUtil.countDown -= 1;
+        IydLog.i("Caojx", "ListenBookUtil.timer =" + ListenBookUtil.countDown);
+        if (ListenBookUtil.countDown <= 0) {
             activity.listenTimerTask.cancel();
             // Stopping is skipped when no synthesizer exists, but the timer is cancelled anyway.
             if (activity.speechSynthesizer != null) {

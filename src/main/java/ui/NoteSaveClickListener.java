@@ -20,7 +20,7 @@ class NoteSaveClickListener implements View.OnClickListener {
     public void onClick(View arg3) {
         Intent v0 = new Intent();
         v0.putExtra("noteId", activity.id);
-        v0.putExtra("remark", activity.remarkEditText.getText().toString());
+        v0.putExtra("remark", activity.noteEditText.getText().toString());
         activity.setResult(1, v0);
         EventTracker.trackNoOpEvent(this.activity, "reader", "take.note", activity.bookName, null, activity.bookId, activity.chapterId);
         activity.finish();

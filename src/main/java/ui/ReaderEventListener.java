@@ -35,7 +35,7 @@ class ReaderEventListener implements ChapterCallback {
     public void onPageStart(PageInfo chapter) {
         // While clicks are blocked, no menu is shown. The auto-reading menu takes precedence, then
         // the listen settings, then the normal menu.
-        if (!NetUtil.isClickBlocked()) {
+        if (!NetUtil.isFastClick()) {
             if (activity.readerView.isAutoScrolling()) {
                 activity.addFragment(AutoReaderMenuFragment.class.getName(), AutoReaderMenuFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
@@ -55,7 +55,7 @@ class ReaderEventListener implements ChapterCallback {
     @Override
     public void onPageReady(PageInfo chapter) {
         activity.logListenEvent("lastBookPage");
-        activity.handleChapterEnd(chapter, false);
+        activity.postChapterLoad(chapter, false);
     }
 
     @Override
@@ -105,7 +105,7 @@ class ReaderEventListener implements ChapterCallback {
                     }
                 }
             } else if (activity.readStatus == -1) {
-                activity.runOnUiThread(new ReadStatusTipRunnable(this));
+                activity.runOnUiThread(new BookBagCopyrightTask(this));
             }
 
             // Preloading and the download-next event fire only for chapters whose bookIndex is 0.
@@ -123,7 +123,7 @@ class ReaderEventListener implements ChapterCallback {
 
     @Override
     public void onPageRendered(PageInfo chapter) {
-        activity.runOnUiThread(new ChapterRenderedRunnable(this, chapter));
+        activity.runOnUiThread(new ReaderOpenRefreshTask(this, chapter));
     }
 
     /**
@@ -151,7 +151,7 @@ class ReaderEventListener implements ChapterCallback {
         // For bookIndex 4 the tracked id is the matching bookcityChapterId from the catalog, and
         // it stays null if nothing matches. If several entries match, the last one wins.
         if (chapter.bookIndex == 4) {
-            List<BookDocument.ChapterInfo> chapterInfoList = activity.catalogManager.getChapterList();
+            List<BookDocument.ChapterInfo> chapterInfoList = activity.catalogManager.getChapters();
             for (int i = 0; i < chapterInfoList.size(); i++) {
                 BookDocument.ChapterInfo info = chapterInfoList.get(i);
                 if (chapter.chapterId.equals(info.chapterId)) {

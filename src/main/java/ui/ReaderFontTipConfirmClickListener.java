@@ -15,6 +15,6 @@ class ReaderFontTipConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.popBackStackSafely();
-        fragment.readerActivity.openNewFontFragment();
+        fragment.activity37.openNewFontFragment();
     }
 }

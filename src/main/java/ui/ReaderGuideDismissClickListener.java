@@ -14,6 +14,6 @@ class ReaderGuideDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.finishGuide();
+        fragment.dismissGuide();
     }
 }

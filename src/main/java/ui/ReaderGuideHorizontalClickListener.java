@@ -17,11 +17,11 @@ class ReaderGuideHorizontalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.horizontalStep == 1) {
-            fragment.horizontalGuideImage.setImageResource(ResourceIds.Drawable2.horizontal_guide_2);
-            fragment.horizontalStep++;
-        } else if (fragment.horizontalStep == 2) {
-            fragment.finishGuide();
+        if (fragment.horizontalGuideState == 1) {
+            fragment.guideImageUp.setImageResource(ResourceIds.Drawable2.horizontal_guide_2);
+            fragment.horizontalGuideState++;
+        } else if (fragment.horizontalGuideState == 2) {
+            fragment.dismissGuide();
         }
     }
 }

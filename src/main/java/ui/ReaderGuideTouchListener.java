@@ -15,7 +15,7 @@ class ReaderGuideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.finishGuide();
+        fragment.dismissGuide();
         if (fragment.getFragmentManager() != null) {
             fragment.getFragmentManager().popBackStack();
         }

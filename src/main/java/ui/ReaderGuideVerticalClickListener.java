@@ -16,11 +16,11 @@ class ReaderGuideVerticalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.step == 1) {
+        if (fragment.verticalGuideState == 1) {
             fragment.guideImage.setImageResource(ResourceIds.Drawable2.reader_vertical_guide_2);
-            fragment.step++;
-        } else if (fragment.step == 2) {
-            fragment.finishGuide();
+            fragment.verticalGuideState++;
+        } else if (fragment.verticalGuideState == 2) {
+            fragment.dismissGuide();
         }
     }
 }

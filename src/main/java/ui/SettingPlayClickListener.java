@@ -13,7 +13,7 @@ class SettingPlayClickListener implements View.OnClickListener {
 
     public void onClick(View arg2) {
         // Play acts only when no network is available; with a network the click does nothing.
-        if(!NetUtil.isNetworkAvailable()) {
+        if(!com.belderix.iydtools.net.NetworkUtils.isNetworkAvailable(fragment.app)) {
             fragment.popBackStackSafely();
             fragment.readerActivity.resumeSpeaking();
         }

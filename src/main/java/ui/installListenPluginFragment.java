@@ -20,7 +20,7 @@ public class installListenPluginFragment extends IydBaseFragment {
      */
     private RelativeLayout topLayout;
     private Button cancelButton, okButton;
-    private IydReaderActivity readerActivity;
+    IydReaderActivity readerActivity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

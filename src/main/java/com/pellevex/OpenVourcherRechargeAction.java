@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.recharge.VoucherRechargeEvent;
+import com.belderix.iydcore.event.payment.PayRequestEvent2;
 import com.belderix.iydpay.R;
 import com.belderix.iydpay.paymgr.core.PayTypeChecker;
 import com.belderix.iydpay.paymgr.core.PaymentAdapter;
@@ -33,7 +33,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
      * A refresh request only reloads the cached pay list. Any other event fetches the payment data
      * before opening recharge.
      */
-    public void onEventBackgroundThread(VoucherRechargeEvent event) {
+    public void onEventBackgroundThread(PayRequestEvent2 event) {
         if (event.isValid()) {
             if (event.refreshPayList) {
                 mIydApp.getNetManager().refresh("getPayList");
@@ -43,7 +43,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
         }
     }
     
-    private void getPayDataFromNet(VoucherRechargeEvent event) {
+    private void getPayDataFromNet(PayRequestEvent2 event) {
         PaymentAdapter mAdapter = new PaymentAdapter(mIydApp, event.activityClass);
         // All three cached times are reset to zero, so the checker does not reuse stale results
         // for this fetch.
@@ -64,7 +64,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
         // any waiting state.
         if (!isSuccess) {
             ToastUtil.showShortToast(mIydApp, mIydApp.getString(R.string.str_common_data_error));
-            mEventBus.post(new VoucherRechargeEvent(false));
+            mEventBus.post(new PayRequestEvent2(false));
         }
     }
 
@@ -72,7 +72,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
      * Writes the selected vouchers, ref and pay data to a file that the recharge screen reads,
      * then opens that screen.
      */
-    final void entryUC(String payData, VoucherRechargeEvent event) {
+    final void entryUC(String payData, PayRequestEvent2 event) {
         Bundle bundle = new Bundle();
         try {
             JSONObject params = new JSONObject();
@@ -98,7 +98,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
 
         // The true event is posted before the activity opens so a loading state shows in the
         // meantime.
-        VoucherRechargeEvent loadingEvent = new VoucherRechargeEvent(true);
+        PayRequestEvent2 loadingEvent = new PayRequestEvent2(true);
         mEventBus.post(loadingEvent);
 
         Intent intent = new Intent();

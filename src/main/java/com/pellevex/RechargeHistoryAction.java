@@ -16,7 +16,7 @@ public class RechargeHistoryAction extends BaseAction {
     public void onEventBackgroundThread(RechargeHistoryEvent event) {
         if (event.isValid()) {
             BookUrlOpenEvent aevent = new BookUrlOpenEvent(
-                    event.activityClass, ApiUrls.RECHARGE_HISTORY_URL,
+                    event.activityClass, ApiUrls.rechargeConsumeLogUrl,
                     event.activityClass.getName());
             mEventBus.post(aevent);
         }

@@ -63,7 +63,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 		// 24 hours.
 		if (!isConnectSuccess()) {
 			if (isUpdateRechargeInfoThird()) {
-				String thirdRechargeUrl = ApiUrls.THIRD_RECHARGE_URL;
+				String thirdRechargeUrl = ApiUrls.positionSwitchUrl;
 				Map<String, String> thirdRechargeParams = new HashMap<String, String>();
 				thirdRechargeParams.put("switchId", "com.belderix.billing.instead.recharge");
 				thirdRechargeParams.put("location", event.location);

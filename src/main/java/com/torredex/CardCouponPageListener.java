@@ -10,7 +10,7 @@ import com.torredex.fragment.CouponUsedFragment;
  * Highlights the tab at a page position and reloads that page's coupons. Positions 0 to 2 follow
  * IydCardCouponActivity's tab and fragment order.
  */
-class CardCouponPageListener implements ViewPager.e {
+class CardCouponPageListener implements ViewPager.OnPageChangeListener {
     final IydCardCouponActivity activity;
 
     CardCouponPageListener(IydCardCouponActivity activity) {
@@ -18,24 +18,24 @@ class CardCouponPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         // position indexes tabTexts directly, so it must stay in the range 0 to 2.
         this.activity.selectTab(this.activity.tabTexts[position]);
         this.activity.viewPager.setCurrentItem(position);
         // Each cast must match the fragment class placed at that index in initView.
         switch (position) {
             case 0:
-                ((CouponUnusedFragment) this.activity.pagerAdapter.p(0)).loadCoupons();
+                ((CouponUnusedFragment) this.activity.pagerAdapter.getItem(0)).loadCoupons();
                 return;
             case 1:
-                ((CouponUsedFragment) this.activity.pagerAdapter.p(1)).loadCoupons();
+                ((CouponUsedFragment) this.activity.pagerAdapter.getItem(1)).loadCoupons();
                 return;
             case 2:
-                ((CouponExpiredFragment) this.activity.pagerAdapter.p(2)).loadCoupons();
+                ((CouponExpiredFragment) this.activity.pagerAdapter.getItem(2)).loadCoupons();
                 return;
             default:
                 return;
@@ -43,6 +43,6 @@ class CardCouponPageListener implements ViewPager.e {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

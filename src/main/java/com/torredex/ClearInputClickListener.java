@@ -20,15 +20,15 @@ class ClearInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 清空兑换码输入框的文字
-        activity.inputEdit.setText("");
+        activity.searchEditText.setText("");
         // 隐藏清空图标
-        activity.clearButton.setVisibility(View.GONE);
+        activity.searchClearButton.setVisibility(View.GONE);
         // 输入框获得焦点
-        activity.inputEdit.requestFocus();
+        activity.searchEditText.requestFocus();
         // 获取 InputMethodManager
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         // 显示输入软键盘
-        imm.showSoftInput(activity.inputEdit, 0);
+        imm.showSoftInput(activity.searchEditText, 0);
     }
 }

@@ -23,10 +23,10 @@ class CouponBackClickListener implements View.OnClickListener {
         IydLog.e("RWA", "111111111");
         // A chosen coupon is returned to the caller as JSON under "vouchersData" with RESULT_OK;
         // with none chosen the caller gets RESULT_CANCELED.
-        if (activity.selectedCoupon != null) {
+        if (activity.selectedVouchers != null) {
             IydLog.e("RWA", "222222222");
             Intent result = new Intent();
-            result.putExtra("vouchersData", VoucherUtil.toJson(activity.selectedCoupon));
+            result.putExtra("vouchersData", VoucherUtil.toJson(activity.selectedVouchers));
             activity.setResult(Activity.RESULT_OK, result);
         } else {
             IydLog.e("RWA", "333333333");

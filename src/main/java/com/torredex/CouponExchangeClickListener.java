@@ -18,8 +18,8 @@ class CouponExchangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no exchange listener set, the click only records tracking; the input text, even if
         // empty, is passed on unchanged.
-        if (activity.exchangeListener != null) {
-            activity.exchangeListener.exchange(activity.inputEdit.getText().toString());
+        if (activity.couponExchangeListener != null) {
+            activity.couponExchangeListener.onCodeSubmit(activity.searchEditText.getText().toString());
         }
 
         // 记录用户点击

@@ -19,7 +19,7 @@ class ExchangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.couponExchangeListener != null) {
-            this.activity.couponExchangeListener.onCouponCode(this.activity.searchEditText.getText().toString());
+            this.activity.couponExchangeListener.onCodeSubmit(this.activity.searchEditText.getText().toString());
         }
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("CouponActivity", Integer.valueOf(AppResources.IdRes.coupon_exchange_tv)));
     }

@@ -25,7 +25,7 @@ class ExpiredTabClickListener implements View.OnClickListener {
         // 设置当前页为第三页
         activity.viewPager.setCurrentItem(2);
         // 操作第三页的 CouponWarmExpiredFragment 对象，刷新优惠券
-        ((CouponWarmExpiredFragment) activity.pagerAdapter.p(2)).refresh();
+        ((CouponWarmExpiredFragment) activity.pagerAdapter.getItem(2)).loadExpiredCoupons();
         // 记录用户点击
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag("CouponActivity", AppResources.IdRes.viewpager_tv_expired));

@@ -21,7 +21,7 @@ class ExpiredTabClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.selectTab(v);
         this.activity.viewPager.setCurrentItem(2);
-        ((CouponExpiredFragment) this.activity.pagerAdapter.p(2)).loadCoupons();
+        ((CouponExpiredFragment) this.activity.pagerAdapter.getItem(2)).loadCoupons();
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("CouponActivity", Integer.valueOf(AppResources.IdRes.viewpager_tv_expired)));
     }
 }

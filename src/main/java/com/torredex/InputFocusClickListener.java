@@ -17,6 +17,6 @@ class InputFocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 设置光标为可见
-        activity.inputEdit.setCursorVisible(true);
+        activity.searchEditText.setCursorVisible(true);
     }
 }

@@ -25,7 +25,7 @@ class UnusedTabClickListener implements View.OnClickListener {
         // 设置当前页为第一页
         activity.viewPager.setCurrentItem(0);
         // 操作第一页的 CouponWarmUnusedFragment 对象，刷新优惠券
-        ((CouponWarmUnusedFragment) activity.pagerAdapter.p(0)).refresh();
+        ((CouponWarmUnusedFragment) activity.pagerAdapter.getItem(0)).loadUnusedCoupons();
         // 记录用户点击
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag("CouponActivity", AppResources.IdRes.viewpager_tv_unused));

@@ -21,7 +21,7 @@ class UnusedTabClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.selectTab(v);
         this.activity.viewPager.setCurrentItem(0);
-        ((CouponUnusedFragment) this.activity.pagerAdapter.p(0)).loadCoupons();
+        ((CouponUnusedFragment) this.activity.pagerAdapter.getItem(0)).loadCoupons();
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("CouponActivity", Integer.valueOf(AppResources.IdRes.viewpager_tv_unused)));
     }
 }

@@ -25,7 +25,7 @@ class UsedTabClickListener implements View.OnClickListener {
         // 设置当前页为第二页
         activity.viewPager.setCurrentItem(1);
         // 操作第二页的 CouponWarmUsedFragment 对象，刷新优惠券
-        ((CouponWarmUsedFragment) activity.pagerAdapter.p(1)).refresh();
+        ((CouponWarmUsedFragment) activity.pagerAdapter.getItem(1)).loadUsedCoupons();
         // 记录用户点击
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag("CouponActivity", AppResources.IdRes.viewpager_tv_used));

@@ -21,7 +21,7 @@ class UsedTabClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.selectTab(v);
         this.activity.viewPager.setCurrentItem(1);
-        ((CouponUsedFragment) this.activity.pagerAdapter.p(1)).loadCoupons();
+        ((CouponUsedFragment) this.activity.pagerAdapter.getItem(1)).loadCoupons();
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("CouponActivity", Integer.valueOf(AppResources.IdRes.viewpager_tv_used)));
     }
 }

@@ -10,7 +10,7 @@ import com.torredex.fragment.CouponWarmUsedFragment;
  * Warm-screen counterpart of CardCouponPageListener. Positions 0 to 2 index tabTexts directly, and
  * each one calls that page's own load method.
  */
-class WarmPageListener implements ViewPager.e {
+class WarmPageListener implements ViewPager.OnPageChangeListener {
     final IydWarmCardCouponActivity activity;
 
     WarmPageListener(IydWarmCardCouponActivity activity) {
@@ -18,11 +18,11 @@ class WarmPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         this.activity.selectTab(this.activity.tabTexts[position]);
         this.activity.viewPager.setCurrentItem(position);
         // Each cast must match the warm fragment class placed at that index in
@@ -30,13 +30,13 @@ class WarmPageListener implements ViewPager.e {
         switch (position) {
 
             case 0:
-                ((CouponWarmUnusedFragment) this.activity.pagerAdapter.p(0)).loadUnusedCoupons();
+                ((CouponWarmUnusedFragment) this.activity.pagerAdapter.getItem(0)).loadUnusedCoupons();
                 return;
             case 1:
-                ((CouponWarmUsedFragment) this.activity.pagerAdapter.p(1)).loadUsedCoupons();
+                ((CouponWarmUsedFragment) this.activity.pagerAdapter.getItem(1)).loadUsedCoupons();
                 return;
             case 2:
-                ((CouponWarmExpiredFragment) this.activity.pagerAdapter.p(2)).loadExpiredCoupons();
+                ((CouponWarmExpiredFragment) this.activity.pagerAdapter.getItem(2)).loadExpiredCoupons();
                 return;
             default:
                 return;
@@ -44,6 +44,6 @@ class WarmPageListener implements ViewPager.e {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

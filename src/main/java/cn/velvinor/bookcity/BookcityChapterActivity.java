@@ -426,7 +426,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
 
             TextView free = (TextView) holder.getView(Resources2.Ids.item_free);
             // A price of exactly 0 marks the chapter as free.
-            if (item.price == 0) {
+            if ("0".equals(item.price)) {
                 free.setVisibility(View.VISIBLE);
             } else {
                 free.setVisibility(View.GONE);

@@ -343,7 +343,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         // event and tracking below.
         String bookName = this.bookName;
         if (!TextUtils.isEmpty(bookName)) {
-            bookName = ByteConverter.encodeUrl(bookName);
+            bookName = ByteConverter.urlEncode(bookName);
         }
 
         // If bookName is null it is concatenated as the text "null".

@@ -53,7 +53,7 @@ class BookCommentFlagCallback extends RequestCallback {
         }
         if ("1".equals(flag)) {
             ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
-            EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.score);
+            EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.mScore);
             // The event is sent before finish, so it still goes out from a live activity.
             this.activity.mEvent.post(new DownloadNextEvent(this.activity.bookId, this.activity.chapterId, true, BookCommentActivity.class));
             this.activity.finish();

@@ -50,7 +50,7 @@ class BookCommentStatusCallback extends RequestCallback {
         }
         if ("ok".equals(flag)) {
             ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_succeed));
-            EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.score);
+            EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.mScore);
             this.activity.openCommentList();
             this.activity.mEvent.post(new BookIdEvent(this.activity.bookId));
             ((BookCommentActivity) this.activity).mHandler.postDelayed(new FinishBookStatusRunnable(this), 500);

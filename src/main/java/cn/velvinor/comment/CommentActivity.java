@@ -26,13 +26,13 @@ public class CommentActivity extends IydBaseShareActivity {
     private boolean needCommonParameter; // 跳转页面时是否需要在url尾部添加通用参数
     String mMsg = "";
     EditText contentEditText;
-    private TextView surplusTextView;
+    TextView surplusTextView;
     private Button sendButton;
     private ImageButton backButton;
     /**
      * Shorter limit than the book comment page, which allows 500 characters.
      */
-    private final int maxLength = 140;
+    final int maxLength = 140;
 
     protected String bookId = null;
     private String commentUrl = null;

@@ -19,7 +19,7 @@ class OpenMemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The page is opened for BookCommentActivity, whichever screen showed the dialog.
-        this.dialog.activity.getEventBus().post(new BookUrlOpenEvent(BookCommentActivity.class, ApiUrls.MEMBER_URL, "open_member"));
+        this.dialog.activity.getEventBus().post(new BookUrlOpenEvent(BookCommentActivity.class, ApiUrls.applyMemberUrl, "open_member"));
         this.dialog.dismiss();
         EventTracker.trackClick("CommentMemberDialog", this.dialog.getItemTag(Integer.valueOf(v.getId())));
     }

@@ -21,15 +21,15 @@ class SendCommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(view.getId())));
         // The rating is cut to a whole number, so 0.5 stars counts as 0.
-        this.activity.score = (int) this.activity.ratingBar.getRating();
+        this.activity.mScore = (int) this.activity.ratingBar.getRating();
         this.activity.mMsg = this.activity.contentEditText.getText().toString();
         // An empty text with no rating gets the score prompt; empty text with a rating falls to
         // the length check below.
-        if (this.activity.mMsg.length() == 0 && this.activity.score == 0) {
-            Log.e("--mScore1=", "" + this.activity.score);
+        if (this.activity.mMsg.length() == 0 && this.activity.mScore == 0) {
+            Log.e("--mScore1=", "" + this.activity.mScore);
             ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_score));
         } else if (this.activity.mMsg.length() < 5) {
-            Log.e("--mScore2=", "" + this.activity.score);
+            Log.e("--mScore2=", "" + this.activity.mScore);
             ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_book_tip));
         } else {
             // The loading dialog opened here is closed by the request callback.

@@ -56,7 +56,7 @@ class NewMineClickListener implements View.OnClickListener {
         } else if (id == R.id.layout_person) {
             // The person page needs a logged-in user; otherwise only a login request is posted.
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.PERSON_URL, "layout_person");
+                bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.myOutputUrl, "layout_person");
                 this.fragment.mEvent.post(bookUrlOpenEvent);
             } else {
                 this.fragment.mEvent.post(new LoginRequiredEvent(this.fragment.mActivity.getClass()));
@@ -67,7 +67,7 @@ class NewMineClickListener implements View.OnClickListener {
         } else if (id == R.id.mine_user_member) {
             // Subscribers are sent to the subscribed page and everyone else to the open page;
             // mine_member below makes the same choice.
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.MEMBER_SUBSCRIBED_URL : ApiUrls.MEMBER_OPEN_URL, "mine_user_member");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.memberBookIndexUrl : ApiUrls.applyMemberUrl, "mine_user_member");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.layout_recharge) {
             PayEntryEvent payEntryEvent = new PayEntryEvent("layout_recharge", this.fragment.mActivity.getClass(), false);
@@ -100,7 +100,7 @@ class NewMineClickListener implements View.OnClickListener {
                 Prefs.putBoolean(SPKey.MINE_MEMBER_DOT, false);
                 this.fragment.memberDot.setVisibility(8);
             }
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.MEMBER_SUBSCRIBED_URL : ApiUrls.MEMBER_OPEN_URL, "mine_member");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.memberBookIndexUrl : ApiUrls.applyMemberUrl, "mine_member");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_order) {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.consumeLogUrl, "mine_order");

@@ -81,7 +81,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
         // Later overrides win. This app name resets the fallback to 1, and a boy-only channel
         // forces 1 regardless of what is stored.
         if ("AiXiaoShuo".equals(IydLog.getAppName())) channel = Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
-        if (ChannelUtils.isBoyOnlyChannel(getContext()))
+        if (ChannelUtils.isAnJianChannel(getContext()))
             channel = 1;
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -108,7 +108,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
             // then the boy-only override. Any channel value other than 2 selects the boy URL.
             int channel = !isSpecialChannel(application) ? Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1) : Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
             if ("AiXiaoShuo".equals(IydLog.getAppName())) channel = Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
-            if (ChannelUtils.isBoyOnlyChannel(application))
+            if (ChannelUtils.isAnJianChannel(application))
                 channel = 1;
 
             if (2 == channel) {

@@ -87,7 +87,7 @@ public class OriginalFragment extends IydWebViewFragment {
         }
 
         if ("AiXiaoShuo".equals(IydLog.getAppName())) channel = Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
-        if (ChannelUtils.isBoyOnlyChannel(getContext()))
+        if (ChannelUtils.isAnJianChannel(getContext()))
             channel = 1;
 
 
@@ -147,7 +147,7 @@ public class OriginalFragment extends IydWebViewFragment {
             // boy-only override.
             int channel = !isSpecialChannel(application) ? Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1) : Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
             if ("AiXiaoShuo".equals(IydLog.getAppName())) channel = Prefs.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
-            if (ChannelUtils.isBoyOnlyChannel(application))
+            if (ChannelUtils.isAnJianChannel(application))
                 channel = 1;
 
             if (2 == channel) {

@@ -28,7 +28,7 @@ class TestWebviewHandler extends Handler {
                 // Clears webReady whichever URL arrived, including one that matches none of the
                 // known pages.
                 this.activity.webReady = false;
-                if (ApiUrls.CHANNEL_URL.equals(url)) {
+                if (ApiUrls.publishChannelUrl.equals(url)) {
                     Log.e("WebLog", "TestWebviewActivity onCreate 2222");
                     break;
                 } else if (PageLoadEvent.PRIMARY_URL.equals(url)) {

@@ -46,7 +46,7 @@ class MineOnClickListener implements View.OnClickListener {
             // The notice badge is cleared on every tap, even when login is still required.
             fragment.noticeIconView.setVisibility(View.GONE);
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.personUrl, "layout_person");
+                BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), ApiUrls.myOutputUrl, "layout_person");
                 activity.getEventBus().post(event);
             } else {
                 activity.getEventBus().post(new LoginRequiredEvent(activity.getClass()));
@@ -57,7 +57,7 @@ class MineOnClickListener implements View.OnClickListener {
             activity.getEventBus().post(event);
         } else if (viewId == R.id.mine_user_member) {
             //包月用户/非包月用户
-            String url = Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) ? ApiUrls.memberSubscribedUrl : ApiUrls.memberUrl;
+            String url = Prefs.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) ? ApiUrls.memberBookIndexUrl : ApiUrls.applyMemberUrl;
             BookUrlOpenEvent event = new BookUrlOpenEvent(activity.getClass(), url, "mine_user_member");
             activity.getEventBus().post(event);
         }

@@ -22,6 +22,6 @@ class TabOrderComparator implements Comparator {
      * small orderNums are fine.
      */
     public int compareByOrder(ChannelTab tab1, ChannelTab tab2) {
-        return tab1.orderNum - tab2.orderNum;
+        return tab1.index - tab2.index;
     }
 }

@@ -1,7 +1,7 @@
 package cn.velvinor.pellevex;
 
 import com.belderix.iydcore.event.d.UpdateTabAndHtmlCacheEvent;
-import com.belderix.iydtools.BirthdayTextUpdater;
+import com.belderix.iydtools.PrefsStore;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
@@ -30,7 +30,7 @@ class UpdateHtmlCacheCallback extends RequestCallback {
         IydLog.i("UTAHC", "getNetHandler onSuccess");
         StatisticsHelper.trackEvent(updateAction.mIydApp, "Entry_UpdateOriginal");
         updateAction.parserJson(s, htmlCacheEvent);
-        BirthdayTextUpdater.putLong(updateAction.mIydApp, htmlCacheEvent.spFileName, SPKey.HTML_DATA_UPDATE_TIME,
+        PrefsStore.putLong(updateAction.mIydApp, htmlCacheEvent.spFileName, SPKey.HTML_DATA_UPDATE_TIME,
                 System.currentTimeMillis());
     }
 }

@@ -71,7 +71,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
             StatisticsHelper.trackEventWithMessage(mIydApp, "Exit_UpdateOriginal", "url is Null");
             return;
         }
-        String action = ApiUrls.BASE_URL + "/mobile/webServer/htmlParser?restypes=img";
+        String action = ApiUrls.serverBase + "/mobile/webServer/htmlParser?restypes=img";
         Map<String, String> map = new HashMap<String, String>();
         map.put("fileName", event.htmlFileName);
         String ref = event.ref;
@@ -127,7 +127,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                         String key = Md5Utils.md5String(href);
                         String fileFullPath = event.saveDir + file_name + file_local;
                         TabFileDownloadCallback netHandler = new TabFileDownloadCallback(this, fileFullPath, false, "");
-                        mIydApp.getSettingsManager().get(href, UpdateTabAndHtmlCacheAction.class, key, null, false, netHandler);
+                        mIydApp.getSettingsManager().download(href, UpdateTabAndHtmlCacheAction.class, key, null, false, netHandler);
                     }
                 }
                 IydLog.i("UTAHC", "parserJson 22222");
@@ -156,13 +156,13 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                     ChannelTab tab = new ChannelTab();
                     tab.localUrl = event.saveDir + html_local;
                     tab.serverUrl = event.url;
-                    tab.isSel = true;
-                    tab.orderNum = 1;
+                    tab.selected = true;
+                    tab.index = 1;
                     tab.tabName = "精选";
                     list.add(tab);
                 } else {
                     try {
-                        String headerStr = ByteConverter.decode(header, 2);
+                        String headerStr = ByteConverter.decodeBase64(header, 2);
                         IydLog.i("UTAHC", "parserJson header11111 =" + headerStr);
                         JSONArray array = new JSONArray(headerStr);
                         // An empty header array falls back to one selected default tab.
@@ -171,27 +171,27 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                             ChannelTab tab = new ChannelTab();
                             tab.localUrl = event.spFileName + File.separator + html_local;
                             tab.serverUrl = event.url;
-                            tab.isSel = true;
-                            tab.orderNum = 1;
+                            tab.selected = true;
+                            tab.index = 1;
                             tab.tabName = "精选";
                             list.add(tab);
                         } else {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject oo = array.getJSONObject(i);
                                 ChannelTab tab = new ChannelTab();
-                                tab.orderNum = oo.optInt("orderNum");
+                                tab.index = oo.optInt("orderNum");
                                 // The sid of each tab comes from its orderNum, so orderNum 3 gives
                                 // "...&sid=3&type=tab".
                                 if (event.url.contains("?")) {
-                                    tab.serverUrl = event.url + "&sid=" + tab.orderNum + "&type=tab";
+                                    tab.serverUrl = event.url + "&sid=" + tab.index + "&type=tab";
                                 } else {
-                                    tab.serverUrl = event.url + "?sid=" + tab.orderNum + "&type=tab";
+                                    tab.serverUrl = event.url + "?sid=" + tab.index + "&type=tab";
                                 }
                                 tab.tabName = oo.optString("sortName");
                                 // Only the tab with orderNum 1 is selected and given the local
                                 // html path; other tabs keep localUrl unset.
-                                if (tab.orderNum == 1) {
-                                    tab.isSel = true;
+                                if (tab.index == 1) {
+                                    tab.selected = true;
                                     tab.localUrl = event.spFileName + File.separator + html_local;
                                 }
                                 list.add(tab);
@@ -203,8 +203,8 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                         ChannelTab tab = new ChannelTab();
                         tab.localUrl = event.spFileName + File.separator + html_local;
                         tab.serverUrl = event.url;
-                        tab.isSel = true;
-                        tab.orderNum = 1;
+                        tab.selected = true;
+                        tab.index = 1;
                         tab.tabName = "精选";
                         list.add(tab);
                         e.printStackTrace();
@@ -246,7 +246,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                 json.put("serverUrl", tab.serverUrl);
                 json.put("localUrl", tab.localUrl);
                 json.put("tabName", tab.tabName);
-                json.put("isSel", tab.isSel);
+                json.put("isSel", tab.selected);
                 array.put(json);
             }
             IydLog.i("UTAHC", "parserJson 66666 " + array.toString());

@@ -30,7 +30,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(R2.id.light_progress)));
         // Only custom-light channels switch to custom light here. Every channel switches on touch
         // start.
-        if (ChannelUtils.isCustomLightChannel(this.activity)) {
+        if (ChannelUtils.isCustomChannel(this.activity)) {
             this.activity.setAsCustomLight();
         }
 

@@ -22,6 +22,6 @@ class DayModeClickListener implements View.OnClickListener {
         this.activity.lightLayout.setVisibility(View.VISIBLE);
         this.activity.initDayMode();
         this.activity.setStateBarMainMenu(false);
-        this.activity.hideNavigationBar();
+        this.activity.hideNavigation();
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import com.belderix.iydpdfreader.R2;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.DensityUtil;
+import com.belderix.iydtools.utils.StoragePaths;
 
 /**
  * Bottom sheet that offers the PDF plugin download; it closes at once if the plugin is already
@@ -17,7 +18,7 @@ public class PdfPluginDownloadActivity extends IydBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!mApp.getPluginManager().hasPlugin("DownLoadPdfPlugin_id")) {
+        if (!new java.io.File(StoragePaths.getLibMupdfZipPath()).canRead()) {
             // The theme is set before setContentView so that the dialog style applies to the
             // inflated layout.
             setTheme(R2.style.BottomDialog);

@@ -17,7 +17,7 @@ class RewardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String url = ApiUrls.rewardUrl;
+		String url = ApiUrls.rewardKnowledgeIndexUrl;
 		// The book id is added with & if the reward URL already has a query string, otherwise with
 		// ?.
 		if (url.contains("?")) {

@@ -22,6 +22,6 @@ class SeekbarLayoutClickListener implements View.OnClickListener {
         this.activity.seekbarLayout.setVisibility(View.VISIBLE);
         this.activity.initDayMode();
         this.activity.setStateBarMainMenu(false);
-        this.activity.hideNavigationBar();
+        this.activity.hideNavigation();
     }
 }

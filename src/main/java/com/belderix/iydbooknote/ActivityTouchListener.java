@@ -19,6 +19,6 @@ class ActivityTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // The pager's result becomes this listener's, so unconsumed touches fall through to the
         // view.
-        return this.activity.stylePager.dispatchTouchEvent(event);
+        return this.activity.viewPager.dispatchTouchEvent(event);
     }
 }

@@ -180,10 +180,10 @@ public class BookNoteListActivity extends IydBaseActivity {
 
         public NoteListAdapter() {
             displayOptions = new DisplayImageOptions.Builder()
-                    .L(true).N(true)
-                    .bf(IydBookNoteResourceIds.DrawableIds.default_image_small)
-                    .bg(IydBookNoteResourceIds.DrawableIds.default_image_small)
-                    .be(IydBookNoteResourceIds.DrawableIds.default_image).build();
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .showImageOnLoading(IydBookNoteResourceIds.DrawableIds.default_image_small)
+                    .showImageForEmptyUri(IydBookNoteResourceIds.DrawableIds.default_image_small)
+                    .showImageOnFail(IydBookNoteResourceIds.DrawableIds.default_image).build();
 
             inflater = LayoutInflater.from(BookNoteListActivity.this);
         }

@@ -20,7 +20,7 @@ class BookNoteListItemClickListener implements AdapterView.OnItemClickListener
         // The extra keys must match those NewBookNoteActivity.onCreate reads, including the
         // lowercase "bookidString". Request code 0; the result returns "position" when the book
         // has no notes left.
-        List list = listActivity.adapter.getNoteGroups();
+        List list = listActivity.adapter.getNotes();
         if(list != null)
         {
             long bookId = ((com.belderix.iydbooknote.BookNoteListActivity.NoteGroup)list.get(position)).bookId;

@@ -131,7 +131,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
      */
     final void bindListeners() {
 
-        viewPager.a(new BookNoteStylePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new BookNoteStylePageChangeListener(this));
         cancelButton.setOnClickListener(new BookNoteStyleCancelListener(this));
         shareButton.setOnClickListener(new BookNoteStyleShareListener(this));
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.belderix.iydtools.utils.IydLog;
 
-class BookNoteStylePageChangeListener implements ViewPager.e
+class BookNoteStylePageChangeListener implements ViewPager.OnPageChangeListener
 {
     final BookNoteStyleActivity styleActivity;
 
@@ -19,7 +19,7 @@ class BookNoteStylePageChangeListener implements ViewPager.e
      * sets isSharing, smaller sets isLoading, and equal clears both. With 120 stored and 80
      * passed, isSharing becomes true.
      */
-    public void a(int positionPx, float positionOffset, int positionOffsetPx)
+    public void onPageScrolled(int positionPx, float positionOffset, int positionOffsetPx)
     {
         if(styleActivity.isSaved)
         {
@@ -48,7 +48,7 @@ class BookNoteStylePageChangeListener implements ViewPager.e
      * Turns the tab at position green and all others white. isSharing scrolls one tab width before
      * it; isLoading scrolls it to the left edge.
      */
-    public void N(int position)
+    public void onPageSelected(int position)
     {
         for(int i = 0; i < styleActivity.thumbnailResIds.size(); i++)
             if(i == position)
@@ -70,7 +70,7 @@ class BookNoteStylePageChangeListener implements ViewPager.e
         styleActivity.pageIndex = position;
     }
 
-    public void O(int state)
+    public void onPageScrollStateChanged(int state)
     {
         // isSaved is true only while state is 1.
         if(state == 1)

@@ -103,11 +103,11 @@ public class NewBookNoteActivity extends IydBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(IydBookNoteResourceIds.LayoutIds.activity_book_note);
         displayOptions = new DisplayImageOptions.Builder()
-                .L(true).N(true)
-                .bf(IydBookNoteResourceIds.DrawableIds.default_image_small)
-                .bg(IydBookNoteResourceIds.DrawableIds.default_image_small)
-                .be(IydBookNoteResourceIds.DrawableIds.default_image)
-                .jN();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(IydBookNoteResourceIds.DrawableIds.default_image_small)
+                .showImageForEmptyUri(IydBookNoteResourceIds.DrawableIds.default_image_small)
+                .showImageOnFail(IydBookNoteResourceIds.DrawableIds.default_image)
+                .build();
         firstLoad = true;
         // Order matters: initView finds the views that bindListeners and initAdapter use, and it
         // adds the list header before initAdapter sets the adapter.

@@ -13,8 +13,8 @@ class NewNoteCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Position 0 is excluded by the strict lower bound; the text read has no effect.
-        if(this.activity.selectedPosition > 0 && this.activity.selectedPosition < this.activity.noteList.size()) {
-            this.activity.noteEdit.getText().toString();
+        if(this.activity.selectedIndex > 0 && this.activity.selectedIndex < this.activity.bookMarks.size()) {
+            this.activity.noteEditText.getText().toString();
         }
     }
 }

@@ -19,12 +19,12 @@ class NoteBatchDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bookmark2 note = this.activity.notePopup.getSelectedNote();
+        Bookmark2 note = this.activity.delPop.getBook();
         if(note != null) {
             List<Bookmark2> notes = null;
             // Other types leave notes null and return early, skipping the popup dismiss below.
             if(note.getType().intValue() == 2) {
-                notes = this.activity.noteAdapter.getNoteList();
+                notes = this.activity.adapter.getBookMarks();
             }
 
             if(notes == null) {
@@ -50,9 +50,9 @@ class NoteBatchDeleteClickListener implements View.OnClickListener {
             // One request carries all ids, using the selected note's type for the whole batch.
             this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), ids));
-            this.activity.noteAdapter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
 
-        this.activity.notePopup.dismiss();
+        this.activity.delPop.dismiss();
     }
 }

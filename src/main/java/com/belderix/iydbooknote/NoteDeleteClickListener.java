@@ -16,15 +16,15 @@ class NoteDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is posted when no note is selected, but the popup is dismissed either way.
-        Bookmark2 note = this.activity.notePopup.getSelectedNote();
+        Bookmark2 note = this.activity.delPop.getBook();
         if(note != null) {
             // Removal is requested through the event bus with the note's type and a single-element
             // id array.
             this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), new Long[] {note.getId()}));
-            this.activity.noteAdapter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
 
-        this.activity.notePopup.dismiss();
+        this.activity.delPop.dismiss();
     }
 }

@@ -19,12 +19,12 @@ class NoteEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes a selected note; a null here throws before the popup is dismissed.
-        Bookmark2 note = this.activity.notePopup.getSelectedNote();
+        Bookmark2 note = this.activity.delPop.getBook();
         Intent intent = new Intent(this.activity, BookNoteEditActivity.class);
         intent.putExtra("bookmarkId", note.getId());
         intent.putExtra("content", note.getContent());
         intent.putExtra("remark", note.getRemark());
         this.activity.startActivityForResult(intent, 1);
-        this.activity.notePopup.dismiss();
+        this.activity.delPop.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class NoteSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stored before the network check so the selection survives a failed attempt.
-        this.activity.selectedNote = this.activity.notePopup.getSelectedNote();
+        this.activity.currentBookMark = this.activity.delPop.getBook();
         if(!NetworkUtils.isNetworkAvailable(this.activity.mApp)) {
             ToastUtil.showShortToast(this.activity.mApp, this.activity.getString(IydBookNoteResourceIds.StringIds.str_neterror_nonet));
             return;
@@ -28,8 +28,8 @@ class NoteSendClickListener implements View.OnClickListener {
 
         // The book id and note id together identify what to send.
         BookmarkEvent event = new BookmarkEvent(NewBookNoteActivity.class, this.activity.book.getId(),
-                this.activity.selectedNote.getId());
+                this.activity.currentBookMark.getId());
         this.activity.mEvent.post(event);
-        this.activity.notePopup.dismiss();
+        this.activity.delPop.dismiss();
     }
 }

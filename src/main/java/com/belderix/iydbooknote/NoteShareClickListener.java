@@ -20,7 +20,7 @@ class NoteShareClickListener implements View.OnClickListener {
 
         // Requests the import-note screen for this note, with the status bar shown.
         OpenImportNoteEvent event = new OpenImportNoteEvent(this.activity.getThisClass());
-        event.setId(this.activity.noteId);
+        event.setId(this.activity.bookId);
         event.setShowStatusBar(true);
 
         this.activity.mEvent.post(event);

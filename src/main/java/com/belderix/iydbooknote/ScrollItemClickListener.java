@@ -21,23 +21,23 @@ class ScrollItemClickListener implements MyHorizontalScrollView.OnItemClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        this.activity.log("pos==" + position);
-        this.activity.stylePager.setCurrentItem(position, true);
+        this.activity.logMessage("pos==" + position);
+        this.activity.viewPager.setCurrentItem(position, true);
         if(Build.VERSION.SDK_INT >= 11) {
-            IydLog.d("xxxxll", "getX()===" + this.activity.styleContainer.getChildAt(position).getX());
-            IydLog.d("xxxxll", "getWidth()===" + this.activity.styleContainer.getChildAt(position).getWidth());
+            IydLog.d("xxxxll", "getX()===" + this.activity.booknoteStyleLayout.getChildAt(position).getX());
+            IydLog.d("xxxxll", "getWidth()===" + this.activity.booknoteStyleLayout.getChildAt(position).getWidth());
             // If the item starts within one item-width of the left edge, scroll so its left edge
             // sits at the strip's start.
-            if(this.activity.styleContainer.getChildAt(position).getX() < (this.activity.styleContainer.getChildAt(position)
+            if(this.activity.booknoteStyleLayout.getChildAt(position).getX() < (this.activity.booknoteStyleLayout.getChildAt(position)
                     .getWidth())) {
-                this.activity.styleScrollView.scrollTo(this.activity.styleContainer.getChildAt(position).getLeft(), 0);
-            } else if(this.activity.styleContainer.getChildAt(position).getX() > (this.activity.styleContainer.getChildAt(position)
-                    .getWidth()) && this.activity.width - this.activity.styleContainer.getChildAt(position)
-                            .getX() < this.activity.styleContainer.getChildAt(position)
+                this.activity.styleScrollView.scrollTo(this.activity.booknoteStyleLayout.getChildAt(position).getLeft(), 0);
+            } else if(this.activity.booknoteStyleLayout.getChildAt(position).getX() > (this.activity.booknoteStyleLayout.getChildAt(position)
+                    .getWidth()) && this.activity.width - this.activity.booknoteStyleLayout.getChildAt(position)
+                            .getX() < this.activity.booknoteStyleLayout.getChildAt(position)
                             .getWidth()) {
                 // Near the right edge, scroll to the item's left minus 30px so a sliver of the
                 // previous item stays in view.
-                this.activity.styleScrollView.scrollTo(this.activity.styleContainer.getChildAt(position).getLeft() - 30, 0);
+                this.activity.styleScrollView.scrollTo(this.activity.booknoteStyleLayout.getChildAt(position).getLeft() - 30, 0);
             }
         }
 

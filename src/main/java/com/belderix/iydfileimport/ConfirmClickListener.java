@@ -44,13 +44,13 @@ class ConfirmClickListener implements View.OnClickListener {
             resultActivity.viewPager.setVisibility(View.VISIBLE);
             int lastWhere = Prefs.getInt(SPKey.BOOK_WHERE, 0);
             resultActivity.fragmentTransaction
-                    .a(resultActivity.searchFragment);
+                    .remove(resultActivity.searchFragment);
             resultActivity.container.setVisibility(View.GONE);
             resultActivity.searchFragment = null;
             // A BOOK_WHERE other than 0 or 1 leaves the mode and the pager page unchanged.
             if (lastWhere == 0) {
                 resultActivity.currentMode = 0;
-                resultActivity.znFragment.sortFileList(value);
+                resultActivity.znFragment.filterByType(value);
                 resultActivity.viewPager.setCurrentItem(0);
             } else if (lastWhere == 1) {
                 resultActivity.currentMode = 1;

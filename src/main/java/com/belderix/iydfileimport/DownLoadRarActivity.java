@@ -28,7 +28,7 @@ public class DownLoadRarActivity extends IydBaseActivity {
     public void onEventBackgroundThread(DownloadRarEvent downloadRarEvent) {
         showLoadingDialog(getString(R.string.str_doing), false);
         IydLog.i("rardebug", "hello");
-        String rarPath = StoragePaths.getRarPluginPath();
+        String rarPath = StoragePaths.getLibP7zipZipPath();
         IydLog.i("rardebug", "rarPath===" + rarPath);
         mApp.getSettingsManager().download("http://cdn.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
                 getClass(), "解压插件", new RarDownloadCallback(this,

@@ -24,7 +24,7 @@ import java.util.Set;
  * Wires the file list's selection and click callbacks to MobileFileFragment, keeping its buttons
  * and browse state in step.
  */
-class FileClickHandler extends FileListAdapter {
+class FileClickHandler extends ImportActivityFileAdapter {
 
     final MobileFileFragment fragment;
 
@@ -52,7 +52,7 @@ class FileClickHandler extends FileListAdapter {
         }
         String fileName = f.name;
         fragment.dismissDialogPending = true;
-        String paths = StoragePaths.getUnzipDir();
+        String paths = StoragePaths.getLocalBookDir();
         // The base name stops at the first dot, e.g. "a.b.zip" unpacks into getUnzipDir() + "a".
         int index = fileName.indexOf(".");
 

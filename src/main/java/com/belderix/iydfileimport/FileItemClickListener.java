@@ -39,7 +39,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         String str = f.name;
         // This flag is set on every click, including the early return for oversized folders.
         fragment.dismissDialogPending = true;
-        String url = StoragePaths.getUnzipDir();
+        String url = StoragePaths.getLocalBookDir();
         // Uses the first dot, so "book.v2.zip" gives "book". Archives whose names share a first
         // segment therefore map to the same folder.
         int a = str.indexOf(".");
@@ -141,7 +141,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         fragment.mEvent.post(new ImportSelectedStartEvent(selectedFiles, fragment.getActivity().getClass(), fragment.isNetDisk, true));
                         fragment.bookPathSet.add(f.path);
-                        fragment.fileAdapter.addImportedPaths(fragment.bookPathSet);
+                        fragment.fileAdapter.addCheckedPaths(fragment.bookPathSet);
                         fragment.sendSelectionToResult();
                     }
                 }

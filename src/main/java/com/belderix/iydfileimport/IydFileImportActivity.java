@@ -109,7 +109,7 @@ public class IydFileImportActivity extends IydBaseActivity {
         putItemTag(R.id.search_Btn, "IydFileImportActivity_search_Btn");
         putItemTag(R.id.back_directory_btn, "IydFileImportActivity_back_directory_btn");
 
-        importText.setOnClickListener(new CloseActivityClickListener2(this));
+        importText.setOnClickListener(new CloseClickListener(this));
         scanningText.setOnClickListener(new ScanClickListener(this));
         txtLayout.setOnClickListener(new TxtFilterClickListener(this));
         pdfLayout.setOnClickListener(new PdfFilterClickListener(this));
@@ -124,7 +124,7 @@ public class IydFileImportActivity extends IydBaseActivity {
 
     private void setupStorage() {
         externalStoragePath = Environment.getExternalStorageDirectory().getPath();
-        sdcardPath = StoragePaths.getSdcardPath(getApplication());
+        sdcardPath = StoragePaths.getExternalSdPath(getApplication());
         if (TextUtils.isEmpty(sdcardPath)) {
             scanDirectory(externalStoragePath);
         } else loadRootEntries();

@@ -140,8 +140,8 @@ public class IydFileImportResultActivity extends IydBaseActivity {
     }
 
     private void bindListeners() {
-        smartSelectButton.setOnClickListener(new SmartTabClickListener(this));
-        folderButton.setOnClickListener(new FolderTabClickListener(this));
+        smartSelectButton.setOnClickListener(new LocalTabClickListener(this));
+        folderButton.setOnClickListener(new WhereTabClickListener(this));
         searchButton.setOnClickListener(new OpenSearchClickListener(this));
     }
 
@@ -246,7 +246,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
                 // BOOK_WHERE decides which pager page the search returns to: 0 is the smart page,
                 // 1 the folder page. Any other value leaves currentMode at 2.
                 int where = Prefs.getInt(SPKey.BOOK_WHERE, 0);
-                fragmentTransaction.a(searchFragment);
+                fragmentTransaction.remove(searchFragment);
                 container.setVisibility(View.GONE);
                 searchFragment = null;
                 if (where == 0) {
@@ -285,7 +285,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
             // Only a successful event sent by this class is handled. The installer path is the
             // download folder plus the MD5 of a fixed link plus ".apk", and the same name is used
             // for the partial file below.
-            String pluginLocalPath = StoragePaths.getDownloadPath() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
+            String pluginLocalPath = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
             // A finished file is installed. A running download or a paused one opens the plugin
             // centre. With neither, the download dialog is offered.
             if (new File(pluginLocalPath).exists()) {
@@ -306,7 +306,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
             } else {
                 // The ".iydCache" file is the partly downloaded installer. Its presence with no
                 // running download is taken to mean the download is paused.
-                String pluginLocalPathCache = StoragePaths.getDownloadPath() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk" + ".iydCache";
+                String pluginLocalPathCache = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk" + ".iydCache";
                 if (new File(pluginLocalPathCache).exists()) {
                     IydLog.i("PluginCentric", "IydFileImportResultActivity:WPS插件暂停中，点击打开插件中心");
                     mEvent.post(new PluginOpenEvent(getThisClass()));

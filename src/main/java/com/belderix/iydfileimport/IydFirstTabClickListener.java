@@ -17,7 +17,7 @@ class IydFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.switchTab(activity.firstTab);
+        activity.toggleCheckBox(activity.mobiCheckBox);
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 

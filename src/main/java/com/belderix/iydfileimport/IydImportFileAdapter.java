@@ -24,16 +24,16 @@ class IydImportFileAdapter extends ImportActivityFileAdapter {
 
     @Override
     public void onSelectionChanged(int checkedCount) {
-        activity.updateSelectedCount();
-        activity.refreshImportButton();
+        activity.updateImportButton();
+        activity.updateSelectAllText();
     }
 
     @Override
-    public void onFileClick(ImportFile f) {
+    public void onFileClicked(ImportFile f) {
         // A null item is ignored.
         if (f != null) {
             if (!f.isFile) {
-                activity.scanPath(f.path);
+                activity.scanDirectory(f.path);
             } else {
                 List<ImportFile> list = new ArrayList<ImportFile>();
                 list.add(f);

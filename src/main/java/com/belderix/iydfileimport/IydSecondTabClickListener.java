@@ -17,7 +17,7 @@ class IydSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.switchTab(activity.secondTab);
+        activity.toggleCheckBox(activity.umdCheckBox);
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
     }
 

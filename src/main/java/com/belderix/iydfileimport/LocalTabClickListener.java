@@ -16,15 +16,15 @@ class LocalTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.currentTab = 0;
+        activity.currentMode = 0;
         Prefs.putInt(SPKey.BOOK_WHERE, 0);
         int type = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
-        activity.sortLayout.setVisibility(View.VISIBLE);
-        activity.localTab.setSelected(true);
-        activity.otherTab.setSelected(false);
-        activity.localTabIndicator.setEnabled(true);
-        activity.otherTabIndicator.setEnabled(false);
-        activity.localFragment.filterByType(type);
+        activity.importLayout.setVisibility(View.VISIBLE);
+        activity.smartSelectButton.setSelected(true);
+        activity.folderButton.setSelected(false);
+        activity.firstTab.setEnabled(true);
+        activity.secondTab.setEnabled(false);
+        activity.znFragment.filterByType(type);
         activity.viewPager.setCurrentItem(0);
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(view.getId()));

@@ -104,14 +104,14 @@ public class MobileFileFragment extends IydBaseFragment {
         backButton.setVisibility(View.VISIBLE);
         pathTextView = view.findViewById(R.id.scan);
         importAllButton.setOnClickListener(new ImportAllClickListener(this));
-        selectButton.setOnClickListener(new ImportSelectClickListener(this));
-        sdCardPath = StoragePaths.getSdCardPath(app);
+        selectButton.setOnClickListener(new ImportClickListener(this));
+        sdCardPath = TextUtils.isEmpty(StoragePaths.getExternalSdPath(app)) ? "" : StoragePaths.getExternalSdPath(app);
         // 设置path为初始路径
         phoneStoragePath = Environment.getExternalStorageDirectory().getPath();
         IydLog.i("xxxx", "sdCardPath==" + sdCardPath + "initPath==" + phoneStoragePath);
         if (ChannelUtils.isStandardChannel(activity) && !ChannelUtils.isCustomChannel(activity)) {
             // 默认adapter
-            fileAdapter = new SdCardAdapter(this, fileList, getActivity(), bookPathSet);
+            fileAdapter = new FileClickHandler(this, fileList, getActivity(), bookPathSet);
             mListView.setAdapter(fileAdapter);
         } else if (ChannelUtils.isCustomChannel(activity)) {
             fileAdapter = new ImportActivityFileAdapter(fileList, getActivity(), bookPathSet);
@@ -140,9 +140,9 @@ public class MobileFileFragment extends IydBaseFragment {
         }
         IydLog.i("importlog", "走了吗mFileDataList==" + fileList.size());
         if (isNetDisk) {
-            fileAdapter.setSelectedPaths(netBookSet);
+            fileAdapter.addCheckedPaths(netBookSet);
         }
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
     }
 
     // 写文件
@@ -203,7 +203,7 @@ public class MobileFileFragment extends IydBaseFragment {
                     }
                 }
             }
-            fileAdapter.notifyDataChanged();
+            fileAdapter.notifyDataSetChanged();
             updateImportAllButton();
             updateSelectionCount();
             updateSelectAllText();
@@ -250,12 +250,12 @@ public class MobileFileFragment extends IydBaseFragment {
      * 更新选择的文件数量
      */
     final void updateSelectionCount() {
-        if (fileAdapter.getFileCount() > 0) {// 说明文件夹下有文件
+        if (fileAdapter.countImportableSelected() > 0) {// 说明文件夹下有文件
             selectButton.setEnabled(true);
             selectCountView.setVisibility(View.VISIBLE);
-            int totalCount = fileAdapter.getFileCount();
-            for (int i = 0; i < fileAdapter.getFileCount(); i++) {
-                if (bookPathSet.contains(((ImportFile) fileAdapter.getItems().get(i)).path)) {
+            int totalCount = fileAdapter.countImportableSelected();
+            for (int i = 0; i < fileAdapter.countImportableSelected(); i++) {
+                if (bookPathSet.contains(((ImportFile) fileAdapter.getSelectedFiles().get(i)).path)) {
                     totalCount--;
                 }
             }
@@ -275,7 +275,7 @@ public class MobileFileFragment extends IydBaseFragment {
      */
     public void updateImportAllButton() {
         if (fileAdapter != null) {
-            if (fileAdapter.hasSelectableItems()) {
+            if (fileAdapter.hasUncheckedImportable()) {
                 importAllButton.setEnabled(true);
             } else {
                 importAllButton.setEnabled(false);
@@ -284,7 +284,7 @@ public class MobileFileFragment extends IydBaseFragment {
     }
 
     final void updateSelectAllText() {
-        if (fileAdapter.isAllSelected()) {// 说明全部选择
+        if (fileAdapter.hasAllSelected()) {// 说明全部选择
             importAllButton.setText(getString(R.string.del_all_select));
         } else {
             importAllButton.setText(getString(R.string.shelf_select));
@@ -344,9 +344,9 @@ public class MobileFileFragment extends IydBaseFragment {
             // 切换显示的路径，起到提示作用
             pathTextView.setText(currentPath);
         }
-        fileAdapter.setFileList(result);
+        fileAdapter.updateFiles(result);
         IydLog.i("dddddd", "bookPathSet===" + bookPathSet.size());
-        fileAdapter.setSelectedPaths(bookPathSet);
+        fileAdapter.addCheckedPaths(bookPathSet);
         if (!isNetDisk) {
             Prefs.putString(SPKey.BOOK_PATH, currentPath);
         }
@@ -464,7 +464,7 @@ public class MobileFileFragment extends IydBaseFragment {
                 fileList.clear();
                 fileList.addAll(order);
                 IydLog.i("importlog", "mFileDataList===" + fileList.size());
-                fileAdapter.setFileList(fileList);
+                fileAdapter.updateFiles(fileList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,7 +499,7 @@ public class MobileFileFragment extends IydBaseFragment {
             sbCmd.append("-aos ");
             IydLog.i("xxll", "outpath==" + outpath);
             IydLog.i("xxll", "sbCmd.toString()==" + sbCmd.toString());
-            File zipFile = new File(StoragePaths.getZipToolPath());
+            File zipFile = new File(StoragePaths.getLibP7zipSoPath());
             if (zipFile.exists() && zipFile.canRead()) {
                 Prefs.putInt(SPKey.YESORNO, 1);
                 unzipResult = ZipUtils.executeCommand(sbCmd.toString());
@@ -512,7 +512,7 @@ public class MobileFileFragment extends IydBaseFragment {
                     } else {
                         restoreFromHistory = false;
                     }
-                    mainHandler.post(new ExtractDoneRunnable(MobileFileFragment.this, outpath));
+                    mainHandler.post(new OpenPathRunnable(MobileFileFragment.this, outpath));
                     ToastUtil.showShortToast(app, getString(R.string.str_rar_sucess));
                 } else {
                     activity.dismissLoadingDialog();
@@ -520,10 +520,10 @@ public class MobileFileFragment extends IydBaseFragment {
                 }
             } else {
                 // 解压插件不存在时下载
-                String rarPath = StoragePaths.getZipToolDownloadPath();// 文件下载路径
+                String rarPath = StoragePaths.getLibP7zipZipPath();// 文件下载路径
                 IydLog.i("importlog", "rarPath===" + rarPath);
                 String rarUrl = "http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip";
-                app.getSettingsManager().download(rarUrl, getClass(), "解压插件", new PluginDownloadCallback(MobileFileFragment.this, rarPath, false, "解压插件", rarPath, evt));
+                app.getSettingsManager().download(rarUrl, getClass(), "解压插件", new ZipDownloadCallback(MobileFileFragment.this, rarPath, false, "解压插件", rarPath, evt));
             }
         }
     }
@@ -533,14 +533,14 @@ public class MobileFileFragment extends IydBaseFragment {
      */
     public void updateBookPathSet(Set<String> bookPathSet) {
         if (fileAdapter != null) {
-            fileAdapter.setSelectedPaths(bookPathSet);
+            fileAdapter.addCheckedPaths(bookPathSet);
         }
     }
 
     // 把选中的书传递给结果界面
     public void sendSelectionToResult() {
         IydFileImportResultActivity activity = (IydFileImportResultActivity) getActivity();
-        activity.onFilesSelected(0, bookPathSet);
+        activity.updateFragmentFiles(0, bookPathSet);
     }
 
 }

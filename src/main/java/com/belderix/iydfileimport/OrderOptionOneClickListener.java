@@ -17,9 +17,9 @@ class OrderOptionOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Prefs.putInt(SPKey.LOCAL_BOOK, 1);
-        pop.refreshOrderViews();
-        if (pop.orderChangeListener != null) {
-            pop.orderChangeListener.onOrderChanged(1);
+        pop.updateOrderViews();
+        if (pop.orderListener != null) {
+            pop.orderListener.onSortOrderSelected(1);
         }
         pop.dismiss();
         EventTracker.trackActivityClick(pop.activity, pop.getItemTag(view.getId()));

@@ -17,9 +17,9 @@ class OrderOptionTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Prefs.putInt(SPKey.LOCAL_BOOK, 2);
-        pop.refreshOrderViews();
-        if (pop.orderChangeListener != null) {
-            pop.orderChangeListener.onOrderChanged(2);
+        pop.updateOrderViews();
+        if (pop.orderListener != null) {
+            pop.orderListener.onSortOrderSelected(2);
         }
         pop.dismiss();
         EventTracker.trackActivityClick(pop.activity, pop.getItemTag(view.getId()));

@@ -17,9 +17,9 @@ class OrderOptionZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Prefs.putInt(SPKey.LOCAL_BOOK, 0);
-        pop.refreshOrderViews();
-        if (pop.orderChangeListener != null) {
-            pop.orderChangeListener.onOrderChanged(0);
+        pop.updateOrderViews();
+        if (pop.orderListener != null) {
+            pop.orderListener.onSortOrderSelected(0);
         }
         pop.dismiss();
         EventTracker.trackActivityClick(pop.activity, pop.getItemTag(view.getId()));

@@ -17,12 +17,14 @@ class OrderPop extends IydFileImportOrderPop {
      */
     @Override
     public void setSortOrder(int order) {
+        // Also called from the super constructor, before owner is set.
+        if (owner == null) return;
         if (owner.resultActivity.currentMode == 0) {
-            owner.resultActivity.znFragment.sortFileList(order);
+            owner.resultActivity.znFragment.filterByType(order);
         } else if (owner.resultActivity.currentMode == 1) {
             owner.resultActivity.mobileFragment.sortFileList(order);
         } else if (owner.resultActivity.currentMode == 2) {
-            owner.resultActivity.searchFragment.sortFileList(order);
+            owner.resultActivity.searchFragment.filterByType(order);
         }
     }
 }

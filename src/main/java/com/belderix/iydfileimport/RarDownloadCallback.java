@@ -38,7 +38,7 @@ class RarDownloadCallback extends FileDownloadCallback {
             IydLog.reportMainThread();
             // The archive at rarFilePath is unpacked into the unrar folder, then the archive file
             // is deleted.
-            org.zeroturnaround.zip.ZipUtil.unpack(new File(rarFilePath), new File(StoragePaths.getUnrarPath()));
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(rarFilePath), new File(StoragePaths.getLibDir()));
             new File(rarFilePath).delete();
         }
         activity.mHandler.post(new RarDownloadSuccessTask(this));

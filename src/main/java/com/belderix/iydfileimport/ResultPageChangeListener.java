@@ -22,7 +22,7 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         // Position 0 maps to mode 0 and any other position to mode 1. ConfirmClickListener reads
         // the stored value to choose the page after search.
         if (position == 0) {
@@ -45,6 +45,6 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -21,8 +21,8 @@ class SearchClearClickListener implements View.OnClickListener {
         // fileList is cleared in place; the adapter is then given this same, now empty, list.
         searchFragment.fileList.clear();
         searchFragment.searchCloseButton.setVisibility(View.GONE);
-        searchFragment.adapter.updateData(searchFragment.fileList);
-        searchFragment.adapter.notifyDataChanged();
+        searchFragment.adapter.setFiles(searchFragment.fileList);
+        searchFragment.adapter.notifyDataSetChanged();
         searchFragment.importSelectButton.setEnabled(false);
         searchFragment.numText.setVisibility(View.GONE);
         searchFragment.scanText.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class SearchFileAdapter extends ImportFileAdapter {
     }
 
     @Override
-    public void onSelectionChanged(int checkedCount) {
+    public void onSelectionCountChanged(int checkedCount) {
         // Counts, select-all label and import button are refreshed on every check change so they
         // match the selection.
         searchFragment.updateSelectedCount();
@@ -41,7 +41,7 @@ class SearchFileAdapter extends ImportFileAdapter {
     }
 
     @Override
-    public void onFileClick(ImportFile f) {
+    public void onFileOpened(ImportFile f) {
         if (f != null) {
             String name = f.name;
             String path = StoragePaths.getAppRoot();
@@ -72,7 +72,7 @@ class SearchFileAdapter extends ImportFileAdapter {
                         // An existing folder is taken as already extracted and is scanned, not
                         // unpacked again.
                         if (!file.exists()) {
-                            searchFragment.loadingDialog.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
+                            searchFragment.activity.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
                             // The folder is created before the unpack event is posted, so a failed
                             // unpack still leaves it, and a later click scans it.
                             file.mkdir();
@@ -104,18 +104,18 @@ class SearchFileAdapter extends ImportFileAdapter {
                 List<ImportFile> list = new ArrayList<ImportFile>();
                 list.add(f);
                 // A path already in the set is opened, not imported again.
-                if (selectedPaths.contains(f.path)) {
+                if (importedPaths.contains(f.path)) {
                     searchFragment.mEvent.post(new OpenBookAfterImportEvent(searchFragment.getActivity().getClass(), f.path));
                 } else {
                     searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getActivity().getClass(), false, true));
                     // The path is added after posting the import, so a second click opens the
                     // book.
-                    selectedPaths.add(f.path);
+                    importedPaths.add(f.path);
 
-                    searchFragment.adapter.setSelectedPaths(selectedPaths);
+                    searchFragment.adapter.addImportedPaths(importedPaths);
                     searchFragment.notifyResultActivity();
                 }
-                searchFragment.adapter.notifyDataChanged();
+                searchFragment.adapter.notifyDataSetChanged();
                 searchFragment.refreshImportButton();
                 searchFragment.updateSelectedCount();
                 searchFragment.updateSelectAllText();

@@ -54,6 +54,7 @@ public class SearchFragment extends IydBaseFragment {
     private int unrarResult;
     private String currentPath;
     String searchKeyword;
+    String pendingPath;
     private String[] bookExtensions = {"txt", "epub", "pdf", "umd", "zip", "rar", "doc",
             "docx", "xls", "xlsx", "ppt", "pptx", "csv", "mobi"};
     boolean searchCancelled = false;
@@ -85,7 +86,7 @@ public class SearchFragment extends IydBaseFragment {
     }
 
     final void refreshImportButton() {
-        if (adapter.hasSelectableFiles()) {
+        if (adapter.hasUnimportedFile()) {
             importAllButton.setEnabled(true);
         } else {
             importAllButton.setEnabled(false);
@@ -213,12 +214,12 @@ public class SearchFragment extends IydBaseFragment {
     }
 
     final void updateSelectedCount() {
-        if (adapter.getSelectedCount() > 0) {
+        if (adapter.countImportableSelected() > 0) {
             importSelectButton.setEnabled(true);
             numText.setVisibility(View.VISIBLE);
-            int count = adapter.getSelectedCount();
+            int count = adapter.countImportableSelected();
             // files already in the imported set are not counted
-            for (int i = 0; i < adapter.getSelectedCount(); i++) {
+            for (int i = 0; i < adapter.countImportableSelected(); i++) {
                 if (selectedPaths.contains(((ImportFile) adapter.getSelectedFiles().get(i)).path)) {
                     count--;
                 }
@@ -273,8 +274,8 @@ public class SearchFragment extends IydBaseFragment {
                 this.fileList.addAll(typelist);
             }
 
-            adapter.setFileList(this.fileList);
-            adapter.setSelectedPaths(selectedPaths);
+            adapter.setFiles(this.fileList);
+            adapter.addImportedPaths(selectedPaths);
             refreshImportButton();
         } else {
             notFindBook.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public class SearchFragment extends IydBaseFragment {
             fileList.addAll(typelist);
             IydLog.i("xielei", "mFileDataList===" + fileList.size());
         }
-        adapter.setFileList(fileList);
+        adapter.setFiles(fileList);
     }
 
     public void onEventBackgroundThread(UnRarEvent event) {
@@ -317,7 +318,7 @@ public class SearchFragment extends IydBaseFragment {
             IydLog.i("xxll", "outpath==" + outPath);
             IydLog.i("xxll", "sbCmd.toString()==" + sbCmd.toString());
 
-            File file = new File(StoragePaths.getP7zipLibPath());
+            File file = new File(StoragePaths.getLibP7zipSoPath());
 
             if (file.exists() && file.canRead()) {
                 unrarResult = ZipUtils.executeCommand(sbCmd.toString());
@@ -332,7 +333,7 @@ public class SearchFragment extends IydBaseFragment {
                 }
             } else {
                 // the 7z plugin is missing, download it first
-                String rarPath = StoragePaths.getP7zipDownloadPath();
+                String rarPath = StoragePaths.getLibP7zipZipPath();
                 IydLog.i("xielei", "rarPath===" + rarPath);
                 app.getSettingsManager().download("http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
                         getClass(), "解压插件",
@@ -344,8 +345,8 @@ public class SearchFragment extends IydBaseFragment {
     }
 
     public void notifyResultActivity() {
-        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(1, selectedPaths);
-        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(0, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).updateFragmentFiles(1, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).updateFragmentFiles(0, selectedPaths);
     }
 
     private static String quoteArg(String value) {

@@ -19,17 +19,17 @@ class SearchImportAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        searchFragment.loadingDialog.showLoadingDialog(searchFragment.getString(R.string.str_importbooks_latering), false);
+        searchFragment.activity.showLoadingDialog(searchFragment.getString(R.string.str_importbooks_latering), false);
         // Paths are added to the shared set, so already selected results stay selected and
         // duplicates collapse.
-        for (int i = 0; i < searchFragment.adapter.getItems().size(); i++) {
-            searchFragment.selectedPaths.add(searchFragment.adapter.getItems().get(i).path);
+        for (int i = 0; i < searchFragment.adapter.getSelectedFiles().size(); i++) {
+            searchFragment.selectedPaths.add(searchFragment.adapter.getSelectedFiles().get(i).path);
         }
         // The adapter receives the set before the redraw so every row shows as checked.
-        searchFragment.adapter.setSelectedPaths(searchFragment.selectedPaths);
+        searchFragment.adapter.addImportedPaths(searchFragment.selectedPaths);
         // The event carries the full adapter list, not only the newly added paths.
-        searchFragment.mEvent.post(new ImportSelectedStartEvent(searchFragment.adapter.getItems(), searchFragment.getActivity().getClass()));
-        searchFragment.adapter.notifyDataChanged();
+        searchFragment.mEvent.post(new ImportSelectedStartEvent(searchFragment.adapter.getSelectedFiles(), searchFragment.getActivity().getClass()));
+        searchFragment.adapter.notifyDataSetChanged();
         searchFragment.updateSelectedCount();
         searchFragment.updateSelectAllText();
 

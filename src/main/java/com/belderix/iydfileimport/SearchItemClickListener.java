@@ -57,7 +57,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     // An existing folder is rescanned, not extracted again; it is created before
                     // the unpack event is posted.
                     if (!file.exists()) {
-                        searchFragment.loadingDialog.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
+                        searchFragment.activity.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
                         file.mkdir();
                         searchFragment.mEvent.post(new UnRarEvent(f.path, path + filename));
                         if (name.endsWith(".rar")) {
@@ -91,10 +91,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 searchFragment.mEvent.post(new ImportSelectedStartEvent(list, searchFragment.getActivity().getClass(), false, true));
                 searchFragment.selectedPaths.add(f.path);
 
-                searchFragment.adapter.setSelectedPaths(searchFragment.selectedPaths);
+                searchFragment.adapter.addImportedPaths(searchFragment.selectedPaths);
                 searchFragment.notifyResultActivity();
             }
-            searchFragment.adapter.notifyDataChanged();
+            searchFragment.adapter.notifyDataSetChanged();
             searchFragment.refreshImportButton();
             searchFragment.updateSelectedCount();
             searchFragment.updateSelectAllText();

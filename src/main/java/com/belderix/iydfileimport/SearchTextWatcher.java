@@ -28,12 +28,12 @@ class SearchTextWatcher implements TextWatcher {
             // An empty query clears the results and disables importing, as the clear button does.
             searchFragment.fileList.clear();
             searchFragment.searchCloseButton.setVisibility(View.GONE);
-            searchFragment.adapter.updateData(searchFragment.fileList);
+            searchFragment.adapter.setFiles(searchFragment.fileList);
             searchFragment.scanText.setVisibility(View.GONE);
             searchFragment.importSelectButton.setEnabled(false);
             searchFragment.numText.setVisibility(View.GONE);
             searchFragment.importAllButton.setEnabled(false);
-            searchFragment.adapter.notifyDataChanged();
+            searchFragment.adapter.notifyDataSetChanged();
             searchFragment.refreshImportButton();
             searchFragment.updateSelectAllText();
         }

@@ -38,7 +38,7 @@ class UnrarCallback extends FileDownloadCallback {
         // at once.
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
-            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getLibDir()));        //解压压缩包
             new File(zipPath).delete();                    //解压完成后删除压缩包
         }
         // Posted only after extraction and deletion finish.

@@ -18,13 +18,13 @@ class WhereTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Prefs.putInt(SPKey.BOOK_WHERE, 1);
         int type = Prefs.getInt(SPKey.LOCAL_BOOK, 2);
-        activity.currentTab = 1;
-        activity.sortLayout.setVisibility(View.VISIBLE);
-        activity.localTab.setSelected(false);
-        activity.otherTab.setSelected(true);
-        activity.localTabIndicator.setEnabled(false);
-        activity.otherTabIndicator.setEnabled(true);
-        activity.otherFragment.filterByType(type);
+        activity.currentMode = 1;
+        activity.importLayout.setVisibility(View.VISIBLE);
+        activity.smartSelectButton.setSelected(false);
+        activity.folderButton.setSelected(true);
+        activity.firstTab.setEnabled(false);
+        activity.secondTab.setEnabled(true);
+        activity.mobileFragment.sortFileList(type);
         activity.viewPager.setCurrentItem(1);
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(view.getId()));

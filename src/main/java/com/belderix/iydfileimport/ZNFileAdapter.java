@@ -36,17 +36,17 @@ class ZNFileAdapter extends ZNImportFileAdapter {
         List<ImportFile> list = new ArrayList<ImportFile>();
         list.add(f);
         // Membership in selectedPaths means already imported: the book is opened instead.
-        if (selectedPaths.contains(f.path)) {
+        if (checkedPaths.contains(f.path)) {
             zNFragment.mEvent.post(new OpenBookAfterImportEvent(zNFragment.getActivity().getClass(), f.path));
         } else {
             zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getActivity().getClass(), false, true));
             // Adding after posting makes the next click on this row open the book.
-            selectedPaths.add(f.path);
+            checkedPaths.add(f.path);
 
-            zNFragment.adapter.setSelectedPaths(selectedPaths);
+            zNFragment.adapter.addCheckedPaths(checkedPaths);
             zNFragment.notifyResultActivity();
         }
-        zNFragment.adapter.notifyDataChanged();
+        zNFragment.adapter.notifyDataSetChanged();
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();

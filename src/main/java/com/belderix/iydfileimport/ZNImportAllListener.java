@@ -18,15 +18,15 @@ class ZNImportAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        zNFragment.loadingDialog.showLoadingDialog(zNFragment.getString(R.string.str_importbooks_latering), false);
+        zNFragment.activity.showLoadingDialog(zNFragment.getString(R.string.str_importbooks_latering), false);
         // Loops over getItemCount() but reads getItems(), so both must give the same count.
-        for (int i = 0; i < zNFragment.adapter.getItemCount(); i++) {
-            zNFragment.selectedPaths.add(zNFragment.adapter.getItems().get(i).path);
+        for (int i = 0; i < zNFragment.adapter.getSelectedFiles().size(); i++) {
+            zNFragment.selectedPaths.add(zNFragment.adapter.getSelectedFiles().get(i).path);
         }
-        zNFragment.adapter.setSelectedPaths(zNFragment.selectedPaths);
+        zNFragment.adapter.addCheckedPaths(zNFragment.selectedPaths);
         zNFragment.notifyResultActivity();
-        zNFragment.mEvent.post(new ImportSelectedStartEvent(zNFragment.adapter.getItems(), zNFragment.getActivity().getClass()));
-        zNFragment.adapter.notifyDataChanged();
+        zNFragment.mEvent.post(new ImportSelectedStartEvent(zNFragment.adapter.getSelectedFiles(), zNFragment.getActivity().getClass()));
+        zNFragment.adapter.notifyDataSetChanged();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();
         zNFragment.refreshImportButton();

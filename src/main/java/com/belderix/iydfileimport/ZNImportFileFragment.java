@@ -86,12 +86,12 @@ public class ZNImportFileFragment extends IydBaseFragment {
     }
 
     final void refreshImportButton() {
-        if (adapter.hasSelectableFiles()) {
+        if (adapter.hasImportableFiles()) {
             importAllButton.setEnabled(true);
         } else {
             importAllButton.setEnabled(false);
         }
-        if (adapter.isSelectAllDisabled()) {
+        if (adapter.isAllChecked()) {
             importAllButton.setEnabled(false);
         }
 
@@ -108,7 +108,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
                 fileList.addAll(typelist);
                 IydLog.i("xielei", "mFileDataList===" + fileList.size());
             }
-            adapter.setFileList(fileList);
+            adapter.setFiles(fileList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
                 this.fileList.clear();
                 this.fileList.addAll(typelist);
             }
-            adapter.setFileList(this.fileList);
+            adapter.setFiles(this.fileList);
             notifyResultActivity();
             refreshImportButton();
             activity.dismissLoadingDialog();
@@ -219,12 +219,12 @@ public class ZNImportFileFragment extends IydBaseFragment {
     }
 
     public void notifyResultActivity() {
-        ((IydFileImportResultActivity) getActivity()).setSelectedPaths(1, selectedPaths);
+        ((IydFileImportResultActivity) getActivity()).updateFragmentFiles(1, selectedPaths);
     }
 
     public void restoreSelection(Set<String> set) {
         try {
-            adapter.setSelectedPaths(set);
+            adapter.addCheckedPaths(set);
         } catch (Exception e) {
             e.printStackTrace();
         }

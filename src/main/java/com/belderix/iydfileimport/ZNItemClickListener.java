@@ -38,10 +38,10 @@ class ZNItemClickListener implements AdapterView.OnItemClickListener {
             zNFragment.mEvent.post(new ImportSelectedStartEvent(list, zNFragment.getActivity().getClass(), false, true));
             zNFragment.selectedPaths.add(f.path);
 
-            zNFragment.adapter.setSelectedPaths(zNFragment.selectedPaths);
+            zNFragment.adapter.addCheckedPaths(zNFragment.selectedPaths);
             zNFragment.notifyResultActivity();
         }
-        zNFragment.adapter.notifyDataChanged();
+        zNFragment.adapter.notifyDataSetChanged();
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
         zNFragment.updateSelectAllText();

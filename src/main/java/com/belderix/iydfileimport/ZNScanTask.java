@@ -31,9 +31,9 @@ class ZNScanTask implements Runnable {
         }
 
         zNFragment.scanText.setText("共扫描到" + s + "本图书");
-        zNFragment.adapter.updateData(list);
+        zNFragment.adapter.setFiles(list);
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
-        zNFragment.loadingDialog.dismissLoadingDialog();
+        zNFragment.activity.dismissLoadingDialog();
     }
 }

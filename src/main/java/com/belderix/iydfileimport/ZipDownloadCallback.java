@@ -41,7 +41,7 @@ class ZipDownloadCallback extends FileDownloadCallback {
         // callbacks never overlap.
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
-            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getUnpackDir()));        //解压压缩包
+            org.zeroturnaround.zip.ZipUtil.unpack(new File(zipPath), new File(StoragePaths.getLibDir()));        //解压压缩包
             // The delete result is ignored.
             new File(zipPath).delete();                    //解压完成后删除压缩包
 

@@ -40,7 +40,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // becomes "a.tar" under the unzip directory.
             int dotPosition = fileInfo.name.lastIndexOf(".");
             String bookName = fileInfo.name.substring(0, dotPosition);
-            extras.putString("outpath", StoragePaths.getUnzipDir() + bookName);
+            extras.putString("outpath", StoragePaths.getLocalBookDir() + bookName);
             IydLog.i("ddqq", "我是压缩文件，我走了这里");
             activity.mEvent.post(new CompressFileEvent(extras, IydNetDiskFileListActivity.class));
 

@@ -18,9 +18,9 @@ class BookmarkBatchDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bookmark2 bm = markListFragment.delBookmarkPop.getBookmark();
+        Bookmark2 bm = markListFragment.delBookmarkPop.getBook();
         if (bm != null) {
-            List<Bookmark2> elist = markListFragment.bookmarkAdapter.getData();
+            List<Bookmark2> elist = markListFragment.bookmarkAdapter.getList();
             if (elist == null) {
                 // With no list loaded the popup stays open.
                 return;

@@ -16,7 +16,7 @@ class BookmarkDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bookmark2 bm = markListFragment.delBookmarkPop.getBookmark();
+        Bookmark2 bm = markListFragment.delBookmarkPop.getBook();
         if (bm != null) {
             // The book id is narrowed to an int for the event.
             ChapterDownloadEvent event = new ChapterDownloadEvent(PdfMarkListFragment.class, bm.getBookId().intValue(), new Long[]{bm.getId()});

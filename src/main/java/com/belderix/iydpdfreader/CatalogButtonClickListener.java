@@ -15,7 +15,7 @@ class CatalogButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        catalogFragment.closeFragment();
+        catalogFragment.popBackStackSafely();
         EventTracker.trackFragmentClick(catalogFragment, catalogFragment.getItemTag(v.getId()));
     }
 }

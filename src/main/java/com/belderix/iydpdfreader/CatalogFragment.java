@@ -50,7 +50,7 @@ public class CatalogFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity fragmentActivity = getFragmentActivity();
+        FragmentActivity fragmentActivity = getActivity();
         // activity is set only when the host is a MuPDFActivity; otherwise it stays null.
         if (fragmentActivity instanceof MuPDFActivity) {
             activity = (MuPDFActivity) fragmentActivity;
@@ -68,7 +68,7 @@ public class CatalogFragment extends IydBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // skin must be set before applySkin runs. initViews must run before initListeners and
         // applySkin, because both use the views it finds.
-        skin = iydActivity.getApp().getDialogHelper();
+        skin = activity.getApp().getDialogHelper();
         setAutoRef(false);
         initViews(view);
         initListeners();
@@ -134,7 +134,7 @@ public class CatalogFragment extends IydBaseFragment {
         // Both pages share one arguments bundle, so a change to it is seen by both.
         fragments[0].setArguments(bundle);
         fragments[1].setArguments(bundle);
-        viewPager.setAdapter(new CatalogPagerAdapter(this, getIydFragmentManager()));
+        viewPager.setAdapter(new CatalogPagerAdapter(this, getFragmentManager()));
         putItemTag(R2.id.catalog_close, "catalog_close");
         putItemTag(R2.id.tab_catalog, "tab_catalog");
         putItemTag(R2.id.tab_bookmark, "tab_bookmark");
@@ -143,7 +143,7 @@ public class CatalogFragment extends IydBaseFragment {
     // The AnJian channel only shows the chapter list page
     final Fragment fragmentAt(int position)
     {
-        if (ChannelUtils.isAnJianChannel(iydActivity)) {
+        if (ChannelUtils.isAnJianChannel(activity)) {
             return fragments[0];
         }
         return fragments[position];
@@ -155,7 +155,7 @@ public class CatalogFragment extends IydBaseFragment {
      */
     final int getPageCount()
     {
-        if (ChannelUtils.isAnJianChannel(iydActivity)) {
+        if (ChannelUtils.isAnJianChannel(activity)) {
             return 1;
         }
         return fragments.length;
@@ -168,8 +168,8 @@ public class CatalogFragment extends IydBaseFragment {
         }
         closeButton.setOnClickListener(new CatalogButtonClickListener(this));
         // Page-change tracking is registered only when more than one page exists.
-        if (ChannelUtils.isNotAnJianChannel(iydActivity)) {
-            viewPager.a(new CatalogPageChangeListener(this));
+        if (ChannelUtils.isNotAnJianChannel(activity)) {
+            viewPager.addOnPageChangeListener(new CatalogPageChangeListener(this));
         }
     }
 

@@ -26,7 +26,7 @@ class CatalogPageChangeListener implements ViewPager.OnPageChangeListener {
         if (position < catalogFragment.fragments.length) {
             IydBaseFragment baseFragment = catalogFragment.fragments[position];
             EventTracker.trackFragmentHit(baseFragment, baseFragment.getItemMap());
-            catalogFragment.selectTab(catalogFragment.tabViews[position]);
+            catalogFragment.highlightTab(catalogFragment.tabTitles[position]);
         }
     }
 

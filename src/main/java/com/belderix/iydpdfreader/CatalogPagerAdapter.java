@@ -2,12 +2,12 @@ package com.belderix.iydpdfreader;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Feeds the catalog fragments into the ViewPager; the page count comes from CatalogFragment.
  */
-class CatalogPagerAdapter extends ah {
+class CatalogPagerAdapter extends FragmentPagerAdapter {
 
     final CatalogFragment catalogFragment;
 
@@ -17,9 +17,9 @@ class CatalogPagerAdapter extends ah {
     }
 
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         // Positions past the second tab reuse the first fragment
-        return i > 1 ? catalogFragment.fragments[0] : catalogFragment.getFragment(i);
+        return i > 1 ? catalogFragment.fragments[0] : catalogFragment.fragmentAt(i);
     }
 
     /**
@@ -27,6 +27,6 @@ class CatalogPagerAdapter extends ah {
      */
     @Override
     public int getCount() {
-        return catalogFragment.getFragmentCount();
+        return catalogFragment.getPageCount();
     }
 }

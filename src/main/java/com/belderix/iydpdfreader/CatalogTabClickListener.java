@@ -24,7 +24,7 @@ class CatalogTabClickListener implements View.OnClickListener {
             catalogFragment.viewPager.setCurrentItem(2);
         }
         // Runs even for an unknown id, so the tapped view is still highlighted.
-        catalogFragment.selectTab(v);
+        catalogFragment.highlightTab(v);
         EventTracker.trackFragmentClick(catalogFragment, catalogFragment.getItemTag(id));
     }
 }

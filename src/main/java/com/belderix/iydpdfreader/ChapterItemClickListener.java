@@ -33,16 +33,16 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Chapter without a page: request the book download
             if (chapterListFragment.bookId != null && !"download".equals(chapterListFragment.pdfStatus)) {
-                chapterListFragment.mupdfActivity.showLoadingDialog("载入中，请稍候...", true);
+                chapterListFragment.activity.showLoadingDialog("载入中，请稍候...", true);
                 String from = BookDownloadEvent.class.getName();
-                DownloadRequestEvent2 event2 = new DownloadRequestEvent2(chapterListFragment.bookId, "download", chapterListFragment.mupdfActivity.getClass().getName(), from);
+                DownloadRequestEvent2 event2 = new DownloadRequestEvent2(chapterListFragment.bookId, "download", chapterListFragment.activity.getClass().getName(), from);
                 chapterListFragment.mEvent.post(event2);
             }
             // Result -10 is set even if no download request was posted.
-            chapterListFragment.mupdfActivity.setResult(-10);
+            chapterListFragment.activity.setResult(-10);
         }
         EventTracker.trackClick(TAG + "_chapter_" + position, TAG);
         // The catalog closes in both cases.
-        chapterListFragment.mupdfActivity.popCatalogFragment();
+        chapterListFragment.activity.popCatalogFragment();
     }
 }

@@ -100,7 +100,7 @@ public class ChapterListFragment extends IydBaseFragment {
             noInforLayout.setVisibility(View.GONE);
 
             OutlineAdapter outlineAdapter = new OutlineAdapter(activity,
-                    getPdfReaderOptions(getArguments()), mItems, currentIndex);
+                    getLayoutInflater(getArguments()), mItems, currentIndex);
             outLineListView.setAdapter(outlineAdapter);
             // -1 means the adapter found no current chapter. The list is then not scrolled and no
             // row tags are set.

@@ -15,9 +15,9 @@ class CouponGuideCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        couponGuideFragment.hideGuide();
-        if (couponGuideFragment.W() != null) {
-            couponGuideFragment.W().popBackStack();
+        couponGuideFragment.dismissGuide();
+        if (couponGuideFragment.getFragmentManager() != null) {
+            couponGuideFragment.getFragmentManager().popBackStack();
         }
     }
 }

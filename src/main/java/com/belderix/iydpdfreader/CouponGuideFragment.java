@@ -26,7 +26,7 @@ public class CouponGuideFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity fragmentActivity = getFragmentActivity();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof MuPDFActivity) {
             activity = (MuPDFActivity) fragmentActivity;
         }

@@ -15,12 +15,12 @@ class FullScreenCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        layoutFragment.mupdfActivity.setStatusMore(!b);
+        layoutFragment.activity.setStatusMore(!b);
         // Logged as 1 for on and 2 for off.
         int status = b ? 1 : 2;
-        EventTracker.trackClassEventDefault(layoutFragment.iydActivity.getClass(), "user", "reader.preference", layoutFragment.getItemTag(R.id.full_screen_mode), status + "");
+        EventTracker.trackClassEventDefault(layoutFragment.activity.getClass(), "user", "reader.preference", layoutFragment.getItemTag(R.id.full_screen_mode), status + "");
         // Sets the partner switch to the opposite value, which fires its listener; this stops once
         // the values already match.
-        layoutFragment.detailStatusButton.setChecked(!b);
+        layoutFragment.detailStatusCheck.setChecked(!b);
     }
 }

@@ -24,7 +24,7 @@ class LandscapeClickListener implements View.OnClickListener {
         layoutFragment.updateScreenMode(1);
         // Changing orientation can recreate the activity, so the preference is written before this
         // call.
-        layoutFragment.mupdfActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        layoutFragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(R.id.screen_horizontal));
     }
 }

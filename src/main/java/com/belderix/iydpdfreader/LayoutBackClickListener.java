@@ -16,9 +16,9 @@ class LayoutBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (layoutFragment.mupdfActivity != null && layoutFragment.mupdfActivity.getItemMap() != null) {
-            layoutFragment.closeFragment();
-            EventTracker.trackActivityHit(layoutFragment.mupdfActivity, layoutFragment.mupdfActivity.getItemMap());
+        if (layoutFragment.activity != null && layoutFragment.activity.getItemMap() != null) {
+            layoutFragment.popBackStackSafely();
+            EventTracker.trackActivityHit(layoutFragment.activity, layoutFragment.activity.getItemMap());
         }
     }
 }

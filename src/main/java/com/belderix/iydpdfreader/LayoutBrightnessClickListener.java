@@ -22,9 +22,9 @@ class LayoutBrightnessClickListener implements View.OnClickListener {
         // The click is logged even when nothing changes below.
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(v.getId()));
         // Needs the activity and the background views, or the selection could not be shown.
-        if (layoutFragment.mupdfActivity != null && layoutFragment.backgroundViews != null) {
-            layoutFragment.mupdfActivity.setBackgroundLight(brightness);
-            layoutFragment.updateBackgroundSelection(brightness);
+        if (layoutFragment.activity != null && layoutFragment.bgLightButtons != null) {
+            layoutFragment.activity.setBackgroundLight(brightness);
+            layoutFragment.updateBgLight(brightness);
         }
     }
 }

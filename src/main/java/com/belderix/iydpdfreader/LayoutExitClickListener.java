@@ -15,8 +15,8 @@ class LayoutExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layoutFragment.closeFragment();
+        layoutFragment.popBackStackSafely();
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(v.getId()));
-        EventTracker.trackActivityHit(layoutFragment.mupdfActivity, layoutFragment.mupdfActivity.getItemMap());
+        EventTracker.trackActivityHit(layoutFragment.activity, layoutFragment.activity.getItemMap());
     }
 }

@@ -15,7 +15,7 @@ class LayoutFirstOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layoutFragment.selectOption(0);
+        layoutFragment.updatePageMode(0);
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(v.getId()));
     }
 }

@@ -15,7 +15,7 @@ class LayoutSecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layoutFragment.selectOption(1);
+        layoutFragment.updatePageMode(1);
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(v.getId()));
     }
 }

@@ -21,10 +21,10 @@ class MarkLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.fragment.delBookmarkPop.setTitleText(adapter.fragment.getString(R.string.menu_mark));
+        adapter.fragment.delBookmarkPop.updateLabels(adapter.fragment.getString(R.string.menu_mark));
         // The title and bookmark are set before showAtLocation, so the popup is filled in when it
         // appears.
-        adapter.fragment.delBookmarkPop.setBookmark(bookmark);
+        adapter.fragment.delBookmarkPop.setBook(bookmark);
         adapter.fragment.delBookmarkPop.showAtLocation(adapter.fragment.rootView, Gravity.BOTTOM, 0, 0);
         // Returning true consumes the long press, so the row's click listener does not also
         // navigate.

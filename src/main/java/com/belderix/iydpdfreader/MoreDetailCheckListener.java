@@ -15,12 +15,12 @@ class MoreDetailCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        layoutFragment.mupdfActivity.setStatusMore(isChecked);
+        layoutFragment.activity.setStatusMore(isChecked);
         // Logged as 1 for on and 2 for off.
         int status = isChecked ? 1 : 2;
-        EventTracker.trackClassEventDefault(layoutFragment.iydActivity.getClass(), "user", "reader.preference", layoutFragment.getItemTag(R.id.more_detail_status), status + "");
+        EventTracker.trackClassEventDefault(layoutFragment.activity.getClass(), "user", "reader.preference", layoutFragment.getItemTag(R.id.more_detail_status), status + "");
         // Setting the other switch fires its listener, which sets this one to the same value
         // again; the recursion stops once the value no longer changes.
-        layoutFragment.fullScreenButton.setChecked(!isChecked);
+        layoutFragment.fullScreenCheck.setChecked(!isChecked);
     }
 }

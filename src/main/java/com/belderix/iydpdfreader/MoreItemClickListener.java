@@ -16,7 +16,7 @@ class MoreItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fragment is hidden first, then the click is recorded with the tag mapped from the
         // clicked view's id.
-        fragment.hideFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
         // Also records an activity hit with the activity's current item map.
         EventTracker.trackActivityHit(fragment.mupdfActivity, fragment.mupdfActivity.getItemMap());

@@ -15,7 +15,7 @@ class MoreShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before sharing starts, so it does not stay over the share screen.
-        fragment.hideFragment();
+        fragment.popBackStackSafely();
         fragment.mupdfActivity.gotoShare();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }

@@ -28,7 +28,7 @@ public class PdfLayoutFragment extends IydBaseFragment
 
 	CheckBox detailStatusCheck,fullScreenCheck;
 	private RelativeLayout fullScreenLayout,moreDetailRoot;
-	private TextView[] bgLightButtons;
+	TextView[] bgLightButtons;
 	ImageView bgLightPoint;
 	private ImageView backButton;
 	private TextView pageLeftRightView, pageUpDownView, volumeTurnView,
@@ -54,7 +54,7 @@ public class PdfLayoutFragment extends IydBaseFragment
 	private void initViews(View view)
 	{
 		// Unchecked cast. The host must be a MuPDFActivity.
-		activity = (MuPDFActivity) this.getFragmentActivity();
+		activity = (MuPDFActivity) this.getActivity();
 		
 		moreDetailRoot = (RelativeLayout)view.findViewById(R2.id.more_detail_root);
 		fullScreenLayout = (RelativeLayout)view.findViewById(R2.id.full_screen_mode_layout);
@@ -100,11 +100,11 @@ public class PdfLayoutFragment extends IydBaseFragment
 		pageUpDownView = (TextView) view.findViewById(R2.id.page_up_down);
 		// The AnJian channel only changes the label text. The ids, tags and listeners stay the
 		// same.
-		if(ChannelUtils.isAnJianChannel(iydActivity)){
+		if(ChannelUtils.isAnJianChannel(activity)){
 			pageUpDownView
-			.setText(iydActivity.getResources().getString(R2.string.menu_more_click_up_down_anjian));
+			.setText(activity.getResources().getString(R2.string.menu_more_click_up_down_anjian));
 			pageLeftRightView
-			.setText(iydActivity.getResources().getString(R2.string.menu_more_click_left_right_anjian));
+			.setText(activity.getResources().getString(R2.string.menu_more_click_left_right_anjian));
 		}
 		pageUpDownPoint = (ImageView)view.findViewById(R2.id.page_up_down_point);
 		bgLightPoint = (ImageView)view.findViewById(R2.id.bg_light_point);
@@ -202,7 +202,7 @@ public class PdfLayoutFragment extends IydBaseFragment
 	private void hideFullScreenIfNoNavBar()
 	{
 		// Below Ice Cream Sandwich the full-screen option is always shown.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && !iydActivity.hasNavBar(iydActivity)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && !activity.hasNavBar(activity)) {
 			IydLog.i("GKF", "PDF 无虚拟按键手机 隐藏全屏模式选项");
 			fullScreenLayout.setVisibility(View.GONE);
 		}

@@ -45,7 +45,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
         super.onAttach(activity);
         // Relies on the host activity being a MuPDFActivity; any other host throws
         // ClassCastException here.
-        mupdfActivity = (MuPDFActivity) iydActivity;
+        mupdfActivity = (MuPDFActivity) activity;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class PdfMarkListFragment extends IydBaseFragment {
     private void bindListeners(View view) {
         addBookmarkLayout.setOnClickListener(new AddBookmarkClickListener(this));
         delBookmarkPop.setDeleteListener(new BookmarkDeleteConfirmListener(this));
-        delBookmarkPop.setCancelListener(new BookmarkDeleteCancelListener(this));
-        delBookmarkPop.setDeleteAllListener(new BookmarkBatchDeleteListener(this));
+        delBookmarkPop.setEditListener(new BookmarkDeleteCancelListener(this));
+        delBookmarkPop.setEmptyListener(new BookmarkBatchDeleteListener(this));
     }
 
     View rootView;
@@ -115,7 +115,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
         addBookmarkLayout = (LinearLayout) view.findViewById(R.id.add_bookmark_layout);
         noDataLayout = (ScrollView) view.findViewById(R.id.no_data_layout);
         rootView = view.findViewById(R.id.markList_root_view);
-        delBookmarkPop = new DelBookMarkPop(context);
+        delBookmarkPop = new DelBookMarkPop(app);
     }
 
     /**
@@ -126,7 +126,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             if (event.isSuccess()) {
                 book = event.getBook();
                 if (bookmarkAdapter != null) {
-                    bookmarkAdapter.setData(event.bookmarks);
+                    bookmarkAdapter.setList(event.bookmarks);
                     if (bookmarkAdapter.getCount() > 0) {
                         noDataLayout.setVisibility(View.GONE);
                     } else {
@@ -136,7 +136,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             } else {
                 // Only an explicit failure shows a toast; other unfinished states are ignored.
                 if (event.isFailed()) {
-                    ToastUtil.showShortToast(context, "获取数据失败!");
+                    ToastUtil.showShortToast(app, "获取数据失败!");
                 }
             }
         }
@@ -148,6 +148,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
      */
     class MarkListAdapter extends BaseListAdapter<Bookmark2> {
         public DecimalFormat percentFormat;
+        final PdfMarkListFragment fragment = PdfMarkListFragment.this;
 
         public MarkListAdapter(Context context, int resId) {
             super(context, resId);
@@ -186,7 +187,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
                 noteAddTime.setText("");
             }
 
-            View view = viewHolder.getConvertView();
+            View view = viewHolder.getItemView();
             view.setOnClickListener(new MarkClickListener(this, entity));
             view.setOnLongClickListener(new MarkLongClickListener(this, entity));
         }

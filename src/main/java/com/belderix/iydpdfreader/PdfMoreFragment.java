@@ -45,7 +45,7 @@ public class PdfMoreFragment extends IydBaseFragment {
         putItemTag(Integer.valueOf(R.id.menu_more_share), "menu_more_share");
         putItemTag(Integer.valueOf(R.id.send_error), "menu_more_error");
         // Share is hidden on channels where it is turned off.
-        if (ChannelUtils.isShareDisabled(iydActivity)) {
+        if (ChannelUtils.isShareHidden(activity)) {
             shareLayout.setVisibility(View.GONE);
         }
     }

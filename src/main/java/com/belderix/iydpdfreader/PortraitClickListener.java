@@ -24,7 +24,7 @@ class PortraitClickListener implements View.OnClickListener {
         layoutFragment.updateScreenMode(0);
         // Changing orientation can recreate the activity, so the preference is written before this
         // call.
-        layoutFragment.mupdfActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        layoutFragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         EventTracker.trackFragmentClick(layoutFragment, layoutFragment.getItemTag(R.id.screen_vertical));
     }
 }

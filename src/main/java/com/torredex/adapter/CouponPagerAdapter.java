@@ -2,11 +2,11 @@ package com.torredex.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belderix.iydtools.app.IydBaseFragment;
 
-public class CouponPagerAdapter extends ah {
+public class CouponPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * This initial array is replaced by the constructor argument, which sets the page count.
@@ -19,7 +19,7 @@ public class CouponPagerAdapter extends ah {
     }
 
     @Override
-    public Fragment p(int pos) {
+    public Fragment getItem(int pos) {
         // Positions outside the array throw; the tab listeners rely on index 0, 1 and 2 existing.
         return fragments[pos];
     }

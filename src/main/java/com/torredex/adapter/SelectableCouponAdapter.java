@@ -36,7 +36,7 @@ public class SelectableCouponAdapter extends BaseListAdapter {
     private VouchersData selectedCoupon;
 
     @Override
-    public void convert(ViewHolder holder, int position, Object item) {
+    public void bindView(ViewHolder holder, int position, Object item) {
         // Raw-typed override that forwards to the typed convert below; items not of type
         // VouchersData throw ClassCastException.
         convert(holder, position, (VouchersData) item);

@@ -39,7 +39,7 @@ public class UsableCouponAdapter extends BaseListAdapter<VouchersData> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final int position, final VouchersData item) {
+    public void bindView(ViewHolder holder, final int position, final VouchersData item) {
         final TextView tvnamepay = (TextView) holder.getView(AppResources.IdRes.coupon_name);
         final TextView tvzfb_tv = (TextView) holder.getView(AppResources.IdRes.coupon_from_tv);
         final TextView tvzfb_tv2 = (TextView) holder.getView(AppResources.IdRes.coupon_range_tv);

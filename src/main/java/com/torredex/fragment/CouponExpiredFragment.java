@@ -98,7 +98,7 @@ public class CouponExpiredFragment extends IydBaseFragment{
 					// The group is sorted in place before it is handed to the adapter.
 					Collections.sort(couponLists.get(2), 
 							new ExpiredCouponComparator(this));
-					adapter.setData(couponLists.get(2));
+					adapter.setList(couponLists.get(2));
 					
 					if (couponLists.get(2).size() == 0) {
 						nullLayout.setVisibility(View.VISIBLE);

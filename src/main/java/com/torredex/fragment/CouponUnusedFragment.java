@@ -148,7 +148,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 	}
 
 	/**优惠券充值*/
-	private void payWithVoucher(VouchersData couponV, String iydpayData) {
+	void payWithVoucher(VouchersData couponV, String iydpayData) {
 		PaymentAdapter paymentAdapter = new PaymentAdapter(app, activity.getThisClass());
 		// These static timing counters are zeroed so this payment's timings start from zero.
 		PayTypeChecker.readElapsedMs = 0L;
@@ -172,7 +172,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 	}
 
 	
-		private void openVouchersRecharge(String iydpayData,VouchersData couponV) {
+		void openVouchersRecharge(String iydpayData,VouchersData couponV) {
 		// The host intent's extras are passed on to the recharge screen. A new Bundle is used when
 		// there are none.
 		Bundle bundle = activity.getIntent().getExtras();
@@ -197,7 +197,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 				jsonObject.put("rechargeData", iydpayData);
 			}
 	        					
-			FileUtil.writeStringToFile(jsonObject.toString(), StoragePaths.getRootDir()+ VoucherUtil.couponToRechargeDir);
+			FileUtil.writeStringToFile(jsonObject.toString(), StoragePaths.getAppRoot()+ VoucherUtil.couponToRechargeDir);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -257,7 +257,7 @@ public class CouponUnusedFragment extends IydBaseFragment {
 					scrollView.onRefreshComplete();
 					Collections.sort(couponLists.get(0),
 							new UnusedCouponComparator(this));
-					adapter.setData(couponLists.get(0));
+					adapter.setList(couponLists.get(0));
 					ViewMeasurer.fitListViewHeight(listView);
 
 					if (couponLists.get(0).size() == 0) {

@@ -96,7 +96,7 @@ public class CouponUsedFragment extends IydBaseFragment{
 					// The group is sorted in place before it is handed to the adapter.
 					Collections.sort(couponLists.get(1), 
 							new UsedCouponComparator(this));
-					adapter.setData(couponLists.get(1));
+					adapter.setList(couponLists.get(1));
 					
 					if (couponLists.get(1).size() == 0) {
 						nullLayout.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class CouponWarmExpiredFragment extends IydBaseFragment {
                     // Sorted in place before the adapter receives the list, so the rows appear in
                     // WarmExpiredComparator order.
                     Collections.sort(couponGroups.get(2), new WarmExpiredComparator(this));
-                    adapter.setData(couponGroups.get(2));
+                    adapter.setList(couponGroups.get(2));
                     // A load that returns an empty group 2 shows the empty layout instead of a
                     // blank list.
                     if (couponGroups.get(2).size() == 0) {

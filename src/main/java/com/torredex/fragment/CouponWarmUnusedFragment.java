@@ -189,7 +189,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
                     if (msg.what == MSG_LOADED) {
                         scrollView.onRefreshComplete();
                         Collections.sort(couponGroups.get(0), new UsableCouponComparator(this));
-                        unusedAdapter.setData(couponGroups.get(0));
+                        unusedAdapter.setList(couponGroups.get(0));
                         ViewMeasurer.fitListViewHeight(listView);
                         // An empty group 0 leaves nothing to select.
                         if (couponGroups.get(0).size() == 0) {
@@ -224,7 +224,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
                             unuseTipLayout.setVisibility(View.VISIBLE);
                             Collections.sort(couponGroups.get(1), new UnuseableCouponComparator(this));
                             unuseableListView.setVisibility(View.VISIBLE);
-                            unuseableAdapter.setData(couponGroups.get(1));
+                            unuseableAdapter.setList(couponGroups.get(1));
                             // The height is refitted after new data is set, so it matches the
                             // current number of rows.
                             ViewMeasurer.fitListViewHeight(unuseableListView);

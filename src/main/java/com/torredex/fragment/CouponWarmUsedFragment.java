@@ -93,7 +93,7 @@ public class CouponWarmUsedFragment extends IydBaseFragment {
                     // Sorted in place before the adapter receives the list, so the rows appear in
                     // WarmUsedCouponComparator order.
                     Collections.sort(couponGroups.get(1), new WarmUsedCouponComparator(this));
-                    adapter.setData(couponGroups.get(1));
+                    adapter.setList(couponGroups.get(1));
                     // A load that returns an empty group 1 shows the empty layout instead of a
                     // blank list.
                     if (couponGroups.get(1).size() == 0) {

@@ -58,9 +58,9 @@ class ExpiredCouponCallback extends RequestCallback {
                 }
                 // Pages are appended in order 2, 3, 4 and never cleared here, so the handler must
                 // read them in that order and expect growth across calls.
-                expiredFragment.pages.add(page2);
-                expiredFragment.pages.add(page3);
-                expiredFragment.pages.add(page4);
+                expiredFragment.couponLists.add(page2);
+                expiredFragment.couponLists.add(page3);
+                expiredFragment.couponLists.add(page4);
                 expiredFragment.handler.sendEmptyMessage(64);
                 IydLog.e("---coupon11", "" + page4.size());
             } else {

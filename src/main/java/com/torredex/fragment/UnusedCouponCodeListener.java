@@ -21,7 +21,7 @@ class UnusedCouponCodeListener implements CouponCodeCallback {
         if (code == null || code.equals("")) {
             ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_coupon_code_tip));
         } else {
-            unusedFragment.submitCode(code);
+            unusedFragment.verifyPassword(code);
         }
     }
 }

@@ -17,6 +17,6 @@ class UnusedCouponDataErrorTask implements Runnable {
     @Override
     public void run() {
         ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_common_data_error));
-        unusedFragment.loadingHost.dismissLoadingDialog();
+        unusedFragment.activity3.dismissLoadingDialog();
     }
 }

@@ -42,7 +42,7 @@ class UnusedCouponExchangeCallback extends RequestCallback {
                 unusedFragment.handler.sendEmptyMessage(5000);
                 // exchanged is set after the message is posted, but the handler runs later on its
                 // looper, so it still sees the flag set.
-                unusedFragment.exchanged = true;
+                unusedFragment.suppressLoading = true;
                 ToastUtil.showShortToast(unusedFragment.app, "兑换成功");
             }
         } catch (JSONException e) {

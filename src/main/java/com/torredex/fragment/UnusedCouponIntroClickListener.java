@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydpay.R;
-import com.belderix.iydtools.net.UrlConstants;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
@@ -20,7 +20,7 @@ class UnusedCouponIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(unusedFragment.getActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(unusedFragment.getActivity().getClass(), ApiUrls.wechatDjqsmUrl, "coupon_introduce");
         unusedFragment.mEvent.post(openEvent);
         // The tracking tag is built from the introduction layout id under this fragment's class
         // name.

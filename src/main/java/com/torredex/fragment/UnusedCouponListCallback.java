@@ -59,9 +59,9 @@ class UnusedCouponListCallback extends RequestCallback {
                 }
                 // The appended order 2, 3, 4 is what the handler relies on. Pages are not cleared
                 // here, so a second load adds three more lists.
-                unusedFragment.pages.add(couponList2);
-                unusedFragment.pages.add(couponList3);
-                unusedFragment.pages.add(couponList4);
+                unusedFragment.couponLists.add(couponList2);
+                unusedFragment.couponLists.add(couponList3);
+                unusedFragment.couponLists.add(couponList4);
                 unusedFragment.handler.sendEmptyMessage(64);
             } else {
                 unusedFragment.handler.sendEmptyMessage(3000);

@@ -31,7 +31,7 @@ class UnusedCouponRechargeCallback implements PayCallback {
         // ends.
         if (TextUtils.isEmpty(rechargeData)) {
             ToastUtil.showShortToast(unusedFragment.app, unusedFragment.getString(R.string.str_common_data_error));
-            unusedFragment.loadingHost.dismissLoadingDialog();
+            unusedFragment.activity3.dismissLoadingDialog();
         } else {
             boolean flag = false;
             RechargeInfo rechargeInfo = new RechargeInfo();
@@ -40,12 +40,12 @@ class UnusedCouponRechargeCallback implements PayCallback {
             // The single coupon is wrapped in a list because VoucherFilter.matches takes a list.
             List<VouchersData> list = new ArrayList<VouchersData>();
             list.add(coupon);
-            if (VoucherFilter.matches(list, rechargeInfo)) {
+            if (VoucherFilter.isAnyVoucherAvailable(list, rechargeInfo)) {
                 flag = true;
             }
 
             if (flag) {
-                unusedFragment.rechargeWithCoupon(jsonData, coupon);
+                unusedFragment.openVouchersRecharge(jsonData, coupon);
             } else {
                 // This branch dismisses the dialog through activity, while the empty-data branch
                 // uses loadingHost.

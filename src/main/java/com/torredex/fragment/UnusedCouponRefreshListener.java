@@ -17,6 +17,6 @@ class UnusedCouponRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
-        unusedFragment.refresh();
+        unusedFragment.loadCoupons();
     }
 }

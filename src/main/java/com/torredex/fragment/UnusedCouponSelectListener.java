@@ -8,7 +8,7 @@ import com.belderix.iydpay.R;
 import com.belderix.iydtools.voucher.VoucherUtil;
 import com.belderix.iydtools.voucher.VouchersData;
 import com.belderix.iydtools.utils.StoragePaths;
-import com.belderix.iydtools.utils.StringUtil;
+import com.belderix.iydtools.utils.FileUtil;
 
 /**
  * Decides how a tapped unused coupon is applied, based on the launching intent's extras.
@@ -32,17 +32,17 @@ class UnusedCouponSelectListener implements OnCouponUseListener {
         String jsonData = null;
         // Recharge data is read from a file only when the caller asked for it to be saved there.
         if (bundle.getBoolean("isSaveRechargeDataToFile", false)) {
-            String filePath = StoragePaths.getRootDir() + VoucherUtil.rechargeToCouponDir;
-            jsonData = StringUtil.readFileToString(filePath);
+            String filePath = StoragePaths.getAppRoot() + VoucherUtil.rechargeToCouponDir;
+            jsonData = FileUtil.readFileToString(filePath);
         }
         // With quick recharge or saved data on hand, the coupon is used straight away; otherwise a
         // loading dialog covers the wait while useCoupon runs with no data.
         if (isRechargeQuick || !TextUtils.isEmpty(jsonData)) {
-            unusedFragment.useCoupon(data, jsonData);
+            unusedFragment.payWithVoucher(data, jsonData);
         } else {
             String tip = unusedFragment.getString(R.string.str_common_loading_wait);
             unusedFragment.activity.showLoadingDialog(tip, true, false);
-            unusedFragment.useCoupon(data, null);
+            unusedFragment.payWithVoucher(data, null);
         }
     }
 }

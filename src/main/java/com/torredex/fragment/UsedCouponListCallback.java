@@ -60,9 +60,9 @@ class UsedCouponListCallback extends RequestCallback {
                 }
                 // Pages are appended in order 2, 3, 4 and never cleared here, so the handler reads
                 // by position and repeated loads accumulate.
-                usedFragment.pages.add(page2);
-                usedFragment.pages.add(page3);
-                usedFragment.pages.add(page4);
+                usedFragment.couponLists.add(page2);
+                usedFragment.couponLists.add(page3);
+                usedFragment.couponLists.add(page4);
                 usedFragment.handler.sendEmptyMessage(64);
                 IydLog.e("---coupon11", "" + page4.size());
             } else {

@@ -17,6 +17,6 @@ class UsedCouponRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        usedFragment.refresh();
+        usedFragment.loadCoupons();
     }
 }

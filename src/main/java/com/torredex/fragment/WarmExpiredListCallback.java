@@ -57,9 +57,9 @@ class WarmExpiredListCallback extends RequestCallback {
                 }
                 // The handler expects pages in order 2, 3, 4. They are appended without clearing,
                 // so each call adds three lists.
-                warmExpiredFragment.pages.add(page2);
-                warmExpiredFragment.pages.add(page3);
-                warmExpiredFragment.pages.add(page4);
+                warmExpiredFragment.couponGroups.add(page2);
+                warmExpiredFragment.couponGroups.add(page3);
+                warmExpiredFragment.couponGroups.add(page4);
                 warmExpiredFragment.handler.sendEmptyMessage(64);
                 IydLog.e("---coupon11", "" + page4.size());
             } else {

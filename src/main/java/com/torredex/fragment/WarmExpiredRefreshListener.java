@@ -17,6 +17,6 @@ class WarmExpiredRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        warmExpiredFragment.refresh();
+        warmExpiredFragment.loadExpiredCoupons();
     }
 }

@@ -21,7 +21,7 @@ class WarmUnusedCodeListener implements CouponCodeCallback {
         if (code == null || code.equals("")) {
             ToastUtil.showShortToast(warmUnusedFragment.app, warmUnusedFragment.getString(R.string.str_coupon_code_tip));
         } else {
-            warmUnusedFragment.submitCode(code);
+            warmUnusedFragment.exchangeCoupon(code);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydpay.R;
-import com.belderix.iydtools.net.UrlConstants;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
@@ -20,7 +20,7 @@ class WarmUnusedIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(warmUnusedFragment.getActivity().getClass(), UrlConstants.couponIntroduceUrl, "coupon_introduce");
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(warmUnusedFragment.getActivity().getClass(), ApiUrls.wechatDjqsmUrl, "coupon_introduce");
         warmUnusedFragment.mEvent.post(openEvent);
         // The tag uses CouponUnusedFragment's class name, so these clicks are recorded under the
         // same tag as that fragment's.

@@ -18,11 +18,11 @@ class WarmUnusedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // With no coupon code, taps on list items are ignored.
-        if (!TextUtils.isEmpty(warmUnusedFragment.couponCode)) {
-            warmUnusedFragment.selectedCoupon = warmUnusedFragment.adapter.getCoupon(position);
-            warmUnusedFragment.adapter.select(warmUnusedFragment.selectedCoupon);
-            warmUnusedFragment.selectPopup.select(warmUnusedFragment.selectedCoupon);
-            warmUnusedFragment.selectPopup.close();
+        if (!TextUtils.isEmpty(warmUnusedFragment.password)) {
+            warmUnusedFragment.selectedCoupon = warmUnusedFragment.unusedAdapter.getCoupon(position);
+            warmUnusedFragment.unusedAdapter.setSelectedCoupon(warmUnusedFragment.selectedCoupon);
+            warmUnusedFragment.couponActivity.setSelectedVouchers(warmUnusedFragment.selectedCoupon);
+            warmUnusedFragment.couponActivity.close();
         }
     }
 }

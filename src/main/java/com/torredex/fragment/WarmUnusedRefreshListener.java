@@ -17,6 +17,6 @@ class WarmUnusedRefreshListener implements PullToRefreshBase.OnRefreshListener<S
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
-        warmUnusedFragment.refresh();
+        warmUnusedFragment.loadUnusedCoupons();
     }
 }

@@ -18,7 +18,7 @@ class WarmUnusedSelectListener implements OnCouponUseListener {
     public void onCouponUse(VouchersData data) {
         // The selection is stored first so both views below receive the same object.
         warmUnusedFragment.selectedCoupon = data;
-        warmUnusedFragment.selectPopup.select(warmUnusedFragment.selectedCoupon);
-        warmUnusedFragment.adapter.select(warmUnusedFragment.selectedCoupon);
+        warmUnusedFragment.couponActivity.setSelectedVouchers(warmUnusedFragment.selectedCoupon);
+        warmUnusedFragment.unusedAdapter.setSelectedCoupon(warmUnusedFragment.selectedCoupon);
     }
 }

@@ -57,9 +57,9 @@ class WarmUsedCouponCallback extends RequestCallback {
                 }
                 // The three pages are appended in order 2, 3, 4, so the handler can find each by
                 // position. Nothing here clears pages first, so repeated calls keep appending.
-                warmUsedFragment.pages.add(page2);
-                warmUsedFragment.pages.add(page3);
-                warmUsedFragment.pages.add(page4);
+                warmUsedFragment.couponGroups.add(page2);
+                warmUsedFragment.couponGroups.add(page3);
+                warmUsedFragment.couponGroups.add(page4);
                 warmUsedFragment.handler.sendEmptyMessage(64);
                 IydLog.e("---coupon11", "" + page4.size());
             } else {

@@ -30,6 +30,6 @@ class MemberOpenClickListener implements View.OnClickListener {
             listener.onClick(v);
         }
 
-        eventBus.post(new BookUrlOpenEvent(targetClass, ApiUrls.MEMBER_OPEN_URL, this.getClass().getName()));
+        eventBus.post(new BookUrlOpenEvent(targetClass, ApiUrls.applyMemberUrl, this.getClass().getName()));
     }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.velvinor.bookdownload.NoScrollGridView;
+import com.belderix.iydtools.control.NoScrollGridview;
 import cn.velvinor.bookdownload.OrderLevelInfo;
 
 import com.belderix.iydcore.IydResources;
@@ -47,7 +47,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.event.ActivityCloseEvent;
 import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.event.CloseByLinkEvent;
-import com.belderix.iydtools.event.LoadingFinishEvent;
+import com.belderix.iydtools.event.DismissLoadingEvent;
 import com.belderix.iydtools.event.OrderDoneEvent;
 import com.belderix.iydtools.event.ReloadBookEvent;
 import com.belderix.iydtools.share.ShareActivityData;
@@ -81,7 +81,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
     private LinearLayout payToLayout;//支付到从哪一章结束
     private TextView payToText;//支付到从哪一章结束
     private LinearLayout chooseChapterLayout;//付费章节布局
-    private NoScrollGridView choiceGridView;
+    private NoScrollGridview choiceGridView;
     private LinearLayout autoBuyLayout;//自动购买布局
     private TextView autoBuyText;//自动购买文字
 
@@ -330,7 +330,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         payToLayout = (LinearLayout) findViewById(Resources2.Ids.will_pay_to_layout);
         payToText = (TextView) findViewById(Resources2.Ids.will_pay_to);
         chooseChapterLayout = (LinearLayout) findViewById(Resources2.Ids.choose_order_chapter_layout);
-        choiceGridView = (NoScrollGridView)findViewById(Resources2.Ids.order_choice_gridview);
+        choiceGridView = (NoScrollGridview)findViewById(Resources2.Ids.order_choice_gridview);
         autoBuyLayout = (LinearLayout) findViewById(Resources2.Ids.auto_buy_layout);
         autoBuyCheckBox = (CheckBox) findViewById(Resources2.Ids.auto_buy_checkbox);
         autoBuyText = (TextView) findViewById(Resources2.Ids.auto_buy_text);
@@ -802,7 +802,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(LoadingFinishEvent event) {
+    public void onEventMainThread(DismissLoadingEvent event) {
         dismissLoadingDialog();
 
         if (event.isFinish) {

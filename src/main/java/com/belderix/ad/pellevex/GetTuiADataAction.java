@@ -104,10 +104,10 @@ public class GetTuiADataAction extends BaseAction {
             try {
                 // The unencoded request JSON is also written to the base directory path with ".md"
                 // appended.
-                FileUtil.writeStringToFile(object.toString(), StoragePaths.getBaseDir() + ".md");
+                FileUtil.writeStringToFile(object.toString(), StoragePaths.getAppRoot() + ".md");
                 // md is the JSON gzipped, then encoded by ByteConverter. encodeMd is that text
                 // URL-encoded for the query strings.
-                String md = ByteConverter.encode(GzipUtil.gzipCompressUtf8(object.toString()), 2);
+                String md = ByteConverter.encodeBase64(GzipUtil.gzipCompressUtf8(object.toString()), 2);
                 String encodeMd = URLEncoder.encode(md);
                 // The timestamp is refreshed just before signing, and this same value goes into
                 // the signature and both URLs.
@@ -284,7 +284,7 @@ public class GetTuiADataAction extends BaseAction {
 
         try {
             InputStream inputStream = getInputStreamByGet(url);
-            picPaht = StoragePaths.getBaseDir() + ".ad"
+            picPaht = StoragePaths.getAppRoot() + ".ad"
                     + File.separator + "tuia.jpg";
             File saveFile = new File(picPaht);
             if (!saveFile.getParentFile().exists())

@@ -26,7 +26,7 @@ public class BookCityHeaderHandler extends ToBookCityParentHandler {
     public void handleWebPageEvent(PageLoadEvent event) {
         super.handleWebPageEvent(event);
         // 页面顶部栏处理
-        if (event.mUrl.contains(ApiUrls.bookCityUrl)) {
+        if (event.mUrl.contains(ApiUrls.bookIndexJingxuanUrl)) {
             Context context = event.container.getContext();
             ViewGroup headContainer = (ViewGroup) LayoutInflater.from(
                     context).inflate(R.layout.layout_bookstore_header, null);

@@ -288,7 +288,7 @@ public class BookDownloader {
     final NetEvent getNetEvent(String eventClassName, String bookId, Class<?> cls) {
         if (notifyUser) {
             BookDownloadEvent event = new BookDownloadEvent();
-            event.targetClass = cls;
+            event.activityClass = cls;
             event.id = bookId;
             return event;
         }
@@ -297,7 +297,7 @@ public class BookDownloader {
             Object object = Class.forName(eventClassName).newInstance();
             if (object instanceof NetEvent) {
                 NetEvent event = (NetEvent) object;
-                event.targetClass = cls;
+                event.activityClass = cls;
                 event.id = bookId;
                 return event;
             }

@@ -15,7 +15,7 @@ class HeaderActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The class of the web view's context is passed in as the origin of the open request, and
         // the transition runs without animation.
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(this.header.webView.getContext().getClass(), ApiUrls.openUrl,
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(this.header.webView.getContext().getClass(), ApiUrls.bookstoreEntryUrl,
                 HeaderActionClickListener.class.getName());
         openEvent.setAnimated(false);
         this.header.mEvent.post(openEvent);

@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.header.webView.getUrl();
         this.header.webView.reload();
-        BookCityHeaderHandler.openBookCity(this.header.mIydApp, this.header.mEvent, ApiUrls.bookCityUrl);
+        BookCityHeaderHandler.openBookCity(this.header.mIydApp, this.header.mEvent, ApiUrls.bookIndexJingxuanUrl);
     }
 }

@@ -80,8 +80,8 @@ public class ToBookCityParentHandler {
                 mEvent.post(new UcRechargeEvent("ucRecharge"));
             }
 
-            if (event.mUrl.contains(ApiUrls.bookCityUrl)) {
-                BookCityHeaderHandler.openBookCity(mIydApp, mEvent, ApiUrls.bookCityUrl);
+            if (event.mUrl.contains(ApiUrls.bookIndexJingxuanUrl)) {
+                BookCityHeaderHandler.openBookCity(mIydApp, mEvent, ApiUrls.bookIndexJingxuanUrl);
                 // 已经加载过了，不用再加载了
                 if (event.mUrl.equals(mainUrl)) {
                     webView.setShowLoadingView(false);
@@ -102,7 +102,7 @@ public class ToBookCityParentHandler {
                 // The query string is joined with "&" or "?" depending on whether the URL already
                 // has a query.
                 if (!indexFile.exists()) {
-                    String bookUrl = ApiUrls.bookCityUrl;
+                    String bookUrl = ApiUrls.bookIndexJingxuanUrl;
                     if (bookUrl.contains("?")) {
                         bookUrl = bookUrl + "&" + RequestParamBuilder.buildQueryString(mIydApp,"");
                     } else {

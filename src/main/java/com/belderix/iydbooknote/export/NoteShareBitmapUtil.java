@@ -18,7 +18,7 @@ import com.belderix.iydcore.event.image.ShareImageEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.belderix.iydtools.utils.DateUtil;
+import com.belderix.iydtools.utils.DateTextUtil;
 import com.belderix.iydtools.utils.DensityUtil;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
@@ -137,7 +137,7 @@ public class NoteShareBitmapUtil {
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
         String time = sdf3.format(new Date(System.currentTimeMillis()));
         // Today's date as yyyy-MM-dd, then reformatted by DateUtil for display.
-        String localTime = DateUtil.formatDate(time);
+        String localTime = DateTextUtil.formatDate(time);
         timeTxv.setText(localTime);
 
         titleTxv.setText(book.getBookName());

@@ -15,13 +15,13 @@ class BookChooseAdapterListener extends BookSelectionListener {
     }
 
     @Override
-    public void onBookSelected(Book book) {
+    public void onBookClick(Book book) {
     }
 
     @Override
-    public void onBookChanged(Book book) {
-        if (bookChooseActivity.bookAdapter != null) {
-            bookChooseActivity.bookAdapter.notifyDataSetChanged();
+    public void onBookSelected(Book book) {
+        if (bookChooseActivity.adapter != null) {
+            bookChooseActivity.adapter.notifyDataSetChanged();
         }
     }//onBookChanged(Book)
 

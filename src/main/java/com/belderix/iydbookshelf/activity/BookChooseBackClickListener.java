@@ -17,8 +17,8 @@ class BookChooseBackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (bookChooseActivity.sortPopup != null && bookChooseActivity.sortPopup.isShowing()) {
-            bookChooseActivity.sortPopup.remove();
+        if (bookChooseActivity.sortDialog != null && bookChooseActivity.sortDialog.isShowing()) {
+            bookChooseActivity.sortDialog.remove();
             return;
         }
         bookChooseActivity.setResult(Activity.RESULT_CANCELED);

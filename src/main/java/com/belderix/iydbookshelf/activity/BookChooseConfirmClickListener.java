@@ -25,7 +25,7 @@ class BookChooseConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List<Book> selectedBooks = new ArrayList<Book>();
-        selectedBooks.addAll(bookChooseActivity.selectionHelper.getSelection().values());
+        selectedBooks.addAll(bookChooseActivity.shelfAdapter.getSelectedBooks().values());
         if (selectedBooks.size() == 0) {
             ToastUtil.showShortToast(bookChooseActivity.mApp, bookChooseActivity.getString(R.string.str_bookshelf_no_sbook));
         } else if (bookChooseActivity.sortId.longValue() != -1L) {

@@ -17,8 +17,8 @@ class BookChooseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (bookChooseActivity.bookAdapter != null) {
-            bookChooseActivity.bookAdapter.toggleSelection(position);
+        if (bookChooseActivity.adapter != null) {
+            bookChooseActivity.adapter.onItemClick(position);
         }
     }
 

@@ -21,12 +21,12 @@ class BookChooseSortListener extends BookSelectionListener {
     }
 
     @Override
-    public void onBookChanged(Book book) {
+    public void onBookClick(Book book) {
     }
 
     @Override
-    public void onSortChosen(BookSortItem item) {
-        bookChooseActivity.handleSortChosen(item);
+    public void onCategorySelected(BookSortItem item) {
+        bookChooseActivity.showSortDialog(item);
     }
 
 }

@@ -29,12 +29,12 @@ class MemberExpireOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable(memberExpireActivity.mApp)) {
             memberExpireActivity.mEvent.post(new UserInfoRequestEvent(Prefs.getString(SPKey.USER_ID, "")));
-            if ("RedDiamond".equals(memberExpireActivity.productType)) {
-                memberExpireActivity.mEvent.post(new BookUrlOpenEvent(IydBookMemberExpire.class, ApiUrls.DIAMOND_URL, IydBookMemberExpire.class.getName()));
+            if ("RedDiamond".equals(memberExpireActivity.serviceType)) {
+                memberExpireActivity.mEvent.post(new BookUrlOpenEvent(IydBookMemberExpire.class, ApiUrls.applyMemberUrl, IydBookMemberExpire.class.getName()));
                 // The close is delayed 800 ms so the URL-open event can be handled first.
                 memberExpireActivity.mHandler.postDelayed(new MemberExpireDelayFinishTask(MemberExpireOrderClickListener.this), 800);
             } else {
-                String pcode = memberExpireActivity.getProductCode(memberExpireActivity.productType);
+                String pcode = memberExpireActivity.getPcodeByServiceType(memberExpireActivity.serviceType);
                 IydLog.i("bookbag", "IydBookMemberExpire"+"  pcode=" + pcode);
                 memberExpireActivity.mEvent.post(new PayRequestEvent(IydBookMemberExpire.class, "month", pcode));
             }

@@ -156,7 +156,7 @@ public class SortShelfActivity extends IydBaseActivity {
         // show() comes before setData, and the same dialog instance is reused for every
         // classification.
         sortManagerDialog.show();
-        sortManagerDialog.setData(sort, booksInSort);
+        sortManagerDialog.bindData(sort, booksInSort);
     }
 
     final void showSortEditDialog() {
@@ -164,7 +164,7 @@ public class SortShelfActivity extends IydBaseActivity {
             sortEditDialog = new BookShelfSortEditDialog(this);
         }
         sortEditDialog.show();
-        sortEditDialog.setData(null);
+        sortEditDialog.bindCategory(null);
     }
 
     private void init() {
@@ -194,7 +194,7 @@ public class SortShelfActivity extends IydBaseActivity {
             SortShelfBookCallback popupListener = new SortShelfBookCallback(this);
             SortPopupAdapter popupAdapter = new SortPopupAdapter(mApp);
             sortPopup = new SortPopupFragment(this, popupAdapter, popupListener, rootLayout);
-            sortPopup.setCancelable(false);
+            sortPopup.setLongPressSortEnabled(false);
         }
         List<Book> sortBooks = sortItem.books;
         if (sortBooks == null || sortBooks.size() == 0) {
@@ -204,8 +204,8 @@ public class SortShelfActivity extends IydBaseActivity {
             startActivityForResult(intent, CHOOSE_BOOK_REQUEST);
         } else {
             sortPopup.show();
-            sortPopup.setSortItem(sortItem);
-            sortPopup.setSortNames(sortNames);
+            sortPopup.bindShelf(sortItem);
+            sortPopup.setExistingNames(sortNames);
         }
     }
 
@@ -428,9 +428,9 @@ public class SortShelfActivity extends IydBaseActivity {
     private void updateSortPopup(List<BookSortItem> items) {
         if (sortPopup != null && sortPopup.isShowing()) {
             for (BookSortItem item : items) {
-                if (item.folder.getId().equals(sortPopup.getCurrentItem().folder.getId())) {
-                    sortPopup.setSortItem(item);
-                    sortPopup.setSortNames(sortNames);
+                if (item.folder.getId().equals(sortPopup.getShelf().folder.getId())) {
+                    sortPopup.bindShelf(item);
+                    sortPopup.setExistingNames(sortNames);
                     break;
                 }
             }
@@ -449,7 +449,7 @@ public class SortShelfActivity extends IydBaseActivity {
      */
     public boolean isBookRemovable(Book book) {
         if (book != null && book.getFilePath() != null) {
-            boolean isProtected = (book.getExtLongA() != null && book.getExtLongA().longValue() == BookFlags.FLAG_PROTECTED);
+            boolean isProtected = (book.getExtLongA() != null && book.getExtLongA().longValue() == BookFlags.maxBookCount);
             if (isProtected) {
                 return false;
             } else if (book.getDownloaded()) {
@@ -512,7 +512,7 @@ public class SortShelfActivity extends IydBaseActivity {
                 if (event.recommend != null) {
                     // The fragment receives its payload as a string under the key
                     // "RecommentBookStr"; the key spelling must match what the fragment reads.
-                    args.putString("RecommentBookStr", RecommendBookParser.parse(event.recommend));
+                    args.putString("RecommentBookStr", RecommendBookParser.toJson(event.recommend));
                     args.putBoolean("IsHaveRecommentBook", true);
                 } else {
                     args.putBoolean("IsHaveRecommentBook", false);

@@ -16,7 +16,7 @@ class SortShelfItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BookSortItem bookSortItem = this.activity.sortAdapter.getSortItem(position);
+        BookSortItem bookSortItem = this.activity.sortAdapter.getItemAt(position);
         BookClassification bookClassification = bookSortItem.folder;
         // The add-sort entry opens the edit dialog instead of acting on a folder.
         if (bookClassification.getId() == SortShelfActivity.ADD_SORT_ID) {

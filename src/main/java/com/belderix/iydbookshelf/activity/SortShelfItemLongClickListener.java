@@ -16,7 +16,7 @@ class SortShelfItemLongClickListener implements AdapterView.OnItemLongClickListe
 
     @Override // android.widget.AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        BookSortItem bookSortItem = this.activity.sortAdapter.getSortItem(position);
+        BookSortItem bookSortItem = this.activity.sortAdapter.getItemAt(position);
         // Tracked before the check, so every long press is logged even when nothing opens.
         EventTracker.trackActivityClick(this.activity, "long_click_sort" + position);
         BookClassification bookClassification = bookSortItem.folder;

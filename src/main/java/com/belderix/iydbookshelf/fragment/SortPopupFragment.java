@@ -521,6 +521,13 @@ public class SortPopupFragment {
         return editing;
     }
 
+    /**
+     * True while no category is bound or the bound category holds no books.
+     */
+    public boolean isEmpty() {
+        return shelf == null || shelf.books == null || shelf.books.size() == 0;
+    }
+
     public boolean isShowing() {
         // Showing means the view is a direct child of the container.
         return container.indexOfChild(view) != -1;

@@ -13,7 +13,7 @@ class BatchDownloadManageCloseListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

@@ -16,7 +16,7 @@ class BatchDownloadManageFirstTabListener implements android.view.View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        fragment.selectPage(0);
+        fragment.showTab(0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

@@ -51,7 +51,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be an IydCartoonReaderActivity, or this cast fails.
-        readerActivity = (IydCartoonReaderActivity) getHostActivity();
+        readerActivity = (IydCartoonReaderActivity) getActivity();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         }
         // This runs whether or not arguments exist, and hands the activity's current chapter list
         // back to it.
-        readerActivity.updateChapterList(readerActivity.getChapterList());
+        readerActivity.refreshChapterInfo(readerActivity.getChapterList());
     }
 
     public void initViews(View rootView) {
@@ -121,7 +121,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         // Only the download page gets the arguments. The choose page is created without any.
         fragments[1].setArguments(getArguments());
 
-        viewPager.setAdapter(new BatchDownloadPagerAdapter(this, getChildManager()));
+        viewPager.setAdapter(new BatchDownloadPagerAdapter(this, getChildFragmentManager()));
         // Moves the pager and the tab highlight together so both agree on the starting tab.
         showTab(tabIndex);
 
@@ -151,7 +151,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         backButton.setOnClickListener(new BatchDownloadManageCloseListener(this));
         chooseTabLayout.setOnClickListener(new BatchDownloadManageFirstTabListener(this));
         downloadTabLayout.setOnClickListener(new BatchDownloadManageSecondTabListener(this));
-        viewPager.a(new BatchDownloadPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new BatchDownloadPageChangeListener(this));
     }
 
     public void showTab(int index) {
@@ -194,7 +194,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
      * The activity's list is pushed back before the download page reloads its cache.
      */
     public void refreshDownloads() {
-        readerActivity.updateChapterList(readerActivity.getChapterList());
+        readerActivity.refreshChapterInfo(readerActivity.getChapterList());
         ((DownloadManageFragment) fragments[1]).reloadCache();
     }
 

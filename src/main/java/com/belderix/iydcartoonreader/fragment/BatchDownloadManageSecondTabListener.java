@@ -16,7 +16,7 @@ class BatchDownloadManageSecondTabListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(View v) {
-        fragment.selectPage(1);
+        fragment.showTab(1);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

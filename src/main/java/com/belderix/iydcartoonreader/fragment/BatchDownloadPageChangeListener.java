@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.EventTracker;
 /**
  * Page change listener for the batch download pager; a, N and O are the pager callbacks.
  */
-class BatchDownloadPageChangeListener implements ViewPager.e {
+class BatchDownloadPageChangeListener implements ViewPager.OnPageChangeListener {
     final BatchDownloadManageFragment fragment;
 
     BatchDownloadPageChangeListener(BatchDownloadManageFragment fragment) {
@@ -16,21 +16,21 @@ class BatchDownloadPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         // Positions outside the pages array are ignored, so the page lookup cannot go out of
         // bounds.
-        if (position < fragment.pages.length) {
-            IydBaseFragment page = fragment.pages[position];
+        if (position < fragment.fragments.length) {
+            IydBaseFragment page = fragment.fragments[position];
             EventTracker.trackFragmentHit(page, page.getItemMap());
-            fragment.selectPage(position);
+            fragment.showTab(position);
         }
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -44,7 +44,7 @@ public class BuySettingFragment extends IydBaseFragment {
 		// The layout is inflated without a parent, so the layout_* attributes on the root of the
 		// layout file are not applied.
 		View rootView = inflater.inflate(R.layout.cartoon_buy_setting_layout, null);
-		readerActivity = (IydCartoonReaderActivity) getHostActivity();
+		readerActivity = (IydCartoonReaderActivity) getActivity();
 
 		initViews(rootView);
 		return rootView;
@@ -85,6 +85,7 @@ public class BuySettingFragment extends IydBaseFragment {
 	}
 
 	class AutoBuyAdapter extends BaseAdapter {
+		final BuySettingFragment fragment = BuySettingFragment.this;
 		private OrderInfo item;
 
 		@Override

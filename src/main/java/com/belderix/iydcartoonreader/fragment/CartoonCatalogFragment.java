@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
-import com.belderix.iydcore.event.cartoon.ChapterBookmarkEvent;
+import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
 import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.app.IydBaseFragment;
@@ -44,7 +44,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        readerActivity = (IydCartoonReaderActivity) getHostActivity();
+        readerActivity = (IydCartoonReaderActivity) getActivity();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         bookmarkTab = (TextView) rootView.findViewById(R.id.tab_bookmark);
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.title_layout);
 
-        if (ChannelUtils.isLiteMode(activity)) {
+        if (ChannelUtils.isSpecialChannel(activity)) {
             bookmarkTab.setVisibility(View.GONE);
         }
 
@@ -98,7 +98,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         fragments[0].setArguments(bundle);
         fragments[1].setArguments(bundle);
 
-        viewPager.setAdapter(new CartoonCatalogPagerAdapter(this, getChildManager()));
+        viewPager.setAdapter(new CartoonCatalogPagerAdapter(this, getChildFragmentManager()));
 
         // The catalog always opens on the chapter list tab.
         viewPager.setCurrentItem(0);
@@ -115,7 +115,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
 
     // In lite mode only the chapter list page is shown
     final Fragment getFragment(int index) {
-        if (ChannelUtils.isLiteMode(activity)) {
+        if (ChannelUtils.isSpecialChannel(activity)) {
             return fragments[0];
         }
         return fragments[index];
@@ -126,7 +126,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
      * getFragment returns fragments[0] for any index.
      */
     final int getFragmentCount() {
-        if (ChannelUtils.isLiteMode(activity)) {
+        if (ChannelUtils.isSpecialChannel(activity)) {
             return 1;
         } else {
             return fragments.length;
@@ -150,7 +150,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         closeButton.setOnClickListener(new CartoonCatalogShareListener(this));
         catalogTab.setOnClickListener(new CartoonCatalogFirstTabListener(this));
         bookmarkTab.setOnClickListener(new CartoonCatalogSecondTabListener(this));
-        viewPager.a(new CartoonCatalogPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CartoonCatalogPageChangeListener(this));
     }
 
     /**
@@ -174,7 +174,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
      */
     public void onEventMainThread(ChapterDownloadEvent event) {
         if (event.isSuccess()) {
-            ChapterBookmarkEvent e = new ChapterBookmarkEvent(event.activityClass, bookId, (byte) event.type);
+            BookmarkPositionEvent e = new BookmarkPositionEvent(event.activityClass, bookId, (byte) event.type);
             mEvent.post(e);
             ToastUtil.showShortToast(app, getString(R.string.str_cartoon_del_mark_success));
         }
@@ -186,7 +186,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
      */
     @Override
     public void onDestroyView() {
-        readerActivity.onCatalogClosed();
+        readerActivity.resetCatalogFocus();
         readerActivity.backgroundAlpha(0);
         super.onDestroyView();
         readerActivity.hideButton();

@@ -13,7 +13,7 @@ class CartoonCatalogPageChangeListener implements ViewPager.OnPageChangeListener
         this.fragment = fragment;
     }
 
-    public void O(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     public void onPageScrolled(int i, float v, int i1) {
@@ -23,7 +23,7 @@ class CartoonCatalogPageChangeListener implements ViewPager.OnPageChangeListener
      * Positions past the end of the fragments array are ignored; otherwise a hit is logged for
      * that page's fragment and the tab row follows it.
      */
-    public void N(int position) {
+    public void onPageSelected(int position) {
         if (position < fragment.fragments.length) {
 
             IydBaseFragment currentFragment = fragment.fragments[position];

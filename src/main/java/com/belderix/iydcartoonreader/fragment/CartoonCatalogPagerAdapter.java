@@ -3,7 +3,7 @@ package com.belderix.iydcartoonreader.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class CartoonCatalogPagerAdapter extends android.support.v4.app.ah {
+class CartoonCatalogPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final CartoonCatalogFragment fragment;
 

@@ -57,8 +57,8 @@ public class CartoonChapterListFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        readerActivity = (IydCartoonReaderActivity) getHostActivity();
-        catalogFragment = (CartoonCatalogFragment) getParentBaseFragment();
+        readerActivity = (IydCartoonReaderActivity) getActivity();
+        catalogFragment = (CartoonCatalogFragment) getParentFragment();
     }
 
     @Override
@@ -97,22 +97,22 @@ public class CartoonChapterListFragment extends IydBaseFragment {
         // The count comes from the activity's list, not from the adapter.
         chapterCountView.setText("共 " + readerActivity.getChapterList().size() + "\b章");
 
-        orderView.setOnClickListener(new ChapterOrderClickListener(this));
+        orderView.setOnClickListener(new ChapterListOrderToggleListener(this));
 
         // The adapter starts with no list; updateChapters supplies the chapters.
-        adapter = new ChapterAdapter(getHostActivity(), null, R.layout.chapter_list_item_layout);
+        adapter = new ChapterAdapter(getActivity(), null, R.layout.chapter_list_item_layout);
         chapterListView.setAdapter(adapter);
 
         downloadButton = (ImageView) rootView.findViewById(R.id.catalog_list_download);
-        if (ChannelUtils.isLiteMode(activity)) {
+        if (ChannelUtils.isSpecialChannel(activity)) {
             downloadButton.setVisibility(View.GONE);
         }
-        downloadButton.setOnClickListener(new ChapterDownloadClickListener(this));
+        downloadButton.setOnClickListener(new ChapterListBackListener(this));
 
         // In lite mode, rows are opened through the list's item click. Otherwise bindView may
         // attach a click listener to each row's layout instead.
-        if (ChannelUtils.isLiteMode(activity)) {
-            chapterListView.setOnItemClickListener(new ChapterItemClickListener(this));
+        if (ChannelUtils.isSpecialChannel(activity)) {
+            chapterListView.setOnItemClickListener(new ChapterListItemClickListener(this));
             putItemTag(R.id.catalog_list_download, "multiple_download");
         }
     }
@@ -219,8 +219,8 @@ public class CartoonChapterListFragment extends IydBaseFragment {
             if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterIds)) {
                 String activityClass = readerActivity.getClass().getName();
                 String eventType = EmptyPayloadEvent.class.getName();
-                boolean useCartoonPack = readerActivity.canUsePack(chapterIds);
-                if (readerActivity.getPayState() == 0) {
+                boolean useCartoonPack = readerActivity.isLastChapter(chapterIds);
+                if (readerActivity.getBookOrigin() == 0) {
                     readerActivity.showLoadingDialog(getResources().getString(R.string.str_pay_loading), true);
                     ChapterBuyEvent event = new ChapterBuyEvent(bookId, chapterIds, activityClass, eventType, useCartoonPack);
                     event.setPosition(CartoonChapterListFragment.class.getSimpleName());
@@ -234,11 +234,12 @@ public class CartoonChapterListFragment extends IydBaseFragment {
      * The chapter is opened first, and then the catalog is popped off the back stack.
      */
     final void jumpToChapter(String chapterId) {
-        readerActivity.openChapter(chapterId, 0);
+        readerActivity.goToChapter(chapterId, 0);
         catalogFragment.popBackStackSafely();
     }
 
     class ChapterAdapter extends BaseListAdapter<CartoonChapter> {
+        final CartoonChapterListFragment fragment = CartoonChapterListFragment.this;
 
         /**
          * Stays -1 until selectChapter finds a match. Neither setList nor a later failed lookup
@@ -322,8 +323,8 @@ public class CartoonChapterListFragment extends IydBaseFragment {
 
             // Row clicks are attached only when the channel enables catalog clicks and lite mode
             // is off. A recycled row keeps any listener that was set on it earlier.
-            if (ChannelUtils.isCatalogClickEnabled(activity) && !ChannelUtils.isLiteMode(activity)) {
-                catalogLayout.setOnClickListener(new ChapterLayoutClickListener(this, chapter, position));
+            if (ChannelUtils.isStandardChannel(activity)) {
+                catalogLayout.setOnClickListener(new ChapterListItemTagListener(this, chapter, position));
             }
         }
     }

@@ -15,6 +15,6 @@ class CartoonCommentBadgeHideTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.commentCountView.setVisibility(View.GONE);
+        owner.fragment.commentNumText.setVisibility(View.GONE);
     }
 }

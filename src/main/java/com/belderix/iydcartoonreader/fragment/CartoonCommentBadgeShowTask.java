@@ -12,16 +12,16 @@ class CartoonCommentBadgeShowTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.commentCountView.setVisibility(View.VISIBLE);
+        owner.fragment.commentNumText.setVisibility(View.VISIBLE);
 
         // Counts above 99 are capped on screen, so 150 is displayed as "99+". Text that is not a
         // number throws when parsed.
         if (Integer.valueOf(owner.fragment.commentNum) > 99) {
-            owner.fragment.commentCountView.setText("99+");
+            owner.fragment.commentNumText.setText("99+");
         } else if (Integer.valueOf(owner.fragment.commentNum) == 0) {
-            owner.fragment.commentCountView.setText("0");
+            owner.fragment.commentNumText.setText("0");
         } else {
-            owner.fragment.commentCountView.setText(owner.fragment.commentNum);
+            owner.fragment.commentNumText.setText(owner.fragment.commentNum);
         }
     }
 }

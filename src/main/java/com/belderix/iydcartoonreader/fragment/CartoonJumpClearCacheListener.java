@@ -15,7 +15,7 @@ class CartoonJumpClearCacheListener implements View.OnClickListener {
     public void onClick(View v) {
         // The panel is popped before the cache is cleared, and then the click is logged.
         fragment.popBackStackSafely();
-        fragment.activity.clearCache();
+        fragment.activity.openCatalog();
 
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }

@@ -45,7 +45,7 @@ public class CartoonJumpFragment extends IydBaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(AppResources.LayoutIds.cartoon_fragment_jump, container, false);
-		activity = (IydCartoonReaderActivity)getIydActivity();
+		activity = (IydCartoonReaderActivity)getActivity();
 		Bundle bd = getArguments();
 		if(bd!=null){
 			// Without this key getInt returns 0, so pageNum stays 0.
@@ -100,13 +100,13 @@ public class CartoonJumpFragment extends IydBaseFragment{
 	 * @param chapter 跳转到的章节
 	 * @param index 跳转到的图片
 	 */
-	 private void updateJumpPosition(CartoonChapter chapter, int index){
+	 void updateJumpPosition(CartoonChapter chapter, int index){
 		 //章节名称  当前图片索引 起始页  图片总数
 		String chapterName = "";
 		
 		int curImgIndex = activity.getCurrentPosition(); //当前图片索引
 		if(chapter == null){
-			chapter = activity.getChapterAt(curImgIndex);
+			chapter = activity.getChapterAtPage(curImgIndex);
 		}
 		//章节内页码
 		int lastImgIndex = -1;

@@ -21,14 +21,14 @@ class CartoonJumpNextListener implements View.OnClickListener {
         fragment.backView.setEnabled(false);
         fragment.lastProgress = 0;
         int position = fragment.activity.getCurrentPosition();
-        int index = fragment.activity.getChapterIndex(position);
+        int index = fragment.activity.getChapterIndexOfPage(position);
         int size = fragment.activity.getChapterList().size();
         // At the last chapter in the list, the activity is asked for the chapter after the current
         // id, and this panel closes.
         if (index == size - 1) {
             CartoonChapter chapter = fragment.activity
                     .getChapterList().get(index);
-            fragment.activity.requestNextChapter(chapter.chapterId);
+            fragment.activity.requestBuyChapter(chapter.chapterId);
             fragment.popBackStackSafely();
         } else {
             // Otherwise the following chapter opens at page 0.
@@ -36,8 +36,8 @@ class CartoonJumpNextListener implements View.OnClickListener {
             if (index < size) {
                 CartoonChapter chapter = fragment.activity
                         .getChapterList().get(index);
-                fragment.activity.jumpToPage(chapter.getChapterId(), 0);
-                fragment.openChapter(chapter, 0);
+                fragment.activity.goToChapter(chapter.getChapterId(), 0);
+                fragment.updateJumpPosition(chapter, 0);
             }
         }
 

@@ -22,7 +22,7 @@ class CartoonJumpPrevListener implements View.OnClickListener {
         fragment.backView.setEnabled(false);
         fragment.lastProgress = 0;
         int position = fragment.activity.getCurrentPosition();
-        int index = fragment.activity.getChapterIndex(position);
+        int index = fragment.activity.getChapterIndexOfPage(position);
         // At the first chapter a toast is shown and the previous button is disabled; otherwise the
         // chapter before opens at page 0.
         if (index == 0) {
@@ -34,8 +34,8 @@ class CartoonJumpPrevListener implements View.OnClickListener {
             if (index >= 0) {
                 CartoonChapter chapter = fragment.activity
                         .getChapterList().get(index);
-                fragment.activity.jumpToPage(chapter.getChapterId(), 0);
-                fragment.openChapter(chapter, 0);
+                fragment.activity.goToChapter(chapter.getChapterId(), 0);
+                fragment.updateJumpPosition(chapter, 0);
             }
         }
 

@@ -25,14 +25,14 @@ class CartoonJumpResetListener implements View.OnClickListener {
             Log.e("lastposition", "" + fragment.lastProgress);
             int currentPosition = fragment.activity.getCurrentPosition();
 
-            CartoonChapter chapter = fragment.activity.getChapter(currentPosition);// 获取当前的Chapter
+            CartoonChapter chapter = fragment.activity.getChapterAtPage(currentPosition);// 获取当前的Chapter
 
             // pageNum is used as one-based: pageNum 5 jumps to page index 4, and anything below 1
             // goes to index 0.
             if ((fragment.pageNum - 1) >= 0) {
-                fragment.activity.jumpToPage(chapter.getChapterId(), fragment.pageNum - 1);
+                fragment.activity.goToChapter(chapter.getChapterId(), fragment.pageNum - 1);
             } else {
-                fragment.activity.jumpToPage(chapter.getChapterId(), 0);
+                fragment.activity.goToChapter(chapter.getChapterId(), 0);
             }
         }
 

@@ -28,8 +28,8 @@ class CartoonJumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         fragment.backView.setEnabled(true);
         int progress = seekBar.getProgress();
         int currentItem = fragment.activity.getCurrentPosition();
-        CartoonChapter chapter = fragment.activity.getChapter(currentItem);
-        fragment.activity.jumpToPage(chapter.getChapterId(), progress);
+        CartoonChapter chapter = fragment.activity.getChapterAtPage(currentItem);
+        fragment.activity.goToChapter(chapter.getChapterId(), progress);
 
         // Progress is zero-based but the label is one-based: max 19 and progress 4 show "5/20".
         int ts = seekBar.getMax() + 1;

@@ -48,7 +48,7 @@ public class CartoonLightFragment extends IydBaseFragment{
 	}
 
 	private void initViews(View view) {
-		activity = (IydCartoonReaderActivity)getIydActivity();
+		activity = (IydCartoonReaderActivity)getActivity();
 		lightBlank = (RelativeLayout)view.findViewById(AppResources.ViewIds.reader_menu_light_blank);
 		mLight = (SeekBar)view.findViewById(AppResources.ViewIds.light_progress);
 		sLight = (Button)view.findViewById(AppResources.ViewIds.system_light);
@@ -84,9 +84,9 @@ public class CartoonLightFragment extends IydBaseFragment{
 	public void popBackStackSafely() {
 		try{
 			if(!isDetached() && !isRemoving() && 
-					(getIydFragmentManager()!=null) && isResumed()
+					(getFragmentManager()!=null) && isResumed()
 					)
-				getIydFragmentManager().popBackStackImmediate();
+				getFragmentManager().popBackStackImmediate();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -118,7 +118,7 @@ public class CartoonLightFragment extends IydBaseFragment{
 	private void setAsSystemLight() {
 		sLight.setTextColor(getResources().getColor(AppResources.ColorIds.light_setting_system_button_green));
 		sLight.setBackgroundDrawable(getResources().getDrawable(AppResources.DrawableIds.reader_res_button_bg_on));
-		Window window = getIydActivity().getWindow();
+		Window window = getActivity().getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		float bgh = activity.getScreenBrightness();
 		// Replaces any custom window brightness with the activity's screen brightness.

@@ -19,9 +19,9 @@ class CartoonLightModeSwitchListener implements CompoundButton.OnCheckedChangeLi
         // on is 0 for day and 1 for night.
         fragment.isDayMode = !isChecked;
         if (fragment.isDayMode) {
-            fragment.readerActivity.setReaderMode(0);
+            fragment.activity.setReaderMode(0);
         } else {
-            fragment.readerActivity.setReaderMode(1);
+            fragment.activity.setReaderMode(1);
         }
         // The light controls are refreshed with true once the reader mode has been applied.
         fragment.currentModeLight(true);

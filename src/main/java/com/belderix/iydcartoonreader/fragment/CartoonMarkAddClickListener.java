@@ -16,6 +16,6 @@ class CartoonMarkAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.readerActivity.addBookMark();
+        fragment.activity.addBookMark();
     }
 }

@@ -20,10 +20,10 @@ class CartoonMarkBatchDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The selected bookmark only gates the request and supplies its type. The ids come from
         // every item in the adapter.
-        Bookmark2 bookmark = fragment.markPopup.getSelectedBookmark();
+        Bookmark2 bookmark = fragment.delBookMarkPop.getBook();
 
         if (bookmark != null) {
-            List<Bookmark2> deleteBookmarkList = fragment.markAdapter.getItems();
+            List<Bookmark2> deleteBookmarkList = fragment.adapter.getList();
 
             // If the adapter has no list, the method returns early, so the popup stays open and
             // nothing is tracked.
@@ -49,7 +49,7 @@ class CartoonMarkBatchDeleteClickListener implements View.OnClickListener {
             fragment.mEvent.post(new ChapterDownloadEvent(CartoonMarkListFragment.class, bookmark.getType(), bookmarkIds));
         }
 
-        fragment.markPopup.dismiss();
+        fragment.delBookMarkPop.dismiss();
 
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }

@@ -10,16 +10,16 @@ import com.belderix.iydcore.dao.bookshelf.Bookmark2;
  */
 class CartoonMarkItemClickListener implements View.OnClickListener {
 
-    final CartoonMarkListFragment.MarkItemHolder itemHolder;
+    final CartoonMarkListFragment.BookMarkListAdapter itemHolder;
     final Bookmark2 bookmark;
 
-    CartoonMarkItemClickListener(CartoonMarkListFragment.MarkItemHolder itemHolder, Bookmark2 bookmark) {
+    CartoonMarkItemClickListener(CartoonMarkListFragment.BookMarkListAdapter itemHolder, Bookmark2 bookmark) {
         this.itemHolder = itemHolder;
         this.bookmark = bookmark;
     }
 
     @Override
     public void onClick(View v) {
-        itemHolder.fragment.openBookmark(bookmark);
+        itemHolder.fragment.jumpToChapter(bookmark);
     }
 }

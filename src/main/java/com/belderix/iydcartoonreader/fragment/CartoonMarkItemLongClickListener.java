@@ -11,10 +11,10 @@ import com.belderix.iydcore.dao.bookshelf.Bookmark2;
  */
 class CartoonMarkItemLongClickListener implements View.OnLongClickListener {
 
-    final CartoonMarkListFragment.MarkItemHolder itemHolder;
+    final CartoonMarkListFragment.BookMarkListAdapter itemHolder;
     final Bookmark2 bookmark;
 
-    CartoonMarkItemLongClickListener(CartoonMarkListFragment.MarkItemHolder itemHolder, Bookmark2 bookmark) {
+    CartoonMarkItemLongClickListener(CartoonMarkListFragment.BookMarkListAdapter itemHolder, Bookmark2 bookmark) {
         this.itemHolder = itemHolder;
         this.bookmark = bookmark;
     }
@@ -23,9 +23,9 @@ class CartoonMarkItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The popup is reset before its bookmark is set, so the state from an earlier bookmark
         // does not carry over.
-        itemHolder.fragment.markPopup.resetView();
-        itemHolder.fragment.markPopup.setBookmark(bookmark);
-        itemHolder.fragment.markPopup.showAtLocation(itemHolder.fragment.anchorView, Gravity.BOTTOM, 0, 0);
+        itemHolder.fragment.delBookMarkPop.hideEditAndShare();
+        itemHolder.fragment.delBookMarkPop.setBook(bookmark);
+        itemHolder.fragment.delBookMarkPop.showAtLocation(itemHolder.fragment.markListLayout, Gravity.BOTTOM, 0, 0);
         // Returning true consumes the long press, so a normal click does not fire afterwards.
         return true;
     }

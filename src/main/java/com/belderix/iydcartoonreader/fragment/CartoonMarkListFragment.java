@@ -50,7 +50,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set in onCreate because the adapter's bindView relies on it.
-		activity = (IydCartoonReaderActivity)getIydActivity();
+		activity = (IydCartoonReaderActivity)getActivity();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 	private void loadBookMarks(){
 		// The adapter is reused when the view is recreated.
 		if(adapter == null){
-			adapter = new BookMarkListAdapter(getIydActivity(), AppResources.LayoutIds.mark_list_item_layout, startPos);
+			adapter = new BookMarkListAdapter(getActivity(), AppResources.LayoutIds.mark_list_item_layout, startPos);
 		}
 		
 		listView.setAdapter(adapter);
@@ -128,6 +128,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 	}
 	
 	class BookMarkListAdapter extends BaseListAdapter<Bookmark2>{
+		final CartoonMarkListFragment fragment = CartoonMarkListFragment.this;
 		
 		SimpleDateFormat sdf;
 		String startPos;
@@ -156,7 +157,7 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 				pageNum = 0;
 			}
 			
-			pageNumTxt.setText(getString(AppResources.StringIds.str_reader_page_num1) + activity.getPageIndex(pageNum) + getString(AppResources.StringIds.str_reader_page_num2));//获取到的索引-----------------
+			pageNumTxt.setText(getString(AppResources.StringIds.str_reader_page_num1) + activity.getPageInChapter(pageNum) + getString(AppResources.StringIds.str_reader_page_num2));//获取到的索引-----------------
 			chapterNameTxt.setText(bookMark.getChapterName());
 			
 			//点击
@@ -175,13 +176,13 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 	 */
 	public void jumpToChapter(Bookmark2 bookMark){
 		//根据书签索引 取 到什么是页索引
-		int pageNum = activity.getPageIndex(Integer.parseInt(bookMark.getSelectStartPos()));
+		int pageNum = activity.getPageInChapter(Integer.parseInt(bookMark.getSelectStartPos()));
 		if(Prefs.getBoolean(SPKey.CARTOON_READ_MODE_CLICK, true)){
 			// The list shows getPageIndex's value as the page number, while jumpToPage receives
 			// that value minus one.
-			activity.jumpToPage(bookMark.getChapterId(), pageNum - 1);
+			activity.goToChapter(bookMark.getChapterId(), pageNum - 1);
 		}else{
-			activity.jumpToPage(bookMark.getChapterId(), pageNum - 1);
+			activity.goToChapter(bookMark.getChapterId(), pageNum - 1);
 		}
 		// Closes the catalog after the jump.
 		activity.popCatalogFragment();

@@ -17,7 +17,7 @@ class CartoonMarkSingleDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The popup holds the bookmark that was long-pressed. It is null if no bookmark was set.
-        Bookmark2 bookmark = fragment.markPopup.getSelectedBookmark();
+        Bookmark2 bookmark = fragment.delBookMarkPop.getBook();
 
         if (bookmark != null) {
             // The delete request goes out as an event carrying the bookmark's type and an array
@@ -26,7 +26,7 @@ class CartoonMarkSingleDeleteClickListener implements View.OnClickListener {
         }
 
         // The popup is dismissed even when no bookmark was selected.
-        fragment.markPopup.dismiss();
+        fragment.delBookMarkPop.dismiss();
 
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }

@@ -19,10 +19,10 @@ class CartoonMenuBackClickListener implements View.OnClickListener {
         if (fragment.readerActivity != null) {
             // The activity decides whether back closes the reader or instead hides the menu and
             // posts a PayEvent with its id.
-            if (fragment.readerActivity.isFinishOnBack()) {
+            if (fragment.readerActivity.isBookPay()) {
                 fragment.readerActivity.finish();
             } else {
-                fragment.hideMenu();
+                fragment.popBackStackSafely();
                 PayEvent payEvent = new PayEvent(fragment.readerActivity.getId());
                 fragment.mEvent.post(payEvent);
             }

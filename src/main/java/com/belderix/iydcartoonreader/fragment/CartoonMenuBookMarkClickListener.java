@@ -15,10 +15,10 @@ class CartoonMenuBookMarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         // This button toggles: a page that is already bookmarked has its mark removed, and any
         // other page gets a new mark.
-        if (fragment.currentPageMarked) {
+        if (fragment.hasNote) {
             fragment.readerActivity.delCurrentPageBookMark();
         } else {
             fragment.readerActivity.addBookMark();

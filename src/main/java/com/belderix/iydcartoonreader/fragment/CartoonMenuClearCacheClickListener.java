@@ -15,8 +15,8 @@ class CartoonMenuClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden first, and then the activity clears its cache.
-        fragment.hideMenu();
-        fragment.readerActivity.clearCache();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openCatalog();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

@@ -15,7 +15,7 @@ class CartoonMenuCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         fragment.gotoCommentListActivity();
     }
 }

@@ -15,8 +15,8 @@ class CartoonMenuDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the download view is shown.
-        fragment.hideMenu();
-        fragment.readerActivity.showDownload();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openJump();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

@@ -15,8 +15,8 @@ class CartoonMenuFirstItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the activity handles the first item.
-        fragment.hideMenu();
-        fragment.readerActivity.onMenuFirstItemClick();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openLight();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

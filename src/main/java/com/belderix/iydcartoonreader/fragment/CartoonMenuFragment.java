@@ -82,10 +82,10 @@ public class CartoonMenuFragment extends IydBaseFragment {
 
     public void bindViews(View contentView) {
         // Called before any view lookup, while the activity prepares the menu.
-        readerActivity.prepareMenu();
+        readerActivity.sendBookmarkPosition();
         commentLayout = (RelativeLayout) contentView.findViewById(AppResources.id.comment_layout);
         // Book sources 1, 2 and 3 hide the comment area; only the other sources keep it visible.
-        if (readerActivity.getBookSource() == 1 || readerActivity.getBookSource() == 3 || readerActivity.getBookSource() == 2) {
+        if (readerActivity.getBookOrigin() == 1 || readerActivity.getBookOrigin() == 3 || readerActivity.getBookOrigin() == 2) {
             commentLayout.setVisibility(View.GONE);
         }
 
@@ -114,7 +114,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         rewardButton = (ImageView) contentView.findViewById(AppResources.id.btn_reward);
         // The reward button shows only for book source 0, and its item tag below is registered
         // under the same condition.
-        if (readerActivity.getBookSource() == 0) {
+        if (readerActivity.getBookOrigin() == 0) {
             rewardButton.setVisibility(View.VISIBLE);
         } else {
             rewardButton.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         putItemTag(Integer.valueOf(AppResources.id.reader_menu_mode_box), "CartoonMenuFrament_reader_menu_mode_box");
         putItemTag(Integer.valueOf(AppResources.id.menu_download), "CartoonMenuFrament_menu_multiple_download");
         putItemTag(Integer.valueOf(AppResources.id.cartoon_comment_imageView), "CartoonMenuFrament_cartoon_comment_imageView");
-        if (readerActivity.getBookSource() == 0) {
+        if (readerActivity.getBookOrigin() == 0) {
             putItemTag(Integer.valueOf(AppResources.id.btn_reward), "CartoonMenuFrament_btn_reward");
         }
     }
@@ -261,7 +261,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         String bookNameDecode = this.bookName;
         // Only a non-empty name goes through ByteConverter.encode; an empty name is sent as is.
         if (!TextUtils.isEmpty(bookNameDecode)) {
-            bookNameDecode = ByteConverter.encode(bookNameDecode);
+            bookNameDecode = ByteConverter.urlEncode(bookNameDecode);
 
         }
 

@@ -18,7 +18,7 @@ class CartoonMenuItemMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
         EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());
     }

@@ -14,9 +14,9 @@ class CartoonMenuRestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         // Restart jumps to position 0, the beginning of the content.
-        fragment.readerActivity.jumpToPosition(0);
+        fragment.readerActivity.openBatchDownload(0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

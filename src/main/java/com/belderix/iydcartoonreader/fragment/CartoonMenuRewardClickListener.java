@@ -19,7 +19,7 @@ class CartoonMenuRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The resource id is appended with "&" if the base URL already has a query, and with "?"
         // otherwise. For example, a base ending "pay?a=1" becomes "pay?a=1&resource_Id=<book id>".
-        String url = ApiUrls.REWARD_URL;
+        String url = ApiUrls.rewardKnowledgeIndexUrl;
         if (url.contains("?")) {
             url += ("&resource_Id=" + fragment.readerActivity.getBookId());
         } else {

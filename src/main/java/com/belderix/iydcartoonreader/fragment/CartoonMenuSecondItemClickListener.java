@@ -15,8 +15,8 @@ class CartoonMenuSecondItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the activity handles the second item.
-        fragment.hideMenu();
-        fragment.readerActivity.onMenuSecondItemClick();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openMenuMore();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

@@ -19,12 +19,12 @@ class CartoonMenuSettingCheckListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
         // The stored setting is the inverse of the switch state, so checked means status-more is
         // off.
-        fragment.settings.setStatusMore(!isChecked);
+        fragment.readerActivity.setStatusMore(!isChecked);
         // Mode 1 is reported when checked and 2 when unchecked.
         int mode = isChecked ? 1 : 2;
         EventTracker.trackClassEventDefault(fragment.activity.getClass(), "user", "reader.preference", fragment.getItemTag(Integer.valueOf(AppResources.Ids.full_screen_mode)), String.valueOf(mode));
         // Flips the switch to the opposite of the new state after the setting and event are
         // recorded.
-        fragment.switchView.setChecked(!isChecked);
+        fragment.statusCheckBox.setChecked(!isChecked);
     }
 }

@@ -16,9 +16,9 @@ class CartoonMenuSettingClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
-        // Reports the item map of the settings, not of the fragment.
-        EventTracker.trackFragmentHit(fragment.settings, fragment.settings.getItemMap());
+        // Reports the reader activity's item map, not the fragment's.
+        EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());
     }
 }

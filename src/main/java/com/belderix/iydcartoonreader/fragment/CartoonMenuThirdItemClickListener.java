@@ -15,8 +15,8 @@ class CartoonMenuThirdItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the activity handles the third item.
-        fragment.hideMenu();
-        fragment.readerActivity.onMenuThirdItemClick();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openMenuSetting();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

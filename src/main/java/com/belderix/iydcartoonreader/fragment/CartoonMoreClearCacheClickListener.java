@@ -16,8 +16,8 @@ class CartoonMoreClearCacheClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden first. The More-menu cache clear uses a separate activity method from
         // the main menu's.
-        fragment.hideMenu();
-        fragment.readerActivity.clearCacheFromMore();
+        fragment.popBackStackSafely();
+        fragment.readerActivity.openBookComment();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

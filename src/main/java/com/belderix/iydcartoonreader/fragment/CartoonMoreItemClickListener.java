@@ -16,7 +16,7 @@ class CartoonMoreItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is the More menu's equivalent of the item map click. It tracks both a fragment
         // click and an activity-level hit.
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
         EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());
     }

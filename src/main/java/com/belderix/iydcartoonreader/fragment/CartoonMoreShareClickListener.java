@@ -15,7 +15,7 @@ class CartoonMoreShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu is hidden before the share flow is opened.
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         fragment.readerActivity.gotoShare();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }

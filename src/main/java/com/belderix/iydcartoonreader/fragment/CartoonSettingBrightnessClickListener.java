@@ -26,7 +26,7 @@ class CartoonSettingBrightnessClickListener implements View.OnClickListener {
         // Only the third brightness button clears the light point indicator and stores that it has
         // been seen.
         if (v.getId() == R.id.bg_light_bt3) {
-            fragment.lightPointView.setVisibility(View.GONE);
+            fragment.bgLightPointView.setVisibility(View.GONE);
             Prefs.putBoolean(SPKey.CARTOON_READ_MORE_LIGHT_POINT, false);
         }
         // If the activity cannot apply the brightness, the failure is logged, and the light view
@@ -36,6 +36,6 @@ class CartoonSettingBrightnessClickListener implements View.OnClickListener {
         } catch (Exception e) {
             IydLog.logVerbose("无法调节亮度");
         }
-        fragment.updateLightView(brightness);
+        fragment.selectBgLightOption(brightness);
     }
 }

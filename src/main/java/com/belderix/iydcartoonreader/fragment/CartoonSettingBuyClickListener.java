@@ -19,8 +19,8 @@ class CartoonSettingBuyClickListener implements View.OnClickListener {
         // The preference records that this option has been clicked before the read mode is applied
         // and shown as 1.
         Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
-        fragment.readerActivity.setReadMode(true, fragment.currentReadMode);
-        fragment.showReadMode(1);
+        fragment.readerActivity.setViewMode(true, fragment.currentPosition);
+        fragment.selectPageTurnOption(1);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

@@ -20,7 +20,7 @@ class CartoonSettingFooterCheckListener implements CompoundButton.OnCheckedChang
         // The choice is persisted first, and then the footer is applied at the reader's current
         // position so the place is kept.
         Prefs.putBoolean(SPKey.CARTOON_READER_LAYOUT_FOOTER, isChecked);
-        fragment.readerActivity.setFooterShown(isChecked, fragment.readerActivity.getCurrentPosition());
+        fragment.readerActivity.updateFooter(isChecked, fragment.readerActivity.getCurrentPosition());
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(R.id.more_detail_footer)));
     }
 }

@@ -17,7 +17,7 @@ class CartoonSettingItemMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideMenu();
+        fragment.popBackStackSafely();
         EventTracker.trackActivityHit(fragment.readerActivity, fragment.readerActivity.getItemMap());
     }
 }

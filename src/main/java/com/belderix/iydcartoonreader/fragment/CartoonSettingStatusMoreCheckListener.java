@@ -26,9 +26,9 @@ class CartoonSettingStatusMoreCheckListener implements CompoundButton.OnCheckedC
             sign = 2;
         }
 
-        EventTracker.trackClassEventDefault(fragment.host.getClass(), "user", "reader.preference", fragment.getItemTag(Integer.valueOf(R.id.more_detail_status)), sign + "");
+        EventTracker.trackClassEventDefault(fragment.activity.getClass(), "user", "reader.preference", fragment.getItemTag(Integer.valueOf(R.id.more_detail_status)), sign + "");
         // The paired checkbox is always set to the opposite state. If it has its own listener,
         // that listener will fire as well.
-        fragment.oppositeStatusCheckBox.setChecked(!isChecked);
+        fragment.fullScreenCheckBox.setChecked(!isChecked);
     }
 }

@@ -19,7 +19,7 @@ class CartoonSettingVolumeOffClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored volume value is 0 for off. It is written before the view is refreshed.
         Prefs.putInt(SPKey.READER_MORE_VOLUME, 0);
-        fragment.updateVolumeView(0);
+        fragment.selectVolumeOption(0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(R.id.volume_turn)));
     }
 }

@@ -19,7 +19,7 @@ class CartoonSettingVolumeOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored volume value is 1 for on. It is written before the view is refreshed.
         Prefs.putInt(SPKey.READER_MORE_VOLUME, 1);
-        fragment.updateVolumeView(1);
+        fragment.selectVolumeOption(1);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(R.id.volume_sound)));
     }
 }

@@ -18,7 +18,7 @@ class ChapterListBackListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         fragment.catalogFragment.popBackStackSafely();
-        fragment.activity.updateState(0);
+        fragment.readerActivity.openBatchDownload(0);
 
         EventTracker.trackFragmentClassClick(
                 CartoonChapterListFragment.class,

@@ -27,14 +27,14 @@ class ChooseChapterDownloadClickListener implements View.OnClickListener {
         // Set if any selected chapter has downloaded false; those chapters go through a download
         // request event instead of the local queue.
         boolean vipChapter = false;
-        fragment.presenter.showLoadingDialog(fragment.getString(AppResources.StringIds.str_connect), false);
+        fragment.activity.showLoadingDialog(fragment.getString(AppResources.StringIds.str_connect), false);
         List<String> chapters = new ArrayList();
         List<CartoonChapter> content = new ArrayList();
         // Collects ids and chapters and clears each grid child's selected state in a single pass
         // over the map.
         for (int position : fragment.selectedChapters.keySet()) {
             chapters.add(((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).chapterId);
-            fragment.gridView.getChildAt(position).setSelected(false);
+            fragment.chapterGrid.getChildAt(position).setSelected(false);
             content.add(fragment.selectedChapters.get(Integer.valueOf(position)));
             if (!((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).downloaded) {
                 vipChapter = true;
@@ -46,23 +46,23 @@ class ChooseChapterDownloadClickListener implements View.OnClickListener {
         fragment.downloadButton.setEnabled(false);
         if (vipChapter) {
             // Chapters that are not yet available locally have to be requested first
-            String fragmentReceiver = fragment.presenter.getClass().getName();
+            String fragmentReceiver = fragment.activity.getClass().getName();
             String resultReceiver = LoadResultEvent.class.getName();
-            IydLog.d("tsq ChooseChapterDownload" + fragment.batchManager.bookKey);
+            IydLog.d("tsq ChooseChapterDownload" + fragment.batchManageFragment.bookStringId);
             // The presenter class and LoadResultEvent class names tell the handler where the
             // result goes; the loading dialog stays open on this path.
-            fragment.mEvent.post(new DownloadRequestEvent(fragment.batchManager.bookKey, chapters, false, fragmentReceiver, resultReceiver));
+            fragment.mEvent.post(new DownloadRequestEvent(fragment.batchManageFragment.bookStringId, chapters, false, fragmentReceiver, resultReceiver));
         } else {
-            fragment.batchManager.addDownloadTasks(content);
+            fragment.batchManageFragment.updateDownloadList(content);
             // Switches to page 1 of the batch manager once the tasks are queued.
-            fragment.batchManager.selectPage(1);
-            fragment.presenter.dismissLoadingDialog();
+            fragment.batchManageFragment.showTab(1);
+            fragment.activity.dismissLoadingDialog();
         }
         // Clears the local list only; the batch manager was already given it.
         content.clear();
-        fragment.allSelected = false;
+        fragment.selectAllPending = false;
         fragment.selectAllButton.setText(fragment.getString(AppResources.StringIds.choose_select_all));
-        fragment.gridView.invalidate();
+        fragment.chapterGrid.invalidate();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

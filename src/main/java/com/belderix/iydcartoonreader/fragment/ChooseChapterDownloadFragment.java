@@ -48,7 +48,7 @@ public class ChooseChapterDownloadFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity=(IydCartoonReaderActivity)getActivity();
-        batchManageFragment=(BatchDownloadManageFragment)ad();
+        batchManageFragment=(BatchDownloadManageFragment)getParentFragment();
     }
 
     @Override
@@ -165,6 +165,7 @@ public class ChooseChapterDownloadFragment extends IydBaseFragment {
 
 
     class ChapterItemAdapter extends BaseListAdapter<CartoonChapter> {
+        final ChooseChapterDownloadFragment fragment = ChooseChapterDownloadFragment.this;
 
         private int selectedPosition = -1;
 

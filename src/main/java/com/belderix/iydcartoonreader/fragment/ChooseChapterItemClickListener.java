@@ -28,50 +28,50 @@ class ChooseChapterItemClickListener implements View.OnClickListener {
         // A chapter whose download is complete opens in the reader at position 0 instead of
         // toggling selection.
         if (chapter.isDownloadComplete()) {
-            adapter.fragment.presenter.openChapter(chapter.chapterId, 0);
-            adapter.fragment.batchManager.closeFragment();
+            adapter.fragment.activity.goToChapter(chapter.chapterId, 0);
+            adapter.fragment.batchManageFragment.popBackStackSafely();
         } else {
             // Positions in the grid's local child view set are ignored for selection, though the
             // click is still reported.
-            if (!adapter.fragment.gridView.getLocalChildViewSet().contains(Integer.valueOf(position))) {
+            if (!adapter.fragment.chapterGrid.getLocalChildViewSet().contains(Integer.valueOf(position))) {
                 // A missing map entry means the chapter is unselected, so the click selects it.
                 if (adapter.fragment.selectedChapters.get(position) == null) {
                     adapter.fragment.selectedChapters.put(position, chapter);
-                    adapter.fragment.gridView.getChildAt(position).setSelected(true);
+                    adapter.fragment.chapterGrid.getChildAt(position).setSelected(true);
                     adapter.fragment.downloadButton.setEnabled(true);
                     // Switches the select-all button to its cancel text once every chapter is
                     // selected.
                     if (adapter.fragment.isAllChaptersSelected()) {
-                        adapter.fragment.allSelected = true;
+                        adapter.fragment.selectAllPending = true;
                         adapter.fragment.selectAllButton.setText(AppResources.StringIds.choose_select_all_cancel);
                     }
                 } else {
                     adapter.fragment.selectedChapters.remove(Integer.valueOf(position));
-                    adapter.fragment.gridView.getChildAt(position).setSelected(false);
+                    adapter.fragment.chapterGrid.getChildAt(position).setSelected(false);
                     // On empty selection, the download button goes back to its plain text and is
                     // disabled.
                     if (adapter.fragment.selectedChapters.isEmpty()) {
-                        adapter.fragment.allSelected = false;
+                        adapter.fragment.selectAllPending = false;
                         adapter.fragment.downloadButton.setText(AppResources.StringIds.choose_download);
                         adapter.fragment.downloadButton.setEnabled(false);
                     }
                     // Removing any chapter always clears the select-all state, even if others stay
                     // selected.
-                    adapter.fragment.allSelected = false;
+                    adapter.fragment.selectAllPending = false;
                     adapter.fragment.selectAllButton.setText(AppResources.StringIds.choose_select_all);
                 }
-                adapter.fragment.gridView.invalidate();
+                adapter.fragment.chapterGrid.invalidate();
                 // Rebuilds the count label after every change while at least one chapter stays
                 // selected.
                 if (!adapter.fragment.selectedChapters.isEmpty()) {
-                    adapter.fragment.downloadLabel = new SpannableString(adapter.fragment.getString(AppResources.StringIds.note_share_download) + "(" + adapter.fragment.selectedChapters.size() + adapter.fragment.getString(AppResources.StringIds.str_num) + ")");
-                    int totalLen = adapter.fragment.downloadLabel.length();
+                    adapter.fragment.titleText = new SpannableString(adapter.fragment.getString(AppResources.StringIds.note_share_download) + "(" + adapter.fragment.selectedChapters.size() + adapter.fragment.getString(AppResources.StringIds.str_num) + ")");
+                    int totalLen = adapter.fragment.titleText.length();
                     // Same span layout as in select all: 14 dp for the first 2 characters, 12 dp
                     // after, all white.
-                    adapter.fragment.downloadLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 2, 33);
-                    adapter.fragment.downloadLabel.setSpan(new AbsoluteSizeSpan(12, true), 2, totalLen, 33);
-                    adapter.fragment.downloadLabel.setSpan(new ForegroundColorSpan(-1), 0, totalLen, 33);
-                    adapter.fragment.downloadButton.setText(adapter.fragment.downloadLabel);
+                    adapter.fragment.titleText.setSpan(new AbsoluteSizeSpan(14, true), 0, 2, 33);
+                    adapter.fragment.titleText.setSpan(new AbsoluteSizeSpan(12, true), 2, totalLen, 33);
+                    adapter.fragment.titleText.setSpan(new ForegroundColorSpan(-1), 0, totalLen, 33);
+                    adapter.fragment.downloadButton.setText(adapter.fragment.titleText);
                 }
             }
             String viewName = adapter.getClass().getSimpleName();

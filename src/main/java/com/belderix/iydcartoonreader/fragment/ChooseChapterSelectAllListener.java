@@ -23,49 +23,49 @@ class ChooseChapterSelectAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.allSelected) {
+        if (fragment.selectAllPending) {
             // Deselects only the grid children whose positions are in the selection map.
             for (int position : fragment.selectedChapters.keySet()) {
-                fragment.gridView.getChildAt(position).setSelected(false);
+                fragment.chapterGrid.getChildAt(position).setSelected(false);
             }
             // The map is cleared after the loop so that the keys are still there while iterating.
             fragment.selectedChapters.clear();
-            fragment.allSelected = false;
+            fragment.selectAllPending = false;
             fragment.downloadButton.setEnabled(false);
             fragment.downloadButton.setText(AppResources.StringIds.choose_download);
             fragment.selectAllButton.setText(AppResources.StringIds.choose_select_all);
-            fragment.gridView.invalidate();
+            fragment.chapterGrid.invalidate();
             EventTracker.trackFragmentClick(fragment, fragment.getItemTag("choose_chapter_cancle_selectAll", v.getId()));
         } else {
             // Select all skips chapters whose download is complete; map keys are list indices and
             // match grid child positions.
-            List<CartoonChapter> chapters = fragment.presenter.getChapterList();
+            List<CartoonChapter> chapters = fragment.activity.getChapterList();
             int size = chapters.size();
             for (int i = 0; i < size; i++) {
                 if (!((CartoonChapter) chapters.get(i)).isDownloadComplete()) {
                     fragment.selectedChapters.put(i, chapters.get(i));
-                    fragment.gridView.getChildAt(i).setSelected(true);
+                    fragment.chapterGrid.getChildAt(i).setSelected(true);
                 }
             }
-            fragment.allSelected = true;
+            fragment.selectAllPending = true;
             fragment.selectAllButton.setText(AppResources.StringIds.choose_select_all_cancel);
             // When nothing was selectable the label is not rebuilt, but the button is still
             // enabled below.
             if (!fragment.selectedChapters.isEmpty()) {
                 // Label reads download text, then "(count" plus unit text and ")"; for example 3
                 // chapters gives "(3" plus unit plus ")".
-                fragment.downloadLabel = new SpannableString(fragment.getString(AppResources.StringIds.note_share_download) + "(" + fragment.selectedChapters.size() + fragment.getString(AppResources.StringIds.str_num) + ")");
-                int totalLen = fragment.downloadLabel.length();
+                fragment.titleText = new SpannableString(fragment.getString(AppResources.StringIds.note_share_download) + "(" + fragment.selectedChapters.size() + fragment.getString(AppResources.StringIds.str_num) + ")");
+                int totalLen = fragment.titleText.length();
                 // The first 2 characters use 14 dp text and the rest use 12 dp; flag 33 is
                 // SPAN_EXCLUSIVE_INCLUSIVE.
-                fragment.downloadLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 2, 33);
-                fragment.downloadLabel.setSpan(new AbsoluteSizeSpan(12, true), 2, totalLen, 33);
+                fragment.titleText.setSpan(new AbsoluteSizeSpan(14, true), 0, 2, 33);
+                fragment.titleText.setSpan(new AbsoluteSizeSpan(12, true), 2, totalLen, 33);
                 // Color -1 is 0xFFFFFFFF, opaque white, across the whole label.
-                fragment.downloadLabel.setSpan(new ForegroundColorSpan(-1), 0, totalLen, 33);
-                fragment.downloadButton.setText(fragment.downloadLabel);
+                fragment.titleText.setSpan(new ForegroundColorSpan(-1), 0, totalLen, 33);
+                fragment.downloadButton.setText(fragment.titleText);
             }
             fragment.downloadButton.setEnabled(true);
-            fragment.gridView.invalidate();
+            fragment.chapterGrid.invalidate();
             EventTracker.trackFragmentClick(fragment, fragment.getItemTag("choose_chapter_selectAll", v.getId()));
         }
     }

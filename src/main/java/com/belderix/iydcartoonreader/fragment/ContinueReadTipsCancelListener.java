@@ -17,6 +17,6 @@ class ContinueReadTipsCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.activity.wifiOn = false;
         fragment.activity.continueTipAllowed = true;
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
     }
 }

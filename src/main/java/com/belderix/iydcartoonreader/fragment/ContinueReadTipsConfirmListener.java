@@ -17,6 +17,6 @@ class ContinueReadTipsConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.activity.wifiOn = true;
         fragment.activity.continueTipAllowed = false;
-        fragment.closeFragment();
+        fragment.popBackStackSafely();
     }
 }

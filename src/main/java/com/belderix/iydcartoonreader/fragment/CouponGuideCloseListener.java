@@ -14,10 +14,10 @@ class CouponGuideCloseListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onGuideDismissed();
+        fragment.finishGuide();
         // Pops the back stack only when W() returns a value.
-        if (fragment.W() != null) {
-            fragment.W().popBackStack();
+        if (fragment.getFragmentManager() != null) {
+            fragment.getFragmentManager().popBackStack();
         }
     }
 }

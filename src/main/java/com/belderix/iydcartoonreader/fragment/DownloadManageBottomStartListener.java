@@ -19,24 +19,24 @@ class DownloadManageBottomStartListener implements android.view.View.OnClickList
     @Override
     public void onClick(View v) {
         // Does nothing while the button is disabled, such as while downloads are running.
-        if (fragment.startButton.isEnabled()) {
+        if (fragment.startDeleteButton.isEnabled()) {
             if (fragment.editMode == 0) {
-                for (CartoonChapter chapter : fragment.chapters) {
-                    CartoonDownloader.DownloadTask task = new CartoonDownloader.DownloadTask(chapter, fragment.batchManager.bookPath, fragment.batchManager.bookName, fragment.batchManager.bookId);
-                    fragment.downloader.addTask(task);
+                for (CartoonChapter chapter : fragment.doingChapters) {
+                    CartoonDownloader.DownloadTask task = new CartoonDownloader.DownloadTask(chapter, fragment.batchFragment.bookPath, fragment.batchFragment.bookName, fragment.batchFragment.bookId);
+                    fragment.downloadManager.addTask(task);
                     // State 2 marks a chapter as queued or downloading; the per-item listener
                     // reads this to decide between start and cancel.
-                    fragment.downloadStates.put(chapter.chapterId, Integer.valueOf(2));
+                    fragment.chapterStates.put(chapter.chapterId, Integer.valueOf(2));
                 }
-                fragment.chapterAdapter.setChapters(fragment.chapters);
-                fragment.deleteButton.setEnabled(false);
-                fragment.startButton.setEnabled(false);
-                fragment.stopButton.setEnabled(true);
+                fragment.downloadingAdapter.setList(fragment.doingChapters);
+                fragment.startDeleteLayout.setEnabled(false);
+                fragment.startDeleteButton.setEnabled(false);
+                fragment.stopClearButton.setEnabled(true);
                 EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_allstart", v.getId()));
                 // Returns so that normal mode does not fall through to the delete dialog.
                 return;
             }
-            fragment.showDeleteDialog();
+            fragment.showDeletePop();
             EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_delete", v.getId()));
         }
     }

@@ -17,16 +17,16 @@ class DownloadManageBottomStopListener implements android.view.View.OnClickListe
     @Override
     public void onClick(View v) {
         if (fragment.editMode == 0) {
-            fragment.downloader.cancelAll();
-            fragment.stopButton.setEnabled(false);
-            fragment.deleteButton.setEnabled(true);
-            fragment.startButton.setEnabled(true);
+            fragment.downloadManager.cancelAll();
+            fragment.stopClearButton.setEnabled(false);
+            fragment.startDeleteLayout.setEnabled(true);
+            fragment.startDeleteButton.setEnabled(true);
             // Clearing the state map leaves every chapter with no state, so each shows as stopped.
-            fragment.downloadStates.clear();
-            fragment.chapterAdapter.setChapters(fragment.chapters);
+            fragment.chapterStates.clear();
+            fragment.downloadingAdapter.setList(fragment.doingChapters);
             EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_allstop", v.getId()));
         } else {
-            fragment.showClearDialog();
+            fragment.showClearPop();
             EventTracker.trackFragmentClassClick(DownloadManageFragment.class, fragment.getItemTag("downloadManager_bottom_clear", v.getId()));
         }
     }

@@ -24,21 +24,21 @@ class DownloadManageChapterClickListener implements android.view.View.OnClickLis
         switch (adapter.fragment.editMode) {
             // Normal mode opens the chapter at position 0 and closes the batch manager.
             case 0:
-                adapter.fragment.presenter.openChapter(chapter.chapterId, 0);
-                adapter.fragment.batchManager.closeFragment();
+                adapter.fragment.activity.goToChapter(chapter.chapterId, 0);
+                adapter.fragment.batchFragment.popBackStackSafely();
                 break;
             case 1:
                 if (v.isSelected()) {
                     v.setSelected(false);
                     // remove(int) removes by index in a List, but by value if it is a Set; the add
                     // uses a boxed Integer.
-                    adapter.fragment.selectedDownloaded.remove(position);
+                    adapter.fragment.selectedCompletePositions.remove(position);
                 } else {
                     v.setSelected(true);
-                    adapter.fragment.selectedDownloaded.add(Integer.valueOf(position));
+                    adapter.fragment.selectedCompletePositions.add(Integer.valueOf(position));
                 }
-                adapter.fragment.downloadedGridView.invalidate();
-                adapter.fragment.updateEditButtons();
+                adapter.fragment.completeGrid.invalidate();
+                adapter.fragment.updateDeleteCount();
                 break;
         }
         String viewName = adapter.fragment.getClass().getSimpleName();

@@ -16,8 +16,8 @@ class DownloadManageClearListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.showLoadingDialog(fragment.getString(AppResources.StringIds.str_clear), false);
-        fragment.mEvent.post(fragment.new BulkOperation(true));
+        fragment.activity.showLoadingDialog(fragment.getString(AppResources.StringIds.str_clear), false);
+        fragment.mEvent.post(fragment.new DownloadManageDeleteEvent(true));
         fragment.putBookShelfPop.dismiss();
     }
 }

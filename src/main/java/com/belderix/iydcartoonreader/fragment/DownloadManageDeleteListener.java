@@ -17,8 +17,8 @@ class DownloadManageDeleteListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.showLoadingDialog(fragment.getString(AppResources.StringIds.str_delete), false);
-        fragment.mEvent.post(fragment.new BulkOperation(false));
+        fragment.activity.showLoadingDialog(fragment.getString(AppResources.StringIds.str_delete), false);
+        fragment.mEvent.post(fragment.new DownloadManageDeleteEvent(false));
         fragment.putBookShelfPop.dismiss();
     }
 }

@@ -43,7 +43,7 @@ import java.util.Set;
  * thread that built this fragment.
  */
 public class DownloadManageFragment extends IydBaseFragment implements
-        CartoonDownloader.DownloadListener {
+        CartoonDownloader.DownloadListener2 {
 
     IydCartoonReaderActivity activity;
 
@@ -134,6 +134,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
      *
      */
     class DownloadingAdapter extends BaseListAdapter<CartoonChapter> {
+        final DownloadManageFragment fragment = DownloadManageFragment.this;
 
         private int lastPosition = -1;
 
@@ -174,6 +175,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
      * 下载完成adapter
      */
     class ChapterClickAdapter extends BaseListAdapter<CartoonChapter> {
+        final DownloadManageFragment fragment = DownloadManageFragment.this;
 
         private int lastPosition = -1;
 
@@ -265,8 +267,8 @@ public class DownloadManageFragment extends IydBaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host activity and host fragment must be of these types, or the casts throw.
-        activity = (IydCartoonReaderActivity) getHostActivity();
-        batchFragment = (BatchDownloadManageFragment) getHostFragment();
+        activity = (IydCartoonReaderActivity) getActivity();
+        batchFragment = (BatchDownloadManageFragment) getParentFragment();
     }
 
     @Override
@@ -285,7 +287,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
      * callbacks; onDestroyView removes the listener again.
      */
     private void initData() {
-        activity.loadChapters();
+        activity.refreshChapterInfo(activity.getChapters());
         downloadCache = activity.fileParser;
         downloadingStates = downloadCache.readDownloadInfo();
         completeChapters.clear();

@@ -14,11 +14,11 @@ class DownloadManageResetListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.selectedDownloaded.clear();
-        fragment.selectedDownloading.clear();
+        fragment.selectedCompletePositions.clear();
+        fragment.selectedDoingPositions.clear();
         fragment.toggleEditMode();
-        fragment.updateEditButtons();
-        fragment.chapterAdapter.notifyDataSetChanged();
+        fragment.updateDeleteCount();
+        fragment.completeAdapter.notifyDataSetChanged();
         fragment.downloadingAdapter.notifyDataSetChanged();
         fragment.putBookShelfPop.dismiss();
     }

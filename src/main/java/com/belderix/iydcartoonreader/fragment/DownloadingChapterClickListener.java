@@ -28,32 +28,32 @@ class DownloadingChapterClickListener implements View.OnClickListener {
             case 0:
                 // No state, or a state of 0 or less, counts as stopped, so the click queues the
                 // chapter; otherwise the click cancels it.
-                if (adapter.fragment.downloadStates.get(chapter.chapterId) == null || ((Integer) adapter.fragment.downloadStates.get(chapter.chapterId)).intValue() <= 0) {
-                    adapter.fragment.downloadStates.put(chapter.chapterId, Integer.valueOf(2));
-                    adapter.fragment.downloader.addTask(new CartoonDownloader.DownloadTask(chapter, adapter.fragment.batchManager.bookPath, adapter.fragment.batchManager.bookName, adapter.fragment.batchManager.bookId));
+                if (adapter.fragment.chapterStates.get(chapter.chapterId) == null || ((Integer) adapter.fragment.chapterStates.get(chapter.chapterId)).intValue() <= 0) {
+                    adapter.fragment.chapterStates.put(chapter.chapterId, Integer.valueOf(2));
+                    adapter.fragment.downloadManager.addTask(new CartoonDownloader.DownloadTask(chapter, adapter.fragment.batchFragment.bookPath, adapter.fragment.batchFragment.bookName, adapter.fragment.batchFragment.bookId));
                 } else {
                     // State 0 marks the chapter as stopped, so the next click starts it again.
-                    adapter.fragment.downloadStates.put(chapter.chapterId, Integer.valueOf(0));
-                    adapter.fragment.downloader.cancelTask(chapter.chapterId);
+                    adapter.fragment.chapterStates.put(chapter.chapterId, Integer.valueOf(0));
+                    adapter.fragment.downloadManager.cancelTask(chapter.chapterId);
                 }
-                adapter.fragment.chapterAdapter.notifyDataSetChanged();
-                adapter.fragment.updateDownloadButtons();
+                adapter.fragment.downloadingAdapter.notifyDataSetChanged();
+                adapter.fragment.updateButtons();
                 break;
             case 1:
                 // Edit mode toggles the selection by position and updates the grid child to match.
-                if (adapter.fragment.selectedDownloading.contains(Integer.valueOf(position))) {
-                    adapter.fragment.downloadingGridView.getChildAt(position).setSelected(false);
+                if (adapter.fragment.selectedDoingPositions.contains(Integer.valueOf(position))) {
+                    adapter.fragment.doingGrid.getChildAt(position).setSelected(false);
                     // remove(int) on a List drops an index rather than the value checked by
                     // contains.
-                    adapter.fragment.selectedDownloading.remove(position);
+                    adapter.fragment.selectedDoingPositions.remove(position);
                 } else {
-                    adapter.fragment.downloadingGridView.getChildAt(position).setSelected(true);
-                    adapter.fragment.selectedDownloading.add(Integer.valueOf(position));
+                    adapter.fragment.doingGrid.getChildAt(position).setSelected(true);
+                    adapter.fragment.selectedDoingPositions.add(Integer.valueOf(position));
                 }
-                adapter.fragment.updateEditButtons();
+                adapter.fragment.updateDeleteCount();
                 break;
         }
-        adapter.fragment.downloadingGridView.invalidate();
+        adapter.fragment.doingGrid.invalidate();
         String viewName = adapter.fragment.getClass().getSimpleName();
         EventTracker.trackClick(viewName + "_downloadingchapter_" + position, viewName);
     }

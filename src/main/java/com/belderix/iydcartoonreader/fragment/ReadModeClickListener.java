@@ -20,9 +20,9 @@ class ReadModeClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Clears the read-mode click flag in preferences before the mode changes.
         Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
-        fragment.settings.changeReadMode(false, fragment.readMode);
+        fragment.readerActivity.setViewMode(false, fragment.currentPosition);
         // Refreshes the read mode view with value 0 after the settings change.
-        fragment.updateReadModeView(0);
+        fragment.selectPageTurnOption(0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 }

@@ -49,7 +49,7 @@ public class SearchManager {
                 ToastUtil.showShortToast(((IydBaseActivity) ctx).getApp(), ctx.getString(IydResources.StringIds.str_serarch_input));
             } else {
                 String c2fBookstoreSearchUrl = ApiUrls.bookstoreSearchUrl;
-                String convert = ByteConverter.encodeForUrl(ByteConverter.convert(keyword, 2));
+                String convert = ByteConverter.urlEncode(ByteConverter.encodeBase64(keyword, 2));
                 String url = c2fBookstoreSearchUrl + convert;
                 saveHistory(keyword, url);
                 IydLog.d("xxll", "url==" + url);

@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher {
                     Map<String, String> map = new HashMap<String, String>();
                     // The keyword is encoded from the untrimmed text, while the event carries the
                     // trimmed searchString.
-                    map.put("keyword", ByteConverter.encodeString(s.toString(), 2));
+                    map.put("keyword", ByteConverter.encodeBase64(s.toString(), 2));
                     map.put("ref", "NewSearchActivity_search");
                     activity.mEvent.post(new SearchEvent(NewSearchActivity.class, map, searchString));
                 }

@@ -69,7 +69,7 @@ public class AdDisplayHelper {
                 Log.e("RechargeNewActivity", "displayText description = " + description);
                 adTextView.setText(description);
                 adTextView.setVisibility(View.VISIBLE);
-                EventTracker.track(activity, "ad", "show", statEventPrefix + mAdModel.getAdId(), "1");
+                EventTracker.trackActivityEventFull(activity, "ad", "show", statEventPrefix + mAdModel.getAdId(), "1");
 
                 adTextView.setOnClickListener(new AdTextClickListener(activity, statEventPrefix, mAdModel, application, ref));
             }

@@ -32,7 +32,7 @@ final class AdImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (reportShow) {
-            EventTracker.track(activity, "ad", "show", statPrefix, "1");
+            EventTracker.trackActivityEventFull(activity, "ad", "show", statPrefix, "1");
         }
     }
 

@@ -25,7 +25,7 @@ final class AdTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.track(activity, "ad", "click", statPrefix + model.getAdId(), "1");
+        EventTracker.trackActivityEventFull(activity, "ad", "click", statPrefix + model.getAdId(), "1");
         AdDisplayHelper.handleAdAction(application, activity.getClass(), model.getAction(), model.getDownload_url(), model.getAdName(), model.getAdId(), AdDisplayHelper.path, model.getTarget_url(), ref);
     }
 }

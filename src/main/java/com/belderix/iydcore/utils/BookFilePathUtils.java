@@ -53,7 +53,7 @@ public class BookFilePathUtils {
             return "";
         } else {
             StringBuffer dirBuffer = new StringBuffer();
-            dirBuffer.append(StoragePaths.getLocalFileDir()).append(Md5Utils.md5String(file.getAbsolutePath())).append(File.separatorChar);
+            dirBuffer.append(StoragePaths.getLocalBookDir()).append(Md5Utils.md5String(file.getAbsolutePath())).append(File.separatorChar);
             return dirBuffer.toString();
         }
     }
@@ -70,7 +70,7 @@ public class BookFilePathUtils {
     }
 
     public static String getAppRootPath() {
-        return StoragePaths.getAppRootPath();
+        return StoragePaths.getAppRoot();
     }
 
 }

@@ -29,10 +29,10 @@ import com.belderix.iydcore.event.amuse.OpenAmuseEvent;
 import com.belderix.iydcore.event.f.BookLaunchEvent;
 import com.belderix.iydcore.event.bookcity.OpenBookCityChapterEvent;
 import com.belderix.iydcore.event.bookcity.OpenSettingEvent;
-import com.belderix.iydcore.event.bookcity.OpenWebviewEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.bookcity.PersonalInfoEvent;
 import com.belderix.iydcore.event.bookcity.PushBookEvent;
-import com.belderix.iydcore.event.push.PushSettingEvent;
+import com.belderix.iydcore.event.bookcity.PushSettingOpenEvent;
 import com.belderix.iydcore.event.bookcity.RefreshUrlsEvent;
 import com.belderix.iydcore.event.bookcity.RefreshWebviewEvent;
 import com.belderix.iydcore.event.action.RewardEvent;
@@ -54,7 +54,7 @@ import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.pay.OpenVouchersEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydcore.event.payment.PayRequestEvent;
-import com.belderix.iydcore.event.pay.RechargeByVouchersEvent;
+import com.belderix.iydcore.event.payment.PayRequestEvent2;
 import com.belderix.iydcore.event.pay.StoreProductPayEvent;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iydcore.event.share.BookCommentShareEvent;
@@ -676,7 +676,7 @@ class CustomJsCallHandler implements JsBridge {
                         holder.mEvent.post(event);
                     } else {
                         Log.i("Hanmq9", "url5=" + uri2);
-                        OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), uri2, ref2);
+                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), uri2, ref2);
                         event.setShowShareIcon(notifyWebview);//设置是否显示右上角的share图标
                         if (ChannelUtils.isAnJianChannel(holder.getContext())) {
                             if (uri2.contains("mobile/reader/bs/search/bookstore/result?v=2")) {
@@ -716,7 +716,7 @@ class CustomJsCallHandler implements JsBridge {
                             url = replaceParams(extraParam3, url);
                         }
                         Log.i("Hanmq9", "url3=" + url);
-                        OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), url, ref3);
+                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), url, ref3);
                         holder.mEvent.post(event);
 
                         String bookId = params.getString("bookid");
@@ -829,7 +829,7 @@ class CustomJsCallHandler implements JsBridge {
                     holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("push_setting") && !IydLog.getTagPrefix().equals("ClosePush")) {
-                    PushSettingEvent pushEvent = new PushSettingEvent(holder.getActivityClass());
+                    PushSettingOpenEvent pushEvent = new PushSettingOpenEvent(holder.getActivityClass());
                     holder.mEvent.post(pushEvent);
                 } else if (screen.contentEquals("my_note")) {
                     ActivityEvent event = new ActivityEvent(holder.getActivityClass());
@@ -842,7 +842,7 @@ class CustomJsCallHandler implements JsBridge {
                 } else if (screen.contentEquals("entry_recharge_by_vouchers")) {
                     //优惠券 充值
                     VouchersData vouchersData = parseCoupon(params);
-                    RechargeByVouchersEvent event = new RechargeByVouchersEvent(vouchersData, holder.getActivityClass(), ref3);
+                    PayRequestEvent2 event = new PayRequestEvent2(vouchersData, holder.getActivityClass(), ref3);
                     holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("popup_window_webview")) {
@@ -1089,13 +1089,13 @@ class CustomJsCallHandler implements JsBridge {
                         String jumpRef = jumpInfo.getString("ref");
                         if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                             //已登陆,展示跳转页面
-                            OpenWebviewEvent event = new OpenWebviewEvent(holder.getActivityClass(), jumpUrl, jumpRef);
+                            BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), jumpUrl, jumpRef);
                             holder.mEvent.post(event);
 
                         } else {
                             //未登陆,先跳转到登陆界面,登陆成功后再跳转我们需要的页面
                             LoginRequiredEvent event = new LoginRequiredEvent(holder.getActivityClass());
-                            event.jumpUrl = jumpUrl;
+                            event.targetUrl = jumpUrl;
                             holder.mEvent.post(event);
                             EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "login", Prefs.getString(SPKey.USER_ID, null));
                         }

@@ -84,7 +84,7 @@ public class HanlerSpecialUrlActivity extends IydBaseActivity {
                                     finish();
                                 } else {
                                     PayRequestEvent payRequestEvent = new PayRequestEvent(getThisClass(), subType, pCode);
-                                    payRequestEvent.ref = refUrl;
+                                    payRequestEvent.reference = refUrl;
                                     mEvent.post(payRequestEvent);
                                 }
                             }

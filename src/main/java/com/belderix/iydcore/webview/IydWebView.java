@@ -24,7 +24,7 @@ import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.IydLog;
-import com.belderix.iydtools.utils.PageTracker;
+import com.belderix.iydtools.utils.UmengAnalytics;
 import com.belderix.iydtools.utils.StoragePaths;
 
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class IydWebView extends WebView {
         mActivity = (IydBaseActivity) context;
         mEvent = ((IydBaseApplication) mActivity.getApplication()).getEventBus();
         initSettings();
-        if (!ChannelUtils.isLargeTextChannel(context))
+        if (!ChannelUtils.isAnJianChannel(context))
             requestFocus();
     }
 
@@ -118,7 +118,7 @@ public class IydWebView extends WebView {
             settings.setAllowFileAccess(true);
             settings.setAppCacheEnabled(true);
             settings.setUseWideViewPort(true);
-            if (ChannelUtils.isLargeTextChannel(mActivity) && Build.VERSION.SDK_INT > 14)
+            if (ChannelUtils.isAnJianChannel(mActivity) && Build.VERSION.SDK_INT > 14)
                 settings.setTextZoom(150);
             else if (Build.VERSION.SDK_INT > 14) {
                 settings.setTextZoom(100);
@@ -180,7 +180,7 @@ public class IydWebView extends WebView {
                 } else {
                     super.loadUrl(s);
                 }
-                PageTracker.onPageStart(s);
+                UmengAnalytics.onPageStart(s);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class IydWebView extends WebView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PageTracker.onPageStart(this.getUrl());
+        UmengAnalytics.onPageStart(this.getUrl());
     }
 
     @Override

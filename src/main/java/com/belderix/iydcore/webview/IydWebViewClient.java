@@ -78,7 +78,7 @@ public class IydWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Only API URLs, and only while ApiUrls is enabled, produce a WebLoadErrorEvent; other
         // failures stay silent.
-        if (ApiUrls.isEnabled() && ApiUrls.isOriginHost(failingUrl)) {
+        if (ApiUrls.isUrlCheckDisabled() && ApiUrls.isOriginHost(failingUrl)) {
             // The event bus lives on IydWebView, so plain WebViews get no error event.
             if (view instanceof IydWebView) {
                 IydLog.i("GKF", "failingUrl:" + failingUrl);

@@ -36,7 +36,7 @@ import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.login.LoginResultEvent;
 import com.belderix.iydcore.event.user.LogoutEvent;
-import com.belderix.iydcore.event.page.RefreshPositonWebViewEvent;
+import com.belderix.iydcore.event.g.BookNoteEvent;
 import com.belderix.iydcore.event.page.RefreshWebEvent;
 import com.belderix.iydcore.event.web.page.PageLoadEvent;
 import com.belderix.iydcore.event.g.SearchEvent;
@@ -47,16 +47,16 @@ import com.belderix.iydcore.event.payment.PayRequestEvent2;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.reload.ReloadWebViewEvent;
-import com.belderix.iydcore.event.web.ExecuteJsEvent;
+import com.belderix.iydcore.event.d.UrlExtraEvent;
 import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
-import com.belderix.iydcore.event.web.LoadUrlEvent;
+import com.belderix.iydcore.event.d.UrlFlagKeyEvent;
 import com.belderix.iydcore.event.web.LoginSuccessEvent;
-import com.belderix.iydcore.event.web.OpenWebEvent;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.web.ReloadPageEvent;
 import com.belderix.iydcore.event.web.ReloadUrlEvent;
 import com.belderix.iydcore.event.web.SmsCodeEvent;
-import com.belderix.iydcore.event.web.UrlJsEvent;
+import com.belderix.iydcore.event.d.UrlDataEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.newsearch.SearchAutoCompleteTextView;
 import com.belderix.iydcore.newsearch.SearchData;
@@ -551,8 +551,8 @@ public class IydWebViewFragment extends IydBaseFragment {
             if (defaultKeyword != null)
             {
                 String key = defaultKeyword.toString();
-                String url = ApiUrls.bookstoreSearchUrl + ByteConverter.encode(
-                        ByteConverter.getBytes(key, 2));
+                String url = ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(
+                        ByteConverter.encodeBase64(key, 2));
                 if (searchList != null && searchList.size() > 0)
                 {
                     for (int i = 0; i < searchList.size(); i++)
@@ -589,8 +589,8 @@ public class IydWebViewFragment extends IydBaseFragment {
                 ToastUtil.showShortToast(activity.getApp(), activity.getString(IydResources.StringIds.str_serarch_input));
             } else
             {
-                String url = ApiUrls.bookstoreSearchUrl + ByteConverter.encode(
-                        ByteConverter.getBytes(keyword, 2));
+                String url = ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(
+                        ByteConverter.encodeBase64(keyword, 2));
                 if (searchList != null && searchList.size() > 0)
                 {
                     boolean isKeyword = false;
@@ -677,7 +677,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(ExecuteJsEvent event)
+    public void onEventMainThread(UrlExtraEvent event)
     {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && url.equals(event.url))
@@ -705,7 +705,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(UrlJsEvent event)
+    public void onEventMainThread(UrlDataEvent event)
     {
         if (event.isLoading())
         {
@@ -760,7 +760,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(LoadUrlEvent event)
+    public void onEventMainThread(UrlFlagKeyEvent event)
     {
         if (event.isLoading())
         {
@@ -1397,7 +1397,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         {
             url = searchUrl + "?ref=" + tagName + "_" + searchKey;
         }
-        OpenWebEvent openWebEvent = new OpenWebEvent(activity.getClass(), url, tagName + "_" + searchKey);
+        BookUrlOpenEvent openWebEvent = new BookUrlOpenEvent(activity.getClass(), url, tagName + "_" + searchKey);
         openWebEvent.setNeedParams(false);
         mEvent.post(openWebEvent);
     }
@@ -1527,7 +1527,7 @@ public class IydWebViewFragment extends IydBaseFragment {
     }
 
 
-    public void onEventMainThread(RefreshPositonWebViewEvent event)
+    public void onEventMainThread(BookNoteEvent event)
     {
         if (event.isLoading())
         {

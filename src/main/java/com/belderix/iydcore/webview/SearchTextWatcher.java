@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
         if (searchContent.length() > 0) {
             if (!TextUtils.isEmpty(searchContent.toString().trim())) {
                 Map<String, String> tag = new HashMap<String, String>();
-                tag.put("keyword", ByteConverter.convert(searchContent.toString(), 2));
+                tag.put("keyword", ByteConverter.encodeBase64(searchContent.toString(), 2));
                 // The ref tag falls back to a fixed value when the fragment has no refPrefix.
                 if (TextUtils.isEmpty(fragment.tagName)) {
                     tag.put("ref", "IydwebviewFragment_search");

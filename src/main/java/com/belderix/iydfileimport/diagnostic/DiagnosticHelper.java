@@ -43,7 +43,7 @@ public class DiagnosticHelper {
         if ("493837".equals(key)) {
             // Refresh the release mode first, since buildDiagnosticReport reads the static field
             // instead of asking the app.
-            releaseMode = context.getApp().getReleaseMode();
+            releaseMode = context.getApp().getTagGroup();
             showTestDialog(context, key);
             return true;
         } else if (key.startsWith("493838")) {
@@ -66,7 +66,7 @@ public class DiagnosticHelper {
         } else if (key.startsWith("493839")) {
             // Any key with this prefix switches to the pre-release address, whatever follows the
             // prefix; this step has no way to switch back.
-            context.getApp().getServerConfig().setPreRelease(true);
+            context.getApp().getSettingsManager().setPrerelease(true);
             ToastUtil.showShortToast(context.getApplication(), "修改：预发布地址");
             return true;
         } else if (key.startsWith("493840")) {
@@ -139,11 +139,11 @@ public class DiagnosticHelper {
         // These LocaleUtil reads are outside the try block; slot 0 and slot 1 cover both SIM slots
         // on dual-SIM devices.
         imsi = LocaleUtil.getImsi(context.getApplicationContext());
-        sn = LocaleUtil.getSimSerialNumber(context.getApplicationContext());
-        imsi1 = LocaleUtil.getSlotImsi(context.getApplicationContext(), 0);
-        sn1 = LocaleUtil.getSlotSimSerialNumber(context.getApplicationContext(), 0);
-        imsi2 = LocaleUtil.getSlotImsi(context.getApplicationContext(), 1);
-        sn2 = LocaleUtil.getSlotSimSerialNumber(context.getApplicationContext(), 1);
+        sn = LocaleUtil.getSimSerial(context.getApplicationContext());
+        imsi1 = LocaleUtil.getSimInfo(context.getApplicationContext(), 0);
+        sn1 = LocaleUtil.getSimDetail(context.getApplicationContext(), 0);
+        imsi2 = LocaleUtil.getSimInfo(context.getApplicationContext(), 1);
+        sn2 = LocaleUtil.getSimDetail(context.getApplicationContext(), 1);
 
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();

@@ -25,9 +25,9 @@ class AdPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         popup.dismiss();
         // The ad view is shown even when adUrl is empty, in which case nothing is loaded into it.
-        activity.adView.setVisibility(View.VISIBLE);
+        activity.luckMoneyView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(adUrl)) {
-            activity.loadAd(adUrl, activity.adView);
+            activity.loadLuckMoneyImage(adUrl, activity.luckMoneyView);
         }
 
         // The "show" event is logged on every click, whether or not an ad was loaded.

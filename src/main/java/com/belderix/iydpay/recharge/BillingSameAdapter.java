@@ -39,9 +39,9 @@ public class BillingSameAdapter extends BaseAdapter {
         // The context must be an Activity; getView also casts it to IydBaseActivity to reach the
         // image loader.
         this.density = ((Activity)this.context).getResources().getDisplayMetrics().density;
-        imageOptions = new DisplayImageOptions.Builder().L(true).N(true)
-                .bf(R.drawable.aaa).bg(R.drawable.aaa).be(R.drawable.aaa)
-                .jN();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.aaa).showImageOnFail(R.drawable.aaa).showImageOnLoading(R.drawable.aaa)
+                .build();
 	}
 	
 	public int getCount() {

@@ -22,12 +22,12 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // position indexes the adapter directly, so the row order must match bookAdapter.
-        String bookId = ((VipBookInfo) activity.bookAdapter.getItem(position)).bookId;
+        String bookId = ((VipBookInfo) activity.vipBookAdapter.getItem(position)).bookId;
         IydLog.i("dbg0022996 RechargeVipResultActivity bookId:" + bookId
                 + " position:" + position);
 
         // An empty bookId, which optString gives when the key is missing, yields just the prefix.
-        String retUrl = ApiUrls.bookUrlPrefix + bookId;
+        String retUrl = ApiUrls.bookInfoUrl + bookId;
         activity.mEvent.post(new BookUrlOpenEvent(
                 RechargeVipResultActivity.class, retUrl, getClass().getName()));
     }

@@ -29,7 +29,7 @@ class CardCouponClickListener implements View.OnClickListener {
             // before putExtras, so it travels with the forwarded extras.
             if(!TextUtils.isEmpty(activity.rechargeDataJson)) {
                 args.putBoolean("isSaveRechargeDataToFile", true);
-                FileUtil.writeStringToFile(activity.rechargeDataJson, StoragePaths.getBaseDir() + VoucherUtil.rechargeToCouponDir);
+                FileUtil.writeStringToFile(activity.rechargeDataJson, StoragePaths.getAppRoot() + VoucherUtil.rechargeToCouponDir);
             }
             Intent intent = new Intent();
             intent.setClass(activity, IydCardCouponActivity.class);

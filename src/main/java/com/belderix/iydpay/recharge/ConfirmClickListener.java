@@ -24,11 +24,11 @@ class ConfirmClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
         // A known pay result takes precedence. postFunctionData is used only when payResult is
         // null.
-        if (activity.payResult != null) {
+        if (activity.rechargeQuickData != null) {
             // The payment success is reported, then the close broadcast asks other recharge
             // screens listening for CLOSE_ACTION to finish.
             activity.mEvent.post(new PaymentResultEvent(
-                    activity.payResult.orderId, "recharge", "success"));
+                    activity.rechargeQuickData.orderId, "recharge", "success"));
             Intent closeIntent = new Intent();
             closeIntent.setAction(RechargeWarmActivity.CLOSE_ACTION);
             activity.sendBroadcast(closeIntent);

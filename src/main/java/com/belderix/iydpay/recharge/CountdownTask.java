@@ -14,8 +14,8 @@ class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.countdownStart = System.currentTimeMillis() - 1;
+        activity.queryDeadline = System.currentTimeMillis() - 1;
         // countdown tick message
-        activity.countdownHandler.sendEmptyMessage(524546);
+        activity.handler.sendEmptyMessage(524546);
     }
 }

@@ -17,9 +17,9 @@ class CountdownTask2 extends TimerTask {
     public void run() {
         // The start is set one millisecond in the past, so any elapsed time measured from it is
         // already above zero.
-        activity.countdownStart = System.currentTimeMillis() - 1;
+        activity.queryDeadline = System.currentTimeMillis() - 1;
         // TimerTask runs on a timer thread. The refresh is handed to resultHandler so the UI work
         // happens on its thread.
-        activity.resultHandler.sendEmptyMessage(524546);
+        activity.handler.sendEmptyMessage(524546);
     }
 }

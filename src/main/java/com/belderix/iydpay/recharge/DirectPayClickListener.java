@@ -23,9 +23,9 @@ class DirectPayClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(v.getId())));
         IydLog.i("dbg002288 RechargeVipResultActivity directPayDataStr:"
-                + activity.directPayDataStr);
+                + activity.payDataStr);
         DirectPayData directPayData = PayUtils
-                .parseDirectPayData(activity.directPayDataStr);
+                .parseDirectPayData(activity.payDataStr);
         activity.mEvent.post(new OpenActivityEvent(directPayData
                 .getData(), RechargeVipResultActivity.class));
 

@@ -31,6 +31,6 @@ class EventClickListener implements View.OnClickListener {
             delegateListener.onClick(v);
         }
         // Posted even when the delegate is null, so a click always raises the open event.
-        eventBus.post(new BookUrlOpenEvent(targetClass, ApiUrls.MEMBER_URL, targetClass.getName()));
+        eventBus.post(new BookUrlOpenEvent(targetClass, ApiUrls.applyMemberUrl, targetClass.getName()));
     }
 }

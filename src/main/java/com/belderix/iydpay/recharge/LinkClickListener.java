@@ -7,7 +7,7 @@ import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
- * Opens the fixed link from ApiUrls.linkUrl through the app event bus and records the click first.
+ * Opens the fixed link from ApiUrls.memberBookIndexUrl through the app event bus and records the click first.
  */
 class LinkClickListener implements View.OnClickListener {
     final RechargeVipResultActivity activity;
@@ -20,7 +20,7 @@ class LinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(v.getId())));
-        String retUrl = ApiUrls.linkUrl;
+        String retUrl = ApiUrls.memberBookIndexUrl;
         activity.mEvent.post(new BookUrlOpenEvent(
                 RechargeVipResultActivity.class, retUrl, getClass().getName()));
     }

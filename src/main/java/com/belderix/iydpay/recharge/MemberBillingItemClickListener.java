@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +22,7 @@ class MemberBillingItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EventTracker.trackActivityClick(memberActivity, memberActivity.getItemTag(position));
         // The cast assumes the list adapter only holds INFO_BILLING_SAME items.
-        RechargeData.INFO_BILLING_SAME item = (RechargeData.INFO_BILLING_SAME) memberActivity.payListView.getItemAtPosition(position);
+        INFO_BILLING_SAME item = (INFO_BILLING_SAME) memberActivity.payListView.getItemAtPosition(position);
         memberActivity.onBillingSelected(item);
     }
 }

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
+
 import android.view.View;
 
 /**
@@ -9,9 +11,9 @@ class MemberChainedClickListener implements View.OnClickListener {
 
     final RechargeActivityMember memberActivity;
     final View.OnClickListener listener;
-    final RechargeData.INFO_BILLING_SAME billing;
+    final INFO_BILLING_SAME billing;
 
-    MemberChainedClickListener(RechargeActivityMember a, View.OnClickListener l, RechargeData.INFO_BILLING_SAME b) {
+    MemberChainedClickListener(RechargeActivityMember a, View.OnClickListener l, INFO_BILLING_SAME b) {
         listener = l;
         memberActivity = a;
         billing = b;

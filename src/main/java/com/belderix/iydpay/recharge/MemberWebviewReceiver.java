@@ -28,7 +28,7 @@ class MemberWebviewReceiver extends BroadcastReceiver {
         String strUrl = intent.getExtras().getString("url");
         Intent intent1 = new Intent();
         intent1.putExtra("url", strUrl);
-        if (ApiUrls.isRelativeUrl(strUrl)) {
+        if (ApiUrls.isTrustedUrl(strUrl)) {
             intent1.putExtra("isFullUrl", false);
         } else {
             intent1.putExtra("isFullUrl", true);

@@ -26,7 +26,7 @@ class OpenWebviewReceiver extends BroadcastReceiver {
             Intent intent2 = new Intent();
             intent2.putExtra("url", url);
 
-            if(ApiUrls.isRelativeUrl(url)){
+            if(ApiUrls.isTrustedUrl(url)){
                 intent2.putExtra("isFullUrl", false);
             } else {
                 intent2.putExtra("isFullUrl", true);

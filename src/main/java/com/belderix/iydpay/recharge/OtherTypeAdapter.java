@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public class OtherTypeAdapter extends BaseAdapter {
         this.mContext = context;
         // Appends to the list. Repeated calls accumulate groups, and a null list is ignored.
         addBillings(paramBillings);
-        imageOptions = new DisplayImageOptions.Builder().L(true).N(true).bf(AppResources.Drawable2.aaa).bg(AppResources.Drawable2.aaa).be(AppResources.Drawable2.aaa).
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
                 jN();
     }
 
@@ -98,7 +100,7 @@ public class OtherTypeAdapter extends BaseAdapter {
                 if (rechargeBillingGroup.billingList != null) {
                     // A non-null billingList with no entries throws here. A group with titleResId
                     // -1 must hold at least one billing.
-                    RechargeData.INFO_BILLING_SAME sameBilling = rechargeBillingGroup.billingList.get(0);
+                    INFO_BILLING_SAME sameBilling = rechargeBillingGroup.billingList.get(0);
                     iconUrl = sameBilling.icon;
                     imgId = sameBilling.srcImgId;
                 }
@@ -119,7 +121,7 @@ public class OtherTypeAdapter extends BaseAdapter {
             holder.icon.setImageResource(imgId);
         }
         String groupName = rechargeBillingGroup.name;
-        List<RechargeData.INFO_BILLING_SAME> sameList = rechargeBillingGroup.billingList;
+        List<INFO_BILLING_SAME> sameList = rechargeBillingGroup.billingList;
         String payMethod = "";
         // The pay method is read from the first billing only.
         if (sameList != null && sameList.size() > 0) {

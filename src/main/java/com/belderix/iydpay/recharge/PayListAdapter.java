@@ -42,12 +42,12 @@ public class PayListAdapter extends BaseAdapter {
         context = c;
         density = ((Activity) context).getResources().getDisplayMetrics().density;
         imageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(AppResources.Drawable2.aaa)
-                .bg(AppResources.Drawable2.aaa)
-                .be(AppResources.Drawable2.aaa)
-                .jN();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(AppResources.Drawable2.aaa)
+                .showImageOnFail(AppResources.Drawable2.aaa)
+                .showImageOnLoading(AppResources.Drawable2.aaa)
+                .build();
     }
 
     @Override

@@ -28,7 +28,7 @@ class PayManagerCallback implements PayCallback {
             ToastUtil.showShortToast(activity.getApplication(), activity.getString(AppResources.StringRes.str_common_data_error));
         } else if (!activity.isRechargeQuick) {
             // The recharge flag is cleared only for non-quick recharges with data.
-            IydBaseApplication.rechargeFlag = false;
+            IydBaseApplication.debugFlag = false;
         }
     }
 }

@@ -24,13 +24,13 @@ class PopupBodyCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.closeShareDialog();
+        activity.shareOrder();
         popupWindow.dismiss();
-        activity.shareView.setVisibility(View.VISIBLE);
+        activity.luckMoneyView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(shareText)) {
-            activity.loadShareImage(shareText, activity.shareView);
+            activity.loadLuckMoneyImage(shareText, activity.luckMoneyView);
         }
-        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.pageTag);
+        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
         Log.i("KeyBoard", "close body");
     }
 }

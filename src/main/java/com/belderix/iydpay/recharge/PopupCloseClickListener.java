@@ -28,11 +28,11 @@ class PopupCloseClickListener implements View.OnClickListener {
         // The tracking tag is looked up by the clicked view's id.
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
         popupWindow.dismiss();
-        activity.shareView.setVisibility(View.VISIBLE);
+        activity.luckMoneyView.setVisibility(View.VISIBLE);
         // An empty share text leaves the share view visible but without a loaded image.
         if (!TextUtils.isEmpty(shareText)) {
-            activity.loadShareImage(shareText, activity.shareView);
+            activity.loadLuckMoneyImage(shareText, activity.luckMoneyView);
         }
-        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.pageTag);
+        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
     }
 }

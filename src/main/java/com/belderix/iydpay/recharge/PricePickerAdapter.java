@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_PRODUCT;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +26,11 @@ public class PricePickerAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    private List<RechargeData.INFO_BILLING_PRODUCT> products = new ArrayList<RechargeData.INFO_BILLING_PRODUCT>();
+    private List<INFO_BILLING_PRODUCT> products = new ArrayList<INFO_BILLING_PRODUCT>();
 
     private DisplayImageOptions imageOptions;
 
-    private RechargeData.INFO_BILLING_PRODUCT selectedProduct;
+    private INFO_BILLING_PRODUCT selectedProduct;
 
     @Override
     public Object getItem(int position) {
@@ -39,14 +41,14 @@ public class PricePickerAdapter extends BaseAdapter {
      * A null array throws in the for-each loop. The products are copied into a new list, so later
      * changes to the array are not seen.
      */
-    public PricePickerAdapter(Context context, RechargeData.INFO_BILLING_PRODUCT[] paramProductsGroup) {
-        List<RechargeData.INFO_BILLING_PRODUCT> paramProducts = new ArrayList<RechargeData.INFO_BILLING_PRODUCT>();
-        for (RechargeData.INFO_BILLING_PRODUCT product : paramProductsGroup) {
+    public PricePickerAdapter(Context context, INFO_BILLING_PRODUCT[] paramProductsGroup) {
+        List<INFO_BILLING_PRODUCT> paramProducts = new ArrayList<INFO_BILLING_PRODUCT>();
+        for (INFO_BILLING_PRODUCT product : paramProductsGroup) {
             paramProducts.add(product);
         }
         setProductList(paramProducts);
         this.mContext = context;
-        imageOptions = new DisplayImageOptions.Builder().L(true).N(true).bf(AppResources.Drawable2.aaa).bg(AppResources.Drawable2.aaa).be(AppResources.Drawable2.aaa).
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
                 jN();
     }
 
@@ -54,9 +56,9 @@ public class PricePickerAdapter extends BaseAdapter {
      * Replaces the list without notifying. Callers must call notifyDataSetChanged, as
      * PriceItemClickListener does.
      */
-    public void setProducts(RechargeData.INFO_BILLING_PRODUCT[] paramProductsGroup) {
-        List<RechargeData.INFO_BILLING_PRODUCT> paramProducts = new ArrayList<RechargeData.INFO_BILLING_PRODUCT>();
-        for (RechargeData.INFO_BILLING_PRODUCT product : paramProductsGroup) {
+    public void setProducts(INFO_BILLING_PRODUCT[] paramProductsGroup) {
+        List<INFO_BILLING_PRODUCT> paramProducts = new ArrayList<INFO_BILLING_PRODUCT>();
+        for (INFO_BILLING_PRODUCT product : paramProductsGroup) {
             paramProducts.add(product);
         }
         products.clear();
@@ -66,7 +68,7 @@ public class PricePickerAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current products are kept.
      */
-    public void setProductList(List<RechargeData.INFO_BILLING_PRODUCT> paramProducts) {
+    public void setProductList(List<INFO_BILLING_PRODUCT> paramProducts) {
         if (paramProducts != null) {
             products.clear();
             products.addAll(paramProducts);
@@ -78,7 +80,7 @@ public class PricePickerAdapter extends BaseAdapter {
         return products.size();
     }
 
-    public RechargeData.INFO_BILLING_PRODUCT getProduct(int position) {
+    public INFO_BILLING_PRODUCT getProduct(int position) {
         return products.get(position);
     }
 
@@ -115,7 +117,7 @@ public class PricePickerAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = holder.itemRoot.getLayoutParams();
         layoutParams.width = width;
         holder.itemRoot.setLayoutParams(layoutParams);
-        RechargeData.INFO_BILLING_PRODUCT product = getProduct(position);
+        INFO_BILLING_PRODUCT product = getProduct(position);
         // Cleared first so a recycled view never keeps the previous product's price.
         holder.priceText.setText("");
         // The currency symbol goes before the price; any other unit goes after it.
@@ -145,7 +147,7 @@ public class PricePickerAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setSelectedProduct(RechargeData.INFO_BILLING_PRODUCT selectedProduct) {
+    public void setSelectedProduct(INFO_BILLING_PRODUCT selectedProduct) {
         this.selectedProduct = selectedProduct;
     }
 }

@@ -61,12 +61,12 @@ public class ProductAdapter extends BaseAdapter {
         setProducts(list);
         this.mContext = context;
         imageOptions = new DisplayImageOptions.Builder()
-                .L(true)
-                .N(true)
-                .bf(AppResources.Drawable2.aaa)
-                .bg(AppResources.Drawable2.aaa)
-                .be(AppResources.Drawable2.aaa)
-                .jN();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(AppResources.Drawable2.aaa)
+                .showImageOnFail(AppResources.Drawable2.aaa)
+                .showImageOnLoading(AppResources.Drawable2.aaa)
+                .build();
     }
 
     /**

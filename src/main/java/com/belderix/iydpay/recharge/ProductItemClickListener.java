@@ -42,9 +42,9 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
             // payId is stored before the pay call so that later callbacks can read it.
             activity.payId = product.id;
             // If neither agent is set, the tap does nothing.
-            if(null != RechargeNewActivity.payAgent){
+            if(null != RechargeNewActivity.payManager){
                 RechargeNewActivity.payManager.pay(activity, product.id, map);
-            } else if(VouchersRechargeActivity.payAgent != null) {
+            } else if(VouchersRechargeActivity.rechargeManager != null) {
                 VouchersRechargeActivity.rechargeManager.pay(activity, product.id, map);
             }
 

@@ -11,7 +11,7 @@ class QueryResponseCallback extends com.belderix.iydtools.net.RequestCallback {
     @Override
     public void onFailure(int i, String s, Throwable throwable) {
         // Unlike success, failure writes to the view directly without using runOnUiThread.
-        activity.balanceText.setText(activity.getString(com.belderix.iydpay.AppResources.StringRes.str_recharge_fail));
+        activity.actionValueView.setText(activity.getString(com.belderix.iydpay.AppResources.StringRes.str_recharge_fail));
     }
 
     @Override

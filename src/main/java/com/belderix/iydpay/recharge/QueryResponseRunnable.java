@@ -23,8 +23,8 @@ class QueryResponseRunnable implements Runnable {
         // A null response leaves the loading indicator showing.
         if (response != null) {
             UserInfoParser.UserInfo2 userInfo2 = UserInfoParser.parseUserInfo(response);
-            parent.activity.balanceLoading.setVisibility(View.GONE);
-            parent.activity.balanceText.setVisibility(View.VISIBLE);
+            parent.activity.remainingProgressBar.setVisibility(View.GONE);
+            parent.activity.actionValueView.setVisibility(View.VISIBLE);
             if (userInfo2 != null) {
                 String show2 = userInfo2.remainPoint + userInfo2.unit;
                 // When sending is enabled, the unit words are swapped for localized strings with a
@@ -33,9 +33,9 @@ class QueryResponseRunnable implements Runnable {
                     show2 = show2.replace("阅点", " " + parent.activity.getString(StringRes.str_token_unit));
                     show2 = show2.replace("礼券", " " + parent.activity.getString(StringRes.str_promo_token_unit));
                 }
-                parent.activity.balanceText.setText(show2);
+                parent.activity.actionValueView.setText(show2);
             } else {
-                parent.activity.balanceText.setText(parent.activity.getString(StringRes.str_recharge_fail));
+                parent.activity.actionValueView.setText(parent.activity.getString(StringRes.str_recharge_fail));
             }
         }
     }

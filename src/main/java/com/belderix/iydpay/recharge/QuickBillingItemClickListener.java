@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -11,9 +13,9 @@ import com.belderix.iydtools.utils.EventTracker;
 class QuickBillingItemClickListener implements AdapterView.OnItemClickListener {
 
     final RechargeActivityQuick quickActivity;
-    final RechargeData.INFO_BILLING billing;
+    final INFO_BILLING billing;
 
-    QuickBillingItemClickListener(RechargeActivityQuick a, RechargeData.INFO_BILLING b) {
+    QuickBillingItemClickListener(RechargeActivityQuick a, INFO_BILLING b) {
         quickActivity = a;
         billing = b;
     }

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,7 +39,7 @@ class QuickMessageHandler extends Handler {
                 }
                 String strProductType = "";
                 // Billing type is the fallback; a "type" in the pay result overrides it.
-                RechargeData.INFO_BILLING billing = quickActivity.getBilling(quickActivity.currentTab, quickActivity.selectedBillingIndex);
+                INFO_BILLING billing = quickActivity.getBilling(quickActivity.currentTab, quickActivity.selectedBillingIndex);
                 if (billing != null) {
                     strProductType = billing.type;
                 }

@@ -17,7 +17,7 @@ class QuickRechargeEventClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Posts an event that opens the help URL, tagged with "recharge_quick".
         quickActivity.mEvent.post(new BookUrlOpenEvent(quickActivity.getThisClass(),
-                StatisticConfig.HELP_URL, "recharge_quick"));
+                StatisticConfig.accountLoginUrl, "recharge_quick"));
     }
 
 }

@@ -18,7 +18,7 @@ class QuickRechargeEventListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BookUrlOpenEvent event = new BookUrlOpenEvent(quickActivity.getThisClass(), ApiUrls.RECHARGE_QUICK_URL, "recharge_quick");
+        BookUrlOpenEvent event = new BookUrlOpenEvent(quickActivity.getThisClass(), ApiUrls.applyMemberUrl, "recharge_quick");
         quickActivity.mEvent.post(event);
     }
 }

@@ -25,14 +25,14 @@ class ReceiptParseTask implements Runnable {
             UserInfoParser.UserInfo2 userInfo = UserInfoParser.parseUserInfo(responseBody);
 
             callback.activity.progressText.setVisibility(View.GONE);
-            callback.activity.errorText.setVisibility(View.VISIBLE);
+            callback.activity.actionValueView.setVisibility(View.VISIBLE);
 
             // A missing parse result shows the generic failure string. Otherwise the remaining
             // points and the unit are joined with no separator.
             if (userInfo != null) {
-                callback.activity.errorText.setText(userInfo.remainPoint + userInfo.unit);
+                callback.activity.actionValueView.setText(userInfo.remainPoint + userInfo.unit);
             } else {
-                callback.activity.errorText.setText(
+                callback.activity.actionValueView.setText(
                         callback.activity.getString(AppResources.StringRes.str_recharge_fail));
             }
         }

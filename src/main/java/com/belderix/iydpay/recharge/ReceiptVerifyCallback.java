@@ -19,8 +19,8 @@ class ReceiptVerifyCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String msg, Throwable exception) {
-        activity.errorText.setVisibility(View.VISIBLE);
-        activity.errorText.setText(activity.getString(AppResources.StringRes.str_recharge_fail));
+        activity.actionValueView.setVisibility(View.VISIBLE);
+        activity.actionValueView.setText(activity.getString(AppResources.StringRes.str_recharge_fail));
         activity.progressText.setVisibility(View.GONE);
     }
 

@@ -110,7 +110,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
     int estimated_result_time = 5;
     private String extendedMsg = "";
 
-    final Handler handler = new MyHandler(this);
+    final Handler handler = new ResultHandler(this);
 
     /**
      * The full result state is saved so a recreated screen redraws the same outcome.
@@ -214,7 +214,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
 
         loginButton.setOnClickListener(new ResultEventClickListener(this));
 
-        luckMoneyImage.setOnClickListener(new LuckMoneyClickListener(this));
+        luckMoneyImage.setOnClickListener(new RechargeShareOrderClickListener(this));
 
         putItemTag(R.id.remain_reflash, "remain_reflash");
         putItemTag(R.id.btn_left, "btn_left");
@@ -230,7 +230,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
 
         TitleBarHelper titleBarHelper = new TitleBarHelper(this);
         putItemTag(R.id.layout_back, "back_btn");
-        titleBarHelper.setOnBackClickListener(new ResultBackClickListener(this));
+        titleBarHelper.setBackListener(new RechargeConfirmListener(this));
         applyCarrierId();
     }
 
@@ -383,10 +383,10 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
             if (!hasNoExtendedMsg()) {
                 balanceText.setText(R.string.str_vip_state);
                 refreshButton.setText(R.string.str_common_menu_refresh);
-                refreshButton.setOnClickListener(new ResultRefreshLoggedOutClickListener(this));
+                refreshButton.setOnClickListener(new RechargeCancelListener(this));
             } else {
                 refreshButton.setText(R.string.str_common_menu_refresh_orerage);
-                refreshButton.setOnClickListener(new ResultRefreshClickListener(this));
+                refreshButton.setOnClickListener(new RechargeProcessingClickListener(this));
             }
 
             // The internal codes are collapsed to the 1/2/0 values used by the next switch. This
@@ -468,8 +468,8 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                         remainingText.setText("已办理");
                         remainingText.setVisibility(View.VISIBLE);
                     }
-                    leftButton.setOnClickListener(new ResultSuccessContinueClickListener(this));
-                    rightButton.setOnClickListener(new ResultSuccessDoneClickListener(this));
+                    leftButton.setOnClickListener(new RechargeNavigateListener(this));
+                    rightButton.setOnClickListener(new RechargeRetryListener(this));
                     break;
                 case 0:
                     IydLog.i("GKF", "充值失败");
@@ -482,8 +482,8 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                         remainingText.setText("办理失败");
                         remainingText.setVisibility(View.VISIBLE);
                     }
-                    leftButton.setOnClickListener(new ResultFailRetryClickListener(this));
-                    rightButton.setOnClickListener(new ResultFailOtherClickListener(this));
+                    leftButton.setOnClickListener(new RechargePayButtonListener(this));
+                    rightButton.setOnClickListener(new RechargeBackButtonListener(this));
                     break;
                 default:
                     IydLog.i("GKF", "取消操作");
@@ -576,7 +576,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
             params.put("format", "json");
             params.put("user", Prefs.getString(SPKey.USER_ID, ""));
             params.put("orderId", extendedMsg);
-            mApp.getSettingsManager().get(ApiUrls.USER_INFO_URL, this.getClass(),
+            mApp.getSettingsManager().get(ApiUrls.userInfoUrl, this.getClass(),
                     "TAG_USER", params, new ResultPayCallback(this));
         }
 
@@ -814,9 +814,9 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
         menuWindow.setBackgroundDrawable(null);
         menuWindow.setAnimationStyle(R.style.luck_money_pop_style);
         menuWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
-        luckMoneyLayout.setOnClickListener(new PopupLayoutClickListener(this, menuWindow, actUrl));
-        closeButton.setOnClickListener(new PopupCloseClickListener(this, menuWindow, actUrl));
-        luckMoneyBody.setOnClickListener(new PopupBodyClickListener(this, menuWindow, actUrl));
+        luckMoneyLayout.setOnClickListener(new RechargeResultPopupDismissListener(this, menuWindow, actUrl));
+        closeButton.setOnClickListener(new RechargeResultCloseButtonListener(this, menuWindow, actUrl));
+        luckMoneyBody.setOnClickListener(new RechargeResultBodyClickListener(this, menuWindow, actUrl));
     }
 
     /**
@@ -868,13 +868,13 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
 
     final void loadLuckMoneyImage(String url, ImageView imgIV) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .L(false)
-                .bg(R.drawable.luck_money_pop_img)
-                .N(true)
+                .cacheInMemory(false)
+                .showImageOnFail(R.drawable.luck_money_pop_img)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED
-                ).jN();
+                ).build();
         mApp.imageLoaderHolder.displayImage(url, imgIV, options,
-                new LuckMoneyImageLoadListener(this, imgIV));
+                new ShareOrderImageLoadListener(this, imgIV));
     }
 
 

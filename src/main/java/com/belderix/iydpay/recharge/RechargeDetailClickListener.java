@@ -19,6 +19,6 @@ class RechargeDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked before the detail view opens.
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
-        activity.showRechargeDetail();
+        activity.requestOrderInfo();
     }
 }

@@ -1,5 +1,7 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
+
 /**
  * Parses recharge JSON off the UI thread into the shared static rechargeInfo, then posts the UI
  * update.
@@ -19,7 +21,7 @@ class RechargeInfoParseThread extends Thread {
     public void run() {
         // The static is replaced before parsing, so readers may briefly see a partly filled
         // object.
-        RechargeActivityMember.rechargeInfo = new RechargeData.RechargeInfo();
+        RechargeActivityMember.rechargeInfo = new RechargeInfo();
         RechargeActivityMember.rechargeInfo.Json2Info(json);
         memberActivity.runOnUiThread(new RechargeInfoUiUpdater(this));
     }

@@ -18,7 +18,7 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
         // Offsets the position by 100 so item tags stay separate from the view-id tags used by the
         // buttons.
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(position + 100)));
-        final String rechargeData = com.belderix.iydtools.utils.JsonUtil.toJson2(activity.payListAdapter.getProduct(position));
+        final String rechargeData = com.belderix.iydtools.utils.JsonUtil.toJson2(activity.otherPayAdapter.getBillingItem(position));
         String all = com.belderix.iydtools.utils.JsonUtil.toJson2(activity.rechargeInfo);
         android.content.Intent intent = new android.content.Intent();
         intent.setClass(activity, com.belderix.iydpay.recharge.RechargeNewDetailActivity.class);

@@ -216,7 +216,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
     private boolean isClosePay = false;
     private boolean isPostAction = false;
 
-    final Handler handler = new ResultHandler(this);
+    final Handler handler = new ResultHandler2(this);
 
     /**
      * Order matters here. readResultArgs fills the fields that drawResultPage reads, and
@@ -339,7 +339,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
         if (TextUtils.isEmpty(selVouchersData)) {
             intent.setAction(RechargeNewActivity.closeAction);
         } else {
-            intent.setAction(VouchersRechargeActivity.closeAction);
+            intent.setAction(VouchersRechargeActivity.CLOSE_ACTION);
         }
 
         sendBroadcast(intent);
@@ -1025,9 +1025,9 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
     final void loadLuckMoneyImage(String imgUrl, ImageView myView) {
         // EXACTLY_STRETCHED scales the image to the view's exact size.
         final DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .L(false)
-                .bg(AppResources.Drawable2.luck_money_pop_img)
-                .N(true)
+                .cacheInMemory(false)
+                .showImageOnFail(AppResources.Drawable2.luck_money_pop_img)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 
         mApp.imageLoaderHolder.displayImage(imgUrl, myView, options,

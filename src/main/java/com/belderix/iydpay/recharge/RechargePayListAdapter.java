@@ -1,5 +1,8 @@
 package com.belderix.iydpay.recharge;
 
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_PRODUCT;
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -31,7 +34,7 @@ import java.util.List;
 public class RechargePayListAdapter extends BaseAdapter {
 
     public RechargeItemData callback;
-    private List<RechargeData.INFO_BILLING_PRODUCT> products = new ArrayList<>();
+    private List<INFO_BILLING_PRODUCT> products = new ArrayList<>();
 
     private Context mContext;
     private DisplayImageOptions imageOptions;
@@ -39,20 +42,20 @@ public class RechargePayListAdapter extends BaseAdapter {
     /**
      * The list is copied before the context is set. setDataList does not use the context.
      */
-    public RechargePayListAdapter(List<RechargeData.INFO_BILLING_PRODUCT> lst, RechargeItemData callback, Context context) {
+    public RechargePayListAdapter(List<INFO_BILLING_PRODUCT> lst, RechargeItemData callback, Context context) {
         this.callback = callback;
         Log.e("RechargePayListAdapter", "RechargePayListAdapter 1111");
         setDataList(lst);
         this.mContext = context;
-        imageOptions = new DisplayImageOptions.Builder().L(true).N(true).bf(AppResources.DrawableRes.aaa)
-                .bg(AppResources.DrawableRes.aaa).be(AppResources.DrawableRes.aaa).jN();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.DrawableRes.aaa)
+                .showImageOnFail(AppResources.DrawableRes.aaa).showImageOnLoading(AppResources.DrawableRes.aaa).build();
     }
 
     /**
      * Copies the list into the adapter. A null list leaves the adapter empty, so getCount returns
      * 0.
      */
-    public void setDataList(List<RechargeData.INFO_BILLING_PRODUCT> lst) {
+    public void setDataList(List<INFO_BILLING_PRODUCT> lst) {
         Log.e("RechargePayListAdapter", "RechargePayListAdapter setDataList 1111");
         products.clear();
         if (lst == null) {
@@ -76,7 +79,7 @@ public class RechargePayListAdapter extends BaseAdapter {
     /**
      * Throws if the position is outside the current list.
      */
-    public RechargeData.INFO_BILLING_PRODUCT getProduct(int position) {
+    public INFO_BILLING_PRODUCT getProduct(int position) {
         return products.get(position);
     }
 
@@ -108,9 +111,9 @@ public class RechargePayListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RechargeData.INFO_BILLING_PRODUCT product = getProduct(position);
+        INFO_BILLING_PRODUCT product = getProduct(position);
         // Every row reads the same billing info, and billing must contain at least one entry.
-        RechargeData.INFO_BILLING_SAME sameInfo = callback.getBilling();
+        INFO_BILLING_SAME sameInfo = callback.getBilling();
         Log.e("RechargePayListAdapter", "getView " + position + " imgId=" + sameInfo.imgId + " icon=" + sameInfo.icon + " title=" + product.title + " promo=" + product.promo_token + product.promoTokenUnit);
         // A whiteImgId of -1 means no local icon. The remote icon is then used, or the icon is
         // hidden when it is null.

@@ -30,7 +30,7 @@ class RechargeResultBodyClickListener implements View.OnClickListener {
         popupWindow.dismiss();
         activity.luckMoneyImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(adUrl)) {
-            activity.loadImage(adUrl, activity.luckMoneyImage);
+            activity.loadLuckMoneyImage(adUrl, activity.luckMoneyImage);
         }
         EventTracker.trackActivityEventFull(activity,"ad","show","redpackShare_rechargeResult",activity.orderId);
         Log.i("KeyBoard", "close body");

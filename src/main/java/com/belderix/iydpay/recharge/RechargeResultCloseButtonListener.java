@@ -31,7 +31,7 @@ class RechargeResultCloseButtonListener implements View.OnClickListener {
         activity.luckMoneyImage.setVisibility(View.VISIBLE);
         // An empty or null URL leaves the image view with whatever it already holds.
         if (!TextUtils.isEmpty(adUrl)) {
-            activity.loadImage(adUrl, activity.luckMoneyImage);
+            activity.loadLuckMoneyImage(adUrl, activity.luckMoneyImage);
         }
         EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
     }

@@ -27,7 +27,7 @@ class RechargeResultPopupDismissListener implements View.OnClickListener {
         popupWindow.dismiss();
         activity.luckMoneyImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(adUrl)) {
-            activity.loadImage(adUrl, activity.luckMoneyImage);
+            activity.loadLuckMoneyImage(adUrl, activity.luckMoneyImage);
         }
         // Logged on every dismissal, with or without an ad URL.
         EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);

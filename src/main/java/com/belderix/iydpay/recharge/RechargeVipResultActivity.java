@@ -21,7 +21,7 @@ import com.belderix.iydpay.paymgr.newpay.DirectPayData;
 import com.belderix.iydpay.paymgr.newpay.DirectPayResultData;
 import com.belderix.iydpay.paymgr.newpay.PayUtils;
 import com.belderix.iydpay.recharge.vipbook.VipBooksAdapter;
-import com.belderix.iydpay.recharge.vipbook.VipBooksInfo;
+import com.belderix.iydpay.recharge.model.VipBookInfo;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -104,7 +104,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
     private TextView vipWatchingText;
 
     private GridView vipBooksGrid;
-    List<VipBooksInfo> bookList = new ArrayList<VipBooksInfo>();
+    List<VipBookInfo> bookList = new ArrayList<VipBookInfo>();
     VipBooksAdapter vipBookAdapter;
     private TextView gotoVipStoreText;
 
@@ -120,6 +120,9 @@ public class RechargeVipResultActivity extends IydBaseActivity {
     private String productId;
 
     boolean autoQuery = true;
+    // Whether the member book list is parsed from the next query answer; a refresh of the expiry
+    // date turns it off.
+    boolean showBooks = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +227,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
      * Receives the delayed query messages posted by sendDelayedQuery; it is built with this
      * activity.
      */
-    final Handler handler = new MyHandler3(this);
+    final Handler handler = new ResultHandler3(this);
 
     /**
      * Draws the final screen for resultcode. 1 shows the success views, -2 and 2 share the pending

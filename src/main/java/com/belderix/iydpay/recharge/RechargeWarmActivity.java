@@ -58,7 +58,7 @@ import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.voucher.VouchersData;
 import com.belderix.iydtools.voucher.VoucherUtil;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
-import com.belderix.iydtools.utils.ActivityUtil;
+import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.FileUtil;
@@ -489,7 +489,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     VouchersData vouchersData;
 
-    private void updateVouchers(RechargeBillingItem paramRechargeBillingItem) {
+    void updateVouchers(RechargeBillingItem paramRechargeBillingItem) {
         warmInfo = paramRechargeBillingItem;
         if (hasAvailableVouchers()) {
             vouchersRightText.setText(AppResources.StringRes.str_vouchers_available);
@@ -755,7 +755,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
                 payTypeAdapter.setSelectedIndex(payTypeIndex);
                 payTypeList.setAdapter(payTypeAdapter);
             } else {
-                payTypeAdapter.setItems(realPayTypes);
+                payTypeAdapter.setPayTypes(realPayTypes);
                 payTypeAdapter.setSelectedIndex(payTypeIndex);
                 payTypeAdapter.notifyDataSetChanged();
             }
@@ -1051,12 +1051,12 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     final void loadBalanceData(boolean fromCache, String data) {
         dataPending = false;
-        PayTypeChecker.requestCostMillis = 0L;
-        PayTypeChecker.loadStartMillis = 0L;
-        PayTypeChecker.responseCostMillis = 0L;
+        PayTypeChecker.requestElapsedMs = 0L;
+        PayTypeChecker.readElapsedMs = 0L;
+        PayTypeChecker.parseElapsedMs = 0L;
         Map params = new HashMap<>();
         if (isRechargeQuick) {
-            params.put("", quickRechargeData.requestData);
+            params.put("", quickRechargeData.rechargeInfo);
         } else if (!TextUtils.isEmpty(data)) {
             params.put("", data);
         } else {
@@ -1085,7 +1085,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
             rechargeInfo.Json2Info(event.bookId);
             warmData = new RechargeWarmStyle(rechargeInfo);
             warmData.release();
-            PayTypeChecker.parseCostMillis = System.currentTimeMillis() - t;
+            PayTypeChecker.parseElapsedMs = System.currentTimeMillis() - t;
             mHandler.sendEmptyMessage(refreshTimeout);
         }
     }
@@ -1228,7 +1228,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        if (ActivityUtil.useDefaultBack(this) && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (ChannelUtils.isAnJianVipEnabled(this) && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isRechargeQuick) {
                 if (success) {
                     mEvent.post(new PaymentResultEvent(quickRechargeData.payInfo, "recharge", "success"));

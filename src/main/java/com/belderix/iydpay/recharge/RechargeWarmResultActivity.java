@@ -124,7 +124,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
     private boolean isPostAction = false;
     private boolean isRechargeQuick;
     String postFunctionData;
-    final Handler handler = new ResultHandler(this);
+    final Handler handler = new ResultHandler4(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -345,7 +345,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         params.put("user", userId);
         params.put("orderId", receipt);
         mApp.getSettingsManager().get(ApiUrls.userInfoUrl, this.getClass(), "TAG_USER", params,
-                new ReceiptVerifyCallback2(this));
+                new ReceiptVerifyCallback(this));
     }
 
     private void postResultMessage(boolean isSuccess, int status, String msg) {
@@ -439,7 +439,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
             resultStr.setText(message);
         }
 
-        refreshView.setOnClickListener(new RechargeDetailClickListener2(this));
+        refreshView.setOnClickListener(new RechargeDetailClickListener(this));
         IydLog.i("drawData() resultcode = " + resultcode);
         TextPaint tp = resultStr.getPaint();
         // The switch sets the final look for each status. Any other code shows message as a toast
@@ -602,10 +602,10 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
     }
 
     final void loadLuckMoneyImage(String url, ImageView imageView) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder().L(false)
-                .bg(AppResources.Drawable2.luck_money_pop_img).N(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+                .showImageOnFail(AppResources.Drawable2.luck_money_pop_img).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        mApp.imageLoaderHolder.displayImage(url, imageView, options, new LuckMoneyImageLoadListener(this, imageView));
+        mApp.imageLoaderHolder.displayImage(url, imageView, options, new ShareImageLoadListener2(this, imageView));
     }
 
     /**

@@ -22,7 +22,7 @@ class ReferrerUrlClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
         // A "?" already in the base URL means ref is appended with "&". Otherwise "?" starts the
         // query string.
-        String url = ApiUrls.baseUrl;
+        String url = ApiUrls.serverBase;
         if (url.contains("?")) {
             url = url + "&ref=" + activity.getClass().getSimpleName()
                     + "_" + activity.getItemTag(Integer.valueOf(v.getId()));

@@ -21,6 +21,6 @@ class ResultEventClickListener implements View.OnClickListener{
         // The source tag "recharge_result" tells this page apart from the quick page's
         // "recharge_quick".
         resultActivity.mEvent.post(new BookUrlOpenEvent(resultActivity.getThisClass(),
-                StatisticConfig.HELP_URL, "recharge_result"));
+                StatisticConfig.accountLoginUrl, "recharge_result"));
     }
 }

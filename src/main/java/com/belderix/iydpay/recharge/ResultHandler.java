@@ -36,7 +36,7 @@ class ResultHandler extends Handler {
                     resultActivity.resultIcon.setVisibility(View.GONE);
                     resultActivity.resultText.setVisibility(View.GONE);
                     resultActivity.resultTextSecond.setVisibility(View.GONE);
-                    resultActivity.resultLayout.setVisibility(View.GONE);
+                    resultActivity.buttonLayout.setVisibility(View.GONE);
                     resultActivity.tipLayout.setVisibility(View.GONE);
 
                     resultActivity.progressText.setText((String) msg.obj);
@@ -63,7 +63,7 @@ class ResultHandler extends Handler {
                     resultActivity.resultIcon.setVisibility(View.GONE);
                     resultActivity.resultText.setVisibility(View.GONE);
                     resultActivity.resultTextSecond.setVisibility(View.GONE);
-                    resultActivity.resultLayout.setVisibility(View.GONE);
+                    resultActivity.buttonLayout.setVisibility(View.GONE);
                     resultActivity.tipLayout.setVisibility(View.GONE);
 
                     resultActivity.progressText.setText(resultActivity.getResources().getString(R.string.str_pay_loading));
@@ -82,7 +82,7 @@ class ResultHandler extends Handler {
                     params.put("verify_nums", "3");
                     Log.e("HRW", "WHAT_QUERY_ORDERID 1111");
                     PaymentAdapter paymentAdapter = new PaymentAdapter(resultActivity.mApp, RechargeActivityResult.class);
-                    paymentAdapter.requestPayment(resultActivity.new OrderQueryCallback(), params);
+                    paymentAdapter.requestPayment(resultActivity.new OrderIdCallback(), params);
                 }
                 break;
             default:

@@ -18,16 +18,16 @@ class ResultHandler3 extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 524546: {
-                activity.updateLoadingText(null);
-                activity.showResult(false);
+                activity.showLoading(null);
+                activity.showResultByCode(false);
                 break;
             }
             case 524548: {
-                activity.refreshPage();
+                activity.queryVipResult();
                 break;
             }
             default:
-                activity.updateLoadingText(null);
+                activity.showLoading(null);
                 break;
         }
     }

@@ -33,13 +33,13 @@ class ResultHandler4 extends Handler {
                 // arg1 == 1 marks a repeated query. A repeat is dropped once the quick-result
                 // timeout has passed, while a first query always runs.
                 boolean isRepeat = msg.arg1 == 1;
-                if (!isRepeat || !activity.isQuickResultTimeout()) {
-                    activity.resultLayout.setVisibility(View.VISIBLE);
-                    activity.progressLayout.setVisibility(View.GONE);
-                    activity.failLayout.setVisibility(View.GONE);
-                    activity.resultText.setText((String) msg.obj);
+                if (!isRepeat || !activity.isQueryExpired()) {
+                    activity.queryProgressLayout.setVisibility(View.VISIBLE);
+                    activity.resultShowLayout.setVisibility(View.GONE);
+                    activity.tipLayout.setVisibility(View.GONE);
+                    activity.progressText.setText((String) msg.obj);
                     Map<String, String> params = new HashMap<>();
-                    params.put("receipt", activity.receiptData);
+                    params.put("receipt", activity.receipt);
                     // arg2 carries the verify count, sent as a decimal string, e.g. 2 becomes "2".
                     params.put("verify_nums", msg.arg2 + "");
                     Log.e("paydebug", "WHAT_QUERY 1111");
@@ -47,17 +47,17 @@ class ResultHandler4 extends Handler {
                     // no verification request is sent.
                     if (RechargeWarmActivity.sPayManager != null) {
                         Log.e("paydebug", "WHAT_QUERY 2222");
-                        RechargeWarmActivity.sPayManager.requestPayment(activity.new PayVerifyCallback(), params);
+                        RechargeWarmActivity.sPayManager.requestPayment(activity.new QueryResultCallback(), params);
                     }
                 }
                 break;
 
             case 524546:
-                activity.refreshWarmData();
+                activity.drawResult();
                 break;
 
             case 524547:
-                activity.cancelQuickTimer();
+                activity.cancelQueryTimer();
                 // The quick timer is cancelled first, so it cannot post further queries after the
                 // result code is set to 2.
                 activity.resultcode = 2;
@@ -67,20 +67,20 @@ class ResultHandler4 extends Handler {
             case 524560:
                 Map<String, String> params2 = new HashMap<>();
                 // Without receipt data, the order id query is skipped entirely.
-                if (!TextUtils.isEmpty(activity.receiptData)) {
-                    params2.put("receipt", activity.receiptData);
+                if (!TextUtils.isEmpty(activity.receipt)) {
+                    params2.put("receipt", activity.receipt);
                     params2.put("verify_nums", "3");
                     Log.e("devtrace", "WHAT_QUERY_ORDERID 1111");
                     // Unlike 524545, this path builds a new PaymentAdapter each time instead of
                     // using sPayManager.
                     PaymentAdapter paymentAdapter = new PaymentAdapter(activity.mApp, RechargeWarmResultActivity.class);
-                    paymentAdapter.requestPayment(activity.new PayQueryCallback(), params2);
+                    paymentAdapter.requestPayment(activity.new OrderIdCallback(), params2);
                 }
                 break;
 
             default:
                 activity.resultcode = 2;
-                activity.cancelQuickTimer();
+                activity.cancelQueryTimer();
                 sendEmptyMessage(524546);
                 break;
         }

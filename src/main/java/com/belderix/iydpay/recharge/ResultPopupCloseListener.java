@@ -28,19 +28,19 @@ class ResultPopupCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Share state is reset before the popup is dismissed, so any share flow it starts sees
         // fresh state.
-        activity.resetShareState();
+        activity.shareRechargeResult();
         popupWindow.dismiss();
-        activity.shareImageView.setVisibility(View.VISIBLE);
+        activity.luckMoneyView.setVisibility(View.VISIBLE);
 
         // With an empty or null URL the image view is still made visible, but nothing is loaded
         // into it.
         if (!TextUtils.isEmpty(imageUrl)) {
-            activity.loadShareImage(imageUrl, activity.shareImageView);
+            activity.loadLuckMoneyImage(imageUrl, activity.luckMoneyView);
         }
 
         // The display is tracked on every close, whether or not an image URL was given.
         EventTracker.trackActivityEventFull(activity, "ad", "show",
-                "redpackShare_rechargeResult", activity.pageTag);
+                "redpackShare_rechargeResult", activity.orderId);
         Log.i("KeyBoard", "close body");
     }
 }

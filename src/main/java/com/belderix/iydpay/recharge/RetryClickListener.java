@@ -13,6 +13,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         com.belderix.iydtools.utils.EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
-        activity.retryQuery();
+        activity.queryOrderResult();
     }
 }

@@ -19,9 +19,9 @@ class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(v.getId())));
-        activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.retryLayout.setVisibility(View.GONE);
+        activity.expireDateBar.setVisibility(View.VISIBLE);
+        activity.expireDateText.setVisibility(View.GONE);
         activity.showBooks = false;
-        activity.requestPayResult(true, false, 0);
+        activity.sendDelayedQuery(true, false, 0);
     }
 }

@@ -17,9 +17,9 @@ class RetryPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.noDealProgressBar.setVisibility(View.VISIBLE);
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(v.getId())));
-        activity.requestPayResult(true, false, 0);
+        activity.sendDelayedQuery(true, false, 0);
     }
 }

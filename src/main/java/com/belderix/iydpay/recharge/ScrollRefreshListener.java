@@ -24,7 +24,7 @@ class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
         if (!activity.isRechargeQuick) {
             if (activity.canRefresh) {
                 Log.e("RechargeNewActivity", "mScrollView onRefresh");
-                activity.mApp.getSettingsManager().get(ApiUrls.UC_RECHARGE_URL, RechargeNewActivity.class, RechargeNewActivity.class.getName(), null, true, new UcRechargeQueryCallback(this));
+                activity.mApp.getSettingsManager().get(ApiUrls.couponListUrl, RechargeNewActivity.class, RechargeNewActivity.class.getName(), null, true, new UcRechargeQueryCallback(this));
             }
         }
     }

@@ -22,7 +22,7 @@ class ShareAdClickListener implements View.OnClickListener {
 
         if (activity.shareOrderData != null &&
                 !TextUtils.isEmpty(activity.shareOrderData.getAdUrl())) {
-            activity.openAdUrl(activity.shareOrderData.getAdUrl());
+            activity.showLuckMoneyPopup(activity.shareOrderData.getAdUrl());
         }
     }
 }

@@ -31,7 +31,7 @@ class VipResultCallback extends RequestCallback {
             // result message is still posted.
             if (responseMsg != null) {
                 JSONObject data = new JSONObject(responseMsg);
-                activity.resultMsg = data.getString("msg");
+                activity.message = data.getString("msg");
 
                 JSONObject paramsdata = data.getJSONObject("order");
 
@@ -42,7 +42,7 @@ class VipResultCallback extends RequestCallback {
 
                 if (status == 1) {
                     activity.resultcode = 1;
-                    activity.resultText = activity.getString(AppResources.StringRes.str_pay_deal_finish);
+                    activity.tip1 = activity.getString(AppResources.StringRes.str_pay_deal_finish);
                     // A missing subscribeInfo throws here before the books are parsed, so the
                     // catch path runs and the member info is not saved.
                     JSONObject subscribeInfoJson = data.getJSONObject("subscribeInfo");
@@ -97,22 +97,22 @@ class VipResultCallback extends RequestCallback {
             IydLog.i("dbg00229 RechargeVipResultActivity  onSuccess drawData Exception 异常");
             // updateLoadingText(null) is also called after the catch, so on an exception it runs
             // twice.
-            activity.updateLoadingText(null);
+            activity.showLoading(null);
             e.printStackTrace();
         }
 
 
-        activity.updateLoadingText(null);
-        activity.uiHandler.sendEmptyMessage(524546);
+        activity.showLoading(null);
+        activity.handler.sendEmptyMessage(524546);
     }
 
     @Override
     public void onFailure(int statusCode, String errorMsg,
                   Throwable t) {
         // Failure forces resultcode 0 and the fail text, then posts the same message as success.
-        activity.updateLoadingText(null);
+        activity.showLoading(null);
         activity.resultcode = 0;
-        activity.resultText = activity.getString(AppResources.StringRes.str_pay_deal_fail);
-        activity.uiHandler.sendEmptyMessage(524546);
+        activity.tip1 = activity.getString(AppResources.StringRes.str_pay_deal_fail);
+        activity.handler.sendEmptyMessage(524546);
     }
 }

@@ -34,7 +34,7 @@ class WarmUiHandler extends Handler {
                 Log.e("RechargeQuick",
                         "mUiHandler WHAT_ENTRY_RESULT");
 
-                activity.handlePayResult(activity.payResult);
+                activity.showPayResult(activity.payResult);
 
                 break;
             }
@@ -43,7 +43,7 @@ class WarmUiHandler extends Handler {
                 // the price is refreshed.
                 if (!activity.isVoucherEnough()) {
                     activity.vouchersData = null;
-                    activity.showWarmInfo(activity.warmInfo);
+                    activity.updateVouchers(activity.warmInfo);
                 }
                 activity.refreshPriceDisplay();
                 break;
@@ -59,7 +59,7 @@ class WarmUiHandler extends Handler {
 
                 // get(0) needs at least one billing entry. Otherwise it throws before the null
                 // check.
-                INFO_BILLING billInfo = activity.warmInfo.rechargeData.billing
+                INFO_BILLING billInfo = activity.warmInfo.billing.billing
                         .get(0);
                 String recharge = "";
 
@@ -70,7 +70,7 @@ class WarmUiHandler extends Handler {
                 // The result JSON's "type" overrides the billing type. A bad or missing JSON
                 // leaves the billing type and an empty receipt.
                 try {
-                    JSONObject data = new JSONObject(activity.payResult.resultJson);
+                    JSONObject data = new JSONObject(activity.payResult.receipt);
                     receiptData = data.optString("receipt_data", "");
                     recharge = data.optString("type", recharge);
                 } catch (Exception e) {
@@ -78,7 +78,7 @@ class WarmUiHandler extends Handler {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("tag", "169");
-                params.put("orderId", activity.orderInfo.orderId);
+                params.put("orderId", activity.quickRechargeData.orderId);
                 params.put("receipt", receiptData);
                 params.put("rechargeType", recharge);
                 params.put("verifyNum", "1");

@@ -27,7 +27,7 @@ class WebviewBroadcastReceiver extends BroadcastReceiver {
             String url = intent.getExtras().getString("url");
             Intent webIntent = new Intent();
             webIntent.putExtra("url", url);
-            if (ApiUrls.isFullUrl(url)) {
+            if (ApiUrls.isTrustedUrl(url)) {
                 webIntent.putExtra("isFullUrl", false);
             } else {
                 webIntent.putExtra("isFullUrl", true);

@@ -27,7 +27,7 @@ class WebviewOpenReceiver extends BroadcastReceiver {
 
             Intent in = new Intent();
             in.putExtra("url", url);
-            if (ApiUrls.isRelativeUrl(url)) {
+            if (ApiUrls.isTrustedUrl(url)) {
                 in.putExtra("isFullUrl", false);
             } else {
                 in.putExtra("isFullUrl", true);

@@ -274,6 +274,10 @@ public abstract class BookDocument {
 
         public boolean isLocal = true;//本地的章节
         public boolean isCached = false;
+        /**
+         * A chapter that is reserved (ordered ahead) rather than bought.
+         */
+        public boolean isReserve = false;
 
         public String cdate;
 

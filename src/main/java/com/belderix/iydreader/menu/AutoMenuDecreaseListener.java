@@ -18,8 +18,8 @@ class AutoMenuDecreaseListener implements View.OnClickListener {
         // The speed never drops below 1; for example, pressing the button at 1 keeps it at 1.
         fragment.speed = Math.max(1, fragment.speed);
         fragment.updateSpeedText();
-        fragment.updateSpeedButtons();
-        fragment.readerActivity.setAutoReadSpeed(fragment.speed, false);
+        fragment.updateButtonsEnabled();
+        fragment.readerActivity.setAutoSpeed(fragment.speed, false);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

@@ -18,9 +18,9 @@ class AutoMenuIncreaseListener implements View.OnClickListener {
         // The speed is capped at 100; for example, pressing the button at 100 keeps it at 100.
         fragment.speed = Math.min(100, fragment.speed);
         fragment.updateSpeedText();
-        fragment.updateSpeedButtons();
+        fragment.updateButtonsEnabled();
         // The new speed is sent to the reader at once, after the text and buttons are refreshed.
-        fragment.readerActivity.setAutoReadSpeed(fragment.speed, false);
+        fragment.readerActivity.setAutoSpeed(fragment.speed, false);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

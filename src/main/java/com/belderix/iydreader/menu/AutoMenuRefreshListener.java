@@ -15,7 +15,7 @@ class AutoMenuRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Restarts auto reading through the fragment, then records the click.
-        fragment.refreshAutoRead();
+        fragment.onStopAuto();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

@@ -17,18 +17,18 @@ class AutoReaderLongPressListener implements LongPressIncreasedView.OnLongPressI
     }
 
     @Override
-    public void onLongPressStart() {
+    public void onLongPressIncreaseStart() {
         // Each long-press start adds one to the speed, capped at 100, so 100 stays at 100.
         readerMenuFragment.speed++;
         readerMenuFragment.speed = Math.min(100, readerMenuFragment.speed);
-        readerMenuFragment.showSpeed();
+        readerMenuFragment.updateSpeedText();
     }
 
     @Override
-    public void onLongPressEnd() {
+    public void onLongPressIncreaseEnd() {
         // The speed is applied to the reader only when the press ends, with false as the second
         // argument.
-        readerMenuFragment.hideSpeed();
+        readerMenuFragment.updateButtonsEnabled();
         readerMenuFragment.readerActivity.setAutoSpeed(readerMenuFragment.speed, false);
     }
 }

@@ -13,7 +13,7 @@ class AutoReaderSpeedListener implements LongPressIncreasedView.OnLongPressIncre
     }
 
     @Override
-    public void onDecreaseStep() {
+    public void onLongPressIncreaseStart() {
         this.fragment.speed = this.fragment.speed - 1;
         // the speed never drops below 1
         this.fragment.speed = Math.max(1, this.fragment.speed);
@@ -22,8 +22,8 @@ class AutoReaderSpeedListener implements LongPressIncreasedView.OnLongPressIncre
     }
 
     @Override
-    public void onLongPressEnd() {
-        this.fragment.stopSpeedChange();
+    public void onLongPressIncreaseEnd() {
+        this.fragment.updateButtonsEnabled();
         // The final speed is applied once, when the press ends, instead of on every step.
         this.fragment.readerActivity.setAutoSpeed(this.fragment.speed, false);
     }

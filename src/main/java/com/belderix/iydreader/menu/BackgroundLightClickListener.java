@@ -20,9 +20,9 @@ class BackgroundLightClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
         // Both the activity and the light group must exist, otherwise only the tap is tracked.
-        if (this.fragment.readerActivity != null && this.fragment.backgroundLightGroup != null) {
+        if (this.fragment.readerActivity != null && this.fragment.bgLightPoint != null) {
             this.fragment.readerActivity.setBackgroundLight(this.light);
-            this.fragment.updateBackgroundLight(this.light);
+            this.fragment.setBgLightMode(this.light);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.belderix.iydtools.SPKey;
 /**
  * Applies colors chosen in the picker and stores them, marking the background as custom index 15.
  */
-class BgColorPickerCallbackListener implements WebColorPickerView.OnColorPickListener {
+class BgColorPickerCallbackListener implements WebColorPickerView.ColorChangedListener {
 
     final BgColorPickerFragment fragment;
 
@@ -18,10 +18,10 @@ class BgColorPickerCallbackListener implements WebColorPickerView.OnColorPickLis
     }
 
     @Override
-    public void onFontColorPicked(int clrText) {
+    public void onFontColorChanged(int clrText) {
         // The same color is used for both the body text and the chapter title.
-        fragment.readerActivity.bgController.setFontColors(clrText, clrText);
-        fragment.fontColorView.setBackgroundColor(clrText);
+        fragment.readerActivity.readerController.setTextColors(clrText, clrText);
+        fragment.fontColorButton.setBackgroundColor(clrText);
         Prefs.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, true);
         Prefs.putInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, clrText);
         Prefs.putInt(SPKey.READER_CUSTOM_FONT_COLOR, clrText);
@@ -29,15 +29,15 @@ class BgColorPickerCallbackListener implements WebColorPickerView.OnColorPickLis
     }
 
     @Override
-    public void onBgColorPicked(int clrBackground) {
-        fragment.readerActivity.bgController.setBgColor(clrBackground);
-        fragment.bgColorView.setBackgroundColor(clrBackground);
+    public void onBgColorChanged(int clrBackground) {
+        fragment.readerActivity.readerController.setBackgroundColor(clrBackground);
+        fragment.bgColorButton.setBackgroundColor(clrBackground);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The theme-aware getDrawable overload exists only from Lollipop on, so older devices
             // use the single-argument form.
-            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg, null));
+            fragment.customBgButton.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg, null));
         } else {
-            fragment.bgImageView.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg));
+            fragment.customBgButton.setImageDrawable(fragment.getResources().getDrawable(ResourceIds.Drawable2.soft_custom_bg));
         }
         Prefs.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, true);
         // A picked color clears the custom image flag, so the color takes the place of any image
@@ -48,10 +48,10 @@ class BgColorPickerCallbackListener implements WebColorPickerView.OnColorPickLis
     }
 
     @Override
-    public void onColorsPicked(int clrText, int clrBackground) {
-        fragment.readerActivity.bgController.setColors(clrText, clrBackground);
-        fragment.bgColorView.setBackgroundColor(clrBackground);
-        fragment.fontColorView.setBackgroundColor(clrText);
+    public void onColorsChanged(int clrText, int clrBackground) {
+        fragment.readerActivity.readerController.setFontAndBackgroundColor(clrText, clrBackground);
+        fragment.bgColorButton.setBackgroundColor(clrBackground);
+        fragment.fontColorButton.setBackgroundColor(clrText);
         Prefs.putInt(SPKey.READER_CUSTOM_BG_COLOR, clrBackground);
         Prefs.putInt(SPKey.READER_CUSTOM_FONT_COLOR, clrText);
         Prefs.putInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, clrText);

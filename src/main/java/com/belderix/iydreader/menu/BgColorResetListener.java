@@ -16,7 +16,7 @@ class BgColorResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Returns the picker to its initial colors.
-        fragment.colorPicker.reset();
+        fragment.colorPicker.resetToDefault();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.picker_reset));
     }
 

@@ -18,23 +18,23 @@ class BgCustomApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Applies only if a custom color or image has been set; otherwise it opens the panel to
         // choose one.
-        if (fragment.customColorSet | fragment.customImageSet) {
-            fragment.hideCustomPanel();
+        if (fragment.customColorSet | fragment.customBgSet) {
+            fragment.resetReaderMode();
             if (fragment.customColorSet)
-                fragment.readerActivity.bgController.setBgColor(fragment.customBgColor);
+                fragment.readerActivity.readerController.setBackgroundColor(fragment.customBgColor);
             // A custom image is used only while the SD card is available.
-            if (fragment.customImageSet && android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
+            if (fragment.customBgSet && android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
                 fragment.readerActivity.bgController.useCustomBgImage(false);
-            fragment.readerActivity.bgController.setFontColors(fragment.customFontColor,
+            fragment.readerActivity.readerController.setTextColors(fragment.customFontColor,
                     fragment.customFontColor);
-            fragment.selectDefaultItem(-1);
+            fragment.selectRecommendBg(-1);
             // Custom item 11 and background index 15 mark the user-defined background.
-            fragment.selectCustomItem(11);
+            fragment.selectCustomBg(11);
             Prefs.putInt(SPKey.READER_BG_INDEX,
                     15);
         } else {
             // neither a custom color nor a custom image is chosen yet
-            fragment.showCustomPanel();
+            fragment.openColorPicker();
         }
     }
 

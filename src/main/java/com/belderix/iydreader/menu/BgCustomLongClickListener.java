@@ -15,7 +15,7 @@ class BgCustomLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        fragment.showCustomPanel();
+        fragment.openColorPicker();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.custom_bg12_layout));
         // Returning true consumes the long press, so no normal click follows it.
         return true;

@@ -18,16 +18,16 @@ class BgCustomPresetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideCustomPanel();
+        fragment.resetReaderMode();
         // Preset backgrounds use indices offset by 4; for example, preset 0 is stored as
         // background index 4.
-        fragment.readerActivity.bgController.setCustomBg(index);
-        fragment.readerActivity.bgController.setBgIndex(index + 4);
-        fragment.selectCustomItem(index);
+        fragment.readerActivity.readerController.setBackground(index);
+        fragment.readerActivity.readerController.setBackgroundIndex(index + 4);
+        fragment.selectCustomBg(index);
         Prefs.putInt(SPKey.READER_BG_INDEX, index + 4);
         // Passing -1 clears the selection in the default row, since only one row is highlighted at
         // a time.
-        fragment.selectDefaultItem(-1);
+        fragment.selectRecommendBg(-1);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

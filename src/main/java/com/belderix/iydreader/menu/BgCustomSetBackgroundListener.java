@@ -18,11 +18,11 @@ class BgCustomSetBackgroundListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.readerActivity.bgController.setBackground(index);
-        fragment.selectDefaultItem(index);
+        fragment.readerActivity.readerController.setBackground(index);
+        fragment.selectRecommendBg(index);
         Prefs.putInt(SPKey.READER_BG_INDEX, index);
         // Clears the custom row so only the default choice stays highlighted.
-        fragment.selectCustomItem(-1);
+        fragment.selectCustomBg(-1);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

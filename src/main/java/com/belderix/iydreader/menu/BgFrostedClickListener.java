@@ -17,8 +17,8 @@ class BgFrostedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.button_rouhua));
         // Restores the softness saved when the last drag began, then applies it.
-        fragment.softnessBar.setProgress(fragment.lastSoftness);
-        fragment.applySoftness(fragment.lastSoftness);
+        fragment.alphaSeekBar.setProgress(fragment.currentAlpha);
+        fragment.onAlphaChanged(fragment.currentAlpha);
     }
 
 }

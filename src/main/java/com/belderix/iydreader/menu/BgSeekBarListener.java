@@ -23,12 +23,12 @@ class BgSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(ResourceIds.Id.progress));
         // Saves the value from before the drag so the button can restore it.
-        fragment.lastSoftness = seekBar.getProgress();
+        fragment.currentAlpha = seekBar.getProgress();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        fragment.applySoftness(seekBar.getProgress());
+        fragment.onAlphaChanged(seekBar.getProgress());
     }
 
 }

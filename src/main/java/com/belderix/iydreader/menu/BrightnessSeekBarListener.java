@@ -21,7 +21,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment.readerActivity.setBrightness(seekBar.getProgress());
         // On special channels every change also switches to custom light, not only the start of a
         // drag.
-        if (ChannelUtils.isSpecialChannel(this.fragment.context)) {
+        if (ChannelUtils.isSpecialChannel(this.fragment.app)) {
             this.fragment.setAsCustomLight();
         }
     }

@@ -8,10 +8,10 @@ import com.belderix.iydcore.order.OrderStore;
 
 class BuySettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    final BuySettingFragment.OrderAdapter adapter;
+    final BuySettingFragment.BookAdapter adapter;
     final int position;
 
-    BuySettingCheckedListener(BuySettingFragment.OrderAdapter adapter, int position) {
+    BuySettingCheckedListener(BuySettingFragment.BookAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,20 +19,20 @@ class BuySettingCheckedListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        ((OrderInfo) BuySettingFragment.orderList.get(position)).autoBuy = isChecked;
+        ((OrderInfo) BuySettingFragment.books.get(position)).autoBuy = isChecked;
         OrderStore orderStore = new OrderStore();
-        if (((OrderInfo) BuySettingFragment.orderList.get(position)).autoBuy) {
-            orderStore.saveOrder((OrderInfo) BuySettingFragment.orderList
+        if (((OrderInfo) BuySettingFragment.books.get(position)).autoBuy) {
+            orderStore.saveOrder((OrderInfo) BuySettingFragment.books
                     .get(position));
         } else {
             orderStore
-                    .removeOrder(((OrderInfo) BuySettingFragment.orderList
+                    .removeOrder(((OrderInfo) BuySettingFragment.books
                             .get(position)).bookId);
         }
         adapter.notifyDataSetChanged();
         // When the list is empty, the empty view is shown.
-        if (BuySettingFragment.orderList.size() <= 0) {
-            adapter.fragment.emptyView.setVisibility(View.VISIBLE);
+        if (BuySettingFragment.books.size() <= 0) {
+            adapter.fragment.noBookLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -90,6 +90,7 @@ public class BuySettingFragment extends IydBaseFragment {
      * Reads the static books list directly; every position refers to that list after sorting.
      */
     class BookAdapter extends BaseAdapter {
+        final BuySettingFragment fragment = BuySettingFragment.this;
         private OrderInfo currentBook;
 
         @Override

@@ -45,7 +45,7 @@ public class CatalogFragment extends IydBaseFragment {
     private RelativeLayout titleLayout;
     private TextView title;
     private ImageView closeButton;
-    private TextView[] tabViews;
+    TextView[] tabViews;
     private View[] tabLines;
     /**
      * "目录", "书签", "笔记"
@@ -188,7 +188,7 @@ public class CatalogFragment extends IydBaseFragment {
         pages[1].setArguments(bundle);
         pages[2].setArguments(bundle);
 
-        viewPager.setAdapter(new CatalogPagerAdapter(this, Y()));
+        viewPager.setAdapter(new CatalogPagerAdapter(this, getChildFragmentManager()));
 
         putItemTag(ResourceIds.Id.catalog_close, "catalog_close");
         putItemTag(ResourceIds.Id.tab_catalog, "tab_catalog");
@@ -227,7 +227,7 @@ public class CatalogFragment extends IydBaseFragment {
         // With a single page there is no page change to follow, so the listener is only registered
         // on unrestricted channels.
         if (ChannelUtils.isNotAnJianChannel(activity)) {
-            viewPager.a(new CatalogPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new CatalogPageChangeListener(this));
         }
     }
 

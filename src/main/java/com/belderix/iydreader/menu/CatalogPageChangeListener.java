@@ -25,7 +25,7 @@ class CatalogPageChangeListener implements ViewPager.OnPageChangeListener {
         // Page indexes beyond pages are ignored. tabViews must be at least as long as pages.
         if (index < catalogFragment.pages.length) {
             IydBaseFragment fragment = catalogFragment.pages[index];
-            EventTracker.trackFragmentPage(fragment, fragment.getItemMap());
+            EventTracker.trackFragmentHit(fragment, fragment.getItemMap());
             catalogFragment.selectTab(catalogFragment.tabViews[index]);
         }
     }

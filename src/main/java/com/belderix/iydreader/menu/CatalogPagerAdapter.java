@@ -2,9 +2,9 @@ package com.belderix.iydreader.menu;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class CatalogPagerAdapter extends ah {
+class CatalogPagerAdapter extends FragmentPagerAdapter {
 
     final CatalogFragment fragment;
 
@@ -17,7 +17,7 @@ class CatalogPagerAdapter extends ah {
     public Fragment getItem(int position) {
         // Positions above 2 fall back to the first page.
         if (position > 2) {
-            return fragment.fragments[0];
+            return fragment.pages[0];
         } else {
             return fragment.getFragment(position);
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.belderix.iydcore.event.reader.SyncResultEvent;
 import com.belderix.iydcore.utils.BookFilePathUtils;
 import com.belderix.iydreader.ResourceIds;
-import com.belderix.iydreader.book.BookDocument.BookChapterInfo;
+import com.belderix.iydreader.book.BookDocument.ChapterInfo;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;
@@ -95,9 +95,9 @@ public class ChapterListFragment extends IydBaseFragment {
      * later calls.
      */
     private void loadChapters() {
-        if (getBaseActivity() != null) {
+        if (activity != null) {
             if (adapter == null)
-                adapter = new ChapterListAdapter(getBaseActivity(), ResourceIds.Layout.chapter_list_item);
+                adapter = new ChapterListAdapter(activity, ResourceIds.Layout.chapter_list_item);
 
             try {
                 // For bookOrigin 0 only: if list.catalog is missing from the book's directory and
@@ -185,7 +185,7 @@ public class ChapterListFragment extends IydBaseFragment {
                 try {
                     downloadButton.setEnabled(false);
                     downloadImage.setVisibility(View.GONE);
-                    downloadText.setText(String.format(getBaseActivity().getResources().getString(ResourceIds.String.str_download_chapter2), progress));
+                    downloadText.setText(String.format(activity.getResources().getString(ResourceIds.String.str_download_chapter2), progress));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class ChapterListFragment extends IydBaseFragment {
                     downloadButton.setEnabled(true);
                     // Completion shows 99 rather than 100, then runs DownloadResetTask 500 ms
                     // later on the current thread's looper.
-                    downloadText.setText(String.format(getBaseActivity().getResources().getString(ResourceIds.String.str_download_chapter2), 99));
+                    downloadText.setText(String.format(activity.getResources().getString(ResourceIds.String.str_download_chapter2), 99));
                     new Handler().postDelayed(new DownloadResetTask(this), 500);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class ChapterListFragment extends IydBaseFragment {
                     downloadButton.setEnabled(true);
                     downloadImage.setVisibility(View.VISIBLE);
                     ToastUtil.showShortToast(readerActivity.getApp(), "后续无已购买章节");
-                    downloadText.setText(getBaseActivity().getResources().getString(ResourceIds.String.str_download_chapter1));
+                    downloadText.setText(activity.getResources().getString(ResourceIds.String.str_download_chapter1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,7 +236,7 @@ public class ChapterListFragment extends IydBaseFragment {
      * null or unparsable cdate is caught and the view keeps its text. The formats are built lazily
      * and are not thread-safe.
      */
-    private void showUpdateTime(BookChapterInfo bookChapterInfo) {
+    void showUpdateTime(ChapterInfo bookChapterInfo) {
         if (bookChapterInfo != null) {
             try {
                 if (dateFormat == null)
@@ -259,15 +259,15 @@ public class ChapterListFragment extends IydBaseFragment {
      * Both setters post to listView, so they need bindViews to have run and they apply after
      * pending layout.
      */
-    public void setChapters(List<BookChapterInfo> chapterInfoList) {
+    public void setChapters(List<ChapterInfo> chapterInfoList) {
         listView.post(new ChapterListUpdateTask(this, chapterInfoList));
     }
 
-    public void setChapterList(List<BookChapterInfo> chapterInfoList) {
+    public void setChapterList(List<ChapterInfo> chapterInfoList) {
         listView.post(new ChapterListRefresher(this, chapterInfoList));
     }
 
-    class ChapterListAdapter extends BaseListAdapter<BookChapterInfo> {
+    class ChapterListAdapter extends BaseListAdapter<ChapterInfo> {
 
         /**
          * -1 means no row is highlighted.
@@ -297,7 +297,7 @@ public class ChapterListFragment extends IydBaseFragment {
         }
 
         @Override
-        public void setList(List<BookChapterInfo> bookChapterList) {
+        public void setList(List<ChapterInfo> bookChapterList) {
             // A null list leaves the adapter empty.
             list.clear();
             if (bookChapterList != null)
@@ -314,7 +314,7 @@ public class ChapterListFragment extends IydBaseFragment {
         }
 
         @Override
-        public void bindView(ViewHolder holder, int pos, BookChapterInfo info) {
+        public void bindView(ViewHolder holder, int pos, ChapterInfo info) {
             TextView nameText = (TextView) holder.getView(ResourceIds.Id.item_content);
             nameText.setText(info.title);
 

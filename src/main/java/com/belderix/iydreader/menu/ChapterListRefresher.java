@@ -22,22 +22,22 @@ class ChapterListRefresher implements Runnable {
     @Override
     public void run() {
         if (fragment.getActivity() != null) {
-            if (fragment.chapterAdapter == null) {
+            if (fragment.adapter == null) {
                 // The adapter is created lazily on the first refresh and reused afterwards, so
                 // later runs only replace its data.
-                fragment.chapterAdapter = fragment.new ChapterAdapter(fragment.getActivity(), R.layout.chapter_list_item);
+                fragment.adapter = fragment.new ChapterListAdapter(fragment.getActivity(), R.layout.chapter_list_item);
             }
-            fragment.chapterAdapter.setChapters(chapters);
-            fragment.chapterAdapter.setCurrentChapterId(fragment.chapterId);
+            fragment.adapter.setList(chapters);
+            fragment.adapter.setCurrentChapter(fragment.chapterId);
             // -1 means the current chapter id was not found in the list, so the selection is left
             // alone.
-            if (fragment.chapterAdapter.getCurrentPosition() != -1)
-                fragment.listView.setSelection(fragment.chapterAdapter.getCurrentPosition());
+            if (fragment.adapter.getCurrentPosition() != -1)
+                fragment.listView.setSelection(fragment.adapter.getCurrentPosition());
             // Guards against a null or empty list before reading its last element.
             if (chapters != null && chapters.size() > 0)
-                fragment.onListTail((ChapterInfo) chapters.get(chapters.size() - 1));
-            if (fragment.reader.getChapters() != null)
-                fragment.chapterCountText.setText("共 " + fragment.reader.getChapters().size() + "\b章");
+                fragment.showUpdateTime((ChapterInfo) chapters.get(chapters.size() - 1));
+            if (fragment.readerActivity.getChapterListForCatalog() != null)
+                fragment.catalogNumberView.setText("共 " + fragment.readerActivity.getChapterListForCatalog().size() + "\b章");
             String pre = fragment.getClass().getSimpleName();
             if (chapters != null) {
                 // tag at most the first 20001 chapters

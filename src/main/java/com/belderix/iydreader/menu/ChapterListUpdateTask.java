@@ -21,13 +21,13 @@ class ChapterListUpdateTask implements Runnable {
             if (chapterListFragment.adapter == null) {
                 chapterListFragment.adapter = chapterListFragment.new ChapterListAdapter(chapterListFragment.getActivity(), R.layout.chapter_list_item);
             }
-            chapterListFragment.adapter.setChapters(chapters);
+            chapterListFragment.adapter.setList(chapters);
 
 
             if (chapters != null && chapters.size() > 0) {
                 // The last chapter in the list sets up the download layout. An empty or null list
                 // skips this step.
-                chapterListFragment.initDownloadLayout((BookDocument.ChapterInfo) chapters.get(chapters.size() - 1));
+                chapterListFragment.showUpdateTime((BookDocument.ChapterInfo) chapters.get(chapters.size() - 1));
             }
 
 

@@ -19,9 +19,9 @@ class FlipDisabledClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setClickMode(false);
-        this.fragment.updateClickMode(0);
+        this.fragment.setPageMode(0);
         // Falls back to flip type 0 when no READER_MORE_FLIP value has been saved.
-        this.fragment.updateFlipMode(Prefs.getInt(SPKey.READER_MORE_FLIP, 0));
+        this.fragment.setPageFlipMode(Prefs.getInt(SPKey.READER_MORE_FLIP, 0));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

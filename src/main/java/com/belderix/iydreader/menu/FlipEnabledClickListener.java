@@ -17,9 +17,9 @@ class FlipEnabledClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.readerActivity.readerController.setClickMode(true);
-        this.fragment.updateClickMode(1);
+        this.fragment.setPageMode(1);
         // Click mode and flip type 2 are set together so the UI matches the controller.
-        this.fragment.updateFlipMode(2);
+        this.fragment.setPageFlipMode(2);
         this.fragment.readerActivity.readerController.setPageFlip(2);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }

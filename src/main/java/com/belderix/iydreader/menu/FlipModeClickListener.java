@@ -20,12 +20,12 @@ class FlipModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // any flip type other than 2 turns click mode off
         if (this.flipType != 2) {
-            this.fragment.updateClickMode(0);
+            this.fragment.setPageMode(0);
             this.fragment.readerActivity.readerController.setClickMode(false);
         }
         // The controller is updated before the menu highlight.
         this.fragment.readerActivity.readerController.setPageFlip(this.flipType);
-        this.fragment.updateFlipMode(this.flipType);
+        this.fragment.setPageFlipMode(this.flipType);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.EventTracker;
  */
 class FontDownloadClickListener implements View.OnClickListener {
 
-    final NewFontFragment.FontHolder holder;
+    final NewFontFragment.FontAdapter holder;
     final FontData fontInfo;
 
     /**
@@ -19,7 +19,7 @@ class FontDownloadClickListener implements View.OnClickListener {
      * @param holder parent holder
      * @param fontInfo font information
      */
-    FontDownloadClickListener(NewFontFragment.FontHolder holder, FontData fontInfo) {
+    FontDownloadClickListener(NewFontFragment.FontAdapter holder, FontData fontInfo) {
         this.holder = holder;
         this.fontInfo = fontInfo;
     }
@@ -27,10 +27,10 @@ class FontDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The font file path is built from the font id, so each font downloads to its own file.
-        final String downloadFilePath = NewFontFragment.getFontFilePath(fontInfo.id);
+        final String downloadFilePath = NewFontFragment.fontPath(fontInfo.id);
         // The download request is posted as an event tagged with NewFontFragment.class, with the
         // font id passed alongside the URL and the path.
-        holder.fragment.mEvent.post(new FileDownloadEvent(fontInfo.url, NewFontFragment.class,
+        holder.fragment.mEvent.post(new FileDownloadEvent(fontInfo.downUrl, NewFontFragment.class,
                 fontInfo.id, downloadFilePath));
 
         // The click is logged with the font name added to the tag, for example

@@ -29,7 +29,7 @@ class FontListItemClickListener implements AdapterView.OnItemClickListener {
         // The position is shifted down by one, so list row 1 maps to adapter font 0; this suggests
         // row 0 is a header row.
         FontData font = fontFragment.fontAdapter.getFont(position - 1);
-        fontFragment.selectFont(font.id);
+        fontFragment.setFont(font.id);
 
         // The tag id uses the same offset, so row 3 is tracked as font_list + 2.
         EventTracker.trackFragmentClick(fontFragment, fontFragment.getItemTag(ResourceIds.Id.font_list + position - 1));

@@ -25,8 +25,8 @@ class FullScreenCheckListener implements CompoundButton.OnCheckedChangeListener 
         } else {
             isopen = 2;
         }
-        EventTracker.trackClassEventDefault(this.fragment.activityBase.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.full_screen_mode)), "" + isopen);
+        EventTracker.trackClassEventDefault(this.fragment.activity.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.full_screen_mode)), "" + isopen);
         // The paired switch is set to the opposite state.
-        this.fragment.fullScreenCheck.setChecked(!isChecked);
+        this.fragment.fullScreenCheckBox.setChecked(!isChecked);
     }
 }

@@ -17,6 +17,6 @@ class FullSearchClearClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.searchInput.getText().clear();
-        fragment.readerActivity.searchKeyword = null;
+        fragment.readerActivity.searchText = null;
     }
 }

@@ -54,7 +54,7 @@ public class FullSearchFragment extends IydBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The base activity must be an IydReaderActivity.
-        readerActivity = (IydReaderActivity) getBaseActivity();
+        readerActivity = (IydReaderActivity) activity;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FullSearchFragment extends IydBaseFragment {
         backButton.setOnClickListener(new FullSearchHideClick(this));
         searchButton.setOnClickListener(new FullSearchSubmitClick(this));
         clearButton.setOnClickListener(new FullSearchClearClick(this));
-        searchInput.addTextChangedListener(new ImportAllClickListener(this));
+        searchInput.addTextChangedListener(new FullSearchTextWatcher(this));
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchInput.setOnEditorActionListener(new FullSearchEditorActionListener(this));
         mListView.setOnItemClickListener(new FullSearchItemClick(this));

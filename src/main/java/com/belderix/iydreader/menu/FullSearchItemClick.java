@@ -17,7 +17,7 @@ class FullSearchItemClick implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         fragment.popBackStackSafely();
         // The long row id is cast to int, so ids beyond the int range would be truncated.
-        fragment.readerActivity.jumpToSearchResult((int) arg3);
+        fragment.readerActivity.openSearchResult((int) arg3);
     }
 
 }

@@ -23,9 +23,9 @@ class FullSearchScrollListener implements AbsListView.OnScrollListener {
             // The flag is set before the request is made, so any further scroll events are ignored
             // until it is cleared.
             fragment.isLoading = true;
-            fragment.loadingText.setText(
+            fragment.footerView.setText(
                             fragment.getResources().getString(R.string.str_share_shudan_loading));
-            fragment.readerActivity.searchInBook(fragment.searchText, true);
+            fragment.readerActivity.searchInBook(fragment.lastKeyword, true);
         }
     }
 

@@ -18,7 +18,7 @@ class LayoutAutoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.popBackStackSafely();
-        this.fragment.readerActivity.openAutoLayout();
+        this.fragment.readerActivity.startAutoPage();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_auto_layout)));
     }
 }

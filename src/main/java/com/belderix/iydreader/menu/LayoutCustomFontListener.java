@@ -26,7 +26,7 @@ class LayoutCustomFontListener implements View.OnClickListener {
             this.fragment.fontCustomDot.setVisibility(8);
         }
         this.fragment.popBackStackSafely();
-        this.fragment.readerActivity.openCustomFont();
+        this.fragment.readerActivity.openNewFontFragment();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_font_custom)));
     }
 }

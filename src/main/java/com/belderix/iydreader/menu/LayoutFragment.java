@@ -120,10 +120,10 @@ public class LayoutFragment extends IydBaseFragment {
         bgImages = new ImageView[]{bg1Image, bg2Image, bg3Image, bg4Image};
         updateBgSelection(Prefs.getInt(SPKey.READER_BG_INDEX, 0));
         // disable the size buttons when the font size is already at a bound
-        if (fontSize == readerActivity.fontSettings.getMinFontSize()) {
+        if (fontSize == readerActivity.readerController.getMinMargin()) {
             fontMinusView.setEnabled(false);
         }
-        if (fontSize == readerActivity.fontSettings.getMaxFontSize()) {
+        if (fontSize == readerActivity.readerController.getMaxMargin()) {
             fontPlusView.setEnabled(false);
         }
 

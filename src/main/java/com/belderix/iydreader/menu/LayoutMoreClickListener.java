@@ -24,7 +24,7 @@ class LayoutMoreClickListener implements View.OnClickListener {
         // the screen opens.
         int mode = Prefs.getInt(SPKey.READER_DAY_NIGHT, 0);
         this.fragment.readerActivity.backgroundAlpha(mode);
-        this.fragment.readerActivity.openMoreLayout();
+        this.fragment.readerActivity.openMoreDetailFragment();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_more_layout)));
     }
 }

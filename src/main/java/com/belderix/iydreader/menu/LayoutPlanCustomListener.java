@@ -22,7 +22,7 @@ class LayoutPlanCustomListener implements View.OnClickListener {
         this.fragment.popBackStackSafely();
         // The index is written before applyCustomPlan and the read-back, so both see plan 3.
         Prefs.putInt(SPKey.READER_LAYOUT_INDEX, 3);
-        this.fragment.readerActivity.applyCustomPlan();
+        this.fragment.readerActivity.openLayoutCustomFragment();
         this.fragment.updatePlanSelection(Prefs.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.menu_layout_plan_custom)));
     }

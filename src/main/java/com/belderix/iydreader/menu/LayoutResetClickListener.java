@@ -18,7 +18,7 @@ class LayoutResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.popBackStackSafely();
-        this.fragment.readerActivity.resetLayout();
+        this.fragment.readerActivity.openLayoutCustomFragment();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

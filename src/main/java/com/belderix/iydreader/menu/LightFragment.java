@@ -58,7 +58,7 @@ public class LightFragment extends IydBaseFragment {
     }
 
     private void initViews(View view) {
-        readerActivity = (IydReaderActivity) V();
+        readerActivity = (IydReaderActivity) getActivity();
         blankLayout = (RelativeLayout) view.findViewById(R.id.reader_menu_light_blank);
         mLight = (SeekBar) view.findViewById(R.id.light_progress);
         sLight = (Button) view.findViewById(R.id.system_light);
@@ -99,8 +99,8 @@ public class LightFragment extends IydBaseFragment {
         try {
             // The pop happens only while the fragment is attached, resumed and not being removed.
             // Any exception from the pop is printed and dropped.
-            if (!isDetached() && !isRemoving() && W() != null && isResumed())
-                W().popBackStackImmediate();
+            if (!isDetached() && !isRemoving() && getFragmentManager() != null && isResumed())
+                getFragmentManager().popBackStackImmediate();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class LightFragment extends IydBaseFragment {
         } else {
             sLight.setBackgroundDrawable(getResources().getDrawable(R.drawable.reader_res_button_bg_on));
         }
-        Window window = V().getWindow();
+        Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.screenBrightness = readerActivity.getScreenBrightness();
         window.setAttributes(lp);

@@ -30,14 +30,14 @@ class ListenBookClickListener implements View.OnClickListener {
         // A plugin file that exists but cannot be read is handled the same as a missing one.
         if (!file.exists() || !file.canRead()) {
             IydLog.i("ListenBook", "MenuFragmen--->下载插件");
-            if (this.fragment.appContext.getSettingsManager().isRequesting("DownLoadListenBookPlugin_id")) {
+            if (this.fragment.app.getSettingsManager().isRequesting("DownLoadListenBookPlugin_id")) {
                 IydLog.i("PluginCentric", "MenuFragment:SPEAK插件下载中");
                 // While a download is running, the user is sent to the plugin center instead of
                 // starting a second download.
-                this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activityBase.getThisClass()));
+                this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activity.getThisClass()));
             } else if (new File(StoragePaths.getMscZipCachePath()).exists()) {
                 IydLog.i("PluginCentric", "MenuFragment:SPEAK插件暂停中，点击打开插件中心");
-                this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activityBase.getThisClass()));
+                this.fragment.mEvent.post(new PluginOpenEvent(this.fragment.activity.getThisClass()));
             } else {
                 this.fragment.readerActivity.openListenPluginFragment();
             }

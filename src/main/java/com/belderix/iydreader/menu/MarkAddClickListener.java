@@ -14,6 +14,6 @@ class MarkAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.bookmarkManager.addBookMark();
+        this.fragment.readerActivity.addBookMark();
     }
 }

@@ -19,9 +19,9 @@ class MarkDeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bookmark2 mark = this.fragment.popupWindow.getSelectedBookmark();
+        Bookmark2 mark = this.fragment.delPop.getBook();
         if (mark != null) {
-            List<Bookmark2> list = this.fragment.adapter.getBookmarks();
+            List<Bookmark2> list = this.fragment.adapter.getList();
             // With no list the method returns early and the popup stays open.
             if (list == null) {
                 return;
@@ -42,6 +42,6 @@ class MarkDeleteAllClickListener implements View.OnClickListener {
             this.fragment.mEvent.post(new ChapterDownloadEvent(MarkListFragment.class, mark.getType().intValue(), delList));
         }
         // With no selection nothing is posted, but the popup is still dismissed.
-        this.fragment.popupWindow.dismiss();
+        this.fragment.delPop.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MarkDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bookmark2 mark = this.fragment.popupWindow.getSelectedBookmark();
+        Bookmark2 mark = this.fragment.delPop.getBook();
         if (mark != null) {
             this.fragment.mEvent.post(new ChapterDownloadEvent(MarkListFragment.class, mark.getType().intValue(), new Long[]{mark.getId()}));
         }
         // The popup is dismissed whether or not a bookmark was selected.
-        this.fragment.popupWindow.dismiss();
+        this.fragment.delPop.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class MarkDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.popupWindow.dismiss();
+        this.fragment.delPop.dismiss();
     }
 }

@@ -18,6 +18,6 @@ class MarkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.fragment.openBookmark(this.bookmark);
+        this.adapter.fragment.gotoMark(this.bookmark);
     }
 }

@@ -18,10 +18,10 @@ class MarkItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        this.adapter.fragment.popupWindow.clearSelection();
-        this.adapter.fragment.popupWindow.select(this.bookmark);
+        this.adapter.fragment.delPop.setBook(null);
+        this.adapter.fragment.delPop.setBook(this.bookmark);
         // 80 is Gravity.BOTTOM, placing the popup at the bottom edge of the anchor's window.
-        this.adapter.fragment.popupWindow.showAtLocation(this.adapter.fragment.anchorView, 80, 0, 0);
+        this.adapter.fragment.delPop.showAtLocation(this.adapter.fragment.rootView, 80, 0, 0);
         // Returning true consumes the long press, so the plain click does not also fire.
         return true;
     }

@@ -81,7 +81,7 @@ public class MarkListFragment extends IydBaseFragment {
     private void loadMarks() {
         // The adapter is kept across view re-creation and attached to each new ListView.
         if (adapter == null) {
-            adapter = new MarkListAdapter(V(), R.layout.mark_list_item);
+            adapter = new MarkListAdapter(getActivity(), R.layout.mark_list_item);
         }
         markListView.setAdapter(adapter);
         // The request carries type (byte) 1, the same type onEventMainThread accepts.
@@ -112,7 +112,7 @@ public class MarkListFragment extends IydBaseFragment {
         if (event.type == 1) {
             if (event.isSuccess()) {
                 if (adapter != null) {
-                    adapter.setData(event.bookmarks);
+                    adapter.setList(event.bookmarks);
                     if (adapter.getCount()> 0) {
                         noDataLayout.setVisibility(View.GONE);
                     } else {
@@ -127,11 +127,13 @@ public class MarkListFragment extends IydBaseFragment {
     }
 
     public void gotoMark(Bookmark2 bookmark) {
-        readerActivity.updateBookmarkChapter(bookmark.getChapterId(), bookmark.getSelectStartPos());
+        readerActivity.jumpToPosition(bookmark.getChapterId(), bookmark.getSelectStartPos());
         readerActivity.popCatalogFragment();
     }
 
     class MarkListAdapter extends BaseListAdapter<Bookmark2> {
+        final MarkListFragment fragment = MarkListFragment.this;
+
         public MarkListAdapter(Context context, int layoutRid) {
             super(context, layoutRid);
         }
@@ -139,7 +141,7 @@ public class MarkListFragment extends IydBaseFragment {
         public DecimalFormat dateFormat = new DecimalFormat("0.00");
 
         @Override
-        public void convert(ViewHolder holder, int position, final Bookmark2 bookmark) {
+        public void bindView(ViewHolder holder, int position, final Bookmark2 bookmark) {
             TextView item_name = (TextView) holder.getView(R.id.item_name);
             TextView item_content = (TextView) holder.getView(R.id.item_content);
             TextView addTime = (TextView) holder.getView(R.id.note_add_time);

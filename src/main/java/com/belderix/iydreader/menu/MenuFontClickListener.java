@@ -20,7 +20,7 @@ class MenuFontClickListener implements View.OnClickListener {
         this.fragment.popBackStackSafely();
         // The activity may be null; then only tracking and closing happen.
         if (this.fragment.readerActivity != null) {
-            this.fragment.readerActivity.openFontPanel();
+            this.fragment.readerActivity.openNewFontFragment();
         }
     }
 }

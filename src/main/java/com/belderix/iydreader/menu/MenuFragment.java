@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
 import com.belderix.iydreader.ResourceIds;
-import com.belderix.iydreader.callback.ReaderCallback;
+import com.belderix.iydreader.support.StateListener;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -217,7 +217,7 @@ public class MenuFragment extends IydBaseFragment {
         String namee = bookName;
         // An empty or null name is not encoded and goes into the "name" parameter as it is.
         if (!TextUtils.isEmpty(namee)) {
-            namee = ByteConverter.encode(namee);
+            namee = ByteConverter.urlEncode(namee);
         }
 
         StringBuilder params = new StringBuilder();
@@ -373,7 +373,7 @@ public class MenuFragment extends IydBaseFragment {
     private ImageView btnListenBook;//听书模式
     private ImageView btnReward;//打赏
     private LinearLayout btnBatBuying;//批量购买
-    ReaderCallback readerCallback = new MenuReaderCallback(this);
+    StateListener readerEventListener = new MenuModeChangeListener(this);
 
     /**
      * Every view used here must already be assigned by initViews. A missing view throws and falls
@@ -397,13 +397,13 @@ public class MenuFragment extends IydBaseFragment {
         //布局
         menuLayout.setOnClickListener(new DayNightClickListener(this));
         //目录
-        menuCatalog.setOnClickListener(new ReaderPgClickListener(this));
+        menuCatalog.setOnClickListener(new CatalogClickListener(this));
         //跳转
         menuJump.setOnClickListener(new MenuPlanClickListener(this));
         //亮度
-        menuLight.setOnClickListener(new LightClickListener(this));
+        menuLight.setOnClickListener(new MenuLightClickListener(this));
         //更多
-        menuMore.setOnClickListener(new MoreClickListener(this));
+        menuMore.setOnClickListener(new MenuMoreClickListener(this));
         //日夜模式切换
         readerMenuModeBox.setOnCheckedChangeListener(new DayNightSwitchListener(this));
         //听书

@@ -1,11 +1,11 @@
 package com.belderix.iydreader.menu;
 
-import com.belderix.iydreader.callback.ModeChangeCallback;
+import com.belderix.iydreader.support.StateListener;
 
 /**
  * Updates the mode icon only when the callback reports a change.
  */
-class MenuModeChangeListener implements ModeChangeCallback {
+class MenuModeChangeListener implements StateListener {
     final MenuFragment fragment;
 
     MenuModeChangeListener(MenuFragment fragment) {
@@ -13,7 +13,7 @@ class MenuModeChangeListener implements ModeChangeCallback {
     }
 
     @Override
-    public void onModeChanged(boolean changed) {
+    public void onToggle(boolean changed) {
         if (changed) {
             // The icon change is posted to the UI thread because the callback may come from
             // another thread.

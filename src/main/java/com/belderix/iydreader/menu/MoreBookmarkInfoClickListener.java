@@ -18,7 +18,7 @@ class MoreBookmarkInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.popBackStackSafely();
         // The request is made after the menu is hidden.
-        this.fragment.readerActivity.requestBookmarkInfo();
+        this.fragment.readerActivity.requestBookmarkSync();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }

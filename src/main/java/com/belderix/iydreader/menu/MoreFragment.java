@@ -107,8 +107,8 @@ public class MoreFragment extends IydBaseFragment {
     private void initListeners() {
         // Listeners are attached even to entries hidden above. A gone view receives no clicks.
         layout.setOnClickListener(new MoreItemMapClickListener(this));
-        fullSearchMenu.setOnClickListener(new MoreMZClickListener(this));
-        commentMenu.setOnClickListener(new MorePlClickListener(this));
+        fullSearchMenu.setOnClickListener(new MoreFullSearchClickListener(this));
+        commentMenu.setOnClickListener(new MoreBookmarkInfoClickListener(this));
         shareMenu.setOnClickListener(new MoreShareClickListener(this));
         sendErrorMenu.setOnClickListener(new MoreClickListener(this));
 

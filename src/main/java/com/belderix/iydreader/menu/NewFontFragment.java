@@ -62,7 +62,7 @@ public class NewFontFragment extends IydBaseFragment {
 
     List<FontData> simplifiedFonts = new ArrayList<>();
 
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().L(true).N(true)
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
             .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
     private RelativeLayout topMenuLayout;
@@ -357,6 +357,8 @@ public class NewFontFragment extends IydBaseFragment {
      * traditionalFonts show only after setFonts.
      */
     class FontAdapter extends BaseAdapter {
+        final NewFontFragment fragment = NewFontFragment.this;
+
 
         private ArrayList<FontData> fonts = new ArrayList<FontData>();
         private String selectedId;

@@ -22,6 +22,6 @@ class NoteEditHideKeyboardListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden using the remark field's window token, with no flags.
         InputMethodManager inputManager = (InputMethodManager) noteEditActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(noteEditActivity.remarkEdit.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(noteEditActivity.noteEditText.getWindowToken(), 0);
     }
 }

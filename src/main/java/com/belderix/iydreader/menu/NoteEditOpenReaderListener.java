@@ -29,7 +29,7 @@ class NoteEditOpenReaderListener implements View.OnClickListener {
         Intent intent = new Intent(noteEditActivity, IydReaderActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("bookmarkId", noteEditActivity.id);
-        bundle.putString("remark", noteEditActivity.remarkEdit.getText().toString());
+        bundle.putString("remark", noteEditActivity.noteEditText.getText().toString());
         bundle.putBoolean("isNote", true);
 
         intent.putExtras(bundle);

@@ -123,14 +123,14 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
             if (event.isSuccess()) {
                 // The application context is used for the toast so it stays valid after the
                 // activity finishes below.
-                ToastUtil.showShortToast(iydActivity.getApplication(), getString(ResourceIds.Strings
+                ToastUtil.showShortToast(activity.getApplication(), getString(ResourceIds.Strings
                         .str_reader_str_note_import_local_success));
             } else {
-                ToastUtil.showShortToast(iydActivity.getApplication(),getString(ResourceIds.Strings
+                ToastUtil.showShortToast(activity.getApplication(),getString(ResourceIds.Strings
                         .str_reader_str_note_import_local_fail));
             }
             // The activity is closed on both success and failure.
-            iydActivity.finish();
+            activity.finish();
         }
     }
 

@@ -25,7 +25,7 @@ class NoteItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // A long press saves the bookmark in the popup and then shows the popup at the bottom.
-        holder.fragment.delPop.setBookmark(bookmark);
+        holder.fragment.delPop.setBook(bookmark);
         holder.fragment.delPop.showAtLocation(holder.fragment.rootView, Gravity.BOTTOM, 0, 0);
         // Returning true consumes the long press, so no plain click follows it.
         return true;

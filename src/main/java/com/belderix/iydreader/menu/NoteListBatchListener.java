@@ -24,13 +24,13 @@ class NoteListBatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bookmark2 bookmark = listFragment.delPop.getSelected();
+        Bookmark2 bookmark = listFragment.delPop.getBook();
         if (bookmark != null) {
             List<Bookmark2> mItemList = null;
             // Only a bookmark of type 2 takes every item in the adapter; any other type returns
             // early without dismissing the popup.
             if (bookmark.getType().intValue() == 2) {
-                mItemList = listFragment.adapter.getItems();
+                mItemList = listFragment.adapter.getList();
             }
             Long[] bookmarkIds = null;
             if (mItemList != null) {

@@ -22,7 +22,7 @@ class NoteListConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If nothing is selected, no event is sent, but the popup is still dismissed.
-        Bookmark2 bookmark = listFragment.delPop.getSelected();
+        Bookmark2 bookmark = listFragment.delPop.getBook();
         if (bookmark != null) {
             // The selected bookmark's type and its single id are sent in a ChapterDownloadEvent,
             // and then the reader is reloaded.

@@ -22,7 +22,7 @@ class NoteListEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This assumes a bookmark is selected; a null one throws here.
-        Bookmark2 bookmark = listFragment.delPop.getSelected();
+        Bookmark2 bookmark = listFragment.delPop.getBook();
         Intent intent = new Intent(listFragment.readerActivity, NoteEditActivity.class);
         // The editor receives the bookmark id, content and remark.
         intent.putExtra("bookmarkId", bookmark.getId());

@@ -63,7 +63,7 @@ public class NoteListFragment extends IydBaseFragment {
 		super.onAttach(activity);
 
 		// The host activity must be an IydReaderActivity, or this cast throws.
-		readerActivity = (IydReaderActivity) iydActivity;
+		readerActivity = (IydReaderActivity) activity;
 	}
 
 	@Override
@@ -89,13 +89,13 @@ public class NoteListFragment extends IydBaseFragment {
 	}
 
 	private void bindPopListeners(View bookmarkView) {
-		delPop.setOnConfirmListener(new NoteListConfirmListener(this));
+		delPop.setDeleteClickListener(new NoteListConfirmListener(this));
 
-		delPop.setOnEditListener(new NoteListEditListener(this));
+		delPop.setEditClickListener(new NoteListEditListener(this));
 
 
-		delPop.setOnShareListener(new NoteListShareListener(this));
-		delPop.setOnBatchListener(new NoteListBatchListener(this));
+		delPop.setShareClickListener(new NoteListShareListener(this));
+		delPop.setEmptyClickListener(new NoteListBatchListener(this));
 
 		importLayout.setOnClickListener(new NoteListReadListener(this));
 	}
@@ -132,12 +132,12 @@ public class NoteListFragment extends IydBaseFragment {
 
 		putItemTag(ResourceIds.Id.import_layout, "import_layout");
 
-		delPop = new DelBookMarkPop(context);
+		delPop = new DelBookMarkPop(app);
 	}
 
 	private void loadNotes() {
 		if (adapter == null) {
-			adapter = new NoteListAdapter(V(),
+			adapter = new NoteListAdapter(getActivity(),
 					ResourceIds.Layout.note_list_item);
 		 }
 
@@ -156,7 +156,7 @@ public class NoteListFragment extends IydBaseFragment {
 			if (event.isSuccess()
 					&& event.activityClass == NoteListFragment.class) {
 				if (adapter != null ) {
-					adapter.setData(event.bookmarks);
+					adapter.setList(event.bookmarks);
 					// An empty list hides the list, the import entry and the separator line and
 					// shows the empty state; noteLine is not shown again when notes reappear.
 					if(adapter.getCount() > 0){
@@ -171,19 +171,22 @@ public class NoteListFragment extends IydBaseFragment {
 					}
 				}
 			} else if (event.isFail()) {
-				ToastUtil.showShortToast(context, "获取数据失败!");
+				ToastUtil.showShortToast(app, "获取数据失败!");
 			}
 		}
 	}
 
 	public void openNoteLocation(Bookmark2 noteItem) {
-		readerActivity.updateBookmarkChapter(noteItem.getChapterId(),
+		readerActivity.jumpToPosition(noteItem.getChapterId(),
                 noteItem.getSelectStartPos());
 
 		readerActivity.popCatalogFragment();
 	}
 
 	class NoteListAdapter extends BaseListAdapter<Bookmark2> {
+
+		final NoteListFragment fragment = NoteListFragment.this;
+
 		public NoteListAdapter(Context context, int resource) {
 			super(context, resource);
 
@@ -192,7 +195,7 @@ public class NoteListFragment extends IydBaseFragment {
 		@Override
 		public void bindView(final BaseListAdapter.ViewHolder holder, final int position,
 				final Bookmark2 bookmark) {
-			final View itemView = holder.getConvertView();
+			final View itemView = holder.getItemView();
 			final android.widget.TextView itemContentTextView = (TextView) holder
 					.getView(ResourceIds.Id.item_content);
 			final android.widget.TextView itemNameTextView = (TextView) holder
@@ -270,7 +273,7 @@ public class NoteListFragment extends IydBaseFragment {
     private Drawable createColorDot(int lineColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
-        drawable.setSize(DensityUtil.dip2px(iydActivity, 7.0F), DensityUtil.dip2px(iydActivity, 7.0F));
+        drawable.setSize(DensityUtil.dip2px(activity, 7.0F), DensityUtil.dip2px(activity, 7.0F));
         drawable.setColor(lineColor);
         return drawable;
     }
@@ -297,7 +300,7 @@ public class NoteListFragment extends IydBaseFragment {
 	public void updateNoteContent(Long bookId, String noteContent) {
 
 		IydLog.i("xxxllll","getData==");
-		for (Bookmark2 bm : adapter.getData()) {
+		for (Bookmark2 bm : adapter.getList()) {
 			// The Long parameter is unboxed for the comparison; it is matched against the note's
 			// id, despite its name.
 			if (bm.getId() == bookId) {

@@ -24,7 +24,7 @@ class NoteListShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selection is stored on the fragment before the network check.
-        listFragment.bookNote = listFragment.delPop.getSelected();
+        listFragment.bookNote = listFragment.delPop.getBook();
         // With no network, only a toast is shown and the popup stays open.
         if (!NetworkUtils.isNetworkAvailable(listFragment.readerActivity)) {
             ToastUtil.showShortToast(listFragment.app, listFragment.readerActivity.getString(

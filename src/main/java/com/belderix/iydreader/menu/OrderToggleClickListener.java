@@ -23,10 +23,10 @@ class OrderToggleClickListener implements View.OnClickListener {
             chapterListFragment.readerOrderView.setText("正序");
             chapterListFragment.reversed = true;
             chapterListFragment.readerOrderImage.setImageResource(R.drawable.order_sequence);
-            Collections.reverse(chapterListFragment.adapter.getChapters());
+            Collections.reverse(chapterListFragment.adapter.getList());
             // The current chapter's index changes after a reversal, so it is recomputed before
             // redrawing.
-            chapterListFragment.adapter.updateCurrentChapter(chapterListFragment.chapterId);
+            chapterListFragment.adapter.setCurrentChapter(chapterListFragment.chapterId);
             chapterListFragment.adapter.notifyDataSetChanged();
             // Reversed order scrolls to the top; forward order scrolls to the current chapter.
             chapterListFragment.listView.setSelection(0);
@@ -36,8 +36,8 @@ class OrderToggleClickListener implements View.OnClickListener {
             chapterListFragment.readerOrderView.setText("倒序");
             chapterListFragment.reversed = false;
             chapterListFragment.readerOrderImage.setImageResource(R.drawable.order_reverse);
-            Collections.reverse(chapterListFragment.adapter.getChapters());
-            chapterListFragment.adapter.updateCurrentChapter(chapterListFragment.chapterId);
+            Collections.reverse(chapterListFragment.adapter.getList());
+            chapterListFragment.adapter.setCurrentChapter(chapterListFragment.chapterId);
             chapterListFragment.adapter.notifyDataSetChanged();
             chapterListFragment.listView.setSelection(chapterListFragment.adapter.getCurrentPosition());
             EventTracker.trackFragmentClick(chapterListFragment, chapterListFragment.getItemTag("sequence", v.getId()));

@@ -22,7 +22,7 @@ class OrientationLandscapeClickListener implements View.OnClickListener {
         // Saved screen mode 1 maps to orientation 0, which is
         // ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
         Prefs.putInt(SPKey.READER_MORE_SCREEN, 1);
-        this.fragment.updateOrientationMode(1);
+        this.fragment.setScreenMode(1);
         this.fragment.readerActivity.setRequestedOrientation(0);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.screen_horizontal)));
     }

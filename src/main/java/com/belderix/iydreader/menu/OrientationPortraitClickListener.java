@@ -22,7 +22,7 @@ class OrientationPortraitClickListener implements View.OnClickListener {
         // Saved screen mode 0 maps to orientation 1, which is
         // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         Prefs.putInt(SPKey.READER_MORE_SCREEN, 0);
-        this.fragment.updateOrientationMode(0);
+        this.fragment.setScreenMode(0);
         this.fragment.readerActivity.setRequestedOrientation(1);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.screen_vertical)));
     }

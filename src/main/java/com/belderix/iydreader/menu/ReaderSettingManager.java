@@ -1046,7 +1046,7 @@ public class ReaderSettingManager {
         props.applyDefault("crengine.highlight.bookmarks", "1");
         // The saved note colour serves as the selection highlight colour for the default, day and
         // night keys alike.
-        String bookmarkColor = SelectionMenu.toColorString(Prefs.getInt(SPKey.READER_NOTE_COLOR, 0xFFFB9114));
+        String bookmarkColor = SelectionMenu.colorToHex(Prefs.getInt(SPKey.READER_NOTE_COLOR, 0xFFFB9114));
         props.applyDefault("crengine.highlight.selection.color", bookmarkColor);
         props.applyDefault("crengine.highlight.bookmarks.color.comment", "#46a611");
         props.applyDefault("crengine.highlight.bookmarks.color.correction", "#46a611");

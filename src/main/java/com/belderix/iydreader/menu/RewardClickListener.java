@@ -19,7 +19,7 @@ class RewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String rewardurl = ApiUrls.rewardUrl;
+        String rewardurl = ApiUrls.rewardKnowledgeIndexUrl;
         // Picks the separator from the URL. A base of "x?a=1" becomes "x?a=1&resource_Id=ID", and
         // a plain "x" becomes "x?resource_Id=ID".
         if (rewardurl.contains("?")) {

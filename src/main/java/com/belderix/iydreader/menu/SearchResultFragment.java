@@ -27,7 +27,7 @@ public class SearchResultFragment extends IydBaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // The host must be an IydReaderActivity, or this cast throws.
-        readerActivity = (IydReaderActivity) V();
+        readerActivity = (IydReaderActivity) getActivity();
 		IydLog.e("SearchResultFragment_SearchResultEvent");
 	}
 

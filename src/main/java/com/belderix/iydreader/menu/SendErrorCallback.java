@@ -22,20 +22,20 @@ class SendErrorCallback extends RequestCallback {
 
     @Override
     public void onFailure(int responseCode, String result, Throwable t) {
-        ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao_error));
+        ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_tijiao_error));
         IydLog.i("ERROR", "提交失败：" + result);
         // The screenshot and cache files are removed on failure too, so a failed report is not
         // retried with stale files.
-        SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
     }
 
     @Override
     public void onSuccess(int responseCode, okhttp3.Headers headers, String result) {
-        ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao_success));
+        ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_tijiao_success));
         IydLog.i("ERROR", "提交成功：" + result);
-        SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
     }
 
 }

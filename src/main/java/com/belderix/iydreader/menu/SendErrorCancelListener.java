@@ -22,8 +22,8 @@ class SendErrorCancelListener implements View.OnClickListener {
         // Cancelling discards the screenshot and cache files so they are not sent with a later
         // report.
         popup.dismiss();
-        SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
     }
 
 }

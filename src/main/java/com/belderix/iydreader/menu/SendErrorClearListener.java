@@ -30,8 +30,8 @@ class SendErrorClearListener implements View.OnClickListener {
         // The popup is dismissed first, then the log and error directories are cleared, and then
         // the click is logged.
         popupWindow.dismiss();
-        SendErrorFragment.clearDir(new File(StoragePaths.getLogDir()));
-        SendErrorFragment.clearDir(new File(StoragePaths.getErrorDir()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getLogDir()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorDir()));
         EventTracker.trackFragmentClick(errorFragment, errorFragment.getItemTag(view.getId()));
     }
 }

@@ -134,7 +134,7 @@ public class SendErrorFragment extends IydBaseFragment {
         String bookId = readerActivity.getBookId();
         String chapterId = readerActivity.getCurrentChapter().chapterId;
         String bookName = readerActivity.getBookmarkInternal().bookName;
-        String chapterName = readerActivity.getBookmarkInternal().chapterName;
+        String chapterName = readerActivity.getBookmarkInternal().title;
         String appVersion = ChannelInfo.getVersionName();
         String mobileOSVersion = Build.VERSION.RELEASE;
         String mobileType = Build.MODEL;

@@ -21,17 +21,17 @@ class SendErrorSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(int responseCode, String result, Throwable t) {
-        ToastUtil.showShortToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_error));
+        ToastUtil.showShortToast(outer.fragment.app, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_error));
         // Files are cleared on failure as well, so nothing is left for a later upload.
-        SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
     }
 
     @Override
     public void onSuccess(int responseCode, okhttp3.Headers headers, String result) {
-        ToastUtil.showShortToast(outer.fragment.activity, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_success));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+        ToastUtil.showShortToast(outer.fragment.app, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_success));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
     }
 
 }

@@ -44,15 +44,15 @@ class SendErrorSubmitListener implements View.OnClickListener {
             // The report file at the error report path is uploaded along with the text fields.
             File file = new File(StoragePaths.getErrorZipPath());
             if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
-                ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_tijiao));
+                ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_tijiao));
                 fragment.activity.mApp.getSettingsManager().postUpload(StatisticConfig.SEND_ERROR_URL, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
             } else {
-                ToastUtil.showShortToast(fragment.activity, fragment.getString(ResourceIds.String.no_network));
-                SendErrorFragment.deleteFile(new File(StoragePaths.getScreenshotPath()));
-                SendErrorFragment.deleteFile(new File(StoragePaths.getErrorMsgPath()));
+                ToastUtil.showShortToast(fragment.app, fragment.getString(ResourceIds.String.no_network));
+                SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
+                SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
             }
         } else {
-            ToastUtil.showShortToast(fragment.activity, fragment.activity.getString(ResourceIds.String.str_error_toast));
+            ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_error_toast));
         }
         // The click is recorded whether or not the report was sent.
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));

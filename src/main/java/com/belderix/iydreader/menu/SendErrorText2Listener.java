@@ -19,7 +19,7 @@ class SendErrorText2Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.popBackStackSafely();
-        fragment.sendPresetError(fragment.getString(ResourceIds.String.error_text_2));
+        fragment.submitError(fragment.getString(ResourceIds.String.error_text_2));
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

@@ -19,7 +19,7 @@ class SendErrorText3Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.popBackStackSafely();
-        fragment.sendPresetError(fragment.getString(ResourceIds.String.error_text_3));
+        fragment.submitError(fragment.getString(ResourceIds.String.error_text_3));
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

@@ -25,8 +25,8 @@ class StatusMoreCheckListener implements CompoundButton.OnCheckedChangeListener 
         } else {
             isopen = 2;
         }
-        EventTracker.trackClassEventDefault(this.fragment.activityBase.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.more_detail_status)), "" + isopen);
+        EventTracker.trackClassEventDefault(this.fragment.activity.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.more_detail_status)), "" + isopen);
         // the other switch always shows the opposite state
-        this.fragment.statusMoreCheck.setChecked(!isChecked);
+        this.fragment.statusCheckBox.setChecked(!isChecked);
     }
 }

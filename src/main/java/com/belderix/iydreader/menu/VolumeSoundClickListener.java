@@ -21,7 +21,7 @@ class VolumeSoundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The preference is saved before the UI is refreshed.
         Prefs.putInt(SPKey.READER_MORE_VOLUME, 1);
-        this.fragment.updateVolumeMode(1);
+        this.fragment.setVolumeMode(1);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.volume_sound)));
     }
 }

@@ -21,7 +21,7 @@ class VolumeTurnOffClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The preference is saved before the UI is refreshed.
         Prefs.putInt(SPKey.READER_MORE_VOLUME, 0);
-        this.fragment.updateVolumeMode(0);
+        this.fragment.setVolumeMode(0);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.volume_turn)));
     }
 }

@@ -34,15 +34,15 @@ class ZhCnFontSelectListener implements View.OnClickListener {
         // The simplified-script flag is saved first so that the support check and the reload below
         // use the new script.
         Prefs.putBoolean(SPKey.READER_FONT_ZH_CN, true);
-        fontFragment.zhCnOption.setSelected(true);
-        fontFragment.zhTwOption.setSelected(false);
+        fontFragment.cnFooterItem.setSelected(true);
+        fontFragment.twFooterItem.setSelected(false);
 
         FontData fontData = FontManager.findFontById(Prefs.getString(SPKey.READER_FONT_ID,
                 FontManager.DEFAULT_FONT_ID));
         // If the saved font has no simplified glyphs, the default font is selected instead; this
         // listener reloads the reader in either case.
         if (!FontManager.supportsSimplified(fontData)) {
-            fontFragment.selectFont(FontManager.DEFAULT_FONT_ID);
+            fontFragment.setFont(FontManager.DEFAULT_FONT_ID);
         }
 
         // The reload only runs when the fragment is attached to a reader activity.

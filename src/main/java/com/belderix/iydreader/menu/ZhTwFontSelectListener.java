@@ -29,7 +29,7 @@ class ZhTwFontSelectListener implements View.OnClickListener {
         // after that this block never runs.
         if (Prefs.getBoolean(SPKey.FONT_ZN_TW_FIRST, true)) {
             Prefs.putBoolean(SPKey.FONT_ZN_TW_FIRST, false);
-            fontFragment.zhTwTip.setVisibility(View.GONE);
+            fontFragment.cnDotView.setVisibility(View.GONE);
         }
         if (fontFragment.zhTwFontItem != null) {
             fontFragment.fontAdapter.unselect(fontFragment.zhTwFontItem);
@@ -37,15 +37,15 @@ class ZhTwFontSelectListener implements View.OnClickListener {
 
         // The traditional script is saved, and the two option views are toggled to match.
         Prefs.putBoolean(SPKey.READER_FONT_ZH_CN, false);
-        fontFragment.zhCnOption.setSelected(false);
-        fontFragment.zhTwOption.setSelected(true);
+        fontFragment.cnFooterItem.setSelected(false);
+        fontFragment.twFooterItem.setSelected(true);
 
         FontData fontData = FontManager.findFontById(Prefs.getString(SPKey.READER_FONT_ID,
                 FontManager.DEFAULT_FONT_ID));
         // If the font has no traditional glyphs, the default font is selected; otherwise only the
         // reader is reloaded. The simplified listener differs and always reloads.
         if (!FontManager.supportsTraditional(fontData)) {
-            fontFragment.selectFont(FontManager.DEFAULT_FONT_ID);
+            fontFragment.setFont(FontManager.DEFAULT_FONT_ID);
         } else {
             if (fontFragment.readerActivity != null) {
                 fontFragment.readerActivity.reload();

@@ -14,6 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.event.AppExitEvent;
+import com.belderix.iydtools.event.StatisticFlushEvent;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
@@ -48,6 +50,16 @@ public abstract class IydBaseApplication extends Application {
      */
     public static boolean isOpenNetwork;
 
+    /**
+     * Cleared when the login screen is opened for a login request.
+     */
+    public static boolean loginInProgress;
+
+    /**
+     * Set when a user change has wiped the shelf, bookmarks, categories and sync versions.
+     */
+    public static boolean dataCleared;
+
     public ImageLoaderHelper imageLoaderHolder;
     public DisplayImageOptions displayOptions;
 
@@ -56,6 +68,10 @@ public abstract class IydBaseApplication extends Application {
     private NetClient settingsManager;
 
     private HttpRequestManager activityHelper;
+
+    private BookTracker bookTracker;
+
+    private com.belderix.iydtools.net.PingManager pingManager;
 
     private com.belderix.iydtools.net.FileTaskManager netManager;
 
@@ -79,10 +95,21 @@ public abstract class IydBaseApplication extends Application {
     private final List<JSONObject> pendingJsonList = Collections
             .synchronizedList(new LinkedList<JSONObject>());
 
+    /**
+     * Handles of the Baidu (BD) speech services started for reading aloud; StopBDServiceAction
+     * releases them all at once.
+     */
+    private final List<Object> bdServices = Collections
+            .synchronizedList(new LinkedList<Object>());
+
     private String currentRef;
 
     private String previousRef = currentRef;
 
+    /**
+     * The release mode: "default", or "shouFa" when the splash screen runs as a first-release
+     * (publish channel) build; the diagnostic report shows it.
+     */
     private String tagGroup = "default";
 
     /**
@@ -115,6 +142,10 @@ public abstract class IydBaseApplication extends Application {
 
     public ConcurrentHashMap<Integer, Long> getIntLongCache() {
         return intLongCache;
+    }
+
+    public List<Object> getBdServices() {
+        return bdServices;
     }
 
     public List<JSONObject> getPendingJsonList() {
@@ -258,6 +289,35 @@ public abstract class IydBaseApplication extends Application {
         return activityHelper;
     }
 
+    public synchronized com.belderix.iydtools.net.PingManager getPingManager() {
+        if (pingManager == null) {
+            pingManager = new com.belderix.iydtools.net.PingManager();
+        }
+        return pingManager;
+    }
+
+    /**
+     * Run on leaving the app, after the main screen has closed: tells the remaining screens and the
+     * statistics to finish, and stops the helpers' pending work.
+     */
+    public void cleanUp() {
+        getEventBus().post(new AppExitEvent());
+        getEventBus().post(new StatisticFlushEvent());
+        if (activityHelper != null) {
+            activityHelper.stop();
+        }
+        if (netManager != null) {
+            netManager.stop();
+        }
+    }
+
+    public synchronized BookTracker getBookTracker() {
+        if (bookTracker == null) {
+            bookTracker = new BookTracker();
+        }
+        return bookTracker;
+    }
+
     /**
      * Looks only at the base activity of the 10 most recent tasks. A null context or class gives
      * false.
@@ -305,6 +365,11 @@ public abstract class IydBaseApplication extends Application {
     }
 
     public abstract Object createAppComponent();
+
+    /**
+     * The text layout engine of the reader, built by the application; null until it is built.
+     */
+    public abstract Object getReaderEngine();
 
     /**
      * Returns the value of the first key in the "iyd" preferences that starts with "User" and ends

@@ -23,7 +23,6 @@ public class EventMessage extends DialogClickEvent {
     public String ref;
     public String pendingRef;
     public boolean usePreviousRef;
-    public boolean flag;
     public String eventKey;
     /**
      * A text tag of the record; it hides the numeric tag of DialogClickEvent, which stays 0.

@@ -4,7 +4,7 @@ import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
  * Asks for the plugin page on behalf of targetClass; action names the plugin, for example
- * "wps_plugin". Tag is always 0.
+ * "wps_plugin". Tag is always 1, the tag its action opens the page on.
  */
 public class PluginOpenEvent extends DialogClickEvent {
 
@@ -12,7 +12,7 @@ public class PluginOpenEvent extends DialogClickEvent {
     public String action;
 
     public PluginOpenEvent(Class<?> targetClass) {
-        tag = 0;
+        tag = 1;
         this.targetClass = targetClass;
     }
 

@@ -201,6 +201,7 @@ public class ApiUrls {
     
     public static final String chapterListUrl = serverBase + "/mobile/reader/bs/book/chapterList?book_id=";
     public static final String jidiChapterListUrl = serverBase + "/mobile/reader/bs/jidi/book/chapterList?book_id=";
+    public static final String CHECK_CM_BOOK = serverBase + "/mobile/reader/bs/jidi/checkBook";
 
     public static String downAppNotifyUrl = "http://market.bookapp.example/api/downAppNotify";
     
@@ -211,6 +212,8 @@ public class ApiUrls {
     public static final String reportUrl = serverBase + "/mobile/reader/sys/report";
     
     public static final String redPointUrl = serverBase + "/mobile/reader/bs/redpoint";
+    
+    public static final String BACK_WEBVIEW_URL = serverBase + "/mobile/reader/bs/back/webview";
     
     public static final String wechatDjqsmUrl = serverBase + "/activity/webview/wechat/attend/djqsm";
     
@@ -262,6 +265,11 @@ public class ApiUrls {
     public static final String copyrightBookListUrl = serverBase + "/mobile/reader/bs/copyright/book/list?status=-1&copyright_id=";
 
     public static final String giftVoucherUrl = serverBase + "/activity/webview/giftvoucher/entrance";
+
+    /**
+     * The daily sign-in page opened from the mine tab.
+     */
+    public static final String SIGN_URL = serverBase + "/activity/webview/sign";
 
     public static final String inmobiUrl = serverBase + "/mobile/reader/bs/inmobi";
 

@@ -39,7 +39,7 @@ public class FileTaskManager {
 		registerTask(src.getAbsolutePath(), future);
 	}
 	
-	public synchronized void noOp(String one, String two) {
+	public synchronized void cancel(String one, String two) {
 		
 	}
 	

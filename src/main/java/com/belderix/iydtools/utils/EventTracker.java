@@ -269,7 +269,7 @@ public class EventTracker {
                                                  String value, String value2, boolean value3) {
         String className = activity.getClass().getSimpleName();
         EventMessage msg = new EventMessage(category, action, view, className, viewid, value, value2);
-        msg.flag = value3;
+        msg.usePreviousRef = value3;
         application.getEventBus().post(msg);
     }
 

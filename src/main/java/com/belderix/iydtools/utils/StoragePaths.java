@@ -213,6 +213,10 @@ public class StoragePaths {
         return getCacheDir() + ".web" + File.separator;
     }
 
+    public static String getPatchPath() {
+        return getCacheDir() + ".patch" + File.separator;
+    }
+
     public static String getHttpCacheDir() {
         return getCacheDir() + ".web" + File.separator + ".http" + File.separator;
     }

@@ -186,7 +186,7 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
         if (NetworkUtils.isNetworkAvailable(mApp)) {
             String url = null;
             if (result.action.equals("yunos.action")) {
-                url = ApiUrls.yunosLoginUrl;
+                url = ApiUrls.taobaoUserInfoUrl;
             } else {
                 url = ApiUrls.loginUrl;
             }

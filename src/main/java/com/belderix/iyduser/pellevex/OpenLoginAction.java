@@ -20,8 +20,8 @@ public class OpenLoginAction extends BaseAction {
             Intent intent = new Intent();
             intent.setClass(mIydApp, LoginActivityUI.class);
             IydBaseApplication.loginInProgress = false;
-            if (event.followUpUrl != null) {
-                intent.putExtra("followUpUrl", event.followUpUrl);
+            if (event.targetUrl != null) {
+                intent.putExtra("followUpUrl", event.targetUrl);
             }
             if (event.bundle != null) {
                 intent.putExtra("extra", event.bundle);

@@ -2,11 +2,13 @@ package com.velvinor.amusement.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +88,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
         AmusementRequestEvent event = new AmusementRequestEvent();
         event.tag = 0;
         //13为下载列表的请求类型
-        event.handleType = 13;
+        event.type = 13;
         mEvent.post(event);
         loadInstalledPackages();
         loadCachedFileSizes();
@@ -107,7 +109,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
      */
     public void onEventBackgroundThread(AmusementRequestEvent event) {
         if (!event.isFailed()) {
-            if (event.handleType == 13) {
+            if (event.type == 13) {
                 IydLog.d("db 11111111111" + event.list.size());
                 for (AmusementDownloadFile file : event.list) {
                     int status = file.getState() != null ? file.getState().intValue() : 0;
@@ -179,7 +181,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(this, this.getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         selectTab(initialTab);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     private void setClickListeners() {
@@ -229,6 +231,29 @@ public class AmusementCenterActivity extends IydBaseActivity {
             }
         }
         return 0;
+    }
+
+    /**
+     * Drops the tab of a category that has no apps, so tabCount counts only tabs with content.
+     */
+    final void removeTab(String key) {
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            if (tabs.get(i).first.equals(key)) {
+                tabs.remove(i);
+            }
+        }
+    }
+
+    /**
+     * Opens the system installer for an apk already downloaded to "app/<packageName>.apk" under
+     * the storage root.
+     */
+    static void installApk(Context context, String packageName) {
+        File apk = new File(StoragePaths.getAppRoot() + "app" + File.separator + packageName + ".apk");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     class LoadingHandler extends Handler {

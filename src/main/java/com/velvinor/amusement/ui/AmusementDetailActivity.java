@@ -86,8 +86,8 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
         // The Intent must carry an "AppItemInfo" parcelable; if it is null, initView returns early
         // and most views stay unbound.
         appInfo = getIntent().getExtras().getParcelable("AppItemInfo");
-        if (appInfo != null && appInfo.screenshotUrls != null) {
-            pageCount = appInfo.screenshotUrls.length;
+        if (appInfo != null && appInfo.screenshots != null) {
+            pageCount = appInfo.screenshots.length;
         }
         initView();
         bindListeners();
@@ -180,7 +180,7 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
                 params.setMargins(left, top, left, top);
                 imageView.setLayoutParams(params);
                 imageView.setImageResource(R.drawable.amuse_detail_appinfo_default);
-                mApp.imageLoaderHolder.displayImage(appInfo.screenshotUrls[i], imageView, getApp().displayOptions);
+                mApp.imageLoaderHolder.displayImage(appInfo.screenshots[i], imageView, getApp().displayOptions);
                 // The tag holds this thumbnail's index into screenshotUrls.
                 imageView.setTag(i);
                 imageView.setOnClickListener(new DetailGalleryClickListener(this));
@@ -191,8 +191,8 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
             // instead of leaving the screen.
             pagerLayout.setVisibility(View.INVISIBLE);
             viewPager = (ViewPager) findViewById(R.id.amusementcenter_detail_viewpager);
-            if (appInfo.screenshotUrls != null) {
-                pagerAdapter = new ImagePagerAdapter(Arrays.asList(appInfo.screenshotUrls));
+            if (appInfo.screenshots != null) {
+                pagerAdapter = new ImagePagerAdapter(Arrays.asList(appInfo.screenshots));
                 viewPager.setAdapter(pagerAdapter);
             }
 
@@ -278,7 +278,7 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
         bottomLayout.setOnClickListener(new DetailDownloadClickListener(this));
 
         if (pageCount > 0) {
-            viewPager.a(new DetailPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
         }
     }
 
@@ -437,6 +437,13 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
             appInfo.state = status;
             handler.sendEmptyMessage(stateMsg);
         }
+    }
+
+    /**
+     * Installs an apk that is already on disk instead of downloading it again.
+     */
+    final void installApk(String packageName) {
+        AmusementCenterActivity.installApk(this, packageName);
     }
 
     /**

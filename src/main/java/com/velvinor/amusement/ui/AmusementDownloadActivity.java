@@ -95,7 +95,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
         AmusementRequestEvent event = new AmusementRequestEvent();
         event.tag = 0;
         // 13: load the stored download list
-        event.requestType = 13;
+        event.type = 13;
         mEvent.post(event);
     }
 
@@ -153,7 +153,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
         if (event.isIdle()) {
             AmusementRequestEvent uiEvent = new AmusementRequestEvent();
             // 11: remove the entry from the stored download list
-            uiEvent.requestType = 11;
+            uiEvent.type = 11;
             uiEvent.tag = 0;
             AmusementDownloadFile file = new AmusementDownloadFile();
             file.setFileName(selectedApp.appName);
@@ -205,7 +205,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
 
     public void onEventBackgroundThread(AmusementRequestEvent event) {
         if (!event.isIdle()) {
-            if (event.requestType == 13) {
+            if (event.type == 13) {
 
                 IydLog.d("db 11111111111" + event.list.size());
 
@@ -415,6 +415,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
     }
 
     class DownloadAdapter extends BaseListAdapter<AppItemInfo> {
+        final AmusementDownloadActivity activity = AmusementDownloadActivity.this;
 
         public DownloadAdapter(Context context, List<AppItemInfo> list, int resource) {
             super(context, list, resource);

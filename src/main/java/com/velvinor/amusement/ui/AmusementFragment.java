@@ -74,7 +74,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        activity = (AmusementCenterActivity) getIydActivity();
+        activity = (AmusementCenterActivity) getActivity();
         Bundle bundle = getArguments();
         tagName = bundle.getString("tagName");
         tag = bundle.getInt("tag");
@@ -124,7 +124,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
     public void onEventBackgroundThread(TagEvent event){
         if(event.tagName.equals(tagName))
         {
-            BiddingOsManager.getInstance(activity.getApp()).loadAppsByType(page * 10, tagName, activity.getTypeByTag(tagName), new FragmentAppListCallback(this));
+            BiddingOsManager.getInstance(activity.getApp()).loadAppsByType(page * 10, tagName, activity.getTabIndex(tagName), new FragmentAppListCallback(this));
         }
     }
 
@@ -133,8 +133,8 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
      * recreated view shows them at once. Show reports go only to cached apps that have a source.
      */
     private void initViews(View view){
-        if(activity.appListMap!=null){
-            List<AppItemInfo> cached = activity.appListMap.get(tagName);
+        if(activity.categoryItems!=null){
+            List<AppItemInfo> cached = activity.categoryItems.get(tagName);
             if(cached != null)
                 appList.addAll(cached);
         }
@@ -158,7 +158,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         adapter = new AppListAdapter(getContext(), null, R.layout.amusement_applist_item);
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(this);
-        adapter.setData(appList);
+        adapter.setList(appList);
 
         for(AppItemInfo app : appList)
         {
@@ -218,10 +218,10 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == MSG_PROGRESS_UPDATE || msg.what == MSG_REFRESH_LIST || msg.what == MSG_REFRESH_AND_DISMISS || msg.what == MSG_ITEM_STATE_CHANGED){
-                if(adapter!=null) adapter.setData(appList);
+                if(adapter!=null) adapter.setList(appList);
                 activity.dismissLoadingDialog();
             }else if(msg.what == MSG_LIST_LOADED) {
-                if(adapter!=null) adapter.setData(appList);
+                if(adapter!=null) adapter.setList(appList);
                 loading = false;
                 footerLayout.setVisibility(View.INVISIBLE);
                 activity.dismissLoadingDialog();
@@ -238,10 +238,10 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
                 }
             } else if(msg.what == MSG_FILL_EMPTY_LIST){
                 if(adapter.getCount() == 0){
-                    adapter.setData(appList);
+                    adapter.setList(appList);
                 }
             }else if(msg.what == MSG_INSTALL_SUCCESS){
-                if(adapter!=null) adapter.setData(appList);
+                if(adapter!=null) adapter.setList(appList);
                 // For this message, msg.obj carries the package name set in onInstalled.
                 BiddingOsManager.installApp(activity.getApp(), (String) msg.obj);
             }
@@ -299,7 +299,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         for (AppItemInfo app : appList) {
             if (packageName.equals(app.packageName)) {
                 //建立关联
-                AmusementCenterActivity.setAppAssociated(app.packageName, true);
+                AmusementCenterActivity.updateApkCache(app.packageName, true);
                 // A giftCount of "1" sets state 4, the "领礼券" button, and posts a type 12 request
                 // carrying the new state. Any other value sets state 3.
                 if(app.giftCount!=null && app.giftCount.equals("1")) {
@@ -310,7 +310,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
                     AmusementDownloadFile downloadFile = new AmusementDownloadFile();
                     downloadFile.setPackageName(app.packageName);
                     downloadFile.setState(app.state);
-                    event.data = downloadFile;
+                    event.downloadFile = downloadFile;
                     mEvent.post(event);
                 }else {
                     app.state = 3;
@@ -379,6 +379,8 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
 
     class AppListAdapter extends BaseListAdapter<AppItemInfo>
     {
+        final AmusementFragment fragment = AmusementFragment.this;
+
         public AppListAdapter(Context context, List<AppItemInfo> datas,
                               int listDetailLayoutId) {
             super(context, datas, listDetailLayoutId);
@@ -517,15 +519,22 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
     LinearLayout footerLayout;
 
     /**
+     * Installs an apk that is already on disk instead of downloading it again.
+     */
+    final void installApk(String packageName) {
+        AmusementCenterActivity.installApk(activity, packageName);
+    }
+
+    /**
      * Asks for confirmation before downloading on a network that is not Wi-Fi. The confirm and
      * cancel listeners receive the popup so they can close it.
      */
     public void showNonWifiDialog(final AppItemInfo app, final ImageView iconImg, final TextView statusText, final ImageView statusImg){
         final IydConfirmPop mPop  = new IydConfirmPop(activity.getApplication());
-        mPop.setContent("您当前处于非WIFI环境，下载会耗费较大流量，请确认是否继续下载?");
-        mPop.setTitle("提示");
-        mPop.setConfirmListener(new FragmentDownloadConfirmClickListener(this, app, mPop));
-        mPop.setCancelListener(new FragmentCancelPopClickListener(this, mPop));
+        mPop.setContentText("您当前处于非WIFI环境，下载会耗费较大流量，请确认是否继续下载?");
+        mPop.setTitleText("提示");
+        mPop.setEnsureClickListener(new FragmentDownloadConfirmClickListener(this, app, mPop));
+        mPop.setCancelClickListener(new FragmentCancelPopClickListener(this, mPop));
         mPop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 

@@ -55,7 +55,7 @@ class AppItemClickListener implements View.OnClickListener {
             case 0:
                 AmusementRequestEvent event = new AmusementRequestEvent();
                 event.tag = 0;
-                event.requestType = 12;
+                event.type = 12;
                 downloadFile = new AmusementDownloadFile();
                 downloadFile.setPackageName(this.appInfo.packageName);
                 downloadFile.setIconUrl(this.appInfo.iconUrl);
@@ -79,17 +79,17 @@ class AppItemClickListener implements View.OnClickListener {
                     // file is never counted.
                     break;
                 } else if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(this.owner.fragment.activity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     this.owner.fragment.showNonWifiDialog(this.appInfo, this.iconView, this.nameView, this.actionView);
                 } else {
-                    BiddingOsManager.getInstance(this.owner.fragment.centerActivity.getApp()).downloadApp(this.appInfo);
+                    BiddingOsManager.getInstance(this.owner.fragment.activity.getApp()).downloadApp(this.appInfo);
                     // The download mark is cleared before the state moves to 2 and the adapter is
                     // refreshed from the full list.
-                    AmusementCenterActivity.setDownloadMark(this.appInfo.packageName, false);
+                    AmusementCenterActivity.updateApkCache(this.appInfo.packageName, false);
                     // State 2 means a download is running; the next click on this row pauses it.
                     this.appInfo.state = 2;
-                    this.owner.fragment.appAdapter.setData(this.owner.fragment.appList);
+                    this.owner.fragment.adapter.setList(this.owner.fragment.appList);
                 }
 
                 EventTracker.trackFragmentClick(this.owner.fragment,"item_app_download_xiazai_" + this.position);
@@ -98,9 +98,9 @@ class AppItemClickListener implements View.OnClickListener {
             case 2:
                 // Pausing: the manager is notified, then the row moves to state 1 so the next
                 // click resumes.
-                BiddingOsManager.getInstance(this.owner.fragment.centerActivity.getApp()).notifyAppStateChanged(this.appInfo.packageName);
+                BiddingOsManager.getInstance(this.owner.fragment.activity.getApp()).notifyAppStateChanged(this.appInfo.packageName);
                 this.appInfo.state = 1;
-                this.owner.fragment.appAdapter.setData(this.owner.fragment.appList);
+                this.owner.fragment.adapter.setList(this.owner.fragment.appList);
 
                 EventTracker.trackFragmentClick(this.owner.fragment,"item_app_download_zanting_" + this.position);
                 break;
@@ -108,20 +108,20 @@ class AppItemClickListener implements View.OnClickListener {
             	// Resuming follows the same network rules as a first download but does not touch
             	// the download mark.
             	if (AmusementCenterActivity.networkType == -1) {
-                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
+                    ToastUtil.showShortToast(this.owner.fragment.activity.getApp(), this.owner.fragment.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
                     this.owner.fragment.showNonWifiDialog(this.appInfo, this.iconView, this.nameView, this.actionView);
                 } else {
-	                BiddingOsManager.getInstance(this.owner.fragment.centerActivity.getApp()).downloadApp(this.appInfo);
+	                BiddingOsManager.getInstance(this.owner.fragment.activity.getApp()).downloadApp(this.appInfo);
 	                this.appInfo.state = 2;
-	                this.owner.fragment.appAdapter.setData(this.owner.fragment.appList);
+	                this.owner.fragment.adapter.setList(this.owner.fragment.appList);
                 }
                 
                 EventTracker.trackFragmentClick(this.owner.fragment,"item_app_download_jixuxiazai_" + this.position);
                 break;
             case 3:
             	// Install does not change the state here and records no click.
-            	BiddingOsManager.installApp(this.owner.fragment.centerActivity.getApp(), this.appInfo.packageName);
+            	BiddingOsManager.installApp(this.owner.fragment.activity.getApp(), this.appInfo.packageName);
 
 
                 break;
@@ -129,8 +129,8 @@ class AppItemClickListener implements View.OnClickListener {
                 // Gift claiming needs a logged-in user; otherwise login is requested with enough
                 // extras to return here.
                 if (Prefs.getBoolean(SPKey.IS_LOGIN_USER,false)) {
-                    BiddingOsManager.getInstance(this.owner.fragment.centerActivity.getApp()).getGift(this.owner.fragment.centerActivity.getApp(), this.appInfo.packageName, this.appInfo.giftCount, this.appInfo.appId);
-                    this.owner.fragment.centerActivity.showLoadingDialog("正在领取...", false);
+                    BiddingOsManager.getInstance(this.owner.fragment.activity.getApp()).getGift(this.owner.fragment.activity.getApp(), this.appInfo.packageName, this.appInfo.giftCount, this.appInfo.appId);
+                    this.owner.fragment.activity.showLoadingDialog("正在领取...", false);
                 } else {
                     Bundle loginExtras = new Bundle();
                     // The row info goes into the login extras along with the fragment class name
@@ -147,14 +147,14 @@ class AppItemClickListener implements View.OnClickListener {
                 break;
             case 5:
                 packageName = this.appInfo.packageName;
-                intent = this.owner.fragment.centerActivity.getPackageManager().getLaunchIntentForPackage(packageName);
+                intent = this.owner.fragment.activity.getPackageManager().getLaunchIntentForPackage(packageName);
                 // A null launch intent means the package cannot be launched, so the row falls back
                 // to state 0.
                 if (intent != null) {
 
                     this.owner.fragment.startActivity(intent);
                 } else {
-                    ToastUtil.showShortToast(this.owner.fragment.centerActivity.getApp(), "打开失败，请检查该应用是否已安装！");
+                    ToastUtil.showShortToast(this.owner.fragment.activity.getApp(), "打开失败，请检查该应用是否已安装！");
                     // The adapter is not refreshed after this reset, so the row keeps its old look
                     // until the next refresh.
                     this.appInfo.state = 0;

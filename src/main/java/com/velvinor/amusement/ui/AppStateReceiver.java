@@ -29,7 +29,7 @@ class AppStateReceiver extends BroadcastReceiver {
         if (action.equals("intent.action.iyd.installapp.success")) {
             for (AppItemInfo item : fragment.appList) {
                 if (pkgName.equals("package:" + item.packageName)) {
-                    fragment.activity.installedPackages.put(item.packageName, "");
+                    AmusementCenterActivity.installedVersions.put(item.packageName, "");
                     // An app with giftCount "2" and a gift name goes to the claim state 4, and
                     // that state is posted for saving. Any other app becomes openable (5). If
                     // giftCount is "2" but the gift name is null, the state does not change.
@@ -74,7 +74,7 @@ class AppStateReceiver extends BroadcastReceiver {
             }
         } else if (action.equals("intent.action.iyd.removeapp")) {
             // The iterator's remove is used so the map can be changed while it is being walked.
-            for (Iterator<String> it = fragment.activity.installedPackages.keySet().iterator(); it.hasNext(); ) {
+            for (Iterator<String> it = AmusementCenterActivity.installedVersions.keySet().iterator(); it.hasNext(); ) {
                 String temp = it.next();
                 if (pkgName.equals("package:" + temp)) {
                     it.remove();

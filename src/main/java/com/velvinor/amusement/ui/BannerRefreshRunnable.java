@@ -26,8 +26,8 @@ class BannerRefreshRunnable implements Runnable {
             if (Prefs.getBoolean(SPKey.JINGXUAN_BANNER_ZHIKE, false)) {
                 if (fragment.jingXuanBanner != null) {
                     fragment.adLayout.setVisibility(View.VISIBLE);
-                    AdDisplayHelper.showAd(fragment.adImage, fragment.baseActivity.getApp(),
-                            fragment.baseActivity, null, fragment.jingXuanBanner,
+                    AdDisplayHelper.showAd(fragment.adImage, fragment.activity.getApp(),
+                            fragment.activity, null, fragment.jingXuanBanner,
                             "yulei_jingxuan_zhike_", "ad_image");
                 } else {
                     fragment.adLayout.setVisibility(View.GONE);
@@ -39,8 +39,8 @@ class BannerRefreshRunnable implements Runnable {
             if (Prefs.getBoolean(SPKey.GAME_BANNER_ZHIKE, false)) {
                 if (fragment.gameBanner != null) {
                     fragment.adLayout.setVisibility(View.VISIBLE);
-                    AdDisplayHelper.showAd(fragment.adImage, fragment.baseActivity.getApp(),
-                            fragment.baseActivity, null, fragment.gameBanner,
+                    AdDisplayHelper.showAd(fragment.adImage, fragment.activity.getApp(),
+                            fragment.activity, null, fragment.gameBanner,
                             "yulei_game_zhike_", "ad_image");
                 } else {
                     fragment.adLayout.setVisibility(View.GONE);
@@ -54,8 +54,8 @@ class BannerRefreshRunnable implements Runnable {
             if (Prefs.getBoolean(SPKey.APPLICATION_BANNER_ZHIKE, false)) {
                 if (fragment.applicationBanner != null) {
                     fragment.adLayout.setVisibility(View.VISIBLE);
-                    AdDisplayHelper.showAd(fragment.adImage, fragment.baseActivity.getApp(),
-                            fragment.baseActivity, null, fragment.applicationBanner,
+                    AdDisplayHelper.showAd(fragment.adImage, fragment.activity.getApp(),
+                            fragment.activity, null, fragment.applicationBanner,
                             "yulei__application_zhike_", "ad_image");
                 } else {
                     fragment.adLayout.setVisibility(View.GONE);

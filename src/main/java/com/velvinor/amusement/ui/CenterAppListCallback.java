@@ -22,7 +22,7 @@ class CenterAppListCallback extends RequestCallback {
     @Override
     public void onFailure(int requestCode, String strMsg, Throwable error) {
         IydLog.d("activity test fail" + strMsg);
-        activity.handler.sendEmptyMessage(activity.failMsg);
+        activity.loadingHandler.sendEmptyMessage(activity.failureMessage);
     }
 
     @Override
@@ -36,13 +36,13 @@ class CenterAppListCallback extends RequestCallback {
                 List<AppItemInfo> listAppInfo;
                 IydLog.d("activity test" + arrayTypeName.length());
                 for (int i = 0; i < arrayTypeName.length(); i++) {
-                    listAppInfo = BiddingOsManager.parseAppItems(appList.optJSONArray(arrayTypeName.getString(i)), arrayTypeName.getString(i), activity.typeNames);
+                    listAppInfo = BiddingOsManager.parseAppItems(appList.optJSONArray(arrayTypeName.getString(i)), arrayTypeName.getString(i), activity.tabs);
                     for (AppItemInfo item : listAppInfo) {
-                        if (AmusementCenterActivity.installedPackages.containsKey(item.packageName)) {
+                        if (AmusementCenterActivity.installedVersions.containsKey(item.packageName)) {
                             // An installed app keeps a pending state only when that state is
                             // positive; otherwise it shows as 5, the open state.
-                            if (activity.pendingStates.keySet().contains(item.packageName) && activity.pendingStates.keySet().contains(item.packageName) && activity.pendingStates.get(item.packageName) > 0) {
-                                item.state = activity.pendingStates.get(item.packageName);
+                            if (activity.packageStates.keySet().contains(item.packageName) && activity.packageStates.keySet().contains(item.packageName) && activity.packageStates.get(item.packageName) > 0) {
+                                item.state = activity.packageStates.get(item.packageName);
                             } else {
                                 item.state = 5;
                             }
@@ -51,25 +51,25 @@ class CenterAppListCallback extends RequestCallback {
                             // For an app that is not installed, state comes from local files only
                             // when the package already has a pending-state entry; any other app
                             // starts at 0.
-                            if (activity.pendingStates.size() != 0 && activity.pendingStates.keySet().contains(item.packageName)) {
-                                if (activity.pendingStates.keySet().contains(item.packageName) && activity.pendingStates.get(item.packageName) > 0) {
-                                    item.state = activity.pendingStates.get(item.packageName);
+                            if (activity.packageStates.size() != 0 && activity.packageStates.keySet().contains(item.packageName)) {
+                                if (activity.packageStates.keySet().contains(item.packageName) && activity.packageStates.get(item.packageName) > 0) {
+                                    item.state = activity.packageStates.get(item.packageName);
                                 } else {
                                     // A finished package.apk means state 3 and supplies the size
                                     // when the server sent none. A partial package.apk.iydCache
                                     // means state 1.
-                                    if (AmusementCenterActivity.cacheSizes.keySet().contains(item.packageName + ".apk")) {
+                                    if (AmusementCenterActivity.cachedFileSizes.keySet().contains(item.packageName + ".apk")) {
                                         item.state = 3;
                                         if (item.size == 0) {
-                                            item.size = AmusementCenterActivity.cacheSizes.get(item.packageName + ".apk");
+                                            item.size = AmusementCenterActivity.cachedFileSizes.get(item.packageName + ".apk");
                                         }
-                                    } else if (AmusementCenterActivity.cacheSizes.keySet().contains(item.packageName + ".apk.iydCache")) {
+                                    } else if (AmusementCenterActivity.cachedFileSizes.keySet().contains(item.packageName + ".apk.iydCache")) {
                                         item.state = 1;
                                         if (item.size != 0) {
                                             // Percent is computed only when the size is known,
                                             // which avoids dividing by zero. For example, a
                                             // 3000-byte cache of a 12000-byte app gives 25.
-                                            item.percent = (int) ((100.0 * AmusementCenterActivity.cacheSizes.get(item.packageName + ".apk.iydCache")) / item.size);
+                                            item.percent = (int) ((100.0 * AmusementCenterActivity.cachedFileSizes.get(item.packageName + ".apk.iydCache")) / item.size);
                                         }
                                     } else {
                                         item.state = 0;
@@ -83,21 +83,21 @@ class CenterAppListCallback extends RequestCallback {
                     // Categories that parse to no apps are removed from typeNames, so typeCount
                     // below counts only the tabs that have content.
                     if (listAppInfo.size() > 0) {
-                        activity.typeApps.put(arrayTypeName.getString(i), listAppInfo);
+                        activity.categoryItems.put(arrayTypeName.getString(i), listAppInfo);
                     } else {
-                        activity.typeNames.remove(arrayTypeName.getString(i));
+                        activity.removeTab(arrayTypeName.getString(i));
                     }
                 }
-                activity.typeCount = activity.typeNames.size();
-                activity.handler.sendEmptyMessage(activity.successMsg);
+                activity.tabCount = activity.tabs.size();
+                activity.loadingHandler.sendEmptyMessage(activity.successMessage);
             } else {
                 // A flag other than 1 still sends successMsg, so the screen leaves its loading
                 // state with the data it already has.
-                activity.handler.sendEmptyMessage(activity.successMsg);
+                activity.loadingHandler.sendEmptyMessage(activity.successMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(activity.failMsg);
+            activity.loadingHandler.sendEmptyMessage(activity.failureMessage);
         }
     }
 }

@@ -13,7 +13,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.showLoadingDialog("正在删除...", false);
         // The list choice is read when the event is built, so it reflects the latest long-press.
-        this.activity.mEvent.post(this.activity.new DeleteEvent(this.activity.fromSecondaryList));
-        this.activity.deleteDialog.dismiss();
+        this.activity.mEvent.post(this.activity.new DeleteEvent(this.activity.deleteLocal));
+        this.activity.confirmPop.dismiss();
     }
 }

@@ -26,8 +26,8 @@ class ConfirmYesClickListener implements View.OnClickListener {
         this.activity.appInfo.state = 2;
         // Only a first download clears the center's download mark; resuming leaves it as it is.
         if (this.notifyCenter) {
-            AmusementCenterActivity.setDownloadMark(this.activity.appInfo.packageName, false);
+            AmusementCenterActivity.updateApkCache(this.activity.appInfo.packageName, false);
         }
-        this.activity.refreshDownloadState();
+        this.activity.refreshStateView();
     }
 }

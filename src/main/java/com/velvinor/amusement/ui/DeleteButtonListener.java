@@ -2,7 +2,7 @@ package com.velvinor.amusement.ui;
 
 import android.view.View;
 
-import com.velvinor.amusement.res.ViewIds;
+import com.velvinor.amusement.R;
 import com.belderix.iydtools.utils.EventTracker;
 
 class DeleteButtonListener implements View.OnClickListener {
@@ -14,10 +14,10 @@ class DeleteButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("AmusementDownload", Integer.valueOf(ViewIds.amusement_app_bottom_delete)));
+        EventTracker.trackActivityClick(this.activity, this.activity.getItemTag("AmusementDownload", Integer.valueOf(R.id.amusement_app_bottom_delete)));
         // The dialog is shown before the bar is hidden; 4 is View.INVISIBLE, which keeps the bar's
         // layout space.
-        this.activity.showDeleteDialog();
-        this.activity.deleteBar.setVisibility(4);
+        this.activity.showDeleteConfirm();
+        this.activity.deleteLayout.setVisibility(4);
     }
 }

@@ -40,7 +40,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
             case 0:
                 event = new AmusementRequestEvent();
                 event.tag = 0;
-                event.requestType = 12;
+                event.type = 12;
                 downloadFile = new AmusementDownloadFile();
                 downloadFile.setPackageName(this.activity.appInfo.packageName);
                 downloadFile.setIconUrl(this.activity.appInfo.iconUrl);
@@ -66,14 +66,14 @@ class DetailDownloadClickListener implements View.OnClickListener {
                     ToastUtil.showShortToast(this.activity.getApp(), "网络未连接，建议检查网络设置后重新连接");
                 } else if (AmusementCenterActivity.networkType == 0) {
                     // true tells the dialog to clear the download mark; resuming passes false.
-                    this.activity.showNonWifiDialog(true);
+                    this.activity.showNonWifiWarning(true);
                 } else {
                     BiddingOsManager.getInstance(this.activity.getApp()).downloadApp(this.activity.appInfo);
                     this.activity.appInfo.state = 2;
                     // Here the state is set before the mark is cleared, the reverse of the list
                     // row; both happen before the refresh.
-                    AmusementCenterActivity.setDownloadMark(this.activity.appInfo.packageName, false);
-                    this.activity.refreshDownloadState();
+                    AmusementCenterActivity.updateApkCache(this.activity.appInfo.packageName, false);
+                    this.activity.refreshStateView();
                 }
                 
                 
@@ -84,7 +84,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
                 // Pausing notifies the manager first, then switches to state 1.
                 BiddingOsManager.getInstance(this.activity.getApp()).notifyAppStateChanged(this.activity.appInfo.packageName);
                 this.activity.appInfo.state = 1;
-                this.activity.refreshDownloadState();
+                this.activity.refreshStateView();
                 
                 
                 EventTracker.trackActivityClick(activity, activity.getItemTag("AmusementDetial", R.id.amuse_detail_content_bottom) +"_zanting");
@@ -93,11 +93,11 @@ class DetailDownloadClickListener implements View.OnClickListener {
                 if (AmusementCenterActivity.networkType == -1) {
                     ToastUtil.showShortToast(this.activity.getApp(), this.activity.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
-                    this.activity.showNonWifiDialog(false);
+                    this.activity.showNonWifiWarning(false);
                 } else {
                 	BiddingOsManager.getInstance(this.activity.getApp()).downloadApp(this.activity.appInfo);
 	                this.activity.appInfo.state = 2;
-	                this.activity.refreshDownloadState();
+	                this.activity.refreshStateView();
                 }
                 
                 

@@ -20,10 +20,10 @@ class DetailGalleryClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	EventTracker.trackActivityClick(activity, activity.getItemTag("AmusementDetial", R.id.amuse_detail_gallery));
 
-        this.activity.galleryLayout.setVisibility(View.VISIBLE);
+        this.activity.pagerLayout.setVisibility(View.VISIBLE);
 
         // The tag must be an Integer; a missing tag throws on unboxing.
         int i = (Integer) v.getTag();
-        this.activity.showGalleryItem(i);
+        this.activity.setCurrentPage(i);
     }
 }

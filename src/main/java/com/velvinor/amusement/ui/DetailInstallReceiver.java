@@ -37,12 +37,12 @@ class DetailInstallReceiver extends BroadcastReceiver {
         		this.activity.appInfo.state = 5;
         	}
         	
-            this.activity.uiHandler.sendEmptyMessage(106);
+            this.activity.handler.sendEmptyMessage(106);
         } else if (action.equals("intent.action.iyd.deleteapp.success") && packageName.equals(this.activity.appInfo.packageName)) {
             // A removal resets only states below 4, so the gift and open states are kept.
             if (this.activity.appInfo.state < 4) {
                 this.activity.appInfo.state = 0;
-                this.activity.uiHandler.sendEmptyMessage(105);
+                this.activity.handler.sendEmptyMessage(105);
             }
         }
     }

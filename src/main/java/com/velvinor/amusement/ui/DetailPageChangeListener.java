@@ -13,7 +13,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -22,10 +22,10 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         // Positions at or past pageCount are ignored.
         if (position < this.activity.pageCount) {
-            this.activity.showGalleryItem(position);
+            this.activity.setCurrentPage(position);
         }
     }
 }

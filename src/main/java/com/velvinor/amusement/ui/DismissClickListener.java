@@ -17,6 +17,6 @@ class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.confirmPop.dismiss();
     }
 }

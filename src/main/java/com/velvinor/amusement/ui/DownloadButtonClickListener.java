@@ -60,7 +60,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 event.downloadFile = file;
                 adapter.activity.mEvent.post(event);
                 BiddingOsManager.getInstance(adapter.activity.getApp()).downloadApp(info);
-                AmusementCenterActivity.setDownloading(info.packageName, false);
+                AmusementCenterActivity.updateApkCache(info.packageName, false);
                 statusView.setText("暂停");
                 info.state = 2;
                 actionButton.setBackgroundResource(R.drawable.amusement_app_downlod_stop);
@@ -73,13 +73,13 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 if (AmusementCenterActivity.networkType == -1) {
                     ToastUtil.showShortToast(adapter.activity.getApp(), adapter.activity.getResources().getString(R.string.str_net_tip));
                 } else if (AmusementCenterActivity.networkType == 0) {
-                    adapter.activity.showNonWifiDialog(info, iconView, statusView, actionButton);
+                    adapter.activity.showWifiWarning(info, iconView, statusView, actionButton);
                 } else {
                     Intent downloadIntent = new Intent("intent.action.iyd.downloadapp");
                     downloadIntent.putExtra("package", info.packageName);
                     adapter.activity.sendBroadcast(downloadIntent);
                     info.state = 2;
-                    adapter.activity.adapter.updateData(adapter.activity.appList);
+                    adapter.activity.doingAdapter.setList(adapter.activity.doingList);
                 }
                 EventTracker.trackActivityClick(adapter.activity, adapter.activity.getItemTag("AmusementDownload", R.id.item_download_app_download) + "_jixuxiazai_" + position);
                 break;
@@ -88,7 +88,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 // the next tap resumes.
                 BiddingOsManager.getInstance(adapter.activity.getApp()).notifyAppStateChanged(info.packageName);
                 info.state = 1;
-                adapter.activity.adapter.updateData(adapter.activity.appList);
+                adapter.activity.doingAdapter.setList(adapter.activity.doingList);
                 EventTracker.trackActivityClick(adapter.activity, adapter.activity.getItemTag("AmusementDownload", R.id.item_download_app_download) + "_zanting_" + position);
                 break;
             case 3:

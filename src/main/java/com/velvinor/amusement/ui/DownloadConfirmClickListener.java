@@ -30,6 +30,6 @@ class DownloadConfirmClickListener implements View.OnClickListener {
         activity.sendBroadcast(downloadIntent);
         pop.dismiss();
         info.state = 2;
-        activity.adapter.updateData(activity.appList);
+        activity.doingAdapter.setList(activity.doingList);
     }
 }

@@ -25,7 +25,7 @@ class DownloadReceiver extends BroadcastReceiver {
         if ("intent.action.iyd.installapp.success".equals(action)) {
             String packageName = intent.getStringExtra("package");
             // The first row whose package matches is updated, and the loop stops there.
-            for (AppItemInfo itemInfo : this.activity.appList) {
+            for (AppItemInfo itemInfo : this.activity.completedList) {
                 if(packageName.equals("package:" + itemInfo.packageName)){
                     IydLog.d("receive broadcast" + AmusementDownloadActivity.class.getName() + "/" + intent.getAction() + "/" + packageName);      
                 	
@@ -39,19 +39,19 @@ class DownloadReceiver extends BroadcastReceiver {
                     	 itemInfo.state = 5;
                      }
 
-                     this.activity.uiHandler.sendEmptyMessage(106);
+                     this.activity.handler.sendEmptyMessage(106);
                     break;
                 }
             }
         } else if ("intent.action.iyd.removeapp".equals(action)) {
             String packageName = intent.getStringExtra("package");
-            for (AppItemInfo itemInfo : this.activity.appList) {
+            for (AppItemInfo itemInfo : this.activity.completedList) {
                 if(packageName.equals("package:" + itemInfo.packageName)){
                     // A removal moves the row to state 3, install, rather than back to state 0 as
                     // on the detail screen.
                     itemInfo.state = 3;
 
-                    this.activity.uiHandler.sendEmptyMessage(106);
+                    this.activity.handler.sendEmptyMessage(106);
                     break;
                 }
             }

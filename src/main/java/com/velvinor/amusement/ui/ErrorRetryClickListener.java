@@ -18,6 +18,6 @@ class ErrorRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	EventTracker.trackActivityClick(activity, activity.getItemTag("AmusementCenter", R.id.amuse_error));
-        this.activity.reloadData();
+        this.activity.loadData();
     }
 }

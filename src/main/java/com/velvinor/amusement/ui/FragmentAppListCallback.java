@@ -32,21 +32,21 @@ class FragmentAppListCallback extends RequestCallback {
             // Local files are checked only for packages that already have a pending-state entry.
             // Unlike the centre list, an installed package here is always 5, whatever its pending
             // state.
-            if (fragment.activity.pendingStates.size() != 0 && fragment.activity.pendingStates.keySet().contains(item.packageName)) {
-                if (fragment.activity.installedPackages.containsKey(item.packageName)) {
+            if (fragment.activity.packageStates.size() != 0 && fragment.activity.packageStates.keySet().contains(item.packageName)) {
+                if (AmusementCenterActivity.installedVersions.containsKey(item.packageName)) {
                     item.state = 5;
                 } else {
-                    if (fragment.activity.cacheSizes.keySet().contains(item.packageName + ".apk")) {
+                    if (AmusementCenterActivity.cachedFileSizes.keySet().contains(item.packageName + ".apk")) {
                         item.state = 3;
                         if (item.size == 0) {
-                            item.size = fragment.activity.cacheSizes.get(item.packageName + ".apk");
+                            item.size = AmusementCenterActivity.cachedFileSizes.get(item.packageName + ".apk");
                         }
-                    } else if (fragment.activity.cacheSizes.keySet().contains(item.packageName + ".apk.iydCache")) {
+                    } else if (AmusementCenterActivity.cachedFileSizes.keySet().contains(item.packageName + ".apk.iydCache")) {
                         item.state = 1;
                         if (item.size != 0) {
                             // This percent is guarded by item.size != 0 against division by zero,
                             // for example 6000 of 24000 bytes gives 25.
-                            item.percent = (int) ((100.0 * fragment.activity.cacheSizes.get(item.packageName + ".apk.iydCache")) / item.size);
+                            item.percent = (int) ((100.0 * AmusementCenterActivity.cachedFileSizes.get(item.packageName + ".apk.iydCache")) / item.size);
                         }
                     } else {
                         item.state = 0;

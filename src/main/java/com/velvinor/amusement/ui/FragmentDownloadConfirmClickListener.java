@@ -19,8 +19,8 @@ class FragmentDownloadConfirmClickListener implements View.OnClickListener{
     public void onClick(View view) {
         BiddingOsManager.getInstance(fragment.activity.getApp()).downloadApp(info);
         pop.dismiss();
-        fragment.activity.setDownloading(info.packageName, false);
+        AmusementCenterActivity.updateApkCache(info.packageName, false);
         info.state = 2;
-        fragment.adapter.updateData(fragment.appList);
+        fragment.adapter.setList(fragment.appList);
     }
 }

@@ -13,12 +13,12 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes primaryItems; attaching this to another list would pick the wrong item.
-        this.activity.selectedItem = (AppItemInfo) this.activity.primaryItems.get(position);
-        this.activity.fromSecondaryList = false;
-        this.activity.deleteBar.setVisibility(View.VISIBLE);
+        this.activity.selectedApp = (AppItemInfo) this.activity.doingList.get(position);
+        this.activity.deleteLocal = false;
+        this.activity.deleteLayout.setVisibility(View.VISIBLE);
         // Installed so touches on the visible delete bar stop there instead of reaching views
         // beneath it.
-        this.activity.deleteBar.setOnTouchListener(new TouchConsumeListener(this));
+        this.activity.deleteLayout.setOnTouchListener(new TouchConsumeListener(this));
         return true;
     }
 }

@@ -14,10 +14,10 @@ class SelectModeLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes secondaryItems, so this listener must only be attached to the list
         // backed by that collection.
-        this.activity.selectedItem = (AppItemInfo) this.activity.secondaryItems.get(position);
+        this.activity.selectedApp = (AppItemInfo) this.activity.completedList.get(position);
         // Tells the later delete step which list the selected item came from.
-        this.activity.fromSecondaryList = true;
-        this.activity.deleteBar.setVisibility(View.VISIBLE);
+        this.activity.deleteLocal = true;
+        this.activity.deleteLayout.setVisibility(View.VISIBLE);
         return true;
     }
 }

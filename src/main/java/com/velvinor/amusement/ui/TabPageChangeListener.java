@@ -16,7 +16,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void O(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageSelected(int position) {
         // Only positions inside the fragment array are handled; others are ignored.
         if (position < this.activity.fragments.length) {
         	

@@ -2,12 +2,12 @@ package com.velvinor.amusement.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter backed by the activity's fragment array.
  */
-class TabPagerAdapter extends ah {
+class TabPagerAdapter extends FragmentPagerAdapter {
     final AmusementCenterActivity activity;
 
     TabPagerAdapter(AmusementCenterActivity activity, FragmentManager fm) {

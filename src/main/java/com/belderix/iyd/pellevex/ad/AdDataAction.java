@@ -43,7 +43,7 @@ public class AdDataAction extends BaseAction {
                 Book book = bookList.get(i);
                 resourceIds.put(book.getBookId());
             }
-            String url = StatisticConfig.AD_SWITCH_URL;
+            String url = StatisticConfig.positionSwitchUrl;
             JSONArray positionlist = new JSONArray();
             // Every name sent here should have a matching case in getPositionswitch. A position
             // the server answers for that has no case there leaves its stored switches unchanged.

@@ -38,7 +38,7 @@ class AdListCallback
   }
   
   @Override
-  public void onError(int code, String error, Throwable e)
+  public void onFailure(int code, String error, Throwable e)
   {
     // This logs error.toString() with no null check, so it throws if error is null.
     IydLog.i("Caojx", "error=" + error.toString());

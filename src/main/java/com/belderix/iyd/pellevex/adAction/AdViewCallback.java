@@ -26,8 +26,8 @@ class AdViewCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(int statusCode, String error, Throwable arg3) {
-        AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");
+    public void onFailure(int statusCode, String error, Throwable arg3) {
+        AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
         IydLog.i("ADVIEW", "失败：statusCode:" + statusCode + ",error:" + error);
     }
 
@@ -35,7 +35,7 @@ class AdViewCallback extends RequestCallback {
     public void onSuccess(int statusCode, Headers call, String response) {
         if (TextUtils.isEmpty(response)) {
             IydLog.i("ADVIEW", "response=null");
-            AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");
+            AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
         } else {
             IydLog.i("ADVIEW", "成功：" + response);
             try {
@@ -46,7 +46,7 @@ class AdViewCallback extends RequestCallback {
                 if (res.equals("0")) {
                     String mgString = object.optString("mg");
                     IydLog.i("ADVIEW", "返回信息：" + mgString);
-                    AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");
+                    AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
                 } else {
                     JSONArray adJsonArray = object.optJSONArray("ad");
                     // Only the first ad and its first "api" entry are used; a missing "ad" or
@@ -61,7 +61,7 @@ class AdViewCallback extends RequestCallback {
                     // optString returns "" rather than null for a missing entry, so this check
                     // does not stop an empty URL.
                     if (at != 5 && adImageUrl == null) {
-                        AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");
+                        AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
                         return;
                     }
                     long time = System.currentTimeMillis();
@@ -70,10 +70,10 @@ class AdViewCallback extends RequestCallback {
                     AdUtils.saveString(adViewAction.mIydApp, "adview_response", response);
                     AdUtils.saveLong(adViewAction.mIydApp, "adview_response_time", time);
                     String mName = "adview_" + time + ".jpg";
-                    String mPath = StoragePaths.getImageDir() + mName;
+                    String mPath = StoragePaths.getAdCacheDir() + mName;
                     // Old "adview" files are removed before the new download so only the latest
                     // image stays.
-                    AdUtils.deleteCacheFiles(StoragePaths.getImageDir(),"adview");
+                    AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
                     AdUtils.downloadAd(adViewAction.mIydApp, adImageUrl, mPath, "adview");
                 }
 

@@ -40,7 +40,7 @@ class ShenMiCallback implements HttpRequestManager.ResponseListener {
         IydLog.i("SHENMI", "返回数据：" + responseString);
         // The old image and stored reply are cleared before parsing, so any reply, even a bad one,
         // leaves no old ad behind.
-        AdUtils.deleteCacheFiles(StoragePaths.getImageDir(), "shenmi");
+        AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(), "shenmi");
         AdUtils.removeString(shenMiAction.mIydApp, "shenmi_response");
         try {
             JSONObject jsonObject = new JSONObject(responseString);
@@ -61,7 +61,7 @@ class ShenMiCallback implements HttpRequestManager.ResponseListener {
                 // The file name is stamped with a fresh time, which can differ from the stored
                 // response time.
                 String mName = "shenmi_" + System.currentTimeMillis() + ".jpg";
-                String mPath = StoragePaths.getImageDir() + mName;
+                String mPath = StoragePaths.getAdCacheDir() + mName;
                 AdUtils.downloadAd(shenMiAction.mIydApp, imgUrl, mPath, "shenmi");
             }
 
@@ -73,7 +73,7 @@ class ShenMiCallback implements HttpRequestManager.ResponseListener {
     @Override
     public void onFailure(int errorCode) {
         IydLog.i("SHENMI", "失败码:" + errorCode);
-        AdUtils.deleteCacheFiles(StoragePaths.getImageDir(), "shenmi");
+        AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(), "shenmi");
         AdUtils.removeString(shenMiAction.mIydApp, "shenmi_response");
 
     }

@@ -32,7 +32,7 @@ public class AmusementDBAction extends BaseAction {
             if (event.type == 10) {
                 // Type 10 inserts without checking for an existing row with the same package name,
                 // so repeated inserts can create duplicates.
-                amuData.insertData(event.amusementDownloadFile);
+                amuData.insertData(event.downloadFile);
             } else if (event.type == 11) {
                 List<AmusementDownloadFile> files = amuData.queryData();
                 // Size is read before the null check on the next line, so a null query result
@@ -43,7 +43,7 @@ public class AmusementDBAction extends BaseAction {
                         // Deletes every stored row whose package name matches, not just the first;
                         // a null package name in a stored row throws here.
                         if (files.get(i).getPackageName()
-                                .equals(event.amusementDownloadFile.getPackageName()))
+                                .equals(event.downloadFile.getPackageName()))
                             amuData.deleteData(files.get(i));
                     }
                 }
@@ -68,10 +68,10 @@ public class AmusementDBAction extends BaseAction {
                     for (int i = 0; i < files.size(); i++) {
                         AmusementDownloadFile file = files.get(i);
                         if (file.getPackageName()
-                                .equals(event.amusementDownloadFile.getPackageName())) {
+                                .equals(event.downloadFile.getPackageName())) {
                             // Only the state is copied from the event; other fields of the stored
                             // row keep their old values.
-                            file.setState(event.amusementDownloadFile.getState());
+                            file.setState(event.downloadFile.getState());
                             amuData.updateData(file);
                             has = true;
                             break;
@@ -81,7 +81,7 @@ public class AmusementDBAction extends BaseAction {
                 // Type 12 acts as an upsert: with no row for the package name, the event's file is
                 // inserted whole.
                 if (!has) {
-                    amuData.insertData(event.amusementDownloadFile);
+                    amuData.insertData(event.downloadFile);
                 }
             }
             // The reply is posted for every type, but only type 13 sets list and type; other types

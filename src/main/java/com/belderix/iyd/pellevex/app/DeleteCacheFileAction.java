@@ -40,7 +40,7 @@ public class DeleteCacheFileAction extends BaseAction {
 
             long totalSize = 0L;
             // 删除缓存
-            File cataCoverFolder = new File(StoragePaths.getCoverCachePath());
+            File cataCoverFolder = new File(StoragePaths.getCoverDir());
             File[] coverFiles = cataCoverFolder.listFiles();
             if (coverFiles != null) {
                 List<Book> shelfBooks = iydBaseData.queryData();
@@ -78,7 +78,7 @@ public class DeleteCacheFileAction extends BaseAction {
             }
 
             // 删除新版下载包
-            File updateFolder = new File(StoragePaths.getUpdatePath());
+            File updateFolder = new File(StoragePaths.getUpdateAppDir());
             if (updateFolder.isDirectory()) {
                 File[] files = updateFolder.listFiles();
                 if (files != null) {
@@ -106,7 +106,7 @@ public class DeleteCacheFileAction extends BaseAction {
      * the update folder cleanup.
      */
     private String getUpdateInfoPath() {
-        return StoragePaths.getUpdatePath()
+        return StoragePaths.getUpdateAppDir()
                 + ChannelInfo.getVersionCode(mIydApp)
                 + "updateAppInfo";
     }
@@ -114,7 +114,7 @@ public class DeleteCacheFileAction extends BaseAction {
     private String getApkPath() {
         // With no stored build the name becomes "BookApp_0.apk".
         int buildNumber = Prefs.getInt(SPKey.UPDATE_APP_BUILD, 0);
-        return StoragePaths.getUpdatePath()
+        return StoragePaths.getUpdateAppDir()
                 + "BookApp_" + buildNumber + ".apk";
     }
 

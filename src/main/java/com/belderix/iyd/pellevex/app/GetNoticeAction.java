@@ -23,7 +23,7 @@ public class GetNoticeAction extends BaseAction {
 
     public void onEventBackgroundThread(NoticeRequestEvent event) {
         if (event.isValid()) {
-            mIydApp.getSettingsManager().get(ApiUrls.NOTICE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.noticeUrl,
                     NoticeRequestEvent.class,
                     GetNoticeAction.class.getName(), null,
                     new NoticeCallback(this));

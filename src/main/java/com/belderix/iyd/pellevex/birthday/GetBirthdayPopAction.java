@@ -21,6 +21,6 @@ public class GetBirthdayPopAction extends BaseAction {
 
         IydLog.e("GetBirthdayPopAction", "onEventBackgroundThread 11111");
 
-        mIydApp.getSettingsManager().get(ApiUrls.GET_BIRTHDAY_POP, GetBirthdayPopAction.class, GetBirthdayPopAction.class.getSimpleName(), null, new BirthdayPopCallback(this));
+        mIydApp.getSettingsManager().get(ApiUrls.birthdayPopupUrl, GetBirthdayPopAction.class, GetBirthdayPopAction.class.getSimpleName(), null, new BirthdayPopCallback(this));
     }
 }

@@ -21,7 +21,7 @@ public class GiveBirthdayGiftAction extends BaseAction {
 
         IydLog.i("GiveBirthdayGiftAction", "onEventBackgroundThread ");
 
-        mIydApp.getSettingsManager().get(ApiUrls.GIVE_BIRTHDAY_GIFT, GetBirthdayPopAction.class, GetBirthdayPopAction.class.getSimpleName(), null, new BirthdayGiftCallback(this));
+        mIydApp.getSettingsManager().get(ApiUrls.birthdayPointUrl, GetBirthdayPopAction.class, GetBirthdayPopAction.class.getSimpleName(), null, new BirthdayGiftCallback(this));
 
     }
 

@@ -56,6 +56,6 @@ public class BookShareNotifyAction extends BaseAction {
             params.put("packageType", packageType);
         }
 
-        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.BOOK_SHARE_NOTIFY, BookShareNotifyAction.class, BookShareNotifyAction.class.getSimpleName() + event.category, params, new BookShareNotifyHandler(this, event, eventName));
+        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.freeReadAwardNotifyUrl, BookShareNotifyAction.class, BookShareNotifyAction.class.getSimpleName() + event.category, params, new BookShareNotifyHandler(this, event, eventName));
     }
 }

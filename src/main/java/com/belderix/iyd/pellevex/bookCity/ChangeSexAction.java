@@ -47,6 +47,6 @@ public class ChangeSexAction extends BaseAction {
     private void postSex(String sex) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("gender", sex);
-        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.CHANGE_GENDER, ChangeSexAction.class, ChangeSexAction.class.getSimpleName(), params, new ChangeSexHandler(this));
+        mIydApp.getSettingsManager().getWithoutCache(ApiUrls.genderUrl, ChangeSexAction.class, ChangeSexAction.class.getSimpleName(), params, new ChangeSexHandler(this));
     }
 }

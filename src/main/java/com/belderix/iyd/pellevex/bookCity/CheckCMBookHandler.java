@@ -1,6 +1,6 @@
 package com.belderix.iyd.pellevex.bookCity;
 
-import com.belderix.iydcore.CmRecommend.CmRecommendBook;
+import com.belderix.iydcore.CmRecommend.RecommendBook;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
@@ -39,15 +39,15 @@ class CheckCMBookHandler extends RequestCallback {
 				"CheckCMBookAction onEventBackgroundThread onSuccess statusCode="
 						+ statusCode + " s=" + s);
 		int event = 0;
-		CmRecommendBook cmBook = new CmRecommendBook();
+		RecommendBook cmBook = new RecommendBook();
 		try {
 			JSONObject root = new JSONObject(s);
 			event = root.optInt("flag");
 			JSONObject book = root.optJSONObject("recommendBook");
-			// Without a recommendBook object, a flag of 1 still sends an empty CmRecommendBook
+			// Without a recommendBook object, a flag of 1 still sends an empty RecommendBook
 			// with no ids set.
 			if (book != null) {
-				cmBook.cmBookId = checkEvent.cmBookId;
+				cmBook.srcBookId = checkEvent.cmBookId;
 				cmBook.bookId = book.optString("book_id");
 				cmBook.bookName = book.optString("book_name");
 				cmBook.bookSummary = book.optString("book_summary");

@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.StoragePaths;
 
 import java.io.File;
 
-import org.zeroturnaround.zip.q;
+import org.zeroturnaround.zip.ZipUtil;
 
 public class CheckListenPluginAction extends BaseAction {
 
@@ -25,7 +25,7 @@ public class CheckListenPluginAction extends BaseAction {
         if (!event.isRequest()) {
             return;
         }
-        File file = new File(StoragePaths.getTtsResourceDir());
+        File file = new File(StoragePaths.getTtsPluginPath());
         if (file.isDirectory()) {
             File[] files = file.listFiles();
 
@@ -45,7 +45,7 @@ public class CheckListenPluginAction extends BaseAction {
                 if (!isExist) {
                     synchronized (IydLog.class) {
                         IydLog.i("ListenBook", "unpack plugin 1");
-                        q.e(new File(StoragePaths.getTtsPluginZipPath()), new File(StoragePaths.getTtsUnpackDir()));
+                        ZipUtil.unpack(new File(StoragePaths.getMscZipPath()), new File(StoragePaths.getPluginDir()));
                         break;
                     }
                 }
@@ -53,7 +53,7 @@ public class CheckListenPluginAction extends BaseAction {
         } else {
             synchronized (IydLog.class) {
                 IydLog.i("ListenBook", "unpack plugin 2");
-                q.e(new File(StoragePaths.getTtsPluginZipPath()), new File(StoragePaths.getTtsUnpackDir()));
+                ZipUtil.unpack(new File(StoragePaths.getMscZipPath()), new File(StoragePaths.getPluginDir()));
             }
         }
 

@@ -23,7 +23,7 @@ public class DownLoadListenBookPluginAction extends BaseAction {
      */
     public void onEventBackgroundThread(CloseEvent paramCloseEvent) {
         if (paramCloseEvent.isRequest()) {
-            String path = StoragePaths.getSpeakPluginPath();
+            String path = StoragePaths.getMscZipPath();
             mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "start"));
 
             // The handler gets the plugin path, and the id string groups the download so the UI

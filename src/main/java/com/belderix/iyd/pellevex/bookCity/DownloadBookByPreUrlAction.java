@@ -127,9 +127,9 @@ public class DownloadBookByPreUrlAction extends BaseAction {
                 book.setLastReadDate(localDate);
                 // The incipit and summary are cached as files under the book's data dir, where
                 // GetBookByBookIdAction reads them back.
-                String incriptPath = StoragePaths.getBookDataDir() + bookInfoData.bookId + File.separator + "incript.txt";
+                String incriptPath = StoragePaths.getBookDir() + bookInfoData.bookId + File.separator + "incript.txt";
                 FileUtil.writeStringToFile(bookInfoData.incipit, incriptPath);
-                String detailPath = StoragePaths.getBookDataDir() + bookInfoData.bookId + File.separator + "detail.txt";
+                String detailPath = StoragePaths.getBookDir() + bookInfoData.bookId + File.separator + "detail.txt";
                 FileUtil.writeStringToFile(bookInfoData.summary, detailPath);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,9 +181,9 @@ public class DownloadBookByPreUrlAction extends BaseAction {
             localBook.setBookName(bookName);
             localBook.setCustomName(bookName);
             localBook.setIncipit(bookIncipit);
-            String incriptPath = StoragePaths.getBookDataDir() + bookId + File.separator + "incript.txt";
+            String incriptPath = StoragePaths.getBookDir() + bookId + File.separator + "incript.txt";
             FileUtil.writeStringToFile(bookIncipit, incriptPath);
-            String detailPath = StoragePaths.getBookDataDir() + bookId + File.separator + "detail.txt";
+            String detailPath = StoragePaths.getBookDir() + bookId + File.separator + "detail.txt";
             FileUtil.writeStringToFile(bookDetail, detailPath);
             return localBook;
         } catch (Exception e) {

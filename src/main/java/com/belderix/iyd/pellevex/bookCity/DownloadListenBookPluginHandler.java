@@ -45,12 +45,12 @@ class DownloadListenBookPluginHandler extends FileDownloadCallback {
             synchronized (IydLog.class) {
                 IydLog.reportMainThread();
                 IydLog.i("ListenBook", "听书插件下载成功:" + i);
-                org.zeroturnaround.zip.q.e(
+                org.zeroturnaround.zip.ZipUtil.unpack(
                         file,
-                        new File((StoragePaths.getListenBookPluginFileDir())));
-                IydLog.i("ListenBook", "getListenBookPluginFileDir:" + (StoragePaths.getListenBookPluginFileDir()));
+                        new File((StoragePaths.getPluginDir())));
+                IydLog.i("ListenBook", "getListenBookPluginFileDir:" + (StoragePaths.getPluginDir()));
                 File listenPlugin = new File((StoragePaths
-                        .getListenBookPluginFile()));
+                        .getTtsPluginPath()));
                 IydLog.i("ListenBook", "listenPlugin:" + listenPlugin);
                 // The success toast appears only when the unpacked plugin file exists and is
                 // readable, but the success event is posted either way.

@@ -17,7 +17,7 @@ public class DownloadPdfPluginAction extends BaseAction {
      * Runs on every StartEvent, as isRequest is not checked, and starts the PDF plugin download.
      */
     public void onEventBackgroundThread(StartEvent paramCloseEvent) {
-        String pdfPluginPath = StoragePaths.getPdfPluginPath();
+        String pdfPluginPath = StoragePaths.getLibMupdfZipPath();
         mEventBus.post(new RefreshPluginsDownLoadUiEvent("pdf_plugin", "start"));
 
         // The path is passed twice to the callback; the false and the name are passed through as

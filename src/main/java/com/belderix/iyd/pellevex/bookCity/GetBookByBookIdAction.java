@@ -54,7 +54,7 @@ public class GetBookByBookIdAction extends BaseAction {
             // A local book without a non-empty incipit file still goes to the server.
             if (!f) {
                 // 判断本地确实是否有文件
-                String incriptPath = StoragePaths.getBookDataDir() + book.getBookId() + File.separator + "incript.txt";
+                String incriptPath = StoragePaths.getBookDir() + book.getBookId() + File.separator + "incript.txt";
                 File incriptFile = new File(incriptPath);
                 String incipit;
                 if (incriptFile.exists()) {
@@ -70,7 +70,7 @@ public class GetBookByBookIdAction extends BaseAction {
             if (!f) {
                 // The detail file is read only when the book's detail is empty.
                 if (TextUtils.isEmpty(book.getDetail())) {
-                    String detailPath = StoragePaths.getBookDataDir() + book.getBookId() + File.separator + "detail.txt";
+                    String detailPath = StoragePaths.getBookDir() + book.getBookId() + File.separator + "detail.txt";
                     File detailFile = new File(detailPath);
                     String detail;
                     if (detailFile.exists()) {
@@ -126,9 +126,9 @@ public class GetBookByBookIdAction extends BaseAction {
             localBook.setBookName(bookName);
             localBook.setCustomName(bookName);
             localBook.setIncipit(bookIncipit);
-            String incriptPath = StoragePaths.getBookDataDir() + bookId + File.separator + "incript.txt";
+            String incriptPath = StoragePaths.getBookDir() + bookId + File.separator + "incript.txt";
             FileUtil.writeStringToFile(bookIncipit, incriptPath);
-            String detailPath = StoragePaths.getBookDataDir() + bookId + File.separator + "detail.txt";
+            String detailPath = StoragePaths.getBookDir() + bookId + File.separator + "detail.txt";
             FileUtil.writeStringToFile(bookDetail, detailPath);
             return localBook;
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class GetBookShareActivityAction extends BaseAction {
                 }
                 // The request tag includes the bookId, so requests for different books carry
                 // different tags.
-                mIydApp.getSettingsManager().get(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
+                mIydApp.getSettingsManager().get(ApiUrls.freeReadShareQueryUrl, GetBookShareActivityAction.class,
                         GetBookShareActivityAction.class.getSimpleName() + event.bookId, parames, new GetBookShareActivityCallback(this));
 
             }

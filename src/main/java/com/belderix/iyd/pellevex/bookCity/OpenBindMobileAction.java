@@ -37,7 +37,7 @@ public class OpenBindMobileAction extends BaseAction {
 
         // isFullUrl false means BIND_MOBILE_URL is passed as a relative address.
         Intent checkIntent = new Intent();
-        checkIntent.putExtra("url", ApiUrls.BIND_MOBILE_URL);
+        checkIntent.putExtra("url", ApiUrls.bindMobileUrl);
         checkIntent.putExtra("showTitle", true);
         checkIntent.putExtra("isFullUrl", false);
         checkIntent.setClass(mIydApp, BindMobileWarningActivity.class);

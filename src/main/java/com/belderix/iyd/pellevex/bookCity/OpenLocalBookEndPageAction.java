@@ -30,7 +30,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
         // Builds the end page URL with a keyword of "name;author". Without a local book, the bare
         // URL is opened.
         Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
-        String url = ApiUrls.LOCAL_BOOK_END_PAGE_URL;
+        String url = ApiUrls.localBookTailUrl;
         if (book != null) {
             String postData = "";
             if (!TextUtils.isEmpty(book.getBookName())) {
@@ -49,7 +49,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
             if (!TextUtils.isEmpty(postData)) {
                 // An empty postData leaves keyWord "", so the URL still gets an empty keyWord
                 // parameter.
-                keyWord = ByteConverter.encode(postData, 2);
+                keyWord = ByteConverter.encodeBase64(postData, 2);
             }
             IydLog.i("OLBEP", "postData=" + postData);
             // The keyword is joined with "&" or "?" depending on whether the URL already has a

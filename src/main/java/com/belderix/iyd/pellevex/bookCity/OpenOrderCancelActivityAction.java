@@ -40,7 +40,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
 
     //这个Action 的log TAG用 OOCAA
     public void onEventBackgroundThread(OpenOrderCancelEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             IydLog.i("OOCAA","OpenOrderCancelActivityAction event=" + event);   
             // All three of chapterId, bookId and eventName must be non-empty; if any is missing, a
             // failed OpenOrderCancelEvent is posted so the caller can fall back.
@@ -82,7 +82,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
         }
 
         // The request key is the class simple name plus bookId, so each book gets its own key.
-        mIydApp.getSettingsManager().get(ApiUrls.BOOK_SHARE_ACTIVITY_URL, GetBookShareActivityAction.class,
+        mIydApp.getSettingsManager().get(ApiUrls.freeReadShareQueryUrl, GetBookShareActivityAction.class,
                 GetBookShareActivityAction.class.getSimpleName() + event.bookId, params,
                 new ShareActivityCallback(OpenOrderCancelActivityAction.this, callback, event));  
     } 

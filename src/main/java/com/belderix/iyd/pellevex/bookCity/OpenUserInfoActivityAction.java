@@ -3,7 +3,7 @@ package com.belderix.iyd.pellevex.bookCity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belderix.iydcore.event.bookcity.UserInfoEvent;
+import com.belderix.iydcore.event.bookcity.PersonalInfoEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iyduser.UserInfoActivity;
@@ -18,7 +18,7 @@ public class OpenUserInfoActivityAction extends BaseAction {
      * Opens the user info page through the event's target class, passing event.flag as
      * "titleFlag".
      */
-    public void onEventBackgroundThread(UserInfoEvent event) {
+    public void onEventBackgroundThread(PersonalInfoEvent event) {
         if (event.isSuccess()) {
             Intent intent = new Intent();
             intent.setClass(mIydApp, UserInfoActivity.class);

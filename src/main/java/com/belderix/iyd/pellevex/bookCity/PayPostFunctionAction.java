@@ -24,7 +24,7 @@ public class PayPostFunctionAction extends BaseAction {
      * title does nothing, and bad JSON is logged and ignored.
      */
     public void onEventBackgroundThread(ActivityLaunchEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             IydLog.e("PayPostFunctionAction","onEventBackgroundThread 111111");
 
             if (TextUtils.isEmpty(event.title)) {

@@ -24,7 +24,7 @@ public class QuickRechargeAdAction extends BaseAction{
      * the pref switch is off. Null is still posted so listeners can hide the ad.
      */
     public void onEventBackgroundThread(QuickRechargeAdEvent event){
-        if (event.isSuccess()){
+        if (event.isRequest()){
             try {
                 AdModel model = null;
                 IydBaseData data= (IydBaseData) ((IydVenusApp)mIydApp).getDataManager().getData(DataType.AD);

@@ -31,7 +31,7 @@ public class RefreshMineAction extends BaseAction {
             } else {
                 url = url + "?local_file_num=" + dataCount + "&show_kl_setting=false";
             }
-            String flagUrl = WebUrlBuilder.build(url, mIydApp);
+            String flagUrl = WebUrlBuilder.appendCommonParams(url, mIydApp);
             // The original url is passed alongside the built one so listeners can match it.
             UrlFlagKeyEvent mineEvent = new UrlFlagKeyEvent(true, flagUrl, PageLoadEvent.url);
             mEventBus.post(mineEvent);

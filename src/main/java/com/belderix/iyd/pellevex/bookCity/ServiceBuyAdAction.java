@@ -24,7 +24,7 @@ public class ServiceBuyAdAction extends BaseAction{
      * match the stored position and the pref key.
      */
     public void onEventBackgroundThread(ServiceBuyAdEvent event){
-        if (event.isSuccess()){
+        if (event.isRequest()){
             try {
                 AdModel model = null;
                 IydBaseData data= (IydBaseData) ((IydVenusApp)mIydApp).getDataManager().getData(DataType.AD);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belderix.iyd.ui.activity.SettingActivity;
-import com.belderix.iydcore.event.bookcity.SoftwareSettingOpenEvent;
+import com.belderix.iydcore.event.bookcity.OpenSettingEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
 
@@ -18,7 +18,7 @@ public class SoftwareSettingOpenAction extends BaseAction{
      * Opens the settings page through the event's target class, but only when the event is
      * successful.
      */
-    public void onEventBackgroundThread(SoftwareSettingOpenEvent event){
+    public void onEventBackgroundThread(OpenSettingEvent event){
         if (event.isSuccess()){
             Intent intent = new Intent();
             intent.setClass(mIydApp, SettingActivity.class);

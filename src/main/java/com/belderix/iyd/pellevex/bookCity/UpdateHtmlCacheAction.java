@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.belderix.iydcore.event.bookcity.UpdateHtmlCacheEvent;
-import com.belderix.iydtools.KeyedPrefs;
+import com.belderix.iydtools.PrefsStore;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.RequestCallback;
@@ -32,7 +32,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
         if (mIydApp.getSettingsManager().isRequesting(event.flag)) {
             return;
         }
-        long beforetime = KeyedPrefs.getLong(mIydApp, event.prefName, SPKey.HTML_DATA_UPDATE_TIME, 0L);
+        long beforetime = PrefsStore.getLong2(mIydApp, event.prefName, SPKey.HTML_DATA_UPDATE_TIME, 0L);
         long aftertime = System.currentTimeMillis();
         // Throttles refreshes to those more than 3 seconds after the last stored update time for
         // this pref name.
@@ -65,8 +65,8 @@ public class UpdateHtmlCacheAction extends BaseAction {
                     // directory and the whole string as the file name.
                     String localDir = local.substring(0, local.lastIndexOf("/") + 1);
                     String fileName = local.substring(local.lastIndexOf("/") + 1);
-                    File fileTemp = new File((StoragePaths.getHtmlRootDir()) + local);
-                    String localUrl = (StoragePaths.getHtmlRootDir()) + localDir + fileName;
+                    File fileTemp = new File((StoragePaths.getWebDir()) + local);
+                    String localUrl = (StoragePaths.getWebDir()) + localDir + fileName;
                     // Both forms of the target path must resolve inside the HTML root after
                     // canonicalisation, so entries containing ".." that escape it are skipped.
                     if (!isInsideHtmlRoot(fileTemp.getPath()) || !isInsideHtmlRoot(localUrl)) {
@@ -89,7 +89,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
                 for (int i = 0; i < htmlArray.length(); i++) {
                     String html = htmlArray.getJSONObject(i).getString("html");
                     String html_local = htmlArray.getJSONObject(i).getString("local");
-                    String localfilePath = (StoragePaths.getHtmlRootDir()) + html_local;
+                    String localfilePath = (StoragePaths.getWebDir()) + html_local;
                     if (!isInsideHtmlRoot(localfilePath)) {
                         continue;
                     }
@@ -112,7 +112,7 @@ public class UpdateHtmlCacheAction extends BaseAction {
      * root's name as a prefix does not match.
      */
     private static boolean isInsideHtmlRoot(String path) throws IOException {
-        String basePath = new File(StoragePaths.getHtmlRootDir()).getCanonicalPath();
+        String basePath = new File(StoragePaths.getWebDir()).getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath = basePath + File.separator;
         }

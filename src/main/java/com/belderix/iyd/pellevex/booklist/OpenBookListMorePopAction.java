@@ -46,8 +46,8 @@ public class OpenBookListMorePopAction extends BaseAction {
         dialog.show();
         dialog.setTitleText(mIydApp.getResources().getString(R.string.str_share_shudan_delete));
         dialog.setContentText(mIydApp.getResources().getString(R.string.str_share_shudan_delete_ensure));
-        dialog.setCancelListener(new CancelDeleteClickListener(this, dialog));
-        dialog.setConfirmListener(new ConfirmDeleteClickListener(this, bookListId, activity, isMine, dialog));
+        dialog.setCancelClickListener(new CancelDeleteClickListener(this, dialog));
+        dialog.setEnsureClickListener(new ConfirmDeleteClickListener(this, bookListId, activity, isMine, dialog));
     }
 
     public void deleteBooklist(int booklistId, IydBaseActivity activity, boolean isMine) {
@@ -59,10 +59,10 @@ public class OpenBookListMorePopAction extends BaseAction {
         // the two endpoints expect differently named id parameters
         if (isMine) {
             params.put("booklistId", booklistId + "");
-            url = ApiUrls.URL_DELETE_MY_BOOKLIST;
+            url = ApiUrls.deleteBookListUrl;
         } else {
             params.put("booklist_id", booklistId + "");
-            url = ApiUrls.URL_DELETE_BOOKLIST;
+            url = ApiUrls.deleteBookListCollectUrl;
         }
         // On success the callback posts a NoDataEvent and finishes the activity; failures are only
         // logged.

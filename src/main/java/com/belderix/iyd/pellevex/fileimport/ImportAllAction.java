@@ -76,7 +76,7 @@ public class ImportAllAction extends BaseAction {
                 for (Book importBook : result) {
                     if (importBook == null)
                         continue;
-                    BookFormatChecker.isEpub((Engine) mIydApp.getEngine(), importBook, screenWidth, screenHeight);
+                    BookFormatChecker.isEpub((Engine) ((IydVenusApp) mIydApp).getReaderEngine(), importBook, screenWidth, screenHeight);
                 }
 
                 for (Book mb : result) {

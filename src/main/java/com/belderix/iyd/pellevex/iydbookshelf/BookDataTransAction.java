@@ -230,7 +230,7 @@ public class BookDataTransAction extends BaseAction {
      * plus one decoded .txt file per chapter. It returns null if any chapter fails to decode.
      */
     private File transIydT(final BookProgressEvent event, String catalog, String password, Map<String, File> inDirs) {
-        String toDir = StoragePaths.getTempPath() + File.separator
+        String toDir = StoragePaths.getCacheDir() + File.separator
                 + event.book.getBookId() + "transIyd" + File.separator;
         File out = new File(toDir);
         if (!out.exists()) {

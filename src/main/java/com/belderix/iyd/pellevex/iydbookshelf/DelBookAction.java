@@ -63,7 +63,7 @@ public class DelBookAction extends BaseAction {
 
                     // The book is removed from the book manager before any file work, so this
                     // happens even when its file no longer exists.
-                    mIydApp.getBookManager().removeBook(book.getBookId());
+                    mIydApp.getBookTracker().removeBook(book.getBookId());
 
                     // 删除书籍
                     File file = null;
@@ -95,7 +95,7 @@ public class DelBookAction extends BaseAction {
                                 String path = file.getPath();
                                 IydLog.info("DelBookAction", "path=" + path);
                                 // 如果是子书籍目录的文件则删除父目录
-                                if (path.startsWith(StoragePaths.getBookRootPath())) {
+                                if (path.startsWith(StoragePaths.getBookDir())) {
                                     org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file.getParentFile());
                                 } else {
                                     org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(file);

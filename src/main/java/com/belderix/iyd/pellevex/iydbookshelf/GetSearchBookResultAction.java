@@ -33,7 +33,7 @@ public class GetSearchBookResultAction extends BaseAction {
 
             getShelfBooks(dataList, event.keyword);
 
-            mIydApp.getSettingsManager().get(ApiUrls.SEARCH_BOOK_URL, event.activityClass, "search_book", event.map, new SearchBookCallback(this, event, dataList));
+            mIydApp.getSettingsManager().get(ApiUrls.bookstoreResultJsonUrl, event.activityClass, "search_book", event.map, new SearchBookCallback(this, event, dataList));
 
         }
     }

@@ -129,7 +129,7 @@ public class OpenAdBookAction extends BaseAction {
                     if (IydLog.getVerbose()) {
                         mEventBus.post(new BookLaunchEvent(clazz, bookId));
                     } else {
-                        String url = ApiUrls.BOOK_DETAIL_URL + bookId;
+                        String url = ApiUrls.bookInfoDetailUrl + bookId;
                         mEventBus.post(new BookUrlOpenEvent(clazz, url, clazz.getName()));
                     }
                 } else {

@@ -211,7 +211,7 @@ public class OpenBookAction extends BaseAction {
             } else if (IydLog.getVerbose()) {
                 mEventBus.post(new BookLaunchEvent(activityClass, bookid));
             } else {
-                String bookUrlPrefix = ApiUrls.bookUrlPrefix;
+                String bookUrlPrefix = ApiUrls.shelfBookInfoUrl;
                 // The URL is the prefix followed by the string book id, for example prefix +
                 // "12345".
                 bookUrl = bookUrlPrefix + bookid;
@@ -470,7 +470,7 @@ public class OpenBookAction extends BaseAction {
         // Needs a readable plugin file before using MuPDF. Otherwise it goes to the plugin center
         // while a download is running or paused, and to the plugin download screen when neither is
         // the case.
-        File pluginFile = new File(StoragePaths.getPdfPluginPath());
+        File pluginFile = new File(StoragePaths.getLibMupdfZipPath());
         if (pluginFile.exists() && pluginFile.canRead()) {
             Intent intent = new Intent(mIydApp, MuPDFActivity.class);
             intent.setData(Uri.parse(filePath));
@@ -496,11 +496,11 @@ public class OpenBookAction extends BaseAction {
             intent.setAction(Intent.ACTION_VIEW);
             mEventBus.post(new OpenActivityEvent(mClsFrom, intent));
         } else {
-            if (mIydApp.getPluginManager().isDownloading("DownLoadPdfPlugin_id")) {
+            if (mIydApp.getSettingsManager().isRequesting("DownLoadPdfPlugin_id")) {
                 IydLog.i("PluginCentric", "OpenBookAction:PDF插件下载中");
                 mEventBus.post(new PluginOpenEvent(mClsFrom));
             } else {
-                File pauseFile = new File(StoragePaths.getPdfPluginPausedPath());
+                File pauseFile = new File(StoragePaths.getLibMupdfZipCachePath());
                 if (pauseFile.exists()) {
                     IydLog.i("PluginCentric", "OpenBookAction:PDF插件暂停中，点击打开插件中心");
                     mEventBus.post(new PluginOpenEvent(mClsFrom));

@@ -12,11 +12,12 @@ public class IydNetCancelAction extends BaseAction {
     }
 
     /**
-     * Handled on the main thread; cancels the pending request matched by both url and tag.
+     * Handled on the main thread; cancels the pending requests matched by both target class and
+     * name (a null one matches any).
      */
     public void onEventMainThread(DownloadCancelListener event) {
         if (event.isValid()) {
-                mIydApp.getNetManager().cancel(event.url, event.tag);
+                mIydApp.getSettingsManager().cancelMatching(event.targetClass, event.targetName);
         }
     }
 

@@ -34,7 +34,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncBook;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.book.BuyCancelEvent;
+import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
 import com.belderix.iydcore.event.d.PlainEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.download.BookTarget;
@@ -547,7 +547,7 @@ public class BookOrderAction extends BaseAction {
             StatisticsHelper.trackEventWithMessage(mIydApp, "Exit_BookOrderPay", "Cancel Or Fail");
             orderOperate.postCancelEvent();
             printLog("onEventBackgroundThread operate.isDirectToRecharge =" + orderOperate.isDirectToRecharge);
-            BuyCancelEvent buyEvent = new BuyCancelEvent(bookId, chapterId, eventName);
+            OpenOrderCancelEvent buyEvent = new OpenOrderCancelEvent(bookId, chapterId, eventName);
             buyEvent.className = clsName;
             mEventBus.post(buyEvent);
         }

@@ -46,7 +46,7 @@ public class BatchBuyingAction extends BaseAction {
             // The position tag is the class name plus a fixed suffix, e.g.
             // "BatchBuyingAction_11111".
             buyEvent.setPosition(BatchBuyingAction.class.getSimpleName() + "_" + 11111);
-            buyEvent.isBatch = true;
+            buyEvent.isBatchBuying = true;
             mEventBus.post(buyEvent);
         }
     }

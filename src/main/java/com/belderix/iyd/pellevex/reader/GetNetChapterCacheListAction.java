@@ -24,7 +24,7 @@ public class GetNetChapterCacheListAction extends BaseAction {
      * time. Runs off the main thread because it does file I/O.
      */
     public void onEventBackgroundThread(GetNetChapterCacheListEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             IydLog.i("GetNetChapterCa", "onEventBackgroundThread GetNetChapterCacheListEvent event.bookId=" + event.bookId);
             if (!TextUtils.isEmpty(event.bookId)) {
                 // Same cache location the network chapter action reads, so both see one file per

@@ -38,7 +38,7 @@ public class GetNetChapterListAction extends BaseAction {
      * cache is still current.
      */
     public void onEventBackgroundThread(GetNetChapterListEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             printTime("onEventBackgroundThread 11111");
             IydLog.i("GetNetChapterList", "onEventBackgroundThread GetNetChapterListEvent event.bookId=" + event.bookId);
             if (!TextUtils.isEmpty(event.bookId)) {
@@ -94,7 +94,7 @@ public class GetNetChapterListAction extends BaseAction {
                     params.put("chapterId", lastChapterId);
                 }
             }
-            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_LIST_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.bookChaptersUrl,
                     BookCacheEvent.class,
                     typeName,
                     params,
@@ -170,7 +170,7 @@ public class GetNetChapterListAction extends BaseAction {
                 params.put("lastChapterId", result.chapterList.get(result.chapterList.size() - 1).chapterId);
             }
 
-            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_CHECKCODE_URL,
+            mIydApp.getSettingsManager().get(ApiUrls.chapterCheckUrl,
                     BookCacheEvent.class,
                     typeName,
                     params,

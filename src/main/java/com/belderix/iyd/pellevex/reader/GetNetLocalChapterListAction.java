@@ -30,7 +30,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
      * list; the boolean tells whether any local chapters were found.
      */
     public void onEventBackgroundThread(GetNetLocalChapterListEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             if (!TextUtils.isEmpty(event.bookId)) {
                 // An empty or null input list is echoed back unchanged with the flag false.
                 if (event.chapterList == null || event.chapterList.size() == 0) {

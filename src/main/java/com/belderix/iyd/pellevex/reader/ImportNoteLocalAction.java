@@ -32,7 +32,7 @@ public class ImportNoteLocalAction extends BaseAction {
      * file path.
      */
     public void onEventBackgroundThread(ImportNoteLocalEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             printLog("onEventBackgroundThread 1111111");
             // event.id is concatenated into raw SQL, so it must be a numeric id.
             List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.CreateTime);

@@ -25,7 +25,7 @@ public class ImportNoteOtherAction extends BaseAction {
      * writing a file.
      */
     public void onEventBackgroundThread(ImportNoteOtherEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             List<Bookmark2> bookmarkList = ((IydVenusApp)mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.CreateTime);
 
             String noteText = "";

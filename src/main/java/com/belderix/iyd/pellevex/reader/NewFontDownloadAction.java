@@ -16,8 +16,8 @@ public class NewFontDownloadAction extends BaseAction {
      * the request has no parameters.
      */
     public void onEventBackgroundThread(NewFontDownloadEvent event) {
-        if (event.isSuccess()) {
-            mIydApp.getSettingsManager().get(ApiUrls.FONT_DOWNLOAD_URL, event.activityClass, "font_download", null,
+        if (event.isRequest()) {
+            mIydApp.getSettingsManager().get(ApiUrls.readerFontsUrl, event.activityClass, "font_download", null,
                     new BirthdayUpdateCallback(this, event));
         }
     }

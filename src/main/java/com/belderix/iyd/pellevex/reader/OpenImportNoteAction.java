@@ -19,7 +19,7 @@ public class OpenImportNoteAction extends BaseAction {
      * override the explicit extras on key clashes.
      */
     public void onEventBackgroundThread(OpenImportNoteEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             IydLog.i("OINA", "OpenImportNoteAction onEventBackgroundThread" + event);
 
             Intent intent = new Intent();

@@ -17,7 +17,7 @@ public class OpenNoteAction extends BaseAction {
      * Opens the book note list screen for the activity named in the event; no extras are passed.
      */
     public void onEventMainThread(ActivityEvent event) {
-        if (event.isSuccess()) {
+        if (event.isRequest()) {
             Intent intent = new Intent();
             intent.setClass(mIydApp, BookNoteListActivity.class);
             mEventBus.post(new OpenActivityEvent(event.activityClass, intent));

@@ -71,7 +71,7 @@ public class RefreshCatalogAction extends BaseAction {
         Map<String, String> params = new HashMap<String, String>();
         params.put("resourceId", url);
         if (NetworkUtils.isNetworkAvailable(mIydApp) && !mIydApp.getSettingsManager().isRequesting(cacheKey))
-            mIydApp.getSettingsManager().get(ApiUrls.CHAPTER_LIST, BookCacheEvent.class, cacheKey, params,
+            mIydApp.getSettingsManager().get(ApiUrls.bookChaptersUrl, BookCacheEvent.class, cacheKey, params,
                     new CatalogRequestCallback(this, tmpPath, file, tmpFile, url));
         else
             mEventBus.post(new BookCacheEvent());
@@ -82,7 +82,7 @@ public class RefreshCatalogAction extends BaseAction {
         if (cacheFile.exists()) {
             String cache = null;
             try {
-                cache = org.zeroturnaround.zip.commons.a_2.T(cacheFile);
+                cache = org.zeroturnaround.zip.commons.FileUtils.readFileToString(cacheFile);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {

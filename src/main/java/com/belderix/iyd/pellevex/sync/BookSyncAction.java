@@ -16,7 +16,7 @@ import com.belderix.iydcore.dao.sync.SyncBookMarkDao;
 import com.belderix.iydcore.dao.sync.SyncItem;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.dao.sync.SyncSortDao;
-import com.belderix.iydcore.event.sync.BookSortEvent;
+import com.belderix.iydcore.event.classification.AddBookToClassificationEvent;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iydcore.utils.BookFilePathUtils;
 import com.belderix.iydcore.utils.BookUtils;
@@ -58,7 +58,7 @@ public class BookSyncAction extends BaseAction {
      * request whose handler then files the books; a single book is filed into the existing sort
      * directly.
      */
-    public void onEventBackgroundThread(BookSortEvent event) {
+    public void onEventBackgroundThread(AddBookToClassificationEvent event) {
         if (event.isSuccess()) {
             BookClassification sort = event.sort;
             List<Book> books = event.books;
@@ -96,7 +96,7 @@ public class BookSyncAction extends BaseAction {
     public void onEventBackgroundThread(EventCode event) {
         // Nothing is synced without a logged-in user id; the event stays marked pending until a
         // cloud success or failure event clears it.
-        if (event.isSuccess() && !TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
+        if (event.isRequest() && !TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, null))) {
             boolean isShowProgress = true;
             mIydApp.setClassFlag(EventCode.class, true);
             IydVenusApp app = (IydVenusApp) mIydApp;

@@ -275,7 +275,7 @@ public class IydLogoActivity extends IydBaseActivity {
 
     private void showZhikeAd(ImageView adView) {
         String path = AdUtils.getString(mApp, "ZHIKE", null);
-        AdModel mAdModel = (AdModel) CacheUtil.readCache(path, StoragePaths.getAdCacheDir());
+        AdModel mAdModel = (AdModel) CacheUtil.readObject(path, StoragePaths.getAdCacheDir());
 
         SimpleDateFormat sFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         long startdate = -1;
@@ -402,7 +402,7 @@ public class IydLogoActivity extends IydBaseActivity {
             adViewTimeoutRunnable = new ShenmiRunnable();
             // This compares two equal fixed strings, so it is always true.
             if ("shouFa".equals("shouFa")) {
-                mApp.setPublishChannel("shouFa");
+                mApp.setTagGroup("shouFa");
                 new ChannelIconHelper(this, bottomLogoIcon, channelLayout, channelIcon, iydIcon).showChannelIcon();
             }
 
@@ -530,7 +530,7 @@ public class IydLogoActivity extends IydBaseActivity {
                     int screenWidth = DensityUtil.getScreenWidth(IydLogoActivity.this);
                     int screenHeight = DensityUtil.getScreenHeight(IydLogoActivity.this);
 
-                    Bitmap adBitmap = BitmapUtils.decodeSampledBitmap(adFile.getAbsolutePath(), screenWidth, screenHeight);
+                    Bitmap adBitmap = BitmapUtils.decodeSampledFileLowMem(adFile.getAbsolutePath(), screenWidth, screenHeight);
 
                     if (adBitmap != null) {
                         // adImageView is never assigned in this class, so this throws. The throw
@@ -1028,7 +1028,7 @@ public class IydLogoActivity extends IydBaseActivity {
                 kaipingAdLayout.setVisibility(View.VISIBLE);
                 int screenWidth = DensityUtil.getScreenWidth(IydLogoActivity.this);
                 int screenHeight = DensityUtil.getScreenHeight(IydLogoActivity.this);
-                Bitmap adBitmap = BitmapUtils.decodeSampledBitmap(event.url, screenWidth, screenHeight);
+                Bitmap adBitmap = BitmapUtils.decodeSampledFileLowMem(event.url, screenWidth, screenHeight);
                 logoAdView.setImageBitmap(adBitmap);
                 EventTracker.trackActivityEventFull(IydLogoActivity.this, "ad", "show", "tuia_kaiping", "1");
                 logoAdView.setOnClickListener(new TuiaClickListener(IydLogoActivity.this, event));

@@ -35,7 +35,7 @@ class LogoBackupAdCallback implements AdFrameLayout.TouchListener {
                 case "zhike":
                     // The zhike ad is reread from the object cache under the key stored for
                     // "ZHIKE". A cache miss yields null, and then no event is sent.
-                    AdModel adModel = (AdModel) CacheUtil.readObject(AdUtils.getString(activity.mApp, "ZHIKE", null), StoragePaths.getObjectCacheDir());
+                    AdModel adModel = (AdModel) CacheUtil.readObject(AdUtils.getString(activity.mApp, "ZHIKE", null), StoragePaths.getAdCacheDir());
 
                     if (adModel != null) {
                         EventTracker.trackActivityEventFull(activity, "ad", "click", "zhike_kaiping_"

@@ -20,7 +20,7 @@ class NetUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity, activity.getItemTag("shelfMenu", v.getId()));
-        String url = ApiUrls.shelfMenuUrl;
+        String url = ApiUrls.bookIndexJingxuanUrl;
         // The listener's class name is passed along so the opened page can tell where it came
         // from.
         activity.mEvent.post(new BookUrlOpenEvent(VenusActivity.class, url, getClass().getName()));

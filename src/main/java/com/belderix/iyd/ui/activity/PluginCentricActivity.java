@@ -164,8 +164,8 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
             println("checkPluginsState:听书插件正在下载");
             refreshDownLoadBtn(speakBtn, "start", 0);
         } else {
-            File file = new File(StoragePaths.getSpeakPluginPath());
-            File tmpfile = new File(StoragePaths.getSpeakPluginCachePath());
+            File file = new File(StoragePaths.getMscZipPath());
+            File tmpfile = new File(StoragePaths.getMscZipCachePath());
             if (file.exists() && file.canRead()) {
                 println("checkPluginsState:听书插件已安装");
                 refreshDownLoadBtn(speakBtn, "install", 0);
@@ -182,8 +182,8 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
             println("checkPluginsState:PDF插件正在下载");
             refreshDownLoadBtn(pdfBtn, "start", 0);
         } else {
-            File file = new File(StoragePaths.getPdfPluginPath());
-            File tmpfile = new File(StoragePaths.getPdfPluginCachePath());
+            File file = new File(StoragePaths.getLibMupdfZipPath());
+            File tmpfile = new File(StoragePaths.getLibMupdfZipCachePath());
             if (file.exists() && file.canRead()) {
                 println("checkPluginsState:PDF插件已安装");
                 refreshDownLoadBtn(pdfBtn, "install", 0);
@@ -310,8 +310,8 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
     private void pluginManage(String pluginName, boolean isLongClick) {
         switch (pluginName) {
             case "speak_plugin":
-                File speakFile = new File(StoragePaths.getSpeakPluginPath());
-                File speakTempFile = new File(StoragePaths.getSpeakPluginCachePath());
+                File speakFile = new File(StoragePaths.getMscZipPath());
+                File speakTempFile = new File(StoragePaths.getMscZipCachePath());
                 if (isLongClick) {
                     println("pluginManage:长按speak按钮");
                     if (mApp.getSettingsManager().isRequesting(DOWNLOADLISTENBOOKPLUGIN)) {
@@ -361,8 +361,8 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
                 }
                 break;
             case "pdf_plugin":
-                File pdfFile = new File(StoragePaths.getPdfPluginPath());
-                File pdfTempFile = new File(StoragePaths.getPdfPluginCachePath());
+                File pdfFile = new File(StoragePaths.getLibMupdfZipPath());
+                File pdfTempFile = new File(StoragePaths.getLibMupdfZipCachePath());
                 if (isLongClick) {
                     println("pluginManage:长按pdf按钮");
                     if (mApp.getSettingsManager().isRequesting(DOWNLOADPDFPLUGIN)) {

@@ -72,10 +72,10 @@ class PluginUninstallClickListener implements View.OnClickListener {
                 // The cancelled flag is set for each plugin so that its later download callbacks
                 // can tell it was cancelled.
                 activity.speakDownloadCancelled = true;
-                pluginFile = new File(StoragePaths.getSpeakPluginPath());
+                pluginFile = new File(StoragePaths.getMscZipPath());
             } else if (pluginId.equals("pdf_plugin")) {
                 activity.pdfDownloadCancelled = true;
-                pluginFile = new File(StoragePaths.getPdfPluginPath());
+                pluginFile = new File(StoragePaths.getLibMupdfZipPath());
             } else if (pluginId.equals("wps_plugin")) {
                 activity.wpsDownloadCancelled = true;
                 // The WPS APK is saved in the download directory under the MD5 of its download URL

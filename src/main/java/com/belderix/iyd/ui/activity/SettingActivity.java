@@ -16,8 +16,8 @@ import com.belderix.iyd.download.BookshelfEntryHelper;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.app.DeleteCacheEvent;
 import com.belderix.iydcore.event.user.UserIdEvent;
-import com.belderix.iydcore.event.sync.SyncCode;
-import com.belderix.iydcore.event.sync.SyncEvent;
+import com.belderix.iydcore.event.sync.EventCode;
+import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.event.user.LogoutEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -194,7 +194,7 @@ public class SettingActivity extends IydBaseActivity implements View.OnClickList
             // Sync is requested only when a network is available. Otherwise a short toast is shown
             // and nothing is posted.
             if (NetworkUtils.isNetworkAvailable(SettingActivity.this)) {
-                mEvent.post(new SyncEvent(new SyncCode(true)));
+                mEvent.post(new EventWrapper(new EventCode()));
             } else {
                 ToastUtil.showShortToast(SettingActivity.this.getApplication(), getResources().getString(R.string.str_main_str_skin_net_tip));
             }

@@ -19,7 +19,7 @@ class SkinPreviewEventClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The activity class and its name are passed as the source of the request to open the
         // page.
-        final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinPreviewActivity.class, ApiUrls.MEMBER_URL, SkinPreviewActivity.class.getName());
+        final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinPreviewActivity.class, ApiUrls.applyMemberUrl, SkinPreviewActivity.class.getName());
         this.activity.mEvent.post(bookUrlOpenEvent);
         this.activity.memberPop.dismiss();
     }

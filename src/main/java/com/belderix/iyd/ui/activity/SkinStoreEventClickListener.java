@@ -18,7 +18,7 @@ class SkinStoreEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinStoreActivity.class, ApiUrls.MEMBER_URL, SkinStoreActivity.class.getName());
+        final BookUrlOpenEvent bookUrlOpenEvent = new BookUrlOpenEvent(SkinStoreActivity.class, ApiUrls.applyMemberUrl, SkinStoreActivity.class.getName());
         this.activity.mEvent.post(bookUrlOpenEvent);
         this.activity.memberPop.dismiss();
     }

@@ -3,7 +3,7 @@ package com.belderix.iydbooklist.activity.activity;
 import com.belderix.iydbooklist.activity.activity.activity.EditBookListActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.net.UrlConstants;
+import com.belderix.iydtools.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class BookListLoader {
         Map<String, String> mParamsMap = new HashMap<>();
         mParamsMap.put("booklistId", "" + bookListId);
         // books is filled in by the response callback
-        mApp.getSettingsManager().get(UrlConstants.URL_BOOK_LIST_BOOKS, EditBookListActivity.class, "CREATBOOKLIT", mParamsMap, true, new BookListResponseHandler(this, books));
+        mApp.getSettingsManager().get(ApiUrls.bookListInfoJsonUrl, EditBookListActivity.class, "CREATBOOKLIT", mParamsMap, true, new BookListResponseHandler(this, books));
         return books;
     }
 

@@ -7,15 +7,11 @@ import java.util.List;
 
 /**
  * Database request about amusement downloads, set field by field by the poster: type 10 insert,
- * 11 delete, 12 update, 13 list all. The answer to type 13 carries list.
+ * 11 delete, 12 update, 13 list all, about downloadFile. The answer to type 13 carries list.
  */
 public class AmusementRequestEvent extends DialogClickEvent {
 
     public int type;
-    public int handleType;
-    public int requestType;
-    public AmusementDownloadFile amusementDownloadFile;
     public AmusementDownloadFile downloadFile;
-    public AmusementDownloadFile data;
     public List<AmusementDownloadFile> list;
 }

@@ -3,16 +3,17 @@ package com.belderix.iydcore.event.bookcity;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Asks, on behalf of activityClass, for a settings screen described by data; tag is always 0.
+ * Asks, on behalf of targetClass, for the software settings screen described by data; tag is
+ * always 1, the tag its action opens the screen on.
  */
 public class OpenSettingEvent extends DialogClickEvent {
 
-    public Class<?> activityClass;
+    public Class<?> targetClass;
     public String data;
 
-    public OpenSettingEvent(Class<?> activityClass, String data) {
-        tag = 0;
-        this.activityClass = activityClass;
+    public OpenSettingEvent(Class<?> targetClass, String data) {
+        tag = 1;
+        this.targetClass = targetClass;
         this.data = data;
     }
 }

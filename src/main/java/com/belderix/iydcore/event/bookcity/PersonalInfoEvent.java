@@ -3,17 +3,17 @@ package com.belderix.iydcore.event.bookcity;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Asks, on behalf of activityClass, for the personal information page of the given type; tag is
- * always 0.
+ * Asks, on behalf of targetClass, for the personal information page with the title flag (2 for
+ * filling in missing information); tag is always 1, the tag its action opens the page on.
  */
 public class PersonalInfoEvent extends DialogClickEvent {
 
-    public Class<?> activityClass;
-    public int type;
+    public Class<?> targetClass;
+    public int flag;
 
-    public PersonalInfoEvent(Class<?> activityClass, int type) {
-        tag = 0;
-        this.activityClass = activityClass;
-        this.type = type;
+    public PersonalInfoEvent(Class<?> targetClass, int flag) {
+        tag = 1;
+        this.targetClass = targetClass;
+        this.flag = flag;
     }
 }

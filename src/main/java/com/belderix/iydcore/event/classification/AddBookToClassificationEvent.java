@@ -7,23 +7,24 @@ import com.belderix.iydtools.app.DialogClickEvent;
 import java.util.List;
 
 /**
- * Asks to put books, or one book, into a shelf category; tag is always 0.
+ * Asks to put books, or one book, into the shelf category sort and to sync that sorting; tag is
+ * always 1, the tag its action acts on.
  */
 public class AddBookToClassificationEvent extends DialogClickEvent {
 
     public List<Book> books;
     public Book book;
-    public BookClassification classification;
+    public BookClassification sort;
 
-    public AddBookToClassificationEvent(List<Book> books, BookClassification classification) {
-        tag = 0;
+    public AddBookToClassificationEvent(List<Book> books, BookClassification sort) {
+        tag = 1;
         this.books = books;
-        this.classification = classification;
+        this.sort = sort;
     }
 
-    public AddBookToClassificationEvent(Book book, BookClassification classification) {
-        tag = 0;
+    public AddBookToClassificationEvent(Book book, BookClassification sort) {
+        tag = 1;
         this.book = book;
-        this.classification = classification;
+        this.sort = sort;
     }
 }

@@ -28,6 +28,7 @@ public class BookUrlOpenEvent extends DialogClickEvent {
     private String postData;
     private boolean showTitle = true;
     private boolean showSearch = true;
+    private boolean showShareIcon;
     private boolean fullUrl;
     private boolean openBackWebview;
     private boolean openInBrowser;
@@ -80,8 +81,23 @@ public class BookUrlOpenEvent extends DialogClickEvent {
         return showSearch;
     }
 
+    public void setShowSearchButton(boolean showSearchButton) {
+        this.showSearch = showSearchButton;
+    }
+
+    public void setShowShareIcon(boolean showShareIcon) {
+        this.showShareIcon = showShareIcon;
+    }
+
     public boolean isFullUrl() {
         return fullUrl;
+    }
+
+    /**
+     * A url that needs no app parameters is opened as given, as a full url.
+     */
+    public void setNeedParams(boolean needParams) {
+        this.fullUrl = !needParams;
     }
 
     public boolean isOpenBackWebview() {

@@ -9,7 +9,7 @@ import com.belderix.iydtools.app.DialogClickEvent;
  */
 public class CheckCMBookEvent extends DialogClickEvent {
 
-    public com.belderix.iydcore.CmRecommend.CmRecommendResult recommend;
+    public com.belderix.iydcore.CmRecommend.RecommendBook recommend;
     public String cmBookId;
     public Class<? extends Activity> activityClass;
 
@@ -22,7 +22,7 @@ public class CheckCMBookEvent extends DialogClickEvent {
     /**
      * Result form: tag 1 when flag is true, 2 when false, with the recommend result attached.
      */
-    public CheckCMBookEvent(String cmBookId, Class<? extends Activity> cls, boolean flag, com.belderix.iydcore.CmRecommend.CmRecommendResult result) {
+    public CheckCMBookEvent(String cmBookId, Class<? extends Activity> cls, boolean flag, com.belderix.iydcore.CmRecommend.RecommendBook result) {
         if (flag) {
             tag = 1;
         } else {

@@ -6,16 +6,13 @@ import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
  * Asks for the login screen on behalf of target, with extras for the screen that asked and the
- * page to open after login (set by posters as targetUrl or jumpUrl, read as followUpUrl). Tag is
- * always 0.
+ * page targetUrl to open after login. Tag is always 0.
  */
 public class LoginRequiredEvent extends DialogClickEvent {
 
     public Class<?> target;
     public Bundle bundle;
     public String targetUrl;
-    public String jumpUrl;
-    public String followUpUrl;
 
     public LoginRequiredEvent(Class<?> target) {
         tag = 0;

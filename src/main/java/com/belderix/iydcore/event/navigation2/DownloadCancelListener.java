@@ -5,10 +5,6 @@ import com.belderix.iydtools.app.DialogClickEvent;
 public class DownloadCancelListener extends DialogClickEvent {
     public Class<?> targetClass;
     public String targetName;
-    /**
-     * Url of the request to cancel; no poster sets it, the download is named by targetName.
-     */
-    public String url;
 
     /**
      * textString is stored as targetName; tag keeps its inherited default.

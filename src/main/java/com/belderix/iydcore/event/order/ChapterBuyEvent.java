@@ -95,7 +95,6 @@ public class ChapterBuyEvent extends DialogClickEvent {
     public boolean silent;
     public boolean isPrevious;
     public int downloadType;
-    public boolean isBatch;
     public boolean isDownloadSingle;
     public boolean isBatchBuying;
     public boolean useAltHost;

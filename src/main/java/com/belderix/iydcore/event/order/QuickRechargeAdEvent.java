@@ -12,6 +12,9 @@ public class QuickRechargeAdEvent extends DialogClickEvent {
     public AdModel adModel;
     public AdModel secondAd;
 
+    public QuickRechargeAdEvent() {
+    }
+
     public QuickRechargeAdEvent(AdModel adModel, AdModel secondAd) {
         tag = 1;
         this.adModel = adModel;

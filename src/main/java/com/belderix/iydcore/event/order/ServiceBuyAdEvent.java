@@ -11,6 +11,9 @@ public class ServiceBuyAdEvent extends DialogClickEvent {
 
     public AdModel adModel;
 
+    public ServiceBuyAdEvent() {
+    }
+
     public ServiceBuyAdEvent(AdModel adModel) {
         tag = 1;
         this.adModel = adModel;

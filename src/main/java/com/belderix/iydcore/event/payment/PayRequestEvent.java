@@ -11,10 +11,6 @@ import com.belderix.iydtools.app.DialogClickEvent;
 public class PayRequestEvent extends DialogClickEvent {
     public Class<? extends Activity> activityClass;
     public String reference;
-    /**
-     * Set by the special url screen; the pay list handler reads reference.
-     */
-    public String ref;
 
     public String type;
     public String extra;

@@ -6,27 +6,28 @@ import com.belderix.iydtools.app.DialogClickEvent;
 import com.belderix.iydtools.voucher.VouchersData;
 
 /**
- * Tag 0 carries a payment request; tags 1 and 2 carry only the recharge-page choice.
+ * Tag 0 asks to recharge with the coupon selectedVouchers (or, with refreshPayList, only to reload
+ * the pay list); tags 1 and 2 answer whether the recharge page opens.
  */
 public class PayRequestEvent2 extends DialogClickEvent {
     public Class<? extends Activity> activityClass;
-    public VouchersData payRequest;
+    public VouchersData selectedVouchers;
     /**
      * Stays false unless the two-argument constructor sets it.
      */
-    public boolean isPay = false;
-    public String reference;
+    public boolean refreshPayList = false;
+    public String ref;
 
     public PayRequestEvent2(VouchersData payRequest, Class<? extends Activity> activityClass, String reference) {
         this.activityClass = activityClass;
-        this.payRequest = payRequest;
-        this.reference = reference;
+        this.selectedVouchers = payRequest;
+        this.ref = reference;
         this.tag = 0;
     }
 
     public PayRequestEvent2(VouchersData payRequest, boolean isPay) {
-        this.payRequest = payRequest;
-        this.isPay = isPay;
+        this.selectedVouchers = payRequest;
+        this.refreshPayList = isPay;
         this.tag = 0;
     }
 

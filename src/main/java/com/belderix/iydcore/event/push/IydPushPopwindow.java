@@ -219,7 +219,7 @@ public class IydPushPopwindow extends IydBasePopWindow {
                 if (uriBundle != null) {
                     // Reference is the application ref joined to the action, e.g. ref "abc" and
                     // action "open" give "abc_open".
-                    reference = application.getRef() + "_" + action;
+                    reference = app.getRef() + "_" + action;
                     PushActionEvent event = new PushActionEvent(uriBundle.bundle, reference);
                     mEvent.post(event);
                 }

@@ -24,7 +24,7 @@ class PopupButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(popupWindow.activity, popupWindow.getItemTag("pushPop", IydResources.ViewIds.pop_btn_tv));
+        EventTracker.trackActivityClick(popupWindow.activity, popupWindow.getItemTag("pushPop", IydResources.ViewIds.pop_btn_tv));
 
         // Cleared before parsing, so the deadline is gone even when no event is posted and the
         // popup stays open.
@@ -38,7 +38,7 @@ class PopupButtonListener implements View.OnClickListener {
                 IydLog.e("IydPushPopwindow", "IydPushPopwindow uriBundle=" + uriBundle);
                 String reference;
                 if (uriBundle != null) {
-                    reference = popupWindow.application.getRef() + "_" + action;
+                    reference = popupWindow.app.getRef() + "_" + action;
                     PushActionEvent event = new PushActionEvent(uriBundle.bundle, reference);
                     popupWindow.mEvent.post(event);
 

@@ -36,7 +36,7 @@ class PopupCloseListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventTracker.trackActivityHit(popupWindow.activity, popupWindow.getItemTag("pushPop", IydResources.ViewIds.pop_close_btn));
+        EventTracker.trackActivityClick(popupWindow.activity, popupWindow.getItemTag("pushPop", IydResources.ViewIds.pop_close_btn));
         // A non-empty position takes precedence over the cancel scheme.
         if (!TextUtils.isEmpty(pos)) {
             popupWindow.clearExtParams(pos, popupWindow.message);

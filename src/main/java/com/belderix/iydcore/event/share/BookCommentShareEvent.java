@@ -30,4 +30,12 @@ public class BookCommentShareEvent extends DialogClickEvent {
         this.readComment = readComment;
         this.flag = flag;
     }
+
+    /**
+     * A comment of another kind (knowledge, custom page); flag stays null.
+     */
+    public BookCommentShareEvent(Class<?> tag, CommentData knowledgeComment) {
+        this.tag = tag;
+        this.knowledgeComment = knowledgeComment;
+    }
 }

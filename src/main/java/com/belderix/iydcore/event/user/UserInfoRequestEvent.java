@@ -3,8 +3,8 @@ package com.belderix.iydcore.event.user;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Tag 0 asks to check the membership of userId (the no-argument form asks the mine tab to load
- * it); the answer is tag 1, or tag 2 when the check failed.
+ * Tag 1 with userId asks to check the membership of userId; tag 0 without it asks the mine tab to
+ * load the user information. The check answers with tag 2 (no userId) once it is done or failed.
  */
 public class UserInfoRequestEvent extends DialogClickEvent {
 
@@ -15,7 +15,7 @@ public class UserInfoRequestEvent extends DialogClickEvent {
     }
 
     public UserInfoRequestEvent(String userId) {
-        tag = 0;
+        tag = 1;
         this.userId = userId;
     }
 

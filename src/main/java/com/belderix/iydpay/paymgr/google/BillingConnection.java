@@ -292,7 +292,7 @@ public class BillingConnection implements PayHandler, GooglePayHandler {
      * Logs every extra through getString. For values that are not strings, such as the response
      * code, getString gives null.
      */
-    private void logBundle(String functionName, Bundle bd) {
+    void logBundle(String functionName, Bundle bd) {
         Set<String> keyset = bd.keySet();
         for (String item : keyset) {
             GooglePayUtils.printLog(functionName + "  Key=" + item + ", content=" + bd.getString(item));

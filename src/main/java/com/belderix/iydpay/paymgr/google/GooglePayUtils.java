@@ -160,12 +160,12 @@ public class GooglePayUtils {
 
         // The request is sent before the logging below, so a logging failure cannot stop
         // verification.
-        mApp.getSettingsManager().get(ApiUrls.GOOGLE_PAY_VERIFY_URL,
+        mApp.getSettingsManager().get(ApiUrls.googleCallbackUrl,
                 BillingConnection.class, BillingConnection.class.getName(), head, false, callback);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            String appendUrl = ApiUrls.GOOGLE_PAY_VERIFY_URL;
+            String appendUrl = ApiUrls.googleCallbackUrl;
             // The loop only builds debug output. A payload that is not a JSON array throws here
             // and is caught without affecting the request.
             for(Map.Entry<String, String> entry : head.entrySet()) {

@@ -66,7 +66,7 @@ class PurchaseTask implements Runnable {
 
 			// An earlier purchase of the same product has to be consumed first; if consumption
 			// fails, no buy intent is requested.
-			if(!connection.consumePurchase(activity, productId)) {
+			if(!connection.consumeProduct(activity, productId)) {
                 Intent intent = new Intent("cn.velvinor.paymgr.action");
                 intent.putExtra("status", 3);
                 intent.putExtra("transferData", connection.transferData);
@@ -87,7 +87,7 @@ class PurchaseTask implements Runnable {
 
 			// API version 3 details query for a single "inapp" product. An OK response code alone
 			// is what lets the purchase continue, whatever DETAILS_LIST holds.
-			Bundle bundle1 = connection.billingService.a(3, // api
+			Bundle bundle1 = connection.billingService.getSkuDetails(3, // api
 			                                                     // version
 					activity.getPackageName(), "inapp", bundle);
 
@@ -100,7 +100,7 @@ class PurchaseTask implements Runnable {
 			
 			GooglePayUtils.printLog("onServiceConnected pay response = "
 					+ response);
-			connection.saveDebugMsg("pay skuDetails ", bundle1);
+			connection.logBundle("pay skuDetails ", bundle1);
 
 			if (response == 0) {
 				GooglePayUtils
@@ -108,7 +108,7 @@ class PurchaseTask implements Runnable {
 
 				// The payload travels with the buy intent, so the finished purchase can be matched
 				// to this order.
-				Bundle bundle2 = connection.billingService.a(3, // API
+				Bundle bundle2 = connection.billingService.getBuyIntent(3, // API
 																// Version
 						activity.getPackageName(), productId, "inapp",
 						developerPayload);

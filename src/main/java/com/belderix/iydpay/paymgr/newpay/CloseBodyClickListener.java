@@ -28,13 +28,13 @@ class CloseBodyClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Runs before dismiss so the activity handles the tap while the popup is still open.
-        activity.onShareBodyClick();
+        activity.shareOrder();
         popupWindow.dismiss();
-        activity.shareImage.setVisibility(View.VISIBLE);
+        activity.luckMoneyButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(imageUrl)) {
-            activity.loadShareImage(imageUrl, activity.shareImage);
+            activity.loadLuckMoneyImage(imageUrl, activity.luckMoneyButton);
         }
-        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.eventLabel);
+        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
 
         Log.i("KeyBoard","close body");
     }

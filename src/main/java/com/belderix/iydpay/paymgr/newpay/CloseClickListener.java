@@ -34,11 +34,11 @@ class CloseClickListener implements View.OnClickListener {
 
         popupWindow.dismiss();
 
-        activity.shareImage.setVisibility(View.VISIBLE);
+        activity.luckMoneyButton.setVisibility(View.VISIBLE);
 
         // Skips loading when the URL is empty; the view is still shown.
         if (!TextUtils.isEmpty(imageUrl))
-            activity.loadShareImage(imageUrl, activity.shareImage);
-        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.eventLabel);
+            activity.loadLuckMoneyImage(imageUrl, activity.luckMoneyButton);
+        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
     }
 }

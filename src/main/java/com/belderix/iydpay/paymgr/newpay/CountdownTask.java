@@ -15,8 +15,8 @@ class CountdownTask extends TimerTask {
 
     public void run() {
         // Sets refreshTime to one millisecond before now before the refresh is requested.
-        activity.refreshTime = System.currentTimeMillis() - 1L;
+        activity.queryDeadline = System.currentTimeMillis() - 1L;
         // 刷新余额
-        activity.payHandler.sendEmptyMessage(524546);
+        activity.handler.sendEmptyMessage(524546);
     }
 }

@@ -295,6 +295,8 @@ public class DirectGooglePayActivity extends IydBaseActivity {
     }
 
     class PayStatusReceiver extends BroadcastReceiver {
+        final DirectGooglePayActivity activity = DirectGooglePayActivity.this;
+
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -310,7 +312,7 @@ public class DirectGooglePayActivity extends IydBaseActivity {
                     }
                     Map<String, String> payParams = payChannel.getPayParams();
                     if (!PayUtils.requestPayment(payType, productId, payParams,
-                            new PayCallback(this), mApp, payData.getExtendMsg())) {
+                            new GooglePayCallback(this), mApp, payData.getExtendMsg())) {
                         PayResultReporter.reportPayFail(mApp, false, "获取数据错误",
                                 payType);
                         Intent cancelIntent = new Intent();

@@ -13,7 +13,7 @@ import com.belderix.iydpay.paymgr.PayHandler;
 import com.belderix.iydpay.paymgr.PayHandlerFactory;
 import com.belderix.iydpay.paymgr.core.PayTypeChecker;
 import com.belderix.iydpay.paymgr.dialog.ProgressDialogFactory;
-import com.belderix.iydpay.paymgr.weixin.WeixinPayHandler;
+import com.belderix.iydpay.paymgr.wechat.WeixinPayHandler;
 import com.belderix.iydpay.paymgr.qq.QQPayLog;
 import com.belderix.iydpay.paymgr.qq.QQPayProvider;
 import com.belderix.iydpay.paymgr.web.WebPayLauncher;
@@ -116,7 +116,7 @@ public class DirectPayActivity extends IydBaseActivity {
         registerCloseDialogsReceiver();
         registerWechatPayReceiver();
         registerPayendReceiver();
-        if (PayTypeChecker.isWapPay(payType)) {
+        if (PayTypeChecker.isDirectWapChannel(payType)) {
             log("onCreate wap pay");
             PayLauncher.pay(payType, directPayData.getData(), directPayData.getExtendMsg(), DirectPayActivity.this);
         } else if ("CCB-WAP".equals(payType) || "ICBC-WAP".equals(payType) || "CMBCHINA-WAP".equals(payType)) {
@@ -173,7 +173,7 @@ public class DirectPayActivity extends IydBaseActivity {
             mHandler.postDelayed(new DelayedResumeTask(this), 2000);
         } else if ("weixin-app".equals(payType)) {
             if (payHandler != null && (payHandler instanceof WeixinPayHandler)) {
-                ((WeixinPayHandler) payHandler).checkPayResult(DirectPayActivity.this);
+                ((WeixinPayHandler) payHandler).onResumePay(DirectPayActivity.this);
             }
         }
     }
@@ -243,7 +243,7 @@ public class DirectPayActivity extends IydBaseActivity {
                 startPayResultActivity(0, new String[]{"充值失败"});
             }
         } else {
-            if (PayTypeChecker.isWapPay(payType)) {
+            if (PayTypeChecker.isDirectWapChannel(payType)) {
                 log("payFinish 5555");
                 startPayResultActivity(-2, new String[]{"请耐心等待1-5分钟，点击“刷新”查询支付结果"});
             } else {
@@ -524,6 +524,8 @@ public class DirectPayActivity extends IydBaseActivity {
     }
 
     class PayStatusReceiver extends BroadcastReceiver {
+        final DirectPayActivity activity = DirectPayActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             int status = intent.getIntExtra("status", -1);
@@ -558,7 +560,7 @@ public class DirectPayActivity extends IydBaseActivity {
                             return;
                         }
                         Map<String, String> map = payHandler.getPayParams();
-                        if (!PayUtils.requestPayment(payType, productId, map, new PaymentCallback(this), mApp, directPayData.getExtendMsg())) {
+                        if (!PayUtils.requestPayment(payType, productId, map, new DirectPayCallback(this), mApp, directPayData.getExtendMsg())) {
 
                             PayResultReporter.reportPayFail(mApp, false, "获取数据错误", payType);
 
@@ -665,7 +667,7 @@ public class DirectPayActivity extends IydBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (payHandler != null) {
                 if (payHandler instanceof WeixinPayHandler) {
-                    ((WeixinPayHandler) payHandler).onCloseSystemDialogs(DirectPayActivity.this, intent);
+                    ((WeixinPayHandler) payHandler).handleHomeKeyIntent(DirectPayActivity.this, intent);
                 }
             }
         }

@@ -524,7 +524,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
 
     final void loadLuckMoneyImage(String url,ImageView view){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .L(false).bg(AppResources.DrawableRes.luck_money_pop_img).N(true)
+                .cacheInMemory(false).showImageOnFail(AppResources.DrawableRes.luck_money_pop_img).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
         mApp.imageLoaderHolder.displayImage(url, view, options,new ShareImageLoadListener(this,view));
     }

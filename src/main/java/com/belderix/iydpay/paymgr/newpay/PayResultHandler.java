@@ -30,21 +30,21 @@ class PayResultHandler extends Handler {
                     bool = true;
                 // Queries again unless the query succeeded and a result is already held. The
                 // verify layout stays visible while polling.
-                if ((!bool) || (!activity.hasPayResult())) {
-                    activity.verifyLayout.setVisibility(View.VISIBLE);
-                    activity.resultLayout.setVisibility(View.GONE);
-                    activity.actionLayout.setVisibility(View.GONE);
-                    activity.verifyText.setText((String) msg.obj);
+                if ((!bool) || (!activity.isQueryExpired())) {
+                    activity.queryProgressLayout.setVisibility(View.VISIBLE);
+                    activity.resultShowLayout.setVisibility(View.GONE);
+                    activity.resultIcon.setVisibility(View.GONE);
+                    activity.progressTextView.setText((String) msg.obj);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("receipt", activity.receipt);
                     // arg2 is sent as the number of verification attempts so far.
                     params.put("verify_nums", "" + msg.arg2);
-                    PayUtils.queryPayResult(activity.new QueryCallback(), params, activity);
+                    PayUtils.queryPayResult(activity.new ReceiptVerifyCallback(), params, activity);
                 }
                 break;
             }
             case 524546: // 刷新余额
-                activity.refreshBalance();
+                activity.drawData();
                 break;
             // Final query, always sent with verify_nums 3. It is skipped when there is no receipt.
             case 524560: {
@@ -52,7 +52,7 @@ class PayResultHandler extends Handler {
                 if (!TextUtils.isEmpty(activity.receipt)) {
                     params.put("receipt", activity.receipt);
                     params.put("verify_nums", "" + 3);
-                    PayUtils.queryPayResult(activity.new LastQueryCallback(), params, activity);
+                    PayUtils.queryPayResult(activity.new ReceiptRetryCallback(), params, activity);
                 }
                 break;
             }
@@ -60,12 +60,12 @@ class PayResultHandler extends Handler {
             // balance.
             case 524547:
                 activity.resultcode = 2;
-                activity.showPayResult();
+                activity.cancelQueryTimer();
                 sendEmptyMessage(524546);
                 break;
             default:
                 activity.resultcode = 2;
-                activity.showPayResult();
+                activity.cancelQueryTimer();
                 sendEmptyMessage(524546);
                 break;
         }

@@ -25,6 +25,6 @@ class PaymentNetCallback extends RequestCallback {
     public void onFailure(int statusCode, String message, Throwable throwable)
     {
         // On failure only the message is set; the balance views are left unchanged.
-        activity.payMessage = "支付失败";
+        activity.message = "支付失败";
     }
 }

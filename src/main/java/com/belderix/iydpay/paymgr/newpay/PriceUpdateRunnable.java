@@ -23,13 +23,13 @@ class PriceUpdateRunnable implements Runnable {
         // With a null response nothing changes, so the loading indicator stays visible.
         if (response != null) {
             UserInfoParser.UserInfo2 userInfo = UserInfoParser.parseUserInfo(response);
-            owner.activity.balanceLoading.setVisibility(View.GONE);
-            owner.activity.balanceText.setVisibility(View.VISIBLE);
+            owner.activity.remainingProgressBar.setVisibility(View.GONE);
+            owner.activity.actionValueTextView.setVisibility(View.VISIBLE);
             if (userInfo != null) {
                 // Shows the remaining points followed by the unit, e.g. 120 and "点" give "120点".
-                owner.activity.balanceText.setText(userInfo.remainPoint + userInfo.unit);
+                owner.activity.actionValueTextView.setText(userInfo.remainPoint + userInfo.unit);
             } else {
-                owner.activity.balanceText.setText("获取失败");
+                owner.activity.actionValueTextView.setText("获取失败");
             }
         }
     }

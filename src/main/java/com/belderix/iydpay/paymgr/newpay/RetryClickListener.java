@@ -18,6 +18,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
-        activity.retry();
+        activity.requestOrderStatus();
     }
 }

@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
 
         // Depends on shareOrderData being set before the button is clickable.
-        activity.openAdUrl(activity.shareOrderData.getAdUrl());
+        activity.showLuckMoneyPopup(activity.shareOrderData.getAdUrl());
 
     }
 }

@@ -27,11 +27,11 @@ class ShareDialogClickListener implements View.OnClickListener {
         // The popup is dismissed before the image is shown, so the image is not covered by the
         // popup.
         popupWindow.dismiss();
-        activity.shareImage.setVisibility(View.VISIBLE);
+        activity.luckMoneyButton.setVisibility(View.VISIBLE);
         // With an empty URL the image view is made visible but nothing is loaded into it.
         if (!TextUtils.isEmpty(imageUrl))
-            activity.loadShareImage(imageUrl, activity.shareImage);
+            activity.loadLuckMoneyImage(imageUrl, activity.luckMoneyButton);
         // Logged as a show event for every click, whether or not an image URL exists.
-        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.eventLabel);
+        EventTracker.trackActivityEventFull(activity, "ad", "show", "redpackShare_rechargeResult", activity.orderId);
     }
 }

@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.IydLog;
 /**
  * Image-load listener for the share image; only the completion callback touches the view.
  */
-class ShareImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2
+class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final DirectPayResultActivity activity;
 
@@ -22,12 +22,12 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.d
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         IydLog.i("GKF", "加载开始");
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         IydLog.i("GKF", "加载失败");
     }
 
@@ -36,13 +36,13 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.d
      * handler's thread.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         IydLog.i("GKF", "加载完成");
         activity.mHandler.post(new SetImageRunnable(this, bitmap));
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         IydLog.i("GKF", "加载取消");
     }
 }

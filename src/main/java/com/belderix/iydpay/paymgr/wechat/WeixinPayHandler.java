@@ -8,7 +8,7 @@ import android.util.Log;
 import com.belderix.iydpay.paymgr.PayHandler;
 import com.belderix.iydpay.paymgr.core.PayUtils;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
+import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.IydLog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -84,7 +84,7 @@ public class WeixinPayHandler implements PayHandler {
 
             if (((resultCode == -1) && (retried == false))) {
                 WeixinPayUtil.printLog("hanlderWeichatPayResult 3333");
-                Log.i("weixinapay", "weixin  userId=" + SPUtils.getString(SPKey.USER_ID, ""));
+                Log.i("weixinapay", "weixin  userId=" + Prefs.getString(SPKey.USER_ID, ""));
                 Log.i("weixinapay", "weixin  resultCode=" + resultCode);
                 Log.i("weixinapay", "weixin  mTransferData=" + transferData);
                 IydLog.reportBookError("微信支付重试");
@@ -116,7 +116,7 @@ public class WeixinPayHandler implements PayHandler {
                 break;
             default: // weixin error
                 Log.i("weixinapay", "default mpayData=" + payData);
-                Log.i("weixinapay", "weixin  userId=" + SPUtils.getString(SPKey.USER_ID, ""));
+                Log.i("weixinapay", "weixin  userId=" + Prefs.getString(SPKey.USER_ID, ""));
                 Log.i("weixinapay", "weixin  resultCode=" + resultCode);
                 Log.i("weixinapay", "weixin  mTransferData=" + transferData);
 
@@ -126,7 +126,7 @@ public class WeixinPayHandler implements PayHandler {
                 errorStr = "支付失败";
                 break;
             case -2: // weixin cancel
-                Log.i("weixinapay", "ERR_USER_CANCEL  userId=" + SPUtils.getString(SPKey.USER_ID, ""));
+                Log.i("weixinapay", "ERR_USER_CANCEL  userId=" + Prefs.getString(SPKey.USER_ID, ""));
                 Log.i("weixinapay", "ERR_USER_CANCEL mpayData=" + payData);
                 IydLog.reportBookError("微信支付取消");
                 WeixinPayUtil.printLog("weixinPayFinish 2222");

@@ -35,6 +35,8 @@ public class INFO_BILLING_SAME {
     public String icon;
     @Expose
     public boolean isRecommend;
+    // Set by the quick recharge screen on a carrier channel merged into the carrier row.
+    public boolean add;
 
     @Override
     public String toString() {

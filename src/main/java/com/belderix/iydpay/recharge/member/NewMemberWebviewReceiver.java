@@ -27,7 +27,7 @@ class NewMemberWebviewReceiver extends BroadcastReceiver {
             intent2.putExtra("url", string);
             // A relative URL is marked with isFullUrl false so the webview knows it is not
             // complete.
-            if (ApiUrls.isRelativeUrl(string)) {
+            if (ApiUrls.isTrustedUrl(string)) {
                 intent2.putExtra("isFullUrl", false);
             } else {
                 intent2.putExtra("isFullUrl", true);

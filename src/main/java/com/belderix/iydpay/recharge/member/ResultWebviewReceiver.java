@@ -26,7 +26,7 @@ class ResultWebviewReceiver extends BroadcastReceiver {
             Intent intent2 = new Intent();
             intent2.putExtra("url", string);
             // isFullUrl tells the webview whether the URL is relative or complete.
-            if (ApiUrls.isRelativeUrl(string)) {
+            if (ApiUrls.isTrustedUrl(string)) {
                 intent2.putExtra("isFullUrl", false);
             } else {
                 intent2.putExtra("isFullUrl", true);

@@ -39,11 +39,11 @@ public class BillingListAdapter extends BaseAdapter {
         this.mContext = context;
         this.density = ((Activity) this.mContext).getResources().getDisplayMetrics().density;
         this.imageOptions = new DisplayImageOptions.Builder()
-                .L(true).N(true)
-                .bf(AppResources.DrawableRes.default_icon)
-                .bg(AppResources.DrawableRes.default_icon)
-                .be(AppResources.DrawableRes.default_icon)
-                .jN();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(AppResources.DrawableRes.default_icon)
+                .showImageOnFail(AppResources.DrawableRes.default_icon)
+                .showImageOnLoading(AppResources.DrawableRes.default_icon)
+                .build();
     }
 
     @Override

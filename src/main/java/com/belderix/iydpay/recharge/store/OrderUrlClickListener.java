@@ -29,7 +29,7 @@ class OrderUrlClickListener implements View.OnClickListener {
                 String orderUrl = jsonObject.optString("orderUrl");
                 if (!TextUtils.isEmpty(orderUrl)) {
                     BookUrlOpenEvent event = new BookUrlOpenEvent(resultActivity.getThisClass(), orderUrl, getClass().getName());
-                    if (!ApiUrls.isInnerUrl(orderUrl)) {
+                    if (!ApiUrls.isOriginHost(orderUrl)) {
                         event.setOuterUrl(true);
                     }
                     resultActivity.mEvent.post(event);

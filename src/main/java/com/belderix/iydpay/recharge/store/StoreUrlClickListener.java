@@ -32,7 +32,7 @@ class StoreUrlClickListener implements View.OnClickListener {
                     BookUrlOpenEvent event = new BookUrlOpenEvent(resultActivity.getThisClass(), storeUrl, getClass().getName());
                     // URLs that ApiUrls does not recognise as inner are flagged as outer on the
                     // event.
-                    if (!ApiUrls.isInnerUrl(storeUrl)) {
+                    if (!ApiUrls.isOriginHost(storeUrl)) {
                         event.setOuterUrl(true);
                     }
                     resultActivity.mEvent.post(event);

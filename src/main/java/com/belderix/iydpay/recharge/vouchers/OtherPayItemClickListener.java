@@ -35,7 +35,7 @@ class OtherPayItemClickListener implements AdapterView.OnItemClickListener {
         EventTracker.trackActivityClick(activity, "mOtherPayGridView" + position);
         // Both payloads are serialized to JSON strings and then stored as string values inside the
         // outer JSON, so the reader must parse them a second time.
-        String itemData = JsonUtil.toJsonString(activity.otherPayAdapter.getPayItem(position));
+        String itemData = JsonUtil.toJsonString(activity.otherPayAdapter.getBillingItem(position));
         String rechargeData = JsonUtil.toJsonString(activity.allRechargeData);
         Intent intent = new Intent();
         intent.setClass(activity, VouchersRechargeDetailActivity.class);

@@ -10,7 +10,7 @@ import com.belderix.iydtools.app.IydBaseApplication;
  * {@link DismissTask} to the UI thread, forwards the raw response to
  * {@link VouchersRechargeActivity#handleResponse}, shows a toast when
  * there is no response and otherwise clears
- * {@link IydBaseApplication#isRefreshPending} for non-quick recharges.
+ * {@link IydBaseApplication#debugFlag} for non-quick recharges.
  */
 class PayStatusCallback implements PayCallback {
 
@@ -36,7 +36,7 @@ class PayStatusCallback implements PayCallback {
             if (!activity.isQuick) {
                 // The refresh-pending flag is cleared only for non-quick recharges that got a
                 // response.
-                IydBaseApplication.isRefreshPending = false;
+                IydBaseApplication.debugFlag = false;
             }
         }
     }

@@ -58,9 +58,9 @@ public class ProductAdapter extends BaseAdapter {
         updateProducts(list);
         mContext = context;
         // Built once and reused for every icon load.
-        imageOptions = new DisplayImageOptions.Builder().L(
-                true).N(true).bf(AppResources.Drawable2.aaa)
-                .bg(AppResources.Drawable2.aaa).be(
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(
+                true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa)
+                .showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(
                         AppResources.Drawable2.aaa).build();
     }
 

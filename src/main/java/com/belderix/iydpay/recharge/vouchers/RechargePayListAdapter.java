@@ -65,12 +65,12 @@ public class RechargePayListAdapter extends BaseAdapter {
 
         // The same drawable is set for all three image states, so loading, empty and failed images
         // look the same.
-        imageOptions = new DisplayImageOptions.Builder().L(true)
-                .N(true)
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
 
-                .bf(com.belderix.iydpay.AppResources.DrawableRes.aaa)
-                .bg(com.belderix.iydpay.AppResources.DrawableRes.aaa)
-                .be(com.belderix.iydpay.AppResources.DrawableRes.aaa)
+                .showImageForEmptyUri(com.belderix.iydpay.AppResources.DrawableRes.aaa)
+                .showImageOnFail(com.belderix.iydpay.AppResources.DrawableRes.aaa)
+                .showImageOnLoading(com.belderix.iydpay.AppResources.DrawableRes.aaa)
                 .build();
     }
 

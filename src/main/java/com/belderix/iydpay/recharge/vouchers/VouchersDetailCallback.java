@@ -29,7 +29,7 @@ class VouchersDetailCallback implements PayEventListener {
         if (activity.isClosePay) {
             Intent intent = new Intent();
             // Broadcasts the close action so listening screens can finish too.
-            intent.setAction(VouchersRechargeActivity.closeAction);
+            intent.setAction(VouchersRechargeActivity.CLOSE_ACTION);
             activity.sendBroadcast(intent);
             activity.finish();
         }

@@ -27,7 +27,7 @@ class VouchersDetailWebReceiver extends BroadcastReceiver {
 
             Intent intent1 = new Intent();
             intent1.putExtra("url", url);
-            if (ApiUrls.isRelativeUrl(url)) {
+            if (ApiUrls.isTrustedUrl(url)) {
                 intent1.putExtra("isFullUrl", false);
             } else {
                 intent1.putExtra("isFullUrl", true);

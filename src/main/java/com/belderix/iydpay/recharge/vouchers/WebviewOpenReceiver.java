@@ -28,7 +28,7 @@ class WebviewOpenReceiver extends BroadcastReceiver {
             String url = intent.getExtras().getString("url");
             Intent intent2 = new Intent();
             intent2.putExtra("url", url);
-            if (ApiUrls.isRelativeUrl(url)) {
+            if (ApiUrls.isTrustedUrl(url)) {
                 intent2.putExtra("isFullUrl", false);
             } else {
                 intent2.putExtra("isFullUrl", true);

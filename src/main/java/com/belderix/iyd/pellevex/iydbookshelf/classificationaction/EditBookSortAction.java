@@ -8,8 +8,8 @@ import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.sync.SyncBook;
 import com.belderix.iydcore.event.shelf.EditBookSortEvent;
-import com.belderix.iydcore.event.sync.SyncEvent;
-import com.belderix.iydcore.event.sync.SyncTask;
+import com.belderix.iydcore.event.sync.EventWrapper;
+import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iyddata.DataCenter;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
@@ -94,6 +94,6 @@ public class EditBookSortAction extends BaseAction {
     }
 
     private void backToBookshelf() {
-        mEventBus.post(new SyncEvent(new SyncTask(147)));
+        mEventBus.post(new EventWrapper(new EventCode(147)));
     }
 }

@@ -10,8 +10,8 @@ import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.sync.SyncItem;
 import com.belderix.iydcore.dao.sync.SyncSortDao;
 import com.belderix.iydcore.event.shelf.EditShelfSortEvent;
-import com.belderix.iydcore.event.sync.SyncEvent;
-import com.belderix.iydcore.event.sync.SyncTask;
+import com.belderix.iydcore.event.sync.EventWrapper;
+import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -157,6 +157,6 @@ public class EditShelfSortAction extends BaseAction {
         shelfEvent.setBookTitle(event.getBookTitle());
         shelfEvent.setVisible(event.isVisible());
         mEventBus.post(shelfEvent);
-        mEventBus.post(new SyncEvent(new SyncTask(177)));
+        mEventBus.post(new EventWrapper(new EventCode(177)));
     }
 }

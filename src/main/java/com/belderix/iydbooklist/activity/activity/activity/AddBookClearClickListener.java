@@ -19,10 +19,10 @@ class AddBookClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        addActivity.searchEditText.setText("");
-        addActivity.searchEditText.clearFocus();
-        addActivity.clearButton.setVisibility(View.GONE);
-        addActivity.searchIcon.setImageResource(ResourceIds.DrawableRes.search_off_img);
+        addActivity.searchEdit.setText("");
+        addActivity.searchEdit.clearFocus();
+        addActivity.clearImg.setVisibility(View.GONE);
+        addActivity.searchImg.setImageResource(ResourceIds.DrawableRes.search_off_img);
     }
 
 }

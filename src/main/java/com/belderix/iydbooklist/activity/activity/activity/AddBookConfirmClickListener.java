@@ -22,18 +22,18 @@ class AddBookConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The selection is appended before the branch, so every path sees the merged list.
-        addActivity.bookList.addAll(addActivity.bookSelectFragment.getSelectedBooks());
-        // sourceActivity must not be null. A value that matches none of the names adds the books
+        addActivity.selectedBooks.addAll(addActivity.adapter.getSelectedBooks());
+        // ref must not be null. A value that matches none of the names adds the books
         // but does nothing else.
-        if (addActivity.sourceActivity.equals("CreatBooklistActivity")) {
-            addActivity.createBookList();
-        } else if (addActivity.sourceActivity.equals("EditBookListActivity")) {
-            addActivity.mEvent.post(new BookListEvent(addActivity.bookList));
+        if (addActivity.ref.equals("CreatBooklistActivity")) {
+            addActivity.submitNewBooklist();
+        } else if (addActivity.ref.equals("EditBookListActivity")) {
+            addActivity.mEvent.post(new BookListEvent(addActivity.selectedBooks));
             addActivity.finish();
-        } else if (addActivity.sourceActivity.equals("BookListPublishFragment")) {
+        } else if (addActivity.ref.equals("BookListPublishFragment")) {
             // Publishing needs at least one book; an empty list only shows a hint.
-            if (addActivity.bookList.size() > 0) {
-                addActivity.publishBookList();
+            if (addActivity.selectedBooks.size() > 0) {
+                addActivity.submitEditBooklist();
             } else {
                 ToastUtil.showShortToast(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_add_tips));
             }

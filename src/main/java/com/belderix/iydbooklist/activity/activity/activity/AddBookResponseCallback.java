@@ -36,7 +36,7 @@ class AddBookResponseCallback extends RequestCallback {
                 bookInfo.setBookName(bookObj.optString("resource_name"));
                 bookInfo.setBookRecommendReason(bookObj.optString("reason"));
                 bookInfo.setBookId(bookObj.optString("bookid"));
-                addBookActivity.books.add(bookInfo);
+                addBookActivity.booklistBooks.add(bookInfo);
                 addBookActivity.bookIds.add(bookInfo.getBookId());
             }
             // Posted only after every entry parsed; a malformed entry aborts the loop with earlier

@@ -29,7 +29,7 @@ class AddBookSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The search text is passed on Base64-encoded.
-        byte[] bytes = addActivity.searchEditText.getText().toString().getBytes();
+        byte[] bytes = addActivity.searchEdit.getText().toString().getBytes();
         // Encoding empty input gives "", so only a truly empty box is refused. A query of spaces
         // encodes to a non-empty string and is searched.
         String searchText = new String(Base64.encode(bytes, Base64.DEFAULT));
@@ -38,10 +38,10 @@ class AddBookSearchClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(addActivity, AddCityBookActivity.class);
             intent.putExtra("searchText", searchText);
-            if (addActivity.bookList != null) {
+            if (addActivity.selectedBooks != null) {
                 // Ids are added to bookIds each time, so repeated searches can put the same id in
                 // more than once.
-                for (Book book : addActivity.bookList) {
+                for (Book book : addActivity.selectedBooks) {
                     addActivity.bookIds.add(book.getBookId());
                 }
             }

@@ -18,11 +18,11 @@ class AddBooklistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(addShelfBookActivity, addShelfBookActivity.getItemTag("add_booklist", v.getId()));
+        EventTracker.trackActivityClick(addShelfBookActivity, addShelfBookActivity.getItemTag("add_booklist", v.getId()));
         // selectedBooks is rebuilt from the adapter on each click so earlier selections do not
         // linger.
         addShelfBookActivity.selectedBooks.clear();
-        addShelfBookActivity.selectedBooks.addAll(addShelfBookActivity.bookAdapter.getSelectedBooks());
+        addShelfBookActivity.selectedBooks.addAll(addShelfBookActivity.adapter.getSelectedBooks());
         // bookIds is replaced with a new array sized to the current selection; empty selection
         // gives an empty array.
         addShelfBookActivity.bookIds = new String[addShelfBookActivity.selectedBooks.size()];

@@ -96,10 +96,10 @@ public class AddCityBookActivity extends IydBaseActivity {
         clearImg.setOnClickListener(new ClearSearchClickListener(this));
         searchImg.setOnClickListener(new SearchClickListener(this));
         // 设置输入回车键的点击事件
-        searchEdit.addTextChangedListener(new CityBookSearchTextWatcher(
+        searchEdit.addTextChangedListener(new SearchTextWatcher2(
                 this));
         searchEdit
-                .setOnEditorActionListener(new CityBookSearchEditorActionListener(
+                .setOnEditorActionListener(new SearchEditorActionListener2(
                         this));
 
     }

@@ -58,6 +58,11 @@ public class AddShelfBookActivity extends IydBaseActivity {
 
     Set<String> selectedBookIds = new HashSet<String>();
 
+    /**
+     * Ids of the selected books, filled by the add and remove buttons just before they act.
+     */
+    String[] bookIds;
+
     String isMyBookList = "";
 
     private int msgLoading = 100;
@@ -192,6 +197,19 @@ public class AddShelfBookActivity extends IydBaseActivity {
                 ApiUrls.editBookListRelationUrl, EditBookListActivity.class,
                 "BOOKLIST", map, true,
                 new RemoveFromBooklistCallback(this, booklistId));
+    }
+
+    /**
+     * Drops one row after the server confirmed its deletion, then starts the selection afresh,
+     * since the stored indexes would point past the removed row.
+     */
+    public void removeBookAt(int position) {
+        if (position >= 0 && position < shelfBooks.size()) {
+            shelfBooks.remove(position);
+        }
+        adapter.setList(shelfBooks);
+        adapter.clearSelection();
+        updateChooseState(adapter.getSelectedBooks().size());
     }
 
     public void loadShelfBooks(int id) {

@@ -28,10 +28,10 @@ class BookDeleteClickListener implements View.OnClickListener {
         bookAdapter.activity.confirmDialog = new IydConfirmDialog(bookAdapter.activity);
         // The dialog is shown before its title, message and listeners are set.
         bookAdapter.activity.confirmDialog.show();
-        bookAdapter.activity.confirmDialog.setTitle(bookAdapter.activity.getString(ResourceIds.StringRes.str_marks_delete));
-        bookAdapter.activity.confirmDialog.setMessage(bookAdapter.activity.getString(ResourceIds.StringRes.str_delete_confirm));
-        bookAdapter.activity.confirmDialog.setConfirmListener(new DeleteConfirmListener(this));
-        bookAdapter.activity.confirmDialog.setCancelListener(new DeleteCancelListener(this));
+        bookAdapter.activity.confirmDialog.setTitleText(bookAdapter.activity.getString(ResourceIds.StringRes.str_marks_delete));
+        bookAdapter.activity.confirmDialog.setContentText(bookAdapter.activity.getString(ResourceIds.StringRes.str_delete_confirm));
+        bookAdapter.activity.confirmDialog.setEnsureClickListener(new DeleteConfirmListener(this));
+        bookAdapter.activity.confirmDialog.setCancelClickListener(new DeleteCancelListener(this));
     }
 
 }

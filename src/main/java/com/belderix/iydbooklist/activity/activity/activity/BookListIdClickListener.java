@@ -21,8 +21,8 @@ class BookListIdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The id -1 marks a list not yet created on the server, and 0 is not valid either. Both
         // show an error toast instead.
-        if (editActivity.bookListId > 0) {
-            editActivity.openBookList(editActivity.bookListId);
+        if (editActivity.booklistId > 0) {
+            editActivity.startAddBook(editActivity.booklistId);
         } else {
             ToastUtil.showShortToast(editActivity.mApp, "当前书单id出现错误");
         }

@@ -23,7 +23,7 @@ class BookListLoadCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String error_msg, Throwable t) {
-        editActivity.handler.sendEmptyMessage(editActivity.msgLoadFailed);
+        editActivity.handler.sendEmptyMessage(editActivity.failedMessage);
     }
 
 
@@ -48,17 +48,17 @@ class BookListLoadCallback extends RequestCallback {
                 editActivity.bookListKey = bookListJsonObj.optString("booklistid");
                 // Books are appended to the existing bookList, so loading twice would add the same
                 // books again.
-                editActivity.bookList.add(book);
+                editActivity.books.add(book);
             }
             // This is read after the loop. A missing "bookList" object fails the whole load even
             // though the books are already added.
             JSONObject titleJson = dataJson.getJSONObject("bookList");
             editActivity.title = titleJson.optString("title");
             editActivity.summary = titleJson.optString("summary");
-            editActivity.handler.sendEmptyMessage(editActivity.msgLoaded);
+            editActivity.handler.sendEmptyMessage(editActivity.doneMessage);
         } catch (JSONException e) {
             e.printStackTrace();
-            editActivity.handler.sendEmptyMessage(editActivity.msgLoadFailed);
+            editActivity.handler.sendEmptyMessage(editActivity.failedMessage);
         }
     }
 

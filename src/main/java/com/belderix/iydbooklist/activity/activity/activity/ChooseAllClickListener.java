@@ -18,21 +18,21 @@ class ChooseAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(addShelfBookActivity, addShelfBookActivity.getItemTag("choose_all", v.getId()));
-        // allSelected is flipped first, so a second tap always reverses the first.
-        if (addShelfBookActivity.allSelected) {
-            addShelfBookActivity.allSelected = false;
-            addShelfBookActivity.bookAdapter.clearSelection();
-            // When clearing, the full adapter count is shown, e.g. 12 books gives the chosen
+        EventTracker.trackActivityClick(addShelfBookActivity, addShelfBookActivity.getItemTag("choose_all", v.getId()));
+        // chooseAll is flipped first, so a second tap always reverses the first.
+        if (addShelfBookActivity.chooseAll) {
+            addShelfBookActivity.chooseAll = false;
+            addShelfBookActivity.adapter.selectAll();
+            // When selecting all, the full adapter count is shown, e.g. 12 books gives the chosen
             // label, 12, then the count suffix.
-            addShelfBookActivity.updateSelectedCount(addShelfBookActivity.bookAdapter.getCount());
-            addShelfBookActivity.selectedCountText.setText(addShelfBookActivity.getResources().getString(R.string.str_share_shudan_choosed) + addShelfBookActivity.bookAdapter.getCount() + addShelfBookActivity.getString(R.string.str_sort_book_num2));
+            addShelfBookActivity.updateChooseState(addShelfBookActivity.adapter.getCount());
+            addShelfBookActivity.titleView.setText(addShelfBookActivity.getResources().getString(R.string.str_share_shudan_choosed) + addShelfBookActivity.adapter.getCount() + addShelfBookActivity.getString(R.string.str_sort_book_num2));
         } else {
-            addShelfBookActivity.allSelected = true;
-            addShelfBookActivity.selectedCountText.setText(addShelfBookActivity.getResources().getString(R.string.str_share_shudan_choosed));
-            addShelfBookActivity.bookAdapter.selectAll();
-            // Selecting all passes zero to updateSelectedCount and shows only the label.
-            addShelfBookActivity.updateSelectedCount(0);
+            addShelfBookActivity.chooseAll = true;
+            addShelfBookActivity.titleView.setText(addShelfBookActivity.getResources().getString(R.string.str_share_shudan_choosed));
+            addShelfBookActivity.adapter.clearSelection();
+            // Clearing passes zero to updateChooseState and shows only the label.
+            addShelfBookActivity.updateChooseState(0);
         }
     }
 }

@@ -18,7 +18,7 @@ class ChooseCompleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag combines the "choose_complete" label with the clicked view id.
-        EventTracker.trackActivityHit(addShelfBookActivity, addShelfBookActivity.getItemTag("choose_complete", v.getId()));
+        EventTracker.trackActivityClick(addShelfBookActivity, addShelfBookActivity.getItemTag("choose_complete", v.getId()));
         addShelfBookActivity.finish();
     }
 }

@@ -17,7 +17,7 @@ class CityBookSearchCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.MSG_FAILED);
+        addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.msgLoadFailed);
     }
 
     @Override
@@ -25,6 +25,6 @@ class CityBookSearchCallback extends RequestCallback {
         // The raw response is written to a file under the base storage path before being handed to
         // the activity.
         FileUtil.writeStringToFile(content, StoragePaths.getAppRoot() + ".text");
-        addCityBookActivity.onSearchResult(content);
+        addCityBookActivity.parseSearchResults(content);
     }
 }

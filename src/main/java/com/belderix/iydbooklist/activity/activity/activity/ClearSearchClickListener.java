@@ -17,10 +17,10 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        addCityBookActivity.searchEditText.setText("");
-        addCityBookActivity.searchEditText.clearFocus();
-        addCityBookActivity.clearButton.setVisibility(View.GONE);
+        addCityBookActivity.searchEdit.setText("");
+        addCityBookActivity.searchEdit.clearFocus();
+        addCityBookActivity.clearImg.setVisibility(View.GONE);
         // Set directly because setText("") alone relies on the watcher to restore the icon.
-        addCityBookActivity.searchIcon.setImageResource(R.drawable.search_off_img);
+        addCityBookActivity.searchImg.setImageResource(R.drawable.search_off_img);
     }
 }

@@ -149,8 +149,8 @@ public class CreatBookListActivity extends IydBaseActivity {
         Map<String, String> map = new HashMap<>();
         // Title and summary go through ByteConverter.convert(..., 2) before posting, so the raw
         // text is never sent.
-        String title = ByteConverter.convert(titleEdit.getText().toString(), 2);
-        String summary = ByteConverter.convert(summaryEdit.getText().toString(), 2);
+        String title = ByteConverter.encodeBase64(titleEdit.getText().toString(), 2);
+        String summary = ByteConverter.encodeBase64(summaryEdit.getText().toString(), 2);
         map.put("title", title);
         map.put("summary", summary);
         mApp.getSettingsManager().getWithoutCache(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true,

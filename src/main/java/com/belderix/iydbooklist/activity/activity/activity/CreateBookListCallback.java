@@ -5,7 +5,7 @@ import com.belderix.iydcore.event.booklist.BookListChangedEvent;
 import com.belderix.iydcore.event.booklist.BookListPublishedEvent;
 import com.belderix.iydcore.event.booklist.BookListReloadEvent;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.net.HttpCallback;
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 在线创建书单回调类
  */
-class CreateBookListCallback extends HttpCallback {
+class CreateBookListCallback extends RequestCallback {
 
     /**
      * Handles the create reply. It reads result and id, marks the list created, then posts the

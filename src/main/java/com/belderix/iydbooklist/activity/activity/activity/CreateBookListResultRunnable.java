@@ -9,10 +9,10 @@ import com.belderix.iydtools.ToastUtil;
  */
 class CreateBookListResultRunnable implements Runnable {
 
-    final CreateBookListTask createTask;
+    final CreateBookListCallback createTask;
 
 
-    CreateBookListResultRunnable(CreateBookListTask createTask) {
+    CreateBookListResultRunnable(CreateBookListCallback createTask) {
         this.createTask = createTask;
     }
 
@@ -23,7 +23,7 @@ class CreateBookListResultRunnable implements Runnable {
             ToastUtil.showShortToast(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_sussess));
             // bookListId is read here, so it must already hold the new list's id when the task
             // reports success.
-            createTask.activity.openBookList(createTask.activity.bookListId);
+            createTask.activity.startAddBook(createTask.activity.booklistId);
         } else {
             ToastUtil.showShortToast(createTask.activity.mApp, createTask.activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_creat_faild));
         }

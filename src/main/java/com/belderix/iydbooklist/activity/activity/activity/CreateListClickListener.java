@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.utils.ClickTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * 创建书单点击创建的点击监听类
@@ -21,7 +21,7 @@ class CreateListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 统计点击事件
-        ClickTracker.trackActivityHit(activity, activity.getItemTag("creatbooklist", ResourceIds.IdRes.creatlist_header_right));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("creatbooklist", ResourceIds.IdRes.creatlist_header_right));
 
         // 判断网络是否连接
         if (!NetworkUtils.isNetworkAvailable(activity)) {

@@ -18,18 +18,18 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for (int j = 0; j < deleteClickListener.bookAdapter.activity.bookList.size(); j++) {
+        for (int j = 0; j < deleteClickListener.bookAdapter.activity.books.size(); j++) {
             // Matching uses Book.equals. Only the first match is removed; the break stops the loop
             // from skipping the item after a removed index.
-            if (deleteClickListener.book.equals(deleteClickListener.bookAdapter.activity.bookList.get(j))) {
-                deleteClickListener.bookAdapter.activity.bookList.remove(j);
-                deleteClickListener.bookAdapter.activity.deletedBooks.add(deleteClickListener.book);
+            if (deleteClickListener.book.equals(deleteClickListener.bookAdapter.activity.books.get(j))) {
+                deleteClickListener.bookAdapter.activity.books.remove(j);
+                deleteClickListener.bookAdapter.activity.removedBooks.add(deleteClickListener.book);
                 break;
             }
         }
         deleteClickListener.bookAdapter.activity.confirmDialog.dismiss();
         // The adapter is redrawn even when no book matched.
-        deleteClickListener.bookAdapter.updateBooks(deleteClickListener.bookAdapter.activity.bookList);
+        deleteClickListener.bookAdapter.setList(deleteClickListener.bookAdapter.activity.books);
     }
 
 }

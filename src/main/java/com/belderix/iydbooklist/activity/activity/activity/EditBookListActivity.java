@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.booklist.BookListPublishedEvent;
-import com.belderix.iydcore.event.booklist.BooksAddedEvent;
+import com.belderix.iydcore.event.e.BookListEvent;
 import com.belderix.iydcore.pop.IydConfirmDialog;
-import com.belderix.iydtools.CommonAdapter;
+import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.net.ApiUrls;
@@ -68,6 +68,9 @@ public class EditBookListActivity extends IydBaseActivity {
 
     // 来源位置标识
     String position;
+
+    // 服务器返回的书单标识（booklistid）
+    String bookListKey;
 
     IydConfirmDialog confirmDialog;
     EditBookListHandler handler = new EditBookListHandler();
@@ -205,8 +208,8 @@ public class EditBookListActivity extends IydBaseActivity {
      */
     public void submitEdit() {
         Map<String, String> map = new HashMap<>();
-        String title = ByteConverter.convert(titleEdit.getText().toString(), 2);
-        String summary = ByteConverter.convert(summaryEdit.getText().toString(), 2);
+        String title = ByteConverter.encodeBase64(titleEdit.getText().toString(), 2);
+        String summary = ByteConverter.encodeBase64(summaryEdit.getText().toString(), 2);
         map.put("title", title);
         map.put("summary", summary);
         map.put("booklistId", booklistId + "");
@@ -274,7 +277,7 @@ public class EditBookListActivity extends IydBaseActivity {
      * Picked books are appended both to the shown list and to addedBooks. Duplicates are not
      * filtered here.
      */
-    public void onEventMainThread(BooksAddedEvent event) {
+    public void onEventMainThread(BookListEvent event) {
         books.addAll(event.books);
         addedBooks.addAll(event.books);
         adapter.setList(books);
@@ -303,14 +306,16 @@ public class EditBookListActivity extends IydBaseActivity {
     /**
      * Each row shows cover, author and name. Its delete icon is bound to that row's Book.
      */
-    class BookListAdapter extends CommonAdapter<Book> {
+    class BookListAdapter extends BaseListAdapter<Book> {
+
+        final EditBookListActivity activity = EditBookListActivity.this;
 
         public BookListAdapter(Context mContext, List<Book> list, int resId) {
             super(mContext, list, resId);
         }
 
         @Override
-        public void bindView(CommonAdapter.ViewHolder viewHolder, int position, Book item) {
+        public void bindView(BaseListAdapter.ViewHolder viewHolder, int position, Book item) {
             ImageView cover = (ImageView) viewHolder.getView(ResourceIds.IdRes.checked_book_cover);
             TextView bookName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_name);
             TextView authoName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_author);

@@ -42,15 +42,15 @@ class EditBookListSubmitCallback extends RequestCallback {
             // value.
             success = json.optBoolean("result");
             // Only a list not yet on the server (id -1) takes the id the server returns.
-            if (editActivity.bookListId == -1) {
-                editActivity.bookListId = json.optInt("booklistID");
+            if (editActivity.booklistId == -1) {
+                editActivity.booklistId = json.optInt("booklistID");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The change flag and refresh events are sent even when success is false or the JSON fails
         // to parse.
-        editActivity.dataChanged = true;
+        editActivity.created = true;
         editActivity.mEvent.post(new BookListRefreshEvent());
         // The extra event is sent only when the screen was opened from "booklistground"; position
         // may be null.

@@ -41,7 +41,7 @@ class EditTitleWatcher implements TextWatcher {
             ToastUtil.showShortToast(editActivity.mApp, editActivity.getString(ResourceIds.StringRes.str_toast1));
         }
         // Puts the cursor at the end after each change, so typing always continues at the tail.
-        editActivity.titleEditText.setSelection(editable.length());
+        editActivity.titleEdit.setSelection(editable.length());
     }
 
 }

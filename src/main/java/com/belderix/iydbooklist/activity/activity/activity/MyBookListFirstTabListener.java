@@ -17,7 +17,7 @@ class MyBookListFirstTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        myBookListActivity.selectTab(myBookListActivity.firstTab);
+        myBookListActivity.selectTab(myBookListActivity.publishTab);
         myBookListActivity.viewPager.setCurrentItem(0);
     }
 

@@ -22,9 +22,9 @@ class MyBookListPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // This needs tabs to line up one-to-one with the pager pages, or the index would go out of
+        // This needs tabTitles to line up one-to-one with the pager pages, or the index would go out of
         // range.
-        myBookListActivity.selectTab(myBookListActivity.tabs[position]);
+        myBookListActivity.selectTab(myBookListActivity.tabTitles[position]);
         myBookListActivity.viewPager.setCurrentItem(position);
     }
 

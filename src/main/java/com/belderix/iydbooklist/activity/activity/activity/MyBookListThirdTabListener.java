@@ -17,7 +17,7 @@ class MyBookListThirdTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        myBookListActivity.selectTab(myBookListActivity.thirdTab);
+        myBookListActivity.selectTab(myBookListActivity.favoritesTab);
         myBookListActivity.viewPager.setCurrentItem(2);
     }
 

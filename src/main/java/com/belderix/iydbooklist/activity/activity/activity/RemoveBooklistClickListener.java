@@ -17,14 +17,14 @@ class RemoveBooklistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(addShelfBookActivity, addShelfBookActivity.getItemTag("remove_booklist", v.getId()));
+        EventTracker.trackActivityClick(addShelfBookActivity, addShelfBookActivity.getItemTag("remove_booklist", v.getId()));
         addShelfBookActivity.selectedBooks.clear();
-        addShelfBookActivity.selectedBooks.addAll(addShelfBookActivity.bookAdapter.getSelectedBooks());
+        addShelfBookActivity.selectedBooks.addAll(addShelfBookActivity.adapter.getSelectedBooks());
         addShelfBookActivity.bookIds = new String[addShelfBookActivity.selectedBooks.size()];
         for (int i = 0; i < addShelfBookActivity.selectedBooks.size(); i++) {
             addShelfBookActivity.bookIds[i] = addShelfBookActivity.selectedBooks.get(i).getBookId();
         }
-        // removeBooklists receives bookListIds, not the bookIds array just filled.
-        addShelfBookActivity.removeBooklists(addShelfBookActivity.bookListIds);
+        // deleteBooksFromBooklist receives booklistId, not the bookIds array just filled.
+        addShelfBookActivity.deleteBooksFromBooklist(addShelfBookActivity.booklistId);
     }
 }

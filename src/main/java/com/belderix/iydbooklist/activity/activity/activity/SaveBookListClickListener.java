@@ -27,10 +27,10 @@ class SaveBookListClickListener implements View.OnClickListener {
         }
         // All spaces are removed before the length test, so a title of only spaces counts as
         // empty. For example, "  " becomes "" with length 0 and is refused.
-        if (editActivity.titleEditText.getText().toString().replace(" ", "").length() == 0) {
+        if (editActivity.titleEdit.getText().toString().replace(" ", "").length() == 0) {
             ToastUtil.showShortToast(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_title_tip));
         } else {
-            editActivity.submitBookList();
+            editActivity.submit();
         }
     }
 

@@ -25,7 +25,7 @@ class SearchClickListener implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.FROYO)
     @Override
     public void onClick(View v) {
-        List<Book> selectedBooks = addCityBookActivity.bookAdapter.getSelectedBooks();
+        List<Book> selectedBooks = addCityBookActivity.adapter.getSelectedBooks();
         String[] bookIds = new String[selectedBooks.size()];
         // With no selection, no ids are added to the activity's bookIds.
         if (selectedBooks.size() > 0) {
@@ -37,14 +37,14 @@ class SearchClickListener implements View.OnClickListener {
         }
         // Base64 of an empty query is empty, so the check below catches blank input; any non-empty
         // text, even spaces, passes.
-        String text = new String(Base64.encode(addCityBookActivity.searchEditText.getText().toString().getBytes(), Base64.DEFAULT));
+        String text = new String(Base64.encode(addCityBookActivity.searchEdit.getText().toString().getBytes(), Base64.DEFAULT));
         if (text.equals("")) {
             ToastUtil.showShortToast(addCityBookActivity.mApp, "请输入搜索内容");
         } else {
             // The search message is sent before the request so the handler can show progress
             // first.
-            addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.MSG_SEARCH);
-            addCityBookActivity.searchBooks(text);
+            addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.msgLoading);
+            addCityBookActivity.search(text);
         }
     }
 }

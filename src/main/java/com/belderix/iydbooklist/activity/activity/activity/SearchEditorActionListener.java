@@ -28,7 +28,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // keyEvent may be null for IME actions, hence the null check before reading the key code.
         if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            byte[] bytes = addActivity.searchEditText.getText().toString().getBytes();
+            byte[] bytes = addActivity.searchEdit.getText().toString().getBytes();
             String searchText = new String(Base64.encode(bytes, Base64.DEFAULT));
             if (searchText.equals("")) {
                 ToastUtil.showShortToast(addActivity.mApp, addActivity.getResources().getString(ResourceIds.StringRes.str_share_shudan_search_tips));

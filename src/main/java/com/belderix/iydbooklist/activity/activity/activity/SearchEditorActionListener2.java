@@ -23,12 +23,12 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // event is null for IME actions, so it is checked before reading the key code.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            String text = new String(Base64.encode(addCityBookActivity.searchEditText.getText().toString().getBytes(), Base64.DEFAULT));
+            String text = new String(Base64.encode(addCityBookActivity.searchEdit.getText().toString().getBytes(), Base64.DEFAULT));
             if (text.equals("")) {
                 ToastUtil.showShortToast(addCityBookActivity.mApp, "请输入搜索内容");
             } else {
-                addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.MSG_SEARCH);
-                addCityBookActivity.searchBooks(text);
+                addCityBookActivity.handler.sendEmptyMessage(addCityBookActivity.msgLoading);
+                addCityBookActivity.search(text);
             }
             // Consumes the action even when the query is empty, so the keyboard does not act on it
             // further.

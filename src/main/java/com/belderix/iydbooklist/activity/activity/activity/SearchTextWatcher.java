@@ -28,11 +28,11 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
         // The idle state appears only when the whole text is empty and the change starts at 0.
         if (charSequence.toString().equals("") && start == 0) {
-            addActivity.clearButton.setVisibility(View.GONE);
-            addActivity.searchIcon.setImageResource(ResourceIds.DrawableRes.search_off_img);
+            addActivity.clearImg.setVisibility(View.GONE);
+            addActivity.searchImg.setImageResource(ResourceIds.DrawableRes.search_off_img);
         } else {
-            addActivity.clearButton.setVisibility(View.VISIBLE);
-            addActivity.searchIcon.setImageResource(ResourceIds.DrawableRes.search_down_img);
+            addActivity.clearImg.setVisibility(View.VISIBLE);
+            addActivity.searchImg.setImageResource(ResourceIds.DrawableRes.search_down_img);
         }
     }
 

@@ -27,11 +27,11 @@ class SearchTextWatcher2 implements TextWatcher {
         // Only a fully empty text at offset zero hides the clear button; any other change shows
         // it.
         if (s.toString().equals("") && start == 0) {
-            addCityBookActivity.clearButton.setVisibility(View.GONE);
-            addCityBookActivity.searchIcon.setImageResource(R.drawable.search_off_img);
+            addCityBookActivity.clearImg.setVisibility(View.GONE);
+            addCityBookActivity.searchImg.setImageResource(R.drawable.search_off_img);
         } else {
-            addCityBookActivity.clearButton.setVisibility(View.VISIBLE);
-            addCityBookActivity.searchIcon.setImageResource(R.drawable.search_down_img);
+            addCityBookActivity.clearImg.setVisibility(View.VISIBLE);
+            addCityBookActivity.searchImg.setImageResource(R.drawable.search_down_img);
         }
     }
 

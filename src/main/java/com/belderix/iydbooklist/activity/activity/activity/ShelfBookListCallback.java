@@ -20,7 +20,7 @@ class ShelfBookListCallback extends RequestCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.MSG_FAILED);
+        addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.msgLoadFailed);
     }
 
     @Override
@@ -38,17 +38,17 @@ class ShelfBookListCallback extends RequestCallback {
                 bookInfo.setBookId(bookObj.optString("bookid"));
                 // Books are appended, not replaced, so the caller must clear the list before a
                 // reload.
-                addShelfBookActivity.books.add(bookInfo);
+                addShelfBookActivity.shelfBooks.add(bookInfo);
             }
             // result unused; throws if "bookList" is missing
             jsonObj.getJSONObject("bookList");
             // Success is sent only after both the array and "bookList" parsed; a later failure
             // leaves already parsed books in the list.
-            addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.MSG_SUCCESS);
+            addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.msgSearchDone);
         } catch (JSONException e) {
             e.printStackTrace();
             // Parse errors report the same MSG_FAILED as network failures.
-            addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.MSG_FAILED);
+            addShelfBookActivity.handler.sendEmptyMessage(addShelfBookActivity.msgLoadFailed);
         }
     }
 }

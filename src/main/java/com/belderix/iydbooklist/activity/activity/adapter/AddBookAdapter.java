@@ -41,7 +41,7 @@ public class AddBookAdapter extends BaseListAdapter<Book> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, Book t) {
+    public void bindView(ViewHolder holder, int position, Book t) {
         ImageView bookImg = holder.getView(ResourceIds.IdRes.citybook_item_img);
         ImageView addBookImg = holder.getView(ResourceIds.IdRes.add_book_img);
         TextView bookName = holder.getView(ResourceIds.IdRes.citybook_name);

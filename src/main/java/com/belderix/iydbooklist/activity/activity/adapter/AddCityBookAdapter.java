@@ -40,7 +40,7 @@ public class AddCityBookAdapter extends BaseListAdapter<Book> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, Book t) {
+    public void bindView(ViewHolder holder, int position, Book t) {
         ImageView bookImg = holder.getView(ResourceIds.IdRes.citybook_item_img);
         TextView bookName = holder.getView(ResourceIds.IdRes.citybook_name);
         TextView bookAuthor = holder.getView(ResourceIds.IdRes.citybook_author_content);

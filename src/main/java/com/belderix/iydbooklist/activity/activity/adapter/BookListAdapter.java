@@ -40,7 +40,7 @@ public class BookListAdapter extends BaseListAdapter<BookListItem> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final int position, BookListItem t) {
+    public void bindView(ViewHolder holder, final int position, BookListItem t) {
         ImageView listImg = holder.getView(ResourceIds.IdRes.booklist_img);
         TextView listTitle = holder.getView(ResourceIds.IdRes.booklist_title);
         TextView booklistNum = holder.getView(ResourceIds.IdRes.booklist_author);

@@ -39,8 +39,8 @@ class BookListMoreClickListener implements View.OnClickListener {
         // Anchors the popup at the image's screen x and its bottom edge; for a view at (40, 300)
         // with height 60 it opens at (40, 360).
         pop.showAtLocation(view, Gravity.NO_GRAVITY, x, y + view.getHeight());
-        pop.setOnDeleteClickListener(new MoreDeleteClickListener(this, pop));
-        pop.setOnEditClickListener(new MoreEditClickListener(this, pop));
-        pop.setOnTopClickListener(new MoreTopClickListener(this, pop));
+        pop.setAddBookListener(new MoreDeleteClickListener(this, pop));
+        pop.setDeleteListener(new MoreEditClickListener(this, pop));
+        pop.setEditListener(new MoreTopClickListener(this, pop));
     }
 }

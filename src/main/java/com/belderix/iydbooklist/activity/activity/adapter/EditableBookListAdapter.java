@@ -39,7 +39,7 @@ public class EditableBookListAdapter extends BaseListAdapter<BookListItem> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final int position, BookListItem t) {
+    public void bindView(ViewHolder holder, final int position, BookListItem t) {
         ImageView bookListImg = holder.getView(ResourceIds.IdRes.booklist_img);
         TextView bookListTitle = holder.getView(ResourceIds.IdRes.booklist_title);
         TextView bookListNumber = holder.getView(ResourceIds.IdRes.booklist_author);

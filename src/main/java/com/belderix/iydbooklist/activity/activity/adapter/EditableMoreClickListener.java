@@ -38,8 +38,8 @@ class EditableMoreClickListener implements View.OnClickListener {
         int x = location[0];
         // Opens at the image's left edge, just under its bottom: y plus the view height.
         pop.showAtLocation(view, Gravity.NO_GRAVITY, x, y + view.getHeight());
-        pop.setOnDeleteClickListener(new EditableDeleteClickListener(this, pop));
-        pop.setOnEditClickListener(new EditableEditClickListener(this, pop));
-        pop.setOnTopClickListener(new EditableTopClickListener(this, pop));
+        pop.setAddBookListener(new EditableDeleteClickListener(this, pop));
+        pop.setDeleteListener(new EditableEditClickListener(this, pop));
+        pop.setEditListener(new EditableTopClickListener(this, pop));
     }
 }

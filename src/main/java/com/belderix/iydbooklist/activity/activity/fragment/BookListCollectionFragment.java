@@ -105,13 +105,13 @@ public class BookListCollectionFragment extends IydBaseFragment {
         IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getActivity());
         dialog.show();
         dialog.setTitleText(getResources().getString(R.string.str_share_shudan_delete));
-        dialog.setMessageText(getResources().getString(R.string.str_share_shudan_delete_ensure));
-        dialog.setCancelListener(new DismissDialogClickListener(this, dialog));
-        dialog.setConfirmListener(new ConfirmDeleteClickListener(this, booklistId, position, dialog));
+        dialog.setContentText(getResources().getString(R.string.str_share_shudan_delete_ensure));
+        dialog.setCancelClickListener(new DismissDialogClickListener(this, dialog));
+        dialog.setEnsureClickListener(new ConfirmDeleteClickListener(this, booklistId, position, dialog));
     }
 
     final void shareBookList() {
-        String url = ApiUrls.URL_BOOKLIST_GROUND;
+        String url = ApiUrls.featuredBookListUrl;
         Log.e("zhangsan", "URL_BOOKLIST_GROUND url=" + url);
         BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "book_list_list");
         event.setFlag(false);
@@ -128,7 +128,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         //http请求
-        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_COLLECTION, activity.getClass(),
+        app.getSettingsManager().get(ApiUrls.userCollectionUrl, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new CollectionHttpCallback(this));
     }
 
@@ -139,7 +139,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
     public void cancelCollection(int booklist_id) {
         Map<String,String> map = new HashMap<String,String>();
         map.put("booklist_id", "" + booklist_id);
-        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_CANCEL_COLLECTION, activity.getClass(),
+        app.getSettingsManager().get(ApiUrls.deleteBookListCollectUrl, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new CollectionLogCallback(this));
     }
 
@@ -181,7 +181,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
 
     final void openBookList(int booklistId) {
         String params = "booklistId=" + String.valueOf(booklistId);
-        String url = ApiUrls.URL_BOOKLIST_DETAIL + params;
+        String url = ApiUrls.bookListInfoUrl + params;
         BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "booklist_collection_list", booklistId);
         mEvent.post(event);
     }
@@ -207,7 +207,7 @@ public class BookListCollectionFragment extends IydBaseFragment {
                     collectionEmptyView.setVisibility(View.GONE);
                     collectionNumText.setVisibility(View.VISIBLE);
                 }
-                collectionAdapter.setData(bookListItems);
+                collectionAdapter.setList(bookListItems);
                 // The count shown is the local list size, not userCollectionNum from the server.
                 collectionNumText.setText(activity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + activity.getResources().getString(R.string.str_share_shudan));
                 activity.dismissLoadingDialog();

@@ -117,9 +117,9 @@ public class BookListPublishFragment extends IydBaseFragment {
         IydConfirmDialog dialog = new IydConfirmDialog((IydBaseActivity)getActivity());
         dialog.show();
         dialog.setTitleText(getResources().getString(R.string.str_share_shudan_delete));
-        dialog.setMessageText(getResources().getString(R.string.str_share_shudan_delete_ensure));
-        dialog.setCancelListener(new PublishDismissClickListener(this, dialog));
-        dialog.setConfirmListener(new PublishConfirmDeleteClickListener(this, booklistId, position, dialog));
+        dialog.setContentText(getResources().getString(R.string.str_share_shudan_delete_ensure));
+        dialog.setCancelClickListener(new PublishDismissClickListener(this, dialog));
+        dialog.setEnsureClickListener(new PublishConfirmDeleteClickListener(this, booklistId, position, dialog));
     }
 
     /**
@@ -132,7 +132,7 @@ public class BookListPublishFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         //http请求
-        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_PUBLISHED, activity.getClass(),
+        app.getSettingsManager().get(ApiUrls.bookListUrl, activity.getClass(),
                 "BOOKLISTPUBLISH", map, true, new PublishHttpCallback(this));
 
         // Writes titles gathered by earlier loads; the response of this request is parsed later,
@@ -153,7 +153,7 @@ public class BookListPublishFragment extends IydBaseFragment {
         Map<String,String> map = new HashMap<String,String>();
         map.put("user", userId);
         map.put("booklistId", "" + booklist_id);
-        app.getSettingsManager().get(ApiUrls.URL_BOOKLIST_DELETE, activity.getClass(),
+        app.getSettingsManager().get(ApiUrls.deleteBookListUrl, activity.getClass(),
                 "BOOKLISTDELETE", map, true, new PublishDeleteCallback(this));
     }
 
@@ -213,7 +213,7 @@ public class BookListPublishFragment extends IydBaseFragment {
 
     final void openBookList(int booklistId) {
         String params = "booklistId=" + String.valueOf(booklistId);
-        String url = ApiUrls.URL_BOOKLIST_DETAIL + params;
+        String url = ApiUrls.bookListInfoUrl + params;
         BookUrlOpenEvent event = new BookUrlOpenEvent(getActivity().getClass(), url, "booklist_publish_list", booklistId);
         mEvent.post(event);
     }
@@ -236,7 +236,7 @@ public class BookListPublishFragment extends IydBaseFragment {
                     publishNumText.setVisibility(View.VISIBLE);
                 }
 
-                publishAdapter.setData(bookListItems);
+                publishAdapter.setList(bookListItems);
                 // The count shown is the local list size, not userBookListNum.
                 publishNumText.setText(activity.getResources().getString(R.string.str_share_shudan_total) + bookListItems.size() + activity.getResources().getString(R.string.str_share_shudan));
                 activity.dismissLoadingDialog();

@@ -107,8 +107,8 @@ public class ChooseBooklistDialog extends IydBaseDialog {
 
     public void createBooklist() {
         Map<String, String> map = new HashMap<>();
-        // The title goes through ByteConverter.encode rather than as plain text.
-        map.put("title", ByteConverter.encode(title, 2));
+        // The title goes through ByteConverter.encodeBase64 rather than as plain text.
+        map.put("title", ByteConverter.encodeBase64(title, 2));
         String url = ApiUrls.saveBookListUrl;
         hostActivity.getApp().getSettingsManager().get(url, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
     }
