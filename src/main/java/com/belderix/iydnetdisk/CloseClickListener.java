@@ -15,7 +15,7 @@ class CloseClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // With more than one task on this disk the user is asked first. Zero or one task closes at
         // once and leaves the tasks alone.
-        if (activity.downloaderService.getDiskTasks(activity.diskIndex).size() > 1) {
+        if (activity.downloaderService.getDownloadMap(activity.diskIndex).size() > 1) {
             CloseConfirmPopup popup = new CloseConfirmPopup(this, activity);
             popup.showAtBottom(activity.closeImage, 0);
         } else {

@@ -20,7 +20,7 @@ class CloseConfirmPopup extends DeleteConfirmPopup {
 
     @Override
     public void onCancelClick() {
-        listener.activity.downloaderService.removeDiskTasks(listener.activity.diskIndex);
+        listener.activity.downloaderService.cancelDownloads(listener.activity.diskIndex);
         listener.activity.finish();
     }
 }

@@ -13,7 +13,7 @@ class FileListAdapter extends FileAdapterBase {
     }
 
     @Override
-    public void onSelectedCountChanged(int selectedCount) {
+    public void onSelectionChanged(int selectedCount) {
         activity.updateImportButton(selectedCount);
     }
 

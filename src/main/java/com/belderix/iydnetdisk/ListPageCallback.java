@@ -21,6 +21,13 @@ public class ListPageCallback extends BaseAdapter {
     private Context context;
     private boolean bindMode;
 
+    public ListPageCallback(Context context, String[] names, Drawable[] logos, boolean bindMode) {
+        this.context = context;
+        this.names = names;
+        this.logos = logos;
+        this.bindMode = bindMode;
+    }
+
     
     @Override
     public int getCount() {

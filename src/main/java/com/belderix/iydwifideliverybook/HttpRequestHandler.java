@@ -107,7 +107,7 @@ public class HttpRequestHandler {
                 }
             }
 
-            output.write(bookArray.toString().getBytes());
+            sendResponse(output, 200, bookArray.toString());
         } else if (parser.getUri().contains("?action=delBook")) {
             HashMap<String, String> params = parseParams(input);
             String name = params.get("name");
@@ -275,7 +275,7 @@ public class HttpRequestHandler {
         String filePath = parser.getUri();
         if (filePath.indexOf("?") > 0)
             filePath = filePath.substring(0, filePath.indexOf("?"));
-        AssetManager am = IydBaseApplication.appContext.getAssets();
+        AssetManager am = IydBaseApplication.instance.getAssets();
         try {
             is = am.open("wifi" + filePath);// wifi Uri,需要包含前缀名
             Log.e("--PCPAGER", "wifi" + filePath);

@@ -13,7 +13,7 @@ class WifiBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(activity, activity.getItemTag("wifiDeliveryBook", Integer.valueOf(R.id.wifi_delivery_back)));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("wifiDeliveryBook", Integer.valueOf(R.id.wifi_delivery_back)));
         activity.finish();
     }
 }

@@ -67,7 +67,7 @@ public class WifiDeliveryBookActivity extends IydBaseActivity {
         settingButton = (Button) findViewById(R.id.wifi_setting_button);
         sendAddressView = (TextView) findViewById(R.id.wifi_send_address);
         bookList = new ArrayList<>();
-        bookAdapter = new BookListAdapter(IydBaseApplication.appContext, bookList);
+        bookAdapter = new BookListAdapter(IydBaseApplication.instance, bookList);
         bookListView.setAdapter(bookAdapter);
         server = new BookServer(this);
         putItemTag("wifiDeliveryBook", R.id.wifi_delivery_back, "wifi_delivery_back");

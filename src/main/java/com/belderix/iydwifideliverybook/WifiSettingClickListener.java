@@ -14,7 +14,7 @@ class WifiSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackActivityHit(activity, activity.getItemTag("wifiDeliveryBook", Integer.valueOf(R.id.wifi_setting_button)));
+        EventTracker.trackActivityClick(activity, activity.getItemTag("wifiDeliveryBook", Integer.valueOf(R.id.wifi_setting_button)));
         Intent i = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
         activity.startActivity(i);
     }

@@ -35,12 +35,12 @@ class AltProductTabClickListener implements View.OnClickListener {
         // With two products, the second tab is the rightmost one and takes the right-hand pressed
         // shape. Otherwise it takes the middle pressed shape.
         if(productList.size() == 2) {
-            activity.firstTab.setBackgroundResource(AppResources.DrawableRes.mobile_left);
-            activity.secondTab.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
         } else {
-            activity.firstTab.setBackgroundResource(AppResources.DrawableRes.mobile_left);
-            activity.secondTab.setBackgroundResource(AppResources.DrawableRes.mobile_mid_down);
-            activity.thirdTab.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_mid_down);
+            activity.mobileButton3.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         }
 
         INFO_BILLING_PRODUCT[] products = null;
@@ -54,7 +54,7 @@ class AltProductTabClickListener implements View.OnClickListener {
 
         } else {
             // This records which billing the later payment query will use.
-            activity.selectedBilling = infoHolder.getBilling().billing.get(0);
+            activity.billingInfo = infoHolder.getBilling().billing.get(0);
             products = infoHolder.getBilling().billing.get(0).products;
             for(int i = 0; products != null && i < products.length ; i++) {
                 // With a cap of 99999, every product is listed in practice.
@@ -63,20 +63,20 @@ class AltProductTabClickListener implements View.OnClickListener {
                 }
             }
 
-            activity.payListAdapter = new RechargePayListAdapter(BILLING_LIST, infoHolder, activity);
-            activity.payListView.setAdapter(activity.payListAdapter);
+            activity.mAdapter = new RechargePayListAdapter(BILLING_LIST, infoHolder, activity);
+            activity.rechargeListView.setAdapter(activity.mAdapter);
 
             // moreView is shown only beyond 99999 products, so it is normally gone.
             if(products.length > 99999) {
-                activity.moreView.setVisibility(View.VISIBLE);
+                activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.moreView.setVisibility(View.GONE);
+                activity.otherPayMoneyLayout.setVisibility(View.GONE);
             }
 
         }
 
         // The height is refit on every click, whether or not the adapter changed.
-        ViewMeasurer.fitListViewHeight(activity.payListView);
+        ViewMeasurer.fitListViewHeight(activity.rechargeListView);
 
     }
 }

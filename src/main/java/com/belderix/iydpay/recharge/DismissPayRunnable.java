@@ -13,6 +13,6 @@ class DismissPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.pageState.reset();
+        callback.activity.scrollView.onRefreshComplete();
     }
 }

@@ -17,8 +17,8 @@ class ExpiryTimerTask extends TimerTask {
     @Override
     public void run() {
         // One millisecond in the past so isResultOverdue reports true at once.
-        activity.resultDeadline = System.currentTimeMillis() - 1;
+        activity.quickDeadlineMillis = System.currentTimeMillis() - 1;
         // 524546: show the payment result
-        activity.handler.sendEmptyMessage(524546);
+        activity.queryHandler.sendEmptyMessage(524546);
     }
 }

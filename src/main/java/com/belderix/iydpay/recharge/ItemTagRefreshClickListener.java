@@ -18,6 +18,6 @@ class ItemTagRefreshClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity, activity.getItemTag(Integer.valueOf(v.getId())));
-        activity.refreshData();
+        activity.queryBalance();
     }
 }

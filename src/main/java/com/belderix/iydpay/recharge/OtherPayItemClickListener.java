@@ -25,7 +25,7 @@ class OtherPayItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
-        if (activity.pageState.isBusy()) {
+        if (activity.scrollView.isRefreshing()) {
             return;
         }
 
@@ -42,14 +42,14 @@ class OtherPayItemClickListener implements android.widget.AdapterView.OnItemClic
             JSONObject obj = new JSONObject();
             obj.put("rechargeData", item);
             obj.put("allRechargeData", data);
-            obj.put("isRechargeQuick", activity.isRechargeQuick);
+            obj.put("isRechargeQuick", activity.rechargeQuick);
             // postFunctionsData is written only when non-empty, and quick data only in quick mode
             // when it exists.
-            if (!TextUtils.isEmpty(activity.postFunctionsData)) {
-                obj.put("postFunctionsData", activity.postFunctionsData);
+            if (!TextUtils.isEmpty(activity.postFunctionData)) {
+                obj.put("postFunctionsData", activity.postFunctionData);
             }
-            if (activity.isRechargeQuick && activity.rechargeQuickData != null) {
-                obj.put("rechargeQuickData", JsonUtil.toJson2(activity.rechargeQuickData));
+            if (activity.rechargeQuick && activity.quickRechargeData != null) {
+                obj.put("rechargeQuickData", JsonUtil.toJson2(activity.quickRechargeData));
             }
 
             Prefs.putString(SPKey.RECHARGE_DETAIL, obj.toString());

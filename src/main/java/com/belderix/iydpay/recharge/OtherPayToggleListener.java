@@ -25,10 +25,10 @@ class OtherPayToggleListener implements android.view.View.OnClickListener {
             // and down while hidden.
             if (activity.otherPayLayout.getVisibility() == View.VISIBLE) {
                 activity.otherPayLayout.setVisibility(View.GONE);
-                activity.otherPayArrow.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.other_down));
+                activity.spreadImageView.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.other_down));
             } else {
                 activity.otherPayLayout.setVisibility(View.VISIBLE);
-                activity.otherPayArrow.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.other_up));
+                activity.spreadImageView.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.other_up));
             }
         } catch (Exception localException) {
             localException.printStackTrace();

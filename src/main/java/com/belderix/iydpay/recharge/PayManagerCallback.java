@@ -20,13 +20,13 @@ class PayManagerCallback implements PayCallback {
     public void onPayResult(String paymentData, String receipt) {
         // Page state is reset on the UI thread so further clicks are accepted again.
         activity.runOnUiThread(new DismissPayRunnable(this));
-        activity.paymentResult = receipt;
-        activity.payPending = true;
+        activity.rechargeDataJson = receipt;
+        activity.dataLoaded = true;
         // The extra task runs even when paymentData is null; the toast is shown afterwards.
-        activity.rechargeExtraTask(paymentData);
+        activity.parseRechargeData(paymentData);
         if (paymentData == null) {
             ToastUtil.showShortToast(activity.getApplication(), activity.getString(AppResources.StringRes.str_common_data_error));
-        } else if (!activity.isRechargeQuick) {
+        } else if (!activity.rechargeQuick) {
             // The recharge flag is cleared only for non-quick recharges with data.
             IydBaseApplication.debugFlag = false;
         }

@@ -23,7 +23,7 @@ class PayResultListener implements PayEventListener{
         // The ACTION_CLOSE broadcast lets other pay screens finish together with this one.
         if (activity.isClosePay) {
             Intent intent = new Intent();
-            intent.setAction(RechargeNewActivity.ACTION_CLOSE);
+            intent.setAction(RechargeNewActivity.closeAction);
             activity.sendBroadcast(intent);
             activity.finish();
         }

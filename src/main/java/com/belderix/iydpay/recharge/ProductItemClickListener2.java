@@ -29,7 +29,7 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
         EventTracker.trackActivityClick(activity, "mRechargeListView_" + pos);
 
         // pos indexes productAdapter, which the tab listener sets.
-        INFO_BILLING_PRODUCT product = activity.productAdapter.getProduct(pos);
+        INFO_BILLING_PRODUCT product = activity.mAdapter.getProduct(pos);
         if (product.id != null) {
             Map<String, String> trackData = new HashMap<String, String>();
             trackData.put("channel_type", ChannelInfo.getChannelType(activity));

@@ -32,11 +32,11 @@ class ProductListClickListener implements android.view.View.OnClickListener {
 
         // Clicks are ignored while the page reports busy, so a list rebuild never overlaps a
         // pending action.
-        if (!activity.pageState.isBusy()) {
+        if (!activity.scrollView.isRefreshing()) {
             String key = activity.getItemTag(Integer.valueOf(v.getId()));
             EventTracker.trackActivityClick(activity, key);
 
-            info = activity.productAdapter.callback;
+            info = activity.mAdapter.callback;
             // getBilling() is dereferenced here before the null check below, so a null billing
             // throws instead of returning.
             activity.applyListType(info.getBilling().list_type);
@@ -55,12 +55,12 @@ class ProductListClickListener implements android.view.View.OnClickListener {
                 itemIdx++;
             }
 
-            activity.productAdapter = new RechargePayListAdapter(itemList, info, activity);
-            activity.productList.setAdapter(activity.productAdapter);
+            activity.mAdapter = new RechargePayListAdapter(itemList, info, activity);
+            activity.rechargeListView.setAdapter(activity.mAdapter);
             // The list height is refitted after the adapter swap so all rows show inside the
             // enclosing scroll view.
-            ViewMeasurer.fitListViewHeight(activity.productList);
-            activity.productEmptyView.setVisibility(View.GONE);
+            ViewMeasurer.fitListViewHeight(activity.rechargeListView);
+            activity.otherPayMoneyLayout.setVisibility(View.GONE);
         }
     }
 }

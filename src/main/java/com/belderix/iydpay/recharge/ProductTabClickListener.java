@@ -34,12 +34,12 @@ class ProductTabClickListener implements android.view.View.OnClickListener{
         // Two products mean only two tabs exist, so thirdTab is not touched; any other count
         // assumes a third tab is present.
         if(productList.size() == 2) {
-            activity.firstTab.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
-            activity.secondTab.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         } else {
-            activity.firstTab.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
-            activity.secondTab.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
-            activity.thirdTab.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
+            activity.mobileButton3.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         }
         INFO_BILLING_PRODUCT[] products = null;
         List<INFO_BILLING_PRODUCT> BILLING_LIST = new ArrayList<INFO_BILLING_PRODUCT>();
@@ -54,7 +54,7 @@ class ProductTabClickListener implements android.view.View.OnClickListener{
         } else {
             // selectedBilling is set before the adapter is built, so later pay and query steps see
             // the billing that this tab shows.
-            activity.selectedBilling = infoHolder.getBilling().billing.get(0);
+            activity.billingInfo = infoHolder.getBilling().billing.get(0);
             products = infoHolder.getBilling().billing.get(0).products;
             for(int i = 0; products != null && i < products.length ; i++) {
                 // With a cap of 99999, every product is copied in practice.
@@ -63,22 +63,22 @@ class ProductTabClickListener implements android.view.View.OnClickListener{
                 }
             }
 
-            activity.payListAdapter = new RechargePayListAdapter(BILLING_LIST, infoHolder, activity);
-            activity.payListView.setAdapter(activity.payListAdapter);
+            activity.mAdapter = new RechargePayListAdapter(BILLING_LIST, infoHolder, activity);
+            activity.rechargeListView.setAdapter(activity.mAdapter);
 
             // This mirrors the cap above, so moreView stays hidden unless there are more than
             // 99999 products.
             if(products.length > 99999) {
-                activity.moreView.setVisibility(View.VISIBLE);
+                activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.moreView.setVisibility(View.GONE);
+                activity.otherPayMoneyLayout.setVisibility(View.GONE);
             }
 
         }
 
         // This runs even when no adapter was set, so the list height always matches its current
         // content.
-        ViewMeasurer.fitListViewHeight(activity.payListView);
+        ViewMeasurer.fitListViewHeight(activity.rechargeListView);
 
     }
 

@@ -40,8 +40,8 @@ class ProductTabClickListener2 implements View.OnClickListener {
             for (int i = 0; (productsArray != null && i < productsArray.length && i < 99999); i++) {
                 list.add(productsArray[i]);
             }
-            activity.productAdapter = new RechargePayListAdapter(list, tab, activity);
-            activity.rechargeListView.setAdapter(activity.productAdapter);
+            activity.mAdapter = new RechargePayListAdapter(list, tab, activity);
+            activity.rechargeListView.setAdapter(activity.mAdapter);
             // The other-amount layout shows only when the array holds more than 99999 products.
             if (productsArray.length > 99999) {
                 activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);

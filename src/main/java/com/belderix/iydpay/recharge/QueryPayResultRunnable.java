@@ -37,7 +37,7 @@ class QueryPayResultRunnable implements Runnable {
                 callback.activity.success = (1 == json.optInt("flag"));
                 Log.e("RechargeQuick", "mUiHandler getQueryPayHandler onSuccess responseMsg=" + callback.activity.success);
                 if (callback.activity.success) {
-                    callback.activity.cancelCountdown();
+                    callback.activity.cancelQuickPoll();
                     callback.activity.dismissLoadingDialog();
                     callback.activity.close();
                 } else {
@@ -54,7 +54,7 @@ class QueryPayResultRunnable implements Runnable {
                         remainingStr = remainingStr.replace("阅点", " " + callback.activity.getString(AppResources.StringRes.str_token_unit));
                         remainingStr = remainingStr.replace("礼券", " " + callback.activity.getString(AppResources.StringRes.str_promo_token_unit));
                     }
-                    callback.activity.remainingText.setText(remainingStr);
+                    callback.activity.remainingView.setText(remainingStr);
 
                     // Server status maps 1 to 1, -1 to 0, and 0 or anything else to 2; a missing
                     // value counts as 0 and becomes 2.
@@ -76,16 +76,16 @@ class QueryPayResultRunnable implements Runnable {
 
                     // Status 2 after the deadline shows the result and exits; otherwise polling
                     // repeats after 1000 ms.
-                    if (callback.activity.isQuerying && callback.activity.isResultOverdue() && (2 == rechargeStatus)) {
+                    if (callback.activity.shouldRequery && callback.activity.isQuickWaitOver() && (2 == rechargeStatus)) {
                         Log.e("RechargeQuick", "mUiHandler getQueryPayHandler onSuccess 11111111");
                         callback.activity.dismissLoadingDialog();
-                        callback.activity.cancelCountdown();
-                        callback.activity.showResult(callback.activity.payResult);
+                        callback.activity.cancelQuickPoll();
+                        callback.activity.openResultPage(callback.activity.payResult);
                         callback.activity.finish();
                         callback.activity.overridePendingTransition(AppResources.AnimRes.slide_left_in, AppResources.AnimRes.slide_right_out);
                     } else {
                         Log.e("RechargeQuick", "mUiHandler getQueryPayHandler onSuccess 222222");
-                        callback.activity.sendQueryMessage(true, 1, 1000l);
+                        callback.activity.sendQuery(true, 1, 1000l);
                     }
                 }
             } catch (JSONException e) {

@@ -23,7 +23,7 @@ class QuickBillingItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The offset 100 keeps row tags apart from view-id tags.
-        EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.logTagPrefix);
         Long tsLong = System.currentTimeMillis();
         // ignore repeated clicks within 2 seconds
         if (Math.abs(tsLong - quickActivity.lastClickTime) > 2000L || tsLong == 0 || quickActivity.lastClickTime == 0) {

@@ -20,7 +20,7 @@ class QuickBillingItemClickListener2 implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // List rows are tagged at position + 100, e.g. the third row (position 2) looks up tag
         // 102, apart from view-id tags.
-        EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.logTagPrefix);
         // The billing type must be set before selectProduct so the chosen product is read under
         // this billing.
         quickActivity.selectedBillingType = billingInfo.type;

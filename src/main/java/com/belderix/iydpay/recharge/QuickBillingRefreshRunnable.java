@@ -26,7 +26,7 @@ class QuickBillingRefreshRunnable implements Runnable {
             // refreshed.
             parseTask.statusCallback.quickActivity.selectBilling(parseTask.statusCallback.quickActivity.getDefaultBilling());
             parseTask.statusCallback.quickActivity.dismissLoadingDialog();
-            parseTask.statusCallback.quickActivity.updateTip(null);
+            parseTask.statusCallback.quickActivity.toggleLoadingDialog(null);
             // The list height is fitted after selection so the measured rows match the shown data.
             ViewMeasurer.fitListViewHeight(parseTask.statusCallback.quickActivity.billingListView);
             parseTask.statusCallback.quickActivity.refresh();

@@ -19,7 +19,7 @@ class QuickCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         if (action == 2) {
             // The button is disabled only when payment really started.
             if (quickActivity.startPay()) {

@@ -18,7 +18,7 @@ class QuickItemTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackClick(quickActivity.getItemTag(view.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(view.getId()), quickActivity.logTagPrefix);
     }
 
 }

@@ -18,7 +18,7 @@ class QuickOrderEventListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         BookIdEvent bookIdEvent = new BookIdEvent(quickActivity.bookId, -1L);
         quickActivity.mEvent.post(bookIdEvent);
         quickActivity.loadingView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class QuickPayCallback extends RequestCallback {
         // On failure the dialog and tip are reset, but the activity stays open so the user can
         // retry.
         quickActivity.dismissLoadingDialog();
-        quickActivity.updateTip(null);
+        quickActivity.toggleLoadingDialog(null);
     }
 
     @Override

@@ -19,7 +19,7 @@ class QuickPayModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         if (payMode == 0) {
             // The pay button is disabled only if payment actually started, blocking a second
             // start.

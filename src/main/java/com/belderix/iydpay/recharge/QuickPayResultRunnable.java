@@ -23,19 +23,19 @@ class QuickPayResultRunnable implements Runnable {
                 payCallback.quickActivity.success = (1 == obj.optInt("flag"));
 
                 payCallback.quickActivity.dismissLoadingDialog();
-                payCallback.quickActivity.updateTip(null);
+                payCallback.quickActivity.toggleLoadingDialog(null);
                 payCallback.quickActivity.close();
             } catch (Exception e) {
                 // A body that cannot be parsed counts as failure, yet the activity still closes as
                 // on success.
                 payCallback.quickActivity.success = false;
                 payCallback.quickActivity.dismissLoadingDialog();
-                payCallback.quickActivity.updateTip(null);
+                payCallback.quickActivity.toggleLoadingDialog(null);
                 payCallback.quickActivity.close();
             }
         } else {
             payCallback.quickActivity.dismissLoadingDialog();
-            payCallback.quickActivity.updateTip(null);
+            payCallback.quickActivity.toggleLoadingDialog(null);
         }
     }
 

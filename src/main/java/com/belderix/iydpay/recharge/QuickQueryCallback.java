@@ -14,7 +14,7 @@ class QuickQueryCallback extends RequestCallback {
     public void onFailure(int what, String response, Throwable error) {
         // Failure only resets the dialog and tip; no further query is scheduled, so polling stops.
         quickActivity.dismissLoadingDialog();
-        quickActivity.updateTip(null);
+        quickActivity.toggleLoadingDialog(null);
     }
 
     @Override

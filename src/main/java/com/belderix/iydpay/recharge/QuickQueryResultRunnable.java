@@ -32,7 +32,7 @@ class QuickQueryResultRunnable implements Runnable {
                     // closed activity.
                     queryCallback.quickActivity.cancelQueryTimer();
                     queryCallback.quickActivity.dismissLoadingDialog();
-                    queryCallback.quickActivity.updateTip(null);
+                    queryCallback.quickActivity.toggleLoadingDialog(null);
                     queryCallback.quickActivity.close();
 
                 } else {
@@ -72,7 +72,7 @@ class QuickQueryResultRunnable implements Runnable {
                 // A malformed body stops polling: the dialog is dismissed and no further query is
                 // scheduled.
                 queryCallback.quickActivity.dismissLoadingDialog();
-                queryCallback.quickActivity.updateTip(null);
+                queryCallback.quickActivity.toggleLoadingDialog(null);
                 e.printStackTrace();
             }
         }

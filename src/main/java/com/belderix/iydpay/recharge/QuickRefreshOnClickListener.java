@@ -17,7 +17,7 @@ class QuickRefreshOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         quickActivity.refresh();
     }
 }

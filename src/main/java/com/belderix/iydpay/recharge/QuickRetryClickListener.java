@@ -17,7 +17,7 @@ class QuickRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         quickActivity.loadingView.setVisibility(View.VISIBLE);
         quickActivity.showTab(quickActivity.currentTab);
     }

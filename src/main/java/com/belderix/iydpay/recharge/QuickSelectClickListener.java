@@ -21,7 +21,7 @@ class QuickSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(quickActivity.getItemTag(viewId), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(viewId), quickActivity.logTagPrefix);
         quickActivity.selectOption(position);
     }
 }

@@ -17,7 +17,7 @@ class QuickTagOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackClick(quickActivity.getItemTag(view.getId()), quickActivity.pageName);
+        EventTracker.trackClick(quickActivity.getItemTag(view.getId()), quickActivity.logTagPrefix);
     }
 
 }

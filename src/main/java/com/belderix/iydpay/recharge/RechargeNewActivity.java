@@ -105,7 +105,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
     private LinearLayout otherPayCenterLayout;
     private TextView otherTipView;
     ImageView spreadImageView;
-    private LinearLayout otherPayLayout;
+    LinearLayout otherPayLayout;
     private LineGridView otherPayGridView;
     private RelativeLayout smsLayout;
     private LinearLayout payLayout;
@@ -121,9 +121,9 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
     private LinearLayout sumLayout;
     private View smsSplitLine;
 
-    private RechargePayListAdapter mAdapter;
+    RechargePayListAdapter mAdapter;
     private RechargeRecommendStyle rechargeModel;
-    private OtherTypeAdapter otherPayAdapter;
+    OtherTypeAdapter otherPayAdapter;
     private SkinManager skinManager;
     AccountDetail rechargeHelper;
 
@@ -150,7 +150,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
 
 
     public boolean rechargeQuick;
-    private boolean isPullRefresh = true;
+    boolean isPullRefresh = true;
 
     private MemberOpenLayoutData memberOpenData;
     private WholeBookLayoutData wholeBookData;
@@ -951,6 +951,17 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
     }
 
     /**
+     * Applies the list type of the product list being expanded: only an SMS list keeps the
+     * bound-mobile row, any other list hides it.
+     */
+    final void applyListType(String listType) {
+        if (!"sms".equals(listType)) {
+            smsLayout.setVisibility(View.GONE);
+            smsSplitLine.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * Keeps a JSON array of distinct amounts in preferences, and an empty amount is ignored. If
      * the stored value cannot be parsed, it is replaced by a new array holding only this amount.
      */
@@ -1388,7 +1399,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 headerTipView.setTextColor(-19437);
             }
 
-            AdDisplayHelper.showAd(headerTipView, getApp(), this, textAdLayout, textAd, preName, iniKey);
+            AdDisplayHelper.showTextAd(headerTipView, getApp(), this, textAdLayout, textAd, preName, iniKey);
         }
     }
 

@@ -99,7 +99,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
 
     LinearLayout queryProgressLayout;
 
-    private RelativeLayout tipLayout;
+    RelativeLayout tipLayout;
 
     private TextView tipTitleView;
 

@@ -17,11 +17,11 @@ class RechargePayListener implements PayEventListener {
     @Override
     public void onPaySuccess() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPaySuccess ");
-        ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionsData, true, RechargeNewActivity.class);
+        ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionData, true, RechargeNewActivity.class);
         // Success posts a launch event carrying postFunctionsData, then closes the screen only
         // when isClosePay is set.
         activity.mEvent.post(event);
-        if (activity.isClosePay) {
+        if (activity.closePayAfterResult) {
             activity.finish();
         }
     }
@@ -29,18 +29,18 @@ class RechargePayListener implements PayEventListener {
     @Override
     public void onPayFail() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayFail ");
-        activity.showResult(activity.payResult);
+        activity.openResultPage(activity.payResult);
     }
 
     @Override
     public void onPayNoResult() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoResult ");
-        activity.showResult(activity.payResult);
+        activity.openResultPage(activity.payResult);
     }
 
     @Override
     public void onPayNoHandler() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoHandler ");
-        activity.showResult(activity.payResult);
+        activity.openResultPage(activity.payResult);
     }
 }

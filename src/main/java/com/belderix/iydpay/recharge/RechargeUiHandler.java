@@ -32,12 +32,12 @@ class RechargeUiHandler extends Handler {
         switch (msg.what) {
             case 524546: // entry result
                 Log.e("RechargeQuick", "mUiHandler WHAT_ENTRY_RESULT");
-                activity.showResult(activity.payResult);
+                activity.openResultPage(activity.payResult);
                 break;
             case 524545: // query pay state
                 Log.e("RechargeQuick", "mUiHandler WHAT_QUERY");
                 // Polling stops once querying and the result deadline has passed.
-                if (activity.isQuerying && activity.isResultOverdue()) {
+                if (activity.shouldRequery && activity.isQuickWaitOver()) {
                     return;
                 }
 
@@ -45,7 +45,7 @@ class RechargeUiHandler extends Handler {
                 // when present.
                 String billing = "";
                 String type = "";
-                INFO_BILLING selected = activity.selectedBilling;
+                INFO_BILLING selected = activity.billingInfo;
                 if (selected != null) {
                     type = selected.type;
                 }
@@ -61,7 +61,7 @@ class RechargeUiHandler extends Handler {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("tag", "169");
                 // rechargeQuickData must be set, or this throws.
-                params.put("orderId", activity.rechargeQuickData.orderId);
+                params.put("orderId", activity.quickRechargeData.orderId);
                 params.put("receipt", billing);
                 params.put("rechargeType", type);
                 params.put("verifyNum", "1");

@@ -658,7 +658,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         registerReceiver(refreshReceiver, filter);
     }
 
-    private void updatePriceGrid(RechargeBillingItem warmInfo, int index, boolean paramBoolean) {
+    void updatePriceGrid(RechargeBillingItem warmInfo, int index, boolean paramBoolean) {
         if (warmInfo == null || warmInfo.billing == null || warmInfo.billing.billing == null || warmInfo.billing.billing.size() == 0
                 || warmInfo.billing.billing.get(0).products == null || warmInfo.billing.billing.get(0).products.length == 0) {
             otherPriceLayout.setVisibility(View.GONE);
@@ -1348,7 +1348,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
     }
 
-    private void queryQuickResult(boolean wait, int num, long delay) {// 后台获取情况
+    void queryQuickResult(boolean wait, int num, long delay) {// 后台获取情况
         Log.e("", "QueryBookcity");
         waitingQuickResult = wait;
         Message localMessage = new Message();

@@ -99,7 +99,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
     TextView resultDesc;
     private TextView telephonePayButton;
 
-    private RelativeLayout tipLayout;
+    RelativeLayout tipLayout;
     private TextView tipTitle;
     private TextView tipContent;
     LinearLayout queryProgressLayout;

@@ -20,13 +20,13 @@ class RemainingQueryCallback extends RequestCallback {
     @Override
     public void onFailure(int errorCode, String s, Throwable throwable) {
         Log.e("devuser", "RechargeNewActivity reflashRemaining 11111");
-        activity.remainingLoaded = true;
-        if (activity.payPending) {
-            activity.queryButton.setEnabled(true);
+        activity.balanceLoaded = true;
+        if (activity.dataLoaded) {
+            activity.refreshView.setEnabled(true);
         }
-        activity.remainingProgress.setVisibility(View.GONE);
-        activity.remainingText.setVisibility(View.VISIBLE);
-        activity.remainingText.setText("获取失败");
+        activity.remainingProgressBar.setVisibility(View.GONE);
+        activity.remainingView.setVisibility(View.VISIBLE);
+        activity.remainingView.setText("获取失败");
     }
 
     @Override

@@ -26,29 +26,29 @@ class RemainingResultRunnable implements Runnable {
         String remainingStr;
         Log.e("devuser", "RechargeNewActivity reflashRemaining TAG_USER responseMsg=" + responseMsg);
         // These flags and views are set first so the spinner stops even when parsing fails.
-        callback.activity.remainingLoaded = true;
-        if (callback.activity.payPending) {
-            callback.activity.queryButton.setEnabled(true);
+        callback.activity.balanceLoaded = true;
+        if (callback.activity.dataLoaded) {
+            callback.activity.refreshView.setEnabled(true);
         }
-        callback.activity.remainingProgress.setVisibility(View.GONE);
-        callback.activity.remainingText.setVisibility(View.VISIBLE);
+        callback.activity.remainingProgressBar.setVisibility(View.GONE);
+        callback.activity.remainingView.setVisibility(View.VISIBLE);
         // A null response or a failed parse both show the same data-error text.
         if (responseMsg != null) {
-            callback.activity.accountDetail = new AccountDetail();
-            if (callback.activity.accountDetail.parseAccountDetail(responseMsg)) {
-                remainingStr = callback.activity.accountDetail.remainPointStr;
+            callback.activity.rechargeHelper = new AccountDetail();
+            if (callback.activity.rechargeHelper.parseAccountDetail(responseMsg)) {
+                remainingStr = callback.activity.rechargeHelper.remainPointStr;
                 // With the send flag on, the two unit words are replaced by localized unit
                 // strings, each prefixed with a space.
                 if (IydLog.getSendEnabled()) {
                     remainingStr = remainingStr.replace("阅点", " " + callback.activity.getString(AppResources.StringRes.str_token_unit));
                     remainingStr = remainingStr.replace("礼券", " " + callback.activity.getString(AppResources.StringRes.str_promo_token_unit));
                 }
-                callback.activity.remainingText.setText(remainingStr);
+                callback.activity.remainingView.setText(remainingStr);
             } else {
-                callback.activity.remainingText.setText(AppResources.StringRes.str_recharge_get_data_error);
+                callback.activity.remainingView.setText(AppResources.StringRes.str_recharge_get_data_error);
             }
         } else {
-            callback.activity.remainingText.setText(AppResources.StringRes.str_recharge_get_data_error);
+            callback.activity.remainingView.setText(AppResources.StringRes.str_recharge_get_data_error);
         }
     }
 }

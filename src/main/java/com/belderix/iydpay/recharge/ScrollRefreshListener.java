@@ -21,8 +21,8 @@ class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
     public void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
         // Skipped in quick-recharge mode or when refresh is disabled; the pull then gets no
         // callback here.
-        if (!activity.isRechargeQuick) {
-            if (activity.canRefresh) {
+        if (!activity.rechargeQuick) {
+            if (activity.isPullRefresh) {
                 Log.e("RechargeNewActivity", "mScrollView onRefresh");
                 activity.mApp.getSettingsManager().get(ApiUrls.couponListUrl, RechargeNewActivity.class, RechargeNewActivity.class.getName(), null, true, new UcRechargeQueryCallback(this));
             }

@@ -15,6 +15,6 @@ class ShowOptionsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showOptions(true);
+        activity.closeActivity(true);
     }
 }

@@ -23,7 +23,7 @@ class UcRechargeQueryCallback extends RequestCallback {
     @Override
     public void onFailure(int paramInt, String paramString, Throwable paramThrowable) {
         VoucherUtil.printLog("Ucrecharge onFailure");
-        listener.activity.refreshVouchers(true, null);
+        listener.activity.requestData(true, null);
     }
 
     @Override
@@ -43,7 +43,7 @@ class UcRechargeQueryCallback extends RequestCallback {
         } finally {
             // Refresh runs on every outcome, including parse errors, so the pull indicator can
             // finish.
-            listener.activity.refreshVouchers(true, null);
+            listener.activity.requestData(true, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.payment.BundleEvent;
+import com.belderix.iydcore.event.importfile.CompressFileEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.app.BaseAction;
@@ -28,7 +28,7 @@ public class SendBundleAction extends BaseAction {
      * The incoming bundle is modified in place, and the same bundle is then wrapped into the
      * intent for the import result screen.
      */
-    public void onEventBackgroundThread(BundleEvent event){
+    public void onEventBackgroundThread(CompressFileEvent event){
         Bundle bundle=event.bundle;
 
         IydLog.i("ddqq","我是压缩文件，我走了这里2222");

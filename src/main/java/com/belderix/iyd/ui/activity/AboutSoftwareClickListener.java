@@ -24,7 +24,7 @@ class AboutSoftwareClickListener implements View.OnClickListener {
         aboutActivity.showIydFragment(SoftwareSpecialFragment.class,
                 SoftwareSpecialFragment.class.getName(), true, null,
                 R.anim.slide_right_in, R.anim.slide_right_out);
-        EventTracker.trackClick(aboutActivity,
+        EventTracker.trackActivityClick(aboutActivity,
                 aboutActivity.getItemTag(v.getId()));
     }
 }

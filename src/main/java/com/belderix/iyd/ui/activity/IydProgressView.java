@@ -123,7 +123,7 @@ public class IydProgressView extends View {
     }
 
     /**
-     * Only this setter invalidates. After setTextState or setStyle, the view redraws on the next
+     * Only this setter invalidates. After setTextState or setState, the view redraws on the next
      * setProgress or invalidate.
      */
     public void setProgress(int progress) {
@@ -139,7 +139,7 @@ public class IydProgressView extends View {
         this.borderColor = textColor;
     }
 
-    public void setStyle(int mode, String text, int textColor, int textSize, boolean rounded, int borderColor) {
+    public void setState(int mode, String text, int textColor, int textSize, boolean rounded, int borderColor) {
         this.mode = mode;
         this.text = text;
         this.textSize = textSize;

@@ -18,7 +18,7 @@ import com.belderix.iydtools.utils.EventTracker;
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(fragment,
+        EventTracker.trackFragmentClick(fragment,
                 fragment.getItemTag(v.getId()));
         LogoutEvent mEvent = new LogoutEvent();
         fragment.mEvent.post(mEvent);

@@ -16,7 +16,7 @@ import com.belderix.iydtools.utils.EventTracker;
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
-        fragment.closePage();
+        EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
+        fragment.popBackStackSafely();
     }
 }

@@ -24,13 +24,13 @@ class MarketScoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(marketActivity,
+        EventTracker.trackActivityClick(marketActivity,
                 marketActivity.getItemTag(v.getId()));
         // Tapping rate clears the prompt flag and both timers up front, so the user is not asked
         // again once the market opens.
         if (v.getId() == R.id.score_app) {
-            marketActivity.marketOpened = true;
-            IydLog.e("trace0011223", "MarketScoreActivity try111:" + marketActivity.marketOpened);
+            marketActivity.shouldOpenWeb = true;
+            IydLog.e("trace0011223", "MarketScoreActivity try111:" + marketActivity.shouldOpenWeb);
             try {
                 Prefs.putBoolean(SPKey.IS_MARKET_SCORE, false);
                 Prefs.putLong(SPKey.MARKET_SCORE_CHECK_TIME, 0L);
@@ -50,7 +50,7 @@ class MarketScoreClickListener implements View.OnClickListener {
                 Prefs.putLong(SPKey.MARKET_SCORE_CHECK_TIME,
                         System.currentTimeMillis());
                 Prefs.putLong(SPKey.MARKET_SCORE_CHECK_TWO_MINUTES, 0L);
-                marketActivity.marketOpened = false;
+                marketActivity.shouldOpenWeb = false;
                 IydLog.e("trace001122", "MarketScoreActivity catch:" + e);
                 ToastUtil.showShortToast(marketActivity.mApp, "暂无可用的应用市场");
                 marketActivity.finish();

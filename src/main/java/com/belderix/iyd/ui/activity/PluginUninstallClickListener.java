@@ -71,13 +71,13 @@ class PluginUninstallClickListener implements View.OnClickListener {
             if (pluginId.equals("speak_plugin")) {
                 // The cancelled flag is set for each plugin so that its later download callbacks
                 // can tell it was cancelled.
-                activity.speakDownloadCancelled = true;
+                activity.speakCancelled = true;
                 pluginFile = new File(StoragePaths.getMscZipPath());
             } else if (pluginId.equals("pdf_plugin")) {
-                activity.pdfDownloadCancelled = true;
+                activity.pdfCancelled = true;
                 pluginFile = new File(StoragePaths.getLibMupdfZipPath());
             } else if (pluginId.equals("wps_plugin")) {
-                activity.wpsDownloadCancelled = true;
+                activity.wpsCancelled = true;
                 // The WPS APK is saved in the download directory under the MD5 of its download URL
                 // plus ".apk".
                 pluginFile = new File(StoragePaths.getDownloadDir()
@@ -98,10 +98,10 @@ class PluginUninstallClickListener implements View.OnClickListener {
         // anything else as a cancelled download.
         if (actionButton.getText().toString().equals(
                 activity.getString(R.string.str_main_plugin_centric_uninstall_plugin))) {
-            EventTracker.trackClick(activity,
+            EventTracker.trackActivityClick(activity,
                     "plugin_centric_uninstall_" + pluginId);
         } else {
-            EventTracker.trackClick(activity,
+            EventTracker.trackActivityClick(activity,
                     "plugin_centric_cancel_download_" + pluginId);
         }
     }

@@ -31,11 +31,11 @@ public class SkinPreviewActivity extends IydBaseActivity {
 
     String skinName;
     String skinSize;
-    int skinState;
+    int downloadState;
     int skinPercent;
     SkinInfo skinInfo;
     List<String> previewUrls;
-    PopupWindow memberPopup;
+    PopupWindow memberPop;
 
     private List<View> pageViews = new ArrayList<View>();
     private ViewPager viewPager;
@@ -53,7 +53,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
     private ImageView dot2;
     private ImageView dot3;
     private LayoutInflater inflater;
-    ImageView[] dotViews;
+    ImageView[] dotImages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
             skinName = skinInfo.skinName;
             skinSize = skinInfo.skinAuthor;
             previewUrls = skinInfo.skinFiles;
-            skinState = skinInfo.state;
+            downloadState = skinInfo.state;
             skinPercent = skinInfo.percent;
             Log.e("--ttt", previewUrls.get(0));
         }
@@ -89,7 +89,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
         dot2 = (ImageView) findViewById(R.id.img_dot2);
         dot3 = (ImageView) findViewById(R.id.img_dot3);
         // Dot order follows page order, so a page position indexes the matching dot.
-        dotViews = new ImageView[] { dot1, dot2, dot3 };
+        dotImages = new ImageView[] { dot1, dot2, dot3 };
         findViewById(R.id.iyd_home_btn).setVisibility(View.GONE);
         findViewById(R.id.search_btn).setVisibility(View.GONE);
         inflater = getLayoutInflater();
@@ -115,9 +115,9 @@ public class SkinPreviewActivity extends IydBaseActivity {
         nameText.setText(skinName);
         sizeText.setText(skinSize);
         bindListeners();
-        // Enabled first. updateProgressState disables it only for state 4.
+        // Enabled first. refreshStateView disables it only for state 4.
         downloadText.setEnabled(true);
-        updateProgressState();
+        refreshStateView();
         putItemTag("skinPreview", R.id.iyd_custom_back_image_btn, "iyd_custom_back_image_btn");
     }
 
@@ -127,23 +127,23 @@ public class SkinPreviewActivity extends IydBaseActivity {
      * and state 2 uses view state 1 with the pause label; both show skinPercent. Any other value
      * leaves the view unchanged. Colors are opaque ARGB literals.
      */
-    public void updateProgressState() {
-        Log.e("skinState", skinState + "");
-        if (skinState == 0) {
+    public void refreshStateView() {
+        Log.e("skinState", downloadState + "");
+        if (downloadState == 0) {
             progressView.setTextState(0, getResources().getString(R.string.str_main_str_skin_not_download), 0xfff75555);
             progressView.invalidate();
-        } else if (skinState == 3) {
+        } else if (downloadState == 3) {
             progressView.setTextState(3, getResources().getString(R.string.str_main_str_skin_not_use), 0xff3ba924);
             progressView.invalidate();
-        } else if (skinState == 4) {
+        } else if (downloadState == 4) {
             progressView.setTextState(4, getResources().getString(R.string.str_main_str_skin_use), 0xff989898);
             progressView.invalidate();
             downloadText.setEnabled(false);
-        } else if (skinState == 1) {
+        } else if (downloadState == 1) {
             progressView.setTextState(2, getResources().getString(R.string.str_main_str_skin_continue), 0xff3ba924);
             progressView.setProgress(skinPercent);
             progressView.invalidate();
-        } else if (skinState == 2) {
+        } else if (downloadState == 2) {
             progressView.setTextState(1, getResources().getString(R.string.str_main_str_skin_pause), 0xff3ba924);
             progressView.setProgress(skinPercent);
             progressView.invalidate();
@@ -193,28 +193,28 @@ public class SkinPreviewActivity extends IydBaseActivity {
         // Events for other skins are ignored, and only state and percent are refreshed.
         if (event.skinInfo.skinName.equals(skinName)) {
             skinInfo = event.skinInfo;
-            skinState = skinInfo.state;
+            downloadState = skinInfo.state;
             skinPercent = skinInfo.percent;
-            updateProgressState();
+            refreshStateView();
         }
     }
 
-    public void showMemberDialog() {
+    public void showMemberPop() {
         View memberView = LayoutInflater.from(getApp()).inflate(R.layout.skinstore_member_skin_dialog, null);
         View popupCloseBt = (View) memberView.findViewById(R.id.skinstore_join_member_close);
         TextView popupDetailBt = (TextView) memberView.findViewById(R.id.skinstore_join_member_tv);
         // -1 is MATCH_PARENT, so the popup covers the whole window.
-        memberPopup = new PopupWindow(memberView, -1, -1);
+        memberPop = new PopupWindow(memberView, -1, -1);
         popupCloseBt.setOnClickListener(new SkinPreviewDismissListener(this));
         popupDetailBt.setOnClickListener(new SkinPreviewEventClickListener(this));
-        memberPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        memberPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
      * The parameter shadows the skinInfo field, and the confirm listener receives the argument
      * rather than the field.
      */
-    public void showDownloadConfirm(final SkinInfo skinInfo) {
+    public void showMobileNetworkConfirm(final SkinInfo skinInfo) {
         IydConfirmPop pop = new IydConfirmPop(getApplication());
         pop.setContentText(getResources().getString(R.string.str_main_str_skin_download_tip));
         pop.setTitleText(getResources().getString(R.string.str_main_str_skin_download_tip_title));

@@ -21,7 +21,7 @@ class SkinStoreDefaultUseClickListener implements View.OnClickListener {
         this.activity.applySkin("default.iydthm", this.activity.getResources().getString(R.string.str_main_str_skin_defult), "0");
         // The default row is shown as in use (state 4) and its button disabled, so it cannot be
         // applied twice.
-        this.activity.defaultSkinStateView.setState(4, this.activity.getResources().getString(R.string.str_main_str_skin_use), -6776680);
+        this.activity.defaultSkinStateView.setTextState(4, this.activity.getResources().getString(R.string.str_main_str_skin_use), -6776680);
         this.activity.defaultSkinUseView.setEnabled(false);
         this.activity.reportSkinUse("11");
         EventTracker.trackClassEventDefault(SkinStoreActivity.class, "user", "template.preference", "skin.11", "1");

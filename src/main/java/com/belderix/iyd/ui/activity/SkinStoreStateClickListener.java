@@ -70,7 +70,7 @@ class SkinStoreStateClickListener implements View.OnClickListener {
                     this.viewHolder.activity.listAdapter.setData(this.viewHolder.activity.skinList);
                     // Applying a store skin releases the default skin, so its row shows "not used"
                     // again and its button is enabled.
-                    this.viewHolder.activity.defaultSkinStateView.setState(3, this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
+                    this.viewHolder.activity.defaultSkinStateView.setTextState(3, this.viewHolder.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                     this.viewHolder.activity.defaultSkinUseView.setEnabled(true);
                     this.viewHolder.activity.applySkin(this.skinInfo.skinFileName, this.skinInfo.skinName, this.skinInfo.memberFlag);
                     this.viewHolder.activity.reportSkinUse(this.skinInfo.skinId);

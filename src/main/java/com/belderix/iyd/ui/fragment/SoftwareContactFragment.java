@@ -34,7 +34,7 @@ public class SoftwareContactFragment extends IydBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_contact_fg_layout, container, false);
         // The skin manager must be fetched before applySkin, which uses it.
-        skinManager = hostActivity.getApp().getDialogHelper();
+        skinManager = activity.getApp().getDialogHelper();
         // Order matters: views are found first, then listeners are bound and the skin applied, as
         // both need the views.
         initViews(view);

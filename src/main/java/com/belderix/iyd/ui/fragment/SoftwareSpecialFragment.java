@@ -31,7 +31,7 @@ public class SoftwareSpecialFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_special_fg_layout, container, false);
-        skinManager = hostActivity.getApp().getDialogHelper();
+        skinManager = activity.getApp().getDialogHelper();
         initViews(view);
         applySkin();
         bindListeners(view);

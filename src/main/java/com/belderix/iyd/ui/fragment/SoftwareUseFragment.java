@@ -31,7 +31,7 @@ public class SoftwareUseFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_use_fg_layout, container, false);
-        skinManager = hostActivity.getApp().getDialogHelper();
+        skinManager = activity.getApp().getDialogHelper();
         initViews(view);
         bindListeners(view);
         // Unlike the contact and special pages, no touch blocker is set, so touches may reach the

@@ -32,7 +32,7 @@ public class SoftwareVersionFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.software_version_fg_layout, container, false);
-        skinManager = hostActivity.getApp().getDialogHelper();
+        skinManager = activity.getApp().getDialogHelper();
         initViews(view);
         bindListeners(view);
         // No touch blocker is set here either, unlike the contact page.

@@ -59,7 +59,7 @@ public class DirectPayResultActivity extends IydBaseActivity {
     private TextView userAccountView;
     private ScrollView scrollView;
     private TextView actionTextView;
-    private ImageView resultIcon;
+    ImageView resultIcon;
     private TextView resultStr;
     TextView resultDesc;
     private View contentView;

@@ -24,16 +24,16 @@ class DetailToggleListener implements View.OnClickListener {
                     activity.getItemTag(Integer.valueOf(view.getId())));
             // Visibility is the only toggle state: anything other than VISIBLE, including
             // INVISIBLE, counts as closed and is opened.
-            if (activity.otherPayContainer.getVisibility() == View.VISIBLE) {
-                activity.otherPayContainer.setVisibility(View.GONE);
+            if (activity.otherPayLayout.getVisibility() == View.VISIBLE) {
+                activity.otherPayLayout.setVisibility(View.GONE);
                 // The arrow points down while the container is hidden and up while it is shown, so
                 // the icon always matches the new visibility.
-                activity.otherPayArrow.setImageDrawable(
+                activity.spreadImageView.setImageDrawable(
                         activity.getResources().getDrawable(
                                 AppResources.DrawableRes.other_down));
             } else {
-                activity.otherPayContainer.setVisibility(View.VISIBLE);
-                activity.otherPayArrow.setImageDrawable(
+                activity.otherPayLayout.setVisibility(View.VISIBLE);
+                activity.spreadImageView.setImageDrawable(
                         activity.getResources().getDrawable(
                                 AppResources.DrawableRes.other_up));
             }

@@ -29,32 +29,32 @@ class OtherPayItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guests cannot open the detail screen; the click is not tracked either.
-        if (activity.userManager.isGuest()) {
+        if (activity.scrollView.isRefreshing()) {
             return;
         }
         EventTracker.trackActivityClick(activity, "mOtherPayGridView" + position);
         // Both payloads are serialized to JSON strings and then stored as string values inside the
         // outer JSON, so the reader must parse them a second time.
         String itemData = JsonUtil.toJsonString(activity.otherPayAdapter.getBillingItem(position));
-        String rechargeData = JsonUtil.toJsonString(activity.allRechargeData);
+        String rechargeData = JsonUtil.toJsonString(activity.rechargeInfo);
         Intent intent = new Intent();
         intent.setClass(activity, VouchersRechargeDetailActivity.class);
         try {
             JSONObject json = new JSONObject();
             json.put("rechargeData", itemData);
             json.put("allRechargeData", rechargeData);
-            json.put("isRechargeQuick", activity.isQuick);
+            json.put("isRechargeQuick", activity.rechargeQuick);
             json.put("vouchersData", activity.vouchersData);
             // The selected vouchers are stored in VoucherUtil's JSON form next to the raw
             // vouchersData string.
-            json.put("selVouchersData", VoucherUtil.toJson(activity.selVouchers));
+            json.put("selVouchersData", VoucherUtil.toJson(activity.selVoucherData));
             // The key is omitted, not stored empty, when there is no post-function data.
-            if (!TextUtils.isEmpty(activity.postFunctionsData)) {
-                json.put("postFunctionsData", activity.postFunctionsData);
+            if (!TextUtils.isEmpty(activity.postFunctionData)) {
+                json.put("postFunctionsData", activity.postFunctionData);
             }
             // Quick-recharge data is only included in quick mode and when it exists, so the detail
             // screen must handle its absence.
-            if (activity.isQuick && activity.quickRechargeData != null) {
+            if (activity.rechargeQuick && activity.quickRechargeData != null) {
                 json.put("rechargeQuickData",
                         JsonUtil.toJsonString(activity.quickRechargeData));
             }

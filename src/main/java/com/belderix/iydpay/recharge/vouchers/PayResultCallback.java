@@ -24,7 +24,7 @@ class PayResultCallback implements PayEventListener {
         // The event carries postFunctionsData and this activity's class, so a follow-up action can
         // run after a successful payment.
         ActivityLaunchEvent event = new ActivityLaunchEvent(
-                activity.postFunctionsData,
+                activity.postFunctionData,
                 true,
                 VouchersRechargeActivity.class);
         activity.mEvent.post(event);
@@ -39,18 +39,18 @@ class PayResultCallback implements PayEventListener {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayFail ");
         // Fail, no-result and no-handler all report the same stored payResult; they differ only in
         // the log line.
-        activity.handlePayResult(activity.payResult);
+        activity.handlePayReceipt(activity.payResult);
     }
 
     @Override
     public void onPayNoResult() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoResult ");
-        activity.handlePayResult(activity.payResult);
+        activity.handlePayReceipt(activity.payResult);
     }
 
     @Override
     public void onPayNoHandler() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoHandler ");
-        activity.handlePayResult(activity.payResult);
+        activity.handlePayReceipt(activity.payResult);
     }
 }

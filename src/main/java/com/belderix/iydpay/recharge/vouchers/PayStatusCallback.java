@@ -26,14 +26,14 @@ class PayStatusCallback implements PayCallback {
         activity.runOnUiThread(new DismissTask(this));
         // Setting payButtonPending lets the balance callbacks re-enable the pay button when the
         // balance query finishes.
-        activity.payButtonPending = true;
+        activity.isDataLoaded = true;
         // handleResponse runs even for a null response; the toast below is shown after it.
-        activity.handleResponse(response);
+        activity.onRechargeDataLoaded(response);
         if (response == null) {
             ToastUtil.showShortToast(activity.getApplication(),
                     activity.getString(AppResources.StringRes.str_common_data_error));
         } else {
-            if (!activity.isQuick) {
+            if (!activity.rechargeQuick) {
                 // The refresh-pending flag is cleared only for non-quick recharges that got a
                 // response.
                 IydBaseApplication.debugFlag = false;

@@ -25,12 +25,12 @@ class ProductListButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Guests get no tracking, no list rebuild and no change to the empty view.
-        if (activity.userManager.isGuest()) {
+        if (activity.scrollView.isRefreshing()) {
             return;
         }
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(view.getId())));
-        RechargeItemData data = activity.adapter.dataSource;
+        RechargeItemData data = activity.recommendAdapter.dataSource;
         // getBilling() is dereferenced here before the null checks below, so a null billing throws
         // at this line rather than being skipped.
         activity.setListType(data.getBilling().list_type);
@@ -51,12 +51,12 @@ class ProductListButtonListener implements View.OnClickListener {
             }
             // The new adapter replaces activity.adapter, so later clicks read the rebuilt list and
             // its dataSource.
-            activity.adapter = new RechargePayListAdapter(
+            activity.recommendAdapter = new RechargePayListAdapter(
                     cashProducts, data, activity, new ProductSelectCallback(this));
-            activity.productListView.setAdapter(activity.adapter);
+            activity.rechargeListView.setAdapter(activity.recommendAdapter);
             // The height is refitted after setAdapter because it depends on the new row count.
-            ViewMeasurer.fitListViewHeight(activity.productListView);
-            activity.emptyView.setVisibility(View.GONE);
+            ViewMeasurer.fitListViewHeight(activity.rechargeListView);
+            activity.otherPayMoneyLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -42,7 +42,7 @@ class QueryPayResultRunnable implements Runnable {
                 if (outer.activity.success) {
                     // The countdown is cancelled before closing so the timer cannot post an
                     // entry-result after success.
-                    outer.activity.cancelCountdown();
+                    outer.activity.cancelQueryTimer();
                     outer.activity.dismissLoadingDialog();
                     outer.activity.close();
                 } else {
@@ -54,7 +54,7 @@ class QueryPayResultRunnable implements Runnable {
                     outer.activity.payResult.tip1 = json.optString("tipTitle");
                     outer.activity.payResult.tip2 = json.optString("tipDesc");
                     outer.activity.payResult.message = json.optString("msg");
-                    outer.activity.remainingText.setText(json.optString("remainPointStr"));
+                    outer.activity.remainingView.setText(json.optString("remainPointStr"));
 
                     int status;
                     // rechargeStatus mapping: -1 gives 0, 1 gives 1, and anything else, including
@@ -73,21 +73,21 @@ class QueryPayResultRunnable implements Runnable {
                     outer.activity.payResult.resultCode = status;
 
                     // result window is over and the status is still undecided → report and close
-                    if (outer.activity.queryInProgress
+                    if (outer.activity.isQuerying
                             && outer.activity.isResultTimeout()
                             && 2 == status) {
                         Log.e("RechargeQuick", "mUiHandler getQueryPayHandler onSuccess 11111111");
                         outer.activity.dismissLoadingDialog();
-                        outer.activity.cancelCountdown();
-                        outer.activity.handlePayResult(outer.activity.payResult);
+                        outer.activity.cancelQueryTimer();
+                        outer.activity.handlePayReceipt(outer.activity.payResult);
                         outer.activity.finish();
                         // After finishing, the same broadcast action is sent for the two other
                         // recharge screens so they close as well.
                         Intent i1 = new Intent();
-                        i1.setAction(RechargeNewActivity.aeb);
+                        i1.setAction(RechargeNewActivity.closeAction);
                         outer.activity.sendBroadcast(i1);
                         Intent i2 = new Intent();
-                        i2.setAction(IydCardCouponActivity.aeb);
+                        i2.setAction(IydCardCouponActivity.CLOSE_ACTION);
                         outer.activity.sendBroadcast(i2);
                         outer.activity.overridePendingTransition(
                                 AppResources.AnimRes.slide_left_in,

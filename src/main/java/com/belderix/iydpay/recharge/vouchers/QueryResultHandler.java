@@ -41,7 +41,7 @@ class QueryResultHandler extends Handler {
             case 524545:
                 Log.e("RechargeQuick", "mUiHandler WHAT_QUERY");
                 // keep polling while inside the result window
-                if (!activity.queryInProgress || !activity.isResultTimeout()) {
+                if (!activity.isQuerying || !activity.isResultTimeout()) {
                     // rechargeType falls back to the billing type, and then to an empty string
                     // when there is no billing info.
                     String rechargeType = "";
@@ -75,14 +75,14 @@ class QueryResultHandler extends Handler {
                     activity.mApp.getSettingsManager().getWithoutCache(ApiUrls.URL,
                             RechargeActivityQuick.class,
                             "TAG_QUERY_PAY", map,
-                            activity.createQueryCallback());
+                            activity.createNetCallback());
                 }
                 break;
             case 524546:
                 // 524546 is the message sent by RefreshTimerTask once the deadline has been forced
                 // to expire.
                 Log.e("RechargeQuick", "mUiHandler WHAT_ENTRY_RESULT");
-                activity.handlePayResult(activity.payResult);
+                activity.handlePayReceipt(activity.payResult);
                 break;
         }
     }

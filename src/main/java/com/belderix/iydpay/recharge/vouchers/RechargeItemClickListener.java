@@ -27,16 +27,16 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
         // The tracking tag is the position, e.g. a click on the third row is tracked as
         // "mRechargeListView_2".
         EventTracker.trackActivityClick(activity, "mRechargeListView_" + position);
-        INFO_BILLING_PRODUCT product = activity.adapter.getProduct(position);
+        INFO_BILLING_PRODUCT product = activity.recommendAdapter.getProduct(position);
         // The picker is updated before the adapter so the payment options reflect the clicked
         // product even if the list refresh below throws.
-        activity.payMethodPicker.updateSelection(product, activity.selVouchers);
+        activity.vouchersAdapter.updateSelection(product, activity.selVoucherData);
         // The adapter is handed a fresh copy of its own rows, so the selected product is set on
         // the adapter and the copy replaces the old list reference before the redraw.
         List<INFO_BILLING_PRODUCT> newList = new ArrayList<>();
-        newList.addAll(activity.adapter.getDataList());
-        activity.adapter.setSelectedProduct(product);
-        activity.adapter.setDataList(newList);
-        activity.adapter.notifyDataSetChanged();
+        newList.addAll(activity.recommendAdapter.getDataList());
+        activity.recommendAdapter.setSelectedProduct(product);
+        activity.recommendAdapter.setDataList(newList);
+        activity.recommendAdapter.notifyDataSetChanged();
     }
 }

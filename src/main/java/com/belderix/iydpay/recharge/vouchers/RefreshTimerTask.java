@@ -21,6 +21,6 @@ class RefreshTimerTask extends TimerTask {
         activity.resultDeadline = System.currentTimeMillis() - 1L;
         // 524546 is the entry-result message handled by QueryResultHandler, which forwards
         // payResult to handlePayResult.
-        activity.queryHandler.sendEmptyMessage(524546);
+        activity.uiHandler.sendEmptyMessage(524546);
     }
 }

@@ -22,15 +22,15 @@ class RemainingQueryCallback extends RequestCallback {
     public void onFailure(int code, String message, Throwable error) {
         Log.e("RemainQuery", "RechargeNewActivity reflashRemaining 11111");
         // Marked as fetched even on failure, so the balance query is not treated as still running.
-        activity.remainingFetched = true;
+        activity.isLoadingData = true;
         // The pay button is re-enabled only if a pay response arrived while the balance was
         // loading.
-        if (activity.payButtonPending) {
-            activity.payButton.setEnabled(true);
+        if (activity.isDataLoaded) {
+            activity.refreshView.setEnabled(true);
         }
-        activity.loadingView.setVisibility(View.GONE);
-        activity.remainingText.setVisibility(View.VISIBLE);
-        activity.remainingText.setText("获取失败");
+        activity.remainingProgress.setVisibility(View.GONE);
+        activity.remainingView.setVisibility(View.VISIBLE);
+        activity.remainingView.setText("获取失败");
     }
 
     @Override

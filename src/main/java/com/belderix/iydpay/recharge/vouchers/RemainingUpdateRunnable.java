@@ -27,27 +27,27 @@ class RemainingUpdateRunnable implements Runnable {
                         + responseMsg);
         // The fetched flag and pay-button release match the failure path, so the button never
         // stays blocked on a finished query.
-        outer.activity.remainingFetched = true;
-        if (outer.activity.payButtonPending) {
-            outer.activity.payButton.setEnabled(true);
+        outer.activity.isLoadingData = true;
+        if (outer.activity.isDataLoaded) {
+            outer.activity.refreshView.setEnabled(true);
         }
-        outer.activity.loadingView.setVisibility(View.GONE);
-        outer.activity.remainingText.setVisibility(View.VISIBLE);
+        outer.activity.remainingProgress.setVisibility(View.GONE);
+        outer.activity.remainingView.setVisibility(View.VISIBLE);
         // A null body and a body that fails to parse both show the same get-data error text.
         if (responseMsg != null) {
             // A fresh AccountDetail replaces the previous one on every response, even when parsing
             // fails.
-            outer.activity.accountDetail = new AccountDetail();
-            boolean flag = outer.activity.accountDetail.parseAccountDetail(responseMsg);
+            outer.activity.rechargeHelper = new AccountDetail();
+            boolean flag = outer.activity.rechargeHelper.parseAccountDetail(responseMsg);
             if (flag) {
-                outer.activity.remainingText.setText(
-                        outer.activity.accountDetail.remainPointStr);
+                outer.activity.remainingView.setText(
+                        outer.activity.rechargeHelper.remainPointStr);
             } else {
-                outer.activity.remainingText.setText(
+                outer.activity.remainingView.setText(
                         AppResources.StringRes.str_recharge_get_data_error);
             }
         } else {
-            outer.activity.remainingText.setText(
+            outer.activity.remainingView.setText(
                     AppResources.StringRes.str_recharge_get_data_error);
         }
     }

@@ -21,6 +21,6 @@ class TagAndHideClickListener implements View.OnClickListener {
         // Tracking runs first, so the click is recorded even if hiding the panel fails.
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(view.getId())));
-        activity.hideDetailPanel();
+        activity.requestRechargeList();
     }
 }

@@ -34,12 +34,12 @@ class VouchersAltTierClickListener implements View.OnClickListener {
         // With two products the second tab is the rightmost, so it gets the right-down style;
         // otherwise it gets the middle-down style.
         if (productList.size() == 2) {
-            activity.mobile1Button.setBackgroundResource(AppResources.DrawableRes.mobile_left);
-            activity.mobile2Button.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
         } else {
-            activity.mobile1Button.setBackgroundResource(AppResources.DrawableRes.mobile_left);
-            activity.mobile2Button.setBackgroundResource(AppResources.DrawableRes.mobile_mid_down);
-            activity.mobile3Button.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_mid_down);
+            activity.mobileButton3.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         }
 
         List<INFO_BILLING_PRODUCT> list = new ArrayList<INFO_BILLING_PRODUCT>();
@@ -55,17 +55,17 @@ class VouchersAltTierClickListener implements View.OnClickListener {
             for (int i = 0; products != null && i < products.length && i < 3; i++) {
                 list.add(products[i]);
             }
-            activity.tierAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersAltTierItemListener(this));
-            activity.tierGrid.setAdapter(activity.tierAdapter);
+            activity.recommendAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersAltTierItemListener(this));
+            activity.rechargeListView.setAdapter(activity.recommendAdapter);
 
             if (products.length > 3) {
-                activity.moreButton.setVisibility(View.VISIBLE);
+                activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.moreButton.setVisibility(View.GONE);
+                activity.otherPayMoneyLayout.setVisibility(View.GONE);
             }
         }
         // Always refits the grid height, even when the billing checks fail and the adapter is
         // unchanged.
-        ViewMeasurer.fitGridViewHeight(activity.tierGrid);
+        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
     }
 }

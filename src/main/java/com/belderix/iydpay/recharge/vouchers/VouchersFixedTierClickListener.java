@@ -28,9 +28,9 @@ class VouchersFixedTierClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(activity, activity.getItemTag(v.getId()));
-        activity.mobile1Button.setBackgroundResource(AppResources.DrawableRes.mobile_left);
-        activity.mobile2Button.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
-        activity.mobile3Button.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
+        activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left);
+        activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
+        activity.mobileButton3.setBackgroundResource(AppResources.DrawableRes.mobile_right_down);
 
         List<INFO_BILLING_PRODUCT> list = new ArrayList<INFO_BILLING_PRODUCT>();
         if (null != rechargeData.getBilling() && null != rechargeData.getBilling().billing
@@ -46,16 +46,16 @@ class VouchersFixedTierClickListener implements View.OnClickListener {
                 list.add(products[i]);
             }
 
-            activity.tierAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersFixedTierItemListener(this));
-            activity.tierGrid.setAdapter(activity.tierAdapter);
+            activity.recommendAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersFixedTierItemListener(this));
+            activity.rechargeListView.setAdapter(activity.recommendAdapter);
 
             if (products.length > 3) {
-                activity.moreButton.setVisibility(View.VISIBLE);
+                activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.moreButton.setVisibility(View.GONE);
+                activity.otherPayMoneyLayout.setVisibility(View.GONE);
             }
         }
         // Grid height is refit on every click, whether or not the adapter was replaced.
-        ViewMeasurer.fitGridViewHeight(activity.tierGrid);
+        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
     }
 }

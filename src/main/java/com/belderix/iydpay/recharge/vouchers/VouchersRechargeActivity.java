@@ -146,7 +146,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 	private TextView vouchersRightView;
 
 	private RechargeRecommendStyle rechargeData;
-	private RechargeInfo rechargeInfo;
+	RechargeInfo rechargeInfo;
 	RechargeInfo voucherRechargeInfo;
 	private RechargeHandler drawHandler = new RechargeHandler(Looper.getMainLooper(), this);
 	private final int drawDataWhat = 1010;
@@ -915,6 +915,17 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 		mApp.getSettingsManager().get(ApiUrls.URL, getClass(), "32", params, new RemainingQueryCallback(this));
 	}
 	
+	/**
+	 * Applies the list type of the product list being expanded: only an SMS list keeps the
+	 * bound-mobile row, any other list hides it.
+	 */
+	final void setListType(String listType) {
+		if (!"sms".equals(listType)) {
+			smsLayout.setVisibility(View.GONE);
+			smsSplitLine.setVisibility(View.GONE);
+		}
+	}
+
 	final void saveOtherPayMoneyRecord(String money) {
 		try {
 			if (!TextUtils.isEmpty(money)) {

@@ -34,12 +34,12 @@ class VouchersTierClickListener implements View.OnClickListener {
         // Two products means two tabs; any other count styles three tabs, so mobile3Button must
         // exist whenever the list size is not 2.
         if (productList.size() == 2) {
-            activity.mobile1Button.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
-            activity.mobile2Button.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         } else {
-            activity.mobile1Button.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
-            activity.mobile2Button.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
-            activity.mobile3Button.setBackgroundResource(AppResources.DrawableRes.mobile_right);
+            activity.mobileButton1.setBackgroundResource(AppResources.DrawableRes.mobile_left_down);
+            activity.mobileButton2.setBackgroundResource(AppResources.DrawableRes.mobile_mid);
+            activity.mobileButton3.setBackgroundResource(AppResources.DrawableRes.mobile_right);
         }
 
         List<INFO_BILLING_PRODUCT> list = new ArrayList<INFO_BILLING_PRODUCT>();
@@ -57,17 +57,17 @@ class VouchersTierClickListener implements View.OnClickListener {
                 list.add(products[i]);
             }
 
-            activity.tierAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersTierItemListener(this));
-            activity.tierGrid.setAdapter(activity.tierAdapter);
+            activity.recommendAdapter = new RechargePayListAdapter(list, rechargeData, activity, new VouchersTierItemListener(this));
+            activity.rechargeListView.setAdapter(activity.recommendAdapter);
 
             if (products.length > 3) {
-                activity.moreButton.setVisibility(View.VISIBLE);
+                activity.otherPayMoneyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.moreButton.setVisibility(View.GONE);
+                activity.otherPayMoneyLayout.setVisibility(View.GONE);
             }
         }
         // Runs even when no billing data was found, so the grid height is refit to whatever
         // adapter it already holds.
-        ViewMeasurer.fitGridViewHeight(activity.tierGrid);
+        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
     }
 }

@@ -17,6 +17,6 @@ class VouchersTierItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        tierClickListener.activity.payMethodPicker.show(product, tierClickListener.activity.selVouchers);
+        tierClickListener.activity.vouchersAdapter.show(product, tierClickListener.activity.selVoucherData);
     }
 }
