@@ -22,6 +22,6 @@ public void run() {
         final int width = fragment.wordMeansView.getWidth();
         IydLog.d("xielei","mWordMeansView==height=="+height);
         IydLog.d("xielei","mWordMeansView==width=="+width);
-        fragment.wordMeansView.layoutMeans(handler, fragment.meansOffset, height);
+        fragment.wordMeansView.sendHeightMessage(handler, fragment.cidianLayout, height);
         }
         }

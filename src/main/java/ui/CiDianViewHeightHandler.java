@@ -22,9 +22,9 @@ public void handleMessage(Message msg) {
 default:break;
 
         case 0:
-        fragment.viewHeight = msg.arg1;
-        IydLog.d("xxll","viewheigth=="+fragment.viewHeight);
-        fragment.updateMeansView(fragment.meansContainer,fragment.meansHeader,fragment.y);
+        fragment.bottomHeight = msg.arg1;
+        IydLog.d("xxll","viewheigth=="+fragment.bottomHeight);
+        fragment.applyMenuPosition(fragment.isShowBottom, fragment.noteMenuViewHeight, fragment.y);
         break;
         }
         }

@@ -96,10 +96,10 @@ class CommentFetchCallback extends RequestCallback {
                     // The page cache is cleared and reloaded only while not speaking and not
                     // loading a page. Otherwise only the image files are removed.
                     if (!activity.isSpeaking() && !activity.readerView.isLoadingBook()) {
-                        File bookmarkFile = new File(activity.readerView.getChapterCachePath(event.chapterId));
+                        File bookmarkFile = new File(activity.readerView.getChapterName(event.chapterId));
                         if (bookmarkFile.exists())
                             bookmarkFile.delete();
-                        activity.reloadAtBookmark(activity.readerView.getBookmarkInternal());
+                        activity.readerView.openPositionAsync(activity.readerView.getBookmarkInternal(), false);
                     }
                 }
             }

@@ -14,6 +14,6 @@ class CouponGuideClickListener implements View.OnClickListener{
 
 @Override
 public void onClick(View v) {
-        fragment.finishGuide();
+        fragment.onGuideClicked();
         }
         }

@@ -45,7 +45,7 @@ public class CouponGuideFragment extends IydBaseFragment {
 
     public void bindViews(View view){
         guideImage = (ImageView) view.findViewById(ResourceIds.Id.guide_image);
-        guideImage.setOnClickListener(new ui.GuideClickListener(this));
+        guideImage.setOnClickListener(new ui.CouponGuideClickListener(this));
     }
 
     public void onGuideClicked(){

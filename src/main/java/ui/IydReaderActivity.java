@@ -864,7 +864,7 @@ public class IydReaderActivity extends IydBaseActivity {
             // Only origins 0 and 4 refresh the catalog from the network, three seconds after the
             // local one is requested.
             if (BookUtils.isZeroValue(bookOrigin) || BookUtils.isFourValue(bookOrigin)) {
-                mHandler.postDelayed(new CatalogDownloadRunnable(this, targetPath), 3000);
+                mHandler.postDelayed(new ReaderPostEventRunnable(this, targetPath), 3000);
             }
         }
     }
@@ -1262,7 +1262,7 @@ public class IydReaderActivity extends IydBaseActivity {
             final StringBuffer path = new StringBuffer();
             path.append(BookFilePathUtils.getFileDirectoryIfExists(bookPath)).append("v").append(2).append("_").append("list.catalog");
             try {
-                mApp.getCatalogManager().saveCatalog(bookPath, path.toString());
+                new com.belderix.iydreader.book.TxtChapterIndexer(new File(bookPath), new File(path.toString())).loadChapters();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2061,7 +2061,7 @@ public class IydReaderActivity extends IydBaseActivity {
         refreshCatalogFragment();
     }
 
-    final void saveBookmark(PageInfo pageinfo, int noteType) {
+    public final void saveBookmark(PageInfo pageinfo, int noteType) {
         if (readerView == null) return;
         // The passed-in page is never used. currentPageInfo is filled only when pageinfo is null,
         // so passing a non-null page saves nothing at all.
@@ -2638,7 +2638,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (file.isFile()) {
                     final Bitmap creenshotBmp = BitmapFactory.decodeFile(path);
                     if (creenshotBmp != null) {
-                        Bitmap draBm = BitmapUtils.scaleBitmap(creenshotBmp);
+                        Bitmap draBm = BitmapUtils.cropToSquareThumb(creenshotBmp);
                         // The source is recycled right after scaling, so only the scaled copy is
                         // used from this point.
                         creenshotBmp.recycle();
@@ -2776,7 +2776,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     final void initAd(final AdFrameLayout adLayout) {
         adProvider = new AdComponentImpl();
-        adProvider.load(this, adLayout, new ExtractDoneRunnable(this), mHandler);
+        adProvider.showAdWithHandler(this, adLayout, new ReaderAdListener(this), mHandler);
         adChannel = "chinese_online";
     }
 
@@ -2843,7 +2843,7 @@ public class IydReaderActivity extends IydBaseActivity {
             params.put("tag", event.tagId);
             params.put("page_index", "1");
             params.put("page_num", "2");
-            mApp.getSettingsManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new PluginDownloadCallback(this, event));
+            mApp.getSettingsManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new CommentFetchCallback(this, new com.belderix.iydcore.event.d.DownloadNextEvent(event.bookId, event.tagId, true, event.activityClass)));
         }
     }
 

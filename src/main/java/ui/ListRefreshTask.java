@@ -13,10 +13,10 @@ import java.util.List;
  * one entry, otherwise only the first slot with the second hidden.
  */
 class ListRefreshTask implements Runnable {
-    final PluginDownloadCallback parent;
+    final CommentFetchCallback parent;
     final List items;
 
-    ListRefreshTask(PluginDownloadCallback parent, List items) {
+    ListRefreshTask(CommentFetchCallback parent, List items) {
         this.parent = parent;
         this.items = items;
     }
@@ -28,7 +28,7 @@ class ListRefreshTask implements Runnable {
         if (items.size() > 1) {
             parent.activity.contentView.setVisibility(View.VISIBLE);
             parent.activity.menuComment2.setVisibility(View.VISIBLE);
-            parent.activity.showComments(items, parent.range.start, parent.range.end);
+            parent.activity.loadCommentCovers(items, parent.event.chapterId, true);
             parent.activity.commentName.setText(((FontData) items.get(0)).name);
             parent.activity.commentName2.setText(((FontData) items.get(1)).name);
             parent.activity.commentText.setText(Html.fromHtml(((FontData) items.get(0)).property));
@@ -39,7 +39,7 @@ class ListRefreshTask implements Runnable {
             parent.activity.contentView.setVisibility(View.GONE);
             // Entries beyond the second are never written to a slot here; the full list still goes
             // to showComments.
-            parent.activity.showComments(items, parent.range.start, parent.range.end);
+            parent.activity.loadCommentCovers(items, parent.event.chapterId, true);
             parent.activity.commentName.setText(((FontData) items.get(0)).name);
             parent.activity.commentText.setText(Html.fromHtml(((FontData) items.get(0)).property));
             parent.activity.bookCommentWrite.setText(parent.activity.getString(ResourceIds.String.str_reader_content_one));

@@ -1,5 +1,7 @@
 package ui;
 
+import com.belderix.iydreader.support.ListenBookUtil;
+
 /**
  * Refreshes the listen UI, but only while the view exists and listen mode is active and not
  * paused.
@@ -16,7 +18,7 @@ class ListenResumeRunnable implements Runnable {
     public void run() {
         if (listener.activity.readerView != null) {
             if (listener.activity.readerView.isSelecting()) {
-                if (!listener.activity.readerView.isListenPaused()) {
+                if (ListenBookUtil.listening) {
                     listener.activity.refreshListenUi();
                 }
             }

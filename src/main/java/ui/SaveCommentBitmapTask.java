@@ -51,7 +51,7 @@ class SaveCommentBitmapTask implements Runnable {
                 // page layout picks up the new height.
                 if(bitmapHeight > imageHeight) {
                     IydLog.d("ViewBmp-->", "openBook");
-                    String chapterPath = this.activity.readerView.getChapterPath(this.chapterKey);
+                    String chapterPath = this.activity.readerView.getChapterName(this.chapterKey);
                     File chapterFile = new File(chapterPath);
                     String t2Path = null;
                     if(chapterPath.contains(".")) {
@@ -78,9 +78,9 @@ class SaveCommentBitmapTask implements Runnable {
                         }
                     }
 
-                    this.activity.openBook(this.activity.readerView.getBookmarkInternal(), this.bookmarkFlag);
+                    this.activity.readerView.openPositionAsync(this.activity.readerView.getBookmarkInternal(), this.bookmarkFlag);
                 }
-                else if(this.activity.readerView.needsRefresh()) {
+                else if(this.activity.readerView.canTurnPage()) {
                     IydLog.d("ViewBmp-->", "refresh");
                     this.activity.readerView.refresh();
                 }

@@ -19,7 +19,7 @@ public class GetVouchersDataAction extends BaseAction {
     public void onEventBackgroundThread(SyncEvent event) {
         if (event.isValid()) {
             mIydApp.getSettingsManager().get(ApiUrls.couponListUrl, GetVouchersDataAction.class,
-                    GetVouchersDataAction.class.getName(), null, true, new DialogTextWatcher(this));
+                    GetVouchersDataAction.class.getName(), null, true, new GetVouchersDataCallback(this));
         }
     }
 }

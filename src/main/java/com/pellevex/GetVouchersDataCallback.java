@@ -9,7 +9,7 @@ import com.belderix.iydtools.voucher.VouchersData;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class GetVouchersDataCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, Response response, String s) {
+    public void onSuccess(int statusCode, Headers response, String s) {
         VoucherUtil.printLog("GetVouchersDataAction onSuccess=" + s);
 
         try {

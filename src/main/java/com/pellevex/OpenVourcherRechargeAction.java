@@ -47,9 +47,9 @@ public class OpenVourcherRechargeAction extends BaseAction {
         PaymentAdapter mAdapter = new PaymentAdapter(mIydApp, event.activityClass);
         // All three cached times are reset to zero, so the checker does not reuse stale results
         // for this fetch.
-        PayTypeChecker.cachedTimeA = 0L;
-        PayTypeChecker.cachedTimeB = 0L;
-        PayTypeChecker.cachedTimeC = 0L;
+        PayTypeChecker.readElapsedMs = 0L;
+        PayTypeChecker.requestElapsedMs = 0L;
+        PayTypeChecker.parseElapsedMs = 0L;
         Map<String, String> params = new HashMap<String, String>();
         params.put("cache", "true");
         params.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
@@ -58,7 +58,7 @@ public class OpenVourcherRechargeAction extends BaseAction {
             event.ref = "";
         }
         params.put("ref", event.ref);
-        boolean isSuccess = mAdapter.requestPayment(new DialogConfirmClickListener(this, event), params,
+        boolean isSuccess = mAdapter.requestPayment(new OpenVoucherPayCallback(this, event), params,
                 IydBaseApplication.debugFlag);
         // If the request could not be started, the user is told and a false event is posted to end
         // any waiting state.

@@ -78,7 +78,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 	}
 
 	private RequestCallback getThirdRechargeHandler() {
-		RequestCallback callback = new DialogCancelClickListener(this);
+		RequestCallback callback = new ThirdRechargeCallback(this);
 		return callback;
 	}
 

@@ -13,7 +13,7 @@ import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ class StorePayCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statutsCode, Response response, String s) {
+    public void onSuccess(int statutsCode, Headers response, String s) {
         IydLog.i("StorePayAction", "responseMsg=" + s);
         // An empty body, a flag other than 1, a parse error and a network failure all end the same
         // way: a toast and JsonEvent(false, null).

@@ -4,7 +4,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 /**
  * Records in prefs whether the last third-party recharge update request succeeded.
@@ -18,7 +18,7 @@ class ThirdRechargeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statutsCode, Response response, String s) {
+    public void onSuccess(int statutsCode, Headers response, String s) {
         // The flag reflects only the HTTP outcome and is set before the body is parsed.
         Prefs.putBoolean(SPKey.THIRD_RECHARGE_UPDATE_RESULT, true);
         thirdRechargeAction.parserTrthirdRechargeJson(s);

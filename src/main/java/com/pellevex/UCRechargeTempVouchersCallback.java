@@ -9,7 +9,7 @@ import com.belderix.iydtools.voucher.VouchersData;
 
 import java.util.List;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ class UCRechargeTempVouchersCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int statutsCode, Response response, String s) {
+    public void onSuccess(int statutsCode, Headers response, String s) {
         VoucherUtil.printLog("Ucrecharge onSuccess s=" + s);
         try {
             JSONObject jsonObject = new JSONObject(s);

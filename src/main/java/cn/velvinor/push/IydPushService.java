@@ -100,7 +100,7 @@ public class IydPushService extends IydBaseService {
 
             String responseParam = RequestParamBuilder.buildQueryString(mApp, "");
 
-            String url = "ws://push.example:3104";
+            String url = com.belderix.iydtools.net.ApiUrls.host("ws://push.example:3104");
             if (url.contains("?")) {
                 url = url + "&" + responseParam;
             } else {
@@ -116,7 +116,7 @@ public class IydPushService extends IydBaseService {
         } else {
             IydLog.i("IydPush", "initSocketClient mWebSocketClient != null");
             String responseParam = RequestParamBuilder.buildQueryString(mApp, "");
-            String url = "ws://push.example:3104";
+            String url = com.belderix.iydtools.net.ApiUrls.host("ws://push.example:3104");
             if (url.contains("?")) {
                 url = url + "&" + responseParam;
             } else {

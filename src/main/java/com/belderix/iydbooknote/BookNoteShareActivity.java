@@ -21,7 +21,7 @@ import com.belderix.iydtools.share.model.QzoneShareData;
 import com.belderix.iydtools.share.model.WeChatFriendsShareData;
 import com.belderix.iydtools.share.model.SimpleShareData;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
-import com.belderix.iydtools.utils.AppResourceConfig;
+import com.belderix.iydtools.utils.ShareStringIdProvider;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.StoragePaths;
 
@@ -151,7 +151,7 @@ public class BookNoteShareActivity extends IydBaseActivity {
         WeChatFriendsShareData weChatFriendsShareItem = new WeChatFriendsShareData(shareImagePath, "", "", book.getBookName());
         // The WeChat text always uses the original passage, even when a remark exists.
         SimpleShareData shareItem = new SimpleShareData(shareImagePath, "我在《" + book.getBookName() + "》中说：" + bookmark2.getContent(), "", book.getBookName());
-        String localImage = getString(AppResourceConfig.getInstance().shareTextResId);
+        String localImage = getString(ShareStringIdProvider.getInstance().shareNameRes);
         String shareImageUrl = ShareStrings.format(localImage, book.getBookName());
         WeiboShareData extendedShareItem = new WeiboShareData(shareImagePath, shareImageUrl, "", "", book.getBookName());
 

@@ -26,8 +26,9 @@ class ImportClickListener implements View.OnClickListener {
         }
         fragment.fileAdapter.addCheckedPaths(fragment.bookPathSet);
         fragment.sendSelectionToResult();
-        fragment.mEvent.post(new ImportSelectedStartEvent(fragment.fileAdapter
-                .getSelectedFiles(), fragment.getActivity().getClass()));
+        // A copy: the selection list is cleared below, before the background import reads it.
+        fragment.mEvent.post(new ImportSelectedStartEvent(new java.util.ArrayList<ImportFile>(fragment.fileAdapter
+                .getSelectedFiles()), fragment.getActivity().getClass()));
         // The selection is cleared after the event is posted. The import button, count and label
         // are then refreshed to match.
         fragment.fileAdapter.clearSelection();

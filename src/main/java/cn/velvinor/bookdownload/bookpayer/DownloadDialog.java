@@ -171,7 +171,7 @@ public class DownloadDialog extends IydBaseActivity {
 			}
             
 		
-            EventTracker.trackEvent(this, "book", "purchase.confirmation", bookName, point);
+            EventTracker.trackBookEvent(getClass(), "book", "purchase.confirmation", bookName, point);
             try {
 				// Parsed again in its own try, so a missing member object does not stop the
 				// full-download entry.

@@ -21,7 +21,7 @@ class DownloadDialogBuyListener implements View.OnClickListener {
         // A second tap within the one-second window is ignored, so only one purchase is reported.
         if (dialog.enabled) {
             dialog.enabled = false;
-            EventTracker.trackActivityHit(dialog, dialog.getItemTag(v.getId()));
+            EventTracker.trackActivityClick(dialog, dialog.getItemTag(v.getId()));
             dialog.finishWithStatus(true);
 
             EventTracker.trackNoOpEvent(dialog, "book", "purchase", dialog.bookName, dialog.point, dialog.bookId, null);

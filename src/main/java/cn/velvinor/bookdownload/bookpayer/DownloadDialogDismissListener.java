@@ -17,7 +17,7 @@ class DownloadDialogDismissListener implements View.OnClickListener {
     
     public void onClick(View v) {
         // Tracking runs before finishing so the tag lookup still sees the live dialog.
-        EventTracker.trackActivityHit(dialog, dialog.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(dialog, dialog.getItemTag(v.getId()));
         dialog.finishWithStatus(false);
     }
 }

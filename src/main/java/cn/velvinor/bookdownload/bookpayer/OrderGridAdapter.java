@@ -94,7 +94,7 @@ public class OrderGridAdapter extends BaseAdapter {
 			tvDiscount.setVisibility(View.VISIBLE);
 			// English locales turn the value into a percent: "8.5" gives (int)(8.5*10) = 85, shown
 			// as "(85%...)".
-			if (LocaleUtil.getLanguageTag().startsWith("en-")) {
+			if (LocaleUtil.getLocale().startsWith("en-")) {
 				try {
 					// A value that does not parse hides the tag instead of showing a raw string.
 					tvDiscount.setText("(" + (int) (Float.parseFloat(item.getDiscount()) * 10) + "%" +  context.getString(Resources2.Strings.str_pay_discount) + ")");

@@ -26,7 +26,7 @@ class SubchapterOrderBuyListener implements View.OnClickListener {
     public void onClick(View v) {
         if (dialog.showOrderChoice) {
             dialog.showOrderChoice = false;
-            EventTracker.trackActivityHit(dialog, dialog.getItemTag(v.getId()));
+            EventTracker.trackActivityClick(dialog, dialog.getItemTag(v.getId()));
             
             OrderStore store = new OrderStore();
             

@@ -291,7 +291,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         String orderConfirmInfo = null;
 
         if (!TextUtils.isEmpty(strOrderConfirmInfo)) {
-            NoticeData noticeData = JsonUtil.fromJson(strOrderConfirmInfo, NoticeData.class);
+            NoticeData noticeData = JsonUtil.fromJson2(strOrderConfirmInfo, NoticeData.class);
             if (noticeData != null) {
                 orderConfirmInfo = noticeData.info;
             }
@@ -815,7 +815,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         }
     }
 
-    ShareActivityData shareData = null;
+    com.belderix.iydcore.dao.comment.NewShareData shareData = null;
 
     public void onEventBackgroundThread(ShareDataEvent event) {
         if (event.isSuccess()) {

@@ -16,7 +16,7 @@ class SubchapterOrderDismissListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        EventTracker.trackActivityHit(dialog, dialog.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(dialog, dialog.getItemTag(v.getId()));
         dialog.finishWithOrder(false);
     }
 }

@@ -16,6 +16,6 @@ class SubchapterOrderTagListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        EventTracker.trackActivityHit(dialog, dialog.getItemTag(v.getId()));
+        EventTracker.trackActivityClick(dialog, dialog.getItemTag(v.getId()));
     }
 }

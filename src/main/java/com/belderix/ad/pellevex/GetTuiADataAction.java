@@ -254,7 +254,7 @@ public class GetTuiADataAction extends BaseAction {
         // This returns the open response stream only for HTTP 200, and any other code or
         // IOException gives null. Connect and read each time out after 5000 ms.
         try {
-            URL url = new URL(urlString);
+            URL url = new URL(com.belderix.iydtools.net.ApiUrls.host(urlString));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(5 * 1000);
             connection.setConnectTimeout(5 * 1000);

@@ -13,6 +13,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.DataCenter;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.net.unzip.Unzipper;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -44,6 +45,13 @@ public class IydVenusApp extends IydBaseApplication {
     private Object mReaderEngine;
 
     private boolean crashReportInitialized = false;
+
+    private Unzipper mUnzipper;
+
+    /**
+     * Statistic events kept in memory before StatisticAction uploads a batch.
+     */
+    private static final int STATISTIC_LIMIT = 20;
 
     @Override
     public void onCreate() {
@@ -118,6 +126,20 @@ public class IydVenusApp extends IydBaseApplication {
         if (mReaderEngine == null) {
             mReaderEngine = new com.belderix.iydreader.reader.Engine(this);
         }
+    }
+
+    /**
+     * Extracts packaged book downloads (BookDownloader).
+     */
+    public synchronized Unzipper getUnzipper() {
+        if (mUnzipper == null) {
+            mUnzipper = new Unzipper();
+        }
+        return mUnzipper;
+    }
+
+    public int getStatisticLimit() {
+        return STATISTIC_LIMIT;
     }
 
     public boolean isCrashReportInitialized() {

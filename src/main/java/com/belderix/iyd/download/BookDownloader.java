@@ -103,7 +103,7 @@ public class BookDownloader {
         String firstUrl = urls[0];
         //第一个文件对应的下载目录
         Log.e("lark","firstUrl :" + firstUrl);
-        String target = BookFilePathUtils.getBookFilePath(bookId, firstUrl, notifyUser);
+        String target = BookFilePathUtils.buildBookFilePath(bookId, firstUrl, notifyUser);
         File fileFirst = new File(target);
         // When the first file is already on disk and this is not a user-visible download, the
         // first URL is fetched as a chapter file and merged into the existing one instead of
@@ -178,7 +178,7 @@ public class BookDownloader {
 
         PdfDownloadCallback callback = new PdfDownloadCallback(this, unzipDir, pdfFile);
         try {
-            app.getUnzipper().unzip(pdfFile, unzipDir, callback);
+            ((IydVenusApp) app).getUnzipper().unzip(pdfFile, unzipDir, callback);
         } catch (Exception e) {
             e.printStackTrace();
             sendFailEvent(0, null, 0);
@@ -224,11 +224,11 @@ public class BookDownloader {
                     file.delete();
                 } else if (oldfile.endsWith("iydc")) {
                     CartoonFileParser parser = new CartoonFileParser(oldfile);
-                    parser.parseImages(newfile); // 解析并下载图片
+                    parser.mergeFromZip(newfile); // 解析并下载图片
 
                     // The first image is parsed only when the caller asked for a LoadResultEvent.
                     if (LoadResultEvent.class.getName().equals(eventClassName)) {
-                        parser.parseFirstImage(newfile);// 解析第一张图片
+                        parser.saveNewChapters(newfile);// 解析第一张图片
                     }
                     file.delete();
                 }

@@ -51,7 +51,7 @@ class FirstDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onProgress2(long progress, long length, long speed) {
+    public void onProgress(long progress, long length, long speed) {
         IydLog.d("kbn BookDownLoader downlaodFirst onProgress");
         super.onProgress(progress, length);
         NetEvent event = downloader.getNetEvent(downloader.eventClassName, downloader.bookId,

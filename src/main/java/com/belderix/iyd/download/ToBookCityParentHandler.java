@@ -93,7 +93,7 @@ public class ToBookCityParentHandler {
                 }
 
                 Prefs.putString(SPKey.URL_MAIN_TAB, event.mUrl);
-                webView.resetState();
+                webView.clearHistory();
 
                 String mIndexHtmlBasePath = StoragePaths.getAppRoot() + "mobile/webview/bookIndex/";
                 String indexPath = mIndexHtmlBasePath + "recommand_index.html";
@@ -119,9 +119,9 @@ public class ToBookCityParentHandler {
                     UmengAnalytics.onPageStart(event.mUrl);
                 } else {
                     Prefs.putString(SPKey.URL_MAIN_TAB, event.mUrl);
-                    webView.resetState();
+                    webView.clearHistory();
                 }
-                String bookUrl = WebUrlBuilder.build(event.mUrl, mIydApp);
+                String bookUrl = WebUrlBuilder.appendCommonParams(event.mUrl, mIydApp);
                 webView.loadUrl(bookUrl);
             }
         }

@@ -210,7 +210,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
     }
 
     /**
-     * A buy request is posted only when both ids are non-empty and getPayState() returns 0.
+     * A buy request is posted only when both ids are non-empty and the book origin is 0.
      * Otherwise nothing happens and no dialog is shown.
      */
     final void requestPayment(String chapterIds) {
@@ -219,10 +219,10 @@ public class CartoonChapterListFragment extends IydBaseFragment {
             if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterIds)) {
                 String activityClass = readerActivity.getClass().getName();
                 String eventType = EmptyPayloadEvent.class.getName();
-                boolean useCartoonPack = readerActivity.isLastChapter(chapterIds);
+                boolean isEndChapter = readerActivity.isLastChapter(chapterIds);
                 if (readerActivity.getBookOrigin() == 0) {
                     readerActivity.showLoadingDialog(getResources().getString(R.string.str_pay_loading), true);
-                    ChapterBuyEvent event = new ChapterBuyEvent(bookId, chapterIds, activityClass, eventType, useCartoonPack);
+                    ChapterBuyEvent event = new ChapterBuyEvent(bookId, chapterIds, activityClass, eventType, isEndChapter);
                     event.setPosition(CartoonChapterListFragment.class.getSimpleName());
                     mEvent.post(event);
                 }

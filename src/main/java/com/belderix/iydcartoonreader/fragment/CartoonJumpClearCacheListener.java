@@ -13,7 +13,7 @@ class CartoonJumpClearCacheListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The panel is popped before the cache is cleared, and then the click is logged.
+        // The panel is popped before the catalog opens, and then the click is logged.
         fragment.popBackStackSafely();
         fragment.activity.openCatalog();
 

@@ -14,7 +14,7 @@ class CartoonMenuClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden first, and then the activity clears its cache.
+        // The menu is hidden first, and then the catalog opens.
         fragment.popBackStackSafely();
         fragment.readerActivity.openCatalog();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

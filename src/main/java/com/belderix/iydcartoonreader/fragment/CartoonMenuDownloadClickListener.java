@@ -14,7 +14,7 @@ class CartoonMenuDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden before the download view is shown.
+        // The menu is hidden before the jump panel is shown.
         fragment.popBackStackSafely();
         fragment.readerActivity.openJump();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

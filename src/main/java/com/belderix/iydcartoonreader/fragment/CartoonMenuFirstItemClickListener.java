@@ -14,7 +14,7 @@ class CartoonMenuFirstItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden before the activity handles the first item.
+        // The menu is hidden before the brightness panel opens.
         fragment.popBackStackSafely();
         fragment.readerActivity.openLight();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

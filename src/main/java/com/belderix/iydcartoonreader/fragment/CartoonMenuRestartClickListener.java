@@ -15,7 +15,7 @@ class CartoonMenuRestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.popBackStackSafely();
-        // Restart jumps to position 0, the beginning of the content.
+        // The top-bar download button opens batch download on tab 0, the chapter choice.
         fragment.readerActivity.openBatchDownload(0);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));
     }

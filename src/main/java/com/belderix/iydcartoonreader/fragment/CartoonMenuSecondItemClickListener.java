@@ -14,7 +14,7 @@ class CartoonMenuSecondItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden before the activity handles the second item.
+        // The menu is hidden before the More panel opens.
         fragment.popBackStackSafely();
         fragment.readerActivity.openMenuMore();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

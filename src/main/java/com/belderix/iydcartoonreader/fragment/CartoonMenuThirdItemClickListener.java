@@ -14,7 +14,7 @@ class CartoonMenuThirdItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden before the activity handles the third item.
+        // The menu is hidden before the settings panel opens.
         fragment.popBackStackSafely();
         fragment.readerActivity.openMenuSetting();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

@@ -14,8 +14,7 @@ class CartoonMoreClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is hidden first. The More-menu cache clear uses a separate activity method from
-        // the main menu's.
+        // The menu is hidden first, and then the book's comments open.
         fragment.popBackStackSafely();
         fragment.readerActivity.openBookComment();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(v.getId())));

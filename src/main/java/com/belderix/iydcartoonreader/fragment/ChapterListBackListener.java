@@ -13,8 +13,8 @@ class ChapterListBackListener implements View.OnClickListener {
     }
 
     /**
-     * Pops the catalog rather than this list, resets the activity state to 0, and logs the click
-     * against the list class.
+     * Pops the catalog rather than this list, opens batch download on its chapter-choice tab, and
+     * logs the click against the list class.
      */
     public void onClick(View v) {
         fragment.catalogFragment.popBackStackSafely();

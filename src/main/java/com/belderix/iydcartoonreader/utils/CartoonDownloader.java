@@ -149,7 +149,7 @@ public class CartoonDownloader {
      * thread indefinitely.
      */
     public InputStream openStream(String uri) throws IOException {
-        URL url = new URL(uri);
+        URL url = new URL(com.belderix.iydtools.net.ApiUrls.host(uri));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(10000);

@@ -42,7 +42,7 @@ public class OtherTypeAdapter extends BaseAdapter {
         // Appends to the list. Repeated calls accumulate groups, and a null list is ignored.
         addBillings(paramBillings);
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
-                jN();
+                build();
     }
 
     public void addBillings(List<RechargeBillingGroup> paramBillings) {

@@ -59,7 +59,7 @@ public class PayReceiptVerifier {
             return;
         }
         if (payData == null) {
-            cb.onPayCancel();
+            cb.onRechargeCancel();
             return;
         }
         final int resultCode = payData.getInt("resultCode");
@@ -69,10 +69,10 @@ public class PayReceiptVerifier {
         IydLog.e("RewardAction", "HandlerPayDataForPostFunction handlerPayData recepit=" + receipt);
         switch (resultCode) {
             case 0:
-                cb.onPayCancel();
+                cb.onRechargeCancel();
                 break;
             case -2:
-                cb.onPayFail();
+                cb.onRechargeFailure();
                 break;
             // 再次验证支付结果
             case 1:
@@ -87,7 +87,7 @@ public class PayReceiptVerifier {
                 break;
 
             default:
-                cb.onPayError();
+                cb.onRechargeRetry();
                 break;
         }
 

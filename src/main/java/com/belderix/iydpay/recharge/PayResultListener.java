@@ -17,7 +17,7 @@ class PayResultListener implements PayEventListener{
     }
 
     @Override
-    public void onRechargeDone() {
+    public void onRechargeSuccess() {
         ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionsData, true, RechargeNewDetailActivity.class);
         activity.mEvent.post(event);
         // The ACTION_CLOSE broadcast lets other pay screens finish together with this one.
@@ -30,7 +30,7 @@ class PayResultListener implements PayEventListener{
     }
 
     @Override
-    public void onRechargeFailed() {
+    public void onRechargeFailure() {
         // Failure, retry and cancel all share the same result display.
         activity.showResult(activity.payResult);
     }

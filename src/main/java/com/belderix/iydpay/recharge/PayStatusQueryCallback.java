@@ -37,13 +37,13 @@ class PayStatusQueryCallback implements PayCallback{
                 IydLog.e("RewardAction", "HandlerPayDataForPostFunction queryPayResult resultCode=" + resultcode);
                 switch(resultcode){
                     case -2:
-                        resultListener.onRewardReached();
+                        resultListener.onRechargeRetry();
                         break ;
                     case 0:
-                        resultListener.onExpired();
+                        resultListener.onRechargeCancel();
                         break ;
                     case 1:
-                        resultListener.onPaySuccess();
+                        resultListener.onRechargeSuccess();
 
                         break ;
                     // Status 2 means still pending: verify again unless expired, then report
@@ -52,12 +52,12 @@ class PayStatusQueryCallback implements PayCallback{
                         if(!payHelper.isExpired()){
                             payHelper.verifyReceipt(orderId, baseActivity, resultListener);
                         }else{
-                            resultListener.onExpired();
+                            resultListener.onRechargeCancel();
                         }
                         break ;
                     // Any status other than -2, 0, 1 or 2 is treated as a payment failure.
                     default:
-                        resultListener.onPayFailed();
+                        resultListener.onRechargeFailure();
                         break ;
                 }
             }else{
@@ -65,7 +65,7 @@ class PayStatusQueryCallback implements PayCallback{
                 if(!payHelper.isExpired()){
                     payHelper.verifyReceipt(orderId, baseActivity, resultListener);
                 }else{
-                    resultListener.onExpired();
+                    resultListener.onRechargeCancel();
                 }
             }
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class PricePickerAdapter extends BaseAdapter {
         setProductList(paramProducts);
         this.mContext = context;
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
-                jN();
+                build();
     }
 
     /**

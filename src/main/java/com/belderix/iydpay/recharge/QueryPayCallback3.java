@@ -18,7 +18,7 @@ class QueryPayCallback3 extends RequestCallback {
     @Override
     public void onSuccess(int statusCode, okhttp3.Headers response,
                   final String responseMsg) {
-        activity.runOnUiThread(new QueryPayResultRunnable(this, responseMsg));
+        activity.runOnUiThread(new QueryPayRunnable(this, responseMsg));
     }
 
     @Override

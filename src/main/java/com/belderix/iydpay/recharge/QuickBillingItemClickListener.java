@@ -26,10 +26,10 @@ class QuickBillingItemClickListener implements AdapterView.OnItemClickListener {
         EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.logTagPrefix);
         Long tsLong = System.currentTimeMillis();
         // ignore repeated clicks within 2 seconds
-        if (Math.abs(tsLong - quickActivity.lastClickTime) > 2000L || tsLong == 0 || quickActivity.lastClickTime == 0) {
-            quickActivity.lastClickTime = tsLong;
+        if (Math.abs(tsLong - quickActivity.timestamp) > 2000L || tsLong == 0 || quickActivity.timestamp == 0) {
+            quickActivity.timestamp = tsLong;
             // Position must index billing.products, which assumes the list rows match that array.
-            quickActivity.startRecharge(billing.products[position].id, null);
+            quickActivity.startPayment(billing.products[position].id, null);
         }
     }
 }

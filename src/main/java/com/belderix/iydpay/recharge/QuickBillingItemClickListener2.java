@@ -23,11 +23,11 @@ class QuickBillingItemClickListener2 implements AdapterView.OnItemClickListener 
         EventTracker.trackClick(quickActivity.getItemTag(position + 100), quickActivity.logTagPrefix);
         // The billing type must be set before selectProduct so the chosen product is read under
         // this billing.
-        quickActivity.selectedBillingType = billingInfo.type;
+        quickActivity.carrierName = billingInfo.type;
         // Position indexes products directly, so the adapter rows must match billingInfo.products
         // one to one.
-        quickActivity.selectProduct(billingInfo.products[position].id, null);
-        quickActivity.onProductSelected();
+        quickActivity.startPayment(billingInfo.products[position].id, null);
+        quickActivity.saveCarrierId();
     }
 
 }

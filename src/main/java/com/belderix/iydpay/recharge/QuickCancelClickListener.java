@@ -22,11 +22,11 @@ class QuickCancelClickListener implements View.OnClickListener {
         EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         if (action == 2) {
             // The button is disabled only when payment really started.
-            if (quickActivity.startPay()) {
-                quickActivity.payButton.setEnabled(false);
+            if (quickActivity.resumePendingPay()) {
+                quickActivity.resultBtn1.setEnabled(false);
             }
         } else if (action == -2) {
-            quickActivity.cancelPay();
+            quickActivity.close();
         }
     }
 }

@@ -13,7 +13,7 @@ class QuickCodeClearClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Empties the code field; the field's own listeners react to the change.
-        quickActivity.codeEdit.setText("");
+        quickActivity.cardPassEdit.setText("");
     }
 
 }

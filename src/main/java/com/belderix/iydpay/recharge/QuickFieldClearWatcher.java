@@ -18,10 +18,10 @@ class QuickFieldClearWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Reads secondEditText directly; INVISIBLE keeps the layout fixed when empty.
-        if (quickActivity.secondEditText.getText().toString() != null && !quickActivity.secondEditText.getText().toString().equals("")) {
-            quickActivity.secondClearView.setVisibility(View.VISIBLE);
+        if (quickActivity.cardPassEdit.getText().toString() != null && !quickActivity.cardPassEdit.getText().toString().equals("")) {
+            quickActivity.clearCardPassBtn.setVisibility(View.VISIBLE);
         } else {
-            quickActivity.secondClearView.setVisibility(View.INVISIBLE);
+            quickActivity.clearCardPassBtn.setVisibility(View.INVISIBLE);
         }
     }
 

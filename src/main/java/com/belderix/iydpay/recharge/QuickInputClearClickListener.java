@@ -13,7 +13,7 @@ class QuickInputClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clearing the text also fires QuickInputWatcher, which hides the clear button.
-        quickActivity.inputEdit.setText("");
+        quickActivity.cardNumberEdit.setText("");
     }
 
 }

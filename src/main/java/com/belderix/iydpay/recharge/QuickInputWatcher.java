@@ -28,11 +28,11 @@ class QuickInputWatcher implements TextWatcher{
     @Override
     public void afterTextChanged(Editable editable) {
         // toString never returns null here, so only the empty check decides.
-        if (quickActivity.inputEdit.getText().toString() != null && !quickActivity.inputEdit.getText().toString().equals("")) {
-            quickActivity.inputClearButton.setVisibility(View.VISIBLE);
+        if (quickActivity.cardNumberEdit.getText().toString() != null && !quickActivity.cardNumberEdit.getText().toString().equals("")) {
+            quickActivity.clearCardNumberBtn.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the layout from shifting when text is cleared.
-            quickActivity.inputClearButton.setVisibility(View.INVISIBLE);
+            quickActivity.clearCardNumberBtn.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -34,12 +34,12 @@ class QuickMessageHandler extends Handler {
         switch (msg.what) {
             case 524545: {
                 // Once a deadline exists and has passed, no further query is sent.
-                if (quickActivity.hasVerifyDeadline && quickActivity.isVerifyExpired()) {
+                if (quickActivity.queryPending && quickActivity.isPayDeadlinePassed()) {
                     break;
                 }
                 String strProductType = "";
                 // Billing type is the fallback; a "type" in the pay result overrides it.
-                INFO_BILLING billing = quickActivity.getBilling(quickActivity.currentTab, quickActivity.selectedBillingIndex);
+                INFO_BILLING billing = quickActivity.getBillingOption(quickActivity.selectedChannelIndex, quickActivity.selectedBillIndex);
                 if (billing != null) {
                     strProductType = billing.type;
                 }
@@ -47,7 +47,7 @@ class QuickMessageHandler extends Handler {
                 // Malformed or null pay result JSON is swallowed, leaving an empty receipt and the
                 // fallback type.
                 try {
-                    JSONObject jsonObject = new JSONObject(quickActivity.payResultJson);
+                    JSONObject jsonObject = new JSONObject(quickActivity.receiptData);
                     strReceipt = jsonObject.optString("receipt_data", "");
                     strProductType = jsonObject.optString("type", strProductType);
                 } catch (Exception e) {
@@ -61,16 +61,16 @@ class QuickMessageHandler extends Handler {
                 // The user id goes under both "user_id" and "user"; empty if none is stored.
                 args.put("user_id", Prefs.getString(SPKey.USER_ID, ""));
                 args.put("user", Prefs.getString(SPKey.USER_ID, ""));
-                quickActivity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", args, quickActivity.createQueryPayCallback());
+                quickActivity.mApp.getSettingsManager().get(ApiUrls.URL, RechargeActivityQuick.class, "TAG_QUERY_PAY", args, quickActivity.createReceiptCallback());
             }
             break;
             case 524546:
-                quickActivity.resetPayQuery();
+                quickActivity.showPayResult();
                 break;
             case 524547:
-                quickActivity.finishPayQuery();
+                quickActivity.stopQueryTimer();
                 // Finishing resets to the default tab, scrolls up and refreshes data.
-                quickActivity.showTab(quickActivity.getDefaultTab());
+                quickActivity.showSelectedChannel(quickActivity.getFirstLabelKey());
                 ViewMeasurer.scrollToTop(quickActivity.scrollView);
                 quickActivity.refresh();
                 break;

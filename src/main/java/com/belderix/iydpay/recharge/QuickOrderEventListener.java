@@ -21,10 +21,10 @@ class QuickOrderEventListener implements View.OnClickListener {
         EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
         BookIdEvent bookIdEvent = new BookIdEvent(quickActivity.bookId, -1L);
         quickActivity.mEvent.post(bookIdEvent);
-        quickActivity.loadingView.setVisibility(View.VISIBLE);
+        quickActivity.listLoadingLayout.setVisibility(View.VISIBLE);
         // When kept open, the current tab is redrawn instead of closing.
-        if (quickActivity.keepOpen) {
-            quickActivity.showTab(quickActivity.currentTab);
+        if (quickActivity.payResultShown) {
+            quickActivity.showSelectedChannel(quickActivity.selectedChannelIndex);
         } else {
             quickActivity.close();
         }

@@ -13,7 +13,7 @@ class QuickPayInfoParseRunnable implements Runnable {
     @Override
     public void run() {
         // Json2Info runs off the UI thread; billingList is read only after the post below.
-        statusCallback.quickActivity.rechargeData.Json2Info(payInfo);
+        statusCallback.quickActivity.rechargeInfo.Json2Info(payInfo);
         // Views may only be touched on the UI thread, so the refresh is posted there.
         statusCallback.quickActivity.runOnUiThread(new QuickBillingRefreshRunnable(this));
     }

@@ -23,17 +23,17 @@ class QuickPayModeClickListener implements View.OnClickListener {
         if (payMode == 0) {
             // The pay button is disabled only if payment actually started, blocking a second
             // start.
-            if (quickActivity.startPay()) {
-                quickActivity.payButton.setEnabled(false);
+            if (quickActivity.resumePendingPay()) {
+                quickActivity.resultBtn1.setEnabled(false);
             }
         } else if (payMode == 2) {
-            quickActivity.onPayPending();
+            quickActivity.notifyRechargeRefresh();
         } else if (payMode == -2) {
-            if (quickActivity.startPay()) {
-                quickActivity.payButton.setEnabled(false);
+            if (quickActivity.resumePendingPay()) {
+                quickActivity.resultBtn1.setEnabled(false);
             }
         } else {
-            quickActivity.showTab(quickActivity.currentTab);
+            quickActivity.showSelectedChannel(quickActivity.selectedChannelIndex);
         }
     }
 }

@@ -15,7 +15,7 @@ class QuickPayResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any broadcast, whatever its intent, restarts payment with the activity's current map.
-        quickActivity.startPay(quickActivity.map, true);
+        quickActivity.requestRechargeInfo(quickActivity.map, true);
     }
 
 }

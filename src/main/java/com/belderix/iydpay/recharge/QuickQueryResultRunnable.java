@@ -30,39 +30,39 @@ class QuickQueryResultRunnable implements Runnable {
 
                     // The query timer is cancelled before closing so no later poll runs against a
                     // closed activity.
-                    queryCallback.quickActivity.cancelQueryTimer();
+                    queryCallback.quickActivity.stopQueryTimer();
                     queryCallback.quickActivity.dismissLoadingDialog();
                     queryCallback.quickActivity.toggleLoadingDialog(null);
                     queryCallback.quickActivity.close();
 
                 } else {
-                    queryCallback.quickActivity.tipTitle = obj.optString("tipTitle");
-                    queryCallback.quickActivity.tipDesc = obj.optString("tipDesc");
-                    queryCallback.quickActivity.resultMsg = obj.optString("msg");
+                    queryCallback.quickActivity.payTip1 = obj.optString("tipTitle");
+                    queryCallback.quickActivity.payTip2 = obj.optString("tipDesc");
+                    queryCallback.quickActivity.payMessage = obj.optString("msg");
                     // Both balance views show the same "remainPointStr"; a missing key clears them
                     // to an empty string.
-                    queryCallback.quickActivity.remainingText.setText(obj.optString("remainPointStr"));
-                    queryCallback.quickActivity.balanceText.setText(obj.optString("remainPointStr"));
+                    queryCallback.quickActivity.remainText.setText(obj.optString("remainPointStr"));
+                    queryCallback.quickActivity.remainText1.setText(obj.optString("remainPointStr"));
 
                     // Server status -1 maps to 0 and 1 to 1; anything else, including a missing
                     // key (read as 0), maps to 2.
                     switch (obj.optInt("rechargeStatus", 0)) {
                         case -1:
-                            queryCallback.quickActivity.rechargeStatus = 0;
+                            queryCallback.quickActivity.payResultCode = 0;
                             break;
                         case 1:
-                            queryCallback.quickActivity.rechargeStatus = 1;
+                            queryCallback.quickActivity.payResultCode = 1;
                             break;
                         default:
-                            queryCallback.quickActivity.rechargeStatus = 2;
+                            queryCallback.quickActivity.payResultCode = 2;
                             break;
                     }
 
                     // Polling stops with a pending result only if timeout is on, time is up and
                     // status is 2; otherwise it retries in 1000 ms.
-                    if ((queryCallback.quickActivity.timeoutEnabled && queryCallback.quickActivity.isTimeUp()) && 2 == queryCallback.quickActivity.rechargeStatus) {
-                        queryCallback.quickActivity.cancelQueryTimer();
-                        queryCallback.quickActivity.showPendingResult();
+                    if ((queryCallback.quickActivity.queryPending && queryCallback.quickActivity.isPayDeadlinePassed()) && 2 == queryCallback.quickActivity.payResultCode) {
+                        queryCallback.quickActivity.stopQueryTimer();
+                        queryCallback.quickActivity.showPayResult();
                     } else {
                         queryCallback.quickActivity.scheduleQuery(true, 1, 1000);
                     }

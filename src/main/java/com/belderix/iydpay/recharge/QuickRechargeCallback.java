@@ -16,7 +16,7 @@ class QuickRechargeCallback extends RequestCallback {
     @Override
     public void onFailure(int statusCode, String content, Throwable e) {
         quickActivity.dismissLoadingDialog();
-        quickActivity.refreshPayViews(null);
+        quickActivity.updateUserInfoView(null);
     }
 
     @Override

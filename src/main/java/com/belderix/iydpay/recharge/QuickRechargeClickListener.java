@@ -15,6 +15,6 @@ class QuickRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        quickActivity.openByTag(quickActivity, "order_recharge");
+        quickActivity.notifyRechargeOpened(quickActivity, "order_recharge");
     }
 }

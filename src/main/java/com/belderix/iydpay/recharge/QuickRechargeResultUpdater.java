@@ -15,8 +15,8 @@ class QuickRechargeResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.quickActivity.parseRechargeResult(json);
+        callback.quickActivity.updateUserInfoView(json);
         callback.quickActivity.dismissLoadingDialog();
-        callback.quickActivity.refreshPayViews(null);
+        callback.quickActivity.updateUserInfoView(null);
     }
 }

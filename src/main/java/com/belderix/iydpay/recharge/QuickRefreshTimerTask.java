@@ -13,9 +13,9 @@ class QuickRefreshTimerTask extends TimerTask {
     @Override
     public void run() {
         // Setting deadline just in the past makes isTimeUp-style checks see the wait as over.
-        quickActivity.deadline = System.currentTimeMillis() -1;
+        quickActivity.payDeadlineMillis = System.currentTimeMillis() -1;
         // TimerTask runs off the UI thread, so the refresh goes through the handler.
-        quickActivity.handler.sendEmptyMessage(524546);
+        quickActivity.resultHandler.sendEmptyMessage(524546);
     }
 
 }

@@ -18,7 +18,7 @@ class QuickRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackClick(quickActivity.getItemTag(v.getId()), quickActivity.logTagPrefix);
-        quickActivity.loadingView.setVisibility(View.VISIBLE);
-        quickActivity.showTab(quickActivity.currentTab);
+        quickActivity.listLoadingLayout.setVisibility(View.VISIBLE);
+        quickActivity.showSelectedChannel(quickActivity.selectedChannelIndex);
     }
 }

@@ -22,6 +22,6 @@ class QuickSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackClick(quickActivity.getItemTag(viewId), quickActivity.logTagPrefix);
-        quickActivity.selectOption(position);
+        quickActivity.showCarrierProducts(position);
     }
 }

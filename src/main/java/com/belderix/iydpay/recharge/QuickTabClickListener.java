@@ -22,6 +22,6 @@ class QuickTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackClick(quickActivity.getItemTag(viewId), quickActivity.logTagPrefix);
-        quickActivity.showTab(position);
+        quickActivity.showSelectedChannel(position);
     }
 }

@@ -16,7 +16,7 @@ class QuickTagRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tracking is sent before reloadData, so the click is reported even if the reload fails.
         EventTracker.trackClick(quickActivity.getItemTag(view.getId()), quickActivity.logTagPrefix);
-        quickActivity.reloadData();
+        quickActivity.submitCardRecharge();
     }
 
 }

@@ -84,7 +84,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 
 	private LinearLayout rechargeLayout, cardEditLayout, bankEditLayout;
 	private LinearLayout telephonePayLayout;
-	private LinearLayout listLoadingLayout;
+	LinearLayout listLoadingLayout;
 	private TextView telephonePayTextView;
 	private TextView noticeText;
 	ListView productListView;
@@ -457,7 +457,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 		memberOpenCardLayout = (LinearLayout) findViewById(AppResources.IdRes.member_open_item_card);
 		memberOpenLayout = (LinearLayout) findViewById(AppResources.IdRes.member_open_item);
 
-		if (ChannelUtils.needsKeyFocus(this)) {
+		if (ChannelUtils.isAnJianChannel(this)) {
 			memberOpenCardLayout.setFocusable(true);
 			memberOpenLayout.setFocusable(true);
 		}
@@ -1672,7 +1672,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 
 	}
 
-	private RequestCallback createReceiptCallback() {
+	RequestCallback createReceiptCallback() {
 
 		return new QuickPayCallback(this);
 	}

@@ -856,11 +856,11 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
         QqShareData qqShareData = new QqShareData(imgUrl, shareTitle, url, context);
         QzoneShareData qzoneShareData = new QzoneShareData(imgUrl, shareTitle, url, context);
 
-        shareOrdersData.addShareData(weiboShareData);
-        shareOrdersData.addShareData(simpleShareData);
-        shareOrdersData.addShareData(weChatFriendsShareData);
-        shareOrdersData.addShareData(qqShareData);
-        shareOrdersData.addShareData(qzoneShareData);
+        shareOrdersData.setWeiBoShareData(weiboShareData);
+        shareOrdersData.setWeChatShareData(simpleShareData);
+        shareOrdersData.setWeChatFriendsShareData(weChatFriendsShareData);
+        shareOrdersData.setQqShareData(qqShareData);
+        shareOrdersData.setQzoneShareData(qzoneShareData);
         ShareRequestEvent event = new ShareRequestEvent(getThisClass(), shareOrdersData);
         mEvent.post(event);
     }

@@ -547,7 +547,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
 
             if (TextUtils.isEmpty(rechargeDataJson)) {
                 showLoadingDialog(getString(AppResources.StringRes.str_common_loading_wait), true, false);
-                requestData(IydBaseApplication.cacheEnabled, null);
+                requestData(IydBaseApplication.debugFlag, null);
             } else {
                 showLoadingDialog(getString(AppResources.StringRes.str_common_loading_wait), true, false);
                 requestData(false, rechargeDataJson);

@@ -15,7 +15,7 @@ class RechargePayListener implements PayEventListener {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onRechargeSuccess() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPaySuccess ");
         ActivityLaunchEvent event = new ActivityLaunchEvent(activity.postFunctionData, true, RechargeNewActivity.class);
         // Success posts a launch event carrying postFunctionsData, then closes the screen only
@@ -27,19 +27,19 @@ class RechargePayListener implements PayEventListener {
     }
 
     @Override
-    public void onPayFail() {
+    public void onRechargeFailure() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayFail ");
         activity.openResultPage(activity.payResult);
     }
 
     @Override
-    public void onPayNoResult() {
+    public void onRechargeCancel() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoResult ");
         activity.openResultPage(activity.payResult);
     }
 
     @Override
-    public void onPayNoHandler() {
+    public void onRechargeRetry() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoHandler ");
         activity.openResultPage(activity.payResult);
     }

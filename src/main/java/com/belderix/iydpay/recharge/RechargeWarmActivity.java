@@ -219,9 +219,9 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
         for (VoucherItem item : vouchersList) {
             if (warmInfo.billing.list_type.equals(item.type)) {
-                if (item.priceConditions == null || item.priceConditions.size() <= 0)
+                if (item.priceList == null || item.priceList.size() <= 0)
                     continue;
-                for (Float fp : item.priceConditions) {
+                for (Float fp : item.priceList) {
                     if (price >= fp) {
                         return true;
                     }
@@ -1289,7 +1289,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
             List<VouchersData> vouchers = VoucherUtil.parseVoucherList(unuseVouchers);
             vouchersList.clear();
-            vouchersList.addAll(VoucherFilter.filter(vouchers));
+            vouchersList.addAll(VoucherFilter.getVoucherTypes(vouchers));
 
             if (warmInfo != null && warmInfo.billing != null && !TextUtils.isEmpty(warmInfo.billing.list_type))
                 runOnUiThread(new ReloadRunnable(this));
@@ -1332,7 +1332,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     private TimerTask quickTimerTask = null;
 
-    Handler queryHandler = new QuickQueryHandler(this, Looper.getMainLooper());
+    Handler queryHandler = new WarmUiHandler(this, Looper.getMainLooper());
 
     private void scheduleQuickTimer(long delay) {
         if (quickTimer == null) {

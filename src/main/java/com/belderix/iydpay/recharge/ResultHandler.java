@@ -45,7 +45,7 @@ class ResultHandler extends Handler {
                     params.put("receipt", resultActivity.receipt);
                     // arg2 carries the verify attempt count sent to the server.
                     params.put("verify_nums", "" + msg.arg2);
-                    RechargeActivity.paymentAdapter.requestPayment(resultActivity.new ReceiptCallback(), params);
+                    RechargeActivity.payManager.requestPayment(resultActivity.new ReceiptCallback(), params);
                 }
                 break;
             case 524546:

@@ -68,14 +68,14 @@ class SameBillingClickListener implements View.OnClickListener {
             // means there is no title image, so the first billing's image and icon are used
             // instead.
             if(1 == activity.productAdapter.getCount()){
-                activity.productAdapter.setChannelName(channel.name);
+                activity.productAdapter.setPayWayText(channel.name);
 
                 if(channel.titleResId != -1) {
-                    activity.productAdapter.setChannelImage(channel.titleResId);
+                    activity.productAdapter.setIconResId(channel.titleResId);
                 } else {
                     // This relies on channel.billingList holding at least one entry.
-                    activity.productAdapter.setChannelImage(channel.billingList.get(0).srcImgId);
-                    activity.productAdapter.setChannelIcon(channel.billingList.get(0).icon);
+                    activity.productAdapter.setIconResId(channel.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconUrl(channel.billingList.get(0).icon);
                 }
 
                 activity.payDetailGridView.setNumColumns(1);

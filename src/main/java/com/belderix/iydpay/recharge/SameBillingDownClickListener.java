@@ -61,15 +61,15 @@ class SameBillingDownClickListener implements View.OnClickListener {
             // In this listener the single-product setup happens before setAdapter, so the grid
             // receives an adapter that is already configured.
             if(1 == activity.productAdapter.getCount()){
-                activity.productAdapter.setChannelName(channel.name);
+                activity.productAdapter.setPayWayText(channel.name);
 
                 if(channel.titleResId != -1) {
-                    activity.productAdapter.setChannelImage(channel.titleResId);
+                    activity.productAdapter.setIconResId(channel.titleResId);
                 } else {
                     // A titleResId of -1 means the first billing's image and icon are used. This
                     // needs a non-empty billingList.
-                    activity.productAdapter.setChannelImage(channel.billingList.get(0).srcImgId);
-                    activity.productAdapter.setChannelIcon(channel.billingList.get(0).icon);
+                    activity.productAdapter.setIconResId(channel.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconUrl(channel.billingList.get(0).icon);
                 }
 
                 activity.payDetailGridView.setNumColumns(1);

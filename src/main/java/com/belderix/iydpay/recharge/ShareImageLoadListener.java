@@ -22,7 +22,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         IydLog.i("GKF", "加载开始");
     }
 
@@ -41,7 +41,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         IydLog.i("GKF", "加载取消");
     }
 }

@@ -24,7 +24,7 @@ class ShareOrderImageLoadListener implements ImageLoadingListener {
 
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         IydLog.i("GKF", "加载成功");
     }
 
@@ -44,7 +44,7 @@ class ShareOrderImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         IydLog.i("GKF", "加载取消");
     }
 }

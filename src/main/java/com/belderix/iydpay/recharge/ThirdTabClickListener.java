@@ -54,15 +54,15 @@ class ThirdTabClickListener implements View.OnClickListener {
             activity.payDetailGridView.setAdapter(activity.productAdapter);
             // A single product is shown in one column with the channel's name and artwork.
             if(1 == activity.productAdapter.getCount()) {
-                activity.productAdapter.setChannelName(channel.name);
+                activity.productAdapter.setPayWayText(channel.name);
 
                 if(channel.titleResId != -1) {
-                    activity.productAdapter.setChannelImage(channel.titleResId);
+                    activity.productAdapter.setIconResId(channel.titleResId);
                 } else {
                     // This fallback is used when titleResId is -1, and it needs at least one entry
                     // in billingList.
-                    activity.productAdapter.setChannelImage(channel.billingList.get(0).srcImgId);
-                    activity.productAdapter.setChannelIcon(channel.billingList.get(0).icon);
+                    activity.productAdapter.setIconResId(channel.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconUrl(channel.billingList.get(0).icon);
                 }
                 activity.payDetailGridView.setNumColumns(1);
             }

@@ -24,7 +24,7 @@ class BgCustomApplyListener implements View.OnClickListener {
                 fragment.readerActivity.readerController.setBackgroundColor(fragment.customBgColor);
             // A custom image is used only while the SD card is available.
             if (fragment.customBgSet && android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
-                fragment.readerActivity.bgController.useCustomBgImage(false);
+                fragment.readerActivity.readerController.applyBackgroundImage(false);
             fragment.readerActivity.readerController.setTextColors(fragment.customFontColor,
                     fragment.customFontColor);
             fragment.selectRecommendBg(-1);

@@ -25,7 +25,7 @@ class FullSearchScrollListener implements AbsListView.OnScrollListener {
             fragment.isLoading = true;
             fragment.footerView.setText(
                             fragment.getResources().getString(R.string.str_share_shudan_loading));
-            fragment.readerActivity.searchInBook(fragment.lastKeyword, true);
+            fragment.readerActivity.setSearchText(fragment.lastKeyword, true);
         }
     }
 

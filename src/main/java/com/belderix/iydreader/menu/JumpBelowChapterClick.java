@@ -39,7 +39,7 @@ class JumpBelowChapterClick implements View.OnClickListener {
         } else {
 
             try {
-                fragment.readerActivity.saveProgress(fragment.readerActivity.readerController.getBookmark(), true);
+                fragment.readerActivity.saveBookmark(fragment.readerActivity.readerController.getBookmark(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,8 +28,8 @@ class NewFontMenuClickListener implements View.OnClickListener {
             // The reader activity wins when both are set, so the menu fragment gets no hit then;
             // if both are null, only the click is logged.
             EventTracker.trackActivityHit(fontFragment.readerActivity, fontFragment.readerActivity.getItemMap());
-        } else if (fontFragment.menuFragment != null) {
-            EventTracker.trackFragmentHit(fontFragment.menuFragment, fontFragment.menuFragment.getItemMap());
+        } else if (fontFragment != null) {
+            EventTracker.trackFragmentHit(fontFragment, fontFragment.getItemMap());
         }
     }
 }

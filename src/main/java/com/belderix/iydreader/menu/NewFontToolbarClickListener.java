@@ -26,8 +26,8 @@ class NewFontToolbarClickListener implements View.OnClickListener {
         EventTracker.trackFragmentClick(fontFragment, fontFragment.getItemTag(view.getId()));
         if (fontFragment.readerActivity != null) {
             EventTracker.trackActivityHit(fontFragment.readerActivity, fontFragment.readerActivity.getItemMap());
-        } else if (fontFragment.menuFragment != null) {
-            EventTracker.trackFragmentHit(fontFragment.menuFragment, fontFragment.menuFragment.getItemMap());
+        } else if (fontFragment != null) {
+            EventTracker.trackFragmentHit(fontFragment, fontFragment.getItemMap());
         }
     }
 }

@@ -123,10 +123,10 @@ public class NoteImportLocalConfirmFragment extends IydBaseFragment {
             if (event.isSuccess()) {
                 // The application context is used for the toast so it stays valid after the
                 // activity finishes below.
-                ToastUtil.showShortToast(activity.getApplication(), getString(ResourceIds.Strings
+                ToastUtil.showShortToast(activity.getApplication(), getString(ResourceIds.String
                         .str_reader_str_note_import_local_success));
             } else {
-                ToastUtil.showShortToast(activity.getApplication(),getString(ResourceIds.Strings
+                ToastUtil.showShortToast(activity.getApplication(),getString(ResourceIds.String
                         .str_reader_str_note_import_local_fail));
             }
             // The activity is closed on both success and failure.

@@ -17,13 +17,13 @@ class SendErrorClearListener2 implements View.OnClickListener {
     public void onClick(View v) {
         fragment.popBackStackSafely();
         // The menu is hidden before the capture so it does not appear in the screenshot.
-        fragment.menuView.setVisibility(View.GONE);
-        fragment.prepareScreenshot();
+        fragment.bottomMenu.setVisibility(View.GONE);
+        fragment.collectErrorInfo();
         // The capture runs between prepareScreenshot and finishScreenshot and must stay in that
         // order.
         new ScreenshotHelper(fragment.getActivity()).captureScreen();
-        fragment.finishScreenshot();
-        fragment.showInputPopup();
+        fragment.prepareLogFiles();
+        fragment.showOtherErrorPopup();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 

@@ -14,7 +14,7 @@ class SendErrorDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Clears the reader's menu state whenever the popup closes, by any route.
         fragment.readerActivity.setStateBarMainMenu(false);
-        fragment.readerActivity.setMenuShowing(false);
+        fragment.readerActivity.hideReaderButton(false);
     }
 
 }

@@ -45,7 +45,7 @@ class SendErrorSubmitListener implements View.OnClickListener {
             File file = new File(StoragePaths.getErrorZipPath());
             if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
                 ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_tijiao));
-                fragment.activity.mApp.getSettingsManager().postUpload(StatisticConfig.SEND_ERROR_URL, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
+                fragment.activity.mApp.getSettingsManager().postUpload(StatisticConfig.reportUrl, SendErrorFragment.class, "SendError", params, file, true, new SendErrorSubmitCallback(this));
             } else {
                 ToastUtil.showShortToast(fragment.app, fragment.getString(ResourceIds.String.no_network));
                 SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));

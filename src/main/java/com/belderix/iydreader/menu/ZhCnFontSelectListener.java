@@ -27,8 +27,8 @@ class ZhCnFontSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The remembered simplified font item is unselected in the list before the script
         // preference changes.
-        if (fontFragment.zhCnFontItem != null) {
-            fontFragment.fontAdapter.unselect(fontFragment.zhCnFontItem);
+        if (fontFragment.simplifiedFonts != null) {
+            fontFragment.fontAdapter.setFonts(fontFragment.simplifiedFonts);
         }
 
         // The simplified-script flag is saved first so that the support check and the reload below

@@ -31,8 +31,8 @@ class ZhTwFontSelectListener implements View.OnClickListener {
             Prefs.putBoolean(SPKey.FONT_ZN_TW_FIRST, false);
             fontFragment.cnDotView.setVisibility(View.GONE);
         }
-        if (fontFragment.zhTwFontItem != null) {
-            fontFragment.fontAdapter.unselect(fontFragment.zhTwFontItem);
+        if (fontFragment.traditionalFonts != null) {
+            fontFragment.fontAdapter.setFonts(fontFragment.traditionalFonts);
         }
 
         // The traditional script is saved, and the two option views are toggled to match.

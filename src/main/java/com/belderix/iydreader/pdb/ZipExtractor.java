@@ -1,8 +1,12 @@
 package com.belderix.iydreader.pdb;
 
+import com.belderix.iydcore.utils.BookFilePathUtils;
 import com.belderix.iydreader.book.MobiModel;
 import com.belderix.iydreader.book.MobiModel.MobiChapter;
+import com.belderix.iydtools.utils.FileUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +31,17 @@ public class ZipExtractor extends PdbTextReader {
     public InputStream getInputStream() throws IOException {
         // Keeps the stream so that onStart can query record offsets and lengths.
         recordStream = new ResourceIndex(file);
-        return recordStream;
+        // The decompressed text is kept whole as iyd.iydmobi beside the catalog: MobiModel cuts
+        // each chapter out of it at the catalog's start positions.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = recordStream.read(buf, 0, buf.length)) > 0) {
+            out.write(buf, 0, n);
+        }
+        byte[] text = out.toByteArray();
+        FileUtil.writeBytesToFile(text, BookFilePathUtils.getFileDirectory(file) + "iyd.iydmobi", false);
+        return new ByteArrayInputStream(text);
     }
 
     private ArrayList<MobiChapter> chapters = new ArrayList<>();

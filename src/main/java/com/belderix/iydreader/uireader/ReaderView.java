@@ -135,6 +135,7 @@ public class ReaderView extends View {
      * Set while a hardware-layer change is queued; the layer task clears it.
      */
     boolean layerPending;
+    private float batteryLevel = -1;
     boolean isForward = true;
 
     public ReaderView(Context context, Engine engine, View parentView,
@@ -157,6 +158,17 @@ public class ReaderView extends View {
     public void setAllCatalogList(
             List<BookDocument.ChapterInfo> allCatalogList) {
         this.allCatalogList = allCatalogList;
+    }
+
+    /**
+     * The battery level (0 to 1) last reported; the page footer shows it, so the pages are drawn
+     * again.
+     */
+    public void setBatteryLevel(float level) {
+        if (level != batteryLevel) {
+            batteryLevel = level;
+            refresh();
+        }
     }
 
     public void setHeaderColor(int color) {

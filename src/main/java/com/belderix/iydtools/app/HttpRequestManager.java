@@ -140,7 +140,7 @@ public class HttpRequestManager {
             Boolean returnVal = false;
             HttpURLConnection urlConnection = null;
             try {
-                URL fetchUrl = new URL(url);
+                URL fetchUrl = new URL(com.belderix.iydtools.net.ApiUrls.host(url));
                 urlConnection = (HttpURLConnection) fetchUrl.openConnection();
                 urlConnection.setConnectTimeout(TIMEOUT_IN_MILLIONS);
                 urlConnection.setReadTimeout(TIMEOUT_IN_MILLIONS);

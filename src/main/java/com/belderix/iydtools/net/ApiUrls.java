@@ -13,23 +13,40 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class ApiUrls {
+
+	/**
+	 * The system property "iyd.server" (e.g. "http://127.0.0.1:8080") names a stand-in server on this
+	 * machine that takes the place of every host the app names; on a device it is absent and the url
+	 * is kept. Only http(s) and ws(s) urls of other hosts are moved: "https://app.bookapp.example/a?b=1"
+	 * becomes "http://127.0.0.1:8080/a?b=1", and a ws url keeps the ws scheme.
+	 */
+	public static String host(String url) {
+		String server = System.getProperty("iyd.server", "").replaceFirst("/+$", "");
+		if (server.isEmpty() || url == null || url.startsWith(server)
+				|| url.matches("(?is)[a-z]+://(127\\.0\\.0\\.1|localhost)\\b.*")) {
+			return url;
+		}
+		return url.replaceFirst("(?i)^https?://[^/?#]*", Matcher.quoteReplacement(server))
+				.replaceFirst("(?i)^wss?://[^/?#]*", Matcher.quoteReplacement(server.replaceFirst("(?i)^http", "ws")));
+	}
 	
 	private static final String apiBaseUrl(){
 		return IydLog.getSendEnabled() ? "http://" + "api" + ".bookapp-dev.example" : "http://s.bookapp.example";
 	}
 	
-	public static final String serverBase = IydLog.getDebug() ? "http://prerelease.bookapp.example" : apiBaseUrl();
-	public static final String billingBase = IydLog.getDebug() ? "http://prerelease.billing.paycenter.example" : "http://billing.paycenter.example";
+	public static final String serverBase = host(IydLog.getDebug() ? "http://prerelease.bookapp.example" : apiBaseUrl());
+	public static final String billingBase = host(IydLog.getDebug() ? "http://prerelease.billing.paycenter.example" : "http://billing.paycenter.example");
 
-	public static final String appV2Base = IydLog.getSendEnabled() ? "http://v2.app" + ".bookapp-dev.example" : "http://v2.app" + ".bookapp.example";
-	public static final String appSecureBase = IydLog.getSendEnabled() ? "https://app" + ".bookapp-dev.example" : "https://app" + ".bookapp.example";
+	public static final String appV2Base = host(IydLog.getSendEnabled() ? "http://v2.app" + ".bookapp-dev.example" : "http://v2.app" + ".bookapp.example");
+	public static final String appSecureBase = host(IydLog.getSendEnabled() ? "https://app" + ".bookapp-dev.example" : "https://app" + ".bookapp.example");
 	/**
 	 * The release server, which NetClient swaps for the prerelease one when told to.
 	 */
 	public static final String RELEASE_HOST = "http://s.bookapp.example";
-	public static final String statisticsBase = IydLog.getDebug() ? "http://prerelease.bookapp.example" : "http://c.bookapp.example";
+	public static final String statisticsBase = host(IydLog.getDebug() ? "http://prerelease.bookapp.example" : "http://c.bookapp.example");
 	
 	public static final String searchKeywordListUrl = serverBase + "/mobile/reader/bs/search/keyword/list?pageNum=10";
 	public static final String bookstoreSearchUrl = serverBase + "/mobile/reader/bs/search/bookstore/result?v=3&keyword=";
@@ -186,10 +203,10 @@ public class ApiUrls {
     public static final String rewardKnowledgeIndexUrl = serverBase + "/mobile/reader/bs/reward/knowledge/index?&type=book";
     
     // Coupon
-    public static final String couponListUrl = IydLog.getDebug() ? 
-         "http://prerelease.api.paycenter.example/coupon/getusercouponlist" : "https://bilapi.bookstore.example/coupon/getusercouponlist";
-    public static final String exchangeCouponUrl = IydLog.getDebug() ?
-         "http://prerelease.api.paycenter.example/coupon/exchange-coupon" : "https://bilapi.bookstore.example/coupon/exchange-coupon";
+    public static final String couponListUrl = host(IydLog.getDebug() ? 
+         "http://prerelease.api.paycenter.example/coupon/getusercouponlist" : "https://bilapi.bookstore.example/coupon/getusercouponlist");
+    public static final String exchangeCouponUrl = host(IydLog.getDebug() ?
+         "http://prerelease.api.paycenter.example/coupon/exchange-coupon" : "https://bilapi.bookstore.example/coupon/exchange-coupon");
     
     public static final String googleCallbackUrl = billingBase + "/callback/google-callback";
 
@@ -203,7 +220,7 @@ public class ApiUrls {
     public static final String jidiChapterListUrl = serverBase + "/mobile/reader/bs/jidi/book/chapterList?book_id=";
     public static final String CHECK_CM_BOOK = serverBase + "/mobile/reader/bs/jidi/checkBook";
 
-    public static String downAppNotifyUrl = "http://market.bookapp.example/api/downAppNotify";
+    public static String downAppNotifyUrl = host("http://market.bookapp.example/api/downAppNotify");
     
     public static String loginUrl = serverBase + "/mobile/reader/bs/account/login";
     
@@ -223,8 +240,8 @@ public class ApiUrls {
     
     public static final String bookChaptersUrl = serverBase + "/1.0/mobile/r/book/chapters";
     
-    public static final String chapterCheckUrl = IydLog.getDebug() ? 
-            "http://prerelease.bookstore.example/mobile/r/bs/chapter/check" : "http://s.bookstore.example/mobile/r/bs/chapter/check";
+    public static final String chapterCheckUrl = host(IydLog.getDebug() ? 
+            "http://prerelease.bookstore.example/mobile/r/bs/chapter/check" : "http://s.bookstore.example/mobile/r/bs/chapter/check");
             
     public static final String myOutputUrl = serverBase + "/mobile/webview/new/my/output";
     
@@ -284,6 +301,7 @@ public class ApiUrls {
             "s.bookstore.example", "prerelease.bookstore.example",
             "billingapi.bookapp.example",
             "forum.bookcommunity.example",
+            URI.create(host("http://s.bookapp.example")).getHost(),
             "file:///sdcard/IYD/", "file://" + StoragePaths.getAppRoot()
     };
 
@@ -472,6 +490,7 @@ public class ApiUrls {
     };
     
     public static String toHttpsUrl(String url) {
+    	url = host(url);
     	String dstUrl = url;
     	if (!TextUtils.isEmpty(url) && !url.startsWith("https://")) {
 			if (url.startsWith("http://")) {

@@ -2,7 +2,7 @@ package com.belderix.iyduser.pellevex;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.user.UserLogoutEvent;
+import com.belderix.iydcore.event.user.LogoutEvent;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.Prefs;
@@ -13,10 +13,10 @@ public class UserLogoutAction extends BaseAction {
         super(curContext);
     }
 
-    public void onEventBackgroundThread(UserLogoutEvent event) {
+    public void onEventBackgroundThread(LogoutEvent event) {
         if (event.isRequest()) {
             Prefs.putBoolean(SPKey.IS_LOGIN_USER, false);
-            mEventBus.post(new UserLogoutEvent(true));
+            mEventBus.post(new LogoutEvent(true));
         }
 
     }

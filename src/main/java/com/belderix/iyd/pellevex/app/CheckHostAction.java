@@ -174,7 +174,7 @@ public class CheckHostAction extends BaseAction {
         HttpURLConnection conn = null;
         int res_code = -1;
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(com.belderix.iydtools.net.ApiUrls.host(requestUrl));
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
             conn.setReadTimeout(TIMEOUT_IN_MILLIONS);

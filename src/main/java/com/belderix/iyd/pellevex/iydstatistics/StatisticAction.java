@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.StatisticConfig;
@@ -304,7 +305,7 @@ public class StatisticAction extends BaseAction {
 
         if (NetworkUtils.isNetworkAvailable(mIydApp)) {
             int dataHubListSize = mIydApp.getPendingJsonList().size();
-            int limt = mIydApp.getStatisticLimit();
+            int limt = ((IydVenusApp) mIydApp).getStatisticLimit();
             // An upload starts only when the list is over the limit and no "IYD_STATISTIC" request
             // is already running, so uploads never overlap.
             if (dataHubListSize > limt && !mIydApp.getSettingsManager().isRequesting("IYD_STATISTIC")) {
@@ -334,7 +335,7 @@ public class StatisticAction extends BaseAction {
                 // be sent in any order.
                 dataFile = listFiles[0];
                 try {
-                    String statStr = org.zeroturnaround.zip.commons.a_2.h(dataFile, "UTF-8");
+                    String statStr = org.zeroturnaround.zip.commons.FileUtils.readFileToString(dataFile, "UTF-8");
                     JSONArray data = new JSONArray(statStr);
                     dataStr = data.toString();
 
@@ -421,7 +422,7 @@ public class StatisticAction extends BaseAction {
         // The Content-Encoding gzip header is sent as it is; the body built here is plain UTF-8
         // JSON.
         header.put("Content-Encoding", "gzip");
-        mIydApp.getSettingsManager().postBytes(StatisticConfig.STATISTIC_URL, StatisticAction.class,
+        mIydApp.getSettingsManager().postBytes(StatisticConfig.commonCompressLogUrl, StatisticAction.class,
                 "IYD_STATISTIC", bytes, "application/json; charset=UTF-8",
                 header, new StatisticPostCallback(this,usedFile,dataFile,commonFile,sendList));
     }

@@ -42,8 +42,8 @@ class StatisticPostCallback extends RequestCallback {
         // left alone.
         if ((this.usedFile) && (this.dataFile != null) && (this.dataFile.isFile()))
         {
-            org.zeroturnaround.zip.commons.a_2.R(this.dataFile);
-            org.zeroturnaround.zip.commons.a_2.R(this.commonFile);
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(this.dataFile);
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(this.commonFile);
             return;
         }
         // Only the objects that were sent are removed, so events added while the request was

@@ -22,7 +22,7 @@ public class HdTabMineAction extends BaseAction {
      */
     public void onEventBackgroundThread(RedPointEvent event) {
         if (event.isValid()) {
-            String url = StatisticConfig.redPointUrl;
+            String url = StatisticConfig.redpointUrl;
             mIydApp.getSettingsManager().get(url, AdDataAction.class, "showRedPointFlag", null, new RedPointCallback(this));
         }
     }

@@ -2,7 +2,7 @@ package com.belderix.iyd.pellevex.reader;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.reader.ChapterListEvent;
+import com.belderix.iydcore.event.reader.FontListEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
 
@@ -12,7 +12,7 @@ public class FontDownloadAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(ChapterListEvent event) {
+    public void onEventBackgroundThread(FontListEvent event) {
         if (event.isRequest()) {
             // The fixed tag "font_download" identifies this request; no parameters are sent.
             mIydApp.getSettingsManager().get(ApiUrls.readerFontsUrl, event.activityClass, "font_download", null, new DialogFocusRunnable(this, event));

@@ -52,7 +52,7 @@ public class GetBookcityLocalChapterListAction extends BaseAction {
             // goes through the document factory.
             if ("IYDC".equals(FileUtil.getFileExtension(bookPath))) {
                 CartoonFileParser parser = new CartoonFileParser(bookPath);
-                List<CartoonChapter> list = parser.parseChapterList();
+                List<CartoonChapter> list = parser.getChapters();
                 if (list != null && list.size() != 0) {
                     for (CartoonChapter cartoonChapter : list) {
                         localList.add(cartoonChapter.chapterId);

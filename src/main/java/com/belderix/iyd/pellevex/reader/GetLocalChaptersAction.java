@@ -39,7 +39,7 @@ public class GetLocalChaptersAction extends BaseAction {
             String bookPath = book.getFilePath();
             if ("IYDC".equals(FileUtil.getFileExtension(bookPath))) {
                 CartoonFileParser parser = new CartoonFileParser(bookPath);
-                List<CartoonChapter> list = parser.parseChapterList();
+                List<CartoonChapter> list = parser.getChapters();
                 if (list == null) {
                     mEventBus.post(new LocalChaptersEvent(event.activityClass, event.transferData));
                     return;

@@ -78,7 +78,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
             // document factory.
             if ("IYDC".equals(exInter)) {
                 CartoonFileParser cartoonFileParser = new CartoonFileParser(filePath);
-                List<CartoonChapter> chapterList = cartoonFileParser.parseChapters();
+                List<CartoonChapter> chapterList = cartoonFileParser.getChapters();
                 if (chapterList != null && chapterList.size() != 0) {
                     for (CartoonChapter chapter : chapterList) {
                         list.add(chapter.chapterId);

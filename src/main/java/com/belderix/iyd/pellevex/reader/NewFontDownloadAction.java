@@ -18,7 +18,7 @@ public class NewFontDownloadAction extends BaseAction {
     public void onEventBackgroundThread(NewFontDownloadEvent event) {
         if (event.isRequest()) {
             mIydApp.getSettingsManager().get(ApiUrls.readerFontsUrl, event.activityClass, "font_download", null,
-                    new BirthdayUpdateCallback(this, event));
+                    new FontListCallback(this, event));
         }
     }
 }

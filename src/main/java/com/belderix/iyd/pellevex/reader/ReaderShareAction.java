@@ -28,8 +28,8 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.share.sharemgr.ShareStrings;
 import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.IydLog;
-import com.belderix.iydtools.utils.ResourceManager;
-import com.belderix.iydtools.utils.ResourceSet;
+import com.belderix.iydtools.utils.ShareStringIdProvider;
+import com.belderix.iydtools.utils.ShareStringIds;
 import com.belderix.iydtools.utils.StoragePaths;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class ReaderShareAction extends BaseAction {
                 String txt = FileUtil.readFileToString(path);
                 IydLog.e("ReaderShareAction", "incipt=" + book.getIncipit());
                 book.setIncipit(txt);
-                shareBook(book, event.activityClass);
+                shareBook(book, (Class<? extends Activity>) event.activityClass);
                 IydLog.e("--devincript",txt);
             } else {
                 if (NetworkUtils.isNetworkAvailable(mIydApp)) {
@@ -90,7 +90,7 @@ public class ReaderShareAction extends BaseAction {
     }
 
     public void shareBook(Book book, Class<? extends Activity> activityClass) {
-        ResourceSet resources = ResourceManager.getResources();
+        ShareStringIds resources = ShareStringIdProvider.getInstance();
         String des;
         // Falls back to the book detail when the incipit is null or empty, so every channel gets
         // some description.
@@ -98,7 +98,7 @@ public class ReaderShareAction extends BaseAction {
             des = book.getDetail();
         else
             des = book.getIncipit();
-        ShareStrings.format(mIydApp.getString(resources.shareBookText), book.getBookName());
+        ShareStrings.format(mIydApp.getString(resources.shareTitleRes), book.getBookName());
         String qqText = "#" + book.getBookName() + "#" + des + "@BookNook";
         if ("HaiWai".equals(IydLog.getTagPrefix())) {
             String shortText = "#" + book.getBookName() + "#";
@@ -113,8 +113,8 @@ public class ReaderShareAction extends BaseAction {
             url = "http://www.bookshare.example/Ibookstore/book-Redirect2";
         NewShareData shareData = new NewShareData();
         shareData.setSubject("readerbook");
-        shareData.setDefaultImageRes(R.drawable.default_image_small);
-        shareData.setBookId(book.getBookId());
+        shareData.setDefaultDrawable(R.drawable.default_image_small);
+        shareData.setId(book.getBookId());
 
         // Weibo gets the hashtag text (book name between '#' marks, then the description and the
         // handle), while the other channels get the plain description with the book name as title.
@@ -125,11 +125,11 @@ public class ReaderShareAction extends BaseAction {
         QqShareData qqdata = new QqShareData(book.getCoverUri(), des, url, book.getBookName());
         QzoneShareData zoneData = new QzoneShareData(book.getCoverUri(), des, url, book.getBookName());
 
-        shareData.addShareData(weibo);
-        shareData.addShareData(simpleData);
-        shareData.addShareData(friendsData);
-        shareData.addShareData(qqdata);
-        shareData.addShareData(zoneData);
+        shareData.setWeiBoShareData(weibo);
+        shareData.setWeChatShareData(simpleData);
+        shareData.setWeChatFriendsShareData(friendsData);
+        shareData.setQqShareData(qqdata);
+        shareData.setQzoneShareData(zoneData);
         // The assembled data goes back through the event bus, tagged with the activity class so
         // the right screen shows the share UI.
         ShareDataEvent e = new ShareDataEvent(activityClass, shareData);

@@ -45,7 +45,7 @@ class AdResponseListener implements HttpRequestManager.ResponseListener {
                 JSONObject adObject = adArray.optJSONObject(0);
                 String adImageUrl = adObject.optJSONArray("api").optString(0);
                 if (!TextUtils.isEmpty(adImageUrl)) {
-                    InputStream in = new URL(adImageUrl).openStream();
+                    InputStream in = new URL(com.belderix.iydtools.net.ApiUrls.host(adImageUrl)).openStream();
                     try {
                         adBitmap = BitmapFactory.decodeStream(in);
                     } finally {

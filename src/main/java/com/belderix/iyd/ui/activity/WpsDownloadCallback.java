@@ -60,7 +60,7 @@ class WpsDownloadCallback extends FileDownloadCallback {
 
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
             Uri contentUri = FileProvider.getUriForFile(activity,
-                    ChannelInfo.getPackageName() + ".amuse.provider",
+                    ChannelInfo.getChannelSource() + ".amuse.provider",
                     destFile);
             insIntent = new Intent(Intent.ACTION_VIEW, contentUri);
             insIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -24,4 +24,12 @@ public class SinaShareFuncEvent extends DialogClickEvent {
     public void setData(String data) {
         this.data = data;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getData() {
+        return data;
+    }
 }

@@ -10,4 +10,8 @@ public class LogoutEvent extends DialogClickEvent {
     public LogoutEvent() {
         tag = 0;
     }
+
+    public LogoutEvent(boolean success) {
+        tag = success ? 1 : 2;
+    }
 }

@@ -232,8 +232,8 @@ public class DirectPayActivity extends IydBaseActivity {
             log("payFinish 4444");
             if (payStatus == 1) {
                 startPayResultActivity(1,
-                        new String[]{transferData.message, transferData.tip1,
-                                transferData.tip2});
+                        new String[]{transferData.secondValue, transferData.thirdValue,
+                                transferData.fourthValue});
             } else if (payStatus == 2) {
                 startPayResultActivity(2,
                         new String[]{""});
@@ -269,8 +269,8 @@ public class DirectPayActivity extends IydBaseActivity {
             DirectPayResultData directPayResultData = new DirectPayResultData();
             if (transferData != null) {
                 // 将充值收据，作为返回数据
-                if (!TextUtils.isEmpty(transferData.receipt)) {
-                    directPayResultData.setReceipt(transferData.receipt);
+                if (!TextUtils.isEmpty(transferData.firstValue)) {
+                    directPayResultData.setReceipt(transferData.firstValue);
                 }
             }
 
@@ -536,7 +536,7 @@ public class DirectPayActivity extends IydBaseActivity {
                 // 初始化成功
                 case 1:
                     log("PayReceiver PayUtil.PAY_INIT_SUCCESS");
-                    if (PayTypeChecker.isLocalOrderType(payType)) {
+                    if (PayTypeChecker.isCardChannel(payType)) {
                         Bundle bundle = new Bundle();
                         JSONObject dataJsonObject = new JSONObject();
                         try {

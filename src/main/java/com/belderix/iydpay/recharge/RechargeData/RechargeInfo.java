@@ -346,7 +346,7 @@ public class RechargeInfo {
                     if (null == vouchersData || null == vouchersData.useRange || 0 == vouchersData.useRange.size()) { // 代金券无可用范围
                         continue;
                     }
-                    if (!VoucherFilter.isUsableFor(vouchersData, billing.type)) {// 该渠道是否可用
+                    if (!VoucherFilter.supportsType(vouchersData, billing.type)) {// 该渠道是否可用
                         continue;
                     }
                     billing.typeBrand = jProduct.getString("type_brand");
@@ -386,7 +386,7 @@ public class RechargeInfo {
 
                             // The sms notice above is taken from every parsed product, including
                             // ones the voucher filter rejects here.
-                            if (VoucherFilter.isProductUsable(mProduct, billing.type, vouchersData)) { // 面额可用才加入
+                            if (VoucherFilter.isProductCoveredForType(mProduct, billing.type, vouchersData)) { // 面额可用才加入
                                 lsproduct.add(mProduct);
                             }
                         }

@@ -20,7 +20,7 @@ class OrderResponseTask implements Runnable {
 
     @Override
     public void run() {
-        this.queryTask.activity.refreshScrollView.finishRefresh();
+        this.queryTask.activity.refreshScrollView.onRefreshComplete();
         this.queryTask.activity.dismissLoadingDialog();
         // An empty or null response shows the list with null and stores nothing on the activity.
         if (TextUtils.isEmpty(this.responseJson)) {

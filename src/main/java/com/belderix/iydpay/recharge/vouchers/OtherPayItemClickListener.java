@@ -35,8 +35,8 @@ class OtherPayItemClickListener implements AdapterView.OnItemClickListener {
         EventTracker.trackActivityClick(activity, "mOtherPayGridView" + position);
         // Both payloads are serialized to JSON strings and then stored as string values inside the
         // outer JSON, so the reader must parse them a second time.
-        String itemData = JsonUtil.toJsonString(activity.otherPayAdapter.getBillingItem(position));
-        String rechargeData = JsonUtil.toJsonString(activity.rechargeInfo);
+        String itemData = JsonUtil.toJson2(activity.otherPayAdapter.getBillingItem(position));
+        String rechargeData = JsonUtil.toJson2(activity.rechargeInfo);
         Intent intent = new Intent();
         intent.setClass(activity, VouchersRechargeDetailActivity.class);
         try {
@@ -56,7 +56,7 @@ class OtherPayItemClickListener implements AdapterView.OnItemClickListener {
             // screen must handle its absence.
             if (activity.rechargeQuick && activity.quickRechargeData != null) {
                 json.put("rechargeQuickData",
-                        JsonUtil.toJsonString(activity.quickRechargeData));
+                        JsonUtil.toJson2(activity.quickRechargeData));
             }
             // The payload goes through preferences rather than intent extras; it is written before
             // startActivity so the detail screen can read it on start.

@@ -25,7 +25,7 @@ class PayDetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         Log.e("paydebug", "mPayDetailGridview paylist setOnItemClickListener");
 
-        EventTracker.onEvent(activity, "mPayDetailGridview_" + position);
+        EventTracker.trackActivityClick(activity, "mPayDetailGridview_" + position);
 
         // The position comes from the adapter's own list, so it must be in range of getDataList().
         INFO_BILLING_PRODUCT product = activity.productAdapter.getProduct(position);
@@ -34,13 +34,13 @@ class PayDetailItemClickListener implements AdapterView.OnItemClickListener {
             // The data list is copied and then set back, so the adapter clears and refills its own
             // list before redrawing.
             List<INFO_BILLING_PRODUCT> productList = new ArrayList<INFO_BILLING_PRODUCT>();
-            productList.addAll(activity.productAdapter.getDataList());
-            activity.productAdapter.setDataList(productList);
+            productList.addAll(activity.productAdapter.getProducts());
+            activity.productAdapter.setProducts(productList);
             activity.productAdapter.notifyDataSetChanged();
         }
 
         // The picker is also called from getView for the selected row, so it can run more than
         // once per tap.
-        activity.payMethodPicker.a(product, activity.selVouchers);
+        activity.payMethodPicker.showPayDetail(product, activity.selVouchers);
     }
 }

@@ -19,7 +19,7 @@ class PayResultCallback implements PayEventListener {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onRechargeSuccess() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPaySuccess ");
         // The event carries postFunctionsData and this activity's class, so a follow-up action can
         // run after a successful payment.
@@ -35,7 +35,7 @@ class PayResultCallback implements PayEventListener {
     }
 
     @Override
-    public void onPayFail() {
+    public void onRechargeFailure() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayFail ");
         // Fail, no-result and no-handler all report the same stored payResult; they differ only in
         // the log line.
@@ -43,13 +43,13 @@ class PayResultCallback implements PayEventListener {
     }
 
     @Override
-    public void onPayNoResult() {
+    public void onRechargeCancel() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoResult ");
         activity.handlePayReceipt(activity.payResult);
     }
 
     @Override
-    public void onPayNoHandler() {
+    public void onRechargeRetry() {
         IydLog.e("RewardAction", "RechaergeNewActivity onPayNoHandler ");
         activity.handlePayReceipt(activity.payResult);
     }

@@ -22,6 +22,6 @@ class PaymentProductListener implements OnProductSelectedListener {
     public void onProductSelected(INFO_BILLING_PRODUCT selected) {
         // Both selection paths pass the activity's current selVouchers, so the picker always sees
         // the product together with whatever vouchers are selected at that moment.
-        activity.vouchersAdapter.updateSelection(selected, activity.selVoucherData);
+        activity.vouchersAdapter.showPayDetail(selected, activity.selVoucherData);
     }
 }

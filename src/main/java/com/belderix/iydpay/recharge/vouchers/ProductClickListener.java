@@ -14,6 +14,6 @@ class ProductClickListener implements com.belderix.iydpay.recharge.vouchers.OnPr
 
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
-        activity.payMethodPicker.a(product, activity.selVouchers);
+        activity.payMethodPicker.showPayDetail(product, activity.selVouchers);
     }
 }

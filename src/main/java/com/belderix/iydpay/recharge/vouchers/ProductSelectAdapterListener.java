@@ -15,6 +15,6 @@ class ProductSelectAdapterListener implements com.belderix.iydpay.recharge.vouch
 
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
-        outer.activity.payMethodPicker.a(product, outer.activity.selVouchers);
+        outer.activity.payMethodPicker.showPayDetail(product, outer.activity.selVouchers);
     }
 }

@@ -22,7 +22,7 @@ class ProductSelectCallback implements OnProductSelectedListener {
     public void onProductSelected(INFO_BILLING_PRODUCT selected) {
         // Same hand-off as the product listener: the chosen product with the vouchers selected at
         // click time.
-        parent.activity.vouchersAdapter.updateSelection(
+        parent.activity.vouchersAdapter.showPayDetail(
                 selected, parent.activity.selVoucherData);
     }
 }

@@ -15,6 +15,6 @@ class ProductSelectListener implements com.belderix.iydpay.recharge.vouchers.OnP
 
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
-        activity.payMethodPicker.a(product, activity.selVouchers);
+        activity.payMethodPicker.showPayDetail(product, activity.selVouchers);
     }
 }

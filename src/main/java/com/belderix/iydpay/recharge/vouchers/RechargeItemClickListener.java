@@ -30,7 +30,7 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
         INFO_BILLING_PRODUCT product = activity.recommendAdapter.getProduct(position);
         // The picker is updated before the adapter so the payment options reflect the clicked
         // product even if the list refresh below throws.
-        activity.vouchersAdapter.updateSelection(product, activity.selVoucherData);
+        activity.vouchersAdapter.showPayDetail(product, activity.selVoucherData);
         // The adapter is handed a fresh copy of its own rows, so the selected product is set on
         // the adapter and the copy replaces the old list reference before the redraw.
         List<INFO_BILLING_PRODUCT> newList = new ArrayList<>();

@@ -66,6 +66,6 @@ class VouchersAltTierClickListener implements View.OnClickListener {
         }
         // Always refits the grid height, even when the billing checks fail and the adapter is
         // unchanged.
-        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
+        ViewMeasurer.fitListViewHeight(activity.rechargeListView);
     }
 }

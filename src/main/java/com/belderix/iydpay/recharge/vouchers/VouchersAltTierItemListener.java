@@ -17,6 +17,6 @@ class VouchersAltTierItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        altClickListener.activity.vouchersAdapter.show(product, altClickListener.activity.selVoucherData);
+        altClickListener.activity.vouchersAdapter.showPayDetail(product, altClickListener.activity.selVoucherData);
     }
 }

@@ -53,13 +53,13 @@ class VouchersBillingClickListener implements View.OnClickListener {
             // A single product is labelled with the group's own name and image and laid out in one
             // column instead of the grid.
             if (1 == activity.productAdapter.getCount()) {
-                activity.productAdapter.setName(rechargeItem.name);
+                activity.productAdapter.setPayWayText(rechargeItem.name);
                 // A titleResId of -1 means no title image, so the first billing item's image and
                 // icon URL are used instead.
                 if (rechargeItem.titleResId != -1) {
-                    activity.productAdapter.setImageResId(rechargeItem.titleResId);
+                    activity.productAdapter.setIconResId(rechargeItem.titleResId);
                 } else {
-                    activity.productAdapter.setImageResId(rechargeItem.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconResId(rechargeItem.billingList.get(0).srcImgId);
                     activity.productAdapter.setIconUrl(rechargeItem.billingList.get(0).icon);
                 }
                 activity.payDetailGrid.setNumColumns(1);

@@ -18,7 +18,7 @@ class VouchersDetailCallback implements PayEventListener {
     }
 
     @Override
-    public void onPayClosed() {
+    public void onRechargeSuccess() {
 
         ActivityLaunchEvent launchEvent = new ActivityLaunchEvent(activity.postFunctionsData, true,
                 VouchersRechargeDetailActivity.class);
@@ -36,17 +36,17 @@ class VouchersDetailCallback implements PayEventListener {
     }
 
     @Override
-    public void onPayFailed() {
+    public void onRechargeFailure() {
         activity.handlePayResult(activity.payResult);
     }
 
     @Override
-    public void onPayCancel() {
+    public void onRechargeCancel() {
         activity.handlePayResult(activity.payResult);
     }
 
     @Override
-    public void onPayUnknown() {
+    public void onRechargeRetry() {
         activity.handlePayResult(activity.payResult);
     }
 }

@@ -56,6 +56,6 @@ class VouchersFixedTierClickListener implements View.OnClickListener {
             }
         }
         // Grid height is refit on every click, whether or not the adapter was replaced.
-        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
+        ViewMeasurer.fitListViewHeight(activity.rechargeListView);
     }
 }

@@ -17,6 +17,6 @@ class VouchersFixedTierItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        fixedClickListener.activity.vouchersAdapter.show(product, fixedClickListener.activity.selVoucherData);
+        fixedClickListener.activity.vouchersAdapter.showPayDetail(product, fixedClickListener.activity.selVoucherData);
     }
 }

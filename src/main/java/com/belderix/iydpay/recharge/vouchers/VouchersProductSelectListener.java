@@ -14,7 +14,7 @@ import java.util.Map;
  * Starts payment for a clicked product, passing channel type, channel id and the voucher JSON as
  * extras.
  */
-class VouchersProductSelectListener implements ProductClickCallback {
+class VouchersProductSelectListener implements PayClickListener {
 
     final VouchersRechargeDetailActivity activity;
 
@@ -23,7 +23,7 @@ class VouchersProductSelectListener implements ProductClickCallback {
     }
 
     @Override
-    public void onProductClick(INFO_BILLING_PRODUCT product, VouchersData vouchersData) {
+    public void onProductSelected(INFO_BILLING_PRODUCT product, VouchersData vouchersData) {
 
         EventTracker.trackActivityClick(activity, activity.getItemTag(AppResources.IdRes.bottom_layout));
 

@@ -2,7 +2,7 @@ package com.belderix.iydpay.recharge.vouchers;
 
 import com.belderix.iydtools.net.RequestCallback;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 /**
  * Status-query reply handler: failure only hides the loading dialog and does not resume polling.
@@ -21,7 +21,7 @@ class VouchersQueryPayHttpCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(int what, Response response, String responseMsg) {
+    public void onSuccess(int what, Headers response, String responseMsg) {
 
         // Parsing and UI changes must run on the main thread, so the work is moved there.
         activity.runOnUiThread(new VouchersQueryPayResultRunnable(this, responseMsg));

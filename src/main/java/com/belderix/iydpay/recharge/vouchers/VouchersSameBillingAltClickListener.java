@@ -55,12 +55,12 @@ class VouchersSameBillingAltClickListener implements View.OnClickListener {
             // The adapter is set up, single product view included, before it is attached to the
             // grid below.
             if (1 == activity.productAdapter.getCount()) {
-                activity.productAdapter.setTitle(billingGroup.name);
+                activity.productAdapter.setPayWayText(billingGroup.name);
                 if (billingGroup.titleResId != -1) {
-                    activity.productAdapter.setImageRes(billingGroup.titleResId);
+                    activity.productAdapter.setIconResId(billingGroup.titleResId);
                 } else {
-                    activity.productAdapter.setImageRes(billingGroup.billingList.get(0).srcImgId);
-                    activity.productAdapter.setIcon(billingGroup.billingList.get(0).icon);
+                    activity.productAdapter.setIconResId(billingGroup.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconUrl(billingGroup.billingList.get(0).icon);
                 }
                 // One product means one column, so a single card fills the row.
                 activity.payDetailGrid.setNumColumns(1);

@@ -17,6 +17,6 @@ class VouchersSameBillingAltItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        sameAltClickListener.activity.payMethodPicker.show(product, sameAltClickListener.activity.selVouchers);
+        sameAltClickListener.activity.payMethodPicker.showPayDetail(product, sameAltClickListener.activity.selVouchers);
     }
 }

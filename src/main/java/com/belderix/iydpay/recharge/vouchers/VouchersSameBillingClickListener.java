@@ -59,14 +59,14 @@ class VouchersSameBillingClickListener implements View.OnClickListener {
             // A single product switches the grid to one column and shows the group title and
             // image.
             if (1 == activity.productAdapter.getCount()) {
-                activity.productAdapter.setTitle(billingGroup.name);
+                activity.productAdapter.setPayWayText(billingGroup.name);
                 // A titleResId of -1 means no group image, so the first billing's image and icon
                 // are used, which needs billingList to be non-empty.
                 if (billingGroup.titleResId != -1) {
-                    activity.productAdapter.setImageRes(billingGroup.titleResId);
+                    activity.productAdapter.setIconResId(billingGroup.titleResId);
                 } else {
-                    activity.productAdapter.setImageRes(billingGroup.billingList.get(0).srcImgId);
-                    activity.productAdapter.setIcon(billingGroup.billingList.get(0).icon);
+                    activity.productAdapter.setIconResId(billingGroup.billingList.get(0).srcImgId);
+                    activity.productAdapter.setIconUrl(billingGroup.billingList.get(0).icon);
                 }
                 activity.payDetailGrid.setNumColumns(1);
             }

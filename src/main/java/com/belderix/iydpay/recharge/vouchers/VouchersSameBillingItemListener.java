@@ -17,6 +17,6 @@ class VouchersSameBillingItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        sameClickListener.activity.payMethodPicker.show(product, sameClickListener.activity.selVouchers);
+        sameClickListener.activity.payMethodPicker.showPayDetail(product, sameClickListener.activity.selVouchers);
     }
 }

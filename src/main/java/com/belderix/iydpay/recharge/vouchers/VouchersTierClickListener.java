@@ -68,6 +68,6 @@ class VouchersTierClickListener implements View.OnClickListener {
         }
         // Runs even when no billing data was found, so the grid height is refit to whatever
         // adapter it already holds.
-        ViewMeasurer.fitGridViewHeight(activity.rechargeListView);
+        ViewMeasurer.fitListViewHeight(activity.rechargeListView);
     }
 }

@@ -17,6 +17,6 @@ class VouchersTierItemListener implements OnProductSelectedListener {
     @Override
     public void onProductSelected(INFO_BILLING_PRODUCT product) {
 
-        tierClickListener.activity.vouchersAdapter.show(product, tierClickListener.activity.selVoucherData);
+        tierClickListener.activity.vouchersAdapter.showPayDetail(product, tierClickListener.activity.selVoucherData);
     }
 }

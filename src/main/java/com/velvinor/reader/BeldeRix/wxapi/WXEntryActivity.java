@@ -9,7 +9,7 @@ import cn.velvinor.share.ShareDispatcher;
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.AppConfig;
-import com.belderix.iydcore.event.share.WxFileShareEvent;
+import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -66,7 +66,7 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
 				WXAppExtendObject obj = (WXAppExtendObject) wxReq.message.mediaObject;
 				String filePath = obj.filePath;
 				String messageExt = obj.extInfo;
-				WxFileShareEvent event = new WxFileShareEvent(filePath, messageExt);
+				EventOpenBookShelfFile event = new EventOpenBookShelfFile(filePath, messageExt);
 				mEvent.post(event);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,0 +1,335 @@
+package com.belderix.iydpay.recharge.vouchers;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belderix.iydpay.AppResources;
+import com.belderix.iydpay.R;
+import com.belderix.iydpay.recharge.PayReceiptVerifier;
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING;
+import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
+import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
+import com.belderix.iydpay.recharge.RechargeNewActivity;
+import com.belderix.iydpay.recharge.RechargeNewResultActivity;
+import com.belderix.iydpay.recharge.c.ReceiptData;
+import com.belderix.iydpay.recharge.c.ReceiptParser;
+import com.belderix.iydpay.recharge.d.RechargeBillingGroup;
+import com.belderix.iydpay.recharge.quickdata.RechargeQuickData;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.net.RequestCallback;
+import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.JsonUtil;
+import com.belderix.iydtools.voucher.VoucherUtil;
+import com.belderix.iydtools.voucher.VouchersData;
+
+import org.json.JSONObject;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One "other way to pay" of the coupon recharge screen: the channels of the chosen group as tabs
+ * (at most three), their products, the pay bar that prices the chosen product with the chosen
+ * coupon, payment through the pay screen and then the result screen. The group comes from the
+ * coupon recharge screen through SPKey.VOUCHERS_RECHARGE_DETAIL.
+ */
+public class VouchersRechargeDetailActivity extends IydBaseActivity {
+
+    static final int REQUEST_RESULT = 100;
+
+    Button mobile1Button;
+    Button mobile2Button;
+    Button mobile3Button;
+    GridView payDetailGrid;
+    TextView tipContent;
+    ProductAdapter productAdapter;
+    PayMethodPicker payMethodPicker;
+
+    RechargeBillingGroup billingGroup;
+    RechargeInfo rechargeInfo;
+    INFO_BILLING billingInfo;
+    String vouchersData;
+    VouchersData selVouchers;
+    String payId;
+    ReceiptData payResult;
+    String postFunctionsData;
+    boolean isClosePay = true;
+    boolean isRechargeQuick;
+    RechargeQuickData rechargeQuickData;
+
+    // polling of a quick recharge's outcome
+    boolean queryInProgress;
+    boolean success;
+    long resultDeadline;
+    private Timer queryTimer = null;
+    private TimerTask queryTask = null;
+    final Handler queryHandler = new VouchersDetailHandler(this, Looper.getMainLooper());
+
+    private final BroadcastReceiver finishReceiver = new VouchersDetailFinishReceiver(this);
+    private final BroadcastReceiver finishWithResultReceiver = new FinishReceiver(this);
+    private final BroadcastReceiver webviewReceiver = new VouchersDetailWebReceiver(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vouchers_recharge_detail);
+
+        ImageView backButton = (ImageView) findViewById(R.id.vouchers_detail_back);
+        TextView titleView = (TextView) findViewById(R.id.vouchers_detail_title);
+        mobile1Button = (Button) findViewById(R.id.vouchers_detail_tab1);
+        mobile2Button = (Button) findViewById(R.id.vouchers_detail_tab2);
+        mobile3Button = (Button) findViewById(R.id.vouchers_detail_tab3);
+        payDetailGrid = (GridView) findViewById(R.id.vouchers_detail_grid);
+        tipContent = (TextView) findViewById(R.id.vouchers_detail_tip);
+
+        putItemTag(R.id.vouchers_detail_back, "back_btn");
+        putItemTag(R.id.vouchers_detail_tab1, "mobile_1");
+        putItemTag(R.id.vouchers_detail_tab2, "mobile_2");
+        putItemTag(R.id.vouchers_detail_tab3, "mobile_3");
+        backButton.setOnClickListener(new VouchersDetailCloseClickListener(this));
+        payDetailGrid.setOnItemClickListener(new PayDetailItemClickListener(this));
+        // The pay bar (pay_fee_textview, pay_fee_tip_textview, pay_button) is part of this layout.
+        payMethodPicker = new PayMethodPicker(this, new VouchersProductSelectListener(this));
+
+        readDetail(Prefs.getString(SPKey.VOUCHERS_RECHARGE_DETAIL, ""));
+        if (billingGroup == null || billingGroup.billingList == null || billingGroup.billingList.size() == 0) {
+            tipContent.setText(AppResources.StringRes.str_recharge_get_data_error);
+        } else {
+            titleView.setText(billingGroup.name);
+            bindTabs();
+        }
+
+        registerReceiver(finishReceiver, new IntentFilter(RechargeNewActivity.closeAction));
+        registerReceiver(finishWithResultReceiver, new IntentFilter(VouchersRechargeActivity.CLOSE_ACTION));
+        if (!IydLog.getSendEnabled()) {
+            registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+        }
+    }
+
+    /**
+     * The detail JSON holds the group ("rechargeData"), the whole recharge data
+     * ("allRechargeData"), the coupons and the chosen one, whether this is a quick recharge with
+     * its data, and the follow-up action. Anything unreadable leaves the matching field empty.
+     */
+    private void readDetail(String detail) {
+        try {
+            JSONObject obj = new JSONObject(detail);
+            billingGroup = JsonUtil.fromJson2(obj.optString("rechargeData"), RechargeBillingGroup.class);
+            rechargeInfo = JsonUtil.fromJson2(obj.optString("allRechargeData"), RechargeInfo.class);
+            isRechargeQuick = obj.optBoolean("isRechargeQuick");
+            vouchersData = obj.optString("vouchersData", null);
+            String selected = obj.optString("selVouchersData", null);
+            if (!TextUtils.isEmpty(selected)) {
+                selVouchers = VoucherUtil.parseVoucher(selected);
+            }
+            postFunctionsData = obj.optString("postFunctionsData", null);
+            String quickData = obj.optString("rechargeQuickData", null);
+            if (!TextUtils.isEmpty(quickData)) {
+                rechargeQuickData = JsonUtil.fromJson2(quickData, RechargeQuickData.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * One tab per channel of the group (up to three); a group of one channel shows no tabs. The
+     * first channel is shown at once.
+     */
+    private void bindTabs() {
+        int count = billingGroup.billingList.size();
+        INFO_BILLING_SAME first = billingGroup.billingList.get(0);
+        mobile1Button.setText(first.name);
+        mobile1Button.setOnClickListener(new VouchersSameBillingClickListener(this, billingGroup, first));
+        if (count > 1) {
+            INFO_BILLING_SAME second = billingGroup.billingList.get(1);
+            mobile2Button.setText(second.name);
+            mobile2Button.setOnClickListener(new VouchersSameBillingAltClickListener(this, billingGroup, second));
+        } else {
+            mobile1Button.setVisibility(View.GONE);
+            mobile2Button.setVisibility(View.GONE);
+        }
+        if (count > 2) {
+            INFO_BILLING_SAME third = billingGroup.billingList.get(2);
+            mobile3Button.setText(third.name);
+            mobile3Button.setOnClickListener(new VouchersBillingClickListener(this, third, billingGroup));
+        } else {
+            mobile3Button.setVisibility(View.GONE);
+        }
+        mobile1Button.performClick();
+    }
+
+    /**
+     * Sizes the grid to hold all its rows at the given number of columns, so the page scrolls as a
+     * whole.
+     */
+    final void adjustGridHeight(GridView gridView, int numColumns) {
+        if (gridView.getAdapter() == null) {
+            return;
+        }
+        int count = gridView.getAdapter().getCount();
+        int columns = count == 1 ? 1 : numColumns;
+        int rows = (count + columns - 1) / columns;
+        int height = 0;
+        for (int i = 0; i < rows; i++) {
+            View item = gridView.getAdapter().getView(i * columns, null, gridView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams params = gridView.getLayoutParams();
+        params.height = height;
+        gridView.setLayoutParams(params);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_RESULT:
+                if (data != null) {
+                    int go = data.getIntExtra("go", 4099);
+                    if (go == 4097 || go == 4098) {
+                        setResult(resultCode, data);
+                        finish();
+                    }
+                }
+                break;
+            case 10664:
+                payResult = ReceiptParser.parseReceipt(data);
+                payResult.resultCode = resultCode;
+                if (!TextUtils.isEmpty(postFunctionsData)) {
+                    Bundle bd = new Bundle();
+                    bd.putInt("resultCode", payResult.resultCode);
+                    bd.putString("recepit", payResult.receipt);
+                    new PayReceiptVerifier().handlePayResult(new VouchersDetailCallback(this), this, bd);
+                } else if (isRechargeQuick && rechargeQuickData != null
+                        && (payResult.resultCode == 1 || payResult.resultCode == 2)) {
+                    startQuickQuery();
+                } else {
+                    handlePayResult(payResult);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A quick recharge waits for the server to confirm the order: queries every second until the
+     * channel's estimated time runs out.
+     */
+    private void startQuickQuery() {
+        int delaySeconds = billingInfo != null ? billingInfo.estimated_result_time : 5;
+        long delayMs = delaySeconds * 1000L;
+        mHandler.postDelayed(new VouchersDetailLoadingRunnable(this), 200);
+        resultDeadline = System.currentTimeMillis() + delayMs;
+        cancelCountdown();
+        queryTimer = new Timer();
+        queryTask = new VouchersDetailTimerTask(this);
+        queryTimer.schedule(queryTask, delayMs);
+        sendQueryMessage(true, 1, 0);
+    }
+
+    final void sendQueryMessage(boolean querying, int round, long delayMs) {
+        queryInProgress = querying;
+        Message msg = new Message();
+        msg.what = 524545;
+        msg.arg1 = round;
+        queryHandler.sendMessageDelayed(msg, delayMs);
+    }
+
+    final RequestCallback createQueryCallback() {
+        return new VouchersQueryPayHttpCallback(this);
+    }
+
+    boolean isResultTimeout() {
+        return System.currentTimeMillis() > resultDeadline;
+    }
+
+    final void cancelCountdown() {
+        if (queryTimer != null) {
+            if (queryTask != null) {
+                queryTask.cancel();
+                queryTask = null;
+            }
+            queryTimer.cancel();
+            queryTimer = null;
+        }
+    }
+
+    /**
+     * Opens the result screen for a finished, failed, pending or cancelled payment; any other
+     * answer only ends the loading state.
+     */
+    public void handlePayResult(ReceiptData result) {
+        if (result == null || !(result.resultCode == 1 || result.resultCode == 0
+                || result.resultCode == 2 || result.resultCode == -2)) {
+            dismissLoadingDialog();
+            return;
+        }
+        Bundle data = new Bundle();
+        data.putString("rechargeInfo", JsonUtil.toJson2(rechargeInfo));
+        data.putString("extendedMsg", "");
+        data.putString("payData", "");
+        if (billingInfo != null) {
+            data.putString("type", billingInfo.type);
+            data.putString("desc", billingInfo.desc);
+            data.putString("title", billingInfo.title);
+            data.putInt("estimated_result_time", billingInfo.estimated_result_time);
+        }
+        data.putInt("resultcode", result.resultCode);
+        data.putString("payid", payId);
+        data.putString("receipt", result.receipt);
+        data.putString("message", result.message);
+        data.putString("tip1", result.tip1);
+        data.putString("tip2", result.tip2);
+        data.putBoolean("isRechargeQuick", isRechargeQuick);
+        if (!TextUtils.isEmpty(postFunctionsData)) {
+            data.putString("postFunctionsData", postFunctionsData);
+        }
+        Intent intent = new Intent(this, RechargeNewResultActivity.class);
+        if (isRechargeQuick && rechargeQuickData != null) {
+            intent.putExtra("rechargeQuickData", JsonUtil.toJson2(rechargeQuickData));
+        }
+        intent.putExtras(data);
+        startActivityForResult(intent, REQUEST_RESULT);
+    }
+
+    /**
+     * Ends the page after a confirmed quick recharge, telling the other recharge pages to close.
+     */
+    final void close() {
+        Intent intent = new Intent();
+        intent.setAction(VouchersRechargeActivity.CLOSE_ACTION);
+        sendBroadcast(intent);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelCountdown();
+        try {
+            unregisterReceiver(finishReceiver);
+            unregisterReceiver(finishWithResultReceiver);
+            if (!IydLog.getSendEnabled()) {
+                unregisterReceiver(webviewReceiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

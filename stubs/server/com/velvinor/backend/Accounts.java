@@ -1,0 +1,173 @@
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes.
+package com.velvinor.backend;
+
+import com.google.gson.JsonObject;
+import com.velvinor.backend.Call.Answer;
+import com.velvinor.backend.Store.Account;
+
+import java.security.SecureRandom;
+
+import static com.velvinor.backend.Call.escape;
+import static com.velvinor.backend.Call.json;
+
+final class Accounts {
+    private final Store store;
+    private final SecureRandom random = new SecureRandom();
+
+    Accounts(Store store) {
+        this.store = store;
+    }
+
+    void register(BackendServer server) {
+        server.route(this::registerDevice, "/1.0/mobile/r/user/register");
+        server.route(this::sendCode, "/mobile/reader/bs/account/getCaptcha");
+        server.route(this::loginByCode, "/mobile/reader/bs/login/by/mobile");
+        server.route(this::loginByPassword, "/mobile/reader/bs/user/login");
+        server.route(this::passwordPage, "/mobile/reader/bs/account/update/password", "/mobile/reader/bs/account/forget/password");
+        server.route(this::info, "/mobile/reader/bs/userInfo", "/mobile/reader/v2/bs/getUserInfo");
+        server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
+                "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
+        server.route(this::logo, "/files/logo/");
+        server.tag(this::info, "32");
+        server.tag(this::uploadLogo, "170");
+    }
+
+    /** Tag 8: one user per install id, made at the first request and the same one after. */
+    private Answer registerDevice(Call call) {
+        String installId = call.get("installId");
+        if (installId.isEmpty()) {
+            return Answer.status(400, "installId missing");
+        }
+        Account account = store.accountByInstall(installId);
+        if (account == null) {
+            account = store.newAccount();
+            account.installId = installId;
+        }
+        return Answer.json(json("tag", 8, "flag", 1, "activeStatus", 1, "senskyUser", json("userId", account.id, "nickName", account.nickName),
+                "regChannel", json("smsTo", "", "smsContent", "")));
+    }
+
+    /** Makes a six-digit code for the phone; there is no SMS here, so it is printed (and BackendServer.smsCode tells it). */
+    private Answer sendCode(Call call) {
+        String phone = call.get("mobile");
+        if (!phone.matches("\\d{5,15}")) {
+            return Answer.status(400, "not a phone number: " + phone);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        store.codes.put(phone, code);
+        System.out.println("[backend stand-in] SMS code for " + phone + ": " + code);
+        return Answer.json(json("flag", 1, "msg", "code sent to " + phone));
+    }
+
+    /** Signs in with the code sent to the phone: the phone's account, else this device's user takes the phone, else a new account. */
+    private Answer loginByCode(Call call) {
+        String phone = call.get("phone");
+        String code = call.get("captcha");
+        if (code.isEmpty() || !code.equals(store.codes.get(phone))) {
+            return Answer.json(json("flag", 0, "msg", "wrong or expired code"));
+        }
+        store.codes.remove(phone);
+        Account account = store.accountByPhone(phone);
+        if (account == null) {
+            Account device = store.account(call.user());
+            account = device != null && device.phone == null ? device : store.newAccount();
+            account.phone = phone;
+        }
+        return Answer.json(json("flag", 1, "loginUid", account.id, "msg", "signed in"));
+    }
+
+    private Answer loginByPassword(Call call) {
+        Account account = store.accountByPhone(call.get("loginId"));
+        if (account == null || account.password == null || !account.password.equals(call.get("password"))) {
+            return Answer.json(json("flag", 0, "msg", "wrong phone number or password"));
+        }
+        return Answer.json(json("flag", 1, "loginUid", account.id, "msg", "signed in"));
+    }
+
+    /** The set-password page: with a new password (and the user, or the phone and its code) it saves it, else shows the form. */
+    private Answer passwordPage(Call call) {
+        String phone = call.get("phone");
+        Account account = !phone.isEmpty() && call.get("captcha").equals(store.codes.get(phone)) ? store.accountByPhone(phone) : store.account(call.user());
+        String password = call.get("password");
+        if (!password.isEmpty()) {
+            if (account == null || password.length() < 6) {
+                return Answer.page("Password not saved", "<p>Sign in first, and use at least six characters.</p>");
+            }
+            account.password = password;
+            store.codes.remove(phone);
+            return Answer.page("Password saved", "<p>You can now sign in with " + escape(account.phone == null ? account.id : account.phone)
+                    + " and this password.</p>");
+        }
+        return Answer.page("Set password", "<form method=\"post\" action=\"" + escape(call.path) + "\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + escape(call.user()) + "\">"
+                + "<p>Phone <input name=\"phone\"> Code <input name=\"captcha\"></p>"
+                + "<p>New password <input type=\"password\" name=\"password\"></p><p><button>Save</button></p></form>");
+    }
+
+    /** The account as userInfo, the mine tab (v2) and the balance query (tag 32) read it; every balance is zero. */
+    private Answer info(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.status(404, "no such user: " + call.user());
+        }
+        int integral = 0;
+        for (Store.Comment comment : store.comments) {
+            integral += comment.userId.equals(account.id) ? 10 : 0;
+        }
+        JsonObject info = json("accountID", Long.parseLong(account.id), "loginName", account.phone == null ? account.id : account.phone,
+                "nickName", account.nickName, "logoUrl", account.logoUrl, "sign", account.sign, "phone", account.phone == null ? "" : account.phone,
+                "gender", account.gender, "birthday", account.birthday, "remainPoint", 0, "remainPointStr", "0阅点 0礼券", "ticketSum", 0,
+                "defPoint", "0", "presentPoint", "0");
+        return Answer.json(json("flag", 1, "tag", call.get("tag"), "accountInfo", info,
+                "grade", json("lv", 1 + integral / 100, "name", "Level " + (1 + integral / 100), "nextLvNeed", 100 - integral % 100, "integral", integral),
+                "integral", json("remain_integral", integral, "nextNum", 100 - integral % 100),
+                "remainIntegral", String.valueOf(integral), "couponNums", "0", "subText", "", "monthStatus", 0,
+                "messType", json("cmd", json("key", ""))));
+    }
+
+    /** Nickname, gender, birthday and signature changes; a prepaid card (cardRecharge) is never valid here. */
+    private Answer update(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.status(404, "no such user: " + call.user());
+        }
+        String action = call.get("action");
+        if ("cardRecharge".equals(action)) {
+            return Answer.json(json("flag", 0, "msg", "card " + call.get("cardpass") + " is not valid"));
+        } else if ("modifySign".equals(action)) {
+            account.sign = call.text("sign");
+        } else if (call.path.endsWith("nickName")) {
+            if (call.get("nick_name").trim().isEmpty()) {
+                return Answer.status(400, "nickname missing");
+            }
+            account.nickName = call.get("nick_name").trim();
+        } else if (call.path.endsWith("gender")) {
+            if (!call.get("gender").matches("male|female")) {
+                return Answer.status(400, "gender is male or female");
+            }
+            account.gender = call.get("gender");
+        } else if (call.path.endsWith("birthday")) {
+            account.birthday = call.get("birthday");
+        } else {
+            return Answer.status(400, "unknown setting " + action);
+        }
+        return Answer.json(json("flag", 1, "msg", "saved", "nickName", account.nickName, "gender", account.gender,
+                "birthday", account.birthday, "sign", account.sign));
+    }
+
+    /** Tag 170: the uploaded picture becomes the user's avatar. */
+    private Answer uploadLogo(Call call) {
+        Account account = store.account(call.user());
+        if (account == null || call.file == null || call.file.length == 0) {
+            return Answer.status(400, "user and picture needed");
+        }
+        account.logo = call.file;
+        account.logoUrl = call.link("/files/logo/" + account.id + ".jpg?v=" + Store.md5(new String(call.file, java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 8));
+        return Answer.json(json("flag", 1, "url", account.logoUrl));
+    }
+
+    private Answer logo(Call call) {
+        Account account = store.account(call.path.replaceAll(".*/|\\..*", ""));
+        return account == null || account.logo == null ? Answer.status(404, "no picture") : Answer.bytes("image/jpeg", account.logo);
+    }
+}

@@ -1,0 +1,191 @@
+// Stands in for the app's own backend server (not reachable from here): a small working replacement on this machine's loopback, for runs and tests.
+package com.velvinor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.velvinor.backend.Call.Answer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Serves the requests the app's jobs send to the hosts in ApiUrls, on 127.0.0.1 only. The app is
+ * pointed at it with the system property iyd.server, e.g. -Diyd.server=http://127.0.0.1:8080.
+ * Requests to ApiUrls.URL (/mobile/serverx/android/5.9) are told apart by their "tag" parameter.
+ */
+public final class BackendServer implements HttpHandler {
+
+    /** Answers one request; runs under the store's lock. */
+    interface Route {
+        Answer answer(Call call) throws Exception;
+    }
+
+    private static final List<Store> STARTED = new ArrayList<>();
+
+    final Store store;
+    final String base;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixes = new HashMap<>();
+    private final Map<String, Route> tags = new HashMap<>();
+
+    BackendServer(Store store, String base) {
+        this.store = store;
+        this.base = base;
+        route(this::byTag, "/mobile/serverx/android/5.9");
+        route(this::statistics, "/mobile/reader/statistics", "/mobile/reader/statistics/bookshelf/local/import",
+                "/mobile/reader/statistics/aliyun", "/mobile/reader/sys/shareStatistics", "/mobile/reader/commonLog",
+                "/mobile/stat/commonCompressLog", "/1.0/mobile/r/reader/time/report", "/mobile/reader/bs/online/time");
+        new Accounts(store).register(this);
+        new Books(store).register(this);
+        new BookLists(store).register(this);
+        new Knowledge(store).register(this);
+        new Sync(store).register(this);
+        new Orders(store).register(this);
+    }
+
+    /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
+    public static void main(String[] args) throws Exception {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + " (run the app with -Diyd.server=http://127.0.0.1:" + port + ")");
+        Thread.currentThread().join();
+    }
+
+    /**
+     * Starts the stand-in on 127.0.0.1 and returns the bound port; port 0 takes any free one. Its
+     * threads are daemons, so a test JVM can end while it runs.
+     */
+    public static int start(int port) throws IOException {
+        ExecutorService pool = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        Store store = Store.load();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        int bound = server.getAddress().getPort();
+        server.createContext("/", new BackendServer(store, "http://127.0.0.1:" + bound));
+        server.setExecutor(pool);
+        try {
+            // started from a daemon thread, so that the server's dispatcher thread is a daemon too
+            pool.submit(server::start).get();
+        } catch (Exception e) {
+            throw new IOException("cannot start the stand-in on 127.0.0.1:" + bound, e);
+        }
+        synchronized (STARTED) {
+            STARTED.add(store);
+        }
+        return bound;
+    }
+
+    /** The SMS code last sent to a phone by a running stand-in (what a test types in), or null. */
+    public static String smsCode(String phone) {
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    if (store.codes.containsKey(phone)) {
+                        return store.codes.get(phone);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Paths ending in "/" answer every path below them. */
+    void route(Route route, String... paths) {
+        for (String path : paths) {
+            (path.endsWith("/") ? prefixes : routes).put(path, route);
+        }
+    }
+
+    /** Answers requests to ApiUrls.URL that carry one of these tags. */
+    void tag(Route route, String... values) {
+        for (String value : values) {
+            tags.put(value, route);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        Call call = null;
+        try {
+            call = new Call(exchange, base);
+            Route route = routes.get(call.path);
+            for (Map.Entry<String, Route> prefix : prefixes.entrySet()) {
+                if (route == null && call.path.startsWith(prefix.getKey())) {
+                    route = prefix.getValue();
+                }
+            }
+            if (route == null) {
+                answer = Answer.status(404, "not served by the stand-in: " + call.path);
+            } else {
+                synchronized (store) {
+                    answer = route.answer(call);
+                }
+            }
+        } catch (Exception e) {
+            answer = Answer.status(500, String.valueOf(e));
+        }
+        send(exchange, answer, call == null ? null : call.range);
+    }
+
+    /** Sends the answer; a "Range: bytes=N-" request for a file gets the rest from N, as downloads resume. */
+    private static void send(HttpExchange exchange, Answer answer, String range) throws IOException {
+        byte[] body = answer.body;
+        int status = answer.status;
+        Matcher matcher = Pattern.compile("bytes=(\\d+)-").matcher(range == null ? "" : range);
+        if (status == 200 && !answer.type.startsWith("application/json") && !answer.type.startsWith("text/") && matcher.find()) {
+            int from = (int) Math.min(Long.parseLong(matcher.group(1)), body.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+            body = java.util.Arrays.copyOfRange(body, from, body.length);
+            status = 206;
+        }
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** ApiUrls.URL: the "tag" says what is asked; the combined shelf sync sends data, data1 and data2 instead. */
+    private Answer byTag(Call call) throws Exception {
+        String tag = call.get("tag");
+        if (tag.isEmpty() && !call.get("data1").isEmpty()) {
+            tag = "build";
+        }
+        Route route = tags.get(tag);
+        return route == null ? Answer.status(404, "tag not served by the stand-in: " + tag) : route.answer(call);
+    }
+
+    /** Usage statistics are accepted and counted: one per request, or one per event in a "data" list. */
+    private Answer statistics(Call call) {
+        int count = 1;
+        try {
+            JsonElement events = JsonParser.parseString(call.get("data"));
+            if (events.isJsonArray()) {
+                count = Math.max(1, ((JsonArray) events).size());
+            }
+        } catch (RuntimeException notAList) {
+            // a single report
+        }
+        String counter = call.first("counter_id", "type", "tag");
+        store.counters.merge(counter.isEmpty() ? call.path : counter, count, Integer::sum);
+        store.events += count;
+        return Answer.json(Call.json("flag", 1, "status", "ok", "accepted", count, "total", store.events));
+    }
+}

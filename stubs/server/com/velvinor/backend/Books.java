@@ -1,0 +1,362 @@
+// Stands in for the app's own backend server (not reachable from here): book info, chapter lists and chapter downloads of the small catalogue, search over it, and comments.
+package com.velvinor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvinor.backend.Call.Answer;
+import com.velvinor.backend.Store.Book;
+import com.velvinor.backend.Store.Chapter;
+import com.velvinor.backend.Store.Comment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import static com.velvinor.backend.Call.escape;
+import static com.velvinor.backend.Call.json;
+
+final class Books {
+    private final Store store;
+
+    Books(Store store) {
+        this.store = store;
+    }
+
+    void register(BackendServer server) {
+        server.tag(this::info, "41");
+        server.route(this::brief, "/1.0/mobile/r/book/bookInfo");
+        server.route(this::infoPage, "/mobile/reader/bs/book/bookInfo");
+        server.route(this::catalogPage, "/mobile/reader/bs/book/chapterList");
+        server.route(this::chapters, "/1.0/mobile/r/book/chapters");
+        server.route(this::check, "/mobile/r/bs/chapter/check");
+        server.route(this::download, "/files/book/");
+        server.route(this::cover, "/files/cover/");
+        server.route(this::search, "/mobile/reader/bs/search/bookstore/result");
+        server.route(this::hotWords, "/mobile/reader/bs/search/hot/words");
+        server.route(this::keywordExtend, "/mobile/r/bl/keywordextend");
+        server.route(this::addChapterComment, "/v2/Comment/do_AddComment");
+        server.route(this::addBookComment, "/v2/Comment/add_comment");
+        server.route(this::commentPage, "/v2/Comment/SanweiCommentList");
+    }
+
+    private Book book(Call call) {
+        return store.book(call.first("resourceId", "bookId", "book_id", "bookID", "resource_id"));
+    }
+
+    /** Tag 41: the book as the shelf, the order and the download actions read it. */
+    private Answer info(Call call) {
+        Book book = book(call);
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        return Answer.json(json("tag", 41, "flag", 1, "book", json("bookID", book.id, "bookName", book.name, "bookAuthor", book.author,
+                "summary", book.summary, "incipit", incipit(book), "previewUrl", cover(call, book), "starLevel", stars(book),
+                "copyright_name", "Stand-in Press", "category", book.category, "chapterCount", book.chapters.size(), "isFinish", book.finished)));
+    }
+
+    /** The book detail screen: the book, its latest comments and other books by author and category. */
+    private Answer brief(Call call) {
+        Book book = book(call);
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        JsonArray byAuthor = new JsonArray();
+        JsonArray sameCategory = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (Book other : store.books.values()) {
+            if (other != book) {
+                (other.author.equals(book.author) ? byAuthor : other.category.equals(book.category) ? sameCategory : others).add(brief(call, other));
+            }
+        }
+        JsonArray comments = new JsonArray();
+        List<Comment> all = store.comments(book.id, null);
+        for (Comment comment : all.subList(0, Math.min(10, all.size()))) {
+            comments.add(json("commentId", Integer.parseInt(comment.id), "userId", comment.userId, "nickName", store.name(comment.userId),
+                    "userLogo", logo(comment.userId), "content", comment.content, "score", comment.score, "dateInserted", date(comment.time),
+                    "praiseCount", 0, "level", 1, "isCriticism", false));
+        }
+        return Answer.json(json("flag", 1, "book", brief(call, book), "comments", comments, "countComments", all.size(),
+                "authorBooks", byAuthor, "authorBooksNum", byAuthor.size(), "similarBooks", sameCategory, "moreLikeBooks", others,
+                "chaptersSize", book.chapters.size(), "praiseCount", 0, "praiseUserList", new JsonArray(), "subjects", new JsonArray(),
+                "showMemberFlag", false, "showShareFlag", true, "showRewardFlag", false, "isSplitPackage", false));
+    }
+
+    /** A book under the store's field names (book_id, book_name, ...). */
+    private JsonObject brief(Call call, Book book) {
+        int price = 0;
+        int words = 0;
+        for (Chapter chapter : book.chapters) {
+            price += chapter.price;
+            words += chapter.text.length();
+        }
+        Chapter last = book.chapters.get(book.chapters.size() - 1);
+        return json("resource_id", book.id, "book_id", book.id, "book_name", book.name, "author_name", book.author,
+                "book_summary", book.summary, "book_pic_url", cover(call, book), "book_incipit", incipit(book),
+                "book_is_finish", book.finished ? "1" : "0", "book_is_finish_str", book.finished ? "finished" : "serial",
+                "category_name", book.category, "copyright_name", "Stand-in Press", "book_word_count", String.valueOf(words),
+                "book_word_count_num", words, "comment_count", String.valueOf(store.comments(book.id, null).size()),
+                "book_score", String.valueOf(stars(book)), "price", price, "charge_mode", price == 0 ? 0 : 1,
+                "resource_type", 1, "source", 1, "lastChapter", json("cId", last.id, "bookId", book.id, "cName", last.name,
+                        "order", last.order, "chapterWords", last.text.length(), "needFee", last.price > 0));
+    }
+
+    private Answer infoPage(Call call) {
+        Book book = book(call);
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        return Answer.page(book.name, "<p>by " + escape(book.author) + " &middot; " + escape(book.category) + "</p><p>"
+                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + catalog(book));
+    }
+
+    private Answer catalogPage(Call call) {
+        Book book = book(call);
+        return book == null ? Answer.status(404, "no such book") : Answer.page(book.name, catalog(book));
+    }
+
+    private static String catalog(Book book) {
+        StringBuilder html = new StringBuilder("<ol>");
+        for (Chapter chapter : book.chapters) {
+            html.append("<li>").append(escape(chapter.name)).append(chapter.price > 0 ? " (" + chapter.price + " points)" : " (free)").append("</li>");
+        }
+        return html.append("</ol>").toString();
+    }
+
+    /** The chapter list after the given chapter (all of it without one), with the check codes of the whole list. */
+    private Answer chapters(Call call) {
+        Book book = book(call);
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = Store.indexOf(book, call.get("chapterId")) + 1; i < book.chapters.size(); i++) {
+            Chapter chapter = book.chapters.get(i);
+            list.add(json("cId", chapter.id, "cName", chapter.name, "cdate", "", "content", "", "isFree", chapter.price == 0 ? 1 : 0,
+                    "labid", "", "order", chapter.order, "packOrder", chapter.order, "price", String.valueOf(chapter.price),
+                    "chapterWords", chapter.text.length()));
+        }
+        JsonObject answer = checkCodes(book);
+        answer.addProperty("bookId", book.id);
+        answer.addProperty("isFinish", book.finished);
+        answer.add("chapter", list);
+        return Answer.json(answer);
+    }
+
+    /** Whether a cached chapter list is still current: the codes change when chapters or prices do. */
+    private Answer check(Call call) {
+        Book book = book(call);
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        JsonObject answer = checkCodes(book);
+        answer.addProperty("isFinish", book.finished);
+        answer.addProperty("newChapters", book.chapters.size() - 1 - Store.indexOf(book, call.get("lastChapterId")));
+        return Answer.json(answer);
+    }
+
+    private static JsonObject checkCodes(Book book) {
+        StringBuilder all = new StringBuilder();
+        StringBuilder prices = new StringBuilder();
+        for (Chapter chapter : book.chapters) {
+            all.append(chapter.id).append(':').append(chapter.name).append(';');
+            prices.append(chapter.id).append(':').append(chapter.price).append(';');
+        }
+        return json("flag", 1, "allChapterCheckCode", Store.md5(all.toString()), "packChapterCheckCode", Store.md5(prices.toString()));
+    }
+
+    /** Where chapters from..to (1-based orders) of a book are downloaded, in the app's zipped text format. */
+    static String packUrl(Call call, Book book, int from, int to) {
+        return call.link("/files/book/" + book.id + "/" + from + "-" + to + ".iydt");
+    }
+
+    /** /files/book/ID/FROM-TO.iydt: a zip of chapters.txt (the list) and one ID.txt per chapter; paid chapters are never delivered, as no account has a balance. */
+    private Answer download(Call call) throws IOException {
+        String[] parts = call.path.substring("/files/book/".length()).replace(".iydt", "").split("[/-]");
+        Book book = parts.length == 3 ? store.book(parts[0]) : null;
+        int from = parts.length == 3 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : 0;
+        int to = parts.length == 3 && parts[2].matches("\\d+") ? Integer.parseInt(parts[2]) : 0;
+        if (book == null || from < 1 || to < from || to > book.chapters.size()) {
+            return Answer.status(404, "no such chapters");
+        }
+        List<Chapter> chapters = book.chapters.subList(from - 1, to);
+        JsonArray list = new JsonArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Chapter chapter : chapters) {
+                if (chapter.price > 0) {
+                    return Answer.status(402, chapter.name + " is not paid for");
+                }
+                list.add(json("cId", chapter.id, "cName", chapter.name, "order", chapter.order, "chapterWords", chapter.text.length()));
+                zip.putNextEntry(new ZipEntry(chapter.id + ".txt"));
+                zip.write((chapter.text + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            zip.putNextEntry(new ZipEntry("chapters.txt"));
+            zip.write(list.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return Answer.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /** A plain cover in a colour of its own for each book. */
+    private Answer cover(Call call) throws IOException {
+        Book book = store.book(call.path.replaceAll(".*/|\\..*", ""));
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        BufferedImage image = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+        int colour = 0x204060 + (book.id.hashCode() * 0x1F3D5B & 0x7F7F7F);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, y > 80 && y < 90 ? 0xF0F0F0 : colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Answer.bytes("image/png", png.toByteArray());
+    }
+
+    /**
+     * Searches names, authors, categories and summaries. The keyword comes plain or base64-encoded
+     * (the search box encodes it); JSON for the shelf search and the book list picker, a page otherwise
+     * (without a keyword, the store's entry page listing every book).
+     */
+    private Answer search(Call call) {
+        String raw = call.get("keyword");
+        String decoded = Call.decode64(raw);
+        String keyword = (decoded != null ? decoded : raw).trim();
+        Set<Book> found = new LinkedHashSet<>(keyword.isEmpty() ? store.books.values() : find(keyword));
+        found.addAll(find(raw.trim()));
+        if (!keyword.isEmpty()) {
+            store.searches.merge(keyword, 1, Integer::sum);
+        }
+        if (!"json".equals(call.get("format"))) {
+            StringBuilder html = new StringBuilder("<p>" + found.size() + " books found</p><ul>");
+            for (Book book : found) {
+                html.append("<li><a href=\"").append(escape(call.link("/mobile/reader/bs/book/bookInfo?book_id=" + book.id))).append("\">")
+                        .append(escape(book.name)).append("</a> by ").append(escape(book.author)).append("</li>");
+            }
+            return Answer.page("Search: " + keyword, html.append("</ul>").toString());
+        }
+        JsonArray names = new JsonArray();
+        JsonArray books = new JsonArray();
+        for (Book book : found) {
+            names.add(book.name);
+            books.add(brief(call, book));
+        }
+        return Answer.json(json("flag", 1, "keyword", keyword, "total", found.size(), "keywordList", names, "books", books));
+    }
+
+    private List<Book> find(String keyword) {
+        List<Book> found = new ArrayList<>();
+        String word = keyword.toLowerCase();
+        for (Book book : store.books.values()) {
+            if (!word.isEmpty() && (book.name + "\n" + book.author + "\n" + book.category + "\n" + book.summary).toLowerCase().contains(word)) {
+                found.add(book);
+            }
+        }
+        return found;
+    }
+
+    /** The most searched words, topped up with book names. */
+    private Answer hotWords(Call call) {
+        List<String> words = new ArrayList<>();
+        store.searches.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(entry -> words.add(entry.getKey()));
+        for (Book book : store.books.values()) {
+            if (!words.contains(book.name)) {
+                words.add(book.name);
+            }
+        }
+        return Answer.json(json("flag", 1, "hotWords", words.subList(0, Math.min(call.number("pageNum", 15), words.size()))));
+    }
+
+    /** Suggestions for the search box: each book, with the page it opens. */
+    private Answer keywordExtend(Call call) {
+        JsonArray words = new JsonArray();
+        for (Book book : store.books.values()) {
+            words.add(json("keyword", book.name, "type", "book", "url", call.link("/mobile/reader/bs/book/bookInfo?book_id=" + book.id)));
+        }
+        return Answer.json(json("flag", 1, "keywordextend", words));
+    }
+
+    private Answer addChapterComment(Call call) {
+        Comment comment = comment(call, call.get("bookID"), call.get("tagID"), call.text("content"), call.first("userid", "user"));
+        return Answer.json(comment == null ? json("flag", 0, "msg", "a comment needs a book of the catalogue and some text")
+                : json("flag", 1, "msg", "comment posted", "commentId", comment.id, "count", store.comments(comment.bookId, comment.chapterId).size()));
+    }
+
+    private Answer addBookComment(Call call) {
+        Comment comment = comment(call, call.get("book_id"), "", call.text("comment_content"), call.first("user_id", "user"));
+        return Answer.json(comment == null ? json("status", "fail", "msg", "a comment needs a book of the catalogue and some text")
+                : json("status", "ok", "flag", 1, "commentId", comment.id, "count", store.comments(comment.bookId, null).size()));
+    }
+
+    private Comment comment(Call call, String bookId, String chapterId, String content, String userId) {
+        if (store.book(bookId) == null || content.trim().isEmpty()) {
+            return null;
+        }
+        Comment comment = new Comment();
+        comment.id = String.valueOf(store.comments.size() + 1);
+        comment.bookId = bookId;
+        comment.chapterId = chapterId;
+        comment.userId = userId;
+        comment.content = content.trim();
+        comment.score = Math.max(0, Math.min(5, call.number("score", 0)));
+        comment.time = System.currentTimeMillis();
+        store.comments.add(comment);
+        return comment;
+    }
+
+    /** The comment list page the comment screens open after posting. */
+    private Answer commentPage(Call call) {
+        Book book = store.book(call.get("book_id"));
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        List<Comment> comments = store.comments(book.id, call.get("tag_id"));
+        StringBuilder html = new StringBuilder("<p>" + comments.size() + " comments</p><ul>");
+        for (Comment comment : comments) {
+            html.append("<li><b>").append(escape(store.name(comment.userId))).append("</b> ").append("&#9733;".repeat(comment.score))
+                    .append(" <small>").append(date(comment.time)).append("</small><br>").append(escape(comment.content)).append("</li>");
+        }
+        return Answer.page("Comments on " + book.name, html.append("</ul>").toString());
+    }
+
+    private static String incipit(Book book) {
+        String text = book.chapters.get(0).text;
+        return text.length() > 120 ? text.substring(0, 120) + "..." : text;
+    }
+
+    /** The rounded average comment score, 0 without scores. */
+    private int stars(Book book) {
+        int sum = 0;
+        int count = 0;
+        for (Comment comment : store.comments(book.id, null)) {
+            if (comment.score > 0) {
+                sum += comment.score;
+                count++;
+            }
+        }
+        return count == 0 ? 0 : Math.round((float) sum / count);
+    }
+
+    static String cover(Call call, Book book) {
+        return call.link("/files/cover/" + book.id + ".png");
+    }
+
+    private String logo(String userId) {
+        Store.Account account = store.account(userId);
+        return account == null ? "" : account.logoUrl;
+    }
+
+    private static String date(long millis) {
+        return new java.text.SimpleDateFormat(Store.DATE).format(new java.util.Date(millis));
+    }
+}

@@ -1,0 +1,134 @@
+// Stands in for the app's own backend server (not reachable from here): chapter orders and their confirmation, for accounts that never have a balance: free chapters download, paid ones stay unpaid.
+package com.velvinor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvinor.backend.Call.Answer;
+import com.velvinor.backend.Store.Book;
+import com.velvinor.backend.Store.Chapter;
+import com.velvinor.backend.Store.Order;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.velvinor.backend.Call.json;
+
+final class Orders {
+    /** Chapters in one order when the app names no count. */
+    private static final int PACK = 10;
+    private final Store store;
+
+    Orders(Store store) {
+        this.store = store;
+    }
+
+    void register(BackendServer server) {
+        server.route(this::order, "/1.0/mobile/r/purchased/download", "/1.1/mobile/r/userSelectedPurchaseNew",
+                "/1.0/mobile/r/userSelectedPurchaseSingle", "/mobile/r/mulityChapterId", "/mobile/r/operatorConfigPurchase",
+                "/1.1/mobile/r/purchaseFull", "/1.1/mobile/r/purchaseSingle", "/mobile/r/purchase", "/mobile/r/userSelectedPurchase",
+                "/4.0/mobile/r/userSelectedPurchase");
+        server.route(this::pay, "/1.0/mobile/r/purchase/confirm", "/1.1/mobile/r/userSelectedPurchase/confirm",
+                "/1.1/mobile/r/prereader/download/autoConfirm", "/1.0/mobile/r/orderConfirm");
+        server.tag(this::order, "151", "188", "201", "203", "208");
+        server.tag(this::pay, "158", "193", "204");
+        server.tag(this::unpaid, "169", "190");
+    }
+
+    /** An order for chapters of a book: free ones answer with their download, paid ones ask for a recharge. */
+    private Answer order(Call call) {
+        Book book = store.book(call.first("resourceId", "bookId"));
+        if (book == null) {
+            return Answer.json(json("tag", call.get("tag"), "flag", 0, "code", 0, "pop", "default", "msg", "no such book"));
+        }
+        List<Chapter> chapters = chapters(call, book);
+        if (chapters.isEmpty()) {
+            return Answer.json(json("tag", call.get("tag"), "flag", 0, "code", 1001, "pop", "default", "msg", "no further chapters"));
+        }
+        Order order = new Order(store.nextId(), call.user(), book, chapters);
+        store.orders.put(order.id, order);
+        return Answer.json(result(call, order));
+    }
+
+    /**
+     * The chapters asked for: the whole book (purchaseFull, tags 188 and 201), the listed ones
+     * (chapterIds), the one chapter (purchaseSingle, tag 151), or a run from the given chapter
+     * (after it unless containCurrent), all free or all paid, of chapterCount (or section, or 10) chapters.
+     */
+    private static List<Chapter> chapters(Call call, Book book) {
+        String tag = call.get("tag");
+        if (call.path.endsWith("purchaseFull") || tag.equals("188") || tag.equals("201")) {
+            return book.chapters;
+        }
+        List<Chapter> chapters = new ArrayList<>();
+        if (!call.get("chapterIds").isEmpty()) {
+            List<String> ids = Arrays.asList(call.get("chapterIds").split(","));
+            for (Chapter chapter : book.chapters) {
+                if (ids.contains(chapter.id)) {
+                    chapters.add(chapter);
+                }
+            }
+            return chapters;
+        }
+        int start = Store.indexOf(book, call.first("chapterId", "cId"));
+        if (call.path.endsWith("purchaseSingle") || tag.equals("151")) {
+            return start < 0 ? chapters : book.chapters.subList(start, start + 1);
+        }
+        start = start < 0 ? 0 : "false".equals(call.get("containCurrent")) ? start + 1 : start;
+        int count = call.number("chapterCount", call.number("section", PACK));
+        for (int i = start; i < book.chapters.size() && chapters.size() < (count > 0 ? count : PACK); i++) {
+            if (!chapters.isEmpty() && (book.chapters.get(i).price > 0) != (chapters.get(0).price > 0)) {
+                break;
+            }
+            chapters.add(book.chapters.get(i));
+        }
+        return chapters;
+    }
+
+    /** Confirms an order (by orderId, or by book and chapter as the pre-download sends it); the balance is always 0, so only a free order goes through. */
+    private Answer pay(Call call) {
+        Order order = store.orders.get(call.get("orderId"));
+        if (order == null && store.book(call.first("resourceId", "bookId")) != null) {
+            Book book = store.book(call.first("resourceId", "bookId"));
+            List<Chapter> chapters = chapters(call, book);
+            order = chapters.isEmpty() ? null : new Order(store.nextId(), call.user(), book, chapters);
+        }
+        if (order == null || (!order.user.isEmpty() && !call.user().isEmpty() && !order.user.equals(call.user()))) {
+            return Answer.json(json("tag", call.get("tag"), "flag", 0, "code", 0, "pop", "default", "msg", "no such order"));
+        }
+        store.orders.put(order.id, order);
+        return Answer.json(result(call, order));
+    }
+
+    /** The order as every order parser reads it: top-level flag/pop/msg/url(s), the pack in "orders" and "order". */
+    private static JsonObject result(Call call, Order order) {
+        Chapter first = order.chapters.get(0);
+        Chapter last = order.chapters.get(order.chapters.size() - 1);
+        int price = order.price();
+        int words = 0;
+        int free = 0;
+        for (Chapter chapter : order.chapters) {
+            words += chapter.text.length();
+            free += chapter.price == 0 ? 1 : 0;
+        }
+        String url = price == 0 ? Books.packUrl(call, order.book, first.order, last.order) : "";
+        JsonArray urls = new JsonArray();
+        if (price == 0) {
+            urls.add(url);
+        }
+        JsonObject pack = json("id", order.id, "from", first.name, "to", last.name, "size", order.chapters.size(), "sizeUnit", "chapters",
+                "point", String.valueOf(price), "pointStr", price + " points", "bookName", order.book.name, "freeChapters", free,
+                "packType", order.chapters.size() == order.book.chapters.size() ? "full" : "chapter", "wordCount", String.valueOf(words),
+                "paperPrice", "", "downloadUrl", url, "urls", urls);
+        return json("tag", call.get("tag"), "flag", price == 0 ? 1 : 0, "code", 0, "pop", price == 0 ? "dlurl" : "expressRecharge",
+                "msg", price == 0 ? "" : "Your balance is 0 points; " + order.chapters.size() + " chapters cost " + price + " points",
+                "remain", "0", "remainPointStr", "0", "showOpenMember", false, "activeStatus", 1, "monthStatus", 0, "sendDelay", 0,
+                "url", url, "urls", urls, "orders", java.util.Collections.singletonList(pack), "order", pack);
+    }
+
+    /** Tag 169 (has the recharge been paid?) and 190 (has the membership been paid?): never, here. */
+    private Answer unpaid(Call call) {
+        return Answer.json(json("tag", call.get("tag"), "flag", 0, "rechargeStatus", -1, "msg", "no payment received",
+                "tipTitle", "Not paid", "tipDesc", "The payment was not completed; the balance is 0 points.", "remainPointStr", "0阅点 0礼券"));
+    }
+}
