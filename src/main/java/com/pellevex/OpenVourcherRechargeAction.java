@@ -30,13 +30,14 @@ public class OpenVourcherRechargeAction extends BaseAction {
     }
 
     /**
-     * A refresh request only reloads the cached pay list. Any other event fetches the payment data
-     * before opening recharge.
+     * The event with refreshPayList set is the one the loading dialog posts when its close button
+     * is tapped (IydWebViewFragment): it only stops the "getPayList" request, as UCRechargeAction
+     * does for PayEntryEvent. Any other event fetches the payment data before opening recharge.
      */
     public void onEventBackgroundThread(PayRequestEvent2 event) {
         if (event.isValid()) {
             if (event.refreshPayList) {
-                mIydApp.getNetManager().refresh("getPayList");
+                mIydApp.getSettingsManager().cancelRequest("getPayList");
             } else {
                 getPayDataFromNet(event);
             }

@@ -60,12 +60,14 @@ public final class BackendServer implements HttpHandler {
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + " (run the app with -Diyd.server=http://127.0.0.1:" + port + ")");
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + ", push on ws://127.0.0.1:" + (port + 1)
+                + " (run the app with -Diyd.server=http://127.0.0.1:" + port + ")");
         Thread.currentThread().join();
     }
 
     /**
-     * Starts the stand-in on 127.0.0.1 and returns the bound port; port 0 takes any free one. Its
+     * Starts the stand-in on 127.0.0.1 and returns the bound port; port 0 takes any free one. Its push
+     * server (PushServer) listens on the bound port + 1, where ApiUrls.host sends the app's ws urls. Its
      * threads are daemons, so a test JVM can end while it runs.
      */
     public static int start(int port) throws IOException {
@@ -85,6 +87,15 @@ public final class BackendServer implements HttpHandler {
         } catch (Exception e) {
             throw new IOException("cannot start the stand-in on 127.0.0.1:" + bound, e);
         }
+        try {
+            PushServer.open(bound + 1);
+        } catch (IOException taken) {
+            server.stop(0);
+            if (port == 0) {
+                return start(0); // any free port was asked for: try another pair
+            }
+            throw taken;
+        }
         synchronized (STARTED) {
             STARTED.add(store);
         }
@@ -103,6 +114,26 @@ public final class BackendServer implements HttpHandler {
             }
         }
         return null;
+    }
+
+    /**
+     * Pushes a message built from the arguments to the user's open push socket, as the app's push server
+     * would; returns its msg id, or null when that user's app is not connected. showType is "statusbar"
+     * (a notification), "alert" or "toast"; msgType "news" (content: title, description, picurl,
+     * scheme_address) or "text" (content, scheme_address); ext (ext_params, e.g. position, book_id) may be null.
+     */
+    public static String push(String user, String showType, String msgType, Map<String, ?> content, Map<String, ?> ext) {
+        return PushServer.push(user, showType, msgType, content, ext);
+    }
+
+    /** Whether the user's app holds an open push socket (it connects once a user id is stored). */
+    public static boolean pushConnected(String user) {
+        return PushServer.connected(user);
+    }
+
+    /** The msg_status the app answered a pushed message with, e.g. "successful_reception", or null before it answers. */
+    public static String pushReply(String msgId) {
+        return PushServer.reply(msgId);
     }
 
     /** Paths ending in "/" answer every path below them. */

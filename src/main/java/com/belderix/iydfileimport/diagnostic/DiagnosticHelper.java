@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydfileimport.R;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -57,7 +58,7 @@ public class DiagnosticHelper {
                 // digits only, with values from 0 to 99.
                 if (countStr.matches("[0-9]*")) {
                     int count = Integer.parseInt(countStr);
-                    context.getApp().setStatSubmitCount(count);
+                    ((IydVenusApp) context.getApp()).setStatSubmitCount(count);
                     ToastUtil.showShortToast(context.getApplication(),
                             "修改：统计提交的单位数量：" + count);
                     return true;

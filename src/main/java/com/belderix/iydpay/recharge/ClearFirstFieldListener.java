@@ -17,7 +17,7 @@ class ClearFirstFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(inputActivity.pageTag + inputActivity.getItemTag(v.getId()), inputActivity.pageTag);
-        inputActivity.firstInputField.setText("");
+        EventTracker.trackClick(inputActivity.pageName + "_" + inputActivity.getItemTag(v.getId()), inputActivity.pageName);
+        inputActivity.firstEditText.setText("");
     }
 }

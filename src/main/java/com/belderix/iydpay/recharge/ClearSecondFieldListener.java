@@ -17,7 +17,7 @@ class ClearSecondFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(inputActivity.pageTag + inputActivity.getItemTag(v.getId()), inputActivity.pageTag);
-        inputActivity.secondInputField.setText("");
+        EventTracker.trackClick(inputActivity.pageName + "_" + inputActivity.getItemTag(v.getId()), inputActivity.pageName);
+        inputActivity.secondEditText.setText("");
     }
 }

@@ -182,10 +182,13 @@ public class RechargeActivity extends IydBaseActivity {
     }
 
     /**
-     * Opens the card brands of a prepaid-card channel, or the amounts of any other channel.
+     * Opens the card input page of an input billing (recharge or digital cards), the card brands of
+     * a prepaid-card channel, or the amounts of any other channel.
      */
     static void onBillingSelected(RechargeActivity activity, INFO_BILLING_SAME billing) {
-        Class<?> target = PayTypeChecker.isCardChannel(billing.list_type) || PayTypeChecker.isCardChannel(billing.flag)
+        Class<?> target = RechargeInfo.PAYFLAG_CARD.equals(billing.flag) || RechargeInfo.PAYFLAG_CARD_OTHER.equals(billing.flag)
+                ? RechargeActivityInput.class
+                : PayTypeChecker.isCardChannel(billing.list_type) || PayTypeChecker.isCardChannel(billing.flag)
                 ? RechargeActivityCards.class : RechargeActivityConfirm.class;
         Intent intent = new Intent(activity, target);
         intent.putExtra("rechargeData", JsonUtil.toJson2(billing));

@@ -21,7 +21,8 @@ public class ApiUrls {
 	 * The system property "iyd.server" (e.g. "http://127.0.0.1:8080") names a stand-in server on this
 	 * machine that takes the place of every host the app names; on a device it is absent and the url
 	 * is kept. Only http(s) and ws(s) urls of other hosts are moved: "https://app.bookapp.example/a?b=1"
-	 * becomes "http://127.0.0.1:8080/a?b=1", and a ws url keeps the ws scheme.
+	 * becomes "http://127.0.0.1:8080/a?b=1", and a ws url keeps the ws scheme and goes to the next port
+	 * (the stand-in's push server beside its HTTP server): "ws://push.example:3104" becomes "ws://127.0.0.1:8081".
 	 */
 	public static String host(String url) {
 		String server = System.getProperty("iyd.server", "").replaceFirst("/+$", "");
@@ -30,7 +31,7 @@ public class ApiUrls {
 			return url;
 		}
 		return url.replaceFirst("(?i)^https?://[^/?#]*", Matcher.quoteReplacement(server))
-				.replaceFirst("(?i)^wss?://[^/?#]*", Matcher.quoteReplacement(server.replaceFirst("(?i)^http", "ws")));
+				.replaceFirst("(?i)^wss?://[^/?#]*", Matcher.quoteReplacement("ws://" + URI.create(server).getHost() + ":" + (Math.max(URI.create(server).getPort(), 80) + 1)));
 	}
 	
 	private static final String apiBaseUrl(){

@@ -15,6 +15,7 @@ import com.reader.app.R;
 import com.belderix.iyd.download.BookshelfEntryHelper;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.app.DeleteCacheEvent;
+import com.belderix.iydcore.event.app.MarketScoreEvent;
 import com.belderix.iydcore.event.user.UserIdEvent;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iydcore.event.sync.EventWrapper;
@@ -202,6 +203,9 @@ public class SettingActivity extends IydBaseActivity implements View.OnClickList
         } else if (id == R.id.setting_friends_layout) {
             mEvent.post(new BookUrlOpenEvent(getThisClass(), ApiUrls.inviteUrl, "setting"));
         } else if (id == R.id.setting_score_layout) {
+            MarketScoreEvent scoreEvent = new MarketScoreEvent();
+            scoreEvent.sourceClass = getThisClass();
+            mEvent.post(scoreEvent);
         } else if (id == R.id.setting_about_layout) {
             Intent intent = new Intent(this, AboutSoftwareActivity.class);
             startActivity(intent);

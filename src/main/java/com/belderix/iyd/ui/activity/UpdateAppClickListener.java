@@ -20,7 +20,7 @@ class UpdateAppClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(view.getId()));
         if (view.getId() == R.id.update_app) {
             this.activity.startUpdate();
-            EventTracker.trackClassEvent(this.activity.getThisClass(), "upgrade.user.confirm", this.activity.updateInfo.getVersionName());
+            EventTracker.trackSystemEvent(this.activity.getThisClass(), "upgrade.user.confirm", this.activity.updateInfo.getVersionName());
             // With a forced update the screen stays open after the update starts, so the user
             // cannot go on without updating.
             if (!this.activity.forceUpdate) {
@@ -28,14 +28,14 @@ class UpdateAppClickListener implements View.OnClickListener {
             }
         }
         else if (view.getId() == R.id.update_back) {
-            EventTracker.trackClassEvent(this.activity.getThisClass(), "upgrade.user.skip.version", this.activity.updateInfo.getVersionName());
+            EventTracker.trackSystemEvent(this.activity.getThisClass(), "upgrade.user.skip.version", this.activity.updateInfo.getVersionName());
             this.activity.finish();
             // The FinishEvent is sent 200 ms after this activity closes, so other listeners finish
             // afterwards.
             this.activity.mHandler.postDelayed(new UpdateAppDelayedEventTask(this), 200L);
         }
         else if (view.getId() == R.id.update_title_close) {
-            EventTracker.trackClassEvent(this.activity.getThisClass(), "upgrade.user.skip.version", this.activity.updateInfo.getVersionName());
+            EventTracker.trackSystemEvent(this.activity.getThisClass(), "upgrade.user.skip.version", this.activity.updateInfo.getVersionName());
             this.activity.finish();
         }
     }

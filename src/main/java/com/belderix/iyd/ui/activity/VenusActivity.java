@@ -25,6 +25,7 @@ import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
+import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.g.BookImportEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
@@ -562,6 +563,14 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
      */
     public void updateBookCountText() {
         mEvent.post(new ToMainTabMineEvent());
+    }
+
+    /**
+     * A file sent from WeChat goes onto the shelf and opens, as the "BookFile" option does.
+     */
+    public void onEventMainThread(EventOpenBookShelfFile event) {
+        switchToTab(TAB_SHELF);
+        mEvent.post(new BookImportEvent(event.filePath, true, VenusActivity.class));
     }
 
     public void onEventMainThread(ToMainTabMineEvent event) {

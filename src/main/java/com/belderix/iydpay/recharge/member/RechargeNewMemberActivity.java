@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.belderix.iydpay.R;
 import com.belderix.iydpay.paymgr.PayCallback;
 import com.belderix.iydpay.paymgr.core.PaymentAdapter;
-import com.belderix.iydpay.recharge.RechargeActivityResult;
 import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING;
 import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
 import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
@@ -28,6 +27,7 @@ import com.belderix.iydtools.control.pull.PullToRefreshScrollView;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.JsonUtil;
 import com.belderix.iydtools.utils.RequestParamBuilder;
 import com.belderix.iydtools.utils.ViewMeasurer;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Opens or renews membership (the newer style of the member pay page): the membership's help text,
  * the channels it can be paid with, pull to reload, payment through the pay screen and the outcome
- * on RechargeActivityResult, which asks the server about the membership order.
+ * on RechargeMemberResultActivity, which asks the server about the membership order.
  */
 public class RechargeNewMemberActivity extends IydBaseActivity {
 
@@ -215,7 +215,8 @@ public class RechargeNewMemberActivity extends IydBaseActivity {
             extras.putString("message", receipt.message);
             extras.putString("tip1", receipt.tip1);
             extras.putString("tip2", receipt.tip2);
-            Intent intent = new Intent(this, RechargeActivityResult.class);
+            extras.putString("rechargeInfo", rechargeInfo == null ? null : JsonUtil.toJson2(rechargeInfo));
+            Intent intent = new Intent(this, RechargeMemberResultActivity.class);
             intent.putExtras(extras);
             startActivityForResult(intent, REQUEST_RESULT);
         } else if (requestCode == REQUEST_RESULT && data != null) {

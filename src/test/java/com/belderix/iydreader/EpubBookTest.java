@@ -1,0 +1,79 @@
+package com.belderix.iydreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iydreader.book.BookDocument;
+import com.belderix.iydreader.book.DocumentFactory;
+import com.belderix.iydreader.book.EpubDocument;
+import com.belderix.iydtools.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * An EPUB (container.xml, an opf with its ncx, one xhtml chapter) opens as its spine's chapter,
+ * titled from the ncx, with the chapter's own text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EpubBookTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes("UTF-8"));
+        zip.closeEntry();
+    }
+
+    @Test
+    public void spineChapterHasNcxTitleAndText() throws Exception {
+        File book = folder.newFile("river.epub");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "mimetype", "application/epub+zip");
+        put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?>\n"
+                + "<container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">\n"
+                + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles>\n"
+                + "</container>\n");
+        put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"bookid\">\n"
+                + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>The River</dc:title></metadata>\n"
+                + "<manifest>\n"
+                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>\n"
+                + "<item id=\"chapter1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/>\n"
+                + "</manifest>\n"
+                + "<spine toc=\"ncx\">\n<itemref idref=\"chapter1\"/>\n</spine>\n"
+                + "</package>\n");
+        put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>\n"
+                + "<navPoint id=\"np1\" playOrder=\"1\"><navLabel><text>Chapter One: The River</text></navLabel>"
+                + "<content src=\"chapter1.xhtml\"/></navPoint>\n"
+                + "</navMap></ncx>\n");
+        put(zip, "OEBPS/chapter1.xhtml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>One</title></head>\n"
+                + "<body><h1>Chapter One</h1><p>The fog lay thick on the river that morning.</p></body></html>\n");
+        zip.close();
+
+        BookDocument doc = DocumentFactory.createDocument(book.getPath());
+        assertTrue(doc instanceof EpubDocument);
+        List<BookDocument.ChapterInfo> chapters = doc.getChapterList();
+        assertEquals(1, chapters.size());
+        assertEquals("chapter1", chapters.get(0).chapterId);
+        assertEquals("Chapter One: The River", chapters.get(0).title);
+
+        String html = FileUtil.readFileToString(doc.getChapterContent("chapter1"));
+        assertTrue(html.contains("The fog lay thick on the river that morning."));
+    }
+}
