@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.belderix.iyd.ui.activity.IydLogoActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.iysdggvi.dsgahuo.R;
-import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cn.velvinor.maintab.FindFragment;
 import cn.velvinor.maintab.NewMineFragment;
@@ -53,9 +50,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (System.getProperty("iyd.server") == null) {
-            System.setProperty("iyd.server", "http://127.0.0.1:" + BackendServer.start(0));
-        }
+        TestHost.startBackend();
     }
 
     @Test
@@ -73,14 +68,14 @@ public class AppStartTest {
             int[] granted = new int[request.requestedPermissions.length];
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
-        idle(3);
+        TestHost.idle(3);
         View male = splash.findViewById(R.id.male_imageview);
         if (male != null && male.isShown()) {
             male.performClick();
         }
         Intent next = null;
         for (int i = 0; i < 30 && next == null; i++) {
-            idle(1);
+            TestHost.idle(1);
             next = shadowSplash.getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 next = null; // the system's permission screen, answered above
@@ -90,13 +85,13 @@ public class AppStartTest {
         assertEquals(VenusActivity.class.getName(), next.getComponent().getClassName());
 
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, next).setup().visible().get();
-        idle(2);
+        TestHost.idle(2);
         int[] tabs = {R.id.tab_choice, R.id.tab_category, R.id.tab_find, R.id.tab_mine, R.id.tab_shelf};
         Class<?>[] pages = {NewOriginalFragment.class, PublicFragment.class, FindFragment.class,
                 NewMineFragment.class, BookShelfFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            idle(1);
+            TestHost.idle(1);
             Fragment shown = currentPage(main);
             assertTrue(pages[i].getSimpleName() + " shown, not " + shown, pages[i].isInstance(shown));
         }
@@ -145,11 +140,5 @@ public class AppStartTest {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
-    }
-
-    /** Lets the actions' background threads work, then runs the main looper on by the given time. */
-    private static void idle(int seconds) throws InterruptedException {
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 }

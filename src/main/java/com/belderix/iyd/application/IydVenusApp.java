@@ -275,12 +275,13 @@ public class IydVenusApp extends IydBaseApplication {
     }
 
     /**
-     * Creates the bus on the first call only; later calls leave the same bus in place.
+     * Creates the application's bus on the first call only; later calls leave the same bus in
+     * place.
      */
     @Override
     protected synchronized void initEventBus(IydBaseApplication app) {
         if (mEventBus == null) {
-            mEventBus = EventBus.getDefault();
+            mEventBus = new EventBus();
         }
     }
 

@@ -1,0 +1,75 @@
+package com.belderix.iyd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.velvinor.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part in tests: the backend stand-in beside the app, the app itself (IydVenusApp, from
+ * the manifest), and time for its actions, which work on background threads.
+ */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /** Starts the backend stand-in once per test JVM and points the app at it. */
+    public static synchronized void startBackend() throws Exception {
+        if (System.getProperty("iyd.server") == null) {
+            System.setProperty("iyd.server", "http://127.0.0.1:" + BackendServer.start(0));
+        }
+    }
+
+    public static IydVenusApp app() {
+        return (IydVenusApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the actions' background threads work, then runs the main looper on by the given time. */
+    public static void idle(int seconds) throws InterruptedException {
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Idles until the condition holds, for about ten seconds of real time at most. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            idle(1);
+        }
+        return Boolean.TRUE.equals(condition.call());
+    }
+
+    /** The next activity the given one started, ignoring system screens such as the permission one. */
+    public static Intent nextStarted(Activity from) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            if (next == null) {
+                idle(1);
+            }
+        }
+        return null;
+    }
+
+    /** Creates, starts and shows the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+}
