@@ -25,21 +25,11 @@ public final class ResourceIds {
         public static final int com_sina_weibo_sdk_logout = 2131296286;
         public static final int down1 = 2131296291;
         public static final int down2 = 2131296292;
-        /**
-         * This field is neither final nor initialized, so it stays 0 until some code assigns it.
-         * Passing 0 to an Android resource lookup throws Resources.NotFoundException, so a caller
-         * must not use it before it is set. Because it is not a constant, every read fetches the
-         * current value instead of a copied one.
-         */
         public static final int down3 = 2131296293;
         public static final int down4 = 2131296294;
         public static final int down5 = 2131296295;
         public static final int error_else_input_hint = 2131296309;
         public static final int error_other = 2131296310;
-        /**
-         * error_text_1 through error_text_4 are all mutable and default to 0. Each one is unusable
-         * for a lookup until it is assigned, and each can be assigned on its own.
-         */
         public static final int error_text_1 = 2131296311;
         public static final int error_text_2 = 2131296312;
         public static final int error_text_3 = 2131296313;
@@ -47,10 +37,6 @@ public final class ResourceIds {
         public static final int error_text_other = 2131296315;
         public static final int error_time_out = 2131296316;
         public static final int font_download1 = 2131296318;
-        /**
-         * This is mutable with a default of 0, unlike the final font_download1 above it. The same
-         * rule applies: assign it before looking it up.
-         */
         public static final int font_get_all_chapter = 2131296319;
         public static final int full_screen_mode = 2131297519;
         /**
@@ -90,11 +76,6 @@ public final class ResourceIds {
         public static final int listen_book_dialog_again = 2131296355;
         public static final int listen_book_dialog_cancel = 2131296356;
         public static final int listen_book_downloading = 2131296357;
-        /**
-         * Among the listen_book_* entries, only exit, loading, no_network and playing are mutable
-         * and start at 0. The rest are fixed constants. Any code that treats the whole group alike
-         * has to allow for those four being unset.
-         */
         public static final int listen_book_exit = 2131296358;
         public static final int listen_book_exit_btn = 2131296359;
         public static final int listen_book_first_use = 2131296360;
@@ -122,10 +103,6 @@ public final class ResourceIds {
         public static final int listen_install_plugin = 2131296382;
         public static final int listen_install_success = 2131296383;
         public static final int local_import = 2131296384;
-        /**
-         * menu_auto_exit and the two *_anjian click-mode ids are mutable and default to 0. Their
-         * non-anjian counterparts close by are fixed constants.
-         */
         public static final int menu_auto_exit = 2131296396;
         public static final int menu_auto_setting = 2131296397;
         public static final int menu_catalog = 2131296398;
@@ -154,10 +131,6 @@ public final class ResourceIds {
         public static final int menu_percent = 2131296421;
         public static final int menu_point = 2131296422;
         public static final int menu_read_setting = 2131296423;
-        /**
-         * This is mutable with a default of 0. It is a separate field from listen_book_no_network
-         * and str_neterror_nonet, so setting one does not set the others.
-         */
         public static final int no_network = 2131296424;
         public static final int note_share_download = 2131296425;
         public static final int note_share_download_search = 2131296426;
@@ -204,9 +177,6 @@ public final class ResourceIds {
         public static final int reader_font_footer_tw = 2131296469;
         public static final int reader_font_select = 2131296470;
         public static final int reader_font_sysdefault = 2131296471;
-        /**
-         * This is mutable with a default of 0 until assigned.
-         */
         public static final int reader_full_search = 2131296472;
         public static final int reader_menu_more_anim_tips = 2131296473;
         public static final int reader_more = 2131296474;
@@ -234,11 +204,6 @@ public final class ResourceIds {
         public static final int str_about_software_title = 2131297550;
         public static final int str_add_local = 2131296494;
         public static final int str_address = 2131297551;
-        /**
-         * str_app_error, str_auto_page and str_background_load start at 0 until assigned.
-         * Assignment replaces the value for every reader at once, because these fields are static
-         * and shared across the process.
-         */
         public static final int str_app_error = 2131296495;
         public static final int str_auto_page = 2131296496;
         public static final int str_background_load = 2131296497;
@@ -261,9 +226,6 @@ public final class ResourceIds {
         public static final int str_billing_sending_wait = 2131296514;
         public static final int str_billing_serial_number = 2131296515;
         public static final int str_billing_top_up_submit_success = 2131296516;
-        /**
-         * This is mutable with a default of 0, while the other str_book_* ids around it are fixed.
-         */
         public static final int str_book_error = 2131296517;
         public static final int str_book_is_downloading = 2131296518;
         public static final int str_book_jianjie = 2131296519;
@@ -276,10 +238,6 @@ public final class ResourceIds {
         public static final int str_booknote_atrical = 2131297504;
         public static final int str_booknote_common_share_cancel = 2131296528;
         public static final int str_booknote_edit_ensure = 2131296531;
-        /**
-         * This is mutable with a default of 0. Of the str_booknote_* entries, only this one has no
-         * initializer.
-         */
         public static final int str_booknote_list_note = 2131296534;
         public static final int str_booknote_time = 2131297505;
         public static final int str_books_unknown = 2131296544;
@@ -308,9 +266,6 @@ public final class ResourceIds {
         public static final int str_cidian_loading = 2131296665;
         public static final int str_clear = 2131296666;
         public static final int str_cm_download_error = 2131296667;
-        /**
-         * This is mutable with a default of 0. The other str_cm_* ids are constants.
-         */
         public static final int str_cm_getting_data = 2131296668;
         public static final int str_cm_input_empty = 2131296669;
         public static final int str_cm_insert_sim = 2131296670;
@@ -340,10 +295,6 @@ public final class ResourceIds {
         public static final int str_common_cancel = 2131296688;
         public static final int str_common_continue_vip = 2131296689;
         public static final int str_common_copy = 2131296690;
-        /**
-         * Of the str_common_* entries, copySu, loading_wait, readsearch_notno and
-         * working_download_fail start at 0 until assigned.
-         */
         public static final int str_common_copySu = 2131296691;
         public static final int str_common_data_error = 2131296692;
         public static final int str_common_dciba = 2131296693;
@@ -385,10 +336,6 @@ public final class ResourceIds {
         public static final int str_delete = 2131296727;
         public static final int str_delete_book = 2131296728;
         public static final int str_delete_confirm = 2131296729;
-        /**
-         * The five str_dialog_tip* fields are all mutable and start at 0. Each must be assigned
-         * separately before it is looked up.
-         */
         public static final int str_dialog_tip = 2131296730;
         public static final int str_dialog_tip_already_purchers = 2131297580;
         public static final int str_dialog_tip_already_purchers_continue = 2131297581;
@@ -396,10 +343,6 @@ public final class ResourceIds {
         public static final int str_dialog_tip_content = 2131296731;
         public static final int str_dialog_upload = 2131296732;
         public static final int str_downloadDialog_recharge = 2131296744;
-        /**
-         * str_download_chapter1 and str_download_chapter2 start at 0. The similarly named
-         * str_download_chpter below them is a fixed constant.
-         */
         public static final int str_download_chapter1 = 2131297583;
         public static final int str_download_chapter2 = 2131297584;
         public static final int str_download_chpter = 2131296745;
@@ -413,9 +356,6 @@ public final class ResourceIds {
         public static final int str_edit_success = 2131296753;
         public static final int str_epub_loading = 2131296754;
         public static final int str_error_tip = 2131296755;
-        /**
-         * This is mutable with a default of 0 until assigned.
-         */
         public static final int str_error_toast = 2131296756;
         public static final int str_fanye = 2131296758;
         public static final int str_female = 2131296759;
@@ -423,9 +363,6 @@ public final class ResourceIds {
         public static final int str_footer_page = 2131296763;
         public static final int str_free_download = 2131296764;
         public static final int str_gallery = 2131296765;
-        /**
-         * str_get_chapter_filed and str_get_data_filed both start at 0 until assigned.
-         */
         public static final int str_get_chapter_filed = 2131296766;
         public static final int str_get_data_filed = 2131296767;
         public static final int str_get_image = 2131296768;
@@ -440,10 +377,6 @@ public final class ResourceIds {
         public static final int str_google_product_not_find = 2131296776;
         public static final int str_google_verification_fail = 2131296777;
         public static final int str_goto_bookcity = 2131296778;
-        /**
-         * This is mutable with a default of 0. The related str_header_chapter1 is a fixed
-         * constant.
-         */
         public static final int str_header_chapter = 2131296779;
         public static final int str_header_chapter1 = 2131296780;
         public static final int str_huiyuan = 2131296781;
@@ -468,9 +401,6 @@ public final class ResourceIds {
         public static final int str_listenbook_time4 = 2131296848;
         public static final int str_listenbook_time5 = 2131296849;
         public static final int str_listenbook_time6 = 2131296850;
-        /**
-         * str_load_wait and str_loading start at 0 until assigned.
-         */
         public static final int str_load_wait = 2131296851;
         public static final int str_loading = 2131296852;
         public static final int str_local_import_wifi = 2131296853;
@@ -497,9 +427,6 @@ public final class ResourceIds {
         public static final int str_meber_subscribe = 2131296941;
         public static final int str_meber_subscribe_fail = 2131296942;
         public static final int str_member_unit = 2131296943;
-        /**
-         * This is mutable with a default of 0 until assigned.
-         */
         public static final int str_menu_open_faild = 2131296944;
         public static final int str_mine_member = 2131297623;
         public static final int str_mine_order = 2131297624;
@@ -510,10 +437,6 @@ public final class ResourceIds {
         public static final int str_net_tip = 2131296973;
         public static final int str_netdisk_imported = 2131296974;
         public static final int str_netdisk_wait = 2131296975;
-        /**
-         * str_neterror and str_neterror_nonet start at 0. The other str_neterror_* ids are fixed
-         * constants.
-         */
         public static final int str_neterror = 2131296976;
         public static final int str_neterror_clienterror = 2131296977;
         public static final int str_neterror_exception = 2131296978;
