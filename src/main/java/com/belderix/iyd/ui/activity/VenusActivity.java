@@ -27,7 +27,7 @@ import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.g.BookImportEvent;
+import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
@@ -269,7 +269,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
             String bookId = bundle.getString("sendBookId");
             switchToTab(TAB_SHELF);
             if (!TextUtils.isEmpty(bookPath)) {
-                mEvent.post(new BookImportEvent(bookPath, true, VenusActivity.class));
+                mEvent.post(new BookOpenInfoEvent(VenusActivity.class, null, bookPath));
             } else if (!TextUtils.isEmpty(bookId)) {
                 mEvent.post(new BookOpenRequestEvent(VenusActivity.class, bookId));
             }
@@ -570,7 +570,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
      */
     public void onEventMainThread(EventOpenBookShelfFile event) {
         switchToTab(TAB_SHELF);
-        mEvent.post(new BookImportEvent(event.filePath, true, VenusActivity.class));
+        mEvent.post(new BookOpenInfoEvent(VenusActivity.class, null, event.filePath));
     }
 
     public void onEventMainThread(ToMainTabMineEvent event) {
