@@ -1,0 +1,79 @@
+package com.belderix.iyd.start;
+
+import android.content.Intent;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: an in-app web page opens from the main screen, and its page calls back through the JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** What a store page's script does: iydbridge.getjscall(json). */
+    private static void jsCall(IydWebView webView, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
+        assertNotNull("the page's bridge", bridge);
+        Method getjscall = bridge.getClass().getDeclaredMethod("getjscall", String.class);
+        getjscall.setAccessible(true);
+        getjscall.invoke(bridge, json);
+        TestHost.idle(1);
+    }
+
+    @Test
+    public void aPageOpensAndItsBridgeCallsReachTheApp() throws Exception {
+        String server = System.getProperty("iyd.server");
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        TestHost.app().getEventBus().post(new BookUrlOpenEvent(VenusActivity.class, server + "/mobile/webview/rank", "test"));
+        Intent pageIntent = TestHost.nextStarted(main);
+        assertEquals(CustomWebviewActivity.class.getName(), pageIntent.getComponent().getClassName());
+
+        CustomWebviewActivity page = TestHost.open(pageIntent);
+        TestHost.idle(1);
+        IydWebViewFragment fragment = (IydWebViewFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName());
+        IydWebView webView = fragment.getIydWebView();
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server + "/mobile/webview/rank"));
+
+        // native_call: a tip from the page
+        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_Tips\",\"data\":{\"msg\":\"签到成功\"}}}");
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        // link_to: the page moves on in the same view
+        jsCall(webView, "{\"apiName\":\"link_to\",\"params\":{\"href\":\"" + server + "/mobile/webview/hot\",\"ref\":\"rank\"}}");
+        loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server + "/mobile/webview/hot"));
+
+        // view_to: a book's page opens in a new web screen
+        String brief = server + "/mobile/webview/bookbrief?bookid=10000";
+        jsCall(webView, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookbrief\",\"bookid\":\"10000\","
+                + "\"bookname\":\"书\",\"url\":\"" + brief + "\",\"ref\":\"rank\"}}");
+        Intent briefIntent = TestHost.nextStarted(page);
+        assertNotNull(briefIntent);
+        assertEquals(CustomWebviewActivity.class.getName(), briefIntent.getComponent().getClassName());
+        assertEquals(brief, briefIntent.getStringExtra("url"));
+    }
+}
