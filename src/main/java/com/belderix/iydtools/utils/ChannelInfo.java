@@ -234,8 +234,8 @@ public class ChannelInfo {
 	public static int getVersionCode(Context context) {
 		int code = 0;
 		try {
-			// A null or non-numeric versionCode throws here, so 0 is returned.
-			code = Integer.parseInt(versionCode);
+			// A non-numeric versionCode throws here, so 0 is returned.
+			code = Integer.parseInt(getVersionCodeString(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
