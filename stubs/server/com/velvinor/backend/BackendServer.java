@@ -56,6 +56,7 @@ public final class BackendServer implements HttpHandler {
         new Sync(store).register(this);
         new Orders(store).register(this);
         new AppUpdate().register(this);
+        new Themes().register(this);
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */

@@ -1,0 +1,56 @@
+package com.belderix.iyd.start;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.PluginCentricActivity;
+import com.belderix.iyd.ui.activity.SkinPreviewActivity;
+import com.belderix.iyd.ui.activity.SkinStoreActivity;
+import com.belderix.iydreader.menu.NewFontFragment;
+import com.iysdggvi.dsgahuo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: the plugin centre's skins (store and preview) and fonts. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginCentreTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void skinStoreListsTheServersSkinsAndPreviewsOne() throws Exception {
+        PluginCentricActivity centre = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), PluginCentricActivity.class));
+        centre.findViewById(R.id.plugin_centric_skin_layout).performClick();
+        Intent storeIntent = TestHost.nextStarted(centre);
+        assertEquals(SkinStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
+
+        SkinStoreActivity store = TestHost.open(storeIntent);
+        ListView list = (ListView) store.findViewById(R.id.skin_store_list);
+        assertTrue("the server's skin is listed", TestHost.waitFor(() -> list.getAdapter().getCount() > 1));
+        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        Intent preview = TestHost.nextStarted(store);
+        assertNotNull(preview);
+        assertEquals(SkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        TestHost.open(preview);
+    }
+
+    @Test
+    public void fontsOpenTheFontList() throws Exception {
+        PluginCentricActivity centre = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), PluginCentricActivity.class));
+        centre.findViewById(R.id.plugin_centric_font_layout).performClick();
+        TestHost.idle(1);
+        assertNotNull(centre.getSupportFragmentManager().findFragmentByTag(NewFontFragment.class.getName()));
+    }
+}
