@@ -118,6 +118,19 @@ public final class BackendServer implements HttpHandler {
         return null;
     }
 
+    /** How many usage statistics events the running stand-ins have accepted so far. */
+    public static long statisticEvents() {
+        long total = 0;
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    total += store.events;
+                }
+            }
+        }
+        return total;
+    }
+
     /**
      * Pushes a message built from the arguments to the user's open push socket, as the app's push server
      * would; returns its msg id, or null when that user's app is not connected. showType is "statusbar"
