@@ -55,6 +55,8 @@ public final class BackendServer implements HttpHandler {
         new Knowledge(store).register(this);
         new Sync(store).register(this);
         new Orders(store).register(this);
+        new AppUpdate().register(this);
+        new Themes().register(this);
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
@@ -114,6 +116,19 @@ public final class BackendServer implements HttpHandler {
             }
         }
         return null;
+    }
+
+    /** How many usage statistics events the running stand-ins have accepted so far. */
+    public static long statisticEvents() {
+        long total = 0;
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    total += store.events;
+                }
+            }
+        }
+        return total;
     }
 
     /**
