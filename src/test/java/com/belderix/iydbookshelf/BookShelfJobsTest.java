@@ -6,25 +6,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.model.BookshelfItem;
 import com.iysdggvi.dsgahuo.R;
+
+import ui.IydReaderActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +65,53 @@ public class BookShelfJobsTest {
         assertTrue(texts(list).contains("Grid Book"));
     }
 
+    @Test
+    public void tappingABookOpensTheReaderByFormatOrSaysTheFileIsGone() throws Exception {
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tap.txt");
+        FileOutputStream out = new FileOutputStream(txt);
+        out.write("Chapter 1\nHello shelf.\n".getBytes("UTF-8"));
+        out.close();
+        addBook("900010", "Tap Book", txt.getAbsolutePath());
+        addBook("900011", "Gone Book", "/sdcard/none/gone.txt");
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Tap Book");
+
+        tap(shelf, "Tap Book");
+        Intent reader = TestHost.nextStarted(main);
+        assertNotNull("the reader starts", reader);
+        assertEquals(IydReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(txt.getAbsolutePath(), reader.getStringExtra("bookPath"));
+
+        // A local book whose file has gone is not opened; the user is told.
+        tap(shelf, "Gone Book");
+        TestHost.idle(2);
+        assertEquals(main.getString(R.string.str_main_book_deleted), toast());
+    }
+
     // ---- the user's side ----
+
+    static void waitForBook(final BookShelfFragment shelf, final String name) throws Exception {
+        assertTrue(name + " shown", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(shelf.getView()).contains(name);
+            }
+        }));
+    }
+
+    /** Taps the shelf tile of the named book, as the grid's item click does. */
+    static void tap(BookShelfFragment shelf, String name) throws Exception {
+        AbsListView grid = (AbsListView) shelf.getView().findViewById(R.id.bookGridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            BookshelfItem item = (BookshelfItem) grid.getAdapter().getItem(i);
+            if (item.book != null && name.equals(item.book.getBookName())) {
+                grid.performItemClick(null, i, i);
+                TestHost.idle(1);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
 
     static VenusActivity openShelf() throws Exception {
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
@@ -108,6 +164,16 @@ public class BookShelfJobsTest {
         if (error[0] != null) {
             throw new AssertionError(error[0]);
         }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        List<String> shown = texts(t.getView());
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     static List<String> texts(View view) {
