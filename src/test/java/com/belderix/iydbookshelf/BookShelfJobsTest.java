@@ -1,18 +1,28 @@
 package com.belderix.iydbookshelf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.image.GetPhoneImgEvent;
+import com.belderix.iydcore.image.GetImgActivity;
+import com.belderix.iyddata.db.BookDaoHelper;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.model.BookSortItem;
 import com.belderix.iydcore.model.BookshelfItem;
 import com.iysdggvi.dsgahuo.R;
 
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +48,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8-12 and 17: the shelf tab of the main screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +101,128 @@ public class BookShelfJobsTest {
         assertEquals(main.getString(R.string.str_main_book_deleted), toast());
     }
 
+    @Test
+    public void shelfEditDeletesRenamesChangesCoverAndMovesIntoANewCategory() throws Exception {
+        addBook("900020", "Keep Book", "/sdcard/none/keep.txt");
+        addBook("900021", "Drop Book", "/sdcard/none/drop.txt");
+        VenusActivity main = openShelf();
+        final BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Drop Book");
+
+        // A long press selects the book in edit mode; delete, confirm.
+        longTap(shelf, "Drop Book");
+        assertTrue(shelf.isEditMode());
+        main.findViewById(R.id.book_manager_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shelf_ensure_btn).performClick();
+        assertTrue("the book leaves the database and the shelf", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return stored("900021") == null && !texts(shelf.getView()).contains("Drop Book");
+            }
+        }));
+
+        // Select the other book, its info, rename it.
+        select(shelf, "Keep Book");
+        main.findViewById(R.id.book_manager_info).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.book_info_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_dialog_edit)).setText("Kept Book");
+        edit.findViewById(R.id.dialog_ensure_btn).performClick();
+        assertTrue("the new name is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "Kept Book".equals(stored("900020").getCustomName());
+            }
+        }));
+
+        // Change the cover: the picker opens; the picked image becomes the custom cover.
+        shadowOf(TestHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        select(shelf, "Keep Book");
+        main.findViewById(R.id.book_manager_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_info_cover_change).performClick();
+        Intent picker = TestHost.nextStarted(main);
+        assertNotNull(picker);
+        assertEquals(GetImgActivity.class.getName(), picker.getComponent().getClassName());
+        TestHost.app().getEventBus().post(new GetPhoneImgEvent(true, "/sdcard/cover.jpg", picker.getStringExtra("transferData")));
+        assertTrue("the picked cover is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "file:////sdcard/cover.jpg".equals(stored("900020").getCustomCoverUri());
+            }
+        }));
+        shelf.setEditMode(false);
+
+        // Categories: the move screen (as the edit menu's move opens it) makes a new one and moves the book.
+        Intent move = new Intent(main, SortShelfActivity.class);
+        move.putExtra("book_list", new long[]{stored("900020").getId()});
+        SortShelfActivity sort = TestHost.open(move);
+        TestHost.idle(2);
+        GridView grid = (GridView) sort.findViewById(R.id.sort_shelf_grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // the "Add" tile
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.edit_dialog_edit)).setText("Novels");
+        name.findViewById(R.id.dialog_ensure_btn).performClick();
+        final GridView sorts = grid;
+        assertTrue("the new category is shown", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sorts.getAdapter().getCount() == 3; // the shelf itself, Novels, Add
+            }
+        }));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("Novels".equals(((BookSortItem) grid.getAdapter().getItem(i)).folder.getName())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        assertTrue("the book is moved into it", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return stored("900020").getClassificationId() > 0;
+            }
+        }));
+        final SortShelfActivity moved = sort;
+        assertTrue("the move screen closes", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return moved.isFinishing();
+            }
+        }));
+    }
+
     // ---- the user's side ----
+
+    static Book stored(final String bookId) throws Exception {
+        final Book[] found = new Book[1];
+        background(new Runnable() {
+            public void run() {
+                BookDaoHelper.getDaoSession(TestHost.app()).clear();
+                found[0] = (Book) TestHost.app().getDataManager().getData(DataType.BOOK)
+                        .querySingleData(BookDao.Properties.BookId.eq(bookId));
+            }
+        });
+        return found[0];
+    }
+
+    /** In edit mode: makes the named book the one selected. */
+    static void select(BookShelfFragment shelf, String name) throws Exception {
+        List<Book> selected = shelf.getShelfAdapter().getBookList();
+        if (selected.size() != 1 || !name.equals(selected.get(0).getBookName())) {
+            tap(shelf, name);
+        }
+        assertEquals(1, shelf.getShelfAdapter().getBookList().size());
+    }
+
+    static void longTap(BookShelfFragment shelf, String name) throws Exception {
+        AbsListView grid = (AbsListView) shelf.getView().findViewById(R.id.bookGridView);
+        int i = position(grid, name);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, i, i);
+        TestHost.idle(1);
+    }
+
+    static int position(AbsListView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            BookshelfItem item = (BookshelfItem) grid.getAdapter().getItem(i);
+            if (item.book != null && name.equals(item.book.getBookName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
 
     static void waitForBook(final BookShelfFragment shelf, final String name) throws Exception {
         assertTrue(name + " shown", TestHost.waitFor(new Callable<Boolean>() {
@@ -102,15 +235,9 @@ public class BookShelfJobsTest {
     /** Taps the shelf tile of the named book, as the grid's item click does. */
     static void tap(BookShelfFragment shelf, String name) throws Exception {
         AbsListView grid = (AbsListView) shelf.getView().findViewById(R.id.bookGridView);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            BookshelfItem item = (BookshelfItem) grid.getAdapter().getItem(i);
-            if (item.book != null && name.equals(item.book.getBookName())) {
-                grid.performItemClick(null, i, i);
-                TestHost.idle(1);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
+        int i = position(grid, name);
+        grid.performItemClick(null, i, i);
+        TestHost.idle(1);
     }
 
     static VenusActivity openShelf() throws Exception {

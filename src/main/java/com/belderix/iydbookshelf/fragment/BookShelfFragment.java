@@ -35,6 +35,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.ad.AdListEvent;
+import com.belderix.iydcore.event.common.PermissionRequestEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
@@ -51,6 +52,7 @@ import com.belderix.iydcore.event.g.ShelfCancelEvent;
 import com.belderix.iydcore.event.g.ShelfSelectionEvent;
 import com.belderix.iydcore.model.BookSortItem;
 import com.belderix.iydcore.model.BookshelfItem;
+import com.belderix.iydcore.permission.PermissionHelper;
 import com.belderix.iydcore.utils.AdDisplayHelper;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydtools.Prefs;
@@ -659,6 +661,18 @@ public class BookShelfFragment extends IydBaseFragment {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    /**
+     * The book info dialog asks for the camera this way before it opens the cover picker; the
+     * callback runs once the permissions are held.
+     */
+    public void onEventMainThread(PermissionRequestEvent event) {
+        if (activity.getThisClass() == event.sourceClass) {
+            PermissionHelper helper = new PermissionHelper(activity);
+            helper.setGrantedRunnable(event.callback);
+            helper.requestPermissions(event.permissions);
         }
     }
 

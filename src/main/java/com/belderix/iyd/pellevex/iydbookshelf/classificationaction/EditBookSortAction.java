@@ -7,7 +7,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.sync.SyncBook;
-import com.belderix.iydcore.event.shelf.EditBookSortEvent;
+import com.belderix.iydcore.event.g.BookListLaunchEvent;
 import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iyddata.DataCenter;
@@ -31,7 +31,7 @@ public class EditBookSortAction extends BaseAction {
      * Only events with tag 0 are handled; the result is re-posted with a different constructor, so
      * this guard keeps the action from handling its own reply.
      */
-    public void onEventBackgroundThread(EditBookSortEvent event) {
+    public void onEventBackgroundThread(BookListLaunchEvent event) {
         if (event.tag != 0)
             return;
 
@@ -84,7 +84,7 @@ public class EditBookSortAction extends BaseAction {
                 dbData.updateDataInTx(arrBooks);
 
                 // The reply and the sync trigger are posted only when the update does not throw.
-                mEventBus.post(new EditBookSortEvent(event.clsName, event.activityClass));
+                mEventBus.post(new BookListLaunchEvent(event.clsName, event.activityClass));
 
                 backToBookshelf();
             } catch (Exception e) {

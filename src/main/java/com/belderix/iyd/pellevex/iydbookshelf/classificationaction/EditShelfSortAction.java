@@ -9,7 +9,7 @@ import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.sync.SyncItem;
 import com.belderix.iydcore.dao.sync.SyncSortDao;
-import com.belderix.iydcore.event.shelf.EditShelfSortEvent;
+import com.belderix.iydcore.event.g.ShelfActionEvent;
 import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iyddata.data.DataType;
@@ -32,7 +32,7 @@ public class EditShelfSortAction extends BaseAction {
      * Each one queues a SyncItem whose fileName holds the operation and whose filePath holds the
      * classification name.
      */
-    public void onEventBackgroundThread(EditShelfSortEvent event) {
+    public void onEventBackgroundThread(ShelfActionEvent event) {
 
         if (event.tag != 0)
             return;
@@ -48,7 +48,7 @@ public class EditShelfSortAction extends BaseAction {
             // A duplicate name posts tag 2 and returns early, so the tag-1 reply and the sync
             // trigger at the end are skipped.
             if (querySingleClassification != null) {//保证数据库分类名称不能重复
-                EditShelfSortEvent evt = new EditShelfSortEvent(2, action);
+                ShelfActionEvent evt = new ShelfActionEvent(2, action);
                 mEventBus.post(evt);
                 return;
             }
@@ -79,7 +79,7 @@ public class EditShelfSortAction extends BaseAction {
             BookClassification querySingleClassification = (BookClassification) classificationData.querySingleData(
                     BookClassificationDao.Properties.Name.eq(groupName));
             if (querySingleClassification != null) {
-                EditShelfSortEvent evt = new EditShelfSortEvent(2, action);
+                ShelfActionEvent evt = new ShelfActionEvent(2, action);
                 mEventBus.post(evt);
                 return;
             }
@@ -152,7 +152,7 @@ public class EditShelfSortAction extends BaseAction {
 
         // A tag-1 reply goes out for every path that did not return early, including a delete
         // whose id matched nothing.
-        EditShelfSortEvent shelfEvent = new EditShelfSortEvent(1, action);
+        ShelfActionEvent shelfEvent = new ShelfActionEvent(1, action);
         shelfEvent.setId(event.getId());
         shelfEvent.setBookTitle(event.getBookTitle());
         shelfEvent.setVisible(event.isVisible());
