@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,7 +23,10 @@ import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iyddata.db.BookDaoHelper;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.model.BookSortItem;
+import com.belderix.iydcore.newsearch.NewSearchActivity;
+import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.model.BookshelfItem;
 import com.iysdggvi.dsgahuo.R;
 
@@ -182,6 +186,31 @@ public class BookShelfJobsTest {
                 return moved.isFinishing();
             }
         }));
+    }
+
+    @Test
+    public void shelfSearchFindsShelfBooksThenStoreBooks() throws Exception {
+        addBook("900030", "Lighthouse Notes", "/sdcard/none/notes.txt");
+        VenusActivity main = openShelf();
+        main.findViewById(R.id.book_shelf_search).performClick();
+        Intent next = TestHost.nextStarted(main);
+        assertEquals(NewSearchActivity.class.getName(), next.getComponent().getClassName());
+        NewSearchActivity search = TestHost.open(next);
+        final AutoCompleteTextView input = (AutoCompleteTextView) search.findViewById(IydResources.ViewIds.search_et);
+        input.setText("Lighthouse");
+        assertTrue("suggestions arrive", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return input.getAdapter() != null && input.getAdapter().getCount() >= 2;
+            }
+        }));
+        SearchData first = (SearchData) input.getAdapter().getItem(0);
+        assertEquals("the shelf's book first", "Lighthouse Notes", first.bookname);
+        assertNotNull(first.book);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < input.getAdapter().getCount(); i++) {
+            names.add(((SearchData) input.getAdapter().getItem(i)).bookname);
+        }
+        assertTrue("then the server's: " + names, names.contains("The Lighthouse Keeper"));
     }
 
     // ---- the user's side ----
