@@ -1781,6 +1781,7 @@ public class ReaderView extends View {
                                     .initPreviewSlot(currentPosition.chapterId, currentPosition.bookStartPos, currentPosition.percent);
                             applyPosition(currentPosition);
                             dismissLoadingDialog();
+                            loadingBook = false;
                             Thread.sleep(10);
                             postInvalidate();
                             chapterManager.setNeighborChapters(
