@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
@@ -12,6 +13,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydreader.uireader.PageInfo;
 
 import org.junit.BeforeClass;
@@ -128,5 +130,35 @@ public class ReaderJobsTest {
         }));
         String next = pageText(reader).trim();
         assertTrue(next, FIRST.contains(next.substring(0, 10)));
+    }
+
+    /** Waits, drawing frames, until the page shown holds the given text. */
+    static boolean waitForPage(final IydReaderActivity reader, final String piece) throws Exception {
+        return TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                drawFrame(reader);
+                String text = pageText(reader);
+                return text != null && text.contains(piece);
+            }
+        });
+    }
+
+    @Test
+    public void catalogueListsChaptersAndJumps() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+        assertNotNull("the catalogue shows its chapter list", list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
+        list.performItemClick(null, 1, 1);
+        assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
+
+        // The jump panel goes back a chapter.
+        reader.openJumpFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.button_pre_chapter).performClick();
+        assertTrue("the first chapter is shown again", waitForPage(reader, FIRST.substring(0, 20)));
     }
 }
