@@ -40,6 +40,8 @@ final class Books {
         server.route(this::check, "/mobile/r/bs/chapter/check");
         server.route(this::download, "/files/book/");
         server.route(this::cover, "/files/cover/");
+        server.route(this::comicPage, "/files/comic/");
+        server.route(this::shrink, "/shrink/");
         server.route(this::search, "/mobile/reader/bs/search/bookstore/result");
         server.route(this::hotWords, "/mobile/reader/bs/search/hot/words");
         server.route(this::keywordExtend, "/mobile/r/bl/keywordextend");
@@ -220,6 +222,50 @@ final class Books {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
+        return Answer.bytes("image/png", png.toByteArray());
+    }
+
+    /**
+     * A comic page picture, /files/comic/{bookId}/{chapterId}/{page}.png, for a chapter of a book the
+     * stand-in holds: a plain page in the chapter's colour with a band lower down for each page number.
+     */
+    private Answer comicPage(Call call) throws IOException {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("/files/comic/([^/]+)/([^/]+)/(\\d+)\\.png$").matcher(call.path);
+        Book book = matcher.find() ? store.book(matcher.group(1)) : null;
+        if (book == null || Store.indexOf(book, matcher.group(2)) < 0) {
+            return Answer.status(404, "no such page");
+        }
+        int page = Integer.parseInt(matcher.group(3));
+        BufferedImage image = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+        int colour = 0x406080 + (matcher.group(2).hashCode() * 0x1F3D5B & 0x7F7F7F);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, y / 10 == page % 12 ? 0xF0F0F0 : colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Answer.bytes("image/png", png.toByteArray());
+    }
+
+    /**
+     * The image proxy the comic reader and its downloader ask for, /shrink/{width}x{height}/{host}/{path}:
+     * the picture the stand-in holds at {path} (a cover or a comic page), scaled to the width.
+     */
+    private Answer shrink(Call call) throws IOException {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("/shrink/(\\d+)x\\d+/[^/]+/files/(cover|comic)/.+").matcher(call.path);
+        Answer original = !matcher.matches() ? Answer.status(404, "no such picture")
+                : "cover".equals(matcher.group(2)) ? cover(call) : comicPage(call);
+        if (original.status != 200) {
+            return original;
+        }
+        BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream(original.body));
+        int width = Integer.parseInt(matcher.group(1));
+        int height = image.getHeight() * width / image.getWidth();
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        scaled.createGraphics().drawImage(image, 0, 0, width, height, null);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(scaled, "png", png);
         return Answer.bytes("image/png", png.toByteArray());
     }
 

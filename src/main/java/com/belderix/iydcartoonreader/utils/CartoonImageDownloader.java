@@ -32,7 +32,7 @@ public class CartoonImageDownloader extends BaseImageDownloader {
                     imageUri = imageUri.substring(0, i);
                 }
                 IydLog.d("ABC IydImageDownloader", "getStream: Url=" + imageUri);
-                stream = super.getStream(imageUri, extra);
+                stream = super.getStream(com.belderix.iydtools.net.ApiUrls.host(imageUri), extra);
                 break;
             // Other schemes are passed on unchanged, suffix included.
             default:

@@ -1,0 +1,206 @@
+package com.belderix.iydcartoonreader;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
+import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
+import com.belderix.iydcartoonreader.fragment.CartoonMenuFragment;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
+import com.belderix.iydcore.utils.BookFilePathUtils;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.photoview.PhotoView;
+import com.iysdggvi.dsgahuo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 27: a comic on the shelf opens in the comic reader, which shows its pictures, its catalogue
+ * and downloads its chapters' pictures for reading offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartoonReaderJobsTest {
+
+    /** The server's book 1001 read as a comic: its first two chapters are in the archive, with their pictures. */
+    static final String BOOK = "1001";
+    static final String[] CHAPTERS = {"1001001", "1001002"};
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /**
+     * The archive as CartoonFileParser reads it: chapters.txt lists the chapters, a ".json" entry
+     * lists each chapter's picture urls (pictures the server holds, reached through its image proxy).
+     */
+    static File writeComic() throws Exception {
+        File file = new File(TestHost.app().getFilesDir(), "lighthouse.iydc");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        zip.putNextEntry(new ZipEntry("chapters.txt"));
+        zip.write(("[{\"cId\":\"" + CHAPTERS[0] + "\",\"cName\":\"Rock\",\"order\":1},"
+                + "{\"cId\":\"" + CHAPTERS[1] + "\",\"cName\":\"Lamp\",\"order\":2}]").getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("1.json"));
+        zip.write(("[" + pages(CHAPTERS[0], 2) + "," + pages(CHAPTERS[1], 5) + "]").getBytes("UTF-8"));
+        zip.close();
+        return file;
+    }
+
+    /** A chapter's entry in the ".json" list: its pictures, which the server holds. */
+    static String pages(String chapterId, int count) {
+        StringBuilder json = new StringBuilder("{\"chapterId\":\"" + chapterId + "\",\"imgList\":[");
+        for (int i = 1; i <= count; i++) {
+            json.append(i > 1 ? "," : "").append("{\"url\":\"http://img.bookapp.example/files/comic/" + BOOK + "/" + chapterId
+                    + "/" + i + ".png\"}");
+        }
+        return json.append("]}").toString();
+    }
+
+    static IydCartoonReaderActivity openComic() throws Exception {
+        File file = writeComic();
+        final Book book = new Book();
+        book.setBookId(BOOK);
+        book.setBookName("The Lighthouse Keeper");
+        book.setCustomName("The Lighthouse Keeper");
+        book.setFirstLetter("T");
+        book.setFilePath(file.getPath());
+        book.setAddedDate(new Date());
+        book.setAddedFrom((byte) 0);
+        book.setDownloadStatus("1");
+        Thread insert = new Thread() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).insertData(book);
+            }
+        };
+        insert.start();
+        insert.join();
+
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
+        TestHost.idle(2);
+        TestHost.app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, book));
+        Intent next = TestHost.nextStarted(main);
+        assertNotNull("the shelf's open request starts a screen", next);
+        assertEquals(IydCartoonReaderActivity.class.getName(), next.getComponent().getClassName());
+        return TestHost.open(next);
+    }
+
+    @Test
+    public void comicFromShelfShowsPicturesCatalogueAndDownloadsChapters() throws Exception {
+        onWifi(); // on mobile data the reader first asks before loading pictures
+        Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false); // page by page, not the scrolling list
+        final IydCartoonReaderActivity reader = openComic();
+        final File comic = new File(TestHost.app().getFilesDir(), "lighthouse.iydc");
+        assertEquals(7, reader.pagerAdapter.getCount());
+
+        // the first picture, fetched through the server's image proxy, is on the page
+        assertTrue("the first picture shows", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                PhotoView picture = firstPicture(reader.viewPager);
+                return picture != null && picture.getDrawable() != null;
+            }
+        }));
+        assertEquals("Rock", ((TextView) reader.findViewById(R.id.fotter_title)).getText().toString());
+        assertEquals("（1/2）", ((TextView) reader.findViewById(R.id.fotter_page)).getText().toString());
+
+        // the menu's catalogue lists the server's four chapters, two of them in the archive
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        TestHost.idle(1);
+        Fragment menu = reader.getSupportFragmentManager().findFragmentByTag(CartoonMenuFragment.class.getName());
+        assertNotNull("the menu key opens the menu", menu);
+        menu.getView().findViewById(R.id.menu_catalog).performClick();
+        assertTrue("the catalogue lists the book's chapters", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(reader.findViewById(R.id.cartoon_chapter_list)).contains("Chapter 4 The Boat");
+            }
+        }));
+        assertTrue(reader.getSupportFragmentManager().findFragmentByTag(CartoonCatalogFragment.class.getName()) != null);
+        assertTrue(reader.chapterList.isDownloaded(CHAPTERS[0]));
+
+        // batch download: choose the second chapter (only its first pages were shown); all its pictures are saved beside the book
+        reader.popCatalogFragment();
+        TestHost.idle(1);
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        TestHost.idle(1);
+        menu = reader.getSupportFragmentManager().findFragmentByTag(CartoonMenuFragment.class.getName());
+        menu.getView().findViewById(R.id.menu_download).performClick();
+        TestHost.idle(1);
+        final BatchDownloadManageFragment batch = (BatchDownloadManageFragment) reader.getSupportFragmentManager()
+                .findFragmentByTag(BatchDownloadManageFragment.class.getName());
+        assertNotNull(batch);
+        ViewGroup grid = (ViewGroup) batch.getView().findViewById(R.id.choose_chapter_grid);
+        grid.getChildAt(1).performClick();
+        batch.getView().findViewById(R.id.bottom_download).performClick();
+        final File dir = new File(BookFilePathUtils.getFileDirectoryIfExists(comic.getPath()) + CHAPTERS[1]);
+        assertTrue("the chapter's five pictures are downloaded", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String[] files = dir.list();
+                return files != null && files.length == 5;
+            }
+        }));
+    }
+
+    static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) TestHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static PhotoView firstPicture(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            PhotoView picture = (PhotoView) page.findViewById(R.id.cartoon_image);
+            if (picture != null && picture.getDrawable() != null) {
+                return picture;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
