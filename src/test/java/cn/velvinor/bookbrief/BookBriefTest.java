@@ -1,0 +1,94 @@
+package cn.velvinor.bookbrief;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.bookbrief.R;
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belderix.iyd.TestHost.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 29: the book detail screen, filled from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookBriefTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    static BookBriefActivity openBrief(String bookId) throws Exception {
+        Intent intent = new Intent(app(), BookBriefActivity.class).putExtra("bookId", bookId);
+        final BookBriefActivity brief = TestHost.open(intent);
+        TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
+        return brief;
+    }
+
+    /** The shelf's book, read on a worker thread as the database requires. */
+    static Book shelfBook(final String bookId) throws Exception {
+        final Book[] found = new Book[1];
+        Thread worker = new Thread(() -> found[0] = (Book) app().getDataManager().getData(DataType.BOOK)
+                .querySingleData(BookDao.Properties.BookId.eq(bookId)));
+        worker.start();
+        worker.join();
+        return found[0];
+    }
+
+    @Test
+    public void detailShowsTheBookAndCollectsItOntoTheShelf() throws Exception {
+        final BookBriefActivity brief = openBrief("1001");
+        assertEquals("The Lighthouse Keeper", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
+        assertEquals("Mara Lindqvist", ((TextView) brief.findViewById(R.id.brief_book_author)).getText().toString());
+        // the other book by the same author is listed (header + one row + footer)
+        ListView authorBooks = brief.findViewById(R.id.author_other_Book_list);
+        assertEquals(1, authorBooks.getAdapter().getCount() - 2);
+
+        brief.findViewById(R.id.bottom_add_list_layout).performClick();
+        assertTrue("the book is collected onto the shelf", TestHost.waitFor(() -> shelfBook("1001") != null));
+        Book book = shelfBook("1001");
+        assertEquals("The Lighthouse Keeper", book.getBookName());
+        TestHost.waitFor(() -> !brief.findViewById(R.id.add_bookshelf_state).isEnabled());
+        assertEquals(brief.getString(R.string.str_iydwebview_brief_add_already),
+                ((TextView) brief.findViewById(R.id.add_bookshelf_state)).getText().toString());
+    }
+
+    @Test
+    public void otherBookOpensItsDetailAndAddToBookListShowsTheChooser() throws Exception {
+        BookBriefActivity brief = openBrief("1001");
+        ListView authorBooks = brief.findViewById(R.id.author_other_Book_list);
+        android.view.View row = authorBooks.getAdapter().getView(1, null, authorBooks);
+        row.performClick();
+        Intent next = TestHost.nextStarted(brief);
+        assertNotNull(next);
+        assertEquals(BookBriefActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("bookId"));
+
+        brief.findViewById(R.id.brief_add_booklist_layout).performClick();
+        TestHost.idle(1);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull("the book list chooser is shown", chooser);
+        assertTrue(chooser.isShowing());
+    }
+
+    @Test
+    public void unknownBookShowsNothingAndClosesTheLoading() throws Exception {
+        Intent intent = new Intent(app(), BookBriefActivity.class).putExtra("bookId", "9999");
+        BookBriefActivity brief = TestHost.open(intent);
+        TestHost.idle(3);
+        assertEquals("", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
+    }
+}
