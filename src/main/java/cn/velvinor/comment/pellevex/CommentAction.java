@@ -12,7 +12,7 @@ import com.app.comment.res.ResourceIds;
 import com.belderix.iydcore.event.share.BookCommentShareEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.event.StartActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 
 /**
  * Turns a comment request event into the start of a comment screen: book and chapter comments open
@@ -61,7 +61,7 @@ public class CommentAction extends BaseAction {
                     Log.i("Zhangsan", "28");
                     // The activity is not started here; it is posted as an event carrying the
                     // request's tag so that the receiver of that tag can start it.
-                    mEventBus.post(new StartActivityEvent(event.tag, intent));
+                    mEventBus.post(new OpenActivityEvent(event.tag, intent));
                 }
             } else if ("chapterComment".equals(event.flag)) {
                 // 章节评论
@@ -92,7 +92,7 @@ public class CommentAction extends BaseAction {
 
                     intent.setClass(mIydApp, BookCommentActivity.class);
                     Log.i("Zhangsan", "走chapterComment");
-                    mEventBus.post(new StartActivityEvent(event.tag, intent));
+                    mEventBus.post(new OpenActivityEvent(event.tag, intent));
                 }
             } else if ("chapterComment".equals(event.flag)) {
                 if (!event.readComment.isValid()) {
@@ -121,7 +121,7 @@ public class CommentAction extends BaseAction {
 
                     intent.setClass(mIydApp, BookCommentActivity.class);
                     Log.i("Zhangsan", "走chapterComment");
-                    mEventBus.post(new StartActivityEvent(event.tag, intent));
+                    mEventBus.post(new OpenActivityEvent(event.tag, intent));
                 }
             } else {
                 Bundle extras = new Bundle();
@@ -147,7 +147,7 @@ public class CommentAction extends BaseAction {
                 // such as "comment_url" that the book screen does not get.
                 intent.setClass(mIydApp, CommentActivity.class);
                 Log.i("Zhangsan", "29");
-                mEventBus.post(new StartActivityEvent(event.tag, intent));
+                mEventBus.post(new OpenActivityEvent(event.tag, intent));
             }
         }
     }
