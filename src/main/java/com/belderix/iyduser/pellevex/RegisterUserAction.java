@@ -23,7 +23,7 @@ public class RegisterUserAction extends BaseAction {
         Prefs.init(mIydApp);
     }
 
-    public void onEventBackgroundThread(RegisterUserEvent event) {
+    public void onEventBackgroundThread(com.belderix.iydcore.event.user.NewUserEvent event) {
         if (event.tag == 0) {
             if (!"ClosePush".equals(IydLog.getTagPrefix()) && !"LiuLiang".equals(IydLog.getTagPrefix()))
                 IydLog.logInfo("注册用户1");

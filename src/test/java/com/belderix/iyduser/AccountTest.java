@@ -1,0 +1,118 @@
+package com.belderix.iyduser;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.event.user.NewUserEvent;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iyduser.login.LoginActivityUI;
+import com.iysdggvi.dsgahuo.R;
+import com.velvinor.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 37, 38 and 40: device registration, phone login, account switch and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static final String PHONE = "13800000000";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** The splash posts NewUserEvent at the first start; the install gets a user from the server. */
+    static String registerDevice() throws Exception {
+        IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
+        app().getEventBus().post(new NewUserEvent());
+        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
+        return Prefs.getString(SPKey.USER_ID, null);
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their own view). */
+    public static String toast() {
+        Toast last = ShadowToast.getLatestToast();
+        if (last == null || last.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) last.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    static LoginActivityUI openLogin() {
+        return Robolectric.buildActivity(LoginActivityUI.class, new Intent(app(), LoginActivityUI.class)).setup().visible().get();
+    }
+
+    static void type(LoginActivityUI login, String phone, String secret) {
+        ((EditText) login.findViewById(R.id.login_number_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_vericode_edit)).setText(secret);
+    }
+
+    @Test
+    public void firstStartRegistersTheDevice() throws Exception {
+        assertEquals(null, Prefs.getString(SPKey.USER_ID, null));
+        String user = registerDevice();
+        assertTrue(user, user.matches("\\d+"));
+        // the same install keeps its user
+        Prefs.putString(SPKey.USER_ID, null);
+        assertEquals(user, registerDevice());
+    }
+
+    @Test
+    public void loginBySmsCode() throws Exception {
+        String device = registerDevice();
+        String phone = "13912345678";
+        LoginActivityUI login = openLogin();
+        type(login, phone, "");
+        login.findViewById(R.id.login_get_validation_code).performClick();
+        assertTrue("code sent", waitFor(() -> BackendServer.smsCode(phone) != null));
+
+        type(login, phone, "000000".equals(BackendServer.smsCode(phone)) ? "111111" : "000000");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("wrong code refused: " + toast(), waitFor(() -> "wrong or expired code".equals(toast())));
+        assertFalse(login.isFinishing());
+
+        type(login, phone, BackendServer.smsCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("signed in", waitFor(login::isFinishing));
+        // a new phone is taken by the device's own user
+        assertEquals(device, Prefs.getString(SPKey.USER_ID, null));
+        assertTrue(Prefs.getBoolean(SPKey.IS_LOGIN_USER, false));
+    }
+
+    @Test
+    public void loginByPasswordSwitchesTheAccount() throws Exception {
+        String device = registerDevice();
+        LoginActivityUI login = openLogin();
+        login.findViewById(R.id.login_byiyd_lly).performClick();
+        type(login, PHONE, "wrong-password");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("wrong password refused: " + toast(), waitFor(() -> "wrong phone number or password".equals(toast())));
+        assertFalse(login.isFinishing());
+
+        type(login, PHONE, "reader123");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("signed in", waitFor(login::isFinishing));
+        String user = Prefs.getString(SPKey.USER_ID, null);
+        assertNotEquals(device, user);
+        assertTrue(Prefs.getBoolean(SPKey.IS_LOGIN_USER, false));
+    }
+}
