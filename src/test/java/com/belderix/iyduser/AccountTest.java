@@ -1,11 +1,17 @@
 package com.belderix.iyduser;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.utils.FileUtil;
+import com.belderix.iydtools.utils.StoragePaths;
 import com.belderix.iydcore.event.user.NewUserEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -20,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
@@ -99,8 +109,16 @@ public class AccountTest {
     }
 
     @Test
-    public void loginByPasswordSwitchesTheAccount() throws Exception {
+    public void loginByPasswordSwitchesTheAccountAndLogoutEndsIt() throws Exception {
         String device = registerDevice();
+        Book book = new Book();
+        book.setBookId("device-book");
+        book.setBookName("A book of the device user");
+        book.setAddedDate(new Date());
+        book.setCustomName("A book of the device user");
+        book.setFirstLetter("A");
+        db(() -> { app().getDataManager().getData(DataType.BOOK).insertData(book); return null; });
+
         LoginActivityUI login = openLogin();
         login.findViewById(R.id.login_byiyd_lly).performClick();
         type(login, PHONE, "wrong-password");
@@ -113,6 +131,22 @@ public class AccountTest {
         assertTrue("signed in", waitFor(login::isFinishing));
         String user = Prefs.getString(SPKey.USER_ID, null);
         assertNotEquals(device, user);
-        assertTrue(Prefs.getBoolean(SPKey.IS_LOGIN_USER, false));
+        // the switch clears the previous user's shelf and keeps the new user's id
+        assertTrue(waitFor(() -> db(() -> app().getDataManager().getData(DataType.BOOK).queryAllDataCount()) == 0));
+        assertTrue(waitFor(() -> user.equals(FileUtil.readFileToString(StoragePaths.getUserDir() + "userId"))));
+
+        // settings -> log out -> confirm
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        View logout = settings.findViewById(R.id.user_logout_layout);
+        assertTrue(logout.isShown());
+        logout.performClick();
+        TestHost.idle(1);
+        settings.findViewById(R.id.ensure_btn).performClick();
+        assertTrue("logged out", waitFor(() -> !Prefs.getBoolean(SPKey.IS_LOGIN_USER, true) && settings.isFinishing()));
+    }
+
+    /** Runs a database call off the main thread, as the data layer requires. */
+    public static <T> T db(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
     }
 }
