@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -38,6 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 37, 38 and 40: device registration, phone login, account switch and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,16 @@ public class AccountTest {
             return ShadowToast.getTextOfLatestToast();
         }
         return ((TextView) last.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    /** The texts of all toasts shown so far, oldest first. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<String>();
+        for (Toast shown : shadowOf(app()).getShownToasts()) {
+            TextView info = shown.getView() == null ? null : (TextView) shown.getView().findViewById(R.id.TextViewInfo);
+            texts.add(info == null ? "" : info.getText().toString());
+        }
+        return texts;
     }
 
     static LoginActivityUI openLogin() {
