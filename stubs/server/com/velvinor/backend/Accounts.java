@@ -122,7 +122,7 @@ final class Accounts {
                 "grade", json("lv", 1 + integral / 100, "name", "Level " + (1 + integral / 100), "nextLvNeed", 100 - integral % 100, "integral", integral),
                 "integral", json("remain_integral", integral, "nextNum", 100 - integral % 100),
                 "remainIntegral", String.valueOf(integral), "couponNums", "0", "subText", "", "monthStatus", 0,
-                "messType", json("cmd", json("key", ""))));
+                "messType", json("cmd", json("key", "")), "regChannel", json("smsTo", "", "smsContent", "")));
     }
 
     /** Nickname, gender, birthday and signature changes; a prepaid card (cardRecharge) is never valid here. */

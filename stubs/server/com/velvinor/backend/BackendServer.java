@@ -55,6 +55,7 @@ public final class BackendServer implements HttpHandler {
         new Knowledge(store).register(this);
         new Sync(store).register(this);
         new Orders(store).register(this);
+        new Pay(store).register(this);
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
@@ -136,6 +137,37 @@ public final class BackendServer implements HttpHandler {
         return PushServer.reply(msgId);
     }
 
+    /**
+     * Issues a coupon code worth the given yuan that a user can then exchange once (a test's own
+     * call: no code is valid otherwise).
+     */
+    public static void issueCouponCode(String code, int yuan) {
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    store.couponCodes.put(code, yuan);
+                }
+            }
+        }
+    }
+
+    /** The pay-centre requests received so far with the given method (e.g. "billing.makePayment"), as their parameters. */
+    public static List<Map<String, String>> payRequests(String method) {
+        List<Map<String, String>> found = new ArrayList<>();
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    for (Map<String, String> request : store.payRequests) {
+                        if (method.equals(request.get("method"))) {
+                            found.add(request);
+                        }
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
     /** Paths ending in "/" answer every path below them. */
     void route(Route route, String... paths) {
         for (String path : paths) {
@@ -198,6 +230,8 @@ public final class BackendServer implements HttpHandler {
         String tag = call.get("tag");
         if (tag.isEmpty() && !call.get("data1").isEmpty()) {
             tag = "build";
+        } else if (tag.isEmpty()) {
+            tag = call.get("method"); // the pay screen's order request names a method instead
         }
         Route route = tags.get(tag);
         return route == null ? Answer.status(404, "tag not served by the stand-in: " + tag) : route.answer(call);

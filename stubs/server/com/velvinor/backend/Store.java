@@ -150,6 +150,11 @@ final class Store {
     final Map<String, UserData> users = new HashMap<>();
     final Map<String, Integer> searches = new LinkedHashMap<>();
     final Map<String, Integer> counters = new LinkedHashMap<>();
+    /** Coupon codes a test has issued (code to value in yuan), and each user's exchanged coupons. */
+    final Map<String, Integer> couponCodes = new HashMap<>();
+    final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    /** Every pay-centre request, by its method (billing.getPaymentMethod, billing.makePayment, ...). */
+    final List<Map<String, String>> payRequests = new ArrayList<>();
     long events;
     private int nextId = 10000001;
 

@@ -216,7 +216,6 @@ import com.pellevex.RechargeHistoryAction;
 import com.pellevex.RechargeInfoThirdAction;
 import com.pellevex.StorePayAction;
 import com.pellevex.UCRechargeAction;
-import com.pellevex.UCRechargeActionTemp;
 import com.pellevex.openVipJsAction;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.DataCenter;
@@ -488,7 +487,6 @@ public class IydVenusApp extends IydBaseApplication {
         mActions.add(new ToMainTabMineAction(this));
         mActions.add(new TouchBookmarkAction(this));
         mActions.add(new UCRechargeAction(this));
-        mActions.add(new UCRechargeActionTemp(this));
         mActions.add(new UCRechargeAdAction(this));
         mActions.add(new UpdateAppAction(this));
         mActions.add(new UpdateBookAction(this));

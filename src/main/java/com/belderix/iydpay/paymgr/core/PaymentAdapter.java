@@ -45,7 +45,7 @@ public class PaymentAdapter {
         }
         lastRequest = json;
         try {
-            payCore.requestPayDataForced(json, callback, !useCache);
+            payCore.requestPayDataForced(json, new ListCallback(callback), !useCache);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -87,6 +87,29 @@ public class PaymentAdapter {
         }
         IydLog.i("PaymentAdapter", "pay " + productId);
         activity.startActivityForResult(intent, REQUEST_PAY);
+    }
+
+    /**
+     * The pay core answers a list as {"data": the list, "key": the request}; the screens read the
+     * list itself (helpInfo, billingInfo, carrier_id), and the raw pay data goes along unchanged.
+     */
+    static class ListCallback implements PayCallback {
+        final PayCallback callback;
+
+        ListCallback(PayCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onPayResult(String result, String source) {
+            String list = null;
+            try {
+                list = result == null ? null : new JSONObject(result).getJSONObject("data").toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            callback.onPayResult(list, source);
+        }
     }
 
     private static String toJson(Map<String, String> params) {

@@ -1,0 +1,130 @@
+// Stands in for the app's own pay centre (not reachable from here): the payment method list, orders for a pay channel, receipt checks and coupons, for accounts that never pay: no payment is ever received.
+package com.velvinor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvinor.backend.Call.Answer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import static com.velvinor.backend.Call.json;
+
+final class Pay {
+    /** The price tiers every channel sells, in yuan; one yuan buys 100 points. */
+    private static final int[] TIERS = {6, 30, 50};
+    private final Store store;
+
+    Pay(Store store) {
+        this.store = store;
+    }
+
+    void register(BackendServer server) {
+        server.route(this::services, "/billing/services", "/billing/services/");
+        server.route(this::couponList, "/coupon/getusercouponlist");
+        server.route(this::exchange, "/coupon/exchange-coupon");
+        server.tag(this::makePayment, "billing.makePayment");
+        server.tag(this::verify, "billing.verifyReceipt", "billing.smsNotify");
+    }
+
+    /** The pay centre's one address: the method says what is asked. */
+    private Answer services(Call call) {
+        String method = call.get("method");
+        if ("billing.getPaymentMethod".equals(method)) {
+            store.payRequests.add(new LinkedHashMap<>(call.params));
+            return Answer.json(paymentMethods(call));
+        } else if ("billing.makePayment".equals(method)) {
+            return makePayment(call);
+        } else if ("billing.verifyReceipt".equals(method) || "billing.smsNotify".equals(method)) {
+            return verify(call);
+        }
+        return Answer.status(404, "pay method not served by the stand-in: " + method);
+    }
+
+    /**
+     * The pay list as the recharge screens read it: one group per wallet (Alipay, WeChat), each
+     * selling the same tiers; the orders it makes go to this stand-in ("url").
+     */
+    private JsonObject paymentMethods(Call call) {
+        JsonArray groups = new JsonArray();
+        groups.add(group("alipay-wallet", "Alipay", "Alipay wallet"));
+        groups.add(group("weixin-app", "WeChat", "WeChat pay"));
+        return json("url", call.link("/mobile/serverx"), "css_style", "new_order_recommend", "sendDelay", 0,
+                "productList", json("helpInfo", "Recharge help: 1 yuan buys 100 points. Payments reach the balance once the pay centre confirms them.",
+                        "billingInfo", groups),
+                "userExt", json("carrier_id", "0", "bind_mobile", ""));
+    }
+
+    private static JsonObject group(String type, String brand, String title) {
+        JsonArray products = new JsonArray();
+        for (int yuan : TIERS) {
+            products.add(json("id", type + "_" + yuan, "title", yuan + "元", "desc", yuan * 100 + " points", "price", String.valueOf(yuan),
+                    "token", String.valueOf(yuan * 100), "token_unit", "阅点", "promo_title", "", "promo_token", 0, "currency", "CNY",
+                    "unit", "元"));
+        }
+        JsonArray list = new JsonArray();
+        list.add(json("type", type, "type_brand", brand, "title", title, "desc", title, "promo_mode", 0, "product", products));
+        return json("list_title", title, "list_type", type, "list", list);
+    }
+
+    /** An order for one product on one channel; it carries what the channel's SDK is handed, and no payment. */
+    private Answer makePayment(Call call) {
+        store.payRequests.add(new LinkedHashMap<>(call.params));
+        String type = call.get("payment_type");
+        String orderId = store.nextId();
+        JsonObject structure = json("order_id", orderId, "alipay_str", "out_trade_no=" + orderId + "&total_fee=" + price(call.get("product_id")),
+                "appid", "stand-in", "noncestr", orderId, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "partnerid", "stand-in",
+                "prepayid", "prepay" + orderId, "package", "Sign=WXPay", "sign", "stand-in", "token_id", orderId,
+                "code", call.get("product_id"), "developerPayload", orderId);
+        return Answer.json(json("status", 0, "payment_type", type, "order_id", orderId, "structure", structure,
+                "receipt_data", json("order_id", orderId).toString()));
+    }
+
+    private static String price(String productId) {
+        return productId.replaceAll(".*_", "");
+    }
+
+    /** Receipt checks and SMS notices: the payment was never received (status 200 with the reason, as the pay core reads it). */
+    private Answer verify(Call call) {
+        store.payRequests.add(new LinkedHashMap<>(call.params));
+        JsonArray errors = new JsonArray();
+        errors.add(json("message", "The payment was not received", "tip1", "Not paid", "tip2", "The balance is 0 points."));
+        JsonArray messages = new JsonArray();
+        messages.add(json("transation_id", ""));
+        return Answer.json(json("status", 200, "errors", errors, "messages", messages));
+    }
+
+    /** The user's coupons: none, unless the user exchanged a code a test issued; coupon_status "unused" lists those not yet used. */
+    private Answer couponList(Call call) {
+        List<JsonObject> mine = store.coupons.getOrDefault(call.user(), new ArrayList<>());
+        JsonArray coupons = new JsonArray();
+        for (JsonObject coupon : mine) {
+            String status = call.get("coupon_status");
+            if (status.isEmpty() || ("unused".equals(status) && coupon.get("status").getAsInt() == 0)) {
+                coupons.add(coupon);
+            }
+        }
+        return Answer.json(json("flag", 1, "now_time", System.currentTimeMillis() / 1000, "nums", coupons.size(), "msg", "", "coupons", coupons));
+    }
+
+    /** Exchanges a code (pass_word) once for a coupon; codes no test issued are refused. */
+    private Answer exchange(Call call) {
+        String code = call.get("pass_word").trim();
+        Integer yuan = store.couponCodes.remove(code);
+        if (yuan == null || call.user().isEmpty()) {
+            return Answer.json(json("flag", 0, "msg", "兑换码无效"));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray range = new JsonArray();
+        range.add(json("type_name", "recharge", "type_name_alias", "充值"));
+        JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 0,
+                "summary", "满" + yuan * 2 + "元可用", "give_user_time", String.valueOf(now), "copon_expired_time", String.valueOf(now + 30 * 86400),
+                "user_use_time", "", "coupon_type", "discount", "use_range", range,
+                "coupon_info", json("discount_info", json("discount_price", String.valueOf(yuan), "discount_disc", ""),
+                        "codition_info", json("price_codition", String.valueOf(yuan * 2), "time_codition", "")),
+                "coupon_give_scoure", "exchange");
+        store.coupons.computeIfAbsent(call.user(), k -> new ArrayList<>()).add(coupon);
+        return Answer.json(json("flag", 1, "msg", "兑换成功", "coupon", coupon));
+    }
+}
