@@ -14,15 +14,15 @@ import static com.velvinor.backend.Call.json;
  * app reads as "no newer version". The held release starts as the app's own (590009, 5.9.0.9).
  */
 public final class AppUpdate {
-    private static volatile int versionCode = 590009;
-    private static volatile String versionName = "5.9.0.9";
-    private static volatile boolean force;
-
-    /** Makes the stand-in hold this release from now on, e.g. release(590100, "5.9.1.0", false). */
+    /**
+     * Makes the stand-in hold this release from now on, e.g. release(590100, "5.9.1.0", false). It
+     * is kept in system properties, which a test shares with the running stand-in even when a test
+     * runner loaded the two from different class loaders.
+     */
     public static void release(int code, String name, boolean forced) {
-        versionCode = code;
-        versionName = name;
-        force = forced;
+        System.setProperty("iyd.stand-in.release.code", String.valueOf(code));
+        System.setProperty("iyd.stand-in.release.name", name);
+        System.setProperty("iyd.stand-in.release.force", String.valueOf(forced));
     }
 
     void register(BackendServer server) {
@@ -31,7 +31,9 @@ public final class AppUpdate {
     }
 
     private Answer check(Call call) {
-        int code = versionCode;
+        int code = Integer.getInteger("iyd.stand-in.release.code", 590009);
+        String versionName = System.getProperty("iyd.stand-in.release.name", "5.9.0.9");
+        boolean force = Boolean.getBoolean("iyd.stand-in.release.force");
         boolean newer = code > call.number("versionCode", 0);
         return Answer.json(json("flag", 1, "versionCode", code, "versionName", versionName, "build", code,
                 "url", newer ? call.link("/download/app/BookApp_" + code + ".apk") : "",
@@ -40,7 +42,7 @@ public final class AppUpdate {
     }
 
     private Answer apk(Call call) {
-        return Answer.bytes("application/vnd.android.package-archive", apk(versionCode));
+        return Answer.bytes("application/vnd.android.package-archive", apk(Integer.getInteger("iyd.stand-in.release.code", 590009)));
     }
 
     /** The held release's package: a small stand-in file, the same bytes for the same version. */

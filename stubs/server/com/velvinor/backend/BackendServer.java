@@ -57,6 +57,7 @@ public final class BackendServer implements HttpHandler {
         new Orders(store).register(this);
         new AppUpdate().register(this);
         new Themes().register(this);
+        route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
@@ -118,17 +119,17 @@ public final class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** How many usage statistics events the running stand-ins have accepted so far. */
-    public static long statisticEvents() {
-        long total = 0;
-        synchronized (STARTED) {
-            for (Store store : STARTED) {
-                synchronized (store) {
-                    total += store.events;
-                }
-            }
+    /**
+     * How many usage statistics events the stand-in the app is pointed at (iyd.server) has
+     * accepted so far. Asked over HTTP, since a test runner may have started it from another
+     * class loader than the caller's.
+     */
+    public static long statisticEvents() throws IOException {
+        java.net.URL url = new java.net.URL(System.getProperty("iyd.server") + "/stand-in/statistics");
+        try (java.io.InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(Call.readAll(in), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("total").getAsLong();
         }
-        return total;
     }
 
     /**
