@@ -170,6 +170,19 @@ public class CartoonReaderJobsTest {
         }));
     }
 
+    @Test
+    public void comicWithoutPicturesIsRefused() throws Exception {
+        File file = new File(TestHost.app().getFilesDir(), "empty.iydc");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        zip.putNextEntry(new ZipEntry("chapters.txt"));
+        zip.write("[{\"cId\":\"1\",\"cName\":\"One\",\"order\":1}]".getBytes("UTF-8"));
+        zip.close();
+        Intent intent = new Intent(TestHost.app(), IydCartoonReaderActivity.class);
+        intent.putExtra("bookPath", file.getPath());
+        IydCartoonReaderActivity reader = Robolectric.buildActivity(IydCartoonReaderActivity.class, intent).create().get();
+        assertTrue("a comic whose chapters list no pictures closes", reader.isFinishing());
+    }
+
     static void onWifi() {
         ConnectivityManager connectivity = (ConnectivityManager) TestHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

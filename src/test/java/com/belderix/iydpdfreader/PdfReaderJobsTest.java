@@ -231,6 +231,22 @@ public class PdfReaderJobsTest {
     }
 
     @Test
+    public void aFileThatIsNoPdfIsReportedAndClosed() throws Exception {
+        pluginInstalled();
+        File broken = new File(TestHost.app().getFilesDir(), "broken.pdf");
+        FileOutputStream out = new FileOutputStream(broken);
+        out.write("not a pdf".getBytes("UTF-8"));
+        out.close();
+        MuPDFActivity reader = TestHost.open(openFromShelf(broken, "Broken"));
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the reader says it cannot open the file", alert);
+        assertEquals(TestHost.app().getString(R.string.str_pdf_reader_cannot_open), shadowOf(alert).getTitle().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idle(1);
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
     public void withoutPluginTheShelfOffersItsDownload() throws Exception {
         new File(StoragePaths.getLibMupdfZipPath()).delete();
         Intent next = openFromShelf(writePdf("plain.pdf", 1, false), "Plain");
