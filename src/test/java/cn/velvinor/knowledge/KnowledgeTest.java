@@ -1,0 +1,121 @@
+package cn.velvinor.knowledge;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.event.bookcity.knowledge.OpenKnowledgeEvent;
+import com.belderix.iydtools.control.pull.PullToRefreshListView;
+import com.iysdggvi.dsgahuo.R;
+
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
+import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.velvinor.bookbrief.BookBriefActivity;
+
+import static com.belderix.iyd.TestHost.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 32: the knowledge library, its lists and articles, from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** Opens the library as a store page's "entry_knowledge" link does. */
+    static KnowledgeActivity openLibrary() throws Exception {
+        BookBriefActivity from = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
+        app().getEventBus().post(new OpenKnowledgeEvent(BookBriefActivity.class));
+        Intent next = TestHost.nextStarted(from);
+        assertNotNull("the library opens", next);
+        assertEquals(KnowledgeActivity.class.getName(), next.getComponent().getClassName());
+        return TestHost.open(next);
+    }
+
+    static int rows(KnowledgeActivity library) {
+        ListView list = ((PullToRefreshListView) library.findViewById(R.id.knowledge_list_view)).getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The article page the stand-in holds about an article: counts and the user's own state. */
+    static String articleState(String id) throws Exception {
+        String url = System.getProperty("iyd.server") + "/mobile/reader/bs/knowledge/getOptData?ids=" + id
+                + "&user=" + Prefs.getString(SPKey.USER_ID, "");
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void articleOpensFromItsZipAndIsCollectedRecommendedSizedAndDarkened() throws Exception {
+        final KnowledgeActivity library = openLibrary();
+        assertTrue(TestHost.waitFor(() -> rows(library) == 3));
+        ListView list = ((PullToRefreshListView) library.findViewById(R.id.knowledge_list_view)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        IydBaseKnowledge item = (IydBaseKnowledge) list.getAdapter().getItem(first);
+        assertEquals("Naked-Eye Stars for Beginners", item.getTitle());
+        list.getAdapter().getView(first, null, list).findViewById(R.id.knowledge_item_layout).performClick();
+        Intent next = TestHost.nextStarted(library);
+        assertNotNull("the article opens once its zip is downloaded and unpacked", next);
+        assertEquals(KnowledgeDetailActivity.class.getName(), next.getComponent().getClassName());
+        String page = next.getStringExtra("url");
+        assertTrue(page, page.endsWith("index.html"));
+        File html = new File(Uri.parse(page).getPath());
+        assertTrue("unpacked from the zip", html.isFile());
+
+        final KnowledgeDetailActivity article = TestHost.open(next);
+        article.findViewById(R.id.rss_enshrine_layout).performClick();
+        assertTrue("collected", TestHost.waitFor(() -> "1".equals(((TextView) article.findViewById(R.id.rss_collection_text)).getText().toString())));
+        library.findViewById(R.id.btn_fourth).performClick();
+        assertTrue("listed among the favourites", TestHost.waitFor(() -> rows(library) == 1));
+
+        app().getEventBus().post(new RecommendKnowledgeEvent(ApiUrls.knowledgeScoreUrl + "?id=" + item.getKId() + "&user="
+                + Prefs.getString(SPKey.USER_ID, "")));
+        assertTrue("recommended at the stand-in", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"hasRecommend\":true")));
+
+        article.findViewById(R.id.size_larger).performClick();
+        assertEquals("larger", Prefs.getString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, ""));
+        assertEquals("javascript:setFont('larger')", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
+        article.findViewById(R.id.rss_night_style).performClick();
+        assertTrue(Prefs.getBoolean(SPKey.KNOWLEDGE_NIGHT_STYLE, false));
+        assertEquals("javascript:styleMode('nightStyle')", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void listsShowTheLatestHotFollowedAndFavouriteArticles() throws Exception {
+        final KnowledgeActivity library = openLibrary();
+        assertTrue("latest", TestHost.waitFor(() -> rows(library) == 3));
+        library.findViewById(R.id.btn_second).performClick();
+        assertTrue("hot", TestHost.waitFor(() -> rows(library) == 3));
+        library.findViewById(R.id.btn_third).performClick();
+        assertTrue("nothing followed yet", TestHost.waitFor(() -> library.findViewById(R.id.tip_null_layout).getVisibility() == View.VISIBLE));
+        library.findViewById(R.id.btn_fourth).performClick();
+        assertTrue("no favourites yet", TestHost.waitFor(() -> library.findViewById(R.id.tip_null_layout).getVisibility() == View.VISIBLE));
+    }
+}
