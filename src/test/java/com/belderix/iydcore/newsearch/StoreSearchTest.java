@@ -1,0 +1,64 @@
+package com.belderix.iydcore.newsearch;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.iysdggvi.dsgahuo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import cn.velvinor.bookbrief.BookBriefActivity;
+
+import static com.belderix.iyd.TestHost.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 35: the store search, from the search bar over the backend stand-in's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSearchTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void searchBarShowsHotWordsAndSearchesTheCatalogue() throws Exception {
+        BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
+        brief.findViewById(R.id.search_btn).performClick();
+        Intent next = TestHost.nextStarted(brief);
+        assertNotNull(next);
+        assertEquals(NewSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        final NewSearchActivity search = TestHost.open(next);
+        assertTrue("the hot words are shown", TestHost.waitFor(() -> search.hotWordsLayout.getChildCount() == 3));
+        assertEquals("The Lighthouse Keeper", ((TextView) search.hotWordsLayout.getChildAt(0)).getText().toString());
+
+        search.searchInput.setText("river");
+        search.findViewById(R.id.search_ib).performClick();
+        Intent results = TestHost.nextStarted(search);
+        assertNotNull("the results page opens", results);
+        assertEquals(CustomWebviewActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("river", results.getStringExtra("searchKeyWord"));
+        assertTrue(Prefs.getString(SPKey.SEARCH_HISTORY, "").contains("river"));
+
+        String page;
+        try (InputStream in = new URL(results.getStringExtra("url")).openStream()) {
+            page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("1 books found") && page.contains("Rivers of Glass"));
+    }
+}
