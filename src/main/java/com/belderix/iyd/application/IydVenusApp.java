@@ -36,6 +36,7 @@ import com.belderix.iyd.pellevex.adAction.AdViewAction;
 import com.belderix.iyd.pellevex.adAction.NewsTodayAction;
 import com.belderix.iyd.pellevex.adAction.ShenMiAction;
 import com.belderix.iyd.pellevex.amusement.AmusementDBAction;
+import com.belderix.iyd.pellevex.amusement.OpenAmusementAction;
 import com.belderix.iyd.pellevex.app.AutoLogoImageAction;
 import com.belderix.iyd.pellevex.app.CheckHostAction;
 import com.belderix.iyd.pellevex.app.UpdateAppAction;
@@ -296,6 +297,7 @@ public class IydVenusApp extends IydBaseApplication {
         mActions.add(new AddBookToDBAction(this));
         mActions.add(new AddWiFiBookAction(this));
         mActions.add(new AmusementDBAction(this));
+        mActions.add(new OpenAmusementAction(this));
         mActions.add(new AutoLogoImageAction(this));
         mActions.add(new BatSDKSetUserNameAction(this));
         mActions.add(new BatchBuyingAction(this));
