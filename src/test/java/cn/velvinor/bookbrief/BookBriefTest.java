@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belderix.iyd.TestHost.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +68,7 @@ public class BookBriefTest {
     }
 
     @Test
-    public void otherBookOpensItsDetailAndAddToBookListShowsTheChooser() throws Exception {
+    public void otherBookOpensItsDetailPraiseIsRefusedAndAddToBookListShowsTheChooser() throws Exception {
         BookBriefActivity brief = openBrief("1001");
         ListView authorBooks = brief.findViewById(R.id.author_other_Book_list);
         android.view.View row = authorBooks.getAdapter().getView(1, null, authorBooks);
@@ -76,6 +77,11 @@ public class BookBriefTest {
         assertNotNull(next);
         assertEquals(BookBriefActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("bookId"));
+
+        // the stand-in serves no praise (ApiUrls.praiseBookUrl answers 404): the praise is not shown as taken
+        brief.findViewById(R.id.brief_praise_layout).performClick();
+        TestHost.idle(2);
+        assertFalse(brief.findViewById(R.id.brief_praise).isSelected());
 
         brief.findViewById(R.id.brief_add_booklist_layout).performClick();
         TestHost.idle(1);
