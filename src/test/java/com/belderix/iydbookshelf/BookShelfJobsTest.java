@@ -24,7 +24,11 @@ import com.belderix.iyddata.db.BookDaoHelper;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.dao.ad.AdModel;
+import com.belderix.iydcore.event.app.BirthdayPopEvent;
 import com.belderix.iydcore.model.BookSortItem;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.model.BookshelfItem;
@@ -211,6 +215,57 @@ public class BookShelfJobsTest {
             names.add(((SearchData) input.getAdapter().getItem(i)).bookname);
         }
         assertTrue("then the server's: " + names, names.contains("The Lighthouse Keeper"));
+    }
+
+    @Test
+    public void shelfShowsItsTopBannerAndAsksForTheBirthdayGift() throws Exception {
+        // An ad the server's position switch turned on, as AdDataAction stores it.
+        Prefs.putBoolean(SPKey.SH_BANNER1_ZHIKE, true);
+        // The banner's pull-down reveal animates with a Scroller that reposts itself; under the
+        // paused looper the clock never moves on, so the user's "header shown" choice is off here.
+        Prefs.putBoolean(SPKey.BOOKSHELF_AD_SHOW, false);
+        final AdModel ad = new AdModel();
+        ad.setAdId(7);
+        ad.setAdName("Shelf banner");
+        ad.setPosition("ShelfTop");
+        ad.setAdUrl("http://127.0.0.1/banner.png");
+        ad.setTarget_url("http://127.0.0.1/target");
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.AD).insertData(ad);
+            }
+        });
+        BirthdayAnswers answers = new BirthdayAnswers();
+        TestHost.app().getEventBus().register(answers);
+
+        VenusActivity main = openShelf();
+        final View banner = shelf(main).getView().findViewById(R.id.banner_layout);
+        assertTrue("the top banner shows", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        }));
+        // Three seconds after the shelf shows, it asks the server for the birthday pop-up; the
+        // backend stand-in does not serve that page, so the answer is a failure with the network message.
+        TestHost.idle(4);
+        final BirthdayAnswers got = answers;
+        assertTrue("the birthday request is answered", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got.answer != null;
+            }
+        }));
+        assertTrue(got.answer.isFailed());
+        assertEquals(main.getString(R.string.str_neterror_noreason), got.answer.msg);
+    }
+
+    public static class BirthdayAnswers {
+        volatile BirthdayPopEvent answer;
+
+        public void onEventMainThread(BirthdayPopEvent event) {
+            if (event.tag != 0) {
+                answer = event;
+            }
+        }
     }
 
     // ---- the user's side ----
