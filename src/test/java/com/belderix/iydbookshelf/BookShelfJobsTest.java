@@ -378,7 +378,7 @@ public class BookShelfJobsTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
@@ -387,7 +387,7 @@ public class BookShelfJobsTest {
         return shown.isEmpty() ? null : shown.get(0);
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
         collect(view, out);
         return out;

@@ -3,7 +3,7 @@ package com.belderix.iydbooklist.activity.activity.activity;
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iydcore.event.booklist.BookListChangedEvent;
 import com.belderix.iydcore.event.booklist.BookListPublishedEvent;
-import com.belderix.iydcore.event.booklist.BookListReloadEvent;
+import com.belderix.iydcore.event.e.NoDataEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.utils.IydLog;
@@ -57,7 +57,7 @@ class CreateBookListCallback extends RequestCallback {
         if (activity.position != null && activity.position.equals("booklistground")) {
             activity.mEvent.post(new BookListPublishedEvent());
         }
-        activity.mEvent.post(new BookListReloadEvent());
+        activity.mEvent.post(new NoDataEvent());
         activity.runOnUiThread(new CreateBookListResultRunnable(this));
     }
 }

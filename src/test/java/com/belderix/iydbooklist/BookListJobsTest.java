@@ -1,0 +1,93 @@
+package com.belderix.iydbooklist;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.resources.ids.ResourceIds;
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbooklist.activity.activity.activity.AddBookActivity;
+import com.belderix.iydbooklist.activity.activity.activity.CreatBookListActivity;
+import com.belderix.iydbooklist.activity.activity.activity.MyBookListActivity;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.iysdggvi.dsgahuo.R;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.belderix.iydbookshelf.BookShelfJobsTest.texts;
+import static com.belderix.iydbookshelf.BookShelfJobsTest.toast;
+
+/** Job 13: the user's book lists, kept on the server (the backend stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class BookListJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void createABookListFromTheShelfMenu() throws Exception {
+        // The device's user, as registration at the first start gets it from the server.
+        String user = new JSONObject(server("/1.0/mobile/r/user/register?installId=booklist-test"))
+                .getJSONObject("senskyUser").getString("userId");
+        Prefs.putString(SPKey.USER_ID, user);
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
+        TestHost.idle(2);
+        main.findViewById(R.id.menu_shudan).performClick();
+        Intent next = TestHost.nextStarted(main);
+        assertEquals(MyBookListActivity.class.getName(), next.getComponent().getClassName());
+        MyBookListActivity lists = TestHost.open(next);
+        TestHost.idle(2);
+
+        lists.findViewById(ResourceIds.IdRes.creat_list_layout).performClick();
+        next = TestHost.nextStarted(lists);
+        assertEquals(CreatBookListActivity.class.getName(), next.getComponent().getClassName());
+        CreatBookListActivity create = TestHost.open(next);
+        // An empty title is refused.
+        create.findViewById(ResourceIds.IdRes.creatlist_header_right).performClick();
+        TestHost.idle(1);
+        assertEquals(create.getString(ResourceIds.StringRes.str_share_shudan_title_tip), toast());
+
+        ((EditText) create.findViewById(ResourceIds.IdRes.list_title_hint)).setText("Sea Stories");
+        ((EditText) create.findViewById(ResourceIds.IdRes.booklist_summary_edit)).setText("Books about the sea");
+        create.findViewById(ResourceIds.IdRes.creatlist_header_right).performClick();
+        // Created on the server, the screen goes on to adding books to the new list.
+        Intent add = TestHost.nextStarted(create);
+        assertNotNull(add);
+        assertEquals(AddBookActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(create.getString(R.string.str_share_shudan_creat_sussess), toast());
+        assertTrue(add.getIntExtra("booklistId", -1) > 0);
+        assertTrue("the server holds it", server("/mobile/reader/bl/getbooklist?user=" + user).contains("Sea"));
+
+        final MyBookListActivity shown = lists;
+        assertTrue("my lists show it", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(shown.getWindow().getDecorView()).contains("Sea Stories");
+            }
+        }));
+    }
+
+    static String server(String path) throws Exception {
+        InputStream in = new URL(System.getProperty("iyd.server") + path).openStream();
+        try {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } finally {
+            in.close();
+        }
+    }
+}
