@@ -359,7 +359,7 @@ public class BookShelfJobsTest {
         return book;
     }
 
-    static void background(Runnable work) throws Exception {
+    public static void background(final Runnable work) throws Exception {
         final Throwable[] error = new Throwable[1];
         Thread t = new Thread(new Runnable() {
             public void run() {
