@@ -6,13 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydreader.R;
 import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydreader.uireader.PageInfo;
 
@@ -25,7 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import ui.IydReaderActivity;
@@ -33,6 +40,7 @@ import ui.IydReaderActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reader's jobs, each from the shelf: a text book put on the shelf opens in the reader,
@@ -160,5 +168,90 @@ public class ReaderJobsTest {
         TestHost.idle(2);
         reader.findViewById(ResourceIds.Id.button_pre_chapter).performClick();
         assertTrue("the first chapter is shown again", waitForPage(reader, FIRST.substring(0, 20)));
+    }
+
+    /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
+    static VenusActivity mainScreen() throws Exception {
+        TestHost.app().getEventBus().post(new ShelfStateEvent());
+        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestHost.app().getReaderEngine() != null;
+            }
+        }));
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
+        TestHost.idle(2);
+        return main;
+    }
+
+    /** An online book of the store opened by its id, as a store page's read button does. */
+    static IydReaderActivity openOnlineBook(String bookId) throws Exception {
+        VenusActivity main = mainScreen();
+        TestHost.app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId));
+        Intent next = TestHost.nextStarted(main);
+        assertNotNull("the open request starts a screen", next);
+        assertEquals(IydReaderActivity.class.getName(), next.getComponent().getClassName());
+        final IydReaderActivity reader = TestHost.open(next);
+        assertTrue("the first page is laid out", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pageText(reader) != null && pageText(reader).length() > 0;
+            }
+        }));
+        return reader;
+    }
+
+    /** The book's bookmarks of a type, read as the actions store them. */
+    static List<Bookmark2> bookmarks(final long bookId, final int type) throws Exception {
+        final List<Bookmark2> found = new ArrayList<Bookmark2>();
+        Thread query = new Thread() {
+            public void run() {
+                List<?> all = TestHost.app().getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
+                        BookmarkDao.Properties.BookId.eq(bookId), BookmarkDao.Properties.Type.eq(type));
+                for (Object o : all) {
+                    found.add((Bookmark2) o);
+                }
+            }
+        };
+        query.start();
+        query.join();
+        return found;
+    }
+
+    @Test
+    public void bookmarkAddListDelete() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
+        TestHost.idle(2);
+        reader.findViewById(R.id.add_bookmark_layout).performClick();
+        assertTrue("the bookmark is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 1).size() == 1;
+            }
+        }));
+        Bookmark2 mark = bookmarks(reader.getId(), 1).get(0);
+        assertEquals("第一章河边", mark.getChapterName());
+
+        // The list shows it; a long press offers the delete.
+        reader.popCatalogFragment();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
+        final ListView list = (ListView) reader.findViewById(R.id.markListView);
+        assertTrue("the list shows the bookmark", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+        View item = list.getAdapter().getView(0, null, list);
+        item.performLongClick();
+        PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+        assertNotNull("a long press offers the delete", pop);
+        pop.getContentView().findViewById(IydResources.ViewIds.del_pop_delete).performClick();
+        assertTrue("the bookmark is deleted", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 1).isEmpty();
+            }
+        }));
     }
 }

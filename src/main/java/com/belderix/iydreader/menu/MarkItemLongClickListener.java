@@ -18,7 +18,6 @@ class MarkItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        this.adapter.fragment.delPop.setBook(null);
         this.adapter.fragment.delPop.setBook(this.bookmark);
         // 80 is Gravity.BOTTOM, placing the popup at the bottom edge of the anchor's window.
         this.adapter.fragment.delPop.showAtLocation(this.adapter.fragment.rootView, 80, 0, 0);
