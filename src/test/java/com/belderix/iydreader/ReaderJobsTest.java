@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,6 +20,7 @@ import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.book.BookDocument;
+import com.belderix.iydreader.reader.SearchResultInfo;
 import com.belderix.iydreader.uireader.PageInfo;
 
 import org.junit.BeforeClass;
@@ -253,5 +255,25 @@ public class ReaderJobsTest {
                 return bookmarks(reader.getId(), 1).isEmpty();
             }
         }));
+    }
+
+    @Test
+    public void searchInTheBookFindsTheChapterAndOpensIt() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        reader.openFullSearch();
+        TestHost.idle(1);
+        ((EditText) reader.findViewById(ResourceIds.Id.fullsearch_inputtext)).setText("太阳落到");
+        reader.findViewById(ResourceIds.Id.fullsearch_search_btn).performClick();
+        final ListView list = (ListView) reader.findViewById(ResourceIds.Id.fullsearch_listview);
+        assertTrue("the hits are listed", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2; // the count line and the end line besides the hits
+            }
+        }));
+        SearchResultInfo hit = (SearchResultInfo) list.getAdapter().getItem(1);
+        assertTrue(hit.contentText, hit.contentText.contains("太阳落到"));
+        assertEquals("the hit lies in the second chapter", reader.getChapterList().get(1).chapterId, hit.chapterId);
+        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        assertTrue("the hit's page is shown", waitForPage(reader, "太阳落到"));
     }
 }
