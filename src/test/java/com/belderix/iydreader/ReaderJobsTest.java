@@ -13,6 +13,8 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
@@ -275,5 +277,32 @@ public class ReaderJobsTest {
         assertEquals("the hit lies in the second chapter", reader.getChapterList().get(1).chapterId, hit.chapterId);
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         assertTrue("the hit's page is shown", waitForPage(reader, "太阳落到"));
+    }
+
+    @Test
+    public void readingSettingsChangeThePage() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        final String before = pageText(reader);
+        int size = reader.readerView.getProperties().getInt("crengine.font.size", 0);
+        reader.openLayoutFragment();
+        TestHost.idle(1);
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(R.id.menu_layout_font_size_plus).performClick();
+        }
+        assertEquals(size + 4, reader.readerView.getProperties().getInt("crengine.font.size", 0));
+        assertTrue("larger letters hold less text a page", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                drawFrame(reader);
+                String now = pageText(reader);
+                return now != null && now.length() < before.length();
+            }
+        }));
+        reader.findViewById(R.id.menu_layout_bg_3).performClick();
+        assertEquals(2, Prefs.getInt(SPKey.READER_BG_INDEX, -1));
+
+        // Auto-scroll starts from the same panel.
+        reader.findViewById(R.id.menu_auto_layout).performClick();
+        TestHost.idle(1);
+        assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
     }
 }
