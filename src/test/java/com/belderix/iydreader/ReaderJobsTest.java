@@ -1,10 +1,15 @@
 package com.belderix.iydreader;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -12,6 +17,7 @@ import android.widget.PopupWindow;
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -39,7 +45,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import ui.BookNoteReaderActivity;
 import ui.IydReaderActivity;
+import com.belderix.iydbooknote.BookNoteStyleActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -304,5 +312,87 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.menu_auto_layout).performClick();
         TestHost.idle(1);
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
+    }
+
+    /** A long press on the page's text, as a finger holds it: the reader selects there and shows its menu. */
+    static void longPress(IydReaderActivity reader, float x, float y) throws Exception {
+        TestHost.idle(2); // the neighbour chapters are laid out first
+        long now = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        TestHost.idle(2);
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.idle(1);
+        drawFrame(reader);
+    }
+
+    /** The next screen the reader started, whatever it is. */
+    static Intent nextIntent(Activity from) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            TestHost.idle(1);
+        }
+        return null;
+    }
+
+    /** Holds a finger on the page's text until the selection menu shows (the reader ignores presses while it lays out). */
+    static void select(IydReaderActivity reader) throws Exception {
+        View menu = reader.findViewById(ResourceIds.Id.copy_lin);
+        for (int i = 0; i < 5 && !menu.isShown(); i++) {
+            longPress(reader, 100, 200);
+            TestHost.idle(1);
+        }
+        assertTrue("the selection menu shows", menu.isShown());
+    }
+
+    @Test
+    public void selectedTextIsCopiedHighlightedAndLookedUp() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.copy_lin).performClick();
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.length() > 0 && FIRST.contains(copied));
+
+        // The dictionary (its stand-in has no entries) ends its loading and shows no meaning.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.cidian_lin).performClick();
+        TestHost.idle(1);
+        assertTrue(reader.findViewById(ResourceIds.Id.cidian).isShown());
+        assertEquals(View.GONE, reader.findViewById(ResourceIds.Id.loading_text).getVisibility());
+        assertEquals(0, ((ViewGroup) reader.findViewById(com.belderix.iydcore.R.id.search_means)).getChildCount());
+        // Web search from there opens the search page in the app's web view.
+        reader.findViewById(ResourceIds.Id.baidu_search).performClick();
+        Intent web = nextIntent(reader);
+        assertNotNull("web search opens a page", web);
+        assertEquals(CustomWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/s?wd="));
+
+        // A highlight is stored as a note mark of the book.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 2).size() == 1;
+            }
+        }));
+
+        // A note opens the note editor.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.note_lin).performClick();
+        Intent note = nextIntent(reader);
+        assertEquals(BookNoteReaderActivity.class.getName(), note.getComponent().getClassName());
+    }
+
+    @Test
+    public void selectedTextIsSharedAsImage() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.share_lin).performClick();
+        Intent share = TestHost.nextStarted(reader);
+        assertNotNull("sharing opens the note picture screen", share);
+        assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
     }
 }

@@ -1873,6 +1873,7 @@ public class ReaderView extends View {
                             if (msg.what != 30) {
                                 hitPage.updateSelection(selectionHandler
                                         .getSelection());
+                                selectionHandler.restoreTouchPoints();
                                 selectionHandler.onSelectionReady();
                             }
                             if (msg.what == 28) {
