@@ -2813,7 +2813,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void recycleReader() {
         if (readerView != null) {
-            readerView.finish();
+            readerView.startSelection();
         }
     }
 

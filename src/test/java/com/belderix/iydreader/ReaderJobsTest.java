@@ -19,6 +19,7 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydtools.utils.StoragePaths;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
@@ -394,5 +395,53 @@ public class ReaderJobsTest {
         Intent share = TestHost.nextStarted(reader);
         assertNotNull("sharing opens the note picture screen", share);
         assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    /** A tap in the middle of the page, which opens the reader's menu. */
+    static void tapMiddle(IydReaderActivity reader) throws Exception {
+        TestHost.idle(2);
+        View view = reader.readerView;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+        TestHost.idle(1);
+    }
+
+    /** The sentence the reader last handed to speech (and highlights on the page). */
+    static String listened(IydReaderActivity reader) {
+        try {
+            java.lang.reflect.Field field = IydReaderActivity.class.getDeclaredField("listenText");
+            field.setAccessible(true);
+            return (String) field.get(reader);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void listenSpeaksThePageSentenceBySentence() throws Exception {
+        // The speech plugin as the plugin centre installs it.
+        File plugin = new File(StoragePaths.getTtsPluginPath());
+        plugin.mkdirs();
+        for (String name : new String[]{"bd_etts_speech_female_en", "bd_etts_speech_male_en", "bd_etts_text_en",
+                "bd_etts_speech_female", "bd_etts_speech_male", "bd_etts_text"}) {
+            new File(plugin, name + ".dat").createNewFile();
+        }
+        final IydReaderActivity reader = openTxtBook();
+        tapMiddle(reader);
+        reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
+        assertTrue("speech starts", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listened(reader) != null;
+            }
+        }));
+        final String first = listened(reader);
+        assertTrue(first, first.contains("河边"));
+        assertTrue("the stand-in finishes the sentence and the next is spoken", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listened(reader) != null && !first.equals(listened(reader));
+            }
+        }));
+        assertTrue(listened(reader), FIRST.contains(listened(reader)));
     }
 }
