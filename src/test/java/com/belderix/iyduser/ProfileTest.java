@@ -1,0 +1,178 @@
+package com.belderix.iyduser;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.image.GetImgActivity;
+import com.belderix.iydcore.image.mgrcrop.album.CropAlbumActivity;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.iysdggvi.dsgahuo.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 41: the profile screen edits nickname, gender, birthday, signature and avatar on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** The account as the server keeps it. */
+    static JsonObject serverAccount(String user) throws Exception {
+        return JsonParser.parseString(get(System.getProperty("iyd.server") + "/mobile/reader/bs/userInfo?user=" + user))
+                .getAsJsonObject().getAsJsonObject("accountInfo");
+    }
+
+    static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return all.hasNext() ? all.next() : "";
+        }
+    }
+
+    private static void editInDialog(UserInfoActivity screen, int row, String text) throws Exception {
+        screen.findViewById(row).performClick();
+        EditTextDalog dialog = (EditTextDalog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText(text);
+        dialog.findViewById(R.id.dialog_ensure_btn).performClick();
+    }
+
+    @Test
+    public void profileEditsReachTheServer() throws Exception {
+        String user = AccountTest.registerDevice();
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+
+        editInDialog(screen, R.id.user_nickname_layout, "ReaderLi");
+        assertTrue(waitFor(() -> "ReaderLi".equals(serverAccount(user).get("nickName").getAsString())));
+        assertTrue(waitFor(() -> "ReaderLi".equals(((TextView) screen.findViewById(R.id.user_nickname_text)).getText().toString())));
+
+        screen.findViewById(R.id.user_sex_layout).performClick();
+        screen.findViewById(R.id.user_female_choose).performClick();
+        assertTrue(waitFor(() -> "female".equals(serverAccount(user).get("gender").getAsString())));
+        assertEquals("female", Prefs.getString(SPKey.USER_GENDER, ""));
+
+        screen.findViewById(R.id.user_birthday_layout).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "1990-05-17".equals(serverAccount(user).get("birthday").getAsString())));
+        assertEquals("1990-05-17", ((TextView) screen.findViewById(R.id.user_birthday_text)).getText().toString());
+
+        editInDialog(screen, R.id.user_briefing_layout, "读书使人快乐");
+        assertTrue(waitFor(() -> "读书使人快乐".equals(serverAccount(user).get("sign").getAsString())));
+        assertTrue(waitFor(() -> "读书使人快乐".equals(((TextView) screen.findViewById(R.id.user_briefing_text)).getText().toString())));
+    }
+
+    /** The device's gallery: one picture. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        String user = AccountTest.registerDevice();
+        File picture = new File(app().getFilesDir(), "me.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.picture = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        screen.findViewById(R.id.user_change_logo_layout).performClick();
+        screen.findViewById(R.id.user_info_bottom_list_photo).performClick();
+        Intent pick = TestHost.nextStarted(screen);
+        assertNotNull(pick);
+        assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
+        GetImgActivity getImg = TestHost.open(pick);
+
+        Intent album = TestHost.nextStarted(getImg);
+        assertEquals(CropAlbumActivity.class.getName(), album.getComponent().getClassName());
+        CropAlbumActivity crop = TestHost.open(album);
+        GridView grid = (GridView) crop.findViewById(R.id.myGrid);
+        assertTrue("the gallery's picture is listed", waitFor(() -> grid.getAdapter().getCount() == 1));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.button).performClick();
+        TestHost.idle(1); // the picture is laid out in the frame
+        crop.findViewById(R.id.btn_auto).performClick();
+        assertTrue("the crop is saved", waitFor(crop::isFinishing));
+
+        shadowOf(getImg).receiveResult(album, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue("the avatar is uploaded", waitFor(() -> serverAccount(user).get("logoUrl").getAsString().contains("/files/logo/" + user)));
+        String logo = serverAccount(user).get("logoUrl").getAsString();
+        assertTrue(waitFor(() -> Prefs.getString(SPKey.USER_LOGO, "").endsWith(logo)));
+        assertTrue(get(logo).length() > 0);
+    }
+}
