@@ -49,6 +49,9 @@ final class Sync {
 
     /** The combined first sync: categories (data), shelf (data1) and positions (data2), answered as three objects back to back. */
     private Answer build(Call call) {
+        if (call.user().isEmpty()) {
+            call.params.put("user", text(call.object("data"), "user")); // the build sends its user inside each part
+        }
         if (store.account(call.user()) == null) {
             return Answer.status(404, "no such user: " + call.user());
         }

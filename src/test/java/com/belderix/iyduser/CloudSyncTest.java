@@ -1,0 +1,85 @@
+package com.belderix.iyduser;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.sync.EventCode;
+import com.belderix.iydcore.event.sync.EventWrapper;
+import com.belderix.iydcore.event.sync.SyncNoteData;
+import com.belderix.iyddata.data.DataType;
+import com.iysdggvi.dsgahuo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static com.belderix.iyduser.AccountTest.db;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 42: what the user's other device put in the cloud (shelf, category, reading position,
+ * bookmark, note) comes onto this device when it syncs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** A sync request as the user's other device sends it. */
+    private static void cloud(String user, String tag, String key, String json) throws Exception {
+        ProfileTest.get(System.getProperty("iyd.server") + "/mobile/serverx/android/5.9?tag=" + tag + "&user=" + user
+                + "&cliSynVersion=0&" + key + "=" + URLEncoder.encode(json, "UTF-8"));
+    }
+
+    private static List<Object> rows(DataType type) throws Exception {
+        return db(() -> app().getDataManager().getData(type).queryData());
+    }
+
+    /** No sync is running. */
+    private static boolean idle() {
+        return !app().isClassFlagSet(EventCode.class) && !app().isClassFlagSet(SyncNoteData.class);
+    }
+
+    private static java.util.stream.Stream<Bookmark2> marks() throws Exception {
+        return rows(DataType.BOOKMARK).stream().map(m -> (Bookmark2) m);
+    }
+
+    @Test
+    public void syncBringsTheCloudOntoTheDevice() throws Exception {
+        String user = AccountTest.registerDevice();
+        // the syncs after registration end before the other device fills the cloud
+        assertTrue(waitFor(CloudSyncTest::idle));
+        cloud(user, "177", "actions", "[{\"act\":\"add\",\"sortName\":\"Sea stories\"}]");
+        cloud(user, "147", "actions", "[{\"act\":\"fav\",\"resourceId\":\"1001\",\"sortId\":\"1\",\"sortName\":\"Sea stories\"}]");
+        cloud(user, "153", "labels", "[{\"resourceId\":\"1001\",\"chapterId\":\"3\",\"chapterName\":\"Chapter 3\",\"position\":\"1200\"}]");
+        cloud(user, "179", "labels", "[{\"resourceId\":\"1001\",\"chapterId\":\"2\",\"chapterName\":\"Chapter 2\",\"keyword\":\"the lamp failed\",\"position\":\"300\"}]");
+        cloud(user, "180", "notes", "[{\"resourceId\":\"1001\",\"chapterId\":\"2\",\"keyword\":\"one long winter\",\"comment\":\"so cold\",\"startOffset\":\"10\",\"endOffset\":\"25\"}]");
+
+        // settings: sync now (shelf, categories, reading positions)
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        settings.findViewById(R.id.setting_sync_now_layout).performClick();
+        assertTrue("the book is on the shelf", waitFor(() -> rows(DataType.BOOK).stream().anyMatch(b -> "1001".equals(((Book) b).getBookId()))));
+        assertTrue("the category", waitFor(() -> rows(DataType.CLASSIFICATION).stream().anyMatch(c -> "Sea stories".equals(((BookClassification) c).getName()))));
+        assertTrue("the reading position", waitFor(() -> marks().anyMatch(m -> m.getType() == 0 && "3".equals(m.getChapterId()))));
+
+        // the reader syncs bookmarks and notes after it saves one
+        assertTrue(waitFor(CloudSyncTest::idle));
+        app().getEventBus().post(new EventWrapper(new EventCode(179)));
+        assertTrue("the bookmark", waitFor(() -> marks().anyMatch(m -> m.getType() == 1 && "the lamp failed".equals(m.getKeyword()))));
+        assertTrue(waitFor(CloudSyncTest::idle));
+        app().getEventBus().post(new EventWrapper(new SyncNoteData(true)));
+        assertTrue("the note", waitFor(() -> marks().anyMatch(m -> m.getType() == 2 && "so cold".equals(m.getRemark()))));
+    }
+}
