@@ -2,6 +2,7 @@ package com.belderix.iyduser;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -74,10 +75,22 @@ public class AccountTest {
     public static List<String> toasts() {
         List<String> texts = new ArrayList<String>();
         for (Toast shown : shadowOf(app()).getShownToasts()) {
-            TextView info = shown.getView() == null ? null : (TextView) shown.getView().findViewById(R.id.TextViewInfo);
-            texts.add(info == null ? "" : info.getText().toString());
+            texts.add(shown.getView() == null ? "" : textOf(shown.getView()));
         }
         return texts;
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textOf(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                return text;
+            }
+        }
+        return "";
     }
 
     static LoginActivityUI openLogin() {
