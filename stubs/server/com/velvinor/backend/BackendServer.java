@@ -55,6 +55,10 @@ public final class BackendServer implements HttpHandler {
         new Knowledge(store).register(this);
         new Sync(store).register(this);
         new Orders(store).register(this);
+        new AppUpdate().register(this);
+        new Themes().register(this);
+        new Pay(store).register(this);
+        route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
@@ -117,6 +121,19 @@ public final class BackendServer implements HttpHandler {
     }
 
     /**
+     * How many usage statistics events the stand-in the app is pointed at (iyd.server) has
+     * accepted so far. Asked over HTTP, since a test runner may have started it from another
+     * class loader than the caller's.
+     */
+    public static long statisticEvents() throws IOException {
+        java.net.URL url = new java.net.URL(System.getProperty("iyd.server") + "/stand-in/statistics");
+        try (java.io.InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(Call.readAll(in), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("total").getAsLong();
+        }
+    }
+
+    /**
      * Pushes a message built from the arguments to the user's open push socket, as the app's push server
      * would; returns its msg id, or null when that user's app is not connected. showType is "statusbar"
      * (a notification), "alert" or "toast"; msgType "news" (content: title, description, picurl,
@@ -134,6 +151,37 @@ public final class BackendServer implements HttpHandler {
     /** The msg_status the app answered a pushed message with, e.g. "successful_reception", or null before it answers. */
     public static String pushReply(String msgId) {
         return PushServer.reply(msgId);
+    }
+
+    /**
+     * Issues a coupon code worth the given yuan that a user can then exchange once (a test's own
+     * call: no code is valid otherwise).
+     */
+    public static void issueCouponCode(String code, int yuan) {
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    store.couponCodes.put(code, yuan);
+                }
+            }
+        }
+    }
+
+    /** The pay-centre requests received so far with the given method (e.g. "billing.makePayment"), as their parameters. */
+    public static List<Map<String, String>> payRequests(String method) {
+        List<Map<String, String>> found = new ArrayList<>();
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    for (Map<String, String> request : store.payRequests) {
+                        if (method.equals(request.get("method"))) {
+                            found.add(request);
+                        }
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     /** Paths ending in "/" answer every path below them. */
@@ -198,6 +246,8 @@ public final class BackendServer implements HttpHandler {
         String tag = call.get("tag");
         if (tag.isEmpty() && !call.get("data1").isEmpty()) {
             tag = "build";
+        } else if (tag.isEmpty()) {
+            tag = call.get("method"); // the pay screen's order request names a method instead
         }
         Route route = tags.get(tag);
         return route == null ? Answer.status(404, "tag not served by the stand-in: " + tag) : route.answer(call);
