@@ -75,7 +75,9 @@ public class AccountTest {
     public static List<String> toasts() {
         List<String> texts = new ArrayList<String>();
         for (Toast shown : shadowOf(app()).getShownToasts()) {
-            texts.add(shown.getView() == null ? "" : textOf(shown.getView()));
+            // a plain text toast has no view of its own; Robolectric keeps the text of the latest
+            texts.add(shown.getView() != null ? textOf(shown.getView())
+                    : shown == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : "");
         }
         return texts;
     }
