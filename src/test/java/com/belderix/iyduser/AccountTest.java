@@ -55,7 +55,7 @@ public class AccountTest {
     }
 
     /** The splash posts NewUserEvent at the first start; the install gets a user from the server. */
-    static String registerDevice() throws Exception {
+    public static String registerDevice() throws Exception {
         IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
         app().getEventBus().post(new NewUserEvent());
         assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));

@@ -1,0 +1,73 @@
+package cn.velvinor.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.IydLogoActivity;
+import com.belderix.iyduser.AccountTest;
+import com.velvinor.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 45: the app's own push: a message from the push server becomes a notification whose tap opens the app. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void pushedNewsBecomesANotificationThatOpensTheApp() throws Exception {
+        String user = AccountTest.registerDevice();
+        // the user change starts the push service; Android would run it
+        Intent start = shadowOf(app()).getNextStartedService();
+        while (start != null && !IydPushService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app()).getNextStartedService();
+        }
+        assertNotNull("the push service is started", start);
+        IydPushService service = Robolectric.buildService(IydPushService.class, start).create().startCommand(0, 1).get();
+        assertTrue("connected to the push server", waitFor(() -> BackendServer.pushConnected(user)));
+
+        Map<String, String> news = new HashMap<String, String>();
+        news.put("title", "New chapter");
+        news.put("description", "The Lighthouse Keeper has a new chapter");
+        news.put("scheme_address", "iyd://push?action=open_software");
+        String id = BackendServer.push(user, "statusbar", "news", news, null);
+        assertNotNull(id);
+        assertTrue("the app answers", waitFor(() -> "successful_reception".equals(BackendServer.pushReply(id))));
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New chapter", String.valueOf(shown.get(0).tickerText));
+
+        // the user taps it: its broadcast reaches the receiver, which opens the app
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        new IydPushMessageReceiver().onReceive(app(), tap);
+        TestHost.idle(1);
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the tap opens the app", opened);
+        assertEquals(IydLogoActivity.class.getName(), opened.getComponent().getClassName());
+        service.onDestroy();
+    }
+}
