@@ -2,6 +2,7 @@ package com.belderix.iyduser;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,7 +55,7 @@ public class AccountTest {
     }
 
     /** The splash posts NewUserEvent at the first start; the install gets a user from the server. */
-    static String registerDevice() throws Exception {
+    public static String registerDevice() throws Exception {
         IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
         app().getEventBus().post(new NewUserEvent());
         assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
@@ -74,10 +75,24 @@ public class AccountTest {
     public static List<String> toasts() {
         List<String> texts = new ArrayList<String>();
         for (Toast shown : shadowOf(app()).getShownToasts()) {
-            TextView info = shown.getView() == null ? null : (TextView) shown.getView().findViewById(R.id.TextViewInfo);
-            texts.add(info == null ? "" : info.getText().toString());
+            // a plain text toast has no view of its own; Robolectric keeps the text of the latest
+            texts.add(shown.getView() != null ? textOf(shown.getView())
+                    : shown == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : "");
         }
         return texts;
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textOf(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                return text;
+            }
+        }
+        return "";
     }
 
     static LoginActivityUI openLogin() {
