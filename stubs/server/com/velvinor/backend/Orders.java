@@ -119,7 +119,11 @@ final class Orders {
         JsonObject pack = json("id", order.id, "from", first.name, "to", last.name, "size", order.chapters.size(), "sizeUnit", "chapters",
                 "point", String.valueOf(price), "pointStr", price + " points", "bookName", order.book.name, "freeChapters", free,
                 "packType", order.chapters.size() == order.book.chapters.size() ? "full" : "chapter", "wordCount", String.valueOf(words),
-                "paperPrice", "", "downloadUrl", url, "urls", urls);
+                "paperPrice", "", "downloadUrl", url, "urls", urls,
+                // the same pack as the chapter-order dialog reads its one level
+                "title", order.chapters.size() + " chapters", "section", String.valueOf(order.chapters.size()), "price", price,
+                "originalPrice", price, "checked", true, "beginChapterName", first.name, "endChapterName", last.name,
+                "chapterCount", order.chapters.size(), "words", String.valueOf(words));
         return json("tag", call.get("tag"), "flag", price == 0 ? 1 : 0, "code", 0, "pop", price == 0 ? "dlurl" : "expressRecharge",
                 "msg", price == 0 ? "" : "Your balance is 0 points; " + order.chapters.size() + " chapters cost " + price + " points",
                 "remain", "0", "remainPointStr", "0", "showOpenMember", false, "activeStatus", 1, "monthStatus", 0, "sendDelay", 0,

@@ -26,6 +26,27 @@ final class Pay {
         server.route(this::exchange, "/coupon/exchange-coupon");
         server.tag(this::makePayment, "billing.makePayment");
         server.tag(this::verify, "billing.verifyReceipt", "billing.smsNotify");
+        server.tag(this::memberships, "166");
+        server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
+    }
+
+    /** Tag 166: the user's memberships: none here, since no membership is ever paid. */
+    private Answer memberships(Call call) {
+        return Answer.json(json("tag", 166, "flag", 1, "timestamp", System.currentTimeMillis(), "data", new JsonArray(),
+                "recommendService", new JsonArray(), "bookbagListUrl", ""));
+    }
+
+    /** Tag 205: which member services hold each book (resourceIds): none, the catalogue is sold by chapter. */
+    private Answer memberBooks(Call call) {
+        JsonArray data = new JsonArray();
+        for (String id : call.get("resourceIds").split(",")) {
+            if (store.book(id) != null) {
+                JsonArray services = new JsonArray();
+                services.add(json("serviceType", "RedDiamond", "flag", false));
+                data.add(json("resourceId", id, "bookinfo", services));
+            }
+        }
+        return Answer.json(json("tag", 205, "flag", 1, "data", data));
     }
 
     /** The pay centre's one address: the method says what is asked. */

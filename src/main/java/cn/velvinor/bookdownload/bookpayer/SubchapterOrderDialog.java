@@ -34,7 +34,7 @@ import com.belderix.iydcore.event.d.PlainEvent;
 import com.belderix.iydcore.event.share.ShareDataEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
-import com.belderix.iydcore.event.order.BuyChapterEvent;
+import com.belderix.iydcore.event.pay.PayResultEvent;
 import com.belderix.iydcore.event.payment.PaymentResultEvent;
 import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.reader.LoadResultEvent;
@@ -576,7 +576,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
     }
 
     /**
-     * Posts a BuyChapterEvent describing the chosen level. The extra fields come from the
+     * Posts a PayResultEvent describing the chosen level. The extra fields come from the
      * "extraData" JSON the caller passed in. A status of 2 means ordered and 0 means cancelled.
      * The activity finishes itself only on cancel; after an order it stays open to receive the
      * download and order events.
@@ -634,7 +634,7 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         // Passes the recharge flag from the launching intent through to the purchase handler.
         bundle.putBoolean("DirectToRecharge" , directToRecharge);
 
-        BuyChapterEvent event = new BuyChapterEvent(bundle);
+        PayResultEvent event = new PayResultEvent(bundle);
         mEvent.post(event);
         if (!isOrdered) {
             finish();
