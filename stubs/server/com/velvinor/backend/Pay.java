@@ -116,17 +116,21 @@ final class Pay {
         return Answer.json(json("status", 200, "errors", errors, "messages", messages));
     }
 
-    /** The user's coupons: none, unless the user exchanged a code a test issued; coupon_status "unused" lists those not yet used. */
+    /** The user's coupons: none, unless the user exchanged a code a test issued; coupon_status "unused" lists those not yet used (status 2; 3 used, 4 expired). */
     private Answer couponList(Call call) {
         List<JsonObject> mine = store.coupons.getOrDefault(call.user(), new ArrayList<>());
         JsonArray coupons = new JsonArray();
         for (JsonObject coupon : mine) {
             String status = call.get("coupon_status");
-            if (status.isEmpty() || ("unused".equals(status) && coupon.get("status").getAsInt() == 0)) {
+            if (status.isEmpty() || ("unused".equals(status) && coupon.get("status").getAsInt() == 2)) {
                 coupons.add(coupon);
             }
         }
         return Answer.json(json("flag", 1, "now_time", System.currentTimeMillis() / 1000, "nums", coupons.size(), "msg", "", "coupons", coupons));
+    }
+
+    private static String date(long seconds) {
+        return new java.text.SimpleDateFormat(Store.DATE).format(new java.util.Date(seconds * 1000));
     }
 
     /** Exchanges a code (pass_word) once for a coupon; codes no test issued are refused. */
@@ -138,9 +142,9 @@ final class Pay {
         }
         long now = System.currentTimeMillis() / 1000;
         JsonArray range = new JsonArray();
-        range.add(json("type_name", "recharge", "type_name_alias", "充值"));
-        JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 0,
-                "summary", "满" + yuan * 2 + "元可用", "give_user_time", String.valueOf(now), "copon_expired_time", String.valueOf(now + 30 * 86400),
+        range.add(json("type_name", "all", "type_name_alias", "全部支付方式"));
+        JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 2,
+                "summary", "满" + yuan * 2 + "元可用", "give_user_time", date(now), "copon_expired_time", date(now + 30 * 86400L),
                 "user_use_time", "", "coupon_type", "discount", "use_range", range,
                 "coupon_info", json("discount_info", json("discount_price", String.valueOf(yuan), "discount_disc", ""),
                         "codition_info", json("price_codition", String.valueOf(yuan * 2), "time_codition", "")),

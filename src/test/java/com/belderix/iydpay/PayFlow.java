@@ -88,17 +88,10 @@ final class PayFlow {
     /** The text of the last toast (the app's toasts carry their own view). */
     static String toast() {
         Toast last = ShadowToast.getLatestToast();
-        if (last == null) {
-            return "";
+        if (last == null || last.getView() == null) {
+            return String.valueOf(ShadowToast.getTextOfLatestToast());
         }
-        if (last.getView() != null) {
-            List<String> texts = new ArrayList<String>();
-            collect(last.getView(), texts);
-            if (!texts.isEmpty()) {
-                return texts.toString();
-            }
-        }
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+        return ((TextView) last.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
@@ -114,6 +107,19 @@ final class PayFlow {
             return thread.submit(read).get();
         } finally {
             thread.shutdown();
+        }
+    }
+
+    static void dumpLists(Activity a) {
+        dumpLists(a.getWindow().getDecorView());
+    }
+
+    static void dumpLists(View v) {
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) v;
+            System.out.println("EXPLORE adapterview " + v.getResources().getResourceEntryName(v.getId()) + " shown " + v.isShown() + " count " + (av.getAdapter() == null ? -1 : av.getAdapter().getCount()) + " children " + av.getChildCount() + " click " + (av.getOnItemClickListener()));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpLists(((ViewGroup) v).getChildAt(i));
         }
     }
 

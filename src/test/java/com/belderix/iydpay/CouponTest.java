@@ -1,0 +1,77 @@
+package com.belderix.iydpay;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.iysdggvi.dsgahuo.R;
+import com.belderix.iydpay.paymgr.core.IydpayActivity;
+import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
+import com.torredex.IydCardCouponActivity;
+import com.velvinor.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belderix.iyd.TestHost.waitFor;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 51: coupons from the mine tab: none at first, a wrong code refused, an issued code exchanged once. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void exchangeACodeForACoupon() throws Exception {
+        PayFlow.registerDevice();
+        VenusActivity main = PayFlow.mineTab();
+        main.findViewById(R.id.layout_jinquan).performClick();
+        IydCardCouponActivity coupons = PayFlow.follow(main, IydCardCouponActivity.class);
+        ListView list = coupons.findViewById(R.id.coupon_listview);
+        assertTrue("no coupons yet", waitFor(() -> PayFlow.shown(coupons, R.id.coupon_null_layout)));
+        assertEquals(0, list.getAdapter().getCount());
+
+        EditText code = coupons.findViewById(R.id.coupon_search_tv);
+        code.setText("WRONG-CODE");
+        coupons.findViewById(R.id.coupon_exchange_tv).performClick();
+        assertTrue("a wrong code is refused", waitFor(() -> "兑换码无效".equals(PayFlow.toast())));
+
+        BackendServer.issueCouponCode("GIFT-2024", 5);
+        code.setText("GIFT-2024");
+        coupons.findViewById(R.id.coupon_exchange_tv).performClick();
+        assertTrue("the code is exchanged", waitFor(() -> "兑换成功".equals(PayFlow.toast())));
+        assertTrue("the coupon is listed", waitFor(() -> list.getAdapter().getCount() == 1));
+        String shown = PayFlow.texts(coupons);
+        assertTrue(shown, shown.contains("￥5") && shown.contains("满10元可用"));
+        list.getChildAt(0).findViewById(R.id.coupon_usebtn_tv).performClick();
+
+        // pay with it: the recharge screen offers the tiers the coupon's condition (10 yuan) allows
+        VouchersRechargeActivity pay = PayFlow.follow(coupons, VouchersRechargeActivity.class);
+        assertTrue(waitFor(() -> PayFlow.texts(pay).contains("使用5元代金券")));
+        shown = PayFlow.texts(pay);
+        assertTrue(shown, shown.contains("0阅点 0礼券") && shown.contains("Alipay30元") && !shown.contains("Alipay6元"));
+        int before = BackendServer.payRequests("billing.makePayment").size();
+        pay.findViewById(R.id.pay_button).performClick();
+        Intent payIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        IydpayActivity payScreen = TestHost.open(payIntent);
+        assertTrue(waitFor(payScreen::isFinishing));
+        List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
+        assertEquals(before + 1, orders.size());
+        assertEquals("alipay-wallet_30", orders.get(orders.size() - 1).get("product_id"));
+        // the wallet stand-in cancels: nothing is paid and the coupon stays unused
+        assertEquals(-1, shadowOf(payScreen).getResultCode());
+    }
+}
