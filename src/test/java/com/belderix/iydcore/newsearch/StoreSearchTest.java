@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import cn.velvinor.bookbrief.BookBriefActivity;
@@ -44,8 +46,13 @@ public class StoreSearchTest {
         assertEquals(NewSearchActivity.class.getName(), next.getComponent().getClassName());
 
         final NewSearchActivity search = TestHost.open(next);
-        assertTrue("the hot words are shown", TestHost.waitFor(() -> search.hotWordsLayout.getChildCount() == 3));
-        assertEquals("The Lighthouse Keeper", ((TextView) search.hotWordsLayout.getChildAt(0)).getText().toString());
+        // The stand-in lists the words searched so far first, then its books.
+        assertTrue("the hot words are shown", TestHost.waitFor(() -> search.hotWordsLayout.getChildCount() >= 3));
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < search.hotWordsLayout.getChildCount(); i++) {
+            words.add(((TextView) search.hotWordsLayout.getChildAt(i)).getText().toString());
+        }
+        assertTrue(words.toString(), words.contains("The Lighthouse Keeper"));
 
         search.searchInput.setText("river");
         search.findViewById(R.id.search_ib).performClick();
