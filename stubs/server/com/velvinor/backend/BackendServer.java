@@ -56,6 +56,7 @@ public final class BackendServer implements HttpHandler {
         new Sync(store).register(this);
         new Orders(store).register(this);
         new Pay(store).register(this);
+        route(this::testCall, "/stand-in/coupon-code", "/stand-in/pay-requests");
     }
 
     /** Starts the stand-in on a port and waits; the port is the first argument, 8080 when none is given. */
@@ -142,6 +143,10 @@ public final class BackendServer implements HttpHandler {
      * call: no code is valid otherwise).
      */
     public static void issueCouponCode(String code, int yuan) {
+        if (!started()) {
+            local("/stand-in/coupon-code?code=" + java.net.URLEncoder.encode(code, java.nio.charset.StandardCharsets.UTF_8) + "&yuan=" + yuan);
+            return;
+        }
         synchronized (STARTED) {
             for (Store store : STARTED) {
                 synchronized (store) {
@@ -154,18 +159,59 @@ public final class BackendServer implements HttpHandler {
     /** The pay-centre requests received so far with the given method (e.g. "billing.makePayment"), as their parameters. */
     public static List<Map<String, String>> payRequests(String method) {
         List<Map<String, String>> found = new ArrayList<>();
+        if (!started()) {
+            for (JsonElement request : JsonParser.parseString(local("/stand-in/pay-requests?method=" + method)).getAsJsonArray()) {
+                Map<String, String> params = new java.util.LinkedHashMap<>();
+                request.getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
+                found.add(params);
+            }
+            return found;
+        }
         synchronized (STARTED) {
             for (Store store : STARTED) {
                 synchronized (store) {
-                    for (Map<String, String> request : store.payRequests) {
-                        if (method.equals(request.get("method"))) {
-                            found.add(request);
-                        }
-                    }
+                    found.addAll(payRequests(store, method));
                 }
             }
         }
         return found;
+    }
+
+    private static List<Map<String, String>> payRequests(Store store, String method) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> request : store.payRequests) {
+            if (method.equals(request.get("method"))) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private static boolean started() {
+        synchronized (STARTED) {
+            return !STARTED.isEmpty();
+        }
+    }
+
+    /**
+     * A test whose class loader did not start the stand-in (each Robolectric sandbox loads its own
+     * copy of this class) reaches the running one at iyd.server.
+     */
+    private static String local(String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("iyd.server") + pathAndQuery).openStream()) {
+            return new String(Call.readAll(in), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("the stand-in at iyd.server does not answer", e);
+        }
+    }
+
+    /** The test calls above, for a test in another class loader: loopback only, like the rest. */
+    private Answer testCall(Call call) {
+        if (call.path.endsWith("coupon-code")) {
+            store.couponCodes.put(call.get("code"), call.number("yuan", 0));
+            return Answer.json(Call.json("flag", 1));
+        }
+        return Answer.json(Call.GSON.toJsonTree(payRequests(store, call.get("method"))));
     }
 
     /** Paths ending in "/" answer every path below them. */

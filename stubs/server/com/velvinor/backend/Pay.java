@@ -28,6 +28,17 @@ final class Pay {
         server.tag(this::verify, "billing.verifyReceipt", "billing.smsNotify");
         server.tag(this::memberships, "166");
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
+        server.route(this::shareToRead, "/activity/webview/share/free/read/query");
+    }
+
+    /** Share to read free: running for every book that sells chapters; the free chapters come only once a share is confirmed. */
+    private Answer shareToRead(Call call) {
+        Store.Book book = store.book(call.first("resourceId", "bookId"));
+        boolean sold = false;
+        for (Store.Chapter chapter : book == null ? new ArrayList<Store.Chapter>() : book.chapters) {
+            sold |= chapter.price > 0;
+        }
+        return Answer.json(json("flag", sold ? 1 : 0, "msg", sold ? "Share the book to read the next chapter free" : "no share activity"));
     }
 
     /** Tag 166: the user's memberships: none here, since no membership is ever paid. */

@@ -110,19 +110,6 @@ final class PayFlow {
         }
     }
 
-    static void dumpLists(Activity a) {
-        dumpLists(a.getWindow().getDecorView());
-    }
-
-    static void dumpLists(View v) {
-        if (v instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) v;
-            System.out.println("EXPLORE adapterview " + v.getResources().getResourceEntryName(v.getId()) + " shown " + v.isShown() + " count " + (av.getAdapter() == null ? -1 : av.getAdapter().getCount()) + " children " + av.getChildCount() + " click " + (av.getOnItemClickListener()));
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpLists(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
     static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
