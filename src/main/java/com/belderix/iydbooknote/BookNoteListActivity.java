@@ -239,7 +239,7 @@ public class BookNoteListActivity extends IydBaseActivity {
             // The date comes from the first note of the group. Each group's notes list must be
             // non-empty, or get(0) throws.
             String time = DateFormat.getDateInstance(DateFormat.MEDIUM).format(
-                    noteGroups.get(position).notes.get(0).getUpdateTime());
+                    noteGroups.get(position).notes.get(0).getCreateTime());
             holder.updateTimeView.setText(getResources().getString(IydBookNoteResourceIds.StringIds.str_booknote_update_time) + time);
             String customCoverUri = noteGroups.get(position).book.getCustomCoverUri();
             // A custom cover is preferred. The book's own cover URI is used only when the custom

@@ -80,7 +80,7 @@ public class ReaderJobsTest {
     }
 
     /** A two-chapter text book on the shelf, opened from the main screen as a shelf tap does. */
-    static IydReaderActivity openTxtBook() throws Exception {
+    public static IydReaderActivity openTxtBook() throws Exception {
         File file = new File(TestHost.app().getFilesDir(), "river.txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write(("第一章 河边\r\n" + FIRST + "\r\n第二章 远行\r\n" + SECOND + "\r\n").getBytes("UTF-8"));
@@ -101,15 +101,7 @@ public class ReaderJobsTest {
         insert.start();
         insert.join();
 
-        // The splash's part: the shelf initialisation, which also builds the reader engine.
-        TestHost.app().getEventBus().post(new ShelfStateEvent());
-        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestHost.app().getReaderEngine() != null;
-            }
-        }));
-        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
-        TestHost.idle(2);
+        VenusActivity main = mainScreen();
         TestHost.app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, book));
         Intent next = TestHost.nextStarted(main);
         assertNotNull("the shelf's open request starts a screen", next);
@@ -142,9 +134,11 @@ public class ReaderJobsTest {
         final String first = pageText(reader);
         assertTrue(first, first.startsWith("第一章 河边") && first.contains(FIRST.substring(0, 46)));
         assertTrue("a page holds part of the chapter", first.length() < FIRST.length());
-        reader.readerView.tapNext();
         assertTrue("the page turns", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                if (first.equals(pageText(reader))) {
+                    reader.readerView.tapNext(); // a tap while the reader lays out is ignored: tap again
+                }
                 drawFrame(reader);
                 return !first.equals(pageText(reader));
             }
@@ -184,7 +178,7 @@ public class ReaderJobsTest {
     }
 
     /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
-    static VenusActivity mainScreen() throws Exception {
+    public static VenusActivity mainScreen() throws Exception {
         TestHost.app().getEventBus().post(new ShelfStateEvent());
         assertTrue(TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -196,24 +190,8 @@ public class ReaderJobsTest {
         return main;
     }
 
-    /** An online book of the store opened by its id, as a store page's read button does. */
-    static IydReaderActivity openOnlineBook(String bookId) throws Exception {
-        VenusActivity main = mainScreen();
-        TestHost.app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId));
-        Intent next = TestHost.nextStarted(main);
-        assertNotNull("the open request starts a screen", next);
-        assertEquals(IydReaderActivity.class.getName(), next.getComponent().getClassName());
-        final IydReaderActivity reader = TestHost.open(next);
-        assertTrue("the first page is laid out", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pageText(reader) != null && pageText(reader).length() > 0;
-            }
-        }));
-        return reader;
-    }
-
     /** The book's bookmarks of a type, read as the actions store them. */
-    static List<Bookmark2> bookmarks(final long bookId, final int type) throws Exception {
+    public static List<Bookmark2> bookmarks(final long bookId, final int type) throws Exception {
         final List<Bookmark2> found = new ArrayList<Bookmark2>();
         Thread query = new Thread() {
             public void run() {
@@ -339,7 +317,7 @@ public class ReaderJobsTest {
     }
 
     /** Holds a finger on the page's text until the selection menu shows (the reader ignores presses while it lays out). */
-    static void select(IydReaderActivity reader) throws Exception {
+    public static void select(IydReaderActivity reader) throws Exception {
         View menu = reader.findViewById(ResourceIds.Id.copy_lin);
         for (int i = 0; i < 5 && !menu.isShown(); i++) {
             longPress(reader, 100, 200);
@@ -397,14 +375,17 @@ public class ReaderJobsTest {
         assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
     }
 
-    /** A tap in the middle of the page, which opens the reader's menu. */
-    static void tapMiddle(IydReaderActivity reader) throws Exception {
-        TestHost.idle(2);
+    /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
+    static void openMenu(IydReaderActivity reader) throws Exception {
         View view = reader.readerView;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
-        TestHost.idle(1);
+        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
+            TestHost.idle(2);
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+            TestHost.idle(1);
+        }
+        assertNotNull("the menu shows", reader.findViewById(ResourceIds.Id.btn_listen_book));
     }
 
     /** The sentence the reader last handed to speech (and highlights on the page). */
@@ -428,7 +409,7 @@ public class ReaderJobsTest {
             new File(plugin, name + ".dat").createNewFile();
         }
         final IydReaderActivity reader = openTxtBook();
-        tapMiddle(reader);
+        openMenu(reader);
         reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
         assertTrue("speech starts", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {

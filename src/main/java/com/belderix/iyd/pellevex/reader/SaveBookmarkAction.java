@@ -223,7 +223,9 @@ public class SaveBookmarkAction extends BaseAction {
 	    bookmark2.setSelectEndPos(event.endPos);
 	    bookmark2.setLabel(event.label);
 	    bookmark2.setStyle(event.style);
+	    bookmark2.setContent(event.style);
 	    bookmark2.setColorHex(event.colorHex);
+	    bookmark2.setRemark(event.colorHex);
 	    bookmark2.setPercent(event.percent);
 	    bookmark2.setCreateTime(new Date(System.currentTimeMillis()));
         bookmark2.setUpdateTime(event.updateTime);

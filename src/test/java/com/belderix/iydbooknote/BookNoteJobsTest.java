@@ -1,0 +1,96 @@
+package com.belderix.iydbooknote;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.g.ActivityEvent;
+import com.belderix.iydreader.ReaderJobsTest;
+import com.belderix.iydreader.ResourceIds;
+import com.belderix.iydreader.menu.NoteImpotSelActivity;
+import com.belderix.iydtools.utils.FileUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import ui.IydReaderActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Book notes: a passage highlighted in the reader shows in the notes list opened from the "my notes"
+ * link, in the book's notes, and is exported to a text file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookNoteJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void notesListedOpenedAndExportedToText() throws Exception {
+        final IydReaderActivity reader = ReaderJobsTest.openTxtBook();
+        ReaderJobsTest.select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ReaderJobsTest.bookmarks(reader.getId(), 2).size() == 1;
+            }
+        }));
+        String passage = ReaderJobsTest.bookmarks(reader.getId(), 2).get(0).getContent();
+
+        // The "my notes" link of the mine page.
+        VenusActivity main = ReaderJobsTest.mainScreen();
+        TestHost.app().getEventBus().post(new ActivityEvent(VenusActivity.class));
+        Intent listIntent = TestHost.nextStarted(main);
+        assertEquals(BookNoteListActivity.class.getName(), listIntent.getComponent().getClassName());
+        BookNoteListActivity list = TestHost.open(listIntent);
+        final ListView books = (ListView) list.findViewById(IydBookNoteResourceIds.ViewIds.note_ListView);
+        assertTrue("the book with notes is listed", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return books.getAdapter() != null && books.getAdapter().getCount() == 1;
+            }
+        }));
+        books.performItemClick(null, 0, 0);
+        Intent notesIntent = TestHost.nextStarted(list);
+        assertEquals(NewBookNoteActivity.class.getName(), notesIntent.getComponent().getClassName());
+        NewBookNoteActivity notes = TestHost.open(notesIntent);
+        TestHost.idle(2);
+        assertEquals("河边", ((TextView) notes.findViewById(IydBookNoteResourceIds.ViewIds.note_book_name)).getText().toString());
+
+        // Export: the notes of the book to a text file.
+        while (shadowOf(notes).getNextStartedActivity() != null) {
+            // the earlier main screen, still open, answered the notes link too
+        }
+        notes.findViewById(IydBookNoteResourceIds.ViewIds.import_btn).performClick();
+        Intent selIntent = TestHost.nextStarted(notes);
+        assertEquals(NoteImpotSelActivity.class.getName(), selIntent.getComponent().getClassName());
+        NoteImpotSelActivity sel = TestHost.open(selIntent);
+        sel.findViewById(ResourceIds.Id.note_import_local_btn).performClick();
+        TestHost.idle(1);
+        sel.findViewById(ResourceIds.Id.note_import_local_ok_btn).performClick();
+        final File dir = new File(com.belderix.iydtools.utils.StoragePaths.getAppRoot() + "notebook");
+        assertTrue("the text file is written", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                File[] files = dir.listFiles();
+                return files != null && files.length == 1;
+            }
+        }));
+        String text = FileUtil.readFileToString(dir.listFiles()[0].getPath());
+        assertTrue(text, text.contains(passage));
+    }
+}
