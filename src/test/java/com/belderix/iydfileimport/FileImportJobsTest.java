@@ -79,7 +79,7 @@ public class FileImportJobsTest {
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("bookPath"));
     }
 
-    static Book shelfBook(final String path) throws Exception {
+    public static Book shelfBook(final String path) throws Exception {
         final Book[] found = new Book[1];
         background(new Runnable() {
             public void run() {
