@@ -15,7 +15,10 @@ import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.activity.IydBookMemberExpire;
+import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
 import com.belderix.iydbookshelf.activity.SortShelfActivity;
+import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
@@ -256,6 +259,43 @@ public class BookShelfJobsTest {
         }));
         assertTrue(got.answer.isFailed());
         assertEquals(main.getString(R.string.str_neterror_noreason), got.answer.msg);
+    }
+
+    @Test
+    public void expiryNoticesAndUploadHelp() throws Exception {
+        // A members' book opened by a user whose membership has ended: the expiry notice, not the reader.
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "member.txt");
+        new FileOutputStream(txt).close();
+        Book member = addBook("900040", "Member Book", txt.getAbsolutePath());
+        member.setType(2);
+        final Book changed = member;
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).updateData(changed);
+            }
+        });
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Member Book");
+        tap(shelf, "Member Book");
+        Intent notice = TestHost.nextStarted(main);
+        assertEquals(IydBookMemberExpire.class.getName(), notice.getComponent().getClassName());
+        assertEquals("900040", notice.getStringExtra("bookId"));
+        IydBookMemberExpire expire = TestHost.open(notice);
+        assertEquals("您的会员已过期，是否续订会员？", ((TextView) expire.findViewById(R.id.member_tip_content)).getText().toString());
+
+        // The subscription notice (membership kind) says the membership has ended.
+        Intent subscribe = new Intent(main, IydSubscripeExpireActivity.class);
+        subscribe.putExtra("flag", 0);
+        IydSubscripeExpireActivity subscription = TestHost.open(subscribe);
+        assertEquals("您的会员已过期，是否续订会员？", ((TextView) subscription.findViewById(R.id.tip_content)).getText().toString());
+        assertEquals("续订会员", ((TextView) subscription.findViewById(R.id.btn_ok)).getText().toString());
+
+        // Upload help, from the shelf's menu.
+        main.findViewById(R.id.menu_upload).performClick();
+        Intent help = TestHost.nextStarted(main);
+        assertEquals(UploadHelpActivity.class.getName(), help.getComponent().getClassName());
+        TestHost.open(help);
     }
 
     public static class BirthdayAnswers {
