@@ -121,7 +121,7 @@ final class Accounts {
         return Answer.json(json("flag", 1, "tag", call.get("tag"), "accountInfo", info,
                 "grade", json("lv", 1 + integral / 100, "name", "Level " + (1 + integral / 100), "nextLvNeed", 100 - integral % 100, "integral", integral),
                 "integral", json("remain_integral", integral, "nextNum", 100 - integral % 100),
-                "remainIntegral", String.valueOf(integral), "couponNums", "0", "subText", "", "monthStatus", 0,
+                "remainIntegral", String.valueOf(integral), "couponNums", "0", "subText", "", "monthStatus", 0, "shelfLocalFileRank", json("summary", ""),
                 "messType", json("cmd", json("key", "")), "regChannel", json("smsTo", "", "smsContent", "")));
     }
 
