@@ -1,0 +1,38 @@
+// Stands in for the app's own backend server: the reader's font list (ApiUrls.readerFontsUrl), computed from the fonts the
+// stand-in holds, each downloadable under /fonts/. The reader reads "fontlist", the plugin centre "data"; both carry the list.
+package com.velvinor.backend;
+
+import com.velvinor.backend.Call.Answer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.velvinor.backend.Call.json;
+
+final class Fonts {
+
+    /** The fonts held: id to name (the files are stand-ins, not real font data). */
+    private final Map<String, String> held = new LinkedHashMap<>();
+
+    Fonts() {
+        held.put("9001", "方正楷体");
+        held.put("9002", "汉仪旗黑");
+    }
+
+    void register(BackendServer server) {
+        server.route(this::list, "/mobile/r/reader/fonts");
+        server.route(call -> Answer.bytes("font/ttf", ("font " + call.path).getBytes(StandardCharsets.UTF_8)), "/fonts/");
+    }
+
+    private Answer list(Call call) {
+        List<Object> fonts = new ArrayList<>();
+        for (Map.Entry<String, String> font : held.entrySet()) {
+            fonts.add(json("resourceId", font.getKey(), "resourceName", font.getValue(),
+                    "downUrl", call.link("/fonts/" + font.getKey() + ".ttf"), "picture", "", "property", json("language", "zh_CN").toString()));
+        }
+        return Answer.json(json("flag", 1, "fontlist", fonts, "data", fonts));
+    }
+}
