@@ -5,10 +5,13 @@ import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
-import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.user.NewUserEvent;
 import com.belderix.iydcore.font.FontData;
+import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -18,8 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import ui.IydReaderActivity;
@@ -29,6 +32,7 @@ import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19, 25 (a store book read online: its catalogue from the server, its paid chapters ordered) and 20 (the fonts list). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +43,18 @@ public class ReaderOnlineTest {
         TestHost.startBackend();
     }
 
-    /** Hears the download events the order reports. */
-    public static class Downloads {
-        final List<Integer> tags = Collections.synchronizedList(new ArrayList<Integer>());
-
-        public void onEvent(BookTarget event) {
-            tags.add(event.tag);
-        }
+    /** The store book as the download stored it on the shelf, once its file is there. */
+    static Book downloaded(final String bookId) throws Exception {
+        final Book[] found = new Book[1];
+        Thread query = new Thread() {
+            public void run() {
+                found[0] = (Book) app().getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
+            }
+        };
+        query.start();
+        query.join();
+        Book book = found[0];
+        return book != null && book.getFilePath() != null && new File(book.getFilePath()).exists() ? book : null;
     }
 
     /** A store book opened as the book page's read button does: registered device, download, then the reader. */
@@ -54,12 +63,8 @@ public class ReaderOnlineTest {
         app().getEventBus().post(new NewUserEvent());
         assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
         VenusActivity main = ReaderJobsTest.mainScreen();
-        Downloads downloads = new Downloads();
-        app().getEventBus().register(downloads);
         app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
-        assertTrue("the download ends", waitFor(() -> downloads.tags.contains(1) || downloads.tags.contains(2)));
-        app().getEventBus().unregister(downloads);
-        assertTrue("downloaded: " + downloads.tags, downloads.tags.contains(1));
+        assertTrue("the book is downloaded", waitFor(() -> downloaded(bookId) != null));
         app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
         Intent next = TestHost.nextStarted(main);
         assertNotNull("the downloaded book opens", next);
@@ -70,16 +75,50 @@ public class ReaderOnlineTest {
         return reader;
     }
 
-    @Test
-    public void onlineBookShowsItsFirstChapterAndServerCatalogue() throws Exception {
-        IydReaderActivity reader = openStoreBook("1001");
-        String page = ReaderJobsTest.pageText(reader);
-        System.out.println("PAGE " + page);
+    /** The reader's catalogue, opened from its menu as the catalogue button does. */
+    static ListView catalogue(IydReaderActivity reader) throws Exception {
         reader.openCatalogFragment();
         TestHost.idle(2);
         ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
         assertNotNull("the catalogue shows its chapter list", list);
-        System.out.println("CHAPTERS " + list.getAdapter().getCount() + " " + ((com.belderix.iydreader.book.BookDocument.ChapterInfo) list.getAdapter().getItem(0)).title);
+        return list;
+    }
+
+    static String title(ListView list, int i) {
+        return ((BookDocument.ChapterInfo) list.getAdapter().getItem(i)).title;
+    }
+
+    @Test
+    public void onlineBookShowsItsFirstChapterAndTheServerCatalogue() throws Exception {
+        IydReaderActivity reader = openStoreBook("1001");
+        String page = ReaderJobsTest.pageText(reader);
+        assertTrue(page, page.contains("The rock rose out of the sea"));
+        ListView list = catalogue(reader);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Chapter 4 The Boat", title(list, 3));
+        list.performItemClick(null, 3, 3);
+        assertTrue("the last chapter is shown", ReaderJobsTest.waitForPage(reader, "a small boat rounded the point"));
+    }
+
+    @Test
+    public void readingIntoAPaidChapterAsksToBuyAndEndsUnpaid() throws Exception {
+        IydReaderActivity reader = openStoreBook("1002");
+        ListView list = catalogue(reader);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("Chapter 3 The Northern Town", title(list, 2));
+        shadowOf(app()).clearNextStartedActivities();
+        list.performItemClick(null, 2, 2);
+        Intent order = nextFromApp(reader);
+        assertNotNull("the paid chapter asks for an order", order);
+        System.out.println("ORDER " + order + " " + order.getExtras());
+    }
+
+    /** The next screen started, from the reader or the app. */
+    static Intent nextFromApp(IydReaderActivity reader) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
