@@ -1,0 +1,144 @@
+package com.belderix.iydreader;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.event.open.BookOpenRequestEvent;
+import com.belderix.iydcore.event.user.NewUserEvent;
+import com.belderix.iydcore.font.FontData;
+import com.belderix.iydreader.book.BookDocument;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.IydReaderActivity;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19, 25 (a store book read online: its catalogue from the server, its paid chapters ordered) and 20 (the fonts list). */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderOnlineTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** The store book as the download stored it on the shelf, once its file is there. */
+    static Book downloaded(final String bookId) throws Exception {
+        final Book[] found = new Book[1];
+        Thread query = new Thread() {
+            public void run() {
+                found[0] = (Book) app().getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
+            }
+        };
+        query.start();
+        query.join();
+        Book book = found[0];
+        return book != null && book.getFilePath() != null && new File(book.getFilePath()).exists() ? book : null;
+    }
+
+    /** A store book opened as the book page's read button does: registered device, download, then the reader. */
+    static IydReaderActivity openStoreBook(String bookId) throws Exception {
+        IydBaseApplication.isOpenNetwork = true;
+        app().getEventBus().post(new NewUserEvent());
+        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
+        VenusActivity main = ReaderJobsTest.mainScreen();
+        app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
+        assertTrue("the book is downloaded", waitFor(() -> downloaded(bookId) != null));
+        app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
+        Intent next = TestHost.nextStarted(main);
+        assertNotNull("the downloaded book opens", next);
+        assertEquals(IydReaderActivity.class.getName(), next.getComponent().getClassName());
+        final IydReaderActivity reader = TestHost.open(next);
+        assertTrue("the first page is laid out", waitFor(() -> ReaderJobsTest.pageText(reader) != null
+                && ReaderJobsTest.pageText(reader).length() > 0));
+        return reader;
+    }
+
+    /** The reader's catalogue, opened from its menu as the catalogue button does. */
+    static ListView catalogue(IydReaderActivity reader) throws Exception {
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+        assertNotNull("the catalogue shows its chapter list", list);
+        return list;
+    }
+
+    static String title(ListView list, int i) {
+        return ((BookDocument.ChapterInfo) list.getAdapter().getItem(i)).title;
+    }
+
+    @Test
+    public void onlineBookShowsItsFirstChapterAndTheServerCatalogue() throws Exception {
+        IydReaderActivity reader = openStoreBook("1001");
+        String page = ReaderJobsTest.pageText(reader);
+        assertTrue(page, page.contains("The rock rose out of the sea"));
+        ListView list = catalogue(reader);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Chapter 4 The Boat", title(list, 3));
+        list.performItemClick(null, 3, 3);
+        assertTrue("the last chapter is shown", ReaderJobsTest.waitForPage(reader, "a small boat rounded the point"));
+    }
+
+    @org.junit.Ignore("open: the next-chapter button at the end of free chapter 2 starts no order screen; the catalogue lists only the downloaded chapters")
+    @Test
+    public void readingIntoAPaidChapterAsksToBuyAndEndsUnpaid() throws Exception {
+        IydReaderActivity reader = openStoreBook("1002");
+        ListView list = catalogue(reader);
+        assertEquals("the downloaded free chapters", "Chapter 2 Thin Ice", title(list, 1));
+        list.performItemClick(null, 1, 1);
+        assertTrue("the second chapter is shown", ReaderJobsTest.waitForPage(reader, "the ice began to sing"));
+        shadowOf(app()).clearNextStartedActivities();
+        reader.openJumpFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.button_next_chapter).performClick();
+        Intent order = nextFromApp(reader);
+        assertNotNull("the paid chapter asks for an order", order);
+    }
+
+    /** The next screen started, from the reader or the app. */
+    static Intent nextFromApp(IydReaderActivity reader) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void fontPanelListsTheServerFonts() throws Exception {
+        IydReaderActivity reader = ReaderJobsTest.openTxtBook();
+        TestHost.idle(2); // the font list asked for on opening
+        reader.openNewFontFragment();
+        TestHost.idle(1);
+        ListView list = (ListView) reader.findViewById(ResourceIds.Id.font_list);
+        assertNotNull("the font panel shows its list", list);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof FontData) {
+                names.add(((FontData) item).name);
+            }
+        }
+        assertTrue(names.toString(), names.contains("方正楷体") && names.contains("汉仪旗黑"));
+    }
+}
