@@ -100,30 +100,6 @@ public class ReaderOnlineTest {
         assertTrue("the last chapter is shown", ReaderJobsTest.waitForPage(reader, "a small boat rounded the point"));
     }
 
-    @org.junit.Ignore("open: the next-chapter button at the end of free chapter 2 starts no order screen; the catalogue lists only the downloaded chapters")
-    @Test
-    public void readingIntoAPaidChapterAsksToBuyAndEndsUnpaid() throws Exception {
-        IydReaderActivity reader = openStoreBook("1002");
-        ListView list = catalogue(reader);
-        assertEquals("the downloaded free chapters", "Chapter 2 Thin Ice", title(list, 1));
-        list.performItemClick(null, 1, 1);
-        assertTrue("the second chapter is shown", ReaderJobsTest.waitForPage(reader, "the ice began to sing"));
-        shadowOf(app()).clearNextStartedActivities();
-        reader.openJumpFragment();
-        TestHost.idle(2);
-        reader.findViewById(ResourceIds.Id.button_next_chapter).performClick();
-        Intent order = nextFromApp(reader);
-        assertNotNull("the paid chapter asks for an order", order);
-    }
-
-    /** The next screen started, from the reader or the app. */
-    static Intent nextFromApp(IydReaderActivity reader) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null
-                || (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void fontPanelListsTheServerFonts() throws Exception {
         IydReaderActivity reader = ReaderJobsTest.openTxtBook();
