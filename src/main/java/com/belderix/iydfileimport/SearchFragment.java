@@ -325,7 +325,7 @@ public class SearchFragment extends IydBaseFragment {
                 IydLog.i("xxll", "ret==" + unrarResult);
                 if (unrarResult == 0) {
                     activity.dismissLoadingDialog();
-                    scanPath(outPath);
+                    mainHandler.post(new Runnable() { public void run() { scanPath(outPath); } }); // the scan touches views: run it on the main thread
                     ToastUtil.showShortToast(app, getString(R.string.str_rar_sucess));
                 } else {
                     activity.dismissLoadingDialog();

@@ -10,6 +10,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.db.BookDaoHelper;
+import com.belderix.iydtools.utils.StoragePaths;
 import com.iysdggvi.dsgahuo.R;
 
 import ui.IydReaderActivity;
@@ -77,6 +78,47 @@ public class FileImportJobsTest {
         Intent reader = TestHost.nextStarted(result);
         assertEquals(IydReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("bookPath"));
+    }
+
+    @Test
+    public void searchByNameUnpacksAZipThroughThePluginAndImportsItsBook() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Downloads");
+        dir.mkdirs();
+        File zip = new File(dir, "Lighthouse.zip");
+        java.util.zip.ZipOutputStream zout = new java.util.zip.ZipOutputStream(new FileOutputStream(zip));
+        zout.putNextEntry(new java.util.zip.ZipEntry("Keeper's Log.txt"));
+        zout.write("Chapter 1\nThe lamp was lit.\n".getBytes("UTF-8"));
+        zout.close();
+        File plugin = new File(StoragePaths.getLibP7zipSoPath());
+        plugin.getParentFile().mkdirs();
+        plugin.createNewFile(); // the unpack plugin is installed
+
+        IydFileImportResultActivity result = TestHost.open(new Intent(TestHost.app(), IydFileImportResultActivity.class));
+        result.findViewById(R.id.book_shelf_search).performClick();
+        TestHost.idle(1);
+        final SearchFragment search = result.searchFragment;
+        search.searchEditText.setText("lighthouse");
+        search.getView().findViewById(R.id.search_button).performClick();
+        assertTrue("the search lists the archive", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(search.getView()).contains("Lighthouse.zip");
+            }
+        }));
+        ListView files = (ListView) search.getView().findViewById(R.id.file_import_listview);
+        files.getChildAt(0).findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue("the unpacked archive is listed", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(search.getView()).contains("Keeper's Log.txt");
+            }
+        }));
+        final File txt = new File(StoragePaths.getAppRoot() + "Lighthouse", "Keeper's Log.txt");
+        assertTrue(txt.isFile());
+        files.getChildAt(0).findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue("the unpacked book is on the shelf", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return shelfBook(txt.getPath()) != null;
+            }
+        }));
     }
 
     public static Book shelfBook(final String path) throws Exception {
