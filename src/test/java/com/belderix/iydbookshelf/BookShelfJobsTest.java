@@ -145,11 +145,15 @@ public class BookShelfJobsTest {
             }
         }));
 
-        // Change the cover: the picker opens; the picked image becomes the custom cover.
-        shadowOf(TestHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        // Change the cover: the camera is asked for; once the user grants it the picker opens; the picked image becomes the custom cover.
         select(shelf, "Keep Book");
         main.findViewById(R.id.book_manager_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.book_info_cover_change).performClick();
+        TestHost.idle(1);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(TestHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         Intent picker = TestHost.nextStarted(main);
         assertNotNull(picker);
         assertEquals(GetImgActivity.class.getName(), picker.getComponent().getClassName());

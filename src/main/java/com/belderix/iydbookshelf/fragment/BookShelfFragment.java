@@ -84,6 +84,7 @@ import org.json.JSONObject;
 
 public class BookShelfFragment extends IydBaseFragment {
     ShelfActionCallback shelfCallback;
+    public PermissionHelper permissionHelper;
     private RelativeLayout bookShelfLayout;
     private RelativeLayout titleLayout;
     private TextView shelfNameText;
@@ -670,7 +671,7 @@ public class BookShelfFragment extends IydBaseFragment {
      */
     public void onEventMainThread(PermissionRequestEvent event) {
         if (activity.getThisClass() == event.sourceClass) {
-            PermissionHelper helper = new PermissionHelper(activity);
+            PermissionHelper helper = permissionHelper = new PermissionHelper(activity);
             helper.setGrantedRunnable(event.callback);
             helper.requestPermissions(event.permissions);
         }

@@ -493,6 +493,15 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
         return (BookShelfFragment) getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The shelf's cover change asks for the camera through its PermissionHelper: the answer goes back to it.
+        BookShelfFragment shelfFragment = getShelfFragment();
+        if (shelfFragment == null || shelfFragment.permissionHelper == null || !shelfFragment.permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     public void setShelfEdit(boolean edit) {
         BookShelfFragment shelfFragment = getShelfFragment();
         if (shelfFragment != null) {
