@@ -2,12 +2,14 @@ package com.belderix.iydbooklist;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbooklist.activity.activity.activity.AddBookActivity;
 import com.belderix.iydbooklist.activity.activity.activity.CreatBookListActivity;
+import com.belderix.iydbooklist.activity.activity.activity.EditBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.MyBookListActivity;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -80,6 +83,46 @@ public class BookListJobsTest {
                 return texts(shown.getWindow().getDecorView()).contains("Sea Stories");
             }
         }));
+    }
+
+    @Test
+    public void editThenDeleteMyBookList() throws Exception {
+        final String user = new JSONObject(server("/1.0/mobile/r/user/register?installId=booklist-edit-test"))
+                .getJSONObject("senskyUser").getString("userId");
+        Prefs.putString(SPKey.USER_ID, user);
+        int id = new JSONObject(server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Old+Title&summary=Old"))
+                .getInt("booklistID");
+
+        // Edit: the edit screen (as the list's menu opens it) sends the new title.
+        Intent intent = new Intent(TestHost.app(), EditBookListActivity.class);
+        intent.putExtra("booklistId", id);
+        EditBookListActivity edit = TestHost.open(intent);
+        TestHost.idle(2);
+        ((EditText) edit.findViewById(ResourceIds.IdRes.list_title_hint)).setText("River Stories");
+        edit.findViewById(ResourceIds.IdRes.creatlist_header_right).performClick();
+        assertTrue("the server holds the new title", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return server("/mobile/reader/bl/getbooklist?user=" + user).contains("River");
+            }
+        }));
+
+        // Delete: a long press on it in my lists, confirm.
+        final MyBookListActivity lists = TestHost.open(new Intent(TestHost.app(), MyBookListActivity.class));
+        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(lists.getWindow().getDecorView()).contains("River Stories");
+            }
+        }));
+        ListView mine = (ListView) lists.findViewById(R.id.booklist_list);
+        mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_ensure_btn).performClick();
+        assertTrue("the server no longer holds it", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !server("/mobile/reader/bl/getbooklist?user=" + user).contains("River");
+            }
+        }));
+        TestHost.idle(2);
+        assertTrue(!texts(lists.getWindow().getDecorView()).contains("River Stories"));
     }
 
     static String server(String path) throws Exception {
