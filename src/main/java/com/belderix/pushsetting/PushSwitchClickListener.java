@@ -29,7 +29,7 @@ class PushSwitchClickListener implements View.OnClickListener {
         }
 
         activity.refreshPushState();
-        PushEvent.PushSwitchEvent event = new PushEvent.PushSwitchEvent(Prefs.getString(SPKey.USER_ID, ""));
+        com.belderix.iydcore.event.user.UserIdEvent event = new com.belderix.iydcore.event.user.UserIdEvent(Prefs.getString(SPKey.USER_ID, ""));
         activity.mEvent.post(event);
 
         if (NetworkUtils.isNetworkAvailable(activity.mApp)) {

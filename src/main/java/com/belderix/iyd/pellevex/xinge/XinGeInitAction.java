@@ -34,11 +34,11 @@ public class XinGeInitAction extends BaseAction {
 	}
 
 	/**
-	 * Registers only when the event succeeded and carries a non-empty user id; otherwise nothing
+	 * Registers only for a request (UserIdEvent is always tag 0) with a non-empty user id; otherwise nothing
 	 * happens.
 	 */
 	public void onEventBackgroundThread(UserIdEvent event) {
-		if (event.isSuccess()) {
+		if (event.isRequest()) {
 			IydLog.i("XGIA", "111111111");
 			String userId = event.userId;
 			if (!TextUtils.isEmpty(userId)) {
