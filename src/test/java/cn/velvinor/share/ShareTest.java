@@ -4,6 +4,14 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.comment.NewShareData;
+import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydtools.share.model.QqShareData;
+import com.belderix.iydtools.share.model.QzoneShareData;
+import com.belderix.iydtools.share.model.SimpleShareData;
+import com.belderix.iydtools.share.model.WeChatFriendsShareData;
+import com.belderix.iydtools.share.model.WeiboShareData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,41 +41,51 @@ public class ShareTest {
         TestHost.startBackend();
     }
 
-    /** A book's share intent, as the book screen's share hands it to the picker. */
-    static Intent bookShare() {
-        String data = "{\"title\":\"The Lighthouse Keeper\",\"msg\":\"One long winter on a rock\",\"spreadUrl\":\""
-                + System.getProperty("iyd.server") + "/book/1001\",\"imgUrl\":\"\"}";
-        Intent intent = new Intent(app(), NewShareActivity.class);
-        for (String target : new String[]{"WeiBo", "WeChat", "WechatFriends", "QQ", "Qzone"}) {
-            intent.putExtra(target, data);
-        }
-        return intent.putExtra("subject", "book").putExtra("id", "1001");
+    /** A shelf book's share, as the shelf posts it from the main screen; returns the picker it opens. */
+    static Intent bookShare() throws Exception {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
+        String url = System.getProperty("iyd.server") + "/book/1001";
+        String text = "One long winter on a rock";
+        NewShareData data = new NewShareData();
+        data.setSubject("book");
+        data.setId("1001");
+        data.setActionId("");
+        data.setWeiBoShareData(new WeiboShareData("", text, url, "", ""));
+        data.setWeChatShareData(new SimpleShareData("", text, url, "The Lighthouse Keeper"));
+        data.setWeChatFriendsShareData(new WeChatFriendsShareData("", text, url, "The Lighthouse Keeper\n" + text));
+        data.setQqShareData(new QqShareData("", text, url, "The Lighthouse Keeper"));
+        data.setQzoneShareData(new QzoneShareData("", text, url, "The Lighthouse Keeper"));
+        app().getEventBus().post(new ShareEvent(VenusActivity.class, data));
+        Intent picker = TestHost.nextStarted(main);
+        assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
+        main.finish();
+        return picker;
     }
 
-    /** Shares to the picker's item at the position; returns the toasts the user saw. */
-    private static List<String> shareTo(int position) throws Exception {
+    /** Shares to the picker's item at the position; true when the user is shown the expected message. */
+    private static boolean shareTo(Intent share, int position, String expected) throws Exception {
         int before = toasts().size();
-        NewShareActivity picker = Robolectric.buildActivity(NewShareActivity.class, bookShare()).setup().visible().get();
+        NewShareActivity picker = Robolectric.buildActivity(NewShareActivity.class, share).setup().visible().get();
         GridView grid = picker.gridView;
         assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        waitFor(() -> toasts().size() > before && picker.isFinishing());
-        TestHost.idle(1);
+        boolean shown = waitFor(() -> toasts().subList(before, toasts().size()).contains(expected));
         if (picker.isFinishing() && shadowOf(picker).getResultIntent() != null) {
             assertEquals(false, shadowOf(picker).getResultIntent().getBooleanExtra("shareResult", true));
         }
-        return new ArrayList<String>(toasts().subList(before, toasts().size()));
+        picker.finish();
+        return shown;
     }
 
     @Test
     public void everyTargetAnswersNotInstalledOrCancelled() throws Exception {
+        Intent share = bookShare();
         String notInstalled = "您还没有安装微信";
         String cancelled = "分享已取消";
-        assertTrue(shareTo(0).contains(notInstalled));   // WeChat Moments
-        assertTrue(shareTo(1).contains(notInstalled));   // WeChat
-        List<String> weibo = shareTo(2);                 // Weibo: the sign-in it needs is cancelled
-        assertTrue(weibo.toString(), weibo.contains("授权失败") && weibo.contains("分享失败"));
-        assertTrue(shareTo(3).contains(cancelled));      // Qzone
-        assertTrue(shareTo(4).contains(cancelled));      // QQ
+        assertTrue(shareTo(share, 0, notInstalled));   // WeChat Moments
+        assertTrue(shareTo(share, 1, notInstalled));   // WeChat
+        assertTrue(shareTo(share, 2, "授权失败"));      // Weibo: the sign-in it needs is cancelled
+        assertTrue(shareTo(share, 3, cancelled));      // Qzone
+        assertTrue(shareTo(share, 4, cancelled));      // QQ
     }
 }

@@ -301,6 +301,7 @@ public class IydVenusApp extends IydBaseApplication {
         mActions.add(new BatSDKSetUserNameAction(this));
         mActions.add(new BatchBuyingAction(this));
         mActions.add(new BindPlatformAction(this));
+        mActions.add(new cn.velvinor.share.pellevex.ShareAction(this));
         mActions.add(new BookBagAction(this));
         mActions.add(new BookBriefPraiseAction(this));
         mActions.add(new BookDataTransAction(this));
