@@ -15,7 +15,10 @@ import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.activity.IydBookMemberExpire;
+import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
 import com.belderix.iydbookshelf.activity.SortShelfActivity;
+import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
@@ -24,7 +27,11 @@ import com.belderix.iyddata.db.BookDaoHelper;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.dao.ad.AdModel;
+import com.belderix.iydcore.event.app.BirthdayPopEvent;
 import com.belderix.iydcore.model.BookSortItem;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.model.BookshelfItem;
@@ -213,6 +220,94 @@ public class BookShelfJobsTest {
         assertTrue("then the server's: " + names, names.contains("The Lighthouse Keeper"));
     }
 
+    @Test
+    public void shelfShowsItsTopBannerAndAsksForTheBirthdayGift() throws Exception {
+        // An ad the server's position switch turned on, as AdDataAction stores it.
+        Prefs.putBoolean(SPKey.SH_BANNER1_ZHIKE, true);
+        // The banner's pull-down reveal animates with a Scroller that reposts itself; under the
+        // paused looper the clock never moves on, so the user's "header shown" choice is off here.
+        Prefs.putBoolean(SPKey.BOOKSHELF_AD_SHOW, false);
+        final AdModel ad = new AdModel();
+        ad.setAdId(7);
+        ad.setAdName("Shelf banner");
+        ad.setPosition("ShelfTop");
+        ad.setAdUrl("http://127.0.0.1/banner.png");
+        ad.setTarget_url("http://127.0.0.1/target");
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.AD).insertData(ad);
+            }
+        });
+        BirthdayAnswers answers = new BirthdayAnswers();
+        TestHost.app().getEventBus().register(answers);
+
+        VenusActivity main = openShelf();
+        final View banner = shelf(main).getView().findViewById(R.id.banner_layout);
+        assertTrue("the top banner shows", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        }));
+        // Three seconds after the shelf shows, it asks the server for the birthday pop-up; the
+        // backend stand-in does not serve that page, so the answer is a failure with the network message.
+        TestHost.idle(4);
+        final BirthdayAnswers got = answers;
+        assertTrue("the birthday request is answered", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got.answer != null;
+            }
+        }));
+        assertTrue(got.answer.isFailed());
+        assertEquals(main.getString(R.string.str_neterror_noreason), got.answer.msg);
+    }
+
+    @Test
+    public void expiryNoticesAndUploadHelp() throws Exception {
+        // A members' book opened by a user whose membership has ended: the expiry notice, not the reader.
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "member.txt");
+        new FileOutputStream(txt).close();
+        Book member = addBook("900040", "Member Book", txt.getAbsolutePath());
+        member.setType(2);
+        final Book changed = member;
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).updateData(changed);
+            }
+        });
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Member Book");
+        tap(shelf, "Member Book");
+        Intent notice = TestHost.nextStarted(main);
+        assertEquals(IydBookMemberExpire.class.getName(), notice.getComponent().getClassName());
+        assertEquals("900040", notice.getStringExtra("bookId"));
+        IydBookMemberExpire expire = TestHost.open(notice);
+        assertEquals("您的会员已过期，是否续订会员？", ((TextView) expire.findViewById(R.id.member_tip_content)).getText().toString());
+
+        // The subscription notice (membership kind) says the membership has ended.
+        Intent subscribe = new Intent(main, IydSubscripeExpireActivity.class);
+        subscribe.putExtra("flag", 0);
+        IydSubscripeExpireActivity subscription = TestHost.open(subscribe);
+        assertEquals("您的会员已过期，是否续订会员？", ((TextView) subscription.findViewById(R.id.tip_content)).getText().toString());
+        assertEquals("续订会员", ((TextView) subscription.findViewById(R.id.btn_ok)).getText().toString());
+
+        // Upload help, from the shelf's menu.
+        main.findViewById(R.id.menu_upload).performClick();
+        Intent help = TestHost.nextStarted(main);
+        assertEquals(UploadHelpActivity.class.getName(), help.getComponent().getClassName());
+        TestHost.open(help);
+    }
+
+    public static class BirthdayAnswers {
+        volatile BirthdayPopEvent answer;
+
+        public void onEventMainThread(BirthdayPopEvent event) {
+            if (event.tag != 0) {
+                answer = event;
+            }
+        }
+    }
+
     // ---- the user's side ----
 
     static Book stored(final String bookId) throws Exception {
@@ -304,7 +399,7 @@ public class BookShelfJobsTest {
         return book;
     }
 
-    static void background(Runnable work) throws Exception {
+    public static void background(final Runnable work) throws Exception {
         final Throwable[] error = new Throwable[1];
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -323,7 +418,7 @@ public class BookShelfJobsTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
@@ -332,7 +427,7 @@ public class BookShelfJobsTest {
         return shown.isEmpty() ? null : shown.get(0);
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
         collect(view, out);
         return out;

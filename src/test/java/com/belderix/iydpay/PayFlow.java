@@ -88,23 +88,26 @@ final class PayFlow {
     /** The text of the last toast (the app's toasts carry their own view). */
     static String toast() {
         Toast last = ShadowToast.getLatestToast();
-        if (last == null) {
-            return "";
+        if (last == null || last.getView() == null) {
+            return String.valueOf(ShadowToast.getTextOfLatestToast());
         }
-        if (last.getView() != null) {
-            List<String> texts = new ArrayList<String>();
-            collect(last.getView(), texts);
-            if (!texts.isEmpty()) {
-                return texts.toString();
-            }
-        }
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+        return ((TextView) last.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
     static void returnResult(Activity from, Intent started, Activity finished) {
         assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Runs a database read off the main thread, as the data centre requires. */
+    static <T> T offMain(java.util.concurrent.Callable<T> read) throws Exception {
+        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return thread.submit(read).get();
+        } finally {
+            thread.shutdown();
+        }
     }
 
     static boolean shown(Activity activity, int id) {

@@ -1,19 +1,35 @@
 package com.belderix.iydreader;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydtools.utils.StoragePaths;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydreader.R;
 import com.belderix.iydreader.book.BookDocument;
+import com.belderix.iydreader.reader.SearchResultInfo;
 import com.belderix.iydreader.uireader.PageInfo;
 
 import org.junit.BeforeClass;
@@ -24,14 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import ui.BookNoteReaderActivity;
 import ui.IydReaderActivity;
+import com.belderix.iydbooknote.BookNoteStyleActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reader's jobs, each from the shelf: a text book put on the shelf opens in the reader,
@@ -57,7 +78,7 @@ public class ReaderJobsTest {
     }
 
     /** A two-chapter text book on the shelf, opened from the main screen as a shelf tap does. */
-    static IydReaderActivity openTxtBook() throws Exception {
+    public static IydReaderActivity openTxtBook() throws Exception {
         File file = new File(TestHost.app().getFilesDir(), "river.txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write(("第一章 河边\r\n" + FIRST + "\r\n第二章 远行\r\n" + SECOND + "\r\n").getBytes("UTF-8"));
@@ -78,15 +99,7 @@ public class ReaderJobsTest {
         insert.start();
         insert.join();
 
-        // The splash's part: the shelf initialisation, which also builds the reader engine.
-        TestHost.app().getEventBus().post(new ShelfStateEvent());
-        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestHost.app().getReaderEngine() != null;
-            }
-        }));
-        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
-        TestHost.idle(2);
+        VenusActivity main = mainScreen();
         TestHost.app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, book));
         Intent next = TestHost.nextStarted(main);
         assertNotNull("the shelf's open request starts a screen", next);
@@ -119,9 +132,11 @@ public class ReaderJobsTest {
         final String first = pageText(reader);
         assertTrue(first, first.startsWith("第一章 河边") && first.contains(FIRST.substring(0, 46)));
         assertTrue("a page holds part of the chapter", first.length() < FIRST.length());
-        reader.readerView.tapNext();
         assertTrue("the page turns", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                if (first.equals(pageText(reader))) {
+                    reader.readerView.tapNext(); // a tap while the reader lays out is ignored: tap again
+                }
                 drawFrame(reader);
                 return !first.equals(pageText(reader));
             }
@@ -158,5 +173,254 @@ public class ReaderJobsTest {
         TestHost.idle(2);
         reader.findViewById(ResourceIds.Id.button_pre_chapter).performClick();
         assertTrue("the first chapter is shown again", waitForPage(reader, FIRST.substring(0, 20)));
+    }
+
+    /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
+    public static VenusActivity mainScreen() throws Exception {
+        TestHost.app().getEventBus().post(new ShelfStateEvent());
+        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestHost.app().getReaderEngine() != null;
+            }
+        }));
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().visible().get();
+        TestHost.idle(2);
+        return main;
+    }
+
+    /** The book's bookmarks of a type, read as the actions store them. */
+    public static List<Bookmark2> bookmarks(final long bookId, final int type) throws Exception {
+        final List<Bookmark2> found = new ArrayList<Bookmark2>();
+        Thread query = new Thread() {
+            public void run() {
+                List<?> all = TestHost.app().getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
+                        BookmarkDao.Properties.BookId.eq(bookId), BookmarkDao.Properties.Type.eq(type));
+                for (Object o : all) {
+                    found.add((Bookmark2) o);
+                }
+            }
+        };
+        query.start();
+        query.join();
+        return found;
+    }
+
+    @Test
+    public void bookmarkAddListDelete() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
+        TestHost.idle(2);
+        reader.findViewById(R.id.add_bookmark_layout).performClick();
+        assertTrue("the bookmark is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 1).size() == 1;
+            }
+        }));
+        Bookmark2 mark = bookmarks(reader.getId(), 1).get(0);
+        assertEquals("第一章河边", mark.getChapterName());
+
+        // The list shows it; a long press offers the delete.
+        reader.popCatalogFragment();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
+        final ListView list = (ListView) reader.findViewById(R.id.markListView);
+        assertTrue("the list shows the bookmark", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+        View item = list.getAdapter().getView(0, null, list);
+        item.performLongClick();
+        PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+        assertNotNull("a long press offers the delete", pop);
+        pop.getContentView().findViewById(IydResources.ViewIds.del_pop_delete).performClick();
+        assertTrue("the bookmark is deleted", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 1).isEmpty();
+            }
+        }));
+    }
+
+    @Test
+    public void searchInTheBookFindsTheChapterAndOpensIt() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        reader.openFullSearch();
+        TestHost.idle(1);
+        ((EditText) reader.findViewById(ResourceIds.Id.fullsearch_inputtext)).setText("太阳落到");
+        reader.findViewById(ResourceIds.Id.fullsearch_search_btn).performClick();
+        final ListView list = (ListView) reader.findViewById(ResourceIds.Id.fullsearch_listview);
+        assertTrue("the hits are listed", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2; // the count line and the end line besides the hits
+            }
+        }));
+        SearchResultInfo hit = (SearchResultInfo) list.getAdapter().getItem(1);
+        assertTrue(hit.contentText, hit.contentText.contains("太阳落到"));
+        assertEquals("the hit lies in the second chapter", reader.getChapterList().get(1).chapterId, hit.chapterId);
+        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        assertTrue("the hit's page is shown", waitForPage(reader, "太阳落到"));
+    }
+
+    @Test
+    public void readingSettingsChangeThePage() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        final String before = pageText(reader);
+        int size = reader.readerView.getProperties().getInt("crengine.font.size", 0);
+        reader.openLayoutFragment();
+        TestHost.idle(1);
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(R.id.menu_layout_font_size_plus).performClick();
+        }
+        assertEquals(size + 4, reader.readerView.getProperties().getInt("crengine.font.size", 0));
+        assertTrue("larger letters hold less text a page", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                drawFrame(reader);
+                String now = pageText(reader);
+                return now != null && now.length() < before.length();
+            }
+        }));
+        reader.findViewById(R.id.menu_layout_bg_3).performClick();
+        assertEquals(2, Prefs.getInt(SPKey.READER_BG_INDEX, -1));
+
+        // Auto-scroll starts from the same panel.
+        reader.findViewById(R.id.menu_auto_layout).performClick();
+        TestHost.idle(1);
+        assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
+    }
+
+    /** A long press on the page's text, as a finger holds it: the reader selects there and shows its menu. */
+    static void longPress(IydReaderActivity reader, float x, float y) throws Exception {
+        TestHost.idle(2); // the neighbour chapters are laid out first
+        long now = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        TestHost.idle(2);
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.idle(1);
+        drawFrame(reader);
+    }
+
+    /** The next screen the reader started, whatever it is. */
+    static Intent nextIntent(Activity from) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            TestHost.idle(1);
+        }
+        return null;
+    }
+
+    /** Holds a finger on the page's text until the selection menu shows (the reader ignores presses while it lays out). */
+    public static void select(IydReaderActivity reader) throws Exception {
+        View menu = reader.findViewById(ResourceIds.Id.copy_lin);
+        for (int i = 0; i < 5 && !menu.isShown(); i++) {
+            longPress(reader, 100, 200);
+            TestHost.idle(1);
+        }
+        assertTrue("the selection menu shows", menu.isShown());
+    }
+
+    @Test
+    public void selectedTextIsCopiedHighlightedAndLookedUp() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.copy_lin).performClick();
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.length() > 0 && FIRST.contains(copied));
+
+        // The dictionary (its stand-in has no entries) ends its loading and shows no meaning.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.cidian_lin).performClick();
+        TestHost.idle(1);
+        assertTrue(reader.findViewById(ResourceIds.Id.cidian).isShown());
+        assertEquals(View.GONE, reader.findViewById(ResourceIds.Id.loading_text).getVisibility());
+        assertEquals(0, ((ViewGroup) reader.findViewById(com.belderix.iydcore.R.id.search_means)).getChildCount());
+        // Web search from there opens the search page in the app's web view.
+        reader.findViewById(ResourceIds.Id.baidu_search).performClick();
+        Intent web = nextIntent(reader);
+        assertNotNull("web search opens a page", web);
+        assertEquals(CustomWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/s?wd="));
+
+        // A highlight is stored as a note mark of the book.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return bookmarks(reader.getId(), 2).size() == 1;
+            }
+        }));
+
+        // A note opens the note editor.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.note_lin).performClick();
+        Intent note = nextIntent(reader);
+        assertEquals(BookNoteReaderActivity.class.getName(), note.getComponent().getClassName());
+    }
+
+    @Test
+    public void selectedTextIsSharedAsImage() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.share_lin).performClick();
+        Intent share = TestHost.nextStarted(reader);
+        assertNotNull("sharing opens the note picture screen", share);
+        assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
+    static void openMenu(IydReaderActivity reader) throws Exception {
+        View view = reader.readerView;
+        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
+            TestHost.idle(2);
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+            TestHost.idle(1);
+        }
+        assertNotNull("the menu shows", reader.findViewById(ResourceIds.Id.btn_listen_book));
+    }
+
+    /** The sentence the reader last handed to speech (and highlights on the page). */
+    static String listened(IydReaderActivity reader) {
+        try {
+            java.lang.reflect.Field field = IydReaderActivity.class.getDeclaredField("listenText");
+            field.setAccessible(true);
+            return (String) field.get(reader);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void listenSpeaksThePageSentenceBySentence() throws Exception {
+        // The speech plugin as the plugin centre installs it.
+        File plugin = new File(StoragePaths.getTtsPluginPath());
+        plugin.mkdirs();
+        for (String name : new String[]{"bd_etts_speech_female_en", "bd_etts_speech_male_en", "bd_etts_text_en",
+                "bd_etts_speech_female", "bd_etts_speech_male", "bd_etts_text"}) {
+            new File(plugin, name + ".dat").createNewFile();
+        }
+        final IydReaderActivity reader = openTxtBook();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
+        assertTrue("speech starts", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listened(reader) != null;
+            }
+        }));
+        final String first = listened(reader);
+        assertTrue(first, first.contains("河边"));
+        assertTrue("the stand-in finishes the sentence and the next is spoken", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listened(reader) != null && !first.equals(listened(reader));
+            }
+        }));
+        assertTrue(listened(reader), FIRST.contains(listened(reader)));
     }
 }
