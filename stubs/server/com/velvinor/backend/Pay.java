@@ -29,6 +29,43 @@ final class Pay {
         server.tag(this::memberships, "166");
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
+        server.route(this::storeOrder, "/2.0/mobile/r/makeOrder");
+    }
+
+    /**
+     * A store product order (buyGoodsInfo, the store page's "pData": {"bookId", "chapterIds"?}): the
+     * book's paid chapters, or the listed ones, in one unpaid order, with the channels it can be paid with.
+     */
+    private Answer storeOrder(Call call) {
+        store.payRequests.add(new LinkedHashMap<>(call.params));
+        JsonObject goods;
+        try {
+            goods = com.google.gson.JsonParser.parseString(call.get("buyGoodsInfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Answer.json(json("flag", 0, "msg", "no goods named"));
+        }
+        Store.Book book = store.book(goods.has("bookId") ? goods.get("bookId").getAsString() : "");
+        String ids = goods.has("chapterIds") ? "," + goods.get("chapterIds").getAsString() + "," : "";
+        List<Store.Chapter> chapters = new ArrayList<>();
+        for (Store.Chapter chapter : book == null ? new ArrayList<Store.Chapter>() : book.chapters) {
+            if (ids.isEmpty() ? chapter.price > 0 : ids.contains("," + chapter.id + ",")) {
+                chapters.add(chapter);
+            }
+        }
+        if (chapters.isEmpty()) {
+            return Answer.json(json("flag", 0, "msg", "nothing to buy"));
+        }
+        Store.Order order = new Store.Order(store.nextId(), call.user(), book, chapters);
+        store.orders.put(order.id, order);
+        JsonObject methods = paymentMethods(call);
+        JsonArray groups = methods.getAsJsonObject("productList").getAsJsonArray("billingInfo");
+        for (int i = 0; i < groups.size(); i++) {
+            groups.get(i).getAsJsonObject().addProperty("order_by", i);
+        }
+        return Answer.json(json("flag", 1, "isAutoPay", false, "orderLeaveTip", "The order is cancelled 24 hours after it is made unless paid",
+                "order", json("id", order.id, "bookName", book.name, "point", String.valueOf(order.price()),
+                        "pointStr", order.price() + " points", "extendedMsg", json("order_id", order.id).toString(), "paid", false),
+                "rechargeInfo", methods));
     }
 
     /** Share to read free: running for every book that sells chapters; the free chapters come only once a share is confirmed. */

@@ -29,9 +29,8 @@ public class CardInputLauncher {
             Intent intent = new Intent();
             intent.setClass(activity, CardInputActivity.class);
             intent.putExtras(bundle);
-            // This intent targets an activity class but is sent as a broadcast, not with
-            // startActivity.
-            activity.sendBroadcast(intent);
+            // The card page answers through setResult (CardPayHandler.onActivityResult).
+            activity.startActivityForResult(intent, 0);
         }
     }
 }

@@ -1,0 +1,110 @@
+package com.belderix.iydpay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
+import com.belderix.iydcore.event.payment.JsonEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
+import com.belderix.iydpay.AppResources;
+import com.belderix.iydpay.paymgr.card.CardPayHandler;
+import com.belderix.iydpay.paymgr.card.CardInputActivity;
+import com.belderix.iydpay.recharge.store.StorePayActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.velvinor.bookdownload.OrderCancelActivity;
+
+import static com.belderix.iyd.TestHost.app;
+import static com.belderix.iyd.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 50 (store product pay), 52 (prepaid card) and 53 (order cancelled, share to unlock); nothing is ever paid. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCardTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** Hears what the actions post. */
+    public static class Heard {
+        final List<Object> events = java.util.Collections.synchronizedList(new ArrayList<Object>());
+
+        public void onEvent(com.belderix.iydtools.event.OpenActivityEvent event) {
+            events.add(event);
+        }
+
+        public void onEvent(ShareBookEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void storeProductOrderOpensThePayScreenUnpaid() throws Exception {
+        PayFlow.registerDevice();
+        Heard heard = new Heard();
+        app().getEventBus().register(heard);
+        // what the store page hands over when a product is bought
+        app().getEventBus().post(new JsonEvent(new JSONObject().put("pData", "{\"bookId\":\"1002\"}"), Activity.class));
+        assertTrue("the order answer opens a screen", waitFor(() -> !heard.events.isEmpty()));
+        app().getEventBus().unregister(heard);
+        Intent pay = ((com.belderix.iydtools.event.OpenActivityEvent) heard.events.get(0)).intent;
+        assertEquals(StorePayActivity.class.getName(), pay.getComponent().getClassName());
+        StorePayActivity screen = TestHost.open(pay);
+        String shown = PayFlow.texts(screen);
+        assertTrue(shown, shown.contains("points") && shown.contains("Alipay"));
+        assertTrue("the order is unpaid", pay.getStringExtra("data").contains("\"paid\":false"));
+    }
+
+    @Test
+    public void prepaidCardPageOpensAndTheCardIsRefused() throws Exception {
+        PayFlow.registerDevice();
+        Activity host = Robolectric.buildActivity(StorePayActivity.class).setup().get();
+        Bundle param = new Bundle();
+        param.putString("type", "prepaid_card");
+        param.putString("payData", "{\"id\":\"prepaid_card_30\",\"price\":\"30\"}");
+        new CardPayHandler().startPay(host, "", "", param);
+        Intent card = shadowOf(host).getNextStartedActivity();
+        assertTrue("the card page is started: " + card, card != null
+                && CardInputActivity.class.getName().equals(card.getComponent().getClassName()));
+        Activity page = TestHost.open(card);
+        ((EditText) page.findViewById(AppResources.IdRes.cardedit_et1)).setText("1234567890123456");
+        ((EditText) page.findViewById(AppResources.IdRes.cardedit_et2)).setText("654321");
+        page.findViewById(AppResources.IdRes.btn_ok).performClick();
+        assertTrue("the card page ends", waitFor(page::isFinishing));
+        assertEquals("refused: status 3 (付费失败)", 3, shadowOf(page).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void cancelledOrderOpensTheSharePage() throws Exception {
+        PayFlow.registerDevice();
+        shadowOf(app()).clearNextStartedActivities();
+        app().getEventBus().post(new OpenOrderCancelEvent("1002", "1002003", "download"));
+        Intent[] next = new Intent[1];
+        assertTrue("the order cancel page starts", waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null));
+        assertEquals(OrderCancelActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("Rivers of Glass", next[0].getStringExtra("bookName"));
+        Heard heard = new Heard();
+        app().getEventBus().register(heard);
+        TestHost.open(next[0]);
+        TestHost.idle(1);
+        app().getEventBus().unregister(heard);
+        assertTrue("the page asks to share the book", heard.events.size() == 1 && heard.events.get(0) instanceof ShareBookEvent);
+        assertEquals("order_cancel_share", ((ShareBookEvent) heard.events.get(0)).data.getSubject());
+    }
+}
