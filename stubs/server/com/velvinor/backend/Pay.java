@@ -141,6 +141,10 @@ final class Pay {
     private Answer makePayment(Call call) {
         store.payRequests.add(new LinkedHashMap<>(call.params));
         String type = call.get("payment_type");
+        if ("prepaid_card".equals(type)) {
+            // no card number was ever issued here, so every card is refused
+            return Answer.status(402, "prepaid card refused: unknown card number or password");
+        }
         String orderId = store.nextId();
         JsonObject structure = json("order_id", orderId, "alipay_str", "out_trade_no=" + orderId + "&total_fee=" + price(call.get("product_id")),
                 "appid", "stand-in", "noncestr", orderId, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "partnerid", "stand-in",
