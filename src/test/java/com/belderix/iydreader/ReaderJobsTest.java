@@ -160,10 +160,12 @@ public class ReaderJobsTest {
     public void catalogueListsChaptersAndJumps() throws Exception {
         IydReaderActivity reader = openTxtBook();
         reader.openCatalogFragment();
-        TestHost.idle(2);
+        // The chapters are read on a background thread.
+        assertTrue("the catalogue lists both chapters", TestHost.waitFor(() -> {
+            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
+        }));
         ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
-        assertNotNull("the catalogue shows its chapter list", list);
-        assertEquals(2, list.getAdapter().getCount());
         assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
         list.performItemClick(null, 1, 1);
         assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));

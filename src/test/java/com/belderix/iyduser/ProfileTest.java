@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -143,6 +144,7 @@ public class ProfileTest {
      * java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED in the argLine).
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
         String user = AccountTest.registerDevice();
         File picture = new File(app().getFilesDir(), "me.jpg");
