@@ -29,6 +29,12 @@ final class Pay {
         server.tag(this::memberships, "166");
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
+        server.route(this::reward, "/mobile/reader/bs/reward/knowledge/pay");
+    }
+
+    /** A reward from the reward page: the account holds no balance, so RewardCallback's flag 0 (pay first) is the answer. */
+    private Answer reward(Call call) {
+        return Answer.json(json("flag", 0, "msg", "not enough balance", "balance", 0, "point", call.number("point", 0)));
     }
 
     /** Share to read free: running for every book that sells chapters; the free chapters come only once a share is confirmed. */

@@ -8,6 +8,7 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.action.RewardEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydpay.recharge.RechargeNewActivity;
 import com.iysdggvi.dsgahuo.R;
 
 import org.junit.BeforeClass;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 33: a reward. The detail's reward button opens the store's reward page; the page's "reward"
- * call (RewardEvent) goes to RewardAction. The backend stand-in serves no reward, so the user sees
- * the failure toast.
+ * call (RewardEvent) goes to RewardAction. The backend stand-in's account has no balance, so the
+ * user is sent to the recharge screen (RewardCallback's flag 0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
@@ -35,7 +36,7 @@ public class RewardTest {
     }
 
     @Test
-    public void rewardButtonOpensTheRewardPageAndARewardTheServerRefusesIsReported() throws Exception {
+    public void rewardButtonOpensTheRewardPageAndARewardWithoutBalanceOpensTheRecharge() throws Exception {
         final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
         TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
         brief.findViewById(R.id.brief_dashang_layout).performClick();
@@ -45,11 +46,15 @@ public class RewardTest {
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(ApiUrls.rewardKnowledgeIndexUrl) && url.endsWith("&resource_Id=1001"));
 
-        // what the reward page's native_call "reward" posts
-        app().getEventBus().post(new RewardEvent(false, ApiUrls.serverBase + "/mobile/reader/bs/reward/knowledge/pay?resource_Id=1001&point=100",
-                "", BookBriefActivity.class, "reward"));
-        String fail = brief.getString(R.string.str_reward_fail);
-        assertTrue("the refusal reaches the user", TestHost.waitFor(() -> fail.equals(toastText())));
+        // what the reward page's native_call "reward" posts; the stand-in's account has no balance
+        // (flag 0): the recharge screen opens, to replay the reward once paid
+        String reward = ApiUrls.serverBase + "/mobile/reader/bs/reward/knowledge/pay?resource_Id=1001&point=100";
+        app().getEventBus().post(new RewardEvent(false, reward, "", BookBriefActivity.class, "reward"));
+        Intent recharge = TestHost.nextStarted(brief);
+        assertNotNull("the recharge screen opens", recharge);
+        assertEquals(RechargeNewActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("reward", recharge.getStringExtra("ref"));
+        assertTrue(recharge.getStringExtra("postFunctionData").contains(reward.replace("/", "\\/")));
     }
 
     static String toastText() {

@@ -12,6 +12,7 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.IydLogoActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydpay.recharge.RechargeNewActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -168,5 +169,12 @@ public class StartTest {
         Intent login = TestHost.nextStarted(mainWith("login"));
         assertNotNull(login);
         assertEquals(LoginActivityUI.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void rechargeOptionOpensTheRechargeScreen() throws Exception {
+        Intent recharge = TestHost.nextStarted(mainWith("recharge"));
+        assertNotNull(recharge);
+        assertEquals(RechargeNewActivity.class.getName(), recharge.getComponent().getClassName());
     }
 }
