@@ -48,6 +48,14 @@ final class Books {
         server.route(this::addChapterComment, "/v2/Comment/do_AddComment");
         server.route(this::addBookComment, "/v2/Comment/add_comment");
         server.route(this::commentPage, "/v2/Comment/SanweiCommentList");
+        server.route(this::praise, "/mobile/reader/bs/book/praiseOrCriticism");
+    }
+
+    /** ApiUrls.praiseBookUrl and praiseBookCommentUrl: counts the praises of each resource (type book or book_comment). */
+    private Answer praise(Call call) {
+        int count = store.counters.merge("praise:" + call.get("type") + ":" + call.get("resource_id"), 1, Integer::sum);
+        store.counters.put("praise:" + call.get("type") + ":" + call.get("resource_id") + ":" + call.user(), 1);
+        return Answer.json(json("flag", 1, "msg", "", "resource_id", call.get("resource_id"), "praiseCount", count));
     }
 
     private Book book(Call call) {
@@ -88,7 +96,7 @@ final class Books {
         }
         return Answer.json(json("flag", 1, "book", brief(call, book), "comments", comments, "countComments", all.size(),
                 "authorBooks", byAuthor, "authorBooksNum", byAuthor.size(), "similarBooks", sameCategory, "moreLikeBooks", others,
-                "chaptersSize", book.chapters.size(), "praiseCount", 0, "praiseUserList", new JsonArray(), "subjects", new JsonArray(),
+                "chaptersSize", book.chapters.size(), "praiseCount", store.counters.getOrDefault("praise:book:" + book.id, 0), "praiseUserList", new JsonArray(), "subjects", new JsonArray(),
                 "showMemberFlag", false, "showShareFlag", true, "showRewardFlag", false, "isSplitPackage", false));
     }
 
@@ -107,7 +115,8 @@ final class Books {
                 "category_name", book.category, "copyright_name", "Stand-in Press", "book_word_count", String.valueOf(words),
                 "book_word_count_num", words, "comment_count", String.valueOf(store.comments(book.id, null).size()),
                 "book_score", String.valueOf(stars(book)), "price", price, "charge_mode", price == 0 ? 0 : 1,
-                "resource_type", 1, "source", 1, "lastChapter", json("cId", last.id, "bookId", book.id, "cName", last.name,
+                "resource_type", 1, "source", 1, "praise_count", store.counters.getOrDefault("praise:book:" + book.id, 0),
+                "has_praise", store.counters.containsKey("praise:book:" + book.id + ":" + call.user()), "lastChapter", json("cId", last.id, "bookId", book.id, "cName", last.name,
                         "order", last.order, "chapterWords", last.text.length(), "needFee", last.price > 0));
     }
 

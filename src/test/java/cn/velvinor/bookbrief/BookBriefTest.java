@@ -2,6 +2,7 @@ package cn.velvinor.bookbrief;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belderix.iyd.TestHost.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,8 +68,8 @@ public class BookBriefTest {
     }
 
     @Test
-    public void otherBookOpensItsDetailPraiseIsRefusedAndAddToBookListShowsTheChooser() throws Exception {
-        BookBriefActivity brief = openBrief("1001");
+    public void otherBookOpensItsDetailPraiseIsTakenOnceAndAddToBookListShowsTheChooser() throws Exception {
+        final BookBriefActivity brief = openBrief("1001");
         ListView authorBooks = brief.findViewById(R.id.author_other_Book_list);
         android.view.View row = authorBooks.getAdapter().getView(1, null, authorBooks);
         row.performClick();
@@ -78,10 +78,13 @@ public class BookBriefTest {
         assertEquals(BookBriefActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("bookId"));
 
-        // the stand-in serves no praise (ApiUrls.praiseBookUrl answers 404): the praise is not shown as taken
+        // the praise is taken by the stand-in and shown; a second one is refused
         brief.findViewById(R.id.brief_praise_layout).performClick();
-        TestHost.idle(2);
-        assertFalse(brief.findViewById(R.id.brief_praise).isSelected());
+        assertTrue("the praise shows as taken", TestHost.waitFor(() -> brief.findViewById(R.id.brief_praise).isSelected()));
+        assertEquals(View.VISIBLE, brief.findViewById(R.id.book_praise_number_add).getVisibility());
+        brief.findViewById(R.id.brief_praise_layout).performClick();
+        String again = brief.getString(R.string.str_iydwebview_brief_praise_again);
+        assertTrue("a second praise is refused", TestHost.waitFor(() -> again.equals(RewardTest.toastText())));
 
         brief.findViewById(R.id.brief_add_booklist_layout).performClick();
         TestHost.idle(1);
