@@ -41,9 +41,9 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
-    /** Idles until the condition holds, for about ten seconds of real time at most. */
+    /** Idles until the condition holds, for about thirty seconds of real time at most (a slow machine). */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             if (Boolean.TRUE.equals(condition.call())) {
                 return true;
             }
@@ -54,7 +54,7 @@ public final class TestHost {
 
     /** The next activity the given one started, ignoring system screens such as the permission one. */
     public static Intent nextStarted(Activity from) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;

@@ -78,10 +78,12 @@ public class ReaderOnlineTest {
     /** The reader's catalogue, opened from its menu as the catalogue button does. */
     static ListView catalogue(IydReaderActivity reader) throws Exception {
         reader.openCatalogFragment();
-        TestHost.idle(2);
-        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
-        assertNotNull("the catalogue shows its chapter list", list);
-        return list;
+        // The chapters are read on a background thread.
+        assertTrue("the catalogue shows its chapters", waitFor(() -> {
+            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() > 0;
+        }));
+        return (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
     }
 
     static String title(ListView list, int i) {
