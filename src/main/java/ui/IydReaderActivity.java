@@ -830,7 +830,7 @@ public class IydReaderActivity extends IydBaseActivity {
             final String activity = IydReaderActivity.class.getName();
             final String acceptClassName = EndPageReaderEvent.class.getName();
             boolean isLast = isLastChapter(currentPageInfo.chapterId);
-            ChapterBuyEvent event = new ChapterBuyEvent(currentPageInfo.cmBookId,
+            ChapterBuyEvent event = new ChapterBuyEvent(bookStringId,
                     currentPageInfo.chapterId, false, activity, acceptClassName, isLast);
             event.setResultClass(BookTarget.class.getName());
             event.setPosition(IydReaderActivity.class.getSimpleName() + "_doEndPage");

@@ -119,4 +119,26 @@ public class ReaderOnlineTest {
         }
         assertTrue(names.toString(), names.contains("方正楷体") && names.contains("汉仪旗黑"));
     }
+
+    /** Job 25: turning past the end of downloaded chapter 2 of 1002 orders chapter 3; the order ends unpaid (balance 0). */
+    @Test
+    public void readingPastTheFreeChaptersOrdersTheNextAndEndsUnpaid() throws Exception {
+        final IydReaderActivity reader = openStoreBook("1002");
+        catalogue(reader).performItemClick(null, 1, 1);
+        assertTrue("chapter 2 is shown", waitFor(() -> reader.getBookmarkInternal() != null && "1002002".equals(reader.getBookmarkInternal().chapterId)));
+        final Intent[] order = new Intent[1];
+        assertTrue("the order dialog opens", waitFor(() -> {
+            reader.readerView.tapNext();
+            ReaderJobsTest.drawFrame(reader);
+            return (order[0] = shadowOf(app()).getNextStartedActivity()) != null;
+        }));
+        assertEquals(cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog.class.getName(), order[0].getComponent().getClassName());
+        android.app.Activity dialog = TestHost.open(order[0]);
+        dialog.findViewById(com.iysdggvi.dsgahuo.R.id.order_confirm_btn).performClick();
+        final Intent[] recharge = new Intent[1];
+        assertTrue("the confirmation is answered", waitFor(() -> (recharge[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && !order[0].getComponent().equals(recharge[0].getComponent()))); // taps while laying out may order twice
+        assertEquals(cn.velvinor.bookdownload.bookpayer.DownloadDialog.class.getName(), recharge[0].getComponent().getClassName());
+        assertEquals("unpaid: the balance is 0", "0", recharge[0].getStringExtra("remain"));
+    }
 }
