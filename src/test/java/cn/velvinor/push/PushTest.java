@@ -38,7 +38,7 @@ public class PushTest {
 
     @Test
     public void pushedNewsBecomesANotificationThatOpensTheApp() throws Exception {
-        String user = AccountTest.registerDevice();
+        String user = TestHost.registerDevice();
         // the user change starts the push service; Android would run it
         Intent start = shadowOf(app()).getNextStartedService();
         while (start != null && !IydPushService.class.getName().equals(start.getComponent().getClassName())) {

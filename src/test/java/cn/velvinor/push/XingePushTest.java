@@ -39,7 +39,7 @@ public class XingePushTest {
 
     @Test
     public void pushSettingsSwitchAndXingeNeverRegisters() throws Exception {
-        String user = AccountTest.registerDevice();
+        String user = TestHost.registerDevice();
         PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class).setup().visible().get();
         assertTrue(Prefs.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true));
 

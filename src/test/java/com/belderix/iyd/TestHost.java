@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.event.user.NewUserEvent;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseApplication;
 import com.velvinor.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -13,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -29,6 +34,14 @@ public final class TestHost {
         if (System.getProperty("iyd.server") == null) {
             System.setProperty("iyd.server", "http://127.0.0.1:" + BackendServer.start(0));
         }
+    }
+
+    /** The device registers as on its first start: the splash's NewUserEvent gets the install a user from the server. */
+    public static String registerDevice() throws Exception {
+        IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
+        app().getEventBus().post(new NewUserEvent());
+        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
+        return Prefs.getString(SPKey.USER_ID, null);
     }
 
     public static IydVenusApp app() {

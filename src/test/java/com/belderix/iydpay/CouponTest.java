@@ -36,7 +36,7 @@ public class CouponTest {
 
     @Test
     public void exchangeACodeForACoupon() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         VenusActivity main = PayFlow.mineTab();
         main.findViewById(R.id.layout_jinquan).performClick();
         IydCardCouponActivity coupons = PayFlow.follow(main, IydCardCouponActivity.class);

@@ -69,7 +69,7 @@ public class DirectPayTest {
 
     @Test
     public void directPayEndsUnpaid() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         Activity result = payAndFollow(directPay("{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_6\",\"price\":\"6\",\"desc\":\"600 points\"}"));
         assertEquals(DirectPayResultActivity.class, result.getClass());
         // the wap page never confirms: the result screen waits for the pay centre and the balance stays 0

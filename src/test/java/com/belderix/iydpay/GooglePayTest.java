@@ -30,7 +30,7 @@ public class GooglePayTest {
 
     @Test
     public void googlePayEndsUnpaidWhenBillingIsUnavailable() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         // the Play store is on the device, so the app binds its billing service (the stand-in: billing unavailable)
         PackageInfo play = new PackageInfo();
         play.packageName = "com.android.vending";

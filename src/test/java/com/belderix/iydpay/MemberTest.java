@@ -27,7 +27,7 @@ public class MemberTest {
 
     @Test
     public void membershipPaidDirectlyIsShownInProcessNotPaid() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         // the member centre's direct pay carries the membership order (extendmsg): its result screen asks the server (tag 190)
         Activity result = DirectPayTest.payAndFollow(DirectPayTest.directPay(
                 "{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_15\",\"price\":\"15\",\"extendmsg\":\"member-month\"}"));
@@ -38,7 +38,7 @@ public class MemberTest {
 
     @Test
     public void openingMembershipPayListIsRefusedByTheStandIn() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         // "purchase_subscription_period": the pay list (tag 184) is not served by the stand-in
         app().getEventBus().post(new PayRequestEvent(Activity.class, "alipay-wallet", "member-month"));
         assertTrue(waitFor(() -> "数据错误".equals(PayFlow.toast())));

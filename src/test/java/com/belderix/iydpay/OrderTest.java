@@ -53,7 +53,7 @@ public class OrderTest {
 
     @Test
     public void paidChaptersAreConfirmedAndEndUnpaid() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         tapChapter("1002", "1002003");
         Intent order = nextFromApp();
         assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
@@ -75,7 +75,7 @@ public class OrderTest {
 
     @Test
     public void freeChaptersDownloadWithoutPaying() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         Progress listener = new Progress();
         final List<Integer> progress = listener.tags;
         app().getEventBus().register(listener);

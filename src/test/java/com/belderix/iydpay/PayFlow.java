@@ -27,23 +27,10 @@ import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the payment tests share: a registered device, the main screen, and what a screen shows. */
+/** What the payment tests share: the main screen and what a screen shows. */
 final class PayFlow {
 
     private PayFlow() {
-    }
-
-    /** The device registers as on its first start (the splash's NewUserEvent; RegisterUserEvent 0 before that join). */
-    static String registerDevice() throws Exception {
-        IydBaseApplication.isOpenNetwork = true;
-        app().getEventBus().post(new NewUserEvent());
-        if (!waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null)) {
-            RegisterUserEvent register = new RegisterUserEvent(null);
-            register.tag = 0;
-            app().getEventBus().post(register);
-        }
-        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
-        return Prefs.getString(SPKey.USER_ID, null);
     }
 
     /** The main screen on its mine tab. */

@@ -34,7 +34,7 @@ public class RechargeTest {
 
     @Test
     public void topUpFromMineTabEndsUnpaid() throws Exception {
-        String user = PayFlow.registerDevice();
+        String user = TestHost.registerDevice();
         VenusActivity main = PayFlow.mineTab();
         main.findViewById(R.id.layout_recharge).performClick();
         RechargeNewActivity recharge = PayFlow.follow(main, RechargeNewActivity.class);

@@ -56,7 +56,7 @@ public class StoreCardTest {
 
     @Test
     public void storeProductOrderOpensThePayScreenUnpaid() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         Heard heard = new Heard();
         app().getEventBus().register(heard);
         // what the store page hands over when a product is bought
@@ -73,7 +73,7 @@ public class StoreCardTest {
 
     @Test
     public void prepaidCardPageOpensAndTheCardIsRefused() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         Activity host = Robolectric.buildActivity(StorePayActivity.class).setup().get();
         Bundle param = new Bundle();
         param.putString("type", "prepaid_card");
@@ -92,7 +92,7 @@ public class StoreCardTest {
 
     @Test
     public void cancelledOrderOpensTheSharePage() throws Exception {
-        PayFlow.registerDevice();
+        TestHost.registerDevice();
         shadowOf(app()).clearNextStartedActivities();
         app().getEventBus().post(new OpenOrderCancelEvent("1002", "1002003", "download"));
         Intent[] next = new Intent[1];

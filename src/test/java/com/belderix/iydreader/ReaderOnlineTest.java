@@ -59,9 +59,7 @@ public class ReaderOnlineTest {
 
     /** A store book opened as the book page's read button does: registered device, download, then the reader. */
     static IydReaderActivity openStoreBook(String bookId) throws Exception {
-        IydBaseApplication.isOpenNetwork = true;
-        app().getEventBus().post(new NewUserEvent());
-        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
+        TestHost.registerDevice();
         VenusActivity main = ReaderJobsTest.mainScreen();
         app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
         assertTrue("the book is downloaded", waitFor(() -> downloaded(bookId) != null));

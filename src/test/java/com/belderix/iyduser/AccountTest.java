@@ -54,14 +54,6 @@ public class AccountTest {
         TestHost.startBackend();
     }
 
-    /** The splash posts NewUserEvent at the first start; the install gets a user from the server. */
-    public static String registerDevice() throws Exception {
-        IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
-        app().getEventBus().post(new NewUserEvent());
-        assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));
-        return Prefs.getString(SPKey.USER_ID, null);
-    }
-
     /** The text of the last toast shown (the app's toasts carry their own view). */
     public static String toast() {
         Toast last = ShadowToast.getLatestToast();
@@ -107,16 +99,16 @@ public class AccountTest {
     @Test
     public void firstStartRegistersTheDevice() throws Exception {
         assertEquals(null, Prefs.getString(SPKey.USER_ID, null));
-        String user = registerDevice();
+        String user = TestHost.registerDevice();
         assertTrue(user, user.matches("\\d+"));
         // the same install keeps its user
         Prefs.putString(SPKey.USER_ID, null);
-        assertEquals(user, registerDevice());
+        assertEquals(user, TestHost.registerDevice());
     }
 
     @Test
     public void loginBySmsCode() throws Exception {
-        String device = registerDevice();
+        String device = TestHost.registerDevice();
         String phone = "13912345678";
         LoginActivityUI login = openLogin();
         type(login, phone, "");
@@ -138,7 +130,7 @@ public class AccountTest {
 
     @Test
     public void loginByPasswordSwitchesTheAccountAndLogoutEndsIt() throws Exception {
-        String device = registerDevice();
+        String device = TestHost.registerDevice();
         Book book = new Book();
         book.setBookId("device-book");
         book.setBookName("A book of the device user");

@@ -58,7 +58,7 @@ public class CloudSyncTest {
 
     @Test
     public void syncBringsTheCloudOntoTheDevice() throws Exception {
-        String user = AccountTest.registerDevice();
+        String user = TestHost.registerDevice();
         // the syncs after registration end before the other device fills the cloud
         assertTrue(waitFor(CloudSyncTest::idle));
         cloud(user, "177", "actions", "[{\"act\":\"add\",\"sortName\":\"Sea stories\"}]");

@@ -78,7 +78,7 @@ public class ProfileTest {
 
     @Test
     public void profileEditsReachTheServer() throws Exception {
-        String user = AccountTest.registerDevice();
+        String user = TestHost.registerDevice();
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
 
         editInDialog(screen, R.id.user_nickname_layout, "ReaderLi");
@@ -146,7 +146,7 @@ public class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        String user = AccountTest.registerDevice();
+        String user = TestHost.registerDevice();
         File picture = new File(app().getFilesDir(), "me.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 40));
