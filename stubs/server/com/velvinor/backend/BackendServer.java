@@ -60,6 +60,7 @@ public final class BackendServer implements HttpHandler {
         new Fonts().register(this);
         new Pay(store).register(this);
         new StorePages(store).register(this);
+        new Plugins().register(this);
         route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
         route(this::testCall, "/stand-in/coupon-code", "/stand-in/pay-requests");
     }

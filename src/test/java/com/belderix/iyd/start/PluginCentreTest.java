@@ -2,12 +2,14 @@ package com.belderix.iyd.start;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iyd.ui.activity.SkinPreviewActivity;
 import com.belderix.iyd.ui.activity.SkinStoreActivity;
 import com.belderix.iydreader.menu.NewFontFragment;
+import com.belderix.iydtools.utils.StoragePaths;
 import com.iysdggvi.dsgahuo.R;
 
 import org.junit.BeforeClass;
@@ -15,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the plugin centre's skins (store and preview) and fonts. */
+/** Job 5: the plugin centre's skins (store and preview), fonts and the speech plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginCentreTest {
 
@@ -52,5 +57,18 @@ public class PluginCentreTest {
         centre.findViewById(R.id.plugin_centric_font_layout).performClick();
         TestHost.idle(1);
         assertNotNull(centre.getSupportFragmentManager().findFragmentByTag(NewFontFragment.class.getName()));
+    }
+
+    @Test
+    public void speechPluginDownloadsFromTheStandInAndUnpacksItsModels() throws Exception {
+        TestHost.registerDevice();
+        PluginCentricActivity centre = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), PluginCentricActivity.class));
+        centre.findViewById(R.id.plugin_centric_speak_top_btn).performClick();
+        File model = new File(StoragePaths.getTtsPluginPath(), "bd_etts_speech_female.dat");
+        assertTrue("the plugin is unpacked where the reader loads it", TestHost.waitFor(() -> model.isFile()));
+        assertTrue(new File(StoragePaths.getMscZipPath()).isFile());
+        TestHost.idle(1);
+        assertEquals(centre.getString(R.string.listen_book_plugin_success),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
     }
 }
