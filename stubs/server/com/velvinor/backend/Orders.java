@@ -17,6 +17,8 @@ import static com.velvinor.backend.Call.json;
 final class Orders {
     /** Chapters in one order when the app names no count. */
     private static final int PACK = 10;
+    /** Every account's balance in points: no payment is ever received here. */
+    private static final int BALANCE = 0;
     private final Store store;
 
     Orders(Store store) {
@@ -35,7 +37,7 @@ final class Orders {
         server.tag(this::unpaid, "169", "190");
     }
 
-    /** An order for chapters of a book: free ones answer with their download, paid ones ask for a recharge. */
+    /** An order for chapters of a book: free ones answer with their download, paid ones with the price to confirm. */
     private Answer order(Call call) {
         Book book = store.book(call.first("resourceId", "bookId"));
         if (book == null) {
@@ -47,7 +49,7 @@ final class Orders {
         }
         Order order = new Order(store.nextId(), call.user(), book, chapters);
         store.orders.put(order.id, order);
-        return Answer.json(result(call, order));
+        return Answer.json(result(call, order, false));
     }
 
     /**
@@ -97,11 +99,15 @@ final class Orders {
             return Answer.json(json("tag", call.get("tag"), "flag", 0, "code", 0, "pop", "default", "msg", "no such order"));
         }
         store.orders.put(order.id, order);
-        return Answer.json(result(call, order));
+        return Answer.json(result(call, order, true));
     }
 
-    /** The order as every order parser reads it: top-level flag/pop/msg/url(s), the pack in "orders" and "order". */
-    private static JsonObject result(Call call, Order order) {
+    /**
+     * The order as every order parser reads it: top-level flag/pop/msg/url(s), the pack in "orders" and "order".
+     * A paid order is quoted to confirm ("payconfirm"); confirmed with a balance short of its price, it asks for
+     * an express recharge with the pay list ("rechareInfo", as the order parsers spell it) in the quick screen's style.
+     */
+    private static JsonObject result(Call call, Order order, boolean confirmed) {
         Chapter first = order.chapters.get(0);
         Chapter last = order.chapters.get(order.chapters.size() - 1);
         int price = order.price();
@@ -124,10 +130,16 @@ final class Orders {
                 "title", order.chapters.size() + " chapters", "section", String.valueOf(order.chapters.size()), "price", price,
                 "originalPrice", price, "checked", true, "beginChapterName", first.name, "endChapterName", last.name,
                 "chapterCount", order.chapters.size(), "words", String.valueOf(words));
-        return json("tag", call.get("tag"), "flag", price == 0 ? 1 : 0, "code", 0, "pop", price == 0 ? "dlurl" : "expressRecharge",
-                "msg", price == 0 ? "" : "Your balance is 0 points; " + order.chapters.size() + " chapters cost " + price + " points",
-                "remain", "0", "remainPointStr", "0", "showOpenMember", false, "activeStatus", 1, "monthStatus", 0, "sendDelay", 0,
-                "url", url, "urls", urls, "orders", java.util.Collections.singletonList(pack), "order", pack);
+        boolean recharge = confirmed && price > BALANCE;
+        JsonObject answer = json("tag", call.get("tag"), "flag", price == 0 ? 1 : 0, "code", 0,
+                "pop", price == 0 ? "dlurl" : recharge ? "expressRecharge" : "payconfirm",
+                "msg", price == 0 ? "" : "Your balance is " + BALANCE + " points; " + order.chapters.size() + " chapters cost " + price + " points",
+                "remain", String.valueOf(BALANCE), "remainPointStr", String.valueOf(BALANCE), "showOpenMember", false, "activeStatus", 1,
+                "monthStatus", 0, "sendDelay", 0, "url", url, "urls", urls, "orders", java.util.Collections.singletonList(pack), "order", pack);
+        if (recharge) {
+            answer.add("rechareInfo", Pay.paymentMethods(call, "old_order", null));
+        }
+        return answer;
     }
 
     /** Tag 169 (has the recharge been paid?) and 190 (has the membership been paid?): never, here. */

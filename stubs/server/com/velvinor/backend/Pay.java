@@ -14,6 +14,8 @@ import static com.velvinor.backend.Call.json;
 final class Pay {
     /** The price tiers every channel sells, in yuan; one yuan buys 100 points. */
     private static final int[] TIERS = {6, 30, 50};
+    /** What one period of a membership costs on every channel, in yuan. */
+    private static final int MEMBERSHIP = 15;
     private final Store store;
 
     Pay(Store store) {
@@ -27,6 +29,7 @@ final class Pay {
         server.tag(this::makePayment, "billing.makePayment");
         server.tag(this::verify, "billing.verifyReceipt", "billing.smsNotify");
         server.tag(this::memberships, "166");
+        server.tag(this::memberPayList, "184");
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
         server.route(this::storeOrder, "/2.0/mobile/r/makeOrder");
@@ -58,7 +61,7 @@ final class Pay {
         }
         Store.Order order = new Store.Order(store.nextId(), call.user(), book, chapters);
         store.orders.put(order.id, order);
-        JsonObject methods = paymentMethods(call);
+        JsonObject methods = paymentMethods(call, "new_order_recommend", null);
         JsonArray groups = methods.getAsJsonObject("productList").getAsJsonArray("billingInfo");
         for (int i = 0; i < groups.size(); i++) {
             groups.get(i).getAsJsonObject().addProperty("order_by", i);
@@ -90,6 +93,20 @@ final class Pay {
                 "recommendService", new JsonArray(), "bookbagListUrl", ""));
     }
 
+    /**
+     * Tag 184: the pay list of the membership named by pcode, as the member screens read it: the
+     * channels in "rechargeInfo", each selling one period; the order it makes carries the code (extendedMsg).
+     */
+    private Answer memberPayList(Call call) {
+        store.payRequests.add(new LinkedHashMap<>(call.params));
+        String pcode = call.get("pcode");
+        if (pcode.isEmpty()) {
+            return Answer.json(json("tag", 184, "flag", 0, "msg", "no membership named"));
+        }
+        return Answer.json(json("tag", 184, "flag", 1, "extendedMsg", pcode,
+                "rechargeInfo", paymentMethods(call, "new_order_no_recommend", pcode)));
+    }
+
     /** Tag 205: which member services hold each book (resourceIds): none, the catalogue is sold by chapter. */
     private Answer memberBooks(Call call) {
         JsonArray data = new JsonArray();
@@ -108,7 +125,7 @@ final class Pay {
         String method = call.get("method");
         if ("billing.getPaymentMethod".equals(method)) {
             store.payRequests.add(new LinkedHashMap<>(call.params));
-            return Answer.json(paymentMethods(call));
+            return Answer.json(paymentMethods(call, "new_order_recommend", null));
         } else if ("billing.makePayment".equals(method)) {
             return makePayment(call);
         } else if ("billing.verifyReceipt".equals(method) || "billing.smsNotify".equals(method)) {
@@ -119,24 +136,26 @@ final class Pay {
 
     /**
      * The pay list as the recharge screens read it: one group per wallet (Alipay, WeChat), each
-     * selling the same tiers; the orders it makes go to this stand-in ("url").
+     * selling the same tiers of points, or one period of the membership when one is named; the
+     * orders it makes go to this stand-in ("url"); style picks the screen that shows it.
      */
-    private JsonObject paymentMethods(Call call) {
+    static JsonObject paymentMethods(Call call, String style, String membership) {
         JsonArray groups = new JsonArray();
-        groups.add(group("alipay-wallet", "Alipay", "Alipay wallet"));
-        groups.add(group("weixin-app", "WeChat", "WeChat pay"));
-        return json("url", call.link("/mobile/serverx"), "css_style", "new_order_recommend", "sendDelay", 0,
+        groups.add(group("alipay-wallet", "Alipay", "Alipay wallet", membership));
+        groups.add(group("weixin-app", "WeChat", "WeChat pay", membership));
+        return json("url", call.link("/mobile/serverx"), "css_style", style, "sendDelay", 0,
                 "productList", json("helpInfo", "Recharge help: 1 yuan buys 100 points. Payments reach the balance once the pay centre confirms them.",
                         "billingInfo", groups),
                 "userExt", json("carrier_id", "0", "bind_mobile", ""));
     }
 
-    private static JsonObject group(String type, String brand, String title) {
+    private static JsonObject group(String type, String brand, String title, String membership) {
         JsonArray products = new JsonArray();
-        for (int yuan : TIERS) {
-            products.add(json("id", type + "_" + yuan, "title", yuan + "元", "desc", yuan * 100 + " points", "price", String.valueOf(yuan),
-                    "token", String.valueOf(yuan * 100), "token_unit", "阅点", "promo_title", "", "promo_token", 0, "currency", "CNY",
-                    "unit", "元"));
+        for (int yuan : membership == null ? TIERS : new int[] {MEMBERSHIP}) {
+            products.add(json("id", type + "_" + yuan, "title", yuan + "元", "price", String.valueOf(yuan),
+                    "desc", membership == null ? yuan * 100 + " points" : "Membership " + membership + ", one period",
+                    "token", membership == null ? String.valueOf(yuan * 100) : "1", "token_unit", membership == null ? "阅点" : "期",
+                    "promo_title", "", "promo_token", 0, "currency", "CNY", "unit", "元"));
         }
         JsonArray list = new JsonArray();
         list.add(json("type", type, "type_brand", brand, "title", title, "desc", title, "promo_mode", 0, "product", products));

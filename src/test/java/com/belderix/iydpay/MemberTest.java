@@ -1,20 +1,30 @@
 package com.belderix.iydpay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.payment.PayRequestEvent;
+import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeVipResultActivity;
+import com.belderix.iydpay.recharge.member.RechargeNewMemberActivity;
+import com.iysdggvi.dsgahuo.R;
+import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 49: membership as the member centre page asks for it; nothing is ever paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +47,35 @@ public class MemberTest {
     }
 
     @Test
-    public void openingMembershipPayListIsRefusedByTheStandIn() throws Exception {
-        TestHost.registerDevice();
-        // "purchase_subscription_period": the pay list (tag 184) is not served by the stand-in
-        app().getEventBus().post(new PayRequestEvent(Activity.class, "alipay-wallet", "member-month"));
-        assertTrue(waitFor(() -> "数据错误".equals(PayFlow.toast())));
+    public void membershipPayListIsShownAndItsPurchaseEndsUnpaid() throws Exception {
+        String user = TestHost.registerDevice();
+        // "purchase_subscription_period" of the member centre page: the pay list of the membership (tag 184)
+        DirectPayTest.Opened opened = new DirectPayTest.Opened();
+        app().getEventBus().register(opened);
+        app().getEventBus().post(new PayRequestEvent(Activity.class, "month", "member-month"));
+        assertTrue("the membership screen is opened", waitFor(() -> !opened.intents.isEmpty()));
+        app().getEventBus().unregister(opened);
+        Intent open = opened.intents.get(0);
+        assertEquals(RechargeNewMemberActivity.class.getName(), open.getComponent().getClassName());
+        RechargeNewMemberActivity member = TestHost.open(open);
+        ListView channels = member.findViewById(R.id.new_member_list);
+        assertTrue("the channels are listed", waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 2));
+        assertTrue(PayFlow.texts(member), PayFlow.texts(member).contains("15"));
+
+        channels.performItemClick(channels.getAdapter().getView(0, null, channels), 0, 0);
+        Intent payIntent = shadowOf(member).getNextStartedActivityForResult().intent;
+        IydpayActivity pay = TestHost.open(payIntent);
+        assertTrue("the pay screen ends", waitFor(pay::isFinishing));
+        List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
+        Map<String, String> order = orders.get(orders.size() - 1);
+        assertTrue(order.toString(), "alipay-wallet".equals(order.get("payment_type")) && user.equals(order.get("user_id"))
+                && "member-month".equals(order.get("extendedMsg")));
+        // the Alipay stand-in answers cancelled: the result page closes at once, and so does the membership screen
+        assertEquals(-1, shadowOf(pay).getResultCode());
+        shadowOf(member).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Intent resultIntent = shadowOf(member).getNextStartedActivityForResult().intent;
+        Activity result = TestHost.open(resultIntent);
+        PayFlow.returnResult(member, resultIntent, result);
+        assertTrue("no membership: the screen closes unpaid", member.isFinishing());
     }
 }

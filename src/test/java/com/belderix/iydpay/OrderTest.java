@@ -7,6 +7,7 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydpay.recharge.RechargeActivityQuick;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.iysdggvi.dsgahuo.R;
@@ -20,7 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.velvinor.bookcity.BookcityChapterActivity;
-import cn.velvinor.bookdownload.bookpayer.DownloadDialog;
+import cn.velvinor.bookdownload.OrderCancelActivity;
+import cn.velvinor.share.NewShareActivity;
+import com.belderix.iyduser.AccountTest;
 import cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog;
 
 import static com.belderix.iyd.TestHost.app;
@@ -51,8 +54,8 @@ public class OrderTest {
         return next[0];
     }
 
-    @Test
-    public void paidChaptersAreConfirmedAndEndUnpaid() throws Exception {
+    /** Jobs 48 and 47: paid chapters are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
+    static RechargeActivityQuick confirmPaidChapters() throws Exception {
         TestHost.registerDevice();
         tapChapter("1002", "1002003");
         Intent order = nextFromApp();
@@ -63,14 +66,45 @@ public class OrderTest {
                 && shown.contains("Chapter 5 Spring") && shown.contains("40"));
 
         dialog.findViewById(R.id.order_confirm_btn).performClick();
-        // the confirmation is answered unpaid: the balance is 0, so the app asks for a recharge
         Intent recharge = nextFromApp();
-        assertEquals(DownloadDialog.class.getName(), recharge.getComponent().getClassName());
-        assertEquals("0", recharge.getStringExtra("remain"));
-        assertTrue(recharge.getStringExtra("data").contains("Your balance is 0 points; 2 chapters cost 40 points"));
-        Activity needPay = TestHost.open(recharge);
-        assertTrue(PayFlow.texts(needPay), PayFlow.shown(needPay, R.id.btn_ok));
+        assertEquals(RechargeActivityQuick.class.getName(), recharge.getComponent().getClassName());
+        RechargeActivityQuick quick = TestHost.open(recharge);
+        assertTrue(PayFlow.texts(quick), waitFor(() -> PayFlow.texts(quick).contains("Alipay")));
+        return quick;
+    }
+
+    @Test
+    public void paidChaptersAreConfirmedAndEndUnpaid() throws Exception {
+        RechargeActivityQuick quick = confirmPaidChapters();
+        String shown = PayFlow.texts(quick);
+        assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("40 points")
+                && shown.contains("Your balance is 0 points; 2 chapters cost 40 points") && shown.contains("WeChat pay") && shown.contains("6元"));
         assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydtools.utils.StoragePaths.getAppRoot(), "books/1002").exists());
+    }
+
+    /** Job 53: leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */
+    @Test
+    public void cancelledRechargeOffersAShareThatDoesNotGoOut() throws Exception {
+        RechargeActivityQuick quick = confirmPaidChapters();
+        DirectPayTest.Opened opened = new DirectPayTest.Opened();
+        app().getEventBus().register(opened);
+        quick.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue("the order-cancel page is asked for", waitFor(() -> !opened.intents.isEmpty()));
+        app().getEventBus().unregister(opened);
+        Intent cancel = opened.intents.get(0);
+        assertEquals(OrderCancelActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals("Rivers of Glass", cancel.getStringExtra("bookName"));
+
+        OrderCancelActivity cancelPage = TestHost.open(cancel);
+        Intent share = TestHost.nextStarted(cancelPage);
+        assertEquals(NewShareActivity.class.getName(), share.getComponent().getClassName());
+        NewShareActivity picker = TestHost.open(share);
+        int before = AccountTest.toasts().size();
+        android.widget.GridView targets = picker.findViewById(R.id.share_type_gridview);
+        targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 1); // WeChat
+        assertTrue(waitFor(() -> AccountTest.toasts().subList(before, AccountTest.toasts().size()).contains("您还没有安装微信")));
+        PayFlow.returnResult(cancelPage, share, picker);
+        assertTrue("not shared, so nothing unlocked: the page closes", cancelPage.isFinishing());
     }
 
     @Test

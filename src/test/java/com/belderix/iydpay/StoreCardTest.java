@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.belderix.iyd.TestHost;
-import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
 import com.belderix.iydcore.event.payment.JsonEvent;
-import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydpay.paymgr.card.CardPayHandler;
 import com.belderix.iydpay.paymgr.card.CardInputActivity;
@@ -24,15 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.velvinor.bookdownload.OrderCancelActivity;
-
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50 (store product pay), 52 (prepaid card) and 53 (order cancelled, share to unlock); nothing is ever paid. */
+/** Jobs 50 (store product pay) and 52 (prepaid card); nothing is ever paid. Job 53 is in OrderTest. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCardTest {
 
@@ -46,10 +42,6 @@ public class StoreCardTest {
         final List<Object> events = java.util.Collections.synchronizedList(new ArrayList<Object>());
 
         public void onEvent(com.belderix.iydtools.event.OpenActivityEvent event) {
-            events.add(event);
-        }
-
-        public void onEvent(ShareBookEvent event) {
             events.add(event);
         }
     }
@@ -88,23 +80,5 @@ public class StoreCardTest {
         page.findViewById(AppResources.IdRes.btn_ok).performClick();
         assertTrue("the card page ends", waitFor(page::isFinishing));
         assertEquals("refused: status 3 (付费失败)", 3, shadowOf(page).getResultIntent().getIntExtra("status", 0));
-    }
-
-    @Test
-    public void cancelledOrderOpensTheSharePage() throws Exception {
-        TestHost.registerDevice();
-        shadowOf(app()).clearNextStartedActivities();
-        app().getEventBus().post(new OpenOrderCancelEvent("1002", "1002003", "download"));
-        Intent[] next = new Intent[1];
-        assertTrue("the order cancel page starts", waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null));
-        assertEquals(OrderCancelActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("Rivers of Glass", next[0].getStringExtra("bookName"));
-        Heard heard = new Heard();
-        app().getEventBus().register(heard);
-        TestHost.open(next[0]);
-        TestHost.idle(1);
-        app().getEventBus().unregister(heard);
-        assertTrue("the page asks to share the book", heard.events.size() == 1 && heard.events.get(0) instanceof ShareBookEvent);
-        assertEquals("order_cancel_share", ((ShareBookEvent) heard.events.get(0)).data.getSubject());
     }
 }

@@ -136,7 +136,8 @@ public class ReaderOnlineTest {
         final Intent[] recharge = new Intent[1];
         assertTrue("the confirmation is answered", waitFor(() -> (recharge[0] = shadowOf(app()).getNextStartedActivity()) != null
                 && !order[0].getComponent().equals(recharge[0].getComponent()))); // taps while laying out may order twice
-        assertEquals(cn.velvinor.bookdownload.bookpayer.DownloadDialog.class.getName(), recharge[0].getComponent().getClassName());
-        assertEquals("unpaid: the balance is 0", "0", recharge[0].getStringExtra("remain"));
+        // unpaid: the balance (0) does not cover the chapter, so the quick recharge opens
+        assertEquals(com.belderix.iydpay.recharge.RechargeActivityQuick.class.getName(), recharge[0].getComponent().getClassName());
+        assertTrue(recharge[0].getStringExtra("data").contains("Your balance is 0 points"));
     }
 }

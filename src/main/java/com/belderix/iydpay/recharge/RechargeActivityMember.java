@@ -122,6 +122,7 @@ public class RechargeActivityMember extends IydBaseActivity {
             JSONObject root = new JSONObject(json);
             JSONObject info = root.optJSONObject("rechargeInfo");
             helpInfoJson = info == null ? null : info.toString();
+            payData = info == null ? json : helpInfoJson; // the pay screen finds the product in the pay list itself
             extendedMsg = root.optString("extendedMsg", null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -128,6 +128,7 @@ public class RechargeNewMemberActivity extends IydBaseActivity {
             JSONObject info = root.optJSONObject("rechargeInfo");
             if (info != null) {
                 infoJson = info.toString();
+                payData = infoJson; // the pay screen finds the product in the pay list itself (productList at its top)
                 JSONObject productList = info.optJSONObject("productList");
                 extraInfo = productList == null ? null : productList.optString("helpInfo", null);
             }
