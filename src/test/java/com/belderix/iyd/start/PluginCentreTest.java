@@ -64,11 +64,11 @@ public class PluginCentreTest {
         TestHost.registerDevice();
         PluginCentricActivity centre = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), PluginCentricActivity.class));
         centre.findViewById(R.id.plugin_centric_speak_top_btn).performClick();
-        File model = new File(StoragePaths.getTtsPluginPath(), "bd_etts_speech_female.dat");
-        assertTrue("the plugin is unpacked where the reader loads it", TestHost.waitFor(() -> model.isFile()));
+        String success = centre.getString(R.string.listen_book_plugin_success);
+        assertTrue("the success toast shows", TestHost.waitFor(() -> ShadowToast.getLatestToast() != null && success.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString())));
+        assertTrue("the plugin is unpacked where the reader loads it",
+                new File(StoragePaths.getTtsPluginPath(), "bd_etts_speech_female.dat").isFile());
         assertTrue(new File(StoragePaths.getMscZipPath()).isFile());
-        TestHost.idle(1);
-        assertEquals(centre.getString(R.string.listen_book_plugin_success),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
     }
 }
