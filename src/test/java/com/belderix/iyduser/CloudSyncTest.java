@@ -1,6 +1,12 @@
 package com.belderix.iyduser;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
 import com.belderix.iyd.TestHost;
+import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -27,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 42: what the user's other device put in the cloud (shelf, category, reading position,
- * bookmark, note) comes onto this device when it syncs.
+ * bookmark, note) comes onto this device when it syncs, and what changes on this device's shelf goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
@@ -82,4 +89,41 @@ public class CloudSyncTest {
         app().getEventBus().post(new EventWrapper(new SyncNoteData(true)));
         assertTrue("the note", waitFor(() -> marks().anyMatch(m -> m.getType() == 2 && "so cold".equals(m.getRemark()))));
     }
+
+    /** What the cloud holds under a sync tag (what another device would get). */
+    private static String inCloud(String user, String tag) throws Exception {
+        return ProfileTest.get(System.getProperty("iyd.server") + "/mobile/serverx/android/5.9?tag=" + tag + "&user=" + user + "&cliSynVersion=0");
+    }
+
+    @Test
+    public void shelfChangesOnTheDeviceReachTheCloud() throws Exception {
+        String user = TestHost.registerDevice();
+        assertTrue(waitFor(CloudSyncTest::idle));
+        Book book = new Book();
+        book.setBookId("1001");
+        book.setBookName("The Lighthouse");
+        book.setCustomName("The Lighthouse");
+        book.setAuthor("Tester");
+        book.setFirstLetter("T");
+        book.setFilePath("/sdcard/none/1001.txt");
+        book.setAddedDate(new java.util.Date());
+        book.setAddedFrom((byte) 0); // a store book
+        db(() -> { app().getDataManager().getData(DataType.BOOK).insertData(book); return book; });
+
+        // the shelf's move screen: a new category, then the book moved into it
+        Intent move = new Intent(app(), SortShelfActivity.class);
+        move.putExtra("book_list", new long[]{book.getId()});
+        SortShelfActivity sort = TestHost.open(move);
+        TestHost.idle(2);
+        GridView grid = (GridView) sort.findViewById(R.id.sort_shelf_grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // the "Add" tile
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.edit_dialog_edit)).setText("Sea stories");
+        name.findViewById(R.id.dialog_ensure_btn).performClick();
+        assertTrue("the category reaches the cloud", waitFor(() -> inCloud(user, "177").contains("\"name\":\"Sea stories\"")));
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3 && idle()));
+        grid.performItemClick(null, 1, 1);
+        assertTrue("the book reaches the cloud in it", waitFor(() -> inCloud(user, "140").matches(".*\"resourceId\":\"1001\"[^}]*\"sortName\":\"Sea stories\".*")));
+    }
+
 }
