@@ -1,4 +1,4 @@
-// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes.
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind-mobile page.
 package com.velvinor.backend;
 
 import com.google.gson.JsonObject;
@@ -24,12 +24,13 @@ final class Accounts {
         server.route(this::loginByCode, "/mobile/reader/bs/login/by/mobile");
         server.route(this::loginByPassword, "/mobile/reader/bs/user/login");
         server.route(this::passwordPage, "/mobile/reader/bs/account/update/password", "/mobile/reader/bs/account/forget/password");
+        server.route(this::bindMobilePage, "/mobile/reader/bs/account/bindMobile");
         server.route(this::info, "/mobile/reader/bs/userInfo", "/mobile/reader/v2/bs/getUserInfo");
         server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
                 "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
         server.route(this::logo, "/files/logo/");
         server.tag(this::info, "32");
-        server.tag(this::uploadLogo, "170");
+        server.tag(this::uploadLogo, "170", "146"); // 146: the upload screen the web pages open
     }
 
     /** Tag 8: one user per install id, made at the first request and the same one after. */
@@ -104,6 +105,30 @@ final class Accounts {
                 + "<p>New password <input type=\"password\" name=\"password\"></p><p><button>Save</button></p></form>");
     }
 
+    /** The bind-mobile page: with a phone and the code sent to it the user's account takes that phone, else the form for the user's account. */
+    private Answer bindMobilePage(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.page("Bind mobile", "<p>Sign in first.</p>");
+        }
+        String phone = call.get("phone");
+        if (!phone.isEmpty()) {
+            Account holder = store.accountByPhone(phone);
+            if (!call.get("captcha").equals(store.codes.get(phone)) || (holder != null && holder != account)) {
+                return Answer.page("Mobile not bound", "<p>" + escape(phone) + (holder != null && holder != account
+                        ? " is bound to another account." : ": wrong or expired code.") + "</p>");
+            }
+            store.codes.remove(phone);
+            account.phone = phone;
+            return Answer.page("Mobile bound", "<p>" + escape(account.nickName.isEmpty() ? account.id : account.nickName) + " now signs in with " + escape(phone) + ".</p>");
+        }
+        return Answer.page(account.phone == null ? "Bind mobile" : "Change mobile", "<form method=\"post\" action=\"" + escape(call.path) + "\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + escape(account.id) + "\">"
+                + "<p>Account " + escape(account.nickName.isEmpty() ? account.id : account.nickName) + ", mobile "
+                + escape(account.phone == null ? "none" : account.phone) + "</p>"
+                + "<p>Phone <input name=\"phone\"> Code <input name=\"captcha\"></p><p><button>Bind</button></p></form>");
+    }
+
     /** The account as userInfo, the mine tab (v2) and the balance query (tag 32) read it; every balance is zero. */
     private Answer info(Call call) {
         Account account = store.account(call.user());
@@ -155,7 +180,7 @@ final class Accounts {
                 "birthday", account.birthday, "sign", account.sign));
     }
 
-    /** Tag 170: the uploaded picture becomes the user's avatar. */
+    /** Tags 170 and 146: the uploaded picture becomes the user's avatar. */
     private Answer uploadLogo(Call call) {
         Account account = store.account(call.user());
         if (account == null || call.file == null || call.file.length == 0) {

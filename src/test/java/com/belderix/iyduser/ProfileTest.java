@@ -16,7 +16,18 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.velvinor.CheckUser.BindMobileWarningActivity;
+import cn.velvinor.UserLogo.UploadUserLogoActivity;
+
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.image.GetPhoneImgEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.image.mgrcrop.album.CropAlbumActivity;
 import com.belderix.iydtools.Prefs;
@@ -47,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the profile screen edits nickname, gender, birthday, signature and avatar on the server. */
+/** Job 41: the profile screen edits nickname, gender, birthday, signature and avatar on the server; the bind-mobile page; a web page's avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -180,5 +191,52 @@ public class ProfileTest {
         String logo = serverAccount(user).get("logoUrl").getAsString();
         assertTrue(waitFor(() -> Prefs.getString(SPKey.USER_LOGO, "").endsWith(logo)));
         assertTrue(get(logo).length() > 0);
+    }
+
+    private static IydWebView webView(CustomWebviewActivity page) throws Exception {
+        TestHost.idle(1);
+        return ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+    }
+
+    /** The user check (checkBindInfo) left the state "must bind a mobile": the next screen shown opens the bind page. */
+    @Test
+    public void anAccountThatMustBindAMobileIsShownTheBindPage() throws Exception {
+        String user = TestHost.registerDevice();
+        Prefs.putInt(SPKey.USER_STATE, 0); // what CheckUserBindCallback stores when the server answers canPass false
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        Intent bind = TestHost.nextStarted(settings);
+        assertEquals(BindMobileWarningActivity.class.getName(), bind.getComponent().getClassName());
+        String loaded = shadowOf(webView(TestHost.open(bind))).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(System.getProperty("iyd.server") + "/mobile/reader/bs/account/bindMobile?"));
+        String page = get(loaded);
+        assertTrue(page, page.contains("value=\"" + user + "\"") && page.contains("mobile none"));
+        Prefs.putInt(SPKey.USER_STATE, 1);
+    }
+
+    /** A web page's updateUserLogo call opens the upload screen; the picture picked there becomes the avatar. */
+    @Test
+    public void aPageAsksForANewAvatarAndThePickedPictureIsUploaded() throws Exception {
+        String user = TestHost.registerDevice();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        VenusActivity main = TestHost.open(new Intent(app(), VenusActivity.class));
+        app().getEventBus().post(new BookUrlOpenEvent(VenusActivity.class, ApiUrls.bindMobileUrl + "?user=" + user, "mine"));
+        CustomWebviewActivity page = TestHost.open(TestHost.nextStarted(main));
+        Object bridge = shadowOf(webView(page)).getJavascriptInterface("iydbridge");
+        java.lang.reflect.Method call = bridge.getClass().getDeclaredMethod("getjscall", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"updateUserLogo\",\"data\":{}}}");
+        Intent upload = TestHost.nextStarted(page);
+        assertEquals(UploadUserLogoActivity.class.getName(), upload.getComponent().getClassName());
+        UploadUserLogoActivity uploader = TestHost.open(upload);
+        Intent pick = TestHost.nextStarted(uploader);
+        assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
+
+        File picture = new File(app().getFilesDir(), "new-me.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write("a picked picture".getBytes("UTF-8"));
+        }
+        app().getEventBus().post(new GetPhoneImgEvent(true, picture.getAbsolutePath(), pick.getStringExtra("transferData")));
+        assertTrue("the avatar is uploaded", waitFor(() -> serverAccount(user).get("logoUrl").getAsString().contains("/files/logo/" + user)));
+        assertTrue(waitFor(uploader::isFinishing));
     }
 }
