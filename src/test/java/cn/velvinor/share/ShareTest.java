@@ -3,9 +3,12 @@ package cn.velvinor.share;
 import android.content.Intent;
 import android.widget.GridView;
 
+import cn.velvinor.bookdownload.OrderCancelActivity;
+
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.comment.NewShareData;
+import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydtools.share.model.QqShareData;
 import com.belderix.iydtools.share.model.QzoneShareData;
@@ -87,5 +90,30 @@ public class ShareTest {
         assertTrue(shareTo(share, 2, "授权失败"));      // Weibo: the sign-in it needs is cancelled
         assertTrue(shareTo(share, 3, cancelled));      // Qzone
         assertTrue(shareTo(share, 4, cancelled));      // QQ
+    }
+
+    /** An order cancelled for want of balance offers to unlock the chapter by sharing: the reading share sheet opens for its result. */
+    @Test
+    public void theOrderCancelPagesShareOpensTheReadingShareSheet() throws Exception {
+        TestHost.registerDevice();
+        shadowOf(app()).clearNextStartedActivities();
+        app().getEventBus().post(new OpenOrderCancelEvent("1002", "1002003", "download"));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null));
+        OrderCancelActivity cancelled = TestHost.open(next[0]);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(waitFor(() -> (asked[0] = shadowOf(cancelled).getNextStartedActivityForResult()) != null));
+        Intent sheet = asked[0].intent;
+        assertEquals(ShareReadActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(1000, asked[0].requestCode);
+        assertEquals(next[0].getStringExtra("coverUrl"), sheet.getStringExtra("bookCoverUrl"));
+
+        int before = toasts().size();
+        ShareReadActivity read = TestHost.open(sheet);
+        GridView grid = read.shareGridView;
+        assertEquals(5, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // QQ: the user cancels
+        assertTrue(waitFor(() -> toasts().subList(before, toasts().size()).contains("分享已取消")));
+        assertEquals(false, shadowOf(read).getResultIntent().getBooleanExtra("shareResult", true));
     }
 }

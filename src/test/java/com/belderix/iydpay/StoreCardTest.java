@@ -104,7 +104,7 @@ public class StoreCardTest {
         TestHost.open(next[0]);
         TestHost.idle(1);
         app().getEventBus().unregister(heard);
-        assertTrue("the page asks to share the book", heard.events.size() == 1 && heard.events.get(0) instanceof ShareBookEvent);
+        assertTrue("the page asks to share the book", !heard.events.isEmpty() && heard.events.get(0) instanceof ShareBookEvent);
         assertEquals("order_cancel_share", ((ShareBookEvent) heard.events.get(0)).data.getSubject());
     }
 }

@@ -3,7 +3,9 @@ package cn.velvinor.share.pellevex;
 import android.content.Context;
 import android.content.Intent;
 import cn.velvinor.share.NewShareActivity;
+import cn.velvinor.share.ShareReadActivity;
 import com.belderix.iydcore.dao.comment.NewShareData;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -34,6 +36,29 @@ public class ShareAction extends BaseAction {
             intent.putExtra("defaultDrawable", data.getDefaultDrawable());
             intent.putExtra("id", data.getId());
             intent.setClass(mIydApp, NewShareActivity.class);
+            mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
+        }
+    }
+
+    /**
+     * A book's share with its cover (the order-cancel page's share to unlock) opens the reading
+     * share sheet, which reads the cover under bookCoverUrl and hands the share result back.
+     */
+    public void onEventBackgroundThread(ShareBookEvent event) {
+        if (event.isRequest() && event.data != null) {
+            NewShareData data = event.data;
+            Intent intent = new Intent();
+            intent.putExtra("bookCoverUrl", event.coverUrl);
+            intent.putExtra("WeiBo", JsonUtil.toJson2(data.getWeiBoShareData()));
+            intent.putExtra("WeChat", JsonUtil.toJson2(data.getWeChatShareData()));
+            intent.putExtra("WechatFriends", JsonUtil.toJson2(data.getWeChatFriendsShareData()));
+            intent.putExtra("QQ", JsonUtil.toJson2(data.getQqShareData()));
+            intent.putExtra("Qzone", JsonUtil.toJson2(data.getQzoneShareData()));
+            intent.putExtra("actionId", data.getActionId());
+            intent.putExtra("ref", mIydApp.getRef());
+            intent.putExtra("subject", data.getSubject());
+            intent.putExtra("id", data.getId());
+            intent.setClass(mIydApp, ShareReadActivity.class);
             mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
         }
     }
