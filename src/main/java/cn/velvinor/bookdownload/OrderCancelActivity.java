@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.d.ChapterBundleEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydtools.AppResources;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -95,7 +95,7 @@ public class OrderCancelActivity extends IydBaseActivity {
         data.setQqShareData(qqShareData);
         data.setQzoneShareData(qzoneShareData);
         data.setSubject("order_cancel_share");
-        ShareEvent event = new ShareEvent(getThisClass(), data);
+        ShareBookEvent event = new ShareBookEvent(getThisClass(), coverUrl, data);
         mEvent.post(event);
         IydLog.i("OCA", "shareBook 222");
     }

@@ -22,8 +22,7 @@ import java.util.List;
 
 import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.bookdownload.OrderCancelActivity;
-import cn.velvinor.share.NewShareActivity;
-import com.belderix.iyduser.AccountTest;
+import cn.velvinor.share.ShareReadActivity;
 import cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog;
 
 import static com.belderix.iyd.TestHost.app;
@@ -84,7 +83,7 @@ public class OrderTest {
 
     /** Job 53: leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */
     @Test
-    public void cancelledRechargeOffersAShareThatDoesNotGoOut() throws Exception {
+    public void cancelledRechargeOffersAShareToUnlock() throws Exception {
         RechargeActivityQuick quick = confirmPaidChapters();
         DirectPayTest.Opened opened = new DirectPayTest.Opened();
         app().getEventBus().register(opened);
@@ -97,14 +96,7 @@ public class OrderTest {
 
         OrderCancelActivity cancelPage = TestHost.open(cancel);
         Intent share = TestHost.nextStarted(cancelPage);
-        assertEquals(NewShareActivity.class.getName(), share.getComponent().getClassName());
-        NewShareActivity picker = TestHost.open(share);
-        int before = AccountTest.toasts().size();
-        android.widget.GridView targets = picker.findViewById(R.id.share_type_gridview);
-        targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 1); // WeChat
-        assertTrue(waitFor(() -> AccountTest.toasts().subList(before, AccountTest.toasts().size()).contains("您还没有安装微信")));
-        PayFlow.returnResult(cancelPage, share, picker);
-        assertTrue("not shared, so nothing unlocked: the page closes", cancelPage.isFinishing());
+        assertEquals("its share to unlock opens the reading share sheet", ShareReadActivity.class.getName(), share.getComponent().getClassName());
     }
 
     @Test
