@@ -71,7 +71,7 @@ import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.AnnotationEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.CatalogLoadEvent;
+import com.belderix.iydcore.event.reader.BookCacheEvent;
 import com.belderix.iydcore.event.reader.ClearBookmarkEvent;
 import com.belderix.iydcore.event.reader.FontListEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
@@ -858,7 +858,7 @@ public class IydReaderActivity extends IydBaseActivity {
             final String targetPath = BookFilePathUtils.getFileDirectoryIfExists(bookPath) + "list.catalog";
             File file = new File(targetPath);
             if (file.exists()) {
-                mEvent.post(new CatalogLoadEvent(true, targetPath, bookStringId));
+                mEvent.post(new BookCacheEvent(true, targetPath, bookStringId));
             }
 
             // Only origins 0 and 4 refresh the catalog from the network, three seconds after the
@@ -896,10 +896,10 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(CatalogLoadEvent event) {
-        if (bookStringId != null && bookStringId.equals(event.bookId)) {
+    public void onEventMainThread(BookCacheEvent event) {
+        if (bookStringId != null && bookStringId.equals(event.url)) {
             if (event.isSuccess()) {
-                String path = event.catalogPath;
+                String path = event.title;
                 if (TextUtils.isEmpty(path)) {
                     ToastUtil.showShortToast(mApp, getResources().getString(R.string.str_get_chapter_filed));
                     return;

@@ -139,4 +139,30 @@ public class ReaderOnlineTest {
         assertEquals(cn.velvinor.bookdownload.bookpayer.DownloadDialog.class.getName(), recharge[0].getComponent().getClassName());
         assertEquals("unpaid: the balance is 0", "0", recharge[0].getStringExtra("remain"));
     }
+
+    /** Job 19: the catalogue of 1002, two chapters downloaded, lists the server's five once the reader has asked for them. */
+    @Test
+    public void catalogueOfAPartlyDownloadedBookListsTheServerChapters() throws Exception {
+        IydReaderActivity reader = openStoreBook("1002");
+        final ListView list = catalogue(reader);
+        assertTrue("the server's chapters are listed", waitFor(() -> list.getAdapter().getCount() == 5));
+        assertEquals("Chapter 5 Spring", title(list, 4));
+    }
+
+    /** Job 19/25: the jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
+    @Test
+    public void jumpPanelNextChapterAtTheLastDownloadedOneOrdersIt() throws Exception {
+        final IydReaderActivity reader = openStoreBook("1002");
+        catalogue(reader).performItemClick(null, 1, 1);
+        assertTrue("chapter 2 is shown", waitFor(() -> reader.getBookmarkInternal() != null && "1002002".equals(reader.getBookmarkInternal().chapterId)));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // earlier screens
+        }
+        reader.openJumpFragment();
+        TestHost.idle(1);
+        reader.findViewById(ResourceIds.Id.button_next_chapter).performClick();
+        final Intent[] order = new Intent[1];
+        assertTrue("the order dialog opens", waitFor(() -> (order[0] = shadowOf(app()).getNextStartedActivity()) != null));
+        assertEquals(cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog.class.getName(), order[0].getComponent().getClassName());
+    }
 }

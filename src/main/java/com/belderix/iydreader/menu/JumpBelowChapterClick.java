@@ -39,7 +39,7 @@ class JumpBelowChapterClick implements View.OnClickListener {
         } else {
 
             try {
-                fragment.readerActivity.saveBookmark(fragment.readerActivity.readerController.getBookmark(), 0);
+                fragment.readerActivity.postChapterLoad(fragment.readerActivity.readerController.getBookmark(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
