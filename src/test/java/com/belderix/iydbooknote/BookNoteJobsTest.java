@@ -29,12 +29,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book notes: a passage highlighted in the reader shows in the notes list opened from the "my notes"
- * link, in the book's notes, and is exported to a text file.
+ * Book notes: a note on a passage in the reader shows in the notes list opened from the "my notes"
+ * link, in the book's notes, and is exported to a text file with its passage and comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookNoteJobsTest {
+
+    static final String COMMENT = "雾里的渡口";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -44,9 +46,15 @@ public class BookNoteJobsTest {
     @Test
     public void notesListedOpenedAndExportedToText() throws Exception {
         final IydReaderActivity reader = ReaderJobsTest.openTxtBook();
+        // A note on a selected passage, written in the note editor.
         ReaderJobsTest.select(reader);
-        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
-        assertTrue("the highlight is stored", TestHost.waitFor(new Callable<Boolean>() {
+        reader.findViewById(ResourceIds.Id.note_lin).performClick();
+        Intent editIntent = TestHost.nextStarted(reader);
+        ui.BookNoteReaderActivity editor = TestHost.open(editIntent);
+        ((android.widget.EditText) editor.findViewById(ResourceIds.Id.note_edit_edittext)).setText(COMMENT);
+        editor.findViewById(ResourceIds.Id.note_edit_ensure).performClick();
+        shadowOf(reader).receiveResult(editIntent, 1, shadowOf(editor).getResultIntent());
+        assertTrue("the note is stored", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ReaderJobsTest.bookmarks(reader.getId(), 2).size() == 1;
             }
@@ -91,6 +99,6 @@ public class BookNoteJobsTest {
             }
         }));
         String text = FileUtil.readFileToString(dir.listFiles()[0].getPath());
-        assertTrue(text, text.contains(passage));
+        assertTrue(text, text.contains(passage) && text.contains(COMMENT));
     }
 }

@@ -35,7 +35,7 @@ public class ImportNoteOtherAction extends BaseAction {
                 try {
                     String shortTime = DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmarkBook.getCreateTime());
                     String atrical = bookmarkBook.getContent();
-                    String content = bookmarkBook.getNote();
+                    String content = bookmarkBook.getRemark();
                     if (TextUtils.isEmpty(content)) {
                         content = "";
                     }
