@@ -85,7 +85,7 @@ import com.belderix.iydcore.event.reader.NoteSelectEvent;
 import com.belderix.iydcore.event.reader.ReadStatusEvent;
 import com.belderix.iydcore.event.reader.SyncResultEvent;
 import com.belderix.iydcore.event.share.OpenBookCommentEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.g.PayEvent;
 import com.belderix.iydcore.event.shelf.UpdateNoteRemarkEvent;
 import com.belderix.iydcore.event.skin.BackgroundAlphaEvent;
@@ -1462,7 +1462,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void gotoShare() {
         PageInfo currentPageInfo = readerView.getBookmarkInternal();
         if (currentPageInfo != null) {
-            ShareEvent event = new ShareEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp);
+            ShareBookEvent event = new ShareBookEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp);
             mEvent.post(event);
         } else {
             ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_share_fail));

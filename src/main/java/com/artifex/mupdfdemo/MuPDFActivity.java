@@ -35,7 +35,7 @@ import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
 import com.belderix.iydcore.event.reader.NoteData;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydcore.event.share.OpenBookCommentEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydpdfreader.CatalogFragment;
 import com.belderix.iydpdfreader.CouponGuideFragment;
 import com.belderix.iydpdfreader.R2;
@@ -617,7 +617,7 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     public void gotoShare() {
-        mEvent.post(new ShareEvent(MuPDFActivity.class, mId));
+        mEvent.post(new ShareBookEvent(MuPDFActivity.class, mId));
     }
 
     // ----------------------------------------------------------------- alerts

@@ -71,7 +71,7 @@ import com.belderix.iydcore.event.reader.NoteData;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydcore.event.reader.ReadStatusEvent;
 import com.belderix.iydcore.event.share.OpenBookCommentEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.skin.BackgroundAlphaEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydcore.pop.IydConfirmDialog;
@@ -807,7 +807,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     }
 
     public void gotoShare(){
-        ShareEvent event = new ShareEvent(IydCartoonReaderActivity.class, mId);
+        ShareBookEvent event = new ShareBookEvent(IydCartoonReaderActivity.class, mId);
         mEvent.post(event);
     }
 

@@ -7,6 +7,8 @@ import cn.velvinor.bookdownload.OrderCancelActivity;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydreader.ReaderJobsTest;
+import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ui.IydReaderActivity;
 
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
@@ -90,6 +94,21 @@ public class ShareTest {
         assertTrue(shareTo(share, 2, "授权失败"));      // Weibo: the sign-in it needs is cancelled
         assertTrue(shareTo(share, 3, cancelled));      // Qzone
         assertTrue(shareTo(share, 4, cancelled));      // QQ
+    }
+
+    /** The reader's own share button (its "more" menu) opens the picker with the book's share data; a target answers as its stand-in does. */
+    @Test
+    public void theReadersShareButtonOpensThePickerWithTheBook() throws Exception {
+        IydReaderActivity reader = ReaderJobsTest.openTxtBook("1001", "The Lighthouse Keeper", (byte) 0);
+        ReaderJobsTest.openMenu(reader);
+        reader.findViewById(ResourceIds.Id.menu_more).performClick();
+        TestHost.idle(1);
+        reader.findViewById(ResourceIds.Id.menu_more_share).performClick();
+        Intent picker = TestHost.nextStarted(reader);
+        assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("1001", picker.getStringExtra("id"));
+        assertTrue(picker.getStringExtra("QQ"), picker.getStringExtra("QQ").contains("The Lighthouse Keeper"));
+        assertTrue(shareTo(picker, 4, "分享已取消"));   // QQ: the user cancels
     }
 
     /** An order cancelled for want of balance offers to unlock the chapter by sharing: the reading share sheet opens for its result. */

@@ -79,18 +79,23 @@ public class ReaderJobsTest {
 
     /** A two-chapter text book on the shelf, opened from the main screen as a shelf tap does. */
     public static IydReaderActivity openTxtBook() throws Exception {
+        return openTxtBook("river.txt", "河边", (byte) 1);
+    }
+
+    /** The same book on the shelf under the given id and name, added from the given origin (0: the book city). */
+    public static IydReaderActivity openTxtBook(String bookId, String name, byte addedFrom) throws Exception {
         File file = new File(TestHost.app().getFilesDir(), "river.txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write(("第一章 河边\r\n" + FIRST + "\r\n第二章 远行\r\n" + SECOND + "\r\n").getBytes("UTF-8"));
         out.close();
         final Book book = new Book();
-        book.setBookId("river.txt");
-        book.setBookName("河边");
-        book.setCustomName("河边");
+        book.setBookId(bookId);
+        book.setBookName(name);
+        book.setCustomName(name);
         book.setFirstLetter("H");
         book.setFilePath(file.getPath());
         book.setAddedDate(new Date());
-        book.setAddedFrom((byte) 1);
+        book.setAddedFrom(addedFrom);
         Thread insert = new Thread() {
             public void run() {
                 TestHost.app().getDataManager().getData(DataType.BOOK).insertData(book);
@@ -376,7 +381,7 @@ public class ReaderJobsTest {
     }
 
     /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
-    static void openMenu(IydReaderActivity reader) throws Exception {
+    public static void openMenu(IydReaderActivity reader) throws Exception {
         View view = reader.readerView;
         for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
             TestHost.idle(2);

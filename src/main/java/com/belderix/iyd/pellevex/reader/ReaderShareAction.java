@@ -13,7 +13,7 @@ import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.book.BookInfoEvent;
 import com.belderix.iydcore.event.book.GetBookInfoEvent;
 import com.belderix.iydcore.event.share.ShareBookEvent;
-import com.belderix.iydcore.event.share.ShareDataEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -132,7 +132,7 @@ public class ReaderShareAction extends BaseAction {
         shareData.setQzoneShareData(zoneData);
         // The assembled data goes back through the event bus, tagged with the activity class so
         // the right screen shows the share UI.
-        ShareDataEvent e = new ShareDataEvent(activityClass, shareData);
+        ShareEvent e = new ShareEvent(activityClass, shareData);
         mEventBus.post(e);
     }
 }

@@ -22,4 +22,10 @@ public class ShareBookEvent extends DialogClickEvent {
         this.coverUrl = coverUrl;
         this.data = data;
     }
+
+    public ShareBookEvent(Class<?> activityClass, long bookId) {
+        tag = 0;
+        this.activityClass = activityClass;
+        this.bookId = bookId;
+    }
 }
