@@ -59,6 +59,8 @@ public final class BackendServer implements HttpHandler {
         new Themes().register(this);
         new Fonts().register(this);
         new Pay(store).register(this);
+        new Ads().register(this);
+        new Birthday(store).register(this);
         route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
         route(this::testCall, "/stand-in/coupon-code", "/stand-in/pay-requests");
     }

@@ -28,6 +28,10 @@ public final class ShelfDataSource {
     }
 
     public static final class id {
+        public static final int birthday_pop_close = R.id.birthday_pop_close;
+        public static final int birthday_pop_gift_msg = R.id.birthday_pop_gift_msg;
+        public static final int birthday_pop_msg = R.id.birthday_pop_msg;
+        public static final int birthday_pop_receive = R.id.birthday_pop_receive;
         public static final int bookShelfAdTopLayout = R.id.bookShelfAdTopLayout;
         public static final int bookShelfContentLayout = R.id.bookShelfContentLayout;
         public static final int book_shelf_layout = R.id.book_shelf_layout;
@@ -70,6 +74,7 @@ public final class ShelfDataSource {
     }
 
     public static final class layout {
+        public static final int birthday_pop_layout = R.layout.birthday_pop_layout;
         public static final int book_shelf_grid = R.layout.book_shelf_grid;
         public static final int book_shelf_grid_header = R.layout.book_shelf_grid_header;
         public static final int book_shelf_list = R.layout.book_shelf_list;

@@ -10,16 +10,23 @@ import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.activity.BookChooseActivity;
 import com.belderix.iydbookshelf.activity.IydBookMemberExpire;
 import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
 import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
+import com.belderix.iydbookshelf.popupwindow.BirthdayPop;
+import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.BookOrder;
+import com.belderix.iydcore.event.ad.AdEvent;
+import com.belderix.iydtools.control.DragGridBaseAdapter;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 import com.belderix.iydcore.image.GetImgActivity;
@@ -28,7 +35,6 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.ad.AdModel;
-import com.belderix.iydcore.event.app.BirthdayPopEvent;
 import com.belderix.iydcore.model.BookSortItem;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -225,25 +231,27 @@ public class BookShelfJobsTest {
     }
 
     @Test
-    public void shelfShowsItsTopBannerAndAsksForTheBirthdayGift() throws Exception {
-        // An ad the server's position switch turned on, as AdDataAction stores it.
-        Prefs.putBoolean(SPKey.SH_BANNER1_ZHIKE, true);
+    public void shelfShowsTheServersTopBannerAndTheBirthdayGift() throws Exception {
+        // A user whose birthday, as the account stores it at the server, is today.
+        String user = TestHost.registerDevice();
+        serve("/mobile/reader/bs/account/update/birthday?birthday=1990-"
+                + new java.text.SimpleDateFormat("MM-dd").format(new Date()) + "&user=" + user);
+        // The splash asks for the ad position switches and the ads: the server's ShelfTop switch is on.
+        TestHost.app().getEventBus().post(new AdEvent());
+        assertTrue("the switch and the banner ad are stored", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                final List<AdModel> ads = new ArrayList<AdModel>();
+                background(new Runnable() {
+                    public void run() {
+                        ads.addAll(TestHost.app().getDataManager().getData(DataType.AD).<AdModel>queryData());
+                    }
+                });
+                return Prefs.getBoolean(SPKey.SH_BANNER1_ZHIKE, false) && ads.size() == 1 && "ShelfTop".equals(ads.get(0).getPosition());
+            }
+        }));
         // The banner's pull-down reveal animates with a Scroller that reposts itself; under the
         // paused looper the clock never moves on, so the user's "header shown" choice is off here.
         Prefs.putBoolean(SPKey.BOOKSHELF_AD_SHOW, false);
-        final AdModel ad = new AdModel();
-        ad.setAdId(7);
-        ad.setAdName("Shelf banner");
-        ad.setPosition("ShelfTop");
-        ad.setAdUrl("http://127.0.0.1/banner.png");
-        ad.setTarget_url("http://127.0.0.1/target");
-        background(new Runnable() {
-            public void run() {
-                TestHost.app().getDataManager().getData(DataType.AD).insertData(ad);
-            }
-        });
-        BirthdayAnswers answers = new BirthdayAnswers();
-        TestHost.app().getEventBus().register(answers);
 
         VenusActivity main = openShelf();
         final View banner = shelf(main).getView().findViewById(R.id.banner_layout);
@@ -252,17 +260,115 @@ public class BookShelfJobsTest {
                 return banner.getVisibility() == View.VISIBLE;
             }
         }));
-        // Three seconds after the shelf shows, it asks the server for the birthday pop-up; the
-        // backend stand-in does not serve that page, so the answer is a failure with the network message.
-        TestHost.idle(4);
-        final BirthdayAnswers got = answers;
-        assertTrue("the birthday request is answered", TestHost.waitFor(new Callable<Boolean>() {
+        // Three seconds after the shelf shows, it asks for the birthday popup: the server greets.
+        assertTrue("the birthday popup shows", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return got.answer != null;
+                PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+                return pop instanceof BirthdayPop && pop.isShowing();
             }
         }));
-        assertTrue(got.answer.isFailed());
-        assertEquals(main.getString(R.string.str_neterror_noreason), got.answer.msg);
+        PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+        assertTrue(texts(pop.getContentView()).contains(user + "，生日快乐！"));
+        pop.getContentView().findViewById(R.id.birthday_pop_receive).performClick();
+        assertTrue("the gift is given", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "生日礼物领取成功".equals(ShadowToast.getTextOfLatestToast()) || "生日礼物领取成功".equals(toast());
+            }
+        }));
+        assertTrue(!pop.isShowing());
+    }
+
+    @Test
+    public void choosingBooksFillsAnEmptyCategory() throws Exception {
+        addBook("900050", "Chosen Book", "/sdcard/none/chosen.txt");
+        final BookClassification empty = new BookClassification();
+        empty.setName("Empty Shelf");
+        empty.setAddedDate(new Date());
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.CLASSIFICATION).insertData(empty);
+            }
+        });
+        VenusActivity main = openShelf();
+        // The shelf menu's categories screen; an empty category opens the book chooser.
+        main.findViewById(R.id.menu_sort).performClick();
+        SortShelfActivity sort = TestHost.open(TestHost.nextStarted(main));
+        TestHost.idle(2);
+        GridView sorts = (GridView) sort.findViewById(R.id.sort_shelf_grid);
+        for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
+            if ("Empty Shelf".equals(((BookSortItem) sorts.getAdapter().getItem(i)).folder.getName())) {
+                sorts.performItemClick(null, i, i);
+            }
+        }
+        Intent next = TestHost.nextStarted(sort);
+        assertEquals(BookChooseActivity.class.getName(), next.getComponent().getClassName());
+        final BookChooseActivity choose = TestHost.open(next);
+        final GridView books = (GridView) choose.findViewById(R.id.choose_shelf_grid);
+        assertTrue("the shelf's books are offered", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return books.getAdapter().getCount() > 0;
+            }
+        }));
+        int i = position(books, "Chosen Book");
+        books.performItemClick(null, i, i);
+        choose.findViewById(R.id.choose_ensure_btn).performClick();
+        assertTrue("the chosen book moves into the category and the chooser closes", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return stored("900050").getClassificationId() == empty.getId() && choose.isFinishing();
+            }
+        }));
+    }
+
+    @Test
+    public void draggingABookBeforeAnotherStoresTheNewOrder() throws Exception {
+        addBook("900060", "Drag One", "/sdcard/none/one.txt");
+        addBook("900061", "Drag Two", "/sdcard/none/two.txt");
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Drag Two");
+        AbsListView grid = (AbsListView) shelf.getView().findViewById(R.id.bookGridView);
+        int one = position(grid, "Drag One");
+        int two = position(grid, "Drag Two");
+        int from = Math.max(one, two);
+        int to = Math.min(one, two);
+        String moved = ((BookshelfItem) grid.getAdapter().getItem(from)).book.getBookId();
+        String passed = ((BookshelfItem) grid.getAdapter().getItem(to)).book.getBookId();
+        // As the drag grid does when the later book is dropped on the earlier one's place.
+        DragGridBaseAdapter drag = (DragGridBaseAdapter) grid.getAdapter();
+        drag.swapItems(from, to);
+        drag.onItemMoved(to);
+        drag.onDragEnd(to);
+        final long movedId = stored(moved).getId();
+        final long passedId = stored(passed).getId();
+        assertTrue("the moved book is stored ahead", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Long movedOrder = order(movedId);
+                Long passedOrder = order(passedId);
+                return movedOrder != null && passedOrder != null && movedOrder > passedOrder;
+            }
+        }));
+    }
+
+    /** The stored shelf order of a book (higher comes first), or null. */
+    static Long order(final long bookRowId) throws Exception {
+        final Long[] found = new Long[1];
+        background(new Runnable() {
+            public void run() {
+                for (Object o : TestHost.app().getDataManager().getData(DataType.BOOK_ORDER).queryData()) {
+                    BookOrder order = (BookOrder) o;
+                    if (order.getType() == 0 && order.getItemId() == bookRowId) {
+                        found[0] = order.getOrder();
+                    }
+                }
+            }
+        });
+        return found[0];
+    }
+
+    /** A request to the backend stand-in, as the app would send it (a test's own setup). */
+    static void serve(String pathAndQuery) throws Exception {
+        java.io.InputStream in = new java.net.URL(System.getProperty("iyd.server") + pathAndQuery).openStream();
+        in.close();
     }
 
     @Test
@@ -300,16 +406,6 @@ public class BookShelfJobsTest {
         Intent help = TestHost.nextStarted(main);
         assertEquals(UploadHelpActivity.class.getName(), help.getComponent().getClassName());
         TestHost.open(help);
-    }
-
-    public static class BirthdayAnswers {
-        volatile BirthdayPopEvent answer;
-
-        public void onEventMainThread(BirthdayPopEvent event) {
-            if (event.tag != 0) {
-                answer = event;
-            }
-        }
     }
 
     // ---- the user's side ----

@@ -22,7 +22,9 @@ import com.belderix.iydbookshelf.dialog.BookInfoDialog;
 import com.belderix.iydbookshelf.dialog.BookShelfBookManagerDialog;
 import com.belderix.iydbookshelf.dialog.BookShelfConfirmDialog;
 import com.belderix.iydbookshelf.dialog.BookShelfSortManagerDialog;
+import com.belderix.iydbookshelf.popupwindow.BirthdayPop;
 import com.belderix.iydbookshelf.popupwindow.BookShelfSettingPop;
+import com.belderix.iydcore.event.app.BirthdayPopEvent;
 import com.belderix.iydbookshelf.ui.BookShelfAdTopLayout;
 import com.belderix.iydbookshelf.ui.BookShelfContentLayout;
 import com.belderix.iydbookshelf.ui.ptr.PtrFrameLayout;
@@ -773,6 +775,16 @@ public class BookShelfFragment extends IydBaseFragment {
         if (adTopLayout != null) {
             adTopLayout.setLoadingStrokeColor(skinManager.getSkinColor("skin_bookshelf_loading_color",
                     ShelfDataSource.color.skin_bookshelf_loading_color));
+        }
+    }
+
+    /**
+     * The answer to the birthday request the shelf posts after it shows: a birthday greets with
+     * the popup; any other answer shows nothing.
+     */
+    public void onEventMainThread(BirthdayPopEvent event) {
+        if (event.isSuccess() && isAdded()) {
+            new BirthdayPop(activity, event.msg, event.giftMsg).showAtLocation(rootView, android.view.Gravity.CENTER, 0, 0);
         }
     }
 

@@ -3,11 +3,16 @@ package com.belderix.iydcore.event.app;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Answer of the birthday gift request: tag 1 success, 2 failure, with the server message.
+ * Tag 0 asks for the birthday gift; the answer carries the server message with tag 1 on success,
+ * or tag 2 on failure.
  */
 public class BirthdayGiftEvent extends DialogClickEvent {
 
     public String msg;
+
+    public BirthdayGiftEvent() {
+        tag = 0;
+    }
 
     public BirthdayGiftEvent(boolean success, String msg) {
         tag = success ? 1 : 2;

@@ -1,0 +1,81 @@
+// Stands in for the app's own backend server (not reachable from here): the ad position switches and ad list (/mobile/reader/bs/position/switch), as AdDataAction and AdListCallback read them.
+package com.velvinor.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvinor.backend.Call.Answer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.velvinor.backend.Call.json;
+
+/**
+ * The stand-in holds the switches per ad position and the ads (backend/ads.json). The app names the
+ * positions it asks about in "positionlist"; the answer carries their switches and the ads of those
+ * positions that a switch turns on, each running for its "days" from today.
+ */
+final class Ads {
+    void register(BackendServer server) {
+        server.route(this::positions, "/mobile/reader/bs/position/switch");
+        server.route(this::picture, "/files/ads/");
+    }
+
+    private Answer positions(Call call) throws IOException {
+        JsonObject held = JsonParser.parseString(Store.text("ads.json")).getAsJsonObject();
+        JsonObject switches = held.getAsJsonObject("switches");
+        JsonArray positionSwitch = new JsonArray();
+        List<String> on = new ArrayList<>();
+        for (JsonElement asked : call.array("positionlist")) {
+            String position = asked.getAsString();
+            JsonArray info = switches.has(position) ? switches.getAsJsonArray(position) : new JsonArray();
+            positionSwitch.add(json("position", position, "switchInfo", info));
+            for (JsonElement entry : info) {
+                if ("on".equals(entry.getAsJsonObject().get("status").getAsString())) {
+                    on.add(position);
+                }
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        JsonArray adList = new JsonArray();
+        for (JsonElement element : held.getAsJsonArray("ads")) {
+            JsonObject ad = element.getAsJsonObject();
+            if (!on.contains(ad.get("position").getAsString())) {
+                continue;
+            }
+            long days = ad.get("days").getAsLong();
+            adList.add(json("adId", ad.get("adId"), "adName", ad.get("adName"), "position", ad.get("position"), "status", 1,
+                    "cdate", day.format(new java.util.Date(now)), "expireDate", day.format(new java.util.Date(now + days * 86400000L)),
+                    "close", 0, "skip", 0, "action", ad.get("action"), "type", ad.get("type"), "resId", "",
+                    "adUrl", call.link("/files/ads/" + ad.get("picture").getAsString()),
+                    "expand", json("target_url", call.link(ad.get("target").getAsString()), "description", ad.get("description"),
+                            "staytime", "3", "download_url", "", "creativeType", ad.get("type"))));
+        }
+        return Answer.json(json("flag", 1, "ip", "127.0.0.1", "adlist", adList, "positionswitch", positionSwitch));
+    }
+
+    /** An ad's picture, from backend/ads/. */
+    private Answer picture(Call call) throws IOException {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        InputStream in = Ads.class.getClassLoader().getResourceAsStream("backend/ads/" + name);
+        if (in == null) {
+            File file = new File("stubs/server/data/backend/ads/" + name);
+            if (!file.isFile()) {
+                throw new FileNotFoundException("backend/ads/" + name);
+            }
+            in = new FileInputStream(file);
+        }
+        try (InputStream stream = in) {
+            return Answer.bytes("image/png", Call.readAll(stream));
+        }
+    }
+}
