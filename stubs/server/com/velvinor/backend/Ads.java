@@ -19,18 +19,41 @@ import java.util.List;
 import static com.velvinor.backend.Call.json;
 
 /**
- * The stand-in holds the switches per ad position and the ads (backend/ads.json). The app names the
- * positions it asks about in "positionlist"; the answer carries their switches and the ads of those
- * positions that a switch turns on, each running for its "days" from today.
+ * The stand-in holds the switches per ad position and the ads (backend/ads.json; every switch is
+ * off there). The app names the positions it asks about in "positionlist"; the answer carries their
+ * switches and the ads of those positions that a switch turns on, each running for its "days" from
+ * today. A test turns a position's switch with /stand-in/ad-switch?position=..&name=..&status=on|off.
  */
 final class Ads {
+    private JsonObject held;
+
     void register(BackendServer server) {
         server.route(this::positions, "/mobile/reader/bs/position/switch");
         server.route(this::picture, "/files/ads/");
+        server.route(this::turn, "/stand-in/ad-switch");
+    }
+
+    private JsonObject held() throws IOException {
+        if (held == null) {
+            held = JsonParser.parseString(Store.text("ads.json")).getAsJsonObject();
+        }
+        return held;
+    }
+
+    /** A test's own call: one provider's switch for one position, as the ad operators would set it. */
+    private Answer turn(Call call) throws IOException {
+        JsonArray info = new JsonArray();
+        info.add(json("name", call.get("name"), "status", call.get("status")));
+        held().getAsJsonObject("switches").add(call.get("position"), info);
+        return Answer.json(json("flag", 1));
     }
 
     private Answer positions(Call call) throws IOException {
-        JsonObject held = JsonParser.parseString(Store.text("ads.json")).getAsJsonObject();
+        if (call.get("positionlist").isEmpty()) {
+            // the recharge screen's single switch (switchId) is not held here
+            return Answer.status(404, "switch not held by the stand-in: " + call.get("switchId"));
+        }
+        JsonObject held = held();
         JsonObject switches = held.getAsJsonObject("switches");
         JsonArray positionSwitch = new JsonArray();
         List<String> on = new ArrayList<>();

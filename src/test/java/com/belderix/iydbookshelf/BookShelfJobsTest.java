@@ -236,46 +236,52 @@ public class BookShelfJobsTest {
         String user = TestHost.registerDevice();
         serve("/mobile/reader/bs/account/update/birthday?birthday=1990-"
                 + new java.text.SimpleDateFormat("MM-dd").format(new Date()) + "&user=" + user);
-        // The splash asks for the ad position switches and the ads: the server's ShelfTop switch is on.
-        TestHost.app().getEventBus().post(new AdEvent());
-        assertTrue("the switch and the banner ad are stored", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                final List<AdModel> ads = new ArrayList<AdModel>();
-                background(new Runnable() {
-                    public void run() {
-                        ads.addAll(TestHost.app().getDataManager().getData(DataType.AD).<AdModel>queryData());
-                    }
-                });
-                return Prefs.getBoolean(SPKey.SH_BANNER1_ZHIKE, false) && ads.size() == 1 && "ShelfTop".equals(ads.get(0).getPosition());
-            }
-        }));
-        // The banner's pull-down reveal animates with a Scroller that reposts itself; under the
-        // paused looper the clock never moves on, so the user's "header shown" choice is off here.
-        Prefs.putBoolean(SPKey.BOOKSHELF_AD_SHOW, false);
+        // The ad operators turn the shelf's top banner on (the stand-in holds every switch off).
+        serve("/stand-in/ad-switch?position=ShelfTop&name=zhike&status=on");
+        try {
+            // The splash asks for the ad position switches and the ads.
+            TestHost.app().getEventBus().post(new AdEvent());
+            assertTrue("the switch and the banner ad are stored", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    final List<AdModel> ads = new ArrayList<AdModel>();
+                    background(new Runnable() {
+                        public void run() {
+                            ads.addAll(TestHost.app().getDataManager().getData(DataType.AD).<AdModel>queryData());
+                        }
+                    });
+                    return Prefs.getBoolean(SPKey.SH_BANNER1_ZHIKE, false) && ads.size() == 1 && "ShelfTop".equals(ads.get(0).getPosition());
+                }
+            }));
+            // The banner's pull-down reveal animates with a Scroller that reposts itself; under the
+            // paused looper the clock never moves on, so the user's "header shown" choice is off here.
+            Prefs.putBoolean(SPKey.BOOKSHELF_AD_SHOW, false);
 
-        VenusActivity main = openShelf();
-        final View banner = shelf(main).getView().findViewById(R.id.banner_layout);
-        assertTrue("the top banner shows", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return banner.getVisibility() == View.VISIBLE;
-            }
-        }));
-        // Three seconds after the shelf shows, it asks for the birthday popup: the server greets.
-        assertTrue("the birthday popup shows", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
-                return pop instanceof BirthdayPop && pop.isShowing();
-            }
-        }));
-        PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
-        assertTrue(texts(pop.getContentView()).contains(user + "，生日快乐！"));
-        pop.getContentView().findViewById(R.id.birthday_pop_receive).performClick();
-        assertTrue("the gift is given", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "生日礼物领取成功".equals(ShadowToast.getTextOfLatestToast()) || "生日礼物领取成功".equals(toast());
-            }
-        }));
-        assertTrue(!pop.isShowing());
+            VenusActivity main = openShelf();
+            final View banner = shelf(main).getView().findViewById(R.id.banner_layout);
+            assertTrue("the top banner shows", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return banner.getVisibility() == View.VISIBLE;
+                }
+            }));
+            // Three seconds after the shelf shows, it asks for the birthday popup: the server greets.
+            assertTrue("the birthday popup shows", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+                    return pop instanceof BirthdayPop && pop.isShowing();
+                }
+            }));
+            PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+            assertTrue(texts(pop.getContentView()).contains(user + "，生日快乐！"));
+            pop.getContentView().findViewById(R.id.birthday_pop_receive).performClick();
+            assertTrue("the gift is given", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return "生日礼物领取成功".equals(ShadowToast.getTextOfLatestToast()) || "生日礼物领取成功".equals(toast());
+                }
+            }));
+            assertTrue(!pop.isShowing());
+        } finally {
+            serve("/stand-in/ad-switch?position=ShelfTop&name=zhike&status=off");
+        }
     }
 
     @Test
