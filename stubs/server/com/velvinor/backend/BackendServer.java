@@ -61,6 +61,8 @@ public final class BackendServer implements HttpHandler {
         new Pay(store).register(this);
         new StorePages(store).register(this);
         new Plugins().register(this);
+        new Ads().register(this);
+        new Birthday(store).register(this);
         route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
         route(this::testCall, "/stand-in/coupon-code", "/stand-in/pay-requests");
     }
