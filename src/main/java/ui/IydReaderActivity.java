@@ -56,7 +56,7 @@ import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.ad.AdListEvent;
 import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.book.ChapterCommentEvent;
+import com.belderix.iydcore.event.d.DownloadNextEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.book.EndPageReaderEvent;
 import com.belderix.iydcore.event.d.FlagEvent;
@@ -78,7 +78,7 @@ import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.reader.ImportFileEvent;
 import com.belderix.iydcore.event.reader.JumpChapterEvent;
 import com.belderix.iydcore.event.reader.NewFontDownloadEvent;
-import com.belderix.iydcore.event.reader.NoteActionEvent;
+import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.event.reader.NoteData;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydcore.event.reader.NoteSelectEvent;
@@ -87,7 +87,6 @@ import com.belderix.iydcore.event.reader.SyncResultEvent;
 import com.belderix.iydcore.event.share.OpenBookCommentEvent;
 import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.g.PayEvent;
-import com.belderix.iydcore.event.shelf.UpdateNoteRemarkEvent;
 import com.belderix.iydcore.event.skin.BackgroundAlphaEvent;
 import com.belderix.iydcore.font.FontData;
 import com.belderix.iydcore.font.FontManager;
@@ -143,7 +142,7 @@ import com.belderix.iydtools.control.CircleImageView;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 import com.belderix.iydtools.event.ActivityCloseEvent;
 import com.belderix.iydtools.event.AppExitEvent;
-import com.belderix.iydtools.event.BookDownloadStateEvent;
+import com.belderix.iydtools.event.ReloadBookEvent;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.BitmapUtils;
 import com.belderix.iydtools.utils.ByteConverter;
@@ -2572,7 +2571,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void saveBookmarkNote(long noteId) {
-        NoteActionEvent event = new NoteActionEvent(IydReaderActivity.class, mId, noteId);
+        BookmarkEvent event = new BookmarkEvent(IydReaderActivity.class, mId, noteId);
         mEvent.post(event);
     }
 
@@ -2623,7 +2622,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 return;
             }
             if (remark != null) {
-                mEvent.post(new UpdateNoteRemarkEvent(getClass(), noteId, remark));
+                mEvent.post(new com.belderix.iydcore.event.g.BookmarkEvent(getClass(), noteId, remark));
             }
             readerView.reload();
         }
@@ -2836,14 +2835,14 @@ public class IydReaderActivity extends IydBaseActivity {
             readerView.refresh();
     }
 
-    public void onEventBackgroundThread(ChapterCommentEvent event) {
+    public void onEventBackgroundThread(DownloadNextEvent event) {
         if (event.isSuccess() && readerView != null && !readerView.isLoadingBook() && !isSpeaking() && !readerView.isAutoScrolling()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("book_id", event.bookId);
-            params.put("tag", event.tagId);
+            params.put("tag", event.chapterId);
             params.put("page_index", "1");
             params.put("page_num", "2");
-            mApp.getSettingsManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new CommentFetchCallback(this, new com.belderix.iydcore.event.d.DownloadNextEvent(event.bookId, event.tagId, true, event.activityClass)));
+            mApp.getSettingsManager().get("https://forum.reader.example/v2/Api/get_comment_list", event.activityClass, "getCommentContent", params, new CommentFetchCallback(this, event));
         }
     }
 
@@ -3517,7 +3516,7 @@ public class IydReaderActivity extends IydBaseActivity {
         Prefs.putString(SPKey.READER_FONT_BUTTON2, "");
     }
 
-    public void onEventMainThread(BookDownloadStateEvent event) {
+    public void onEventMainThread(ReloadBookEvent event) {
         if (event.isStart()) {
             String myId = bookStringId;
             String targetId = event.bookId;

@@ -1,6 +1,6 @@
 package ui;
 
-import com.belderix.iydcore.event.book.OpenBookEvent;
+import com.belderix.iydcore.event.bookcity.OpenLocalBookEndPageEvent;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 
@@ -22,7 +22,9 @@ public void run() {
         if (showLastChapterTip) {
         ToastUtil.showShortToast(activity.mApp, activity.getString(ResourceIds.String.str_reader_last_chapter));
         } else {
-        OpenBookEvent openBookEvent = new OpenBookEvent(activity.mId, IydReaderActivity.class);
+        OpenLocalBookEndPageEvent openBookEvent = new OpenLocalBookEndPageEvent();
+        openBookEvent.id = activity.mId;
+        openBookEvent.fromClass = IydReaderActivity.class;
         activity.mEvent.post(openBookEvent);
         }
         }

@@ -2,7 +2,7 @@ package com.pellevex;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.recharge.RechargeHistoryEvent;
+import com.belderix.iydcore.event.payment.OpenActivityEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
@@ -13,7 +13,7 @@ public class RechargeHistoryAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(RechargeHistoryEvent event) {
+    public void onEventBackgroundThread(OpenActivityEvent event) {
         if (event.isValid()) {
             BookUrlOpenEvent aevent = new BookUrlOpenEvent(
                     event.activityClass, ApiUrls.rechargeConsumeLogUrl,

@@ -49,7 +49,7 @@ import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.reload.ReloadWebViewEvent;
 import com.belderix.iydcore.event.d.UrlExtraEvent;
 import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
-import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.event.d.WebviewHandlerEvent;
 import com.belderix.iydcore.event.d.UrlFlagKeyEvent;
 import com.belderix.iydcore.event.web.LoginSuccessEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
@@ -686,7 +686,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(JsCallbackEvent event)
+    public void onEventMainThread(WebviewHandlerEvent event)
     {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && url.equals(event.url))

@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.share.ShareOrderEvent;
-import com.belderix.iydcore.event.share.ShareRequestEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydpay.R;
 import com.belderix.iydpay.paymgr.PayCallback;
 import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
@@ -861,7 +861,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
         shareOrdersData.setWeChatFriendsShareData(weChatFriendsShareData);
         shareOrdersData.setQqShareData(qqShareData);
         shareOrdersData.setQzoneShareData(qzoneShareData);
-        ShareRequestEvent event = new ShareRequestEvent(getThisClass(), shareOrdersData);
+        ShareEvent event = new ShareEvent(getThisClass(), shareOrdersData);
         mEvent.post(event);
     }
 

@@ -2,10 +2,10 @@ package com.belderix.iydpay.recharge;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.member.MemberOpenEvent;
+import com.belderix.iydcore.event.recharge.CouponEvent;
 
 /**
- * Posts a member-open event whose source is the VIP result activity.
+ * Opens the coupon list (the "use your coupons" link) on behalf of the VIP result activity.
  */
 class RechargeEventClickListener implements View.OnClickListener {
     final RechargeVipResultActivity activity;
@@ -16,7 +16,7 @@ class RechargeEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mEvent.post(new MemberOpenEvent(
+        activity.mEvent.post(new CouponEvent(
                 RechargeVipResultActivity.class));
     }
 }

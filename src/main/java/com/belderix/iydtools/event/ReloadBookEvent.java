@@ -3,7 +3,7 @@ package com.belderix.iydtools.event;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Asks the reader to reload the book bookId; tag is always 0.
+ * Tells the reader that an order for the book bookId goes on downloading; tag is always 0.
  */
 public class ReloadBookEvent extends DialogClickEvent {
 

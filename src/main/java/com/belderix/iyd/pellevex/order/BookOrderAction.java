@@ -42,7 +42,7 @@ import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.order.DownloadChapterEvent;
 import com.belderix.iydcore.event.order.DownloadRequestEvent;
-import com.belderix.iydcore.event.order.PdfOrderEvent;
+import com.belderix.iydcore.event.order.DownloadRequestEvent2;
 import com.belderix.iydcore.event.pay.PayResultEvent;
 import com.belderix.iydcore.event.pay.RechargeEvent;
 import com.belderix.iydcore.event.payment.PaymentResultEvent;
@@ -403,7 +403,7 @@ public class BookOrderAction extends BaseAction {
         }
     }
 
-    public void onEventBackgroundThread(PdfOrderEvent event) {
+    public void onEventBackgroundThread(DownloadRequestEvent2 event) {
         printLog("onEventBackgroundThread PdfOrderEvent");
         if (!event.isValid())
             return;
@@ -411,7 +411,7 @@ public class BookOrderAction extends BaseAction {
         PurchaseConfirmParser orderHandler = new PurchaseConfirmParser();
 
         OrderOperate orderOperate = new OrderOperate(event.bookId, "", event.clsName, event.eventName);
-        orderOperate.setPdfOption(event.pdfOption);
+        orderOperate.setPdfOption(event.chapterTitle);
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setAllChapterDownload(true);
         orderOperate.setPdfDownload(true);

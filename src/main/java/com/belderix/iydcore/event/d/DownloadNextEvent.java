@@ -3,8 +3,8 @@ package com.belderix.iydcore.event.d;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
- * Asks, on behalf of activityClass, for what follows chapterId of bookId; comment marks a request
- * from the comment screen. Tag is always 0.
+ * Tells, on behalf of activityClass, that chapterId of bookId is shown (or, with comment, that a
+ * comment on it was sent), so the reader fetches that chapter's comments. Tag is always 1.
  */
 public class DownloadNextEvent extends DialogClickEvent {
 
@@ -14,7 +14,7 @@ public class DownloadNextEvent extends DialogClickEvent {
     public Class<?> activityClass;
 
     public DownloadNextEvent(String bookId, String chapterId, Class<?> activityClass) {
-        tag = 0;
+        tag = 1;
         this.bookId = bookId;
         this.chapterId = chapterId;
         this.activityClass = activityClass;

@@ -8,7 +8,8 @@ public class DownloadRequestEvent2 extends DialogClickEvent {
     public String clsName, eventName;
 
     /**
-     * Identifies the chapter by title rather than id; tag is always 0.
+     * Asks to order and download the PDF book bookId; chapterTitle carries its PDF option (e.g.
+     * "download"). Tag is always 0.
      */
     public DownloadRequestEvent2(String bookId, String chapterTitle, String clsName, String eventName) {
         this.bookId = bookId;
