@@ -5,7 +5,7 @@ import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 
 /**
- * Either shows the last-chapter toast or reopens the current book, depending on
+ * Either shows the last-chapter toast or opens the book's end page, depending on
  * showLastChapterTip.
  */
 class ReaderChapterNavigationRunnable implements Runnable{

@@ -44,6 +44,10 @@ public class MemberTest {
         assertEquals(RechargeVipResultActivity.class, result.getClass());
         assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("支付处理中，请稍候")));
         assertTrue(!PayFlow.texts(result).contains(result.getString(com.belderix.iydpay.AppResources.StringRes.str_pay_deal_finish)));
+        // its "use your coupons" link opens the coupon list
+        result.findViewById(R.id.pay_goto_coupons_str).performClick();
+        Intent coupons = TestHost.nextStarted(result);
+        assertEquals(com.torredex.IydCardCouponActivity.class.getName(), coupons.getComponent().getClassName());
     }
 
     @Test

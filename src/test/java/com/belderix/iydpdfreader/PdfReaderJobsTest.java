@@ -247,6 +247,19 @@ public class PdfReaderJobsTest {
     }
 
     @Test
+    public void anEntryThePreviewLacksOrdersTheWholePdf() throws Exception {
+        TestHost.registerDevice();
+        // what the outline posts for an entry with no page in a preview PDF
+        TestHost.app().getEventBus().post(new com.belderix.iydcore.event.order.DownloadRequestEvent2("1002", "download",
+                MuPDFActivity.class.getName(), com.belderix.iydcore.event.download.BookDownloadEvent.class.getName()));
+        final Intent[] order = new Intent[1];
+        assertTrue("the order is confirmed", TestHost.waitFor(() -> (order[0] = shadowOf(TestHost.app()).getNextStartedActivity()) != null));
+        assertEquals(cn.velvinor.bookdownload.bookpayer.DownloadDialog.class.getName(), order[0].getComponent().getClassName());
+        org.json.JSONObject extra = new org.json.JSONObject(order[0].getStringExtra("extraData"));
+        assertTrue(extra.toString(), extra.getBoolean("isPdfDownload") && "download".equals(extra.getString("pdfOption")));
+    }
+
+    @Test
     public void withoutPluginTheShelfOffersItsDownload() throws Exception {
         new File(StoragePaths.getLibMupdfZipPath()).delete();
         Intent next = openFromShelf(writePdf("plain.pdf", 1, false), "Plain");

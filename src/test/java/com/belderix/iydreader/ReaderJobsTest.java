@@ -371,6 +371,45 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void noteRemarkFromTheNoteEditorIsStored() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(() -> bookmarks(reader.getId(), 2).size() == 1));
+        final long noteId = bookmarks(reader.getId(), 2).get(0).getId();
+        select(reader);
+        reader.findViewById(ResourceIds.Id.note_lin).performClick();
+        Intent editor = nextIntent(reader);
+        // the note editor hands back the remark written on the note
+        shadowOf(reader).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("noteId", noteId).putExtra("remark", "雾气很重"));
+        assertTrue("the remark is stored on the note", TestHost.waitFor(() ->
+                "雾气很重".equals(bookmarks(reader.getId(), 2).get(0).getRemark())));
+    }
+
+    @Test
+    public void pastTheLastPageOfALocalBookItsEndPageOpens() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        reader.openCatalogFragment();
+        assertTrue(TestHost.waitFor(() -> {
+            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
+        }));
+        ((ListView) reader.findViewById(ResourceIds.Id.chapter_list)).performItemClick(null, 1, 1);
+        assertTrue(waitForPage(reader, SECOND.substring(0, 20)));
+        Intent end = null;
+        for (int i = 0; i < 40 && end == null; i++) {
+            reader.readerView.tapNext();
+            drawFrame(reader);
+            TestHost.idle(1);
+            end = shadowOf(reader).getNextStartedActivity();
+        }
+        assertNotNull("turning past the last page opens the book's end page", end);
+        assertEquals(CustomWebviewActivity.class.getName(), end.getComponent().getClassName());
+        assertTrue(end.getStringExtra("url"), end.getStringExtra("url").startsWith(
+                com.belderix.iydtools.net.ApiUrls.localBookTailUrl + "?keyWord="));
+    }
+
+    @Test
     public void selectedTextIsSharedAsImage() throws Exception {
         IydReaderActivity reader = openTxtBook();
         select(reader);
