@@ -1,7 +1,7 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.event.user.MineLoadedEvent;
-import com.belderix.iydcore.event.user.MineShownEvent;
+import com.belderix.iydcore.event.user.MineLetterHdEvent;
+import com.belderix.iydcore.event.user.MineUserInfoEvent;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ class MainTabLoadDoneRunnable implements Runnable {
     public void run() {
         this.callback.mineFragment.renderBlocks(this.callback.mineFragment.contentLayout, this.blocks);
         this.callback.mineFragment.refreshUserInfo();
-        this.callback.mineFragment.mEvent.post(new MineLoadedEvent());
-        this.callback.mineFragment.mEvent.post(new MineShownEvent());
+        this.callback.mineFragment.mEvent.post(new MineUserInfoEvent());
+        this.callback.mineFragment.mEvent.post(new MineLetterHdEvent());
         // The loading dialog is dismissed only after the content is in place; errorView may be
         // null, so it is checked first.
         this.callback.mineFragment.hostActivity.dismissLoadingDialog();

@@ -2,7 +2,7 @@ package cn.velvinor.maintab;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.mine.MineReloadEvent;
+import com.belderix.iydcore.event.user.MineInfoEvent;
 
 class MineLoadingClickListener implements View.OnClickListener {
     final TLMineFragment mineFragment;
@@ -14,6 +14,6 @@ class MineLoadingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.mineFragment.hostActivity.showLoadingDialog("正在加载...", false);
-        this.mineFragment.mEvent.post(new MineReloadEvent());
+        this.mineFragment.mEvent.post(new MineInfoEvent());
     }
 }

@@ -2,8 +2,8 @@ package cn.velvinor.maintab;
 
 import android.widget.ScrollView;
 
-import com.belderix.iydcore.event.mine.MineDataEvent;
-import com.belderix.iydcore.event.mine.MineStatusEvent;
+import com.belderix.iydcore.event.user.MineLetterHdEvent;
+import com.belderix.iydcore.event.user.MineUserInfoEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 
 class MineRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
@@ -15,7 +15,7 @@ class MineRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        this.mineFragment.mEvent.post(new MineDataEvent());
-        this.mineFragment.mEvent.post(new MineStatusEvent());
+        this.mineFragment.mEvent.post(new MineUserInfoEvent());
+        this.mineFragment.mEvent.post(new MineLetterHdEvent());
     }
 }

@@ -19,7 +19,7 @@ import com.belderix.iydcore.event.g.ShelfResetEvent;
 import com.belderix.iydcore.event.user.MineLetterEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.event.user.UserInfoRequestEvent;
-import com.belderix.iydcore.event.user.UserStatusEvent;
+import com.belderix.iydcore.event.account.UserChangeEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.StatisticConfig;
@@ -233,7 +233,7 @@ public class NewMineFragment extends IydBaseFragment {
             refreshUserInfo();
         }
     }
-    public void onEventMainThread(UserStatusEvent event) {
+    public void onEventMainThread(UserChangeEvent event) {
         if (event.isSuccess()) {
             refreshUserInfo();
         }

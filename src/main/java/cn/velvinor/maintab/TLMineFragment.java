@@ -21,7 +21,7 @@ import com.belderix.iydcore.event.user.MineInfoEvent;
 import com.belderix.iydcore.event.user.MineLetterHdEvent;
 import com.belderix.iydcore.event.user.MineUserInfoEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
-import com.belderix.iydcore.event.user.UserInfoUpdateEvent;
+import com.belderix.iydcore.event.account.UserChangeEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.StatisticConfig;
@@ -161,7 +161,7 @@ public class TLMineFragment extends IydBaseFragment {
     /**
      * 用户信息更新
      */
-    public void onEventMainThread(UserInfoUpdateEvent event) {
+    public void onEventMainThread(UserChangeEvent event) {
         if (event.isSuccess()) {
             refreshUserInfo();
         }

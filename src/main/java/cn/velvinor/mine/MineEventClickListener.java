@@ -2,16 +2,16 @@ package cn.velvinor.mine;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.subscribe.SubscribeEntryEvent;
+import com.belderix.iydcore.event.recharge.CouponEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
 /**
- * Opens the subscription entry for the current activity class.
+ * Opens the coupon list for the current activity class.
  */
 class MineEventClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            SubscribeEntryEvent event = new SubscribeEntryEvent(activity.getThisClass());
+            CouponEvent event = new CouponEvent(activity.getThisClass());
             activity.getEventBus().post(event);
         }
 

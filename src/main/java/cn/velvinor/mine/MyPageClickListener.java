@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
-import com.belderix.iydcore.event.mine.MineItemClickEvent;
+import com.belderix.iydcore.event.amusement.AmusementEntryEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -77,7 +77,7 @@ class MyPageClickListener implements View.OnClickListener {
         } else {
             // Non-url items only react for id 123.
             if (item.myPageId == 123) {
-                MineItemClickEvent e = new MineItemClickEvent();
+                AmusementEntryEvent e = new AmusementEntryEvent();
                 activity.getEventBus().post(e);
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.velvinor.sms.MonitorSmsService;
 
-import com.belderix.iydcore.event.action.sms.StartMonitorSmsEvent;
+import com.belderix.iydcore.event.book.web.FillSmsCodeEvent;
 import com.belderix.iydtools.app.BaseAction;
 
 public class StartMonitorSmsServiceAction extends BaseAction {
@@ -15,10 +15,10 @@ public class StartMonitorSmsServiceAction extends BaseAction {
     }
 
     /**
-     * Starts the SMS monitor for every StartMonitorSmsEvent, with no isRequest check, so responses
+     * Starts the SMS monitor for every FillSmsCodeEvent, with no isRequest check, so responses
      * also trigger it.
      */
-    public void onEventBackgroundThread(StartMonitorSmsEvent event) {
+    public void onEventBackgroundThread(FillSmsCodeEvent event) {
         mIydApp.startService(new Intent(mIydApp, MonitorSmsService.class));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belderix.iyd.R;
-import com.belderix.iydcore.event.app.ShortcutEvent;
+import com.belderix.iydcore.event.stat.ActivityStartEvent;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.app.BaseAction;
@@ -20,13 +20,13 @@ public class LauncherFavoritesAction extends BaseAction {
         super(mIydApp);
     }
 
-    public void onEventBackgroundThread(ShortcutEvent event) {
+    public void onEventBackgroundThread(ActivityStartEvent event) {
         if (event.isValid()) {
             // The old shortcut is always removed first, even when no new one will be added.
-            delShortcut(event.activityName);
+            delShortcut(event.className);
             boolean isShowShortcut = Prefs.getBoolean(SPKey.SHOW_SHORTCUT, true);
             if (isShowShortcut) {
-                addShortcut(event.activityName);
+                addShortcut(event.className);
                 // Cleared after the first add so later events only remove the shortcut.
                 Prefs.putBoolean(SPKey.SHOW_SHORTCUT, false);
             }

@@ -1,10 +1,10 @@
 package com.belderix.iyd.ui.activity;
 
 import com.belderix.iydcore.event.d.ClearEvent;
-import com.belderix.iydcore.event.common.StartupEvent;
+import com.belderix.iydcore.event.misc.StartOnlineTimeServiceEvent;
 
 /**
- * Startup work: StartupEvent is sent first, then ClearEvent.
+ * Startup work: StartOnlineTimeServiceEvent is sent first, then ClearEvent.
  */
 class VenusInitTask implements Runnable {
     final VenusActivity activity;
@@ -16,7 +16,7 @@ class VenusInitTask implements Runnable {
 
     @Override
     public void run() {
-        final StartupEvent startupEvent = new StartupEvent();
+        final StartOnlineTimeServiceEvent startupEvent = new StartOnlineTimeServiceEvent();
         this.activity.mEvent.post(startupEvent);
         this.activity.mEvent.post(new ClearEvent());
     }

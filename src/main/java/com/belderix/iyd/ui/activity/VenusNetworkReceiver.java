@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.user.UserLoginEvent;
+import com.belderix.iydcore.event.user.NewUserEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -30,7 +30,7 @@ class VenusNetworkReceiver extends BroadcastReceiver {
         }
         // With no stored user id, a login is tried again whenever the network comes back.
         if (TextUtils.isEmpty(Prefs.getString(SPKey.USER_ID, ""))) {
-            this.activity.mEvent.post(new UserLoginEvent());
+            this.activity.mEvent.post(new NewUserEvent());
         }
         if (NetworkUtils.isWifi(context)) {
             // The Wi-Fi event is sent only when moving onto Wi-Fi, not on every broadcast while
