@@ -5,8 +5,11 @@ import android.widget.CheckBox;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.iysdggvi.dsgahuo.R;
 import com.velvinor.backend.BackendServer;
+
+import cn.velvinor.service.onlinetime.OnlinetimeService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: clicks the user makes are tracked (EventTracker -> EventMessage -> StatisticAction) and uploaded to the server in batches. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +41,12 @@ public class StatisticsTest {
         }
         assertTrue("the batch was uploaded", TestHost.waitFor(() -> BackendServer.statisticEvents() >= before + 3));
         assertTrue("sent events leave the app's queue", TestHost.waitFor(() -> TestHost.app().getPendingJsonList().size() < 3));
+    }
+
+    @Test
+    public void theMainScreenStartsTheOnlineTimeTracking() throws Exception {
+        TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        assertTrue("the online-time service runs", TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+                .getAllStartedServices().stream().anyMatch(i -> OnlinetimeService.class.getName().equals(i.getComponent().getClassName()))));
     }
 }

@@ -9,6 +9,8 @@ import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 
+import cn.velvinor.sms.MonitorSmsService;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,12 @@ public class WebPageTest {
         // native_call: a tip from the page
         jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_Tips\",\"data\":{\"msg\":\"签到成功\"}}}");
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        // native_call fill_identifying_code: the app watches the SMS inbox for the page's code
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_SMS");
+        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\"}}}");
+        assertTrue("the SMS watch starts", TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()
+                .stream().anyMatch(i -> MonitorSmsService.class.getName().equals(i.getComponent().getClassName()))));
 
         // link_to: the page moves on in the same view
         jsCall(webView, "{\"apiName\":\"link_to\",\"params\":{\"href\":\"" + server + "/mobile/webview/hot\",\"ref\":\"rank\"}}");
