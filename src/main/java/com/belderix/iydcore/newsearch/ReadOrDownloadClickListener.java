@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.d.BookOptionEvent;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydtools.ToastUtil;
@@ -41,7 +41,10 @@ class ReadOrDownloadClickListener implements SearchAdapter.BookClickListener {
                 // meanwhile. Everything else is opened directly.
                 if ("PDF".equals(book.getDownloadStatus())) {
                     String bookPath = book.getBookId();
-                    BookOptionEvent bookOptionEvent = new BookOptionEvent(view.activity.getThisClass(), bookPath, "preview", "");
+                    PdfOpenEvent bookOptionEvent = new PdfOpenEvent();
+                    bookOptionEvent.targetClass = view.activity.getThisClass();
+                    bookOptionEvent.bookid = bookPath;
+                    bookOptionEvent.pdfStatus = "preview";
                     view.activity.getEventBus().post(bookOptionEvent);
                 } else if (book.getAddedFrom() == 4 && !SearchAutoCompleteTextView.isBookLocal(book)) {
                     CheckCMBookEvent checkEvent = new CheckCMBookEvent(book.getBookId(), view.activity.getClass());

@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.d.BookOptionEvent;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,10 @@ class BookOptionPoster implements Runnable {
 			JSONObject object = new JSONObject();
 			object.put("url", this.webView.getUrl());
 			String url = object.toString();
-			BookOptionEvent optionevent = new BookOptionEvent(this.webView.getActivityClass(), bid, option, url);
+			PdfOpenEvent optionevent = new PdfOpenEvent();
+			optionevent.targetClass = this.webView.getActivityClass();
+			optionevent.bookid = bid;
+			optionevent.pdfStatus = option;
 			this.webView.mEvent.post(optionevent);
 		} catch (Exception e) {
 			e.printStackTrace();

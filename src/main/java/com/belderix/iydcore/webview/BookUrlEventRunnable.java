@@ -1,11 +1,11 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.book.BookUrlEvent;
+import com.belderix.iydcore.event.bookcity.CollectBookStatusEvent;
 
 import org.json.JSONObject;
 
 /**
- * Builds a {@link BookUrlEvent} from the web view's current URL and the
+ * Builds a {@link CollectBookStatusEvent} from the web view's current URL and the
  * {@code book_id} and {@code jsfunc} params, and posts it on the web view's
  * event bus.
  */
@@ -24,10 +24,10 @@ class BookUrlEventRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            BookUrlEvent event = new BookUrlEvent();
+            CollectBookStatusEvent event = new CollectBookStatusEvent();
             event.setUrl(webView.getUrl());
             event.setBookId(params.optString("book_id"));
-            event.setJsFunc(params.optString("jsfunc"));
+            event.setCallback(params.optString("jsfunc"));
             webView.mEvent.post(event);
         } catch (Throwable e) {
             e.printStackTrace();

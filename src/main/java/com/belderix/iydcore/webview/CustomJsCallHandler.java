@@ -34,7 +34,7 @@ import com.belderix.iydcore.event.bookcity.PersonalInfoEvent;
 import com.belderix.iydcore.event.bookcity.PushBookEvent;
 import com.belderix.iydcore.event.bookcity.PushSettingOpenEvent;
 import com.belderix.iydcore.event.bookcity.RefreshUrlsEvent;
-import com.belderix.iydcore.event.bookcity.RefreshWebviewEvent;
+import com.belderix.iydcore.event.d.UrlExtraEvent;
 import com.belderix.iydcore.event.action.RewardEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.CollectKnowledgeEvent;
 import com.belderix.iydcore.event.bookcity.knowledge.DeleteFavKnowledgeEvent;
@@ -45,20 +45,20 @@ import com.belderix.iydcore.event.e.ActivityNameEvent;
 import com.belderix.iydcore.event.e.ActivityPathsEvent;
 import com.belderix.iydcore.event.e.ActivityTitleEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
-import com.belderix.iydcore.event.common.CheckSoftUpdateEvent;
+import com.belderix.iydcore.event.update.CheckUpdateEvent;
 import com.belderix.iydcore.event.image.SavePictureEvent;
 import com.belderix.iydcore.event.navigation.OpenActivityEvent;
 import com.belderix.iydcore.event.g.ActivityEvent;
 import com.belderix.iydcore.event.g.BookNoteEvent;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
-import com.belderix.iydcore.event.pay.OpenVouchersEvent;
+import com.belderix.iydcore.event.recharge.CouponEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydcore.event.payment.PayRequestEvent;
 import com.belderix.iydcore.event.payment.PayRequestEvent2;
-import com.belderix.iydcore.event.pay.StoreProductPayEvent;
+import com.belderix.iydcore.event.payment.JsonEvent;
 import com.belderix.iydcore.event.reader.ChapterOpenEvent;
 import com.belderix.iydcore.event.share.BookCommentShareEvent;
-import com.belderix.iydcore.event.share.ShareScreenEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.jfq.JFQTask;
 import com.belderix.iydcore.jfq.JFQData;
@@ -194,7 +194,7 @@ class CustomJsCallHandler implements JsBridge {
                     payData.put("storeUrl", storeUrl);
                     payData.put("orderUrl", orderUrl);
 
-                    StoreProductPayEvent event = new StoreProductPayEvent(payData, holder.getActivityClass());
+                    JsonEvent event = new JsonEvent(payData, holder.getActivityClass());
                     holder.mEvent.post(event);
 
                     return true;
@@ -389,7 +389,7 @@ class CustomJsCallHandler implements JsBridge {
                 }
 
                 if ("check_software_update".equals(appFunc)) {
-                    CheckSoftUpdateEvent event = new CheckSoftUpdateEvent(holder.getActivityClass(), true);
+                    CheckUpdateEvent event = new CheckUpdateEvent(holder.getActivityClass(), true);
                     holder.mEvent.post(event);
                     return true;
                 }
@@ -589,7 +589,7 @@ class CustomJsCallHandler implements JsBridge {
                     //刷新指定网页回调某个函数，jsonFunc即需要调用的函数名，调用格式为：jsonFunc(msg)，msg为传回的消息内容，必须为字符串，若要传回数据，请自行利用json转为string,传回,避免出错
                     String jsonFunc = data2.getString("jsonFunc");
                     String msg = data2.getString("msg");
-                    RefreshWebviewEvent event = new RefreshWebviewEvent(holder.getmParentUrl(), jsonFunc + "(\"" + msg + "\")");
+                    UrlExtraEvent event = new UrlExtraEvent(holder.getmParentUrl(), jsonFunc + "(\"" + msg + "\")");
                     holder.mEvent.post(event);
                     return true;
 
@@ -836,7 +836,7 @@ class CustomJsCallHandler implements JsBridge {
                     holder.mEvent.post(event);
                 } else if (screen.contentEquals("entry_vouchers")) {
                     //优惠券列表属性页
-                    OpenVouchersEvent event = new OpenVouchersEvent(holder.getActivityClass());
+                    CouponEvent event = new CouponEvent(holder.getActivityClass());
                     holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("entry_recharge_by_vouchers")) {
@@ -850,7 +850,7 @@ class CustomJsCallHandler implements JsBridge {
                     return true;
                 } else {
                     if ("share_screen".equals(screen)) {
-                        ShareScreenEvent event;
+                        ShareEvent event;
                         //书城和新闻资讯分享
                         IydLog.i("Songyu1", "screenTo=" + screen);
                         //0. 分享消息
@@ -931,7 +931,7 @@ class CustomJsCallHandler implements JsBridge {
                         shareData.setQqShareData(shareData6);
                         shareData.setQzoneShareData(shareData5);
 
-                        event = new ShareScreenEvent(holder.getActivityClass(), shareData);
+                        event = new ShareEvent(holder.getActivityClass(), shareData);
                         holder.mEvent.post(event);
                         return true;
                     }

@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.book.web.FillSmsCodeEvent;
+import com.belderix.iydcore.event.action.sms.StartMonitorSmsEvent;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 
@@ -20,7 +20,7 @@ class FillSmsCodeTask implements Runnable {
 			object.put("url", this.loadTask.webView.getUrl());
 			object.put("data", this.loadTask.params.toString());
 			Prefs.putString(SPKey.FILL_SMS_CODE, object.toString());
-			FillSmsCodeEvent smscode = new FillSmsCodeEvent();
+			StartMonitorSmsEvent smscode = new StartMonitorSmsEvent();
 			this.loadTask.webView.mEvent.post(smscode);
 		} catch (Exception e) {
 			e.printStackTrace();

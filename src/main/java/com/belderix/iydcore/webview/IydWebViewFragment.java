@@ -34,7 +34,7 @@ import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
-import com.belderix.iydcore.event.login.LoginResultEvent;
+import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.event.user.LogoutEvent;
 import com.belderix.iydcore.event.g.BookNoteEvent;
 import com.belderix.iydcore.event.page.RefreshWebEvent;
@@ -49,12 +49,12 @@ import com.belderix.iydcore.event.order.ClickEvent;
 import com.belderix.iydcore.event.reload.ReloadWebViewEvent;
 import com.belderix.iydcore.event.d.UrlExtraEvent;
 import com.belderix.iydcore.event.bookcity.GetBookCopyRightEvent;
-import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.event.d.WebviewHandlerEvent;
 import com.belderix.iydcore.event.d.UrlFlagKeyEvent;
-import com.belderix.iydcore.event.web.LoginSuccessEvent;
+import com.belderix.iydcore.event.d.ChangeUserLogoEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.web.ReloadPageEvent;
-import com.belderix.iydcore.event.web.ReloadUrlEvent;
+import com.belderix.iydcore.event.bookcity.RefreshMineEvent;
+import com.belderix.iydcore.event.bookcity.RefreshUrlsEvent;
 import com.belderix.iydcore.event.web.SmsCodeEvent;
 import com.belderix.iydcore.event.d.UrlDataEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
@@ -68,7 +68,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.event.ActivityResultEvent;
-import com.belderix.iydtools.event.ChangeHostEvent;
+import com.belderix.iydtools.event.WebLoadErrorEvent;
 import com.belderix.iydtools.event.ErrorReloadEvent;
 import com.belderix.iydtools.event.SkinChangeEvent;
 import com.belderix.iydtools.net.ApiUrls;
@@ -686,7 +686,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(JsCallbackEvent event)
+    public void onEventMainThread(WebviewHandlerEvent event)
     {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && url.equals(event.url))
@@ -697,7 +697,7 @@ public class IydWebViewFragment extends IydBaseFragment {
 
     private String srcUrl = "";
 
-    public void onEventMainThread(ReloadUrlEvent event)
+    public void onEventMainThread(RefreshUrlsEvent event)
     {
         if (!TextUtils.isEmpty(srcUrl) && srcUrl.equals(event.url))
         {
@@ -717,7 +717,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(LoginResultEvent event)
+    public void onEventMainThread(LoginEvent event)
     {
         if (!event.isLoading())
         {
@@ -726,7 +726,7 @@ public class IydWebViewFragment extends IydBaseFragment {
             {
                 if (url.contains(PageLoadEvent.urlKey))
                 {
-                    mEvent.post(new ReloadPageEvent());
+                    mEvent.post(new RefreshMineEvent());
                 } else if (((IydBaseActivity) getActivity()).isCallLoginScreen())
                 {
                     if (ApiUrls.isTrustedUrl(url))
@@ -754,7 +754,7 @@ public class IydWebViewFragment extends IydBaseFragment {
             {
                 if (url.contains(PageLoadEvent.urlKey))
                 {
-                    mEvent.post(new ReloadPageEvent());
+                    mEvent.post(new RefreshMineEvent());
                 }
             }
         }
@@ -786,7 +786,7 @@ public class IydWebViewFragment extends IydBaseFragment {
 
     }
 
-    public void onEventMainThread(LoginSuccessEvent event)
+    public void onEventMainThread(ChangeUserLogoEvent event)
     {
         if (event.isLoading() && event.isFailed())
             return;
@@ -869,7 +869,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         }
     }
 
-    public void onEventMainThread(ChangeHostEvent event)
+    public void onEventMainThread(WebLoadErrorEvent event)
     {
         if (activity.isHasResume() && webView != null)
         {

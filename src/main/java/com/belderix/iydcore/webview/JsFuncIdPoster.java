@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.book.web.JsFuncIdEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeRecommendStateEvent;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class JsFuncIdPoster implements Runnable {
 			String jsfunc = this.params.getString("js_func");
 			String id = this.params.getString("id");
 			String url = this.webView.getUrl();
-			JsFuncIdEvent event = new JsFuncIdEvent(jsfunc, id, url);
+			KnowledgeRecommendStateEvent event = new KnowledgeRecommendStateEvent(jsfunc, id, url);
 			this.webView.mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();

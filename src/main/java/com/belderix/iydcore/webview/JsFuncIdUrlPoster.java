@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.book.web.JsFuncIdUrlEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeAttentionStateEvent;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class JsFuncIdUrlPoster implements Runnable {
 			String jsfunc = this.params.getString("js_func");
 			String id = this.params.getString("id");
 			String url = this.webView.getUrl();
-			JsFuncIdUrlEvent urlevent = new JsFuncIdUrlEvent(jsfunc, id, url);
+			KnowledgeAttentionStateEvent urlevent = new KnowledgeAttentionStateEvent(jsfunc, id, url);
 			this.webView.mEvent.post(urlevent);
 		} catch (Exception e) {
 			e.printStackTrace();

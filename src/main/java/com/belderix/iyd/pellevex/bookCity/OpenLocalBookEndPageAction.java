@@ -7,7 +7,7 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
-import com.belderix.iydcore.event.bookcity.OpenLocalBookEndPageEvent;
+import com.belderix.iydcore.event.book.OpenBookEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
@@ -22,7 +22,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(OpenLocalBookEndPageEvent event) {
+    public void onEventBackgroundThread(OpenBookEvent event) {
         if (!event.isRequest()) {
             return;
         }
@@ -62,7 +62,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
         }
 
 
-        BookUrlOpenEvent urlOpenEvent = new BookUrlOpenEvent(event.fromClass, url, mIydApp.getRef());
+        BookUrlOpenEvent urlOpenEvent = new BookUrlOpenEvent(event.activityClass, url, mIydApp.getRef());
         mEventBus.post(urlOpenEvent);
     }
 

@@ -23,4 +23,16 @@ public class CollectBookStatusEvent extends DialogClickEvent {
     public String getUrl() {
         return url;
     }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setCallback(String callback) {
+        this.callback = callback;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
