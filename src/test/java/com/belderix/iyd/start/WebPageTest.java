@@ -4,10 +4,18 @@ import android.content.Intent;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.book.OpenBookEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydpay.recharge.store.StorePayActivity;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.ByteConverter;
+
+import cn.velvinor.share.NewShareActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,5 +84,57 @@ public class WebPageTest {
         assertNotNull(briefIntent);
         assertEquals(CustomWebviewActivity.class.getName(), briefIntent.getComponent().getClassName());
         assertEquals(brief, briefIntent.getStringExtra("url"));
+    }
+
+    /** Jobs 50 and 43 from a store page: its buy call orders the product (unpaid), its share call opens the picker. */
+    @Test
+    public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
+        TestHost.registerDevice();
+        String server = System.getProperty("iyd.server");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
+        intent.putExtra("url", server + "/mobile/webview/rank");
+        CustomWebviewActivity page = TestHost.open(intent);
+        TestHost.idle(1);
+        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+
+        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\","
+                + "\"data\":{\"buyDataInfo\":\"{\\\"bookId\\\":\\\"1002\\\"}\"}}}");
+        Intent pay = TestHost.nextStarted(page);
+        assertEquals(StorePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue("the order is unpaid", pay.getStringExtra("data").contains("\"paid\":false"));
+
+        jsCall(webView, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\",\"subject\":\"book\","
+                + "\"id\":\"1002\",\"title\":\"书\",\"spread_url\":\"" + server + "/book/1002\"}}");
+        Intent picker = TestHost.nextStarted(page);
+        assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("1002", picker.getStringExtra("id"));
+    }
+
+    /** Turning past the end of a shelf (local) book opens its end page, which asks the store for "name;author". */
+    @Test
+    public void theEndOfALocalBookOpensItsEndPage() throws Exception {
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        TestHost.idle(1);
+        final Book book = new Book();
+        book.setBookId("end.txt");
+        book.setBookName("河边");
+        book.setCustomName("河边");
+        book.setAuthor("老李");
+        book.setFirstLetter("H");
+        book.setAddedDate(new Date());
+        Thread insert = new Thread() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).insertData(book);
+            }
+        };
+        insert.start();
+        insert.join();
+        // what the reader posts when the last page is turned (ReaderChapterNavigationRunnable)
+        TestHost.app().getEventBus().post(new OpenBookEvent(book.getId(), VenusActivity.class));
+        Intent endPage = TestHost.nextStarted(main);
+        assertEquals(CustomWebviewActivity.class.getName(), endPage.getComponent().getClassName());
+        assertEquals(ApiUrls.localBookTailUrl + "?keyWord=" + ByteConverter.encodeBase64("河边;老李", 2),
+                endPage.getStringExtra("url"));
     }
 }
