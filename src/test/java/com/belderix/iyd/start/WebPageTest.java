@@ -8,6 +8,9 @@ import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
+import com.belderix.iydpay.recharge.store.StorePayActivity;
+
+import cn.velvinor.share.NewShareActivity;
 
 import cn.velvinor.sms.MonitorSmsService;
 
@@ -83,5 +86,30 @@ public class WebPageTest {
         assertNotNull(briefIntent);
         assertEquals(CustomWebviewActivity.class.getName(), briefIntent.getComponent().getClassName());
         assertEquals(brief, briefIntent.getStringExtra("url"));
+    }
+
+    /** Jobs 50 and 43 from a store page: its buy call orders the product (unpaid), its share call opens the picker. */
+    @Test
+    public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
+        TestHost.registerDevice();
+        String server = System.getProperty("iyd.server");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
+        intent.putExtra("url", server + "/mobile/webview/rank");
+        CustomWebviewActivity page = TestHost.open(intent);
+        TestHost.idle(1);
+        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+
+        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\","
+                + "\"data\":{\"buyDataInfo\":\"{\\\"bookId\\\":\\\"1002\\\"}\"}}}");
+        Intent pay = TestHost.nextStarted(page);
+        assertEquals(StorePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue("the order is unpaid", pay.getStringExtra("data").contains("\"paid\":false"));
+
+        jsCall(webView, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\",\"subject\":\"book\","
+                + "\"id\":\"1002\",\"title\":\"书\",\"spread_url\":\"" + server + "/book/1002\"}}");
+        Intent picker = TestHost.nextStarted(page);
+        assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("1002", picker.getStringExtra("id"));
     }
 }
