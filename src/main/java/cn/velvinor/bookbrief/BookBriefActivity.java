@@ -32,7 +32,7 @@ import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.d.CollectBookEvent;
 import com.belderix.iydcore.event.bookcity.OpenBookCityChapterEvent;
-import com.belderix.iydcore.event.book.PreviewBookEvent;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.e.ActivityPathsEvent;
 import com.belderix.iydcore.event.f.BookFlagEvent;
 import com.belderix.iydcore.event.f.BookIdEvent;
@@ -875,7 +875,11 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
         } else if(vId == R.id.bottom_read_layout || vId == R.id.brief_book_cover) {
             // Score 14 opens a preview; everything else opens the reader directly.
             if(currentBookDetail.getScore() == 14) {
-                mEvent.post(new PreviewBookEvent(getThisClass(),bookId, "preview", ""));
+                PdfOpenEvent previewEvent = new PdfOpenEvent();
+                previewEvent.targetClass = getThisClass();
+                previewEvent.bookid = bookId;
+                previewEvent.pdfStatus = "preview";
+                mEvent.post(previewEvent);
             } else {
                 mEvent.post(new com.belderix.iydcore.event.open.BookOpenRequestEvent(getThisClass(), bookId,"",null));
             }

@@ -15,7 +15,7 @@ import com.belderix.iydcore.event.book.GetBookEvent;
 import com.belderix.iydcore.event.d.GetNetChapterCacheListEvent;
 import com.belderix.iydcore.event.d.GetNetChapterListEvent;
 import com.belderix.iydcore.event.d.GetNetLocalChapterListEvent;
-import com.belderix.iydcore.event.book.RefreshBookcityChapterListEvent;
+import com.belderix.iydcore.event.book.BookUpdateEvent;
 import com.belderix.iydcore.event.book.SaveChapterListEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.download.BookTarget;
@@ -503,7 +503,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
      * list to get fresh local flags.
      */
     @SuppressWarnings("unused")
-    public void onEventBackgroundThread(RefreshBookcityChapterListEvent event) {
+    public void onEventBackgroundThread(BookUpdateEvent event) {
         if(event.isRequest()) {
             IydLog.i("BookCityChapter","onEventBackgroundThread  RefreshBookcityChapterListEvent 1111111");
             if(bookId.equals(event.bookId)) {

@@ -414,6 +414,21 @@ public class BookShelfJobsTest {
         TestHost.open(help);
     }
 
+    @Test
+    public void addBookTilesDiskEntryOpensTheNetDisk() throws Exception {
+        VenusActivity main = openShelf();
+        final AbsListView grid = (AbsListView) shelf(main).getView().findViewById(R.id.bookGridView);
+        assertTrue(TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+        int last = grid.getAdapter().getCount() - 1;  // the add-book tile
+        grid.performItemClick(null, last, last);
+        TestHost.idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_book_disk).performClick();
+        TestHost.idle(1);
+        Intent next = TestHost.nextStarted(main);
+        assertNotNull("the net disk opens", next);
+        assertEquals(com.belderix.iydnetdisk.IydNetDiskListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     // ---- the user's side ----
 
     static Book stored(final String bookId) throws Exception {

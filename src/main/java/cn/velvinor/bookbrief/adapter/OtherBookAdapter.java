@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belderix.iydcore.dao.book.BookInfo;
-import com.belderix.iydcore.event.web.BookPreviewEvent;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.f.BookLaunchEvent;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -133,7 +133,11 @@ public class OtherBookAdapter extends BaseAdapter {
                 String referer = String.valueOf(bookInfo.getChapterCount());
                 if (bookInfo.getScore() == 14){
                     //免费试读
-                    mApp.getEventBus().post(new BookPreviewEvent(activity.getClass(), referer, "preview", ""));
+                    PdfOpenEvent previewEvent = new PdfOpenEvent();
+                    previewEvent.targetClass = activity.getClass();
+                    previewEvent.bookid = referer;
+                    previewEvent.pdfStatus = "preview";
+                    mApp.getEventBus().post(previewEvent);
                 } else {
                     //免费试读
                     mApp.getEventBus().post(new BookOpenRequestEvent(activity.getClass(), referer, "", null));

@@ -11,9 +11,11 @@ class AddBookSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses first, then sends a ScanBookEvent carrying the host activity's class to its
+        // Dismisses first, then sends an OpenNetDiskEvent carrying the host activity's class to its
         // event bus.
         addBookDialog.dismiss();
-        addBookDialog.hostActivity.getEventBus().post(new com.belderix.iydcore.event.addbook.ScanBookEvent(addBookDialog.hostActivity.getThisClass()));
+        com.belderix.iydcore.event.launch.OpenNetDiskEvent event = new com.belderix.iydcore.event.launch.OpenNetDiskEvent();
+        event.activityClass = addBookDialog.hostActivity.getThisClass();
+        addBookDialog.hostActivity.getEventBus().post(event);
     }
 }

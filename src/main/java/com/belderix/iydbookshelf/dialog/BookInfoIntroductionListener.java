@@ -3,8 +3,8 @@ package com.belderix.iydbookshelf.dialog;
 import android.view.View;
 
 import com.belderix.iydbookshelf.ShelfDataSource;
-import com.belderix.iydcore.event.book.BookDetailEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.f.BookLaunchEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.EventTracker;
@@ -32,10 +32,10 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                 if (id == null) {
                     s = "";
                 }
-                // With verbose logging on, a BookDetailEvent is sent instead of opening the web
+                // With verbose logging on, a BookLaunchEvent (the book detail screen) is sent instead of opening the web
                 // page.
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.activity.getEventBus().post(new BookDetailEvent(bookInfoDialog.activity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfBookInfoUrl
                             + s;
@@ -50,7 +50,7 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                     s = "";
                 }
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.activity.getEventBus().post(new BookDetailEvent(bookInfoDialog.activity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), s));
                 } else {
                     String url = ApiUrls.shelfJidiBookInfoUrl
                             + s;
