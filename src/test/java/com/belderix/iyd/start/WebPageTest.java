@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.webview.CustomPopWebviewActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
@@ -86,6 +87,13 @@ public class WebPageTest {
         assertNotNull(briefIntent);
         assertEquals(CustomWebviewActivity.class.getName(), briefIntent.getComponent().getClassName());
         assertEquals(brief, briefIntent.getStringExtra("url"));
+
+        // view_to popup_window_webview: the url opens in the pop-up web screen
+        jsCall(webView, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"popup_window_webview\",\"url\":\"" + server + "/mobile/webview/hot\"}}");
+        Intent pop = TestHost.nextStarted(page);
+        assertEquals(CustomPopWebviewActivity.class.getName(), pop.getComponent().getClassName());
+        assertEquals(server + "/mobile/webview/hot", pop.getStringExtra("url"));
+        TestHost.open(pop);
     }
 
     /** Jobs 50 and 43 from a store page: its buy call orders the product (unpaid), its share call opens the picker. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.web.LoadUrlEvent;
+import com.belderix.iydcore.webview.CustomPopWebviewActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -74,6 +76,17 @@ public class OpenCustomWebviewAction extends BaseAction {
         intent.setClass(mIydApp, CustomWebviewActivity.class);
         OpenActivityEvent openActivityEvent = new OpenActivityEvent(bookUrlOpenEvent.fromClass, intent);
         mEventBus.post(openActivityEvent);
+    }
+
+    /** A page's popup_window_webview call: the url opens in the pop-up web screen over the page. */
+    public void onEventBackgroundThread(LoadUrlEvent event) {
+        if (event.isRequest()) {
+            Intent intent = new Intent(mIydApp, CustomPopWebviewActivity.class);
+            intent.putExtra("url", event.getUrl());
+            intent.putExtra("postData", event.postData);
+            intent.putExtra("parentUrl", event.getKey());
+            mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
+        }
     }
 
     private boolean isFrameUrl(String url) {
