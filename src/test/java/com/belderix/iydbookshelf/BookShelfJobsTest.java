@@ -471,6 +471,7 @@ public class BookShelfJobsTest {
     }
 
     static VenusActivity openShelf() throws Exception {
+        TestHost.registerDevice(); // as the splash does before the main screen
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
         TestHost.idle(2);
         main.findViewById(R.id.tab_shelf).performClick();

@@ -184,6 +184,7 @@ public class ReaderJobsTest {
 
     /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
     public static VenusActivity mainScreen() throws Exception {
+        TestHost.registerDevice(); // as the splash does before the main screen
         TestHost.app().getEventBus().post(new ShelfStateEvent());
         assertTrue(TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {

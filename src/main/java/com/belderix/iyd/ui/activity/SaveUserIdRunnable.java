@@ -2,7 +2,7 @@ package com.belderix.iyd.ui.activity;
 
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.user.FetchUserIdEvent;
+import com.belderix.iydcore.event.user.NewUserEvent;
 import com.belderix.iydtools.utils.FileUtil;
 import com.belderix.iydtools.utils.StoragePaths;
 
@@ -23,7 +23,7 @@ class SaveUserIdRunnable implements Runnable {
     public void run() {
         // Without a user id one is requested, otherwise it is written to storage.
         if (TextUtils.isEmpty(userId)) {
-            activity.mEvent.post(new FetchUserIdEvent());
+            activity.mEvent.post(new NewUserEvent());
         } else {
             // The file name is appended directly to the base path, so the path must end with a
             // separator.
