@@ -36,8 +36,15 @@ public final class TestHost {
         }
     }
 
+    private static Object device;
+
     /** The device registers as on its first start: the splash's NewUserEvent gets the install a user from the server. */
     public static String registerDevice() throws Exception {
+        if (device != app()) { // each test's app is a new device: the storage the JVM's tests share keeps the last one's install id
+            device = app();
+            Prefs.putString(SPKey.USER_CID, "");
+            new java.io.File(com.belderix.iydtools.utils.StoragePaths.getUserDir() + "userCId").delete();
+        }
         IydBaseApplication.isOpenNetwork = true; // as the splash sets it once the user allows the network
         app().getEventBus().post(new NewUserEvent());
         assertTrue("the device is registered", waitFor(() -> Prefs.getString(SPKey.USER_ID, null) != null));

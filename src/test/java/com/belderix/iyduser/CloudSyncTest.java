@@ -87,7 +87,7 @@ public class CloudSyncTest {
         assertTrue("the bookmark", waitFor(() -> marks().anyMatch(m -> m.getType() == 1 && "the lamp failed".equals(m.getKeyword()))));
         assertTrue(waitFor(CloudSyncTest::idle));
         app().getEventBus().post(new EventWrapper(new SyncNoteData(true)));
-        assertTrue("the note", waitFor(() -> marks().anyMatch(m -> m.getType() == 2 && "so cold".equals(m.getRemark()))));
+        assertTrue("the note", waitFor(() -> marks().anyMatch(m -> m.getType() == 2 && "so cold".equals(m.getRemark()) && "one long winter".equals(m.getContent()))));
     }
 
     /** What the cloud holds under a sync tag (what another device would get). */

@@ -283,6 +283,7 @@ public class NoteSyncAction extends BaseAction {
                             bookmark = new Bookmark2();
                             bookmark.setBookId(book.getId());
                             bookmark.setKeyword(syncJson.optString("keyword"));
+                            bookmark.setContent(syncJson.optString("keyword")); // the passage, sent as keyword; notes show content
                             bookmark.setRemark(syncJson.optString("comment"));
                             bookmark.setChapterId(chapterId);
                             bookmark.setType(2);
