@@ -706,8 +706,8 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void onEventMainThread(NoteSelectEvent event) {
         if (event.isSuccess() && this.getClass().equals(event.activityClass) && this.readerView != null) {
-            readerView.updateHighlight(event.endChapterId, event.selectedText, event.endOffset,
-                    event.startPos, event.endPos, event.x, event.y);
+            readerView.updateHighlight(String.valueOf(event.bookKey), event.endChapterId, event.endOffset,
+                    event.selectedText, null, event.x, event.y);
         }
     }
 

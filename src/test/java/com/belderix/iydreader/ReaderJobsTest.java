@@ -143,7 +143,7 @@ public class ReaderJobsTest {
                     reader.readerView.tapNext(); // a tap while the reader lays out is ignored: tap again
                 }
                 drawFrame(reader);
-                return !first.equals(pageText(reader));
+                return pageText(reader) != null && !first.equals(pageText(reader));
             }
         }));
         String next = pageText(reader).trim();
@@ -363,6 +363,11 @@ public class ReaderJobsTest {
                 return bookmarks(reader.getId(), 2).size() == 1;
             }
         }));
+
+        // Pressed again, the highlight's own menu copies its text.
+        select(reader);
+        reader.findViewById(ResourceIds.Id.copy_lin).performClick();
+        assertEquals(bookmarks(reader.getId(), 2).get(0).getContent(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // A note opens the note editor.
         select(reader);
