@@ -99,7 +99,7 @@ public class ProfileTest {
         screen.findViewById(R.id.user_sex_layout).performClick();
         screen.findViewById(R.id.user_female_choose).performClick();
         assertTrue(waitFor(() -> "female".equals(serverAccount(user).get("gender").getAsString())));
-        assertEquals("female", Prefs.getString(SPKey.USER_GENDER, ""));
+        assertTrue(waitFor(() -> "female".equals(Prefs.getString(SPKey.USER_GENDER, ""))));
 
         screen.findViewById(R.id.user_birthday_layout).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
