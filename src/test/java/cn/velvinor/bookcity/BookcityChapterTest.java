@@ -49,6 +49,19 @@ public class BookcityChapterTest {
     }
 
     @Test
+    public void aDownloadedFreeChapterIsMarkedInTheCatalogue() throws Exception {
+        TestHost.registerDevice();
+        Intent intent = new Intent(app(), BookcityChapterActivity.class).putExtra("bookId", "1002").putExtra("bookName", "Rivers of Glass");
+        final BookcityChapterActivity catalogue = TestHost.open(intent);
+        final ListView list = catalogue.findViewById(R.id.chapter_list);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
+        list.performItemClick(null, 0, 0);
+        assertTrue("the tapped free chapter is marked as on the device",
+                TestHost.waitFor(() -> ((ChapterInfo) list.getAdapter().getItem(0)).isLocal));
+        assertTrue(!((ChapterInfo) list.getAdapter().getItem(3)).isLocal);
+    }
+
+    @Test
     public void unknownBookShowsTheReloadView() throws Exception {
         Intent intent = new Intent(app(), BookcityChapterActivity.class).putExtra("bookId", "9999").putExtra("bookName", "x");
         final BookcityChapterActivity catalogue = TestHost.open(intent);

@@ -53,7 +53,7 @@ public class OrderTest {
         return next[0];
     }
 
-    /** Jobs 48 and 47: paid chapters are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
+    /** Jobs 48 and 47: the tapped paid chapter and those after it are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
     static RechargeActivityQuick confirmPaidChapters() throws Exception {
         TestHost.registerDevice();
         tapChapter("1002", "1002003");
@@ -61,8 +61,8 @@ public class OrderTest {
         assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
         Activity dialog = TestHost.open(order);
         String shown = PayFlow.texts(dialog);
-        assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("Chapter 4 What the River Keeps")
-                && shown.contains("Chapter 5 Spring") && shown.contains("40"));
+        assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("Chapter 3 The Northern Town")
+                && shown.contains("Chapter 5 Spring") && shown.contains("60"));
 
         dialog.findViewById(R.id.order_confirm_btn).performClick();
         Intent recharge = nextFromApp();
@@ -76,8 +76,8 @@ public class OrderTest {
     public void paidChaptersAreConfirmedAndEndUnpaid() throws Exception {
         RechargeActivityQuick quick = confirmPaidChapters();
         String shown = PayFlow.texts(quick);
-        assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("40 points")
-                && shown.contains("Your balance is 0 points; 2 chapters cost 40 points") && shown.contains("WeChat pay") && shown.contains("6元"));
+        assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("60 points")
+                && shown.contains("Your balance is 0 points; 3 chapters cost 60 points") && shown.contains("WeChat pay") && shown.contains("6元"));
         assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydtools.utils.StoragePaths.getAppRoot(), "books/1002").exists());
     }
 

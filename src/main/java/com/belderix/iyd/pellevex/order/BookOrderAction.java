@@ -192,7 +192,7 @@ public class BookOrderAction extends BaseAction {
 
         OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.clsName, event.eventName,
                 event.wholeEventName);
-        orderOperate.setDownloadCurChapter(event.purchased);
+        orderOperate.setDownloadCurChapter(event.isCurrent);
         orderOperate.setPreDownload(event.isPreDownload); //预下载
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setEndChapter(event.isEndChapter);
@@ -273,7 +273,7 @@ public class BookOrderAction extends BaseAction {
         }
 
         OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.clsName, event.eventName, event.wholeEventName);
-        orderOperate.setDownloadCurChapter(event.purchased);
+        orderOperate.setDownloadCurChapter(event.isCurrent);
         orderOperate.setPreDownload(event.isPreDownload);
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setEndChapter(event.isEndChapter);
@@ -317,7 +317,7 @@ public class BookOrderAction extends BaseAction {
 
         OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.clsName, event.eventName,
                 event.wholeEventName);
-        orderOperate.setDownloadCurChapter(event.purchased);
+        orderOperate.setDownloadCurChapter(event.isCurrent);
         orderOperate.setPreDownload(event.isPreDownload); //预下载
         orderOperate.setOrderHandler(orderHandler);
         orderOperate.setEndChapter(event.isEndChapter);

@@ -98,7 +98,6 @@ public class ChapterBuyEvent extends DialogClickEvent {
     public boolean isDownloadSingle;
     public boolean isBatchBuying;
     public boolean useAltHost;
-    public boolean purchased;
     public boolean isFree;
     public int preDownloadCount;
 
