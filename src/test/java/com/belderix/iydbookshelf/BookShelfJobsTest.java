@@ -18,7 +18,7 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.activity.BookChooseActivity;
 import com.belderix.iydbookshelf.activity.IydBookMemberExpire;
-import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
+import com.belderix.iydbookshelf.fragment.IydSubscripeExpireFragment;
 import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
@@ -390,7 +390,17 @@ public class BookShelfJobsTest {
                 TestHost.app().getDataManager().getData(DataType.BOOK).updateData(changed);
             }
         });
+        // The membership ended a day and a half ago (server time, in seconds).
+        TestHost.registerDevice();
+        long now = System.currentTimeMillis() / 1000;
+        Prefs.putLong(SPKey.MEMBER_SERVER_CURRENT_TIME, now);
+        Prefs.putLong(SPKey.MEMBER_END_DATE, now - 36 * 3600);
         VenusActivity main = openShelf();
+        // The main screen's notice says so, once a day.
+        assertTrue(TestHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(IydSubscripeExpireFragment.class.getName()) != null));
+        View tip = main.getSupportFragmentManager().findFragmentByTag(IydSubscripeExpireFragment.class.getName()).getView();
+        assertEquals("您的会员已过期，是否续订会员？", ((TextView) tip.findViewById(R.id.tip_content)).getText().toString());
+        assertTrue(Prefs.getLong(SPKey.MEMBER_TIP, 0L) > 0);
         BookShelfFragment shelf = shelf(main);
         waitForBook(shelf, "Member Book");
         tap(shelf, "Member Book");
@@ -399,13 +409,6 @@ public class BookShelfJobsTest {
         assertEquals("900040", notice.getStringExtra("bookId"));
         IydBookMemberExpire expire = TestHost.open(notice);
         assertEquals("您的会员已过期，是否续订会员？", ((TextView) expire.findViewById(R.id.member_tip_content)).getText().toString());
-
-        // The subscription notice (membership kind) says the membership has ended.
-        Intent subscribe = new Intent(main, IydSubscripeExpireActivity.class);
-        subscribe.putExtra("flag", 0);
-        IydSubscripeExpireActivity subscription = TestHost.open(subscribe);
-        assertEquals("您的会员已过期，是否续订会员？", ((TextView) subscription.findViewById(R.id.tip_content)).getText().toString());
-        assertEquals("续订会员", ((TextView) subscription.findViewById(R.id.btn_ok)).getText().toString());
 
         // Upload help, from the shelf's menu.
         main.findViewById(R.id.menu_upload).performClick();

@@ -23,7 +23,9 @@ import com.belderix.iyd.ui.listener.MainTabListener;
 import com.belderix.iyd.ui.listener.ShelfMenuListener;
 import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
+import com.belderix.iydbookshelf.fragment.IydSubscripeExpireFragment;
 import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
+import com.belderix.iydcore.event.bookcity.SubscribeTipEvent;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
@@ -155,6 +157,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
         mHandler.post(new SaveUserIdRunnable(this, Prefs.getString(SPKey.USER_ID, "")));
         mHandler.post(new VenusStateRunnable(this, getIntent().getExtras()));
         openClickedSplashAd();
+        mEvent.post(new SubscribeTipEvent());
     }
 
     private void initViews(View menuView) {
@@ -582,7 +585,17 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
         mEvent.post(new BookOpenInfoEvent(VenusActivity.class, null, event.filePath));
     }
 
-    public void onEventMainThread(ToMainTabMineEvent event) {
+    /**
+     * A membership or book bag that ends soon or has just ended (SubscribeTipAction's answer): its
+     * notice over the main screen, which records the day it was shown.
+     */
+    public void onEventMainThread(SubscribeTipEvent event) {
+        if (event.isSuccess()) {
+            showIydFragment(IydSubscripeExpireFragment.class, IydSubscripeExpireFragment.class.getName(), true, event.bundle);
+        }
+    }
+
+        public void onEventMainThread(ToMainTabMineEvent event) {
         if (event.isSuccess()) {
             bookCountText.setText(String.valueOf(event.bookCount));
         }

@@ -12,6 +12,10 @@ public class SubscribeTipEvent extends DialogClickEvent {
 
     public Bundle bundle;
 
+    public SubscribeTipEvent() {
+        tag = 0;
+    }
+
     public SubscribeTipEvent(boolean show, Bundle bundle) {
         tag = show ? 1 : 2;
         this.bundle = bundle;
