@@ -185,6 +185,9 @@ public class ReaderJobsTest {
     /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
     public static VenusActivity mainScreen() throws Exception {
         TestHost.registerDevice(); // as the splash does before the main screen
+        TestHost.idle(1);
+        assertTrue("the syncs after registration end", TestHost.waitFor(() -> !TestHost.app().isClassFlagSet(
+                com.belderix.iydcore.event.sync.EventCode.class) && !TestHost.app().isClassFlagSet(com.belderix.iydcore.event.sync.SyncNoteData.class)));
         TestHost.app().getEventBus().post(new ShelfStateEvent());
         assertTrue(TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
