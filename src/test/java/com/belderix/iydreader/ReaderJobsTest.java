@@ -137,16 +137,18 @@ public class ReaderJobsTest {
         final String first = pageText(reader);
         assertTrue(first, first.startsWith("第一章 河边") && first.contains(FIRST.substring(0, 46)));
         assertTrue("a page holds part of the chapter", first.length() < FIRST.length());
+        final String[] turned = new String[1];
         assertTrue("the page turns", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 if (first.equals(pageText(reader))) {
                     reader.readerView.tapNext(); // a tap while the reader lays out is ignored: tap again
                 }
                 drawFrame(reader);
-                return pageText(reader) != null && !first.equals(pageText(reader));
+                turned[0] = pageText(reader);
+                return turned[0] != null && !first.equals(turned[0]);
             }
         }));
-        String next = pageText(reader).trim();
+        String next = turned[0].trim();
         assertTrue(next, FIRST.contains(next.substring(0, 10)));
     }
 
