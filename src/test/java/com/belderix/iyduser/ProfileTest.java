@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -174,6 +175,7 @@ public class ProfileTest {
         assertNotNull(pick);
         assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
         GetImgActivity getImg = TestHost.open(pick);
+        assertEquals("the picker's choice panel stays hidden", View.GONE, getImg.findViewById(R.id.get_image_linear_layout).getVisibility());
 
         Intent album = TestHost.nextStarted(getImg);
         assertEquals(CropAlbumActivity.class.getName(), album.getComponent().getClassName());

@@ -23,7 +23,7 @@ public class GetPhoneImgAction extends BaseAction {
             Intent intent = new Intent();
             intent.putExtra("transferData", event.transferData);
             intent.putExtra("type", event.type);
-            intent.putExtra("hideView", event.hideView);
+            intent.putExtra("hideView", event.enabled);
             // The class is set after the extras, which has no effect on them; mIydApp serves as
             // the package context.
             intent.setClass(mIydApp, GetImgActivity.class);

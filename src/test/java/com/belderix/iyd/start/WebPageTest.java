@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.webview.CustomPopWebviewActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
@@ -119,5 +123,33 @@ public class WebPageTest {
         Intent picker = TestHost.nextStarted(page);
         assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("1002", picker.getStringExtra("id"));
+    }
+
+    /** A book page's pre-read: its script hands the pre-read package's url, then reads the book from its start; the package is downloaded. */
+    @Test
+    public void aBookPageReadsItsPreReadPackage() throws Exception {
+        String server = System.getProperty("iyd.server");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
+        intent.putExtra("url", server + "/mobile/webview/bookbrief?bookid=1002");
+        CustomWebviewActivity page = TestHost.open(intent);
+        TestHost.idle(1);
+        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
+        Method setPrereaderInfo = bridge.getClass().getDeclaredMethod("setPrereaderInfo", String.class, String.class, String.class,
+                String.class, String.class, String.class, String.class, String.class, String.class);
+        setPrereaderInfo.setAccessible(true);
+        setPrereaderInfo.invoke(bridge, "1002", server + "/files/book/1002/1-2.iydt", "Rivers of Glass", "", "", "", "", "", "");
+        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"1002\",\"chapterid\":\"\"}}}");
+
+        Book[] book = new Book[1];
+        assertTrue("the pre-read package is downloaded", TestHost.waitFor(() -> {
+            Thread query = new Thread(() -> book[0] = (Book) TestHost.app().getDataManager().getData(DataType.BOOK)
+                    .querySingleData(BookDao.Properties.BookId.eq("1002")));
+            query.start();
+            query.join();
+            return book[0] != null && book[0].getFilePath() != null && new File(book[0].getFilePath()).exists();
+        }));
+        assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
     }
 }

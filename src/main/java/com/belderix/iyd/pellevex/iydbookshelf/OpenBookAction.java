@@ -113,7 +113,7 @@ public class OpenBookAction extends BaseAction {
                 // id -1. isDownloaded is false, so the shelf row is never updated here.
                 downLoadBook(event.activityClass, BookTarget.class, -1, event.title, event.addFrom, event.chapterId, false, event.cmBookId, event
                                 .bookPos,
-                        event.bookUrl, event.preUrl);
+                        event.bookUrl, event.preDownloadUrl);
             }
         } else if (event.id != -1) {
             IydLog.e("BCA", "OpenBookAction 44444");

@@ -14,10 +14,6 @@ public class GetPhoneImgEvent extends DialogClickEvent {
      * The same class as activityClass: the screen the picker is opened from.
      */
     public Class<? extends Activity> source;
-    /**
-     * Asks the picker to hide its choice view.
-     */
-    public boolean hideView;
     public String transferData;
     public int type;
 
@@ -43,6 +39,9 @@ public class GetPhoneImgEvent extends DialogClickEvent {
         this.transferData = transferData;
     }
 
+    /**
+     * Asks the picker to hide its choice view.
+     */
     public boolean enabled;
 
     @Override

@@ -22,7 +22,6 @@ public class BookOpenRequestEvent extends DialogClickEvent {
     public String cmBookId;
     public int addFrom;
     public String bookUrl;
-    public String preUrl;
     public String preDownloadUrl;
 
     public BookOpenRequestEvent(Class<? extends Activity> activityClass, Book book) {
