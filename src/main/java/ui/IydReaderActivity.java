@@ -2361,7 +2361,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
                 // isDownloading is cleared for follow-up chapters (index > 0), or when a
                 // single-chapter request finishes its only chapter.
-                if (event.index > 0 || (event.totalCount == 1 && event.index == 0)) {
+                if (event.index > 0 || (event.total == 1 && event.index == 0)) {
                     isDownloading = false;
                 }
                 downloadNextQueuedChapter();
