@@ -24,17 +24,8 @@ public class ShareAction extends BaseAction {
     public void onEventBackgroundThread(ShareEvent event) {
         if (event.isRequest() && event.shareData != null) {
             NewShareData data = event.shareData;
-            Intent intent = new Intent();
-            intent.putExtra("WeiBo", JsonUtil.toJson2(data.getWeiBoShareData()));
-            intent.putExtra("WeChat", JsonUtil.toJson2(data.getWeChatShareData()));
-            intent.putExtra("WechatFriends", JsonUtil.toJson2(data.getWeChatFriendsShareData()));
-            intent.putExtra("QQ", JsonUtil.toJson2(data.getQqShareData()));
-            intent.putExtra("Qzone", JsonUtil.toJson2(data.getQzoneShareData()));
-            intent.putExtra("actionId", data.getActionId());
-            intent.putExtra("ref", mIydApp.getRef());
-            intent.putExtra("subject", data.getSubject());
+            Intent intent = shareIntent(data);
             intent.putExtra("defaultDrawable", data.getDefaultDrawable());
-            intent.putExtra("id", data.getId());
             intent.setClass(mIydApp, NewShareActivity.class);
             mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
         }
@@ -46,20 +37,25 @@ public class ShareAction extends BaseAction {
      */
     public void onEventBackgroundThread(ShareBookEvent event) {
         if (event.isRequest() && event.data != null) {
-            NewShareData data = event.data;
-            Intent intent = new Intent();
+            Intent intent = shareIntent(event.data);
             intent.putExtra("bookCoverUrl", event.coverUrl);
-            intent.putExtra("WeiBo", JsonUtil.toJson2(data.getWeiBoShareData()));
-            intent.putExtra("WeChat", JsonUtil.toJson2(data.getWeChatShareData()));
-            intent.putExtra("WechatFriends", JsonUtil.toJson2(data.getWeChatFriendsShareData()));
-            intent.putExtra("QQ", JsonUtil.toJson2(data.getQqShareData()));
-            intent.putExtra("Qzone", JsonUtil.toJson2(data.getQzoneShareData()));
-            intent.putExtra("actionId", data.getActionId());
-            intent.putExtra("ref", mIydApp.getRef());
-            intent.putExtra("subject", data.getSubject());
-            intent.putExtra("id", data.getId());
             intent.setClass(mIydApp, ShareReadActivity.class);
             mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
         }
+    }
+
+    /** The share data of every target, as both share screens read it. */
+    private Intent shareIntent(NewShareData data) {
+        Intent intent = new Intent();
+        intent.putExtra("WeiBo", JsonUtil.toJson2(data.getWeiBoShareData()));
+        intent.putExtra("WeChat", JsonUtil.toJson2(data.getWeChatShareData()));
+        intent.putExtra("WechatFriends", JsonUtil.toJson2(data.getWeChatFriendsShareData()));
+        intent.putExtra("QQ", JsonUtil.toJson2(data.getQqShareData()));
+        intent.putExtra("Qzone", JsonUtil.toJson2(data.getQzoneShareData()));
+        intent.putExtra("actionId", data.getActionId());
+        intent.putExtra("ref", mIydApp.getRef());
+        intent.putExtra("subject", data.getSubject());
+        intent.putExtra("id", data.getId());
+        return intent;
     }
 }
