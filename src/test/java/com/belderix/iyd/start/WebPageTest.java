@@ -42,6 +42,19 @@ public class WebPageTest {
         TestHost.startBackend();
     }
 
+    /** A store page in the app's web screen, as a link opens it. */
+    private static CustomWebviewActivity openPage(String url) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
+        intent.putExtra("url", url);
+        CustomWebviewActivity page = TestHost.open(intent);
+        TestHost.idle(1);
+        return page;
+    }
+
+    private static IydWebView webView(CustomWebviewActivity page) {
+        return ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+    }
+
     /** What a store page's script does: iydbridge.getjscall(json). */
     private static void jsCall(IydWebView webView, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
@@ -62,9 +75,7 @@ public class WebPageTest {
 
         CustomWebviewActivity page = TestHost.open(pageIntent);
         TestHost.idle(1);
-        IydWebViewFragment fragment = (IydWebViewFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(IydWebViewFragment.class.getName());
-        IydWebView webView = fragment.getIydWebView();
+        IydWebView webView = webView(page);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server + "/mobile/webview/rank"));
 
@@ -105,12 +116,8 @@ public class WebPageTest {
     public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
         TestHost.registerDevice();
         String server = System.getProperty("iyd.server");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
-        intent.putExtra("url", server + "/mobile/webview/rank");
-        CustomWebviewActivity page = TestHost.open(intent);
-        TestHost.idle(1);
-        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        CustomWebviewActivity page = openPage(server + "/mobile/webview/rank");
+        IydWebView webView = webView(page);
 
         jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\","
                 + "\"data\":{\"buyDataInfo\":\"{\\\"bookId\\\":\\\"1002\\\"}\"}}}");
@@ -129,12 +136,7 @@ public class WebPageTest {
     @Test
     public void aBookPageReadsItsPreReadPackage() throws Exception {
         String server = System.getProperty("iyd.server");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomWebviewActivity.class);
-        intent.putExtra("url", server + "/mobile/webview/bookbrief?bookid=1002");
-        CustomWebviewActivity page = TestHost.open(intent);
-        TestHost.idle(1);
-        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        IydWebView webView = webView(openPage(server + "/mobile/webview/bookbrief?bookid=1002"));
         Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
         Method setPrereaderInfo = bridge.getClass().getDeclaredMethod("setPrereaderInfo", String.class, String.class, String.class,
                 String.class, String.class, String.class, String.class, String.class, String.class);
