@@ -79,13 +79,13 @@ public class HttpRequestHandler {
             long contentLength = parser.getContentLength();
             readLine(this.input);
             readLine(this.input);
-            String targetDir = StoragePaths.getBookDir();
+            String targetDir = StoragePaths.getWifiBooksDir();
             FileUtil.createParentDirs(targetDir);
             String targetPath = targetDir + fileName + ".iydCache";
             callback.addBook(new BookEntry(fileName, 0, contentLength));
             receiveUpload(fileName, contentLength, boundary, targetPath); // 文件上传
         } else if (parser.getUri().contains("?action=getBooksList")) {
-            String targetDir = StoragePaths.getBookDir();
+            String targetDir = StoragePaths.getWifiBooksDir();
             FileUtil.createParentDirs(targetDir);
             callback.onClientDisconnected();
             List<File> booksList = listBooks(targetDir);

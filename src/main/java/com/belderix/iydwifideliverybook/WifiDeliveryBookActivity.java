@@ -157,7 +157,7 @@ public class WifiDeliveryBookActivity extends IydBaseActivity {
     }
 
     public void sendDeleteNotice(String bookName) {
-        bookName = StoragePaths.getBookDir() + bookName;
+        bookName = StoragePaths.getWifiBooksDir() + bookName;
         mEvent.post(new BookImportEvent(bookName, true, getClass()));
         mEvent.post(new ShelfCancelEvent());
     }

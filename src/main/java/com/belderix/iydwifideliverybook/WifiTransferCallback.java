@@ -48,7 +48,7 @@ class WifiTransferCallback implements DeliveryListener {
     public void onBookRequested(String bookName) {
         Handler uiHandler = new Handler(Looper.getMainLooper());
         uiHandler.post(new RemoveEntryTask(this, bookName));
-        String targetPath = StoragePaths.getBookDir() + bookName;
+        String targetPath = StoragePaths.getWifiBooksDir() + bookName;
         File cacheBook = new File(targetPath);
         File cacheBookCache = new File(targetPath + ".iydCache");
 
@@ -70,7 +70,7 @@ class WifiTransferCallback implements DeliveryListener {
 
     @Override
     public void onBookOpened(String bookName) {
-        String targetPath = StoragePaths.getBookDir() + bookName;
+        String targetPath = StoragePaths.getWifiBooksDir() + bookName;
         File targetFile = new File(targetPath);
         File cacheFile = new File(targetPath + ".iydCache");
         boolean b = false;

@@ -61,20 +61,13 @@ public class WifiDeliveryJobsTest {
             String page = request("GET / HTTP/1.1\r\nHost: phone\r\n\r\n");
             assertTrue(page, page.startsWith("HTTP/1.1 200") && page.contains("action=addBook"));
 
-            // The page's form: a start field, the book, an end field.
-            String boundary = "----WebKitFormBoundaryShelf";
-            String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"start\"\r\n\r\n1\r\n"
-                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"book\"; filename=\"Wifi Tale.txt\"\r\n"
-                    + "Content-Type: text/plain\r\n\r\nChapter 1\nSent over the air.\n\r\n"
-                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"end\"\r\n\r\n1\r\n"
-                    + "--" + boundary + "--\r\n";
-            String answer = request("POST /?action=addBook HTTP/1.1\r\nHost: phone\r\nContent-Type: multipart/form-data; boundary="
-                    + boundary + "\r\nContent-Length: " + body.getBytes("UTF-8").length + "\r\n\r\n" + body);
-            assertTrue(answer, answer.startsWith("HTTP/1.1 200"));
-            final String path = StoragePaths.getBookDir() + "Wifi Tale.txt";
-            assertTrue("the book is on the shelf", TestHost.waitFor(new Callable<Boolean>() {
+            upload("Wifi Tale.txt", "Chapter 1\nSent over the air.\n");
+            upload("Wifi Poem.epub", "PK epub stand-in\n");
+            final String path = StoragePaths.getWifiBooksDir() + "Wifi Tale.txt";
+            final String other = StoragePaths.getWifiBooksDir() + "Wifi Poem.epub";
+            assertTrue("the books are on the shelf", TestHost.waitFor(new Callable<Boolean>() {
                 public Boolean call() throws Exception {
-                    return shelfBook(path) != null;
+                    return shelfBook(path) != null && shelfBook(other) != null;
                 }
             }));
             Book book = shelfBook(path);
@@ -82,7 +75,7 @@ public class WifiDeliveryJobsTest {
             assertTrue(new File(path).isFile());
 
             String list = request("GET /?action=getBooksList&t=1 HTTP/1.1\r\nHost: phone\r\n\r\n");
-            assertTrue(list, list.contains("\"name\":\"Wifi Tale.txt\""));
+            assertTrue(list, list.contains("\"name\":\"Wifi Tale.txt\"") && list.contains("\"name\":\"Wifi Poem.epub\""));
 
             String name = android.util.Base64.encodeToString("Wifi Tale.txt".getBytes("UTF-8"), android.util.Base64.NO_WRAP);
             String deleted = request("GET /?action=delBook&name=" + name + " HTTP/1.1\r\nHost: phone\r\n\r\n");
@@ -92,9 +85,26 @@ public class WifiDeliveryJobsTest {
                     return shelfBook(path) == null && !new File(path).exists();
                 }
             }));
+            // The other book stays, on the shelf, the phone and the server's list.
+            assertTrue(shelfBook(other) != null && new File(other).isFile());
+            list = request("GET /?action=getBooksList&t=2 HTTP/1.1\r\nHost: phone\r\n\r\n");
+            assertTrue(list, list.contains("\"name\":\"Wifi Poem.epub\"") && !list.contains("Wifi Tale.txt"));
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The upload page's form, as the browser posts it: a start field, the book, an end field. */
+    static void upload(String fileName, String content) throws Exception {
+        String boundary = "----WebKitFormBoundaryShelf";
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"start\"\r\n\r\n1\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"book\"; filename=\"" + fileName + "\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n" + content + "\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"end\"\r\n\r\n1\r\n"
+                + "--" + boundary + "--\r\n";
+        String answer = request("POST /?action=addBook HTTP/1.1\r\nHost: phone\r\nContent-Type: multipart/form-data; boundary="
+                + boundary + "\r\nContent-Length: " + body.getBytes("UTF-8").length + "\r\n\r\n" + body);
+        assertTrue(answer, answer.startsWith("HTTP/1.1 200"));
     }
 
     /** One request to the phone's server, as the browser sends it; the whole answer. */
