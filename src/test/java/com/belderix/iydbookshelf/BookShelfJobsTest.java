@@ -23,6 +23,7 @@ import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydbookshelf.popupwindow.BirthdayPop;
+import com.belderix.iydbookshelf.popupwindow.BookShelfSettingPop;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookOrder;
 import com.belderix.iydcore.event.ad.AdEvent;
@@ -77,21 +78,59 @@ public class BookShelfJobsTest {
     }
 
     @Test
-    public void shelfListsBooksFromTheDatabaseInGridAndList() throws Exception {
-        addBook("900001", "Grid Book", "/sdcard/none/grid.txt");
+    public void shelfListsBooksFromTheDatabaseInGridAndListInTheChosenOrder() throws Exception {
+        // One book added a week ago and read today, one added today and last read a week ago.
+        long weekAgo = System.currentTimeMillis() - 7 * 24 * 3600 * 1000L;
+        final Book read = addBook("900001", "Read Book", "/sdcard/none/read.txt");
+        read.setAddedDate(new Date(weekAgo));
+        read.setLastReadDate(new Date());
+        final Book added = addBook("900002", "Added Book", "/sdcard/none/added.txt");
+        added.setLastReadDate(new Date(weekAgo));
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).updateData(read);
+                TestHost.app().getDataManager().getData(DataType.BOOK).updateData(added);
+            }
+        });
         final VenusActivity main = openShelf();
         final BookShelfFragment shelf = shelf(main);
-        assertTrue("the grid shows the stored book", TestHost.waitFor(new Callable<Boolean>() {
+        assertTrue("the grid shows the stored books", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return texts(shelf.getView()).contains("Grid Book");
+                return texts(shelf.getView()).contains("Read Book") && texts(shelf.getView()).contains("Added Book");
             }
         }));
-        // Grid to list, as the settings pop-up does.
-        shelf.getShelfAdapter().setStyle(1);
+        final AbsListView grid = (AbsListView) shelf.getView().findViewById(R.id.bookGridView);
+        assertTrue("at first the last read first", position(grid, "Read Book") < position(grid, "Added Book"));
+
+        // The settings button's pop-up: the order by the date added, then by the last read.
+        settingPop(shelf).findViewById(R.id.book_shelf_setting_last_add).performClick();
+        assertTrue("the newest added first", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return position(grid, "Added Book") < position(grid, "Read Book");
+            }
+        }));
+        settingPop(shelf).findViewById(R.id.book_shelf_setting_last_read).performClick();
+        assertTrue("the last read first", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return position(grid, "Read Book") < position(grid, "Added Book");
+            }
+        }));
+
+        // Grid to list.
+        settingPop(shelf).findViewById(R.id.book_shelf_setting_list).performClick();
         TestHost.idle(1);
         AbsListView list = (AbsListView) shelf.getView().findViewById(R.id.bookListView);
         assertTrue(list.isShown());
-        assertTrue(texts(list).contains("Grid Book"));
+        assertTrue(texts(list).contains("Read Book"));
+    }
+
+    /** Taps the shelf's settings button; the pop-up it shows. */
+    static View settingPop(BookShelfFragment shelf) throws Exception {
+        shelf.getView().findViewById(R.id.book_shelf_right).performClick();
+        TestHost.idle(1);
+        PopupWindow pop = shadowOf(TestHost.app()).getLatestPopupWindow();
+        assertTrue(pop instanceof BookShelfSettingPop && pop.isShowing());
+        return pop.getContentView();
     }
 
     @Test
@@ -279,6 +318,7 @@ public class BookShelfJobsTest {
                 }
             }));
             assertTrue(!pop.isShowing());
+
         } finally {
             serve("/stand-in/ad-switch?position=ShelfTop&name=zhike&status=off");
         }

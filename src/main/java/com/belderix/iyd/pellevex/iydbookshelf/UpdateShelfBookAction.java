@@ -69,14 +69,14 @@ public class UpdateShelfBookAction extends BaseAction {
         // Flat Data
         switch (sortMethod) {
             case 17:
+                books = bookData.queryDataByWhereOrderDesc(new WhereCondition.StringCondition("EXT_LONG_A IS NULL OR EXT_LONG_A != 20"), BookDao.Properties.LastReadDate);
+                comparator = new LastReadComparator();
+                break;
+            case 18:
                 // order by addition date
                 WhereCondition queryCondition = new WhereCondition.StringCondition("EXT_LONG_A IS NULL OR EXT_LONG_A != 20");
                 books = bookData.queryDataByWhereOrderDesc(queryCondition, BookDao.Properties.AddedDate);
                 comparator = new AddedDateComparator();
-                break;
-            case 18:
-                books = bookData.queryDataByWhereOrderDesc(new WhereCondition.StringCondition("EXT_LONG_A IS NULL OR EXT_LONG_A != 20"), BookDao.Properties.LastReadDate);
-                comparator = new LastReadComparator();
                 break;
             case 19: // 自定义排序方式
                 // order by that user attempt to do.
