@@ -41,6 +41,7 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.newsearch.SearchData;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.model.BookshelfItem;
 import com.iysdggvi.dsgahuo.R;
 
@@ -319,6 +320,12 @@ public class BookShelfJobsTest {
             }));
             assertTrue(!pop.isShowing());
 
+            // A tap on the banner opens its page in the app's web screen.
+            ((ViewGroup) banner.findViewById(R.id.auto_play_viewpager)).getChildAt(0).performClick();
+            Intent page = TestHost.nextStarted(main);
+            assertNotNull("the banner's page opens", page);
+            assertEquals(CustomWebviewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(System.getProperty("iyd.server") + "/mobile/webview/bookIndex/boychannel", page.getStringExtra("url"));
         } finally {
             serve("/stand-in/ad-switch?position=ShelfTop&name=zhike&status=off");
         }
