@@ -82,9 +82,8 @@ public class ClassificationData extends IydBaseData {
         for (int i = 0; i < ((BookClassification[]) t).length; i++) {
             longIds[i] = ((BookClassification[]) t)[i].getId();
         }
-        // The condition text comes from BookDaoHelper and is wrapped as a raw condition, so its
-        // syntax follows that helper.
-        WhereCondition cond = new WhereCondition.StringCondition(BookDaoHelper.buildClassificationIdCondition(longIds));
+        // The condition comes from BookDaoHelper, which passes the ids as parameters.
+        WhereCondition cond = BookDaoHelper.buildClassificationIdCondition(longIds);
         List<Book> books = bookDao.queryBuilder().where(cond).build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);
@@ -114,8 +113,8 @@ public class ClassificationData extends IydBaseData {
     protected void deleteByInTx(Long... keys) {
         BookClassificationDao classificationDao = BookDaoHelper.getBookClassificationDao(mContext);
         BookDao bookDao = BookDaoHelper.getBookDao(mContext);
-        // Same raw id condition as the array delete, built straight from the keys passed in.
-        WhereCondition cond = new WhereCondition.StringCondition(BookDaoHelper.buildClassificationIdCondition(keys));
+        // Same id condition as the array delete, built straight from the keys passed in.
+        WhereCondition cond = BookDaoHelper.buildClassificationIdCondition(keys);
         List<Book> books = bookDao.queryBuilder().where(cond).build().forCurrentThread().list();
         for (Book book : books) {
             book.setClassificationId(0L);

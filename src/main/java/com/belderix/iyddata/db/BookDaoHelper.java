@@ -10,6 +10,11 @@ import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.dao.bookshelf.DaoMaster;
 import com.belderix.iydcore.dao.bookshelf.DaoSession;
 
+import de.greenrobot.dao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Opens the app database once per process and hands out the shelf DAOs of its session. The
  * tables are created by DaoMaster when the database file is first made.
@@ -62,27 +67,19 @@ public class BookDaoHelper {
     }
 
     /**
-     * Raw condition matching the books of any of the given classifications, for example
-     * "CLASSIFICATION_ID IN (3,7)". The ids are numbers, so they are written into the text;
-     * null ids are left out, and no id at all matches no book.
+     * Condition matching the books of any of the given classifications; the ids are passed as
+     * parameters. Null ids are left out, and no id at all matches no book.
      */
-    public static String buildClassificationIdCondition(Long... ids) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(BookDao.Properties.ClassificationId.columnName).append(" IN (");
-        boolean first = true;
+    public static WhereCondition buildClassificationIdCondition(Long... ids) {
+        List<Long> values = new ArrayList<Long>();
         if (ids != null) {
             for (Long id : ids) {
                 if (id == null) {
                     continue;
                 }
-                if (!first) {
-                    builder.append(',');
-                }
-                builder.append(id.longValue());
-                first = false;
+                values.add(id);
             }
         }
-        builder.append(')');
-        return builder.toString();
+        return BookDao.Properties.ClassificationId.in(values);
     }
 }
