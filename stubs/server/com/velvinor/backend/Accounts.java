@@ -1,4 +1,4 @@
-// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind-mobile page.
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind check and the bind-mobile page.
 package com.velvinor.backend;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,7 @@ final class Accounts {
         server.route(this::loginByPassword, "/mobile/reader/bs/user/login");
         server.route(this::passwordPage, "/mobile/reader/bs/account/update/password", "/mobile/reader/bs/account/forget/password");
         server.route(this::bindMobilePage, "/mobile/reader/bs/account/bindMobile");
+        server.route(this::checkBind, "/mobile/reader/bs/account/checkBindInfo");
         server.route(this::info, "/mobile/reader/bs/userInfo", "/mobile/reader/v2/bs/getUserInfo");
         server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
                 "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
@@ -127,6 +128,15 @@ final class Accounts {
                 + "<p>Account " + escape(account.nickName.isEmpty() ? account.id : account.nickName) + ", mobile "
                 + escape(account.phone == null ? "none" : account.phone) + "</p>"
                 + "<p>Phone <input name=\"phone\"> Code <input name=\"captcha\"></p><p><button>Bind</button></p></form>");
+    }
+
+    /** The user check after each start and user change: a device's guest passes; an account that signs in with a password passes once it has a mobile, else the app opens the bind page. */
+    private Answer checkBind(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.status(404, "no such user: " + call.user());
+        }
+        return Answer.json(json("flag", 1, "canPass", account.phone != null || account.password == null));
     }
 
     /** The account as userInfo, the mine tab (v2) and the balance query (tag 32) read it; every balance is zero. */

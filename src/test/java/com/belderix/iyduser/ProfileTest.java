@@ -33,6 +33,7 @@ import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.image.mgrcrop.album.CropAlbumActivity;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.AppStateEvent;
 import com.iysdggvi.dsgahuo.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -200,11 +201,17 @@ public class ProfileTest {
         return ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
     }
 
-    /** The user check (checkBindInfo) left the state "must bind a mobile": the next screen shown opens the bind page. */
+    /** A guest passes the user check (checkBindInfo); once it sets a password the next check asks for a mobile, and the next screen shown opens the bind page. */
     @Test
     public void anAccountThatMustBindAMobileIsShownTheBindPage() throws Exception {
         String user = TestHost.registerDevice();
-        Prefs.putInt(SPKey.USER_STATE, 0); // what CheckUserBindCallback stores when the server answers canPass false
+        assertTrue("the check after the registration lets the guest pass", waitFor(() -> Prefs.getInt(SPKey.USER_STATE, -1) == 1));
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        profile.findViewById(R.id.user_set_password_layout).performClick();
+        String form = shadowOf(webView(TestHost.open(TestHost.nextStarted(profile)))).getLastLoadedUrl();
+        assertTrue(get(form + "&password=secret1").contains("Password saved"));
+        app().getEventBus().post(new AppStateEvent(user)); // the check the splash asks at the next start
+        assertTrue("the check asks for a mobile", waitFor(() -> Prefs.getInt(SPKey.USER_STATE, 1) == 0));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         Intent bind = TestHost.nextStarted(settings);
         assertEquals(BindMobileWarningActivity.class.getName(), bind.getComponent().getClassName());
