@@ -1,109 +1,117 @@
-// Stand-in for MuPDF's MuPDFCore and the native renderer behind it (libmupdf is not served by any registry): it reads only what a plain scan of the file shows (page count, first page size, encryption), draws every page blank, has no outline and raises no alerts.
+// Stand-in for MuPDF's MuPDFCore and the native renderer behind it (libmupdf is not served by any registry): it hands the page count and sizes, the outline, the password and the drawing of pages on to Apache PDFBox, and raises no alerts.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.PointF;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MuPDFCore {
 
-    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![s\\w])");
-    private static final Pattern MEDIA_BOX = Pattern.compile(
-            "/MediaBox\\s*\\[\\s*(-?[\\d.]+)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)\\s*\\]");
-
-    private final String text;
-    private final int pageCount;
-    private final PointF pageSize;
+    private final File file;
+    private PDDocument document;
     private final Object alertLock = new Object();
     private boolean alertsActive;
 
     public MuPDFCore(Context context, String filename) throws Exception {
-        File file = new File(filename);
-        if (!file.isFile()) {
-            throw new Exception("Cannot open document: " + filename);
-        }
-        text = readAll(file);
-        if (!text.startsWith("%PDF")) {
-            throw new Exception("Not a PDF document: " + filename);
-        }
-        Matcher pages = PAGE.matcher(text);
-        int count = 0;
-        while (pages.find()) {
-            count++;
-        }
-        pageCount = count;
-        Matcher box = MEDIA_BOX.matcher(text);
-        if (box.find()) {
-            float w = Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1));
-            float h = Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2));
-            pageSize = new PointF(Math.abs(w), Math.abs(h));
-        } else {
-            pageSize = new PointF(612f, 792f);
-        }
-    }
-
-    private static String readAll(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
+        file = new File(filename);
         try {
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            while (off < data.length) {
-                int n = in.read(data, off, data.length - off);
-                if (n < 0) {
-                    break;
-                }
-                off += n;
-            }
-            return new String(data, 0, off, "ISO-8859-1");
-        } finally {
-            in.close();
+            document = PDDocument.load(file);
+        } catch (InvalidPasswordException e) {
+            // stays closed (needsPassword) until authenticatePassword opens it
+        } catch (IOException e) {
+            throw new Exception("Cannot open document: " + filename, e);
         }
     }
 
     public int countPages() {
-        return pageCount;
+        return document.getNumberOfPages();
     }
 
     public boolean needsPassword() {
-        return text.contains("/Encrypt");
+        return document == null;
     }
 
-    /**
-     * Nothing here can decrypt, so an encrypted document never opens: every password is refused.
-     */
     public boolean authenticatePassword(String password) {
-        return !needsPassword();
-    }
-
-    public PointF getPageSize(int page) {
-        return new PointF(pageSize.x, pageSize.y);
+        try {
+            document = PDDocument.load(file, password);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**
-     * Fills the patch of the page with white: no renderer stands behind this core.
+     * The page's size in points as it shows, turned when the page is rotated.
+     */
+    public PointF getPageSize(int page) {
+        PDPage pdPage = document.getPage(page);
+        PDRectangle box = pdPage.getCropBox();
+        boolean turned = pdPage.getRotation() % 180 != 0;
+        return new PointF(turned ? box.getHeight() : box.getWidth(), turned ? box.getWidth() : box.getHeight());
+    }
+
+    /**
+     * Renders the page at pageW x pageH with PDFBox and copies the patch at patchX, patchY into bm.
      */
     public void drawPage(Bitmap bm, int page, int pageW, int pageH, int patchX, int patchY, int patchW, int patchH) {
-        bm.eraseColor(Color.WHITE);
+        PointF size = getPageSize(page);
+        BufferedImage image = new BufferedImage(patchW, patchH, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setBackground(Color.WHITE);
+        graphics.clearRect(0, 0, patchW, patchH);
+        graphics.translate(-patchX, -patchY);
+        try {
+            new PDFRenderer(document).renderPageToGraphics(page, graphics, pageW / size.x, pageH / size.y);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            graphics.dispose();
+        }
+        bm.setPixels(image.getRGB(0, 0, patchW, patchH, null, 0, patchW), 0, patchW, 0, 0, patchW, patchH);
     }
 
-    public boolean hasOutline() {
-        return false;
-    }
-
+    /**
+     * The outline entries in reading order, each with its level and its page (-1 without one);
+     * null when the document has none.
+     */
     public OutlineItem[] getOutline() {
-        return null;
+        PDOutlineNode outline = document.getDocumentCatalog().getDocumentOutline();
+        if (outline == null) {
+            return null;
+        }
+        List<OutlineItem> items = new ArrayList<OutlineItem>();
+        addOutline(outline, 0, items);
+        return items.isEmpty() ? null : items.toArray(new OutlineItem[items.size()]);
     }
 
-    public TextWord[][] textLines(int page) {
-        return new TextWord[0][];
+    private void addOutline(PDOutlineNode node, int level, List<OutlineItem> items) {
+        for (PDOutlineItem item : node.children()) {
+            int page = -1;
+            try {
+                PDPage target = item.findDestinationPage(document);
+                page = target == null ? -1 : document.getPages().indexOf(target);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            items.add(new OutlineItem(level, item.getTitle(), page));
+            addOutline(item, level + 1, items);
+        }
     }
 
     public void startAlerts() {
@@ -141,5 +149,12 @@ public class MuPDFCore {
 
     public void onDestroy() {
         stopAlerts();
+        try {
+            if (document != null) {
+                document.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.belderix.iydpdfreader;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +26,14 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.utils.StoragePaths;
 import com.iysdggvi.dsgahuo.R;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -47,9 +57,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: a PDF on the shelf opens in the PDF reader (its core a plain stand-in: pages counted,
- * drawn blank); pages turn, the outline, bookmarks and menu work; an encrypted PDF asks for a
- * password; without the PDF plugin the shelf offers its download instead.
+ * Job 28: a PDF on the shelf opens in the PDF reader (its core a stand-in handing on to PDFBox:
+ * pages counted and drawn); pages turn, the outline, bookmarks and menu work; an encrypted PDF
+ * opens with its password; without the PDF plugin the shelf offers its download instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderJobsTest {
@@ -59,52 +69,42 @@ public class PdfReaderJobsTest {
         TestHost.startBackend();
     }
 
-    /** A minimal valid PDF of the given number of blank pages, with an encryption dictionary when asked. */
-    static File writePdf(String name, int pages, boolean encrypted) throws Exception {
-        List<String> objects = new ArrayList<String>();
-        StringBuilder kids = new StringBuilder();
+    /**
+     * A PDF of the given number of 300 x 400 pages, each with a blue block in its middle, written
+     * with PDFBox: outline entry i leads to page i * pages / outline.length (from 0), and a
+     * password locks it with RC4 when given.
+     */
+    static File writePdf(String name, int pages, String password, String... outline) throws Exception {
+        PDDocument document = new PDDocument();
         for (int i = 0; i < pages; i++) {
-            kids.append(3 + i).append(" 0 R ");
+            PDPage page = new PDPage(new PDRectangle(300, 400));
+            document.addPage(page);
+            PDPageContentStream content = new PDPageContentStream(document, page);
+            content.setNonStrokingColor(0f, 0f, 1f);
+            content.addRect(50, 50, 200, 300);
+            content.fill();
+            content.close();
         }
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
-        for (int i = 0; i < pages; i++) {
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 400] >>");
+        if (outline.length > 0) {
+            PDDocumentOutline entries = new PDDocumentOutline();
+            for (int i = 0; i < outline.length; i++) {
+                PDOutlineItem entry = new PDOutlineItem();
+                entry.setTitle(outline[i]);
+                entry.setDestination(document.getPage(i * pages / outline.length));
+                entries.addLast(entry);
+            }
+            document.getDocumentCatalog().setDocumentOutline(entries);
         }
-        if (encrypted) {
-            objects.add("<< /Filter /Standard /V 1 /R 2 /O <" + hex('o') + "> /U <" + hex('u') + "> /P -4 >>");
+        if (password != null) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + password, password, new AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            policy.setPreferAES(false);
+            document.protect(policy);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write("%PDF-1.4\n".getBytes("ISO-8859-1"));
-        List<Integer> offsets = new ArrayList<Integer>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(out.size());
-            out.write(((i + 1) + " 0 obj\n" + objects.get(i) + "\nendobj\n").getBytes("ISO-8859-1"));
-        }
-        int xref = out.size();
-        StringBuilder tail = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            tail.append(String.format("%010d 00000 n \n", offset));
-        }
-        tail.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R");
-        if (encrypted) {
-            tail.append(" /Encrypt ").append(objects.size()).append(" 0 R /ID [<").append(hex('i')).append("> <").append(hex('i')).append(">]");
-        }
-        tail.append(" >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        out.write(tail.toString().getBytes("ISO-8859-1"));
         File file = new File(TestHost.app().getFilesDir(), name);
-        FileOutputStream fileOut = new FileOutputStream(file);
-        fileOut.write(out.toByteArray());
-        fileOut.close();
+        document.save(file);
+        document.close();
         return file;
-    }
-
-    private static String hex(char c) {
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 32; i++) {
-            hex.append(Integer.toHexString(c));
-        }
-        return hex.toString();
     }
 
     /** Puts the file on the shelf and opens it from the main screen; returns the screen the shelf starts. */
@@ -159,18 +159,26 @@ public class PdfReaderJobsTest {
     @Test
     public void pdfFromShelfTurnsPagesShowsOutlineKeepsBookmarks() throws Exception {
         pluginInstalled();
-        Intent next = openFromShelf(writePdf("guide.pdf", 3, false), "Guide");
+        Intent next = openFromShelf(writePdf("guide.pdf", 4, null, "Part One", "Part Two"), "Guide");
         assertEquals(MuPDFActivity.class.getName(), next.getComponent().getClassName());
         final MuPDFActivity reader = TestHost.open(next);
         assertNotNull("the document is open", reader.core);
         TextView pageNumber = (TextView) reader.findViewById(R.id.pageNumber);
-        assertEquals("1 / 3", pageNumber.getText().toString());
+        assertEquals("1 / 4", pageNumber.getText().toString());
+        assertTrue("the page is drawn: its blue block shows in the middle", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View page = reader.mDocView.getDisplayedView();
+                Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                page.draw(new Canvas(shown));
+                return shown.getPixel(page.getWidth() / 2, page.getHeight() / 2) == Color.BLUE;
+            }
+        }));
 
         // pages turn with the volume key
         reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         TestHost.idle(1);
         assertEquals(1, reader.mDocView.getDisplayedViewIndex());
-        assertEquals("2 / 3", pageNumber.getText().toString());
+        assertEquals("2 / 4", pageNumber.getText().toString());
 
         // the menu opens; its bookmark button marks page 2, which is stored for the book
         reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -189,14 +197,16 @@ public class PdfReaderJobsTest {
             }
         }));
 
-        // the catalogue: an empty outline, and the bookmark list holding page 2
+        // the catalogue: the outline's two entries, and the bookmark list holding page 2
         reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         TestHost.idle(1);
         reader.findViewById(R.id.button1_layout).performClick();
         TestHost.idle(1);
         Fragment catalog = reader.getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getName());
         assertNotNull("the catalogue opens", catalog);
-        assertEquals(View.VISIBLE, catalog.getView().findViewById(R.id.no_infor_layout).getVisibility());
+        assertEquals(View.GONE, catalog.getView().findViewById(R.id.no_infor_layout).getVisibility());
+        ListView outline = (ListView) catalog.getView().findViewById(R.id.outline_listview);
+        assertEquals(2, outline.getAdapter().getCount());
         catalog.getView().findViewById(R.id.tab_bookmark).performClick();
         final View root = catalog.getView();
         assertTrue("the bookmark list shows page 2", TestHost.waitFor(new Callable<Boolean>() {
@@ -205,12 +215,19 @@ public class PdfReaderJobsTest {
                 return marks != null && marks.getAdapter() != null && marks.getAdapter().getCount() == 1;
             }
         }));
+
+        // the outline's second entry leads to its page, the third
+        View entry = outline.getAdapter().getView(1, null, outline);
+        assertTrue(((TextView) entry.findViewById(R.id.outline_title)).getText().toString().contains("Part Two"));
+        outline.performItemClick(entry, 1, 1);
+        TestHost.idle(1);
+        assertEquals("3 / 4", pageNumber.getText().toString());
     }
 
     @Test
-    public void encryptedPdfAsksForPasswordAndRefusesAWrongOne() throws Exception {
+    public void encryptedPdfOpensWithItsPasswordOnly() throws Exception {
         pluginInstalled();
-        Intent next = openFromShelf(writePdf("locked.pdf", 2, true), "Locked");
+        Intent next = openFromShelf(writePdf("locked.pdf", 2, "secret"), "Locked");
         MuPDFActivity reader = TestHost.open(next);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the password dialog shows", ask);
@@ -228,6 +245,16 @@ public class PdfReaderJobsTest {
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestHost.idle(1);
         assertTrue("cancel leaves the reader", reader.isFinishing());
+
+        // opened again, the right password opens the document
+        reader = TestHost.open(next);
+        ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("secret");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idle(1);
+        TextView pageNumber = (TextView) reader.findViewById(R.id.pageNumber);
+        assertNotNull("the document opens", pageNumber);
+        assertEquals("1 / 2", pageNumber.getText().toString());
     }
 
     @Test
@@ -262,7 +289,7 @@ public class PdfReaderJobsTest {
     @Test
     public void withoutPluginTheShelfOffersItsDownload() throws Exception {
         new File(StoragePaths.getLibMupdfZipPath()).delete();
-        Intent next = openFromShelf(writePdf("plain.pdf", 1, false), "Plain");
+        Intent next = openFromShelf(writePdf("plain.pdf", 1, null), "Plain");
         assertEquals(PdfPluginDownloadActivity.class.getName(), next.getComponent().getClassName());
         PdfPluginDownloadActivity offer = TestHost.open(next);
         assertFalse(offer.isFinishing());
