@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
+import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -72,6 +73,15 @@ public class KnowledgeTest {
         }
     }
 
+    /** The rows the app keeps of a knowledge table, read off the main thread as the data layer requires. */
+    static long stored(DataType type) throws InterruptedException {
+        long[] count = new long[1];
+        Thread query = new Thread(() -> count[0] = app().getDataManager().getData(type).queryAllDataCount());
+        query.start();
+        query.join();
+        return count[0];
+    }
+
     @Test
     public void articleOpensFromItsZipAndIsCollectedRecommendedSizedAndDarkened() throws Exception {
         final KnowledgeActivity library = openLibrary();
@@ -109,12 +119,20 @@ public class KnowledgeTest {
 
     @Test
     public void listsShowTheLatestHotFollowedAndFavouriteArticles() throws Exception {
+        // the user follows an article (on another device)
+        try (InputStream in = new URL(System.getProperty("iyd.server") + "/mobile/reader/bs/knowledge/attention?id=2001&action=add&user="
+                + TestHost.registerDevice()).openStream()) {
+            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("\"hasAttention\":true"));
+        }
         final KnowledgeActivity library = openLibrary();
         assertTrue("latest", TestHost.waitFor(() -> rows(library) == 3));
+        assertTrue("kept for offline reading", TestHost.waitFor(() -> stored(DataType.LATEST_KNOWLEDGE) == 3));
         library.findViewById(R.id.btn_second).performClick();
         assertTrue("hot", TestHost.waitFor(() -> rows(library) == 3));
+        assertTrue("kept for offline reading", TestHost.waitFor(() -> stored(DataType.HOT_KNOWLEDGE) == 3));
         library.findViewById(R.id.btn_third).performClick();
-        assertTrue("nothing followed yet", TestHost.waitFor(() -> library.findViewById(R.id.tip_null_layout).getVisibility() == View.VISIBLE));
+        assertTrue("followed", TestHost.waitFor(() -> rows(library) == 1));
+        assertTrue("kept for offline reading", TestHost.waitFor(() -> stored(DataType.ATTENTION_KNOWLEDGE) == 1));
         library.findViewById(R.id.btn_fourth).performClick();
         assertTrue("no favourites yet", TestHost.waitFor(() -> library.findViewById(R.id.tip_null_layout).getVisibility() == View.VISIBLE));
     }

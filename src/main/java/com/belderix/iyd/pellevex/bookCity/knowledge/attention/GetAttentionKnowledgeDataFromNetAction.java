@@ -146,7 +146,7 @@ public class GetAttentionKnowledgeDataFromNetAction extends BaseAction {
         final IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.ATTENTION_KNOWLEDGE);
         baseData.deleteAllData();
         // Inserting in one transaction means a partly written list is not committed.
-        baseData.insertInTxData(itemList.toArray());
+        baseData.insertInTxData(itemList.toArray(new AttentionKnowledge2[itemList.size()]));
     }
 
 }

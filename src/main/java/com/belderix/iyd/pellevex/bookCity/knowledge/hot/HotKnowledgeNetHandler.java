@@ -56,7 +56,7 @@ class HotKnowledgeNetHandler extends RequestCallback {
                 // cleared and replaced, so the cache only ever holds the latest page.
                 if (list != null && list.size() != 0) {
                     baseData.deleteAllData();
-                    baseData.insertInTxData(list.toArray());
+                    baseData.insertInTxData(list.toArray(new HotKnowledge2[list.size()]));
                 }
             }
         } catch (Exception e) {

@@ -221,7 +221,7 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
                 LatestKnowledge knowledge2 = (LatestKnowledge) allList.get(i);
                 deleteList.add(knowledge2);
             }
-            orderData.deleteInTxData(deleteList.toArray());
+            orderData.deleteInTxData(deleteList.toArray(new LatestKnowledge[deleteList.size()]));
         }
     }
 
@@ -248,7 +248,7 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
                 }
             }
         }
-        knowledgebaseData.deleteInTxData(deleteList.toArray());
-        knowledgebaseData.insertInTxData(list.toArray());
+        knowledgebaseData.deleteInTxData(deleteList.toArray(new LatestKnowledge[deleteList.size()]));
+        knowledgebaseData.insertInTxData(list.toArray(new LatestKnowledge[list.size()]));
     }
 }
