@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.hot.KnowledgeListPresenter;
 
-import com.belderix.iydcore.event.library.knowledge.KnowledgeTabChangeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 import com.belderix.iydtools.utils.EventTracker;
 
@@ -35,7 +35,7 @@ class HotTabClickListener implements View.OnClickListener {
         fragment.listView.resetState();
         fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         fragment.mEvent.post(event);
 
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));

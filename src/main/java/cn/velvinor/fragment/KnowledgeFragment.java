@@ -128,7 +128,7 @@ public class KnowledgeFragment extends IydBaseFragment {
         backButton.setOnClickListener(new BackClickListener(this));
 
         // Only the highlight is set here; the first tab's presenter is built below without going
-        // through NewTabClickListener, so no tab change event is posted at start.
+        // through NewTabClickListener, so no sync is asked for at start.
         selectTab(newTab);//刚开始默认选择第一个tab
 
         listView.setOnRefreshListener(new RefreshListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.list2.KnowledgePresenter;
 
-import com.belderix.iydcore.event.library.knowledge.KnowledgeTabChangeEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
 import com.belderix.iydtools.utils.EventTracker;
 
@@ -36,8 +36,8 @@ class NewTabClickListener implements View.OnClickListener {
         fragment.listView.resetState();
         fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        // Tells other subscribers that the tab changed, after the new presenter is in place.
-        KnowledgeTabChangeEvent event = new KnowledgeTabChangeEvent();
+        // Uploads the favourite changes queued so far (SynKnowledgeAction).
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         fragment.mEvent.post(event);
 
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.list.AttentionKnowledgePresenter;
 
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 import com.belderix.resource.Resources2;
 
 class AttentionEmptyClickListener implements View.OnClickListener {
@@ -35,8 +35,8 @@ class AttentionEmptyClickListener implements View.OnClickListener {
         view.presenter.init(view.getContext());
 
         view.invalidate();
-        // Posted after init, so the event is handled once this tab's presenter is in place.
-        KnowledgeRequestEvent event = new KnowledgeRequestEvent();
+        // Uploads the favourite changes queued so far (SynKnowledgeAction).
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         view.mEvent.post(event);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.hot.KnowledgeListPresenter;
 
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 
 class AttentionKnowledgeClickListener implements View.OnClickListener {
     final KnowledgeView view;
@@ -29,9 +29,8 @@ class AttentionKnowledgeClickListener implements View.OnClickListener {
         view.presenter.init(view.getContext());
 
         view.invalidate();
-        // Sent last, after the new presenter has been initialized, so it is not handled by the
-        // previous one.
-        KnowledgeRequestEvent event = new KnowledgeRequestEvent();
+        // Uploads the favourite changes queued so far (SynKnowledgeAction).
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         view.mEvent.post(event);
     }
 }

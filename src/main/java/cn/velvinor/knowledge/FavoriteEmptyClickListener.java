@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.favorite.FavoriteLogic;
 
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 import com.belderix.resource.Resources2;
 
 class FavoriteEmptyClickListener implements View.OnClickListener {
@@ -37,8 +37,8 @@ class FavoriteEmptyClickListener implements View.OnClickListener {
         view.presenter.init(view.getContext());
 
         view.invalidate();
-        // Posted only after the presenter is replaced and initialized.
-        KnowledgeRequestEvent event = new KnowledgeRequestEvent();
+        // Uploads the favourite changes queued so far (SynKnowledgeAction).
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         view.mEvent.post(event);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvinor.knowledge.list2.KnowledgePresenter;
 
-import com.belderix.iydcore.event.bookcity.knowledge.KnowledgeRequestEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.SynKnowledgeEvent;
 
 class LatestKnowledgeClickListener implements View.OnClickListener {
     final KnowledgeView view;
@@ -31,8 +31,8 @@ class LatestKnowledgeClickListener implements View.OnClickListener {
         view.updateTipTextView.setVisibility(View.GONE);
         view.knowledgeListView.setVisibility(View.GONE);
         view.invalidate();
-        // Posted after init so the new presenter already exists when the request is handled.
-        KnowledgeRequestEvent event = new KnowledgeRequestEvent();
+        // Uploads the favourite changes queued so far (SynKnowledgeAction).
+        SynKnowledgeEvent event = new SynKnowledgeEvent();
         view.mEvent.post(event);
     }
 }

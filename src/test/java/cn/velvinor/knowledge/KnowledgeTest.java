@@ -84,6 +84,7 @@ public class KnowledgeTest {
 
     @Test
     public void articleOpensFromItsZipAndIsCollectedRecommendedSizedAndDarkened() throws Exception {
+        TestHost.registerDevice();
         final KnowledgeActivity library = openLibrary();
         assertTrue(TestHost.waitFor(() -> rows(library) == 3));
         ListView list = ((PullToRefreshListView) library.findViewById(R.id.knowledge_list_view)).getRefreshableView();
@@ -104,6 +105,8 @@ public class KnowledgeTest {
         assertTrue("collected", TestHost.waitFor(() -> "1".equals(((TextView) article.findViewById(R.id.rss_collection_text)).getText().toString())));
         library.findViewById(R.id.btn_fourth).performClick();
         assertTrue("listed among the favourites", TestHost.waitFor(() -> rows(library) == 1));
+        assertTrue("the tab's sync takes the collection to the server", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"collectionCount\":1")));
+        assertTrue("and empties the queue", TestHost.waitFor(() -> stored(DataType.SYN_KNOWLEDGE) == 0));
 
         app().getEventBus().post(new RecommendKnowledgeEvent(ApiUrls.knowledgeScoreUrl + "?id=" + item.getKId() + "&user="
                 + Prefs.getString(SPKey.USER_ID, "")));

@@ -198,7 +198,7 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
             }
         }
         if (addList != null && addList.size() != 0) {
-            favoriteKnowledgeData.insertInTxData(addList.toArray());
+            favoriteKnowledgeData.insertInTxData(addList.toArray(new FavoriteKnowledge2[addList.size()]));
         }
     }
 
@@ -219,7 +219,7 @@ public class GetFavKnowledgeDataFromNetAction extends BaseAction {
             }
         }
         if (delList != null && delList.size() != 0) {
-            favoriteKnowledgeData.deleteInTxData(delList.toArray());
+            favoriteKnowledgeData.deleteInTxData(delList.toArray(new FavoriteKnowledge2[delList.size()]));
         }
     }
 }

@@ -210,7 +210,7 @@ public class SynKnowledgeAction extends BaseAction {
             }
         }
         if (addList != null && addList.size() != 0) {
-            favoriteKnowledgeData.insertInTxData(addList.toArray());
+            favoriteKnowledgeData.insertInTxData(addList.toArray(new FavoriteKnowledge2[addList.size()]));
         }
     }
 
@@ -231,7 +231,7 @@ public class SynKnowledgeAction extends BaseAction {
             }
         }
         if (delList != null && delList.size() != 0) {
-            favoriteKnowledgeData.deleteInTxData(delList.toArray());
+            favoriteKnowledgeData.deleteInTxData(delList.toArray(new FavoriteKnowledge2[delList.size()]));
         }
     }
 
@@ -242,6 +242,6 @@ public class SynKnowledgeAction extends BaseAction {
         // knowledgeList must be non-null. It holds the rows read for this upload, so queue rows
         // not in it are untouched.
         IydBaseData synData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYN_KNOWLEDGE);
-        synData.deleteInTxData(knowledgeList.toArray());
+        synData.deleteInTxData(knowledgeList.toArray(new SynKnowledge[knowledgeList.size()]));
     }
 }
