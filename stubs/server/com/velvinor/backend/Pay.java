@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import static com.velvinor.backend.Call.escape;
 import static com.velvinor.backend.Call.json;
 
 final class Pay {
@@ -16,6 +17,8 @@ final class Pay {
     private static final int[] TIERS = {6, 30, 50};
     /** What one period of a membership costs on every channel, in yuan. */
     private static final int MEMBERSHIP = 15;
+    /** The amounts the reward page offers, in points. */
+    private static final int[] REWARDS = {100, 500, 1000};
     private final Store store;
 
     Pay(Store store) {
@@ -34,6 +37,7 @@ final class Pay {
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
         server.route(this::storeOrder, "/2.0/mobile/r/makeOrder");
         server.route(this::reward, "/mobile/reader/bs/reward/knowledge/pay");
+        server.route(this::rewardPage, "/mobile/reader/bs/reward/knowledge/index");
     }
 
     /**
@@ -72,9 +76,36 @@ final class Pay {
                 "rechargeInfo", methods));
     }
 
-    /** A reward from the reward page: the account holds no balance, so RewardCallback's flag 0 (pay first) is the answer. */
+    /**
+     * The reward page of a book (resource_Id): one button per amount, each asking the app
+     * (iydbridge.getjscall, native_call "reward") to send that reward to the address below.
+     */
+    private Answer rewardPage(Call call) {
+        Store.Book book = store.book(call.first("resource_Id", "resourceId", "bookId"));
+        if (book == null) {
+            return Answer.status(404, "no such book");
+        }
+        StringBuilder body = new StringBuilder("<p>Give points to " + escape(book.name) + " by " + escape(book.author) + "</p>");
+        for (int point : REWARDS) {
+            String url = call.link("/mobile/reader/bs/reward/knowledge/pay?type=book&resource_Id=" + book.id + "&point=" + point);
+            String ask = json("apiName", "native_call", "params", json("appFunc", "reward", "data", json("url", url))).toString();
+            body.append("<p><button onclick=\"iydbridge.getjscall('").append(escape(ask)).append("')\">").append(point).append(" points</button></p>");
+        }
+        return Answer.page("Reward", body.toString());
+    }
+
+    /**
+     * A reward (resource_Id, point) from the reward page: refused for an unknown book or no points;
+     * the account holds no balance, so any points ask for a top-up first (RewardCallback's flag 0).
+     */
     private Answer reward(Call call) {
-        return Answer.json(json("flag", 0, "msg", "not enough balance", "balance", 0, "point", call.number("point", 0)));
+        Store.Book book = store.book(call.first("resource_Id", "resourceId", "bookId"));
+        int point = call.number("point", 0);
+        if (book == null || point <= 0) {
+            return Answer.json(json("flag", -1, "msg", book == null ? "There is no such book to reward" : "Choose how many points to give"));
+        }
+        return Answer.json(json("flag", 0, "msg", "Your balance is 0 points: top up to give " + point + " points to " + book.name,
+                "balance", 0, "point", point));
     }
 
     /** Share to read free: running for every book that sells chapters; the free chapters come only once a share is confirmed. */
