@@ -151,7 +151,7 @@ final class Books {
         JsonArray list = new JsonArray();
         for (int i = Store.indexOf(book, call.get("chapterId")) + 1; i < book.chapters.size(); i++) {
             Chapter chapter = book.chapters.get(i);
-            list.add(json("cId", chapter.id, "cName", chapter.name, "cdate", "", "content", "", "isFree", chapter.price == 0 ? 1 : 0,
+            list.add(json("cId", chapter.id, "cName", chapter.name, "cdate", chapter.cdate, "content", "", "isFree", chapter.price == 0 ? 1 : 0,
                     "labid", "", "order", chapter.order, "packOrder", chapter.order, "price", String.valueOf(chapter.price),
                     "chapterWords", chapter.text.length()));
         }

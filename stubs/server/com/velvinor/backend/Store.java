@@ -39,7 +39,7 @@ final class Store {
     }
 
     static final class Chapter {
-        String id, name, text;
+        String id, name, text, cdate;
         int order, price;
     }
 
@@ -177,6 +177,7 @@ final class Store {
                 chapter.id = book.id + String.format("%03d", chapter.order);
                 chapter.name = chapters.get(i).getAsJsonObject().get("name").getAsString();
                 chapter.price = chapters.get(i).getAsJsonObject().get("price").getAsInt();
+                chapter.cdate = chapters.get(i).getAsJsonObject().get("cdate").getAsString();
                 chapter.text = text("books/" + book.id + "/" + chapter.order + ".txt");
                 book.chapters.add(chapter);
             }
