@@ -11,6 +11,7 @@ import com.velvinor.backend.Store.Order;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static com.velvinor.backend.Call.json;
 
@@ -34,7 +35,8 @@ final class Orders {
                 "/1.1/mobile/r/prereader/download/autoConfirm", "/1.0/mobile/r/orderConfirm");
         server.tag(this::order, "151", "188", "201", "203", "208");
         server.tag(this::pay, "158", "193", "204");
-        server.tag(this::unpaid, "169", "190");
+        server.tag(this::unpaid, "169");
+        server.tag(this::memberOrder, "190");
     }
 
     /** An order for chapters of a book: free ones answer with their download, paid ones with the price to confirm. */
@@ -142,9 +144,26 @@ final class Orders {
         return answer;
     }
 
-    /** Tag 169 (has the recharge been paid?) and 190 (has the membership been paid?): never, here. */
+    /** Tag 169 (has the recharge been paid?): never, here. */
     private Answer unpaid(Call call) {
         return Answer.json(json("tag", call.get("tag"), "flag", 0, "rechargeStatus", -1, "msg", "no payment received",
                 "tipTitle", "Not paid", "tipDesc", "The payment was not completed; the balance is 0 points.", "remainPointStr", "0阅点 0礼券"));
+    }
+
+    /**
+     * Tag 190 (has the membership order been paid?): the user's last order made for it (billing.makePayment
+     * with extendedMsg orderMsg) in "order", never paid here (payStatus -1), and no membership held.
+     */
+    private Answer memberOrder(Call call) {
+        Map<String, String> made = null;
+        for (Map<String, String> request : store.payRequests) {
+            if ("billing.makePayment".equals(request.get("method")) && call.user().equals(request.get("user_id"))
+                    && call.get("orderMsg").equals(request.get("extendedMsg"))) {
+                made = request;
+            }
+        }
+        return Answer.json(json("tag", call.get("tag"), "flag", made == null ? 0 : 1, "msg", made == null ? "no such order" : "no payment received",
+                "order", json("orderMsg", call.get("orderMsg"), "productId", made == null ? "" : made.get("product_id"), "payStatus", -1),
+                "subscribeInfo", json("subStatus", 0)));
     }
 }

@@ -36,13 +36,15 @@ public class MemberTest {
     }
 
     @Test
-    public void membershipPaidDirectlyIsShownInProcessNotPaid() throws Exception {
+    public void membershipPaidDirectlyEndsUnpaid() throws Exception {
         TestHost.registerDevice();
         // the member centre's direct pay carries the membership order (extendmsg): its result screen asks the server (tag 190)
         Activity result = DirectPayTest.payAndFollow(DirectPayTest.directPay(
                 "{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_15\",\"price\":\"15\",\"extendmsg\":\"member-month\"}"));
         assertEquals(RechargeVipResultActivity.class, result.getClass());
-        assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("支付处理中，请稍候")));
+        // the server's answer (tag 190): the membership order was not paid, so the screen ends on the failure, offering to pay again
+        assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("继续支付宝支付")));
+        assertTrue(PayFlow.texts(result), !PayFlow.texts(result).contains("支付处理中，请稍候"));
         assertTrue(!PayFlow.texts(result).contains(result.getString(com.belderix.iydpay.AppResources.StringRes.str_pay_deal_finish)));
         // its "use your coupons" link opens the coupon list
         result.findViewById(R.id.pay_goto_coupons_str).performClick();
