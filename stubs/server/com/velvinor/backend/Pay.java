@@ -33,6 +33,7 @@ final class Pay {
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
         server.route(this::storeOrder, "/2.0/mobile/r/makeOrder");
+        server.route(this::storePayResult, "/mobile/shopping/sp/pay/result");
         server.route(this::reward, "/mobile/reader/bs/reward/knowledge/pay");
     }
 
@@ -70,6 +71,21 @@ final class Pay {
                 "order", json("id", order.id, "bookName", book.name, "point", String.valueOf(order.price()),
                         "pointStr", order.price() + " points", "extendedMsg", json("order_id", order.id).toString(), "paid", false),
                 "rechargeInfo", methods));
+    }
+
+    /** The pay result of a store order (orderMsg: the order's extendedMsg, {"order_id"}), as the store result screen reads it: never paid here (payStatus -1). */
+    private Answer storePayResult(Call call) {
+        Store.Order order = null;
+        try {
+            order = store.orders.get(com.google.gson.JsonParser.parseString(call.get("orderMsg")).getAsJsonObject().get("order_id").getAsString());
+        } catch (RuntimeException e) {
+            // no order named
+        }
+        if (order == null || !order.user.equals(call.user())) {
+            return Answer.json(json("flag", 0, "payStatus", -1, "payMsg", "no such order"));
+        }
+        return Answer.json(json("flag", 1, "orderId", order.id, "payStatus", -1,
+                "payMsg", "Order " + order.id + " (" + order.price() + " points) was not paid"));
     }
 
     /** A reward from the reward page: the account holds no balance, so RewardCallback's flag 0 (pay first) is the answer. */

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.payment.JsonEvent;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydpay.paymgr.card.CardPayHandler;
 import com.belderix.iydpay.paymgr.card.CardInputActivity;
+import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
+import com.belderix.iydpay.recharge.store.StoreResultActivity;
+import com.iysdggvi.dsgahuo.R;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -61,6 +65,17 @@ public class StoreCardTest {
         String shown = PayFlow.texts(screen);
         assertTrue(shown, shown.contains("points") && shown.contains("Alipay"));
         assertTrue("the order is unpaid", pay.getStringExtra("data").contains("\"paid\":false"));
+
+        // paid with Alipay, whose stand-in cancels: the result screen asks about the order and ends on its answer
+        ListView channels = screen.findViewById(R.id.store_pay_billing_list);
+        channels.performItemClick(channels.getAdapter().getView(0, null, channels), 0, 0);
+        Intent payIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        IydpayActivity payScreen = TestHost.open(payIntent);
+        assertTrue("the pay screen ends", waitFor(payScreen::isFinishing));
+        PayFlow.returnResult(screen, payIntent, payScreen);
+        StoreResultActivity result = PayFlow.follow(screen, StoreResultActivity.class);
+        assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("支付失败\nOrder ")));
+        assertTrue(PayFlow.texts(result), PayFlow.texts(result).contains("points) was not paid"));
     }
 
     @Test
