@@ -115,6 +115,7 @@ final class Books {
                 "category_name", book.category, "copyright_name", "Stand-in Press", "book_word_count", String.valueOf(words),
                 "book_word_count_num", words, "comment_count", String.valueOf(store.comments(book.id, null).size()),
                 "book_score", String.valueOf(stars(book)), "price", price, "charge_mode", price == 0 ? 0 : 1,
+                "fullPoint", price, "hasFullDownload", book.finished, "hasBatchBuy", price > 0,
                 "resource_type", 1, "source", 1, "praise_count", store.counters.getOrDefault("praise:book:" + book.id, 0),
                 "has_praise", store.counters.containsKey("praise:book:" + book.id + ":" + call.user()), "lastChapter", json("cId", last.id, "bookId", book.id, "cName", last.name,
                         "order", last.order, "chapterWords", last.text.length(), "needFee", last.price > 0));

@@ -93,6 +93,22 @@ public class BookBriefTest {
         assertTrue(chooser.isShowing());
     }
 
+    /** Job 48 from the detail: the paid serial book offers a batch buy at its price, the finished one its whole-book download. */
+    @Test
+    public void detailShowsItsBuyBar() throws Exception {
+        final BookBriefActivity paid = openBrief("1002");
+        assertTrue("the buy bar shows", TestHost.waitFor(() -> paid.findViewById(R.id.bottom_pay_layout).isShown()));
+        assertEquals(paid.getString(R.string.str_iydwebview_brief_bottom_batch_pay),
+                ((TextView) paid.findViewById(R.id.bottom_pay_text)).getText().toString());
+        String price = ((TextView) paid.findViewById(R.id.brief_price_info)).getText().toString();
+        assertTrue(price, !price.contains("限时全免"));
+
+        final BookBriefActivity finished = openBrief("1001");
+        assertTrue("the buy bar shows", TestHost.waitFor(() -> finished.findViewById(R.id.bottom_pay_layout).isShown()));
+        assertEquals(finished.getString(R.string.str_iydwebview_brief_bottom_full_down),
+                ((TextView) finished.findViewById(R.id.bottom_pay_text)).getText().toString());
+    }
+
     @Test
     public void unknownBookShowsNothingAndClosesTheLoading() throws Exception {
         Intent intent = new Intent(app(), BookBriefActivity.class).putExtra("bookId", "9999");
