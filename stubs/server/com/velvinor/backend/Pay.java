@@ -238,7 +238,7 @@ final class Pay {
         range.add(json("type_name", "all", "type_name_alias", "全部支付方式"));
         JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 2,
                 "summary", "满" + yuan * 2 + "元可用", "give_user_time", date(now), "copon_expired_time", date(now + 30 * 86400L),
-                "user_use_time", "", "coupon_type", "discount", "use_range", range,
+                "user_use_time", "", "coupon_type", "cash", "use_range", range,
                 "coupon_info", json("discount_info", json("discount_price", String.valueOf(yuan), "discount_disc", ""),
                         "codition_info", json("price_codition", String.valueOf(yuan * 2), "time_codition", "")),
                 "coupon_give_scoure", "exchange");

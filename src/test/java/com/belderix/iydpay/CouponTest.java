@@ -63,6 +63,8 @@ public class CouponTest {
         assertTrue(waitFor(() -> PayFlow.texts(pay).contains("使用5元代金券")));
         shown = PayFlow.texts(pay);
         assertTrue(shown, shown.contains("0阅点 0礼券") && shown.contains("Alipay30元") && !shown.contains("Alipay6元"));
+        // the 5 yuan coupon lowers the 30 yuan tier to 25
+        assertTrue(shown, shown.contains("\u00A525") && shown.contains("已优惠\u00A55"));
         int before = BackendServer.payRequests("billing.makePayment").size();
         pay.findViewById(R.id.pay_button).performClick();
         Intent payIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
