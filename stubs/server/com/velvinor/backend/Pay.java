@@ -152,13 +152,17 @@ final class Pay {
 
     /**
      * The pay list as the recharge screens read it: one group per wallet (Alipay, WeChat), each
-     * selling the same tiers of points, or one period of the membership when one is named; the
+     * selling the same tiers of points, or one period of the membership when one is named, and for
+     * points the prepaid card (the card page, whose cards are refused); the
      * orders it makes go to this stand-in ("url"); style picks the screen that shows it.
      */
     static JsonObject paymentMethods(Call call, String style, String membership) {
         JsonArray groups = new JsonArray();
         groups.add(group("alipay-wallet", "Alipay", "Alipay wallet", membership));
         groups.add(group("weixin-app", "WeChat", "WeChat pay", membership));
+        if (membership == null) {
+            groups.add(group("other_prepaid_card", "Card", "Prepaid card", null));
+        }
         return json("url", call.link("/mobile/serverx"), "css_style", style, "sendDelay", 0,
                 "productList", json("helpInfo", "Recharge help: 1 yuan buys 100 points. Payments reach the balance once the pay centre confirms them.",
                         "billingInfo", groups),

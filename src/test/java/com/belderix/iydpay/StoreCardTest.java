@@ -2,29 +2,32 @@ package com.belderix.iydpay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.payment.JsonEvent;
 import com.belderix.iydpay.AppResources;
-import com.belderix.iydpay.paymgr.card.CardPayHandler;
 import com.belderix.iydpay.paymgr.card.CardInputActivity;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
+import com.belderix.iydpay.recharge.RechargeNewActivity;
+import com.belderix.iydpay.recharge.RechargeNewDetailActivity;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 import com.belderix.iydpay.recharge.store.StoreResultActivity;
 import com.iysdggvi.dsgahuo.R;
+import com.velvinor.backend.BackendServer;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
@@ -81,19 +84,31 @@ public class StoreCardTest {
     @Test
     public void prepaidCardPageOpensAndTheCardIsRefused() throws Exception {
         TestHost.registerDevice();
-        Activity host = Robolectric.buildActivity(StorePayActivity.class).setup().get();
-        Bundle param = new Bundle();
-        param.putString("type", "prepaid_card");
-        param.putString("payData", "{\"id\":\"prepaid_card_30\",\"price\":\"30\"}");
-        new CardPayHandler().startPay(host, "", "", param);
-        Intent card = shadowOf(host).getNextStartedActivity();
-        assertTrue("the card page is started: " + card, card != null
-                && CardInputActivity.class.getName().equals(card.getComponent().getClassName()));
+        // the recharge screen of the mine tab offers the prepaid card among its other ways
+        VenusActivity main = PayFlow.mineTab();
+        main.findViewById(R.id.layout_recharge).performClick();
+        RechargeNewActivity recharge = PayFlow.follow(main, RechargeNewActivity.class);
+        GridView others = recharge.findViewById(R.id.other_pay_grid_view);
+        assertTrue("the other ways are listed", waitFor(() -> others.getAdapter() != null && others.getAdapter().getCount() == 2));
+        assertTrue(PayFlow.texts(recharge), PayFlow.texts(recharge).contains("Card"));
+        others.performItemClick(others.getAdapter().getView(1, null, others), 1, 0);
+        RechargeNewDetailActivity detail = PayFlow.follow(recharge, RechargeNewDetailActivity.class);
+        GridView products = detail.findViewById(R.id.recharge_detail_grid);
+        products.performItemClick(products.getAdapter().getView(1, null, products), 1, 0);
+        IydpayActivity pay = TestHost.open(shadowOf(detail).getNextStartedActivityForResult().intent);
+        Intent card = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(CardInputActivity.class.getName(), card.getComponent().getClassName());
+
         Activity page = TestHost.open(card);
-        ((EditText) page.findViewById(AppResources.IdRes.cardedit_et1)).setText("1234567890123456");
+        EditText number = page.findViewById(AppResources.IdRes.cardedit_et1);
+        assertEquals("卡号", String.valueOf(number.getHint()));
+        number.setText("1234567890123456");
         ((EditText) page.findViewById(AppResources.IdRes.cardedit_et2)).setText("654321");
+        assertTrue(PayFlow.texts(page), PayFlow.texts(page).contains("确认支付"));
         page.findViewById(AppResources.IdRes.btn_ok).performClick();
         assertTrue("the card page ends", waitFor(page::isFinishing));
         assertEquals("refused: status 3 (付费失败)", 3, shadowOf(page).getResultIntent().getIntExtra("status", 0));
+        List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
+        assertEquals("prepaid_card", orders.get(orders.size() - 1).get("payment_type"));
     }
 }
