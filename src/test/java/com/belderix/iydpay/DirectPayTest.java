@@ -61,7 +61,8 @@ public class DirectPayTest {
         assertTrue("the pay screen ends", waitFor(payScreen::isFinishing));
         Intent next;
         while ((next = shadowOf(payScreen).getNextStartedActivity()) != null && next.getComponent() == null) {
-            // the pay page the browser was handed
+            // the pay page the browser was handed is the stand-in's
+            assertTrue(next.getDataString(), next.getDataString().startsWith(System.getProperty("iyd.server") + "/billing/services?"));
         }
         assertTrue("a result screen follows", next != null);
         return TestHost.open(next);

@@ -85,7 +85,7 @@ public class PayUtils {
                 }
 
             } else {
-                String serverUrl = "https://app.paysvc.example/billing/services";
+                String serverUrl = ApiUrls.host("https://app.paysvc.example/billing/services");
 
                 // The server path also passes the screen size, e.g. screenW=1080&screenH=1920.
                 payUrl = serverUrl + "?" + params + "&screenW=" + dm.widthPixels
