@@ -36,6 +36,7 @@ final class Pay {
         server.route(this::memberBooks, "/2.0/mobile/r/checkMemberBookStatus");
         server.route(this::shareToRead, "/activity/webview/share/free/read/query");
         server.route(this::storeOrder, "/2.0/mobile/r/makeOrder");
+        server.route(this::storePayResult, "/mobile/shopping/sp/pay/result");
         server.route(this::reward, "/mobile/reader/bs/reward/knowledge/pay");
         server.route(this::rewardPage, "/mobile/reader/bs/reward/knowledge/index");
     }
@@ -74,6 +75,21 @@ final class Pay {
                 "order", json("id", order.id, "bookName", book.name, "point", String.valueOf(order.price()),
                         "pointStr", order.price() + " points", "extendedMsg", json("order_id", order.id).toString(), "paid", false),
                 "rechargeInfo", methods));
+    }
+
+    /** The pay result of a store order (orderMsg: the order's extendedMsg, {"order_id"}), as the store result screen reads it: never paid here (payStatus -1). */
+    private Answer storePayResult(Call call) {
+        Store.Order order = null;
+        try {
+            order = store.orders.get(com.google.gson.JsonParser.parseString(call.get("orderMsg")).getAsJsonObject().get("order_id").getAsString());
+        } catch (RuntimeException e) {
+            // no order named
+        }
+        if (order == null || !order.user.equals(call.user())) {
+            return Answer.json(json("flag", 0, "payStatus", -1, "payMsg", "no such order"));
+        }
+        return Answer.json(json("flag", 1, "orderId", order.id, "payStatus", -1,
+                "payMsg", "Order " + order.id + " (" + order.price() + " points) was not paid"));
     }
 
     /**
@@ -167,13 +183,17 @@ final class Pay {
 
     /**
      * The pay list as the recharge screens read it: one group per wallet (Alipay, WeChat), each
-     * selling the same tiers of points, or one period of the membership when one is named; the
+     * selling the same tiers of points, or one period of the membership when one is named, and for
+     * points the prepaid card (the card page, whose cards are refused); the
      * orders it makes go to this stand-in ("url"); style picks the screen that shows it.
      */
     static JsonObject paymentMethods(Call call, String style, String membership) {
         JsonArray groups = new JsonArray();
         groups.add(group("alipay-wallet", "Alipay", "Alipay wallet", membership));
         groups.add(group("weixin-app", "WeChat", "WeChat pay", membership));
+        if (membership == null) {
+            groups.add(group("other_prepaid_card", "Card", "Prepaid card", null));
+        }
         return json("url", call.link("/mobile/serverx"), "css_style", style, "sendDelay", 0,
                 "productList", json("helpInfo", "Recharge help: 1 yuan buys 100 points. Payments reach the balance once the pay centre confirms them.",
                         "billingInfo", groups),
@@ -253,7 +273,7 @@ final class Pay {
         range.add(json("type_name", "all", "type_name_alias", "全部支付方式"));
         JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 2,
                 "summary", "满" + yuan * 2 + "元可用", "give_user_time", date(now), "copon_expired_time", date(now + 30 * 86400L),
-                "user_use_time", "", "coupon_type", "discount", "use_range", range,
+                "user_use_time", "", "coupon_type", "cash", "use_range", range,
                 "coupon_info", json("discount_info", json("discount_price", String.valueOf(yuan), "discount_disc", ""),
                         "codition_info", json("price_codition", String.valueOf(yuan * 2), "time_codition", "")),
                 "coupon_give_scoure", "exchange");
