@@ -172,6 +172,14 @@ public class StartTest {
     }
 
     @Test
+    public void openBookOptionDownloadsABookNotOnTheShelfAndOpensTheReader() throws Exception {
+        TestHost.registerDevice();
+        Intent reader = TestHost.nextStarted(mainWith("open_book", "bookId", "1002"));
+        assertNotNull("the downloaded book opens", reader);
+        assertEquals("ui.IydReaderActivity", reader.getComponent().getClassName());
+    }
+
+    @Test
     public void rechargeOptionOpensTheRechargeScreen() throws Exception {
         Intent recharge = TestHost.nextStarted(mainWith("recharge"));
         assertNotNull(recharge);

@@ -25,14 +25,18 @@ import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydbookshelf.fragment.IydSubscripeExpireFragment;
 import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
+import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.bookcity.SubscribeTipEvent;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.newsearch.SearchManager;
@@ -42,6 +46,7 @@ import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydcore.webview.SecMenuAdapter;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdUtils;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
@@ -604,6 +609,54 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
     public void onEventMainThread(LoginEvent event) {
         if (event.isSuccess()) {
             refreshUserInfo();
+        }
+    }
+
+    /**
+     * A book the main screen asked for (open_book, BookFile) that had to be downloaded first: once
+     * it is down it opens, as on the other screens that ask for a book.
+     */
+    public void onEventMainThread(BookTarget event) {
+        if (!isHasResume()) return;
+
+        switch (event.tag) {
+            case 0:
+                showLoadingDialog(getResources().getString(IydResources.StringIds.str_common_loading_wait), 0, "", "", new DownloadCancelListener(null, event.id));
+                break;
+
+            case 1:
+                dismissLoadingDialog();
+
+                if (event.index == 0) {
+                    mEvent.post(new BookOpenRequestEvent(getThisClass(), event.id, event.title, null));
+                } else {
+                    mEvent.post(new IdEvent(event.id));
+                }
+                break;
+
+            case 2:
+                if (event.index == 0) {
+                    String error = event.error;
+                    if (TextUtils.isEmpty(error)) {
+                        error = "下载失败";
+                    }
+                    ToastUtil.showShortToast(getApplication(), error);
+                }
+                dismissLoadingDialog();
+                break;
+
+            case 5:
+                if (event.index == 0) {
+                    showLoadingDialog(getResources().getString(IydResources.StringIds.str_common_loading_wait), event.progress, "", "", new DownloadCancelListener(null, event.id));
+                }
+                break;
+            case 6:
+                dismissLoadingDialog();
+                break;
+            case 7:
+                dismissLoadingDialog();
+                ToastUtil.showShortToast(getApplication(), "正在后台下载");
+                break;
         }
     }
 
