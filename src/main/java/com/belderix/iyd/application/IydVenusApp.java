@@ -266,6 +266,8 @@ public class IydVenusApp extends IydBaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The package names the app to the server (appPackage) and its file provider's authority.
+        ChannelInfo.setChannelSource(getPackageName());
         initEventBus(this);
         getDataManager();
         // Background processes (push, services) share the class but run no actions.

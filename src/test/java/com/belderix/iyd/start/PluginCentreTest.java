@@ -9,6 +9,7 @@ import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iyd.ui.activity.SkinPreviewActivity;
 import com.belderix.iyd.ui.activity.SkinStoreActivity;
 import com.belderix.iydreader.menu.NewFontFragment;
+import com.belderix.iydtools.utils.Md5Utils;
 import com.belderix.iydtools.utils.StoragePaths;
 import com.iysdggvi.dsgahuo.R;
 
@@ -20,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the plugin centre's skins (store and preview), fonts and the speech plugin. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,20 @@ public class PluginCentreTest {
         assertNotNull(preview);
         assertEquals(SkinPreviewActivity.class.getName(), preview.getComponent().getClassName());
         TestHost.open(preview);
+    }
+
+    @Test
+    public void aDownloadedWpsPackageIsHandedToTheInstallerThroughTheFileProvider() throws Exception {
+        File apk = new File(StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk");
+        apk.getParentFile().mkdirs();
+        new FileOutputStream(apk).close();
+        PluginCentricActivity centre = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), PluginCentricActivity.class));
+        centre.findViewById(R.id.plugin_centric_wps_top_btn).performClick();
+        Intent install = shadowOf(centre).getNextStartedActivity();
+        apk.delete();
+        assertNotNull("the installer is asked", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.iysdggvi.dsgahuo.amuse.provider", install.getData().getAuthority());
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.belderix.iyd.ui.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,11 +51,17 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdUtils;
+import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.event.PluginOpenEvent;
+import com.belderix.iydtools.event.WpsDownloadEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
+import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.Md5Utils;
 import com.belderix.iydtools.utils.StoragePaths;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -657,6 +666,38 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
                 dismissLoadingDialog();
                 ToastUtil.showShortToast(getApplication(), "正在后台下载");
                 break;
+        }
+    }
+
+    /**
+     * An office book opened from the shelf without WPS: its installer is installed once
+     * downloaded, a running or paused download opens the plugin centre, else the download dialog
+     * is offered (as on the file import screen).
+     */
+    public void onEventMainThread(WpsDownloadEvent event) {
+        if (!event.isFailed() && getThisClass().equals(event.mClsFrom)) {
+            String pluginLocalPath = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
+            if (new File(pluginLocalPath).exists()) {
+                Intent getIntent ;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    getIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
+                    getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    getIntent = new Intent(Intent.ACTION_VIEW);
+                    getIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getIntent.setDataAndType(Uri.fromFile(new File(pluginLocalPath)), "application/vnd.android.package-archive");
+                }
+                startActivity(getIntent);
+            } else if (mApp.getSettingsManager().isRequesting("DownLoadWpsPlugin_id")) {
+                mEvent.post(new PluginOpenEvent(getThisClass()));
+            } else {
+                String pluginLocalPathCache = pluginLocalPath + ".iydCache";
+                if (new File(pluginLocalPathCache).exists()) {
+                    mEvent.post(new PluginOpenEvent(getThisClass()));
+                } else {
+                    new DownLoadWpsDialog(this).show();
+                }
+            }
         }
     }
 
