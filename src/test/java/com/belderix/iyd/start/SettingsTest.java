@@ -2,6 +2,7 @@ package com.belderix.iyd.start;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.AboutSoftwareActivity;
@@ -73,7 +74,9 @@ public class SettingsTest {
     @Test
     public void entriesOpenAboutScoreInviteAndPlugins() throws Exception {
         SettingActivity settings = openSettings();
-        assertEquals(AboutSoftwareActivity.class.getName(), clickAndGetNext(settings, R.id.setting_about_layout));
+        settings.findViewById(R.id.setting_about_layout).performClick();
+        AboutSoftwareActivity about = TestHost.open(TestHost.nextStarted(settings));
+        assertEquals("版本号：5.9.0.9", ((TextView) about.findViewById(R.id.software_build_num)).getText().toString());
         assertEquals(MarketScoreActivity.class.getName(), clickAndGetNext(settings, R.id.setting_score_layout));
         assertEquals(PluginCentricActivity.class.getName(), clickAndGetNext(settings, R.id.setting_plugins_layout));
         settings.findViewById(R.id.setting_friends_layout).performClick();
