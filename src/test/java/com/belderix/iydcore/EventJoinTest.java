@@ -3,6 +3,7 @@ package com.belderix.iydcore;
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.g.ShelfStateEvent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventJoinTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
 
     /** Stands where a screen receives results on the main thread. */
     public static class Receiver {

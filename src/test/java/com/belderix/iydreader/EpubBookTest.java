@@ -3,6 +3,7 @@ package com.belderix.iydreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belderix.iyd.TestHost;
 import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydreader.book.DocumentFactory;
 import com.belderix.iydreader.book.EpubDocument;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,6 +30,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EpubBookTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -3,6 +3,7 @@ package com.belderix.iydreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belderix.iyd.TestHost;
 import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydreader.book.DocumentFactory;
 import com.belderix.iydreader.book.TxtDocument;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,6 +27,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TxtBookTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -10,10 +10,12 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.resource.Resources2;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourceIdsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
 
     @Test
     public void holderNumbersResolveToTheirNamedResources() {

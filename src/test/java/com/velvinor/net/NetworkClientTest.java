@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belderix.iyd.TestHost;
 import com.sun.net.httpserver.HttpServer;
 import com.velvinor.net.config.ClientConfig;
 import com.velvinor.net.handler.StringResponseHandler;
@@ -23,6 +24,7 @@ import okhttp3.Headers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkClientTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestHost.startBackend();
+    }
+
     private HttpServer server;
     private String lastQuery;
 

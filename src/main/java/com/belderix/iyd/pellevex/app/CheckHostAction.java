@@ -121,7 +121,7 @@ public class CheckHostAction extends BaseAction {
     private void doHttp(String url) {
         // Any default User-Agent is removed before the chosen one is added, so only one is sent.
         Request request = new Request.Builder().cacheControl(getCacheControl())
-                .url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).build();
+                .url(ApiUrls.host(url)).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).build();
 
         getClient().newCall(request).enqueue(new HostCheckCallback(this, url));
     }
