@@ -1,4 +1,4 @@
-// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind-mobile page.
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind-mobile and invite pages.
 package com.velvinor.backend;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,7 @@ final class Accounts {
         server.route(this::loginByPassword, "/mobile/reader/bs/user/login");
         server.route(this::passwordPage, "/mobile/reader/bs/account/update/password", "/mobile/reader/bs/account/forget/password");
         server.route(this::bindMobilePage, "/mobile/reader/bs/account/bindMobile");
+        server.route(this::invitePage, "/mobile/reader/bs/invite");
         server.route(this::info, "/mobile/reader/bs/userInfo", "/mobile/reader/v2/bs/getUserInfo");
         server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
                 "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
@@ -103,6 +104,17 @@ final class Accounts {
                 + "<input type=\"hidden\" name=\"user\" value=\"" + escape(call.user()) + "\">"
                 + "<p>Phone <input name=\"phone\"> Code <input name=\"captcha\"></p>"
                 + "<p>New password <input type=\"password\" name=\"password\"></p><p><button>Save</button></p></form>");
+    }
+
+    /** The invite page (ApiUrls.inviteUrl): the user's invite code and the app's download link that carries it. */
+    private Answer invitePage(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.page("Invite friends", "<p>Sign in first.</p>");
+        }
+        String link = call.link("/download/app/BookApp.apk?invite=" + account.id);
+        return Answer.page("Invite friends", "<p>Your invite code: " + escape(account.id) + "</p>"
+                + "<p>Friends install the app from <a href=\"" + escape(link) + "\">" + escape(link) + "</a></p>");
     }
 
     /** The bind-mobile page: with a phone and the code sent to it the user's account takes that phone, else the form for the user's account. */

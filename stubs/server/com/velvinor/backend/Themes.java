@@ -1,8 +1,13 @@
-// Stands in for the app's own backend server (not reachable from here): the skin store's theme list (ApiUrls.themeListUrl), as SkinStoreActivity reads it.
+// Stands in for the app's own backend server (not reachable from here): the skin store's theme list (ApiUrls.themeListUrl), as SkinStoreActivity reads it, and the skins' packages and preview pictures it names.
 package com.velvinor.backend;
 
 import com.velvinor.backend.Call.Answer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import static com.velvinor.backend.Call.json;
@@ -11,6 +16,26 @@ final class Themes {
 
     void register(BackendServer server) {
         server.route(this::list, "/mobile/reader/bs/themelist");
+        server.route(this::file, "/skins/");
+    }
+
+    /**
+     * A skin's package or preview picture, from backend/skins/. The package is what SkinManager adds
+     * as an asset path: resources of com.belderix.iydskin, built by aapt from skins/qingzhu/package.
+     */
+    private Answer file(Call call) throws IOException {
+        String name = call.path.substring("/skins/".length());
+        InputStream in = Themes.class.getClassLoader().getResourceAsStream("backend/skins/" + name);
+        if (in == null) {
+            File file = new File("stubs/server/data/backend/skins/" + name);
+            if (!file.isFile()) {
+                throw new FileNotFoundException("backend/skins/" + name);
+            }
+            in = new FileInputStream(file);
+        }
+        try (InputStream stream = in) {
+            return Answer.bytes(name.endsWith(".zip") ? "application/zip" : "image/png", Call.readAll(stream));
+        }
     }
 
     /** One free skin, with its three preview pictures (the preview screen shows three) and package under the stand-in's address. */
