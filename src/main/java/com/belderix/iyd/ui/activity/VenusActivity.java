@@ -3,10 +3,13 @@ package com.belderix.iyd.ui.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,14 +28,18 @@ import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydbookshelf.fragment.IydSubscripeExpireFragment;
 import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
+import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.bookcity.SubscribeTipEvent;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
+import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.newsearch.SearchManager;
@@ -42,12 +49,19 @@ import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydcore.webview.SecMenuAdapter;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdUtils;
+import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.event.PluginOpenEvent;
+import com.belderix.iydtools.event.WpsDownloadEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
+import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.utils.Md5Utils;
 import com.belderix.iydtools.utils.StoragePaths;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -604,6 +618,86 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
     public void onEventMainThread(LoginEvent event) {
         if (event.isSuccess()) {
             refreshUserInfo();
+        }
+    }
+
+    /**
+     * A book the main screen asked for (open_book, BookFile) that had to be downloaded first: once
+     * it is down it opens, as on the other screens that ask for a book.
+     */
+    public void onEventMainThread(BookTarget event) {
+        if (!isHasResume()) return;
+
+        switch (event.tag) {
+            case 0:
+                showLoadingDialog(getResources().getString(IydResources.StringIds.str_common_loading_wait), 0, "", "", new DownloadCancelListener(null, event.id));
+                break;
+
+            case 1:
+                dismissLoadingDialog();
+
+                if (event.index == 0) {
+                    mEvent.post(new BookOpenRequestEvent(getThisClass(), event.id, event.title, null));
+                } else {
+                    mEvent.post(new IdEvent(event.id));
+                }
+                break;
+
+            case 2:
+                if (event.index == 0) {
+                    String error = event.error;
+                    if (TextUtils.isEmpty(error)) {
+                        error = "下载失败";
+                    }
+                    ToastUtil.showShortToast(getApplication(), error);
+                }
+                dismissLoadingDialog();
+                break;
+
+            case 5:
+                if (event.index == 0) {
+                    showLoadingDialog(getResources().getString(IydResources.StringIds.str_common_loading_wait), event.progress, "", "", new DownloadCancelListener(null, event.id));
+                }
+                break;
+            case 6:
+                dismissLoadingDialog();
+                break;
+            case 7:
+                dismissLoadingDialog();
+                ToastUtil.showShortToast(getApplication(), "正在后台下载");
+                break;
+        }
+    }
+
+    /**
+     * An office book opened from the shelf without WPS: its installer is installed once
+     * downloaded, a running or paused download opens the plugin centre, else the download dialog
+     * is offered (as on the file import screen).
+     */
+    public void onEventMainThread(WpsDownloadEvent event) {
+        if (!event.isFailed() && getThisClass().equals(event.mClsFrom)) {
+            String pluginLocalPath = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
+            if (new File(pluginLocalPath).exists()) {
+                Intent getIntent ;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    getIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
+                    getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    getIntent = new Intent(Intent.ACTION_VIEW);
+                    getIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getIntent.setDataAndType(Uri.fromFile(new File(pluginLocalPath)), "application/vnd.android.package-archive");
+                }
+                startActivity(getIntent);
+            } else if (mApp.getSettingsManager().isRequesting("DownLoadWpsPlugin_id")) {
+                mEvent.post(new PluginOpenEvent(getThisClass()));
+            } else {
+                String pluginLocalPathCache = pluginLocalPath + ".iydCache";
+                if (new File(pluginLocalPathCache).exists()) {
+                    mEvent.post(new PluginOpenEvent(getThisClass()));
+                } else {
+                    new DownLoadWpsDialog(this).show();
+                }
+            }
         }
     }
 
