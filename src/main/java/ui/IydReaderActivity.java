@@ -72,7 +72,7 @@ import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.AnnotationEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
 import com.belderix.iydcore.event.reader.BookCacheEvent;
-import com.belderix.iydcore.event.reader.ClearBookmarkEvent;
+import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
 import com.belderix.iydcore.event.reader.FontListEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.reader.ImportFileEvent;
@@ -683,7 +683,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventBackgroundThread(ClearBookmarkEvent event) {
+    public void onEventBackgroundThread(ChapterDownloadEvent event) {
         if (event.isSuccess()) {
             if (event.ids != null) {
                 if (bookmarks != null) {
@@ -1895,7 +1895,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void delCurrentPageBookMark() {
         PageInfo currentPageInfo = readerView.getBookmarkSave();
         if (currentPageInfo != null) {
-            ClearBookmarkEvent event = new ClearBookmarkEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos());
+            ChapterDownloadEvent event = new ChapterDownloadEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos());
             mEvent.post(event);
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
         }

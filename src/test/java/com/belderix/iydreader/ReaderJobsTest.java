@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -255,6 +256,19 @@ public class ReaderJobsTest {
                 return bookmarks(reader.getId(), 1).isEmpty();
             }
         }));
+
+        // The menu's bookmark button marks the page, and on a marked page removes the mark.
+        reader.popCatalogFragment();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.btn_mark).performClick();
+        final View pageMark = reader.findViewById(R.id.reader_page_bookmark_mark);
+        assertTrue("the page is marked", TestHost.waitFor(() -> bookmarks(reader.getId(), 1).size() == 1 && pageMark.isShown()));
+        openMenu(reader);
+        final ImageView button = (ImageView) reader.findViewById(ResourceIds.Id.btn_mark);
+        assertTrue("the button offers the removal", TestHost.waitFor(() ->
+                shadowOf(button.getDrawable()).getCreatedFromResId() == ResourceIds.Drawable2.reader_menu_top_note_del));
+        button.performClick();
+        assertTrue("the mark is removed", TestHost.waitFor(() -> bookmarks(reader.getId(), 1).isEmpty()));
     }
 
     @Test
