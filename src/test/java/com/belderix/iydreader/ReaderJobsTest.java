@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
@@ -316,6 +317,22 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.menu_auto_layout).performClick();
         TestHost.idle(1);
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
+    }
+
+    @Test
+    public void lightPanelSetsTheBrightness() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.menu_light).performClick();
+        TestHost.idle(1);
+        SeekBar light = (SeekBar) reader.findViewById(R.id.light_progress);
+        assertNotNull("the light panel shows", light);
+        // the system light, as a share of full brightness
+        assertEquals(reader.getScreenBrightness() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        shadowOf(light).getOnSeekBarChangeListener().onStartTrackingTouch(light);
+        light.setProgress(51);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(51, Prefs.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, -1));
     }
 
     /** A long press on the page's text, as a finger holds it: the reader selects there and shows its menu. */

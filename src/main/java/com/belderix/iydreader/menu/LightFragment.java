@@ -139,7 +139,7 @@ public class LightFragment extends IydBaseFragment {
         }
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = readerActivity.getScreenBrightness();
+        lp.screenBrightness = readerActivity.getScreenBrightness() / 255.0f;
         window.setAttributes(lp);
         LayerDrawable layerDrawable = (LayerDrawable) mLight.getProgressDrawable();
         ScaleDrawable progressDrawable = (ScaleDrawable) layerDrawable.findDrawableByLayerId(R.id.light_progress);
