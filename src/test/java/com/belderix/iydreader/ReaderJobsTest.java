@@ -49,7 +49,9 @@ import java.util.concurrent.Callable;
 
 import ui.BookNoteReaderActivity;
 import ui.IydReaderActivity;
+import com.belderix.iydbooknote.BookNoteShareActivity;
 import com.belderix.iydbooknote.BookNoteStyleActivity;
+import com.belderix.iydbooknote.IydBookNoteResourceIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -459,6 +461,18 @@ public class ReaderJobsTest {
         Intent share = TestHost.nextStarted(reader);
         assertNotNull("sharing opens the note picture screen", share);
         assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
+
+        // Its strip shows the styles; the second, tapped there, is the one shared.
+        BookNoteStyleActivity style = TestHost.open(share);
+        TestHost.idle(2); // the screen lays out its styles a second after it asks for the note
+        ViewGroup strip = (ViewGroup) style.findViewById(IydBookNoteResourceIds.ViewIds.booknote_style_ll);
+        assertEquals(10, strip.getChildCount());
+        strip.getChildAt(1).performClick();
+        TestHost.idle(1);
+        style.findViewById(IydBookNoteResourceIds.ViewIds.share_button).performClick();
+        Intent shared = TestHost.nextStarted(style);
+        assertEquals(BookNoteShareActivity.class.getName(), shared.getComponent().getClassName());
+        assertEquals(1, shared.getIntExtra("booknote_style", -1));
     }
 
     /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
