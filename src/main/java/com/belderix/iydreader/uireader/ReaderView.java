@@ -1874,7 +1874,7 @@ public class ReaderView extends View {
                                 hitPage.updateSelection(selectionHandler
                                         .getSelection());
                                 selectionHandler.restoreTouchPoints();
-                                selectionHandler.onSelectionReady();
+                                ReaderView.this.post(new SelectionReadyTask(selectionHandler));
                             }
                             if (msg.what == 28) {
                                 post(new RenderTask(this));
