@@ -97,9 +97,10 @@ public class MobiBookTest {
         BookDocument doc = DocumentFactory.createDocument(book.getPath());
         assertTrue(doc instanceof MobiModel);
         List<BookDocument.ChapterInfo> chapters = doc.getChapterList();
-        assertTrue(chapters.size() >= 2);
+        assertEquals(3, chapters.size());
         assertEquals("Chapter One", chapters.get(0).title);
         assertEquals("Chapter Two", chapters.get(1).title);
+        assertEquals("Chapter Three", chapters.get(2).title);
 
         String first = FileUtil.readFileToString(doc.getChapterContent(chapters.get(0).chapterId));
         String second = FileUtil.readFileToString(doc.getChapterContent(chapters.get(1).chapterId));
@@ -107,6 +108,7 @@ public class MobiBookTest {
         assertTrue(first.contains("The fog lay thick on the river."));
         assertTrue(!first.contains("mountain road"));
         assertTrue(second.contains("They walked the mountain road for hours."));
+        assertTrue(!second.contains("village lights"));
         assertTrue(last.contains("The village lights came on at dusk."));
     }
 }

@@ -81,7 +81,9 @@ public class ZipExtractor extends PdbTextReader {
         anchorNames.clear();
         anchorOffsets.clear();
         anchorIds.clear();
-        // Runs after the anchor tables are cleared. Writes every chapter collected during parsing.
+        // Runs after the anchor tables are cleared. writeCatalog leaves out the last entry it is
+        // handed, so an entry for the end of the text follows the chapters collected during parsing.
+        chapters.add(new MobiChapter());
         MobiModel.writeCatalog(chapters, file);
     }
 
