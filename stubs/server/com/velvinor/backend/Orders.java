@@ -56,6 +56,8 @@ final class Orders {
      * The chapters asked for: the whole book (purchaseFull, tags 188 and 201), the listed ones
      * (chapterIds), the one chapter (purchaseSingle, tag 151), or a run from the given chapter
      * (after it unless containCurrent), all free or all paid, of chapterCount (or section, or 10) chapters.
+     * A purchase (the reader's batch buy, 4.0, and the confirm of a quoted order, tag 204) buys only: the
+     * free chapters came with the book, so its run starts at the first paid one.
      */
     private static List<Chapter> chapters(Call call, Book book) {
         String tag = call.get("tag");
@@ -77,6 +79,10 @@ final class Orders {
             return start < 0 ? chapters : book.chapters.subList(start, start + 1);
         }
         start = start < 0 ? 0 : "false".equals(call.get("containCurrent")) ? start + 1 : start;
+        boolean buy = call.path.startsWith("/4.0/") || tag.equals("204");
+        while (buy && start < book.chapters.size() && book.chapters.get(start).price == 0) {
+            start++;
+        }
         int count = call.number("chapterCount", call.number("section", PACK));
         for (int i = start; i < book.chapters.size() && chapters.size() < (count > 0 ? count : PACK); i++) {
             if (!chapters.isEmpty() && (book.chapters.get(i).price > 0) != (chapters.get(0).price > 0)) {
@@ -136,6 +142,12 @@ final class Orders {
                 "msg", price == 0 ? "" : "Your balance is " + BALANCE + " points; " + order.chapters.size() + " chapters cost " + price + " points",
                 "remain", String.valueOf(BALANCE), "remainPointStr", String.valueOf(BALANCE), "showOpenMember", false, "activeStatus", 1,
                 "monthStatus", 0, "sendDelay", 0, "url", url, "urls", urls, "orders", java.util.Collections.singletonList(pack), "order", pack);
+        // the order dialog's entries, both hidden: no membership is sold with an order, and the whole book is ordered from its page
+        int whole = new Order(order.id, order.user, order.book, order.book.chapters).price();
+        answer.add("memberEntryInfo", json("showMemberEntry", false, "title", "", "style", "none", "subTitle1", "", "subTitle2", ""));
+        answer.add("fullDownloadEntryInfo", json("showFullDownloadEntry", false,
+                "title", "Whole book, " + whole + " points", "style", "none", "price", String.valueOf(whole), "point", String.valueOf(whole),
+                "subTitle1", "Whole book", "subTitle2", whole + " points"));
         if (recharge) {
             answer.add("rechareInfo", Pay.paymentMethods(call, "old_order", null));
         }

@@ -166,4 +166,27 @@ public class ReaderOnlineTest {
         assertTrue("the order dialog opens", waitFor(() -> (order[0] = shadowOf(app()).getNextStartedActivity()) != null));
         assertEquals(cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog.class.getName(), order[0].getComponent().getClassName());
     }
+
+
+    /** Job 25: batch buy from the menu at free chapter 1 of 1002 (chapters 1 and 2 downloaded) orders the paid ones, 3 to 5; the order ends unpaid. */
+    @Test
+    public void batchBuyFromTheMenuOrdersThePaidChaptersAndEndsUnpaid() throws Exception {
+        final IydReaderActivity reader = openStoreBook("1002");
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // earlier screens
+        }
+        ReaderJobsTest.openMenu(reader);
+        reader.findViewById(ResourceIds.Id.btn_bat_buying).performClick();
+        final Intent[] order = new Intent[1];
+        assertTrue("the order dialog opens", waitFor(() -> (order[0] = shadowOf(app()).getNextStartedActivity()) != null));
+        assertEquals(cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog.class.getName(), order[0].getComponent().getClassName());
+        String data = order[0].getStringExtra("data");
+        assertTrue(data, data.contains("\"from\":\"Chapter 3 The Northern Town\"") && data.contains("\"to\":\"Chapter 5 Spring\""));
+        android.app.Activity dialog = TestHost.open(order[0]);
+        dialog.findViewById(com.iysdggvi.dsgahuo.R.id.order_confirm_btn).performClick();
+        final Intent[] recharge = new Intent[1];
+        assertTrue("the confirmation is answered", waitFor(() -> (recharge[0] = shadowOf(app()).getNextStartedActivity()) != null));
+        assertEquals(com.belderix.iydpay.recharge.RechargeActivityQuick.class.getName(), recharge[0].getComponent().getClassName());
+        assertTrue(recharge[0].getStringExtra("data").contains("Your balance is 0 points"));
+    }
 }
