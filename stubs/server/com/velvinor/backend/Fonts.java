@@ -4,7 +4,10 @@ package com.velvinor.backend;
 
 import com.velvinor.backend.Call.Answer;
 
-import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +17,7 @@ import static com.velvinor.backend.Call.json;
 
 final class Fonts {
 
-    /** The fonts held: id to name (the files are stand-ins, not real font data). */
+    /** The fonts held: id to name; each file, ID.ttf, is a copy of a font this machine has (DejaVu Sans). */
     private final Map<String, String> held = new LinkedHashMap<>();
 
     Fonts() {
@@ -24,7 +27,7 @@ final class Fonts {
 
     void register(BackendServer server) {
         server.route(this::list, "/mobile/r/reader/fonts");
-        server.route(call -> Answer.bytes("font/ttf", ("font " + call.path).getBytes(StandardCharsets.UTF_8)), "/fonts/");
+        server.route(this::font, "/fonts/");
     }
 
     private Answer list(Call call) {
@@ -34,5 +37,21 @@ final class Fonts {
                     "downUrl", call.link("/fonts/" + font.getKey() + ".ttf"), "picture", "", "property", json("language", "zh_CN").toString()));
         }
         return Answer.json(json("flag", 1, "fontlist", fonts, "data", fonts));
+    }
+
+    /** A font's file, from backend/fonts/. */
+    private Answer font(Call call) throws IOException {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        InputStream in = Fonts.class.getClassLoader().getResourceAsStream("backend/fonts/" + name);
+        if (in == null) {
+            File file = new File("stubs/server/data/backend/fonts/" + name);
+            if (!file.isFile()) {
+                return Answer.status(404, "no such font");
+            }
+            in = new FileInputStream(file);
+        }
+        try (InputStream stream = in) {
+            return Answer.bytes("font/ttf", Call.readAll(stream));
+        }
     }
 }
