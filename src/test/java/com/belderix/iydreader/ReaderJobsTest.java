@@ -478,7 +478,7 @@ public class ReaderJobsTest {
     /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
     public static void openMenu(IydReaderActivity reader) throws Exception {
         View view = reader.readerView;
-        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
+        for (int i = 0; i < 15 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
             TestHost.idle(2);
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
