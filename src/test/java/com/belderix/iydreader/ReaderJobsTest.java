@@ -11,8 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
@@ -47,7 +49,9 @@ import java.util.concurrent.Callable;
 
 import ui.BookNoteReaderActivity;
 import ui.IydReaderActivity;
+import com.belderix.iydbooknote.BookNoteShareActivity;
 import com.belderix.iydbooknote.BookNoteStyleActivity;
+import com.belderix.iydbooknote.IydBookNoteResourceIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -255,6 +259,19 @@ public class ReaderJobsTest {
                 return bookmarks(reader.getId(), 1).isEmpty();
             }
         }));
+
+        // The menu's bookmark button marks the page, and on a marked page removes the mark.
+        reader.popCatalogFragment();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.btn_mark).performClick();
+        final View pageMark = reader.findViewById(R.id.reader_page_bookmark_mark);
+        assertTrue("the page is marked", TestHost.waitFor(() -> bookmarks(reader.getId(), 1).size() == 1 && pageMark.isShown()));
+        openMenu(reader);
+        final ImageView button = (ImageView) reader.findViewById(ResourceIds.Id.btn_mark);
+        assertTrue("the button offers the removal", TestHost.waitFor(() ->
+                shadowOf(button.getDrawable()).getCreatedFromResId() == ResourceIds.Drawable2.reader_menu_top_note_del));
+        button.performClick();
+        assertTrue("the mark is removed", TestHost.waitFor(() -> bookmarks(reader.getId(), 1).isEmpty()));
     }
 
     @Test
@@ -302,6 +319,22 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.menu_auto_layout).performClick();
         TestHost.idle(1);
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
+    }
+
+    @Test
+    public void lightPanelSetsTheBrightness() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.menu_light).performClick();
+        TestHost.idle(1);
+        SeekBar light = (SeekBar) reader.findViewById(R.id.light_progress);
+        assertNotNull("the light panel shows", light);
+        // the system light, as a share of full brightness
+        assertEquals(reader.getScreenBrightness() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        shadowOf(light).getOnSeekBarChangeListener().onStartTrackingTouch(light);
+        light.setProgress(51);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(51, Prefs.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, -1));
     }
 
     /** A long press on the page's text, as a finger holds it: the reader selects there and shows its menu. */
@@ -428,12 +461,24 @@ public class ReaderJobsTest {
         Intent share = TestHost.nextStarted(reader);
         assertNotNull("sharing opens the note picture screen", share);
         assertEquals(BookNoteStyleActivity.class.getName(), share.getComponent().getClassName());
+
+        // Its strip shows the styles; the second, tapped there, is the one shared.
+        BookNoteStyleActivity style = TestHost.open(share);
+        TestHost.idle(2); // the screen lays out its styles a second after it asks for the note
+        ViewGroup strip = (ViewGroup) style.findViewById(IydBookNoteResourceIds.ViewIds.booknote_style_ll);
+        assertEquals(10, strip.getChildCount());
+        strip.getChildAt(1).performClick();
+        TestHost.idle(1);
+        style.findViewById(IydBookNoteResourceIds.ViewIds.share_button).performClick();
+        Intent shared = TestHost.nextStarted(style);
+        assertEquals(BookNoteShareActivity.class.getName(), shared.getComponent().getClassName());
+        assertEquals(1, shared.getIntExtra("booknote_style", -1));
     }
 
     /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
     public static void openMenu(IydReaderActivity reader) throws Exception {
         View view = reader.readerView;
-        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
+        for (int i = 0; i < 15 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
             TestHost.idle(2);
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
