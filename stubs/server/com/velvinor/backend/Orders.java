@@ -112,6 +112,8 @@ final class Orders {
 
     /**
      * The order as every order parser reads it: top-level flag/pop/msg/url(s), the pack in "orders" and "order".
+     * Only a whole-book order (which holds the book's own chapter list) is a "full" pack, which the app shelves without
+     * opening; a run of chapters that happens to cover a short book stays a "chapter" pack, which opens once it is down.
      * A paid order is quoted to confirm ("payconfirm"); confirmed with a balance short of its price, it asks for
      * an express recharge with the pay list ("rechareInfo", as the order parsers spell it) in the quick screen's style.
      */
@@ -132,7 +134,7 @@ final class Orders {
         }
         JsonObject pack = json("id", order.id, "from", first.name, "to", last.name, "size", order.chapters.size(), "sizeUnit", "chapters",
                 "point", String.valueOf(price), "pointStr", price + " points", "bookName", order.book.name, "freeChapters", free,
-                "packType", order.chapters.size() == order.book.chapters.size() ? "full" : "chapter", "wordCount", String.valueOf(words),
+                "packType", order.chapters == order.book.chapters ? "full" : "chapter", "wordCount", String.valueOf(words),
                 "paperPrice", "", "downloadUrl", url, "urls", urls,
                 // the same pack as the chapter-order dialog reads its one level
                 "title", order.chapters.size() + " chapters", "section", String.valueOf(order.chapters.size()), "price", price,

@@ -38,14 +38,8 @@ public class BookFileTest {
         TestHost.startBackend();
     }
 
-    @Test
-    public void aTextFileFromAnotherAppOpensInTheReader() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/handed.txt");
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write("第一章 开始\n从别的应用交来的一本书。\n".getBytes("UTF-8"));
-        out.close();
-
+    /** Hands the file over as another app does and follows it through the filter and the splash to the main screen. */
+    private static VenusActivity handOver(File file) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         view.setClass(RuntimeEnvironment.getApplication(), BookFileFilterActivity.class);
         BookFileFilterActivity filter = Robolectric.buildActivity(BookFileFilterActivity.class, view).setup().get();
@@ -61,9 +55,19 @@ public class BookFileTest {
                 new int[request.requestedPermissions.length]);
         Intent mainIntent = TestHost.nextStarted(splash);
         assertEquals(VenusActivity.class.getName(), mainIntent.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), mainIntent.getStringExtra("sendBookPath"));
+        return TestHost.open(mainIntent);
+    }
 
-        VenusActivity main = TestHost.open(mainIntent);
+    @Test
+    public void aTextFileFromAnotherAppOpensInTheReader() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/handed.txt");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("第一章 开始\n从别的应用交来的一本书。\n".getBytes("UTF-8"));
+        out.close();
+
+        VenusActivity main = handOver(file);
+        assertEquals(file.getAbsolutePath(), main.getIntent().getStringExtra("sendBookPath"));
         Intent reader = TestHost.nextStarted(main);
         assertNotNull("a reader opens", reader);
         assertEquals("ui.IydReaderActivity", reader.getComponent().getClassName());
@@ -75,5 +79,21 @@ public class BookFileTest {
         Book book = found[0];
         assertNotNull("the book is on the shelf", book);
         assertEquals("handed", book.getBookName());
+    }
+
+    /** An .iydt file names a store book (1001, not on the shelf): the main screen downloads it and opens the reader. */
+    @Test
+    public void aStoreBookFileFromAnotherAppIsDownloadedAndOpensInTheReader() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/1001.iydt");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("{\"bookId\":\"1001\",\"bookName\":\"The Lighthouse Keeper\"}".getBytes("UTF-8"));
+        out.close();
+
+        VenusActivity main = handOver(file);
+        assertEquals("1001", main.getIntent().getStringExtra("sendBookId"));
+        Intent reader = TestHost.nextStarted(main);
+        assertNotNull("the downloaded book opens", reader);
+        assertEquals("ui.IydReaderActivity", reader.getComponent().getClassName());
     }
 }

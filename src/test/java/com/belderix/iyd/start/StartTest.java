@@ -174,7 +174,7 @@ public class StartTest {
     @Test
     public void openBookOptionDownloadsABookNotOnTheShelfAndOpensTheReader() throws Exception {
         TestHost.registerDevice();
-        Intent reader = TestHost.nextStarted(mainWith("open_book", "bookId", "1002"));
+        Intent reader = TestHost.nextStarted(mainWith("open_book", "bookId", "1001"));
         assertNotNull("the downloaded book opens", reader);
         assertEquals("ui.IydReaderActivity", reader.getComponent().getClassName());
     }
