@@ -63,16 +63,7 @@ public class ReaderOnlineTest {
         VenusActivity main = ReaderJobsTest.mainScreen();
         app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
         assertTrue("the book is downloaded", waitFor(() -> downloaded(bookId) != null));
-        // a chapter pack opens once it is down (1002); the whole book only lands on the shelf (1001) and opens when asked again
-        Intent next = null;
-        for (int i = 0; i < 5 && next == null; i++) {
-            TestHost.idle(1);
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        if (next == null) {
-            app().getEventBus().post(new BookOpenRequestEvent(VenusActivity.class, bookId, "", null));
-            next = TestHost.nextStarted(main);
-        }
+        Intent next = TestHost.nextStarted(main);
         assertNotNull("the downloaded book opens", next);
         assertEquals(IydReaderActivity.class.getName(), next.getComponent().getClassName());
         final IydReaderActivity reader = TestHost.open(next);
