@@ -144,10 +144,11 @@ final class Orders {
                 "msg", price == 0 ? "" : "Your balance is " + BALANCE + " points; " + order.chapters.size() + " chapters cost " + price + " points",
                 "remain", String.valueOf(BALANCE), "remainPointStr", String.valueOf(BALANCE), "showOpenMember", false, "activeStatus", 1,
                 "monthStatus", 0, "sendDelay", 0, "url", url, "urls", urls, "orders", java.util.Collections.singletonList(pack), "order", pack);
-        // the order dialog's entries, both hidden: no membership is sold with an order, and the whole book is ordered from its page
+        // the order dialog's entries: no membership is sold with an order; the whole book is offered, where the order is not
+        // the whole book already, as its page offers it (hasFullDownload: finished)
         int whole = new Order(order.id, order.user, order.book, order.book.chapters).price();
         answer.add("memberEntryInfo", json("showMemberEntry", false, "title", "", "style", "none", "subTitle1", "", "subTitle2", ""));
-        answer.add("fullDownloadEntryInfo", json("showFullDownloadEntry", false,
+        answer.add("fullDownloadEntryInfo", json("showFullDownloadEntry", order.book.finished && order.chapters.size() < order.book.chapters.size(),
                 "title", "Whole book, " + whole + " points", "style", "none", "price", String.valueOf(whole), "point", String.valueOf(whole),
                 "subTitle1", "Whole book", "subTitle2", whole + " points"));
         if (recharge) {

@@ -22,6 +22,7 @@ import java.util.List;
 
 import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.bookdownload.OrderCancelActivity;
+import cn.velvinor.bookdownload.bookpayer.DownloadDialog;
 import cn.velvinor.share.ShareReadActivity;
 import cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: buy chapters from the store catalogue (the event its chapter list posts); the balance is 0. */
+/** Job 48: buy chapters or a whole book from the store catalogue (the event its chapter list posts); the balance is 0. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -60,6 +61,7 @@ public class OrderTest {
         Intent order = nextFromApp();
         assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
         Activity dialog = TestHost.open(order);
+        assertTrue("a serial book offers no whole book", !dialog.findViewById(R.id.whole_book_dl).isShown());
         String shown = PayFlow.texts(dialog);
         assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("Chapter 3 The Northern Town")
                 && shown.contains("Chapter 5 Spring") && shown.contains("60"));
@@ -97,6 +99,31 @@ public class OrderTest {
         OrderCancelActivity cancelPage = TestHost.open(cancel);
         Intent share = TestHost.nextStarted(cancelPage);
         assertEquals("its share to unlock opens the reading share sheet", ShareReadActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    /** Job 48: a paid chapter of a finished book offers the whole book in its order dialog; the entry orders the whole book, whose confirmation ends unpaid. */
+    @Test
+    public void wholeBookEntryOrdersTheWholeBookAndEndsUnpaid() throws Exception {
+        TestHost.registerDevice();
+        tapChapter("1003", "1003003");
+        Intent order = nextFromApp();
+        assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
+        Activity dialog = TestHost.open(order);
+        android.view.View wholeBook = dialog.findViewById(R.id.whole_book_dl);
+        assertTrue("the whole-book entry shows", wholeBook.isShown());
+        assertEquals("Whole book, 20 points", ((android.widget.TextView) dialog.findViewById(R.id.whole_book_dltv_str)).getText().toString());
+
+        wholeBook.performClick();
+        Intent quote = nextFromApp();
+        assertEquals("the whole book is quoted", DownloadDialog.class.getName(), quote.getComponent().getClassName());
+        assertEquals("full", quote.getStringExtra("packtype"));
+        Activity confirm = TestHost.open(quote);
+        assertTrue(PayFlow.texts(confirm), PayFlow.texts(confirm).contains("A Short Guide to Stars") && PayFlow.texts(confirm).contains("20"));
+        confirm.findViewById(R.id.btn_ok).performClick();
+        Intent recharge = nextFromApp();
+        assertEquals(RechargeActivityQuick.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(recharge.getStringExtra("data"), recharge.getStringExtra("data").contains("Your balance is 0 points; 3 chapters cost 20 points"));
+        assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydtools.utils.StoragePaths.getAppRoot(), "books/1003").exists());
     }
 
     @Test
