@@ -272,6 +272,7 @@ public class ReaderJobsTest {
                 shadowOf(button.getDrawable()).getCreatedFromResId() == ResourceIds.Drawable2.reader_menu_top_note_del));
         button.performClick();
         assertTrue("the mark is removed", TestHost.waitFor(() -> bookmarks(reader.getId(), 1).isEmpty()));
+        assertTrue("the page's mark is hidden", TestHost.waitFor(() -> !pageMark.isShown()));
     }
 
     @Test

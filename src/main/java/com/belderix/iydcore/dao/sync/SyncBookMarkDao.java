@@ -62,7 +62,8 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
                 "'LOCAL_VERSION' INTEGER," + // 9: localVersion
                 "'RESOURCE_HASH' TEXT," + // 10: resourceHash
                 "'SYNC_TIME' INTEGER," + // 11: syncTime
-                "'SERVER_ID' TEXT);"); // 12: serverId
+                "'SERVER_ID' TEXT," + // 12: serverId
+                "'PERCENT' REAL);"); // the bookmark's percent, which DelBookmarkAction matches unsent records by
     }
 
     /** Drops the underlying database table. */
