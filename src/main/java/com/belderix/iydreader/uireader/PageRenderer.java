@@ -101,7 +101,8 @@ class PageRenderer {
      * Draws only when the requested chapter is loaded and counted and the page is not negative.
      */
     void drawChapterPage(PageDrawer drawer, Bitmap bmp, String title, String chapterId, int pageNumber, String pageText, int startIndex, int sizeBeforeChapter) {
-        synchronized (PageRenderer.class) {
+        // The reader's lock before the class's (taken in drawPage), as the callers of updatePage hold them.
+        synchronized (this.reader) {
             if (this.pageCount != -2 && chapterId.equals(this.chapterId) && pageNumber >= 0) {
                 this.drawPage(drawer, bmp, title, pageNumber, pageText, startIndex, sizeBeforeChapter);
             }
