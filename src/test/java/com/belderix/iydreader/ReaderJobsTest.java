@@ -479,8 +479,9 @@ public class ReaderJobsTest {
     /** A tap in the middle of the page, which opens the reader's menu (taps while it lays out, or too quick, are ignored). */
     public static void openMenu(IydReaderActivity reader) throws Exception {
         View view = reader.readerView;
-        for (int i = 0; i < 15 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
+        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.btn_listen_book) == null; i++) {
             TestHost.idle(2);
+            Thread.sleep(500); // the menu ignores a tap within half a second (wall clock) of the last one: NetUtil.isFastClick
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
