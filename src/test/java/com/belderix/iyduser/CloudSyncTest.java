@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
@@ -59,15 +60,33 @@ public class CloudSyncTest {
         return !app().isClassFlagSet(EventCode.class) && !app().isClassFlagSet(SyncNoteData.class);
     }
 
+    /**
+     * Hears note syncs end. A full sync (the one after registration, "sync now") ends with one: its shelf
+     * step hands the note sync on, which sets its flag only later, on a background thread, so idle() alone
+     * can hold in between.
+     */
+    public static class NoteSyncs {
+        final AtomicInteger ended = new AtomicInteger();
+
+        public void onEvent(SyncNoteData event) {
+            if (!event.isRequest()) {
+                ended.incrementAndGet();
+            }
+        }
+    }
+
     private static java.util.stream.Stream<Bookmark2> marks() throws Exception {
         return rows(DataType.BOOKMARK).stream().map(m -> (Bookmark2) m);
     }
 
     @Test
     public void syncBringsTheCloudOntoTheDevice() throws Exception {
+        NoteSyncs notes = new NoteSyncs();
+        app().getEventBus().register(notes);
         String user = TestHost.registerDevice();
-        // the syncs after registration end before the other device fills the cloud
-        assertTrue(waitFor(CloudSyncTest::idle));
+        // the syncs after registration end before the other device fills the cloud (a note sync still
+        // on its way would get the note while its book is not on the device yet, and pass it for good)
+        assertTrue(waitFor(() -> notes.ended.get() == 1 && idle()));
         cloud(user, "177", "actions", "[{\"act\":\"add\",\"sortName\":\"Sea stories\"}]");
         cloud(user, "147", "actions", "[{\"act\":\"fav\",\"resourceId\":\"1001\",\"sortId\":\"1\",\"sortName\":\"Sea stories\"}]");
         cloud(user, "153", "labels", "[{\"resourceId\":\"1001\",\"chapterId\":\"3\",\"chapterName\":\"Chapter 3\",\"position\":\"1200\"}]");
@@ -81,8 +100,8 @@ public class CloudSyncTest {
         assertTrue("the category", waitFor(() -> rows(DataType.CLASSIFICATION).stream().anyMatch(c -> "Sea stories".equals(((BookClassification) c).getName()))));
         assertTrue("the reading position", waitFor(() -> marks().anyMatch(m -> m.getType() == 0 && "3".equals(m.getChapterId()))));
 
-        // the reader syncs bookmarks and notes after it saves one
-        assertTrue(waitFor(CloudSyncTest::idle));
+        // the reader syncs bookmarks and notes after it saves one (once the sync now has ended)
+        assertTrue(waitFor(() -> notes.ended.get() == 2 && idle()));
         app().getEventBus().post(new EventWrapper(new EventCode(179)));
         assertTrue("the bookmark", waitFor(() -> marks().anyMatch(m -> m.getType() == 1 && "the lamp failed".equals(m.getKeyword()))));
         assertTrue(waitFor(CloudSyncTest::idle));
@@ -97,8 +116,10 @@ public class CloudSyncTest {
 
     @Test
     public void shelfChangesOnTheDeviceReachTheCloud() throws Exception {
+        NoteSyncs notes = new NoteSyncs();
+        app().getEventBus().register(notes);
         String user = TestHost.registerDevice();
-        assertTrue(waitFor(CloudSyncTest::idle));
+        assertTrue(waitFor(() -> notes.ended.get() == 1 && idle()));
         Book book = new Book();
         book.setBookId("1001");
         book.setBookName("The Lighthouse");
