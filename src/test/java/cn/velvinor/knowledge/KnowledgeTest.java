@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
+import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.net.ApiUrls;
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,8 +84,20 @@ public class KnowledgeTest {
         return count[0];
     }
 
+    /** Hears the screens ask the server for articles' counts (favourites, comments, shares) and the answers come. */
+    public static class Counts {
+        final AtomicInteger asked = new AtomicInteger();
+        final AtomicInteger answered = new AtomicInteger();
+
+        public void onEvent(KnowledgeDynDataEvent event) {
+            (event.isRequest() ? asked : answered).incrementAndGet();
+        }
+    }
+
     @Test
     public void articleOpensFromItsZipAndIsCollectedRecommendedSizedAndDarkened() throws Exception {
+        Counts counts = new Counts();
+        app().getEventBus().register(counts);
         TestHost.registerDevice();
         final KnowledgeActivity library = openLibrary();
         assertTrue(TestHost.waitFor(() -> rows(library) == 3));
@@ -101,11 +115,16 @@ public class KnowledgeTest {
         assertTrue("unpacked from the zip", html.isFile());
 
         final KnowledgeDetailActivity article = TestHost.open(next);
+        // the counts the list and the article asked for are in: the article shows every answer, and one
+        // coming after the tap would put back the count from before it
+        TextView collections = (TextView) article.findViewById(R.id.rss_collection_text);
+        assertTrue(TestHost.waitFor(() -> counts.answered.get() == counts.asked.get() && collections.length() > 0));
+        int before = Integer.parseInt(collections.getText().toString());
         article.findViewById(R.id.rss_enshrine_layout).performClick();
-        assertTrue("collected", TestHost.waitFor(() -> "1".equals(((TextView) article.findViewById(R.id.rss_collection_text)).getText().toString())));
+        assertTrue("collected", TestHost.waitFor(() -> String.valueOf(before + 1).equals(collections.getText().toString())));
         library.findViewById(R.id.btn_fourth).performClick();
         assertTrue("listed among the favourites", TestHost.waitFor(() -> rows(library) == 1));
-        assertTrue("the tab's sync takes the collection to the server", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"collectionCount\":1")));
+        assertTrue("the tab's sync takes the collection to the server", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"collectionCount\":" + (before + 1))));
         assertTrue("and empties the queue", TestHost.waitFor(() -> stored(DataType.SYN_KNOWLEDGE) == 0));
 
         app().getEventBus().post(new RecommendKnowledgeEvent(ApiUrls.knowledgeScoreUrl + "?id=" + item.getKId() + "&user="
