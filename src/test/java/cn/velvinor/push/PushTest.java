@@ -40,12 +40,16 @@ public class PushTest {
     public void pushedNewsBecomesANotificationThatOpensTheApp() throws Exception {
         String user = TestHost.registerDevice();
         // the user change starts the push service; Android would run it
-        Intent start = shadowOf(app()).getNextStartedService();
-        while (start != null && !IydPushService.class.getName().equals(start.getComponent().getClassName())) {
-            start = shadowOf(app()).getNextStartedService();
-        }
-        assertNotNull("the push service is started", start);
-        IydPushService service = Robolectric.buildService(IydPushService.class, start).create().startCommand(0, 1).get();
+        final Intent[] start = new Intent[1];
+        assertTrue("the push service is started", waitFor(() -> {
+            for (Intent next = shadowOf(app()).getNextStartedService(); next != null && start[0] == null; next = shadowOf(app()).getNextStartedService()) {
+                if (IydPushService.class.getName().equals(next.getComponent().getClassName())) {
+                    start[0] = next;
+                }
+            }
+            return start[0] != null;
+        }));
+        IydPushService service = Robolectric.buildService(IydPushService.class, start[0]).create().startCommand(0, 1).get();
         assertTrue("connected to the push server", waitFor(() -> BackendServer.pushConnected(user)));
 
         Map<String, String> news = new HashMap<String, String>();

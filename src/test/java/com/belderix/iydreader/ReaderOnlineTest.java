@@ -102,7 +102,9 @@ public class ReaderOnlineTest {
     @Test
     public void fontPanelListsTheServerFonts() throws Exception {
         IydReaderActivity reader = ReaderJobsTest.openTxtBook();
-        TestHost.idle(2); // the font list asked for on opening
+        java.lang.reflect.Field fonts = IydReaderActivity.class.getDeclaredField("fontList");
+        fonts.setAccessible(true);
+        assertTrue("the font list asked for on opening is in", waitFor(() -> !((List<?>) fonts.get(reader)).isEmpty()));
         reader.openNewFontFragment();
         TestHost.idle(1);
         ListView list = (ListView) reader.findViewById(ResourceIds.Id.font_list);
