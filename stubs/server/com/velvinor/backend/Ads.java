@@ -7,11 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvinor.backend.Call.Answer;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,16 +85,6 @@ final class Ads {
     /** An ad's picture, from backend/ads/. */
     private Answer picture(Call call) throws IOException {
         String name = call.path.substring(call.path.lastIndexOf('/') + 1);
-        InputStream in = Ads.class.getClassLoader().getResourceAsStream("backend/ads/" + name);
-        if (in == null) {
-            File file = new File("stubs/server/data/backend/ads/" + name);
-            if (!file.isFile()) {
-                throw new FileNotFoundException("backend/ads/" + name);
-            }
-            in = new FileInputStream(file);
-        }
-        try (InputStream stream = in) {
-            return Answer.bytes("image/png", Call.readAll(stream));
-        }
+        return Answer.bytes("image/png", Store.bytes("ads/" + name));
     }
 }

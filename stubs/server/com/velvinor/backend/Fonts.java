@@ -4,10 +4,8 @@ package com.velvinor.backend;
 
 import com.velvinor.backend.Call.Answer;
 
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,16 +40,10 @@ final class Fonts {
     /** A font's file, from backend/fonts/. */
     private Answer font(Call call) throws IOException {
         String name = call.path.substring(call.path.lastIndexOf('/') + 1);
-        InputStream in = Fonts.class.getClassLoader().getResourceAsStream("backend/fonts/" + name);
-        if (in == null) {
-            File file = new File("stubs/server/data/backend/fonts/" + name);
-            if (!file.isFile()) {
-                return Answer.status(404, "no such font");
-            }
-            in = new FileInputStream(file);
-        }
-        try (InputStream stream = in) {
-            return Answer.bytes("font/ttf", Call.readAll(stream));
+        try {
+            return Answer.bytes("font/ttf", Store.bytes("fonts/" + name));
+        } catch (FileNotFoundException e) {
+            return Answer.status(404, "no such font");
         }
     }
 }

@@ -210,8 +210,13 @@ final class Store {
         return store;
     }
 
-    /** A data file: first from the class path (backend/NAME), else from the source tree. */
+    /** A data file's text: first from the class path (backend/NAME), else from the source tree. */
     static String text(String name) throws IOException {
+        return new String(bytes(name), StandardCharsets.UTF_8).trim();
+    }
+
+    /** A data file: first from the class path (backend/NAME), else from the source tree. */
+    static byte[] bytes(String name) throws IOException {
         InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/" + name);
         if (in == null) {
             File file = new File("stubs/server/data/backend/" + name);
@@ -221,7 +226,7 @@ final class Store {
             in = new FileInputStream(file);
         }
         try (InputStream stream = in) {
-            return new String(Call.readAll(stream), StandardCharsets.UTF_8).trim();
+            return Call.readAll(stream);
         }
     }
 

@@ -3,11 +3,7 @@ package com.velvinor.backend;
 
 import com.velvinor.backend.Call.Answer;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 
 import static com.velvinor.backend.Call.json;
@@ -25,17 +21,7 @@ final class Themes {
      */
     private Answer file(Call call) throws IOException {
         String name = call.path.substring("/skins/".length());
-        InputStream in = Themes.class.getClassLoader().getResourceAsStream("backend/skins/" + name);
-        if (in == null) {
-            File file = new File("stubs/server/data/backend/skins/" + name);
-            if (!file.isFile()) {
-                throw new FileNotFoundException("backend/skins/" + name);
-            }
-            in = new FileInputStream(file);
-        }
-        try (InputStream stream = in) {
-            return Answer.bytes(name.endsWith(".zip") ? "application/zip" : "image/png", Call.readAll(stream));
-        }
+        return Answer.bytes(name.endsWith(".zip") ? "application/zip" : "image/png", Store.bytes("skins/" + name));
     }
 
     /** One free skin, with its three preview pictures (the preview screen shows three) and package under the stand-in's address. */
