@@ -54,13 +54,18 @@ public class OrderTest {
         return next[0];
     }
 
+    /** Taps a paid chapter: the order dialog that opens. */
+    private static Activity orderDialog(String bookId, String chapterId) throws Exception {
+        tapChapter(bookId, chapterId);
+        Intent order = nextFromApp();
+        assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
+        return TestHost.open(order);
+    }
+
     /** Jobs 48 and 47: the tapped paid chapter and those after it are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
     static RechargeActivityQuick confirmPaidChapters() throws Exception {
         TestHost.registerDevice();
-        tapChapter("1002", "1002003");
-        Intent order = nextFromApp();
-        assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
-        Activity dialog = TestHost.open(order);
+        Activity dialog = orderDialog("1002", "1002003");
         assertTrue("a serial book offers no whole book", !dialog.findViewById(R.id.whole_book_dl).isShown());
         String shown = PayFlow.texts(dialog);
         assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("Chapter 3 The Northern Town")
@@ -105,10 +110,7 @@ public class OrderTest {
     @Test
     public void wholeBookEntryOrdersTheWholeBookAndEndsUnpaid() throws Exception {
         TestHost.registerDevice();
-        tapChapter("1003", "1003003");
-        Intent order = nextFromApp();
-        assertEquals(SubchapterOrderDialog.class.getName(), order.getComponent().getClassName());
-        Activity dialog = TestHost.open(order);
+        Activity dialog = orderDialog("1003", "1003003");
         android.view.View wholeBook = dialog.findViewById(R.id.whole_book_dl);
         assertTrue("the whole-book entry shows", wholeBook.isShown());
         assertEquals("Whole book, 20 points", ((android.widget.TextView) dialog.findViewById(R.id.whole_book_dltv_str)).getText().toString());

@@ -58,13 +58,19 @@ public class BookFileTest {
         return TestHost.open(mainIntent);
     }
 
-    @Test
-    public void aTextFileFromAnotherAppOpensInTheReader() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/handed.txt");
+    /** A file another app left in the shared storage. */
+    private static File download(String name, String text) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
-        out.write("第一章 开始\n从别的应用交来的一本书。\n".getBytes("UTF-8"));
+        out.write(text.getBytes("UTF-8"));
         out.close();
+        return file;
+    }
+
+    @Test
+    public void aTextFileFromAnotherAppOpensInTheReader() throws Exception {
+        File file = download("Download/handed.txt", "第一章 开始\n从别的应用交来的一本书。\n");
 
         VenusActivity main = handOver(file);
         assertEquals(file.getAbsolutePath(), main.getIntent().getStringExtra("sendBookPath"));
@@ -84,11 +90,7 @@ public class BookFileTest {
     /** An .iydt file names a store book (1001, not on the shelf): the main screen downloads it and opens the reader. */
     @Test
     public void aStoreBookFileFromAnotherAppIsDownloadedAndOpensInTheReader() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/1001.iydt");
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write("{\"bookId\":\"1001\",\"bookName\":\"The Lighthouse Keeper\"}".getBytes("UTF-8"));
-        out.close();
+        File file = download("Download/1001.iydt", "{\"bookId\":\"1001\",\"bookName\":\"The Lighthouse Keeper\"}");
 
         VenusActivity main = handOver(file);
         assertEquals("1001", main.getIntent().getStringExtra("sendBookId"));
