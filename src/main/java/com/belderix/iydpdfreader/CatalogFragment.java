@@ -134,7 +134,7 @@ public class CatalogFragment extends IydBaseFragment {
         // Both pages share one arguments bundle, so a change to it is seen by both.
         fragments[0].setArguments(bundle);
         fragments[1].setArguments(bundle);
-        viewPager.setAdapter(new CatalogPagerAdapter(this, getFragmentManager()));
+        viewPager.setAdapter(new CatalogPagerAdapter(this, getChildFragmentManager()));
         putItemTag(R2.id.catalog_close, "catalog_close");
         putItemTag(R2.id.tab_catalog, "tab_catalog");
         putItemTag(R2.id.tab_bookmark, "tab_bookmark");

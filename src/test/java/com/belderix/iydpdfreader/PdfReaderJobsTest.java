@@ -197,24 +197,33 @@ public class PdfReaderJobsTest {
             }
         }));
 
-        // the catalogue: the outline's two entries, and the bookmark list holding page 2
-        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        TestHost.idle(1);
-        reader.findViewById(R.id.button1_layout).performClick();
-        TestHost.idle(1);
-        Fragment catalog = reader.getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getName());
-        assertNotNull("the catalogue opens", catalog);
-        assertEquals(View.GONE, catalog.getView().findViewById(R.id.no_infor_layout).getVisibility());
-        ListView outline = (ListView) catalog.getView().findViewById(R.id.outline_listview);
-        assertEquals(2, outline.getAdapter().getCount());
-        catalog.getView().findViewById(R.id.tab_bookmark).performClick();
-        final View root = catalog.getView();
-        assertTrue("the bookmark list shows page 2", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ListView marks = (ListView) root.findViewById(R.id.markListView);
-                return marks != null && marks.getAdapter() != null && marks.getAdapter().getCount() == 1;
+        // the catalogue: the outline's two entries, and the bookmark list holding page 2; closed and
+        // opened again, it shows them again
+        ListView outline = null;
+        for (int opening = 0; opening < 2; opening++) {
+            reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            TestHost.idle(1);
+            reader.findViewById(R.id.button1_layout).performClick();
+            TestHost.idle(1);
+            Fragment catalog = reader.getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getName());
+            assertNotNull("the catalogue opens", catalog);
+            assertEquals(View.GONE, catalog.getView().findViewById(R.id.no_infor_layout).getVisibility());
+            outline = (ListView) catalog.getView().findViewById(R.id.outline_listview);
+            assertNotNull("the outline shows at opening " + (opening + 1), outline);
+            assertEquals(2, outline.getAdapter().getCount());
+            catalog.getView().findViewById(R.id.tab_bookmark).performClick();
+            final View root = catalog.getView();
+            assertTrue("the bookmark list shows page 2", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ListView marks = (ListView) root.findViewById(R.id.markListView);
+                    return marks != null && marks.getAdapter() != null && marks.getAdapter().getCount() == 1;
+                }
+            }));
+            if (opening == 0) {
+                root.findViewById(R.id.catalog_close).performClick();
+                TestHost.idle(1);
             }
-        }));
+        }
 
         // the outline's second entry leads to its page, the third
         View entry = outline.getAdapter().getView(1, null, outline);

@@ -62,7 +62,7 @@ public class MobiBookTest {
     public void pageBreaksMakeChapters() throws Exception {
         String text = "<html><head></head><body><h2>Chapter One</h2><p>The fog lay thick on the river.</p>"
                 + "<mbp:pagebreak/><h2>Chapter Two</h2><p>They walked the mountain road for hours.</p>"
-                + "<mbp:pagebreak/><h2>Chapter Three</h2><p>The village lights came on at dusk.</p></body></html>";
+                + "<mbp:pagebreak /><h2>Chapter Three</h2><p>The village lights came on at dusk.</p></body></html>";
         byte[] plain = text.getBytes("UTF-8");
         int half = plain.length / 2;
         byte[] record1 = palmDoc(plain, 0, half);
@@ -112,10 +112,11 @@ public class MobiBookTest {
         String first = FileUtil.readFileToString(doc.getChapterContent(chapters.get(0).chapterId));
         String second = FileUtil.readFileToString(doc.getChapterContent(chapters.get(1).chapterId));
         String last = FileUtil.readFileToString(doc.getChapterContent(chapters.get(chapters.size() - 1).chapterId));
-        assertTrue(first.contains("The fog lay thick on the river."));
-        assertTrue(!first.contains("mountain road"));
-        assertTrue(second.contains("They walked the mountain road for hours."));
-        assertTrue(!second.contains("village lights"));
+        // each part ends with its page break and the next begins with the byte after it, in either form
+        assertTrue(first.endsWith("The fog lay thick on the river.</p><mbp:pagebreak/></body></html>"));
+        assertTrue(second.startsWith("<html><head></head><body><h2>Chapter Two</h2>"));
+        assertTrue(second.endsWith("for hours.</p><mbp:pagebreak /></body></html>"));
+        assertTrue(last.startsWith("<html><head></head><body><h2>Chapter Three</h2>"));
         assertTrue(last.contains("The village lights came on at dusk."));
     }
 }

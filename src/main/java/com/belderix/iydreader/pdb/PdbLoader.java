@@ -6,7 +6,8 @@ import java.io.InputStream;
 
 /**
  * Reads the decompressed text of a pdb book and splits it into text runs and tags for a
- * TagHandler. A tag's position is the byte offset of its '<' in the text.
+ * TagHandler. A tag's position is the byte offset just past its '>' less 22, as
+ * PdbTextReader.onTag stores pos + 22 as the start of the text after a page break.
  */
 final class PdbLoader {
 
@@ -49,7 +50,7 @@ final class PdbLoader {
             }
             String name = tagName(data, i + 1, end);
             if (name.length() > 0) {
-                handler.onTag(name, i);
+                handler.onTag(name, end + 1 - 22);
             }
             i = end + 1;
             textStart = i;
