@@ -104,9 +104,11 @@ final class Books {
     private JsonObject brief(Call call, Book book) {
         int price = 0;
         int words = 0;
+        int perChapter = 0;
         for (Chapter chapter : book.chapters) {
             price += chapter.price;
             words += chapter.text.length();
+            perChapter = Math.max(perChapter, chapter.price);
         }
         Chapter last = book.chapters.get(book.chapters.size() - 1);
         return json("resource_id", book.id, "book_id", book.id, "book_name", book.name, "author_name", book.author,
@@ -116,6 +118,7 @@ final class Books {
                 "book_word_count_num", words, "comment_count", String.valueOf(store.comments(book.id, null).size()),
                 "book_score", String.valueOf(stars(book)), "price", price, "charge_mode", price == 0 ? 0 : 1,
                 "fullPoint", price, "hasFullDownload", book.finished, "hasBatchBuy", price > 0,
+                "feeType", 0, "perWordsOrChapter", perChapter + "阅点/章",
                 "resource_type", 1, "source", 1, "praise_count", store.counters.getOrDefault("praise:book:" + book.id, 0),
                 "has_praise", store.counters.containsKey("praise:book:" + book.id + ":" + call.user()), "lastChapter", json("cId", last.id, "bookId", book.id, "cName", last.name,
                         "order", last.order, "chapterWords", last.text.length(), "needFee", last.price > 0));

@@ -101,7 +101,7 @@ public class BookBriefTest {
         assertEquals(paid.getString(R.string.str_iydwebview_brief_bottom_batch_pay),
                 ((TextView) paid.findViewById(R.id.bottom_pay_text)).getText().toString());
         String price = ((TextView) paid.findViewById(R.id.brief_price_info)).getText().toString();
-        assertTrue(price, !price.contains("限时全免"));
+        assertEquals("20阅点/章 | 1110字", price);
 
         final BookBriefActivity finished = openBrief("1001");
         assertTrue("the buy bar shows", TestHost.waitFor(() -> finished.findViewById(R.id.bottom_pay_layout).isShown()));

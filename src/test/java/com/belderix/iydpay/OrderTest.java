@@ -85,7 +85,9 @@ public class OrderTest {
         String shown = PayFlow.texts(quick);
         assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("60 points")
                 && shown.contains("Your balance is 0 points; 3 chapters cost 60 points") && shown.contains("WeChat pay") && shown.contains("6元"));
-        assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydtools.utils.StoragePaths.getAppRoot(), "books/1002").exists());
+        // other tests download the free chapters of 1002 into its folder: the paid one is not in that file
+        java.io.File book = new java.io.File(com.belderix.iydcore.utils.BookFilePathUtils.buildDefaultBookFilePath("1002", null));
+        assertTrue("nothing downloaded", !book.exists() || new java.util.zip.ZipFile(book).getEntry("1002003.txt") == null);
     }
 
     /** Job 53: leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */
@@ -125,7 +127,7 @@ public class OrderTest {
         Intent recharge = nextFromApp();
         assertEquals(RechargeActivityQuick.class.getName(), recharge.getComponent().getClassName());
         assertTrue(recharge.getStringExtra("data"), recharge.getStringExtra("data").contains("Your balance is 0 points; 3 chapters cost 20 points"));
-        assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydtools.utils.StoragePaths.getAppRoot(), "books/1003").exists());
+        assertTrue("nothing downloaded", !new java.io.File(com.belderix.iydcore.utils.BookFilePathUtils.getBookDirectory("1003")).exists());
     }
 
     @Test

@@ -149,6 +149,7 @@ public class ReaderOnlineTest {
         final ListView list = catalogue(reader);
         assertTrue("the server's chapters are listed", waitFor(() -> list.getAdapter().getCount() == 5));
         assertEquals("Chapter 5 Spring", title(list, 4));
+        assertEquals("最近更新：2024/02/02 20:30", ((android.widget.TextView) reader.findViewById(ResourceIds.Id.catalog_time)).getText().toString());
     }
 
     /** Job 19/25: the jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
