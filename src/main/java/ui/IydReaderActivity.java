@@ -2822,7 +2822,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void resetReaderPage() {
         if (readerView != null)
-            readerView.reopenBook();
+            readerView.endSelection();
     }
 
     public boolean isSpeaking() {

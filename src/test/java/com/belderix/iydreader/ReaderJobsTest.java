@@ -526,5 +526,25 @@ public class ReaderJobsTest {
             }
         }));
         assertTrue(listened(reader), FIRST.contains(listened(reader)));
+
+        // Left from the listen panel's exit, a tap turns the page and a middle tap opens the menu again.
+        View view = reader.readerView;
+        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.listen_book_exit) == null; i++) {
+            Thread.sleep(500); // NetUtil.isFastClick, as in openMenu
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+            TestHost.idle(1);
+        }
+        reader.findViewById(ResourceIds.Id.listen_book_exit).performClick();
+        TestHost.idle(2);
+        drawFrame(reader);
+        final String page = pageText(reader);
+        assertTrue("a tap turns the page", TestHost.waitFor(() -> {
+            reader.readerView.tapNext();
+            drawFrame(reader);
+            return !page.equals(pageText(reader));
+        }));
+        openMenu(reader);
     }
 }
