@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
@@ -88,9 +89,14 @@ public class ReaderJobsTest {
 
     /** The same book on the shelf under the given id and name, added from the given origin (0: the book city). */
     public static IydReaderActivity openTxtBook(String bookId, String name, byte addedFrom) throws Exception {
+        return openTxtBook(bookId, name, addedFrom, "第一章 河边\r\n" + FIRST + "\r\n第二章 远行\r\n" + SECOND + "\r\n");
+    }
+
+    /** A book of the given text on the shelf, opened from the main screen. */
+    static IydReaderActivity openTxtBook(String bookId, String name, byte addedFrom, String text) throws Exception {
         File file = new File(TestHost.app().getFilesDir(), "river.txt");
         FileOutputStream out = new FileOutputStream(file);
-        out.write(("第一章 河边\r\n" + FIRST + "\r\n第二章 远行\r\n" + SECOND + "\r\n").getBytes("UTF-8"));
+        out.write(text.getBytes("UTF-8"));
         out.close();
         final Book book = new Book();
         book.setBookId(bookId);
@@ -338,13 +344,14 @@ public class ReaderJobsTest {
         assertEquals(51, Prefs.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, -1));
     }
 
-    /** A long press on the page's text, as a finger holds it: the reader selects there and shows its menu. */
-    static void longPress(IydReaderActivity reader, float x, float y) throws Exception {
+    /** A long press on the page's text, as a finger holds it and draws it to toX: the reader selects there and shows its menu. */
+    static void longPress(IydReaderActivity reader, float x, float y, float toX) throws Exception {
         TestHost.idle(2); // the neighbour chapters are laid out first
         long now = SystemClock.uptimeMillis();
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         TestHost.idle(2);
-        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, y, 0));
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
         TestHost.idle(1);
         drawFrame(reader);
     }
@@ -363,9 +370,14 @@ public class ReaderJobsTest {
 
     /** Holds a finger on the page's text until the selection menu shows (the reader ignores presses while it lays out). */
     public static void select(IydReaderActivity reader) throws Exception {
+        select(reader, 100, 100);
+    }
+
+    /** The same, the finger drawn along the line from x to toX. */
+    static void select(IydReaderActivity reader, float x, float toX) throws Exception {
         View menu = reader.findViewById(ResourceIds.Id.copy_lin);
         for (int i = 0; i < 5 && !menu.isShown(); i++) {
-            longPress(reader, 100, 200);
+            longPress(reader, x, 200, toX);
             TestHost.idle(1);
         }
         assertTrue("the selection menu shows", menu.isShown());
@@ -380,7 +392,7 @@ public class ReaderJobsTest {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.length() > 0 && FIRST.contains(copied));
 
-        // The dictionary (its stand-in has no entries) ends its loading and shows no meaning.
+        // The dictionary ends its loading and shows no meaning for a character that is no word it holds.
         select(reader);
         reader.findViewById(ResourceIds.Id.cidian_lin).performClick();
         TestHost.idle(1);
@@ -413,6 +425,18 @@ public class ReaderJobsTest {
         reader.findViewById(ResourceIds.Id.note_lin).performClick();
         Intent note = nextIntent(reader);
         assertEquals(BookNoteReaderActivity.class.getName(), note.getComponent().getClassName());
+    }
+
+    @Test
+    public void dictionaryShowsTheMeaningOfASelectedWord() throws Exception {
+        IydReaderActivity reader = openTxtBook("water.txt", "Water", (byte) 1, "Chapter One\r\n" + repeat("water\r\n", 40));
+        select(reader, 20, reader.readerView.getWidth() - 20); // along a line, over its one word
+        reader.findViewById(ResourceIds.Id.cidian_lin).performClick();
+        TestHost.idle(1);
+        assertEquals("water", ((TextView) reader.findViewById(ResourceIds.Id.cidian_title)).getText().toString());
+        ArrayList<View> meaning = new ArrayList<View>();
+        reader.findViewById(com.belderix.iydcore.R.id.search_means).findViewsWithText(meaning, "水; 水域", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the dictionary shows the word's meaning", 1, meaning.size());
     }
 
     @Test
