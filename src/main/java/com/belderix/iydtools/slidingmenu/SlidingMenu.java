@@ -143,12 +143,18 @@ public class SlidingMenu extends FrameLayout {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The menu is as wide as the open content leaves free.
+        if (menuView != null) {
+            menuView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredWidth() - behindOffset), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The menu is as wide as the open content leaves free.
-        if (menuView != null && menuView.getWidth() != getMenuWidth()) {
-            menuView.layout(0, 0, getMenuWidth(), bottom - top);
-        }
         if (menuShowing && contentView != null) {
             contentView.setTranslationX(getMenuWidth());
         }
