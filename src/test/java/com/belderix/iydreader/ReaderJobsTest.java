@@ -184,6 +184,12 @@ public class ReaderJobsTest {
         }));
         ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
         assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
+        // The order toggle shows and, tapped, lists the last chapter first.
+        TextView order = (TextView) reader.findViewById(ResourceIds.Id.reader_order);
+        assertTrue("the order toggle shows", order.isShown() && order.getWidth() > 0);
+        cn.velvinor.bookcity.BookcityChapterTest.tap(reader, order);
+        assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(0)).title);
+        cn.velvinor.bookcity.BookcityChapterTest.tap(reader, order);
         list.performItemClick(null, 1, 1);
         assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
 
