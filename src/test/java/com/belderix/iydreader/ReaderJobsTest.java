@@ -329,6 +329,22 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void layoutPlanKeepsItsMarginsWhenTheBookIsReopened() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.menu_layout).performClick();
+        TestHost.idle(1);
+        reader.findViewById(R.id.menu_layout_plan_2).performClick();
+        // the page's margins, as the engine and the page drawer read them; the plan's, on a screen 320 px wide
+        assertEquals(20, reader.readerView.getProperties().getInt("crengine.page.margin.left", 0));
+        assertEquals(38, reader.readerView.getProperties().getInt("crengine.page.margin.top", 0));
+        reader.finish();
+        reader = openTxtBook();
+        assertEquals(20, reader.readerView.getProperties().getInt("crengine.page.margin.left", 0));
+        assertEquals(38, reader.readerView.getProperties().getInt("crengine.page.margin.top", 0));
+    }
+
+    @Test
     public void lightPanelSetsTheBrightness() throws Exception {
         IydReaderActivity reader = openTxtBook();
         openMenu(reader);

@@ -48,7 +48,7 @@ public class ReaderLayoutParams {
         return fontSize;
     }
 
-    public ReaderLayoutParams(int marginHorizontal, int marginVertical, int letterSpace, int lineHeight, int paragraphSpace, int fontSize) {
+    public ReaderLayoutParams(int marginVertical, int marginHorizontal, int letterSpace, int lineHeight, int paragraphSpace, int fontSize) {
         this.marginHorizontal = marginHorizontal;
         this.marginVertical = marginVertical;
         this.letterSpace = letterSpace;
@@ -59,8 +59,6 @@ public class ReaderLayoutParams {
 
     @Override
     public String toString() {
-        // The vertical margin is printed before the horizontal one, which is not the order of the
-        // constructor arguments.
         return "ReaderLayoutParams[ marginVertical:" + marginVertical
                 + ",marginHorizontal:" + marginHorizontal
                 + ",letterSpace:" + letterSpace

@@ -2,7 +2,7 @@ package com.belderix.iydreader.pdb;
 
 /**
  * Receives a pdb book's text as it is read: runs of text between markup, and each tag by name
- * with its byte position in the text.
+ * with the byte offset just past its '>' less 22, as PdbLoader hands it on.
  */
 public interface TagHandler {
     void onStart();
