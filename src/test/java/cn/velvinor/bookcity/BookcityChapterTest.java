@@ -51,23 +51,9 @@ public class BookcityChapterTest {
         // A finger on the order toggle shows the newest chapter first, and the label offers the other order.
         TextView order = catalogue.findViewById(R.id.reader_order);
         assertEquals("倒序", order.getText().toString());
-        tap(catalogue, order);
+        TestHost.tap(catalogue, order);
         assertEquals("Chapter 1 The Survey", ((ChapterInfo) list.getAdapter().getItem(4)).chapterName);
         assertEquals("正序", order.getText().toString());
-    }
-
-    /** A finger's tap at the middle of the view, given to the window as the screen does. */
-    public static void tap(android.app.Activity activity, View view) throws Exception {
-        TestHost.idle(1);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue("the view can be touched", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        View root = activity.getWindow().getDecorView();
-        long now = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        TestHost.idle(1);
     }
 
     @Test

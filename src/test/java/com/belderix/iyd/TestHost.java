@@ -3,6 +3,9 @@ package com.belderix.iyd;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.event.user.NewUserEvent;
@@ -91,5 +94,19 @@ public final class TestHost {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** A finger's tap at the middle of the view, given to the window as the screen does. */
+    public static void tap(Activity activity, View view) throws Exception {
+        idle(1);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("the view can be touched", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
     }
 }

@@ -187,9 +187,9 @@ public class ReaderJobsTest {
         // The order toggle shows and, tapped, lists the last chapter first.
         TextView order = (TextView) reader.findViewById(ResourceIds.Id.reader_order);
         assertTrue("the order toggle shows", order.isShown() && order.getWidth() > 0);
-        cn.velvinor.bookcity.BookcityChapterTest.tap(reader, order);
+        TestHost.tap(reader, order);
         assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(0)).title);
-        cn.velvinor.bookcity.BookcityChapterTest.tap(reader, order);
+        TestHost.tap(reader, order);
         list.performItemClick(null, 1, 1);
         assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
 

@@ -1,9 +1,6 @@
 package com.belderix.iyd.start;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
@@ -45,14 +42,7 @@ public class UpdateTest {
         VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
         main.findViewById(R.id.venus_menu_button).performClick();
         // A finger's tap where the update button shows in the open menu (not under the shelf's strip at the right).
-        int[] at = new int[2];
-        View button = main.findViewById(R.id.menu_update_app);
-        button.getLocationInWindow(at);
-        float x = at[0] + button.getWidth() / 2f;
-        float y = at[1] + button.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.tap(main, main.findViewById(R.id.menu_update_app));
         return main;
     }
 
