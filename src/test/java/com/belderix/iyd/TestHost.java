@@ -96,14 +96,14 @@ public final class TestHost {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    /** A finger's tap at the middle of the view, given to the window as the screen does. */
+    /** A finger's tap at the middle of the view, given to its window as the screen does. */
     public static void tap(Activity activity, View view) throws Exception {
         idle(1);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         assertTrue("the view can be touched", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        View root = activity.getWindow().getDecorView();
+        View root = view.getRootView(); // the window the view stands in: the activity's, a dialog's or a popup's
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
