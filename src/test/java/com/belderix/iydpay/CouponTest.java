@@ -46,17 +46,17 @@ public class CouponTest {
 
         EditText code = coupons.findViewById(R.id.coupon_search_tv);
         code.setText("WRONG-CODE");
-        coupons.findViewById(R.id.coupon_exchange_tv).performClick();
+        TestHost.tap(coupons, coupons.findViewById(R.id.coupon_exchange_tv));
         assertTrue("a wrong code is refused", waitFor(() -> "兑换码无效".equals(PayFlow.toast())));
 
         BackendServer.issueCouponCode("GIFT-2024", 5);
         code.setText("GIFT-2024");
-        coupons.findViewById(R.id.coupon_exchange_tv).performClick();
+        TestHost.tap(coupons, coupons.findViewById(R.id.coupon_exchange_tv));
         assertTrue("the code is exchanged", waitFor(() -> "兑换成功".equals(PayFlow.toast())));
         assertTrue("the coupon is listed", waitFor(() -> list.getAdapter().getCount() == 1));
         String shown = PayFlow.texts(coupons);
         assertTrue(shown, shown.contains("￥5") && shown.contains("满10元可用"));
-        list.getChildAt(0).findViewById(R.id.coupon_usebtn_tv).performClick();
+        TestHost.tap(coupons, list.getChildAt(0).findViewById(R.id.coupon_usebtn_tv));
 
         // pay with it: the recharge screen offers the tiers the coupon's condition (10 yuan) allows
         VouchersRechargeActivity pay = PayFlow.follow(coupons, VouchersRechargeActivity.class);
