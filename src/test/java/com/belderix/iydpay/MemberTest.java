@@ -47,7 +47,7 @@ public class MemberTest {
         assertTrue(PayFlow.texts(result), !PayFlow.texts(result).contains("支付处理中，请稍候"));
         assertTrue(!PayFlow.texts(result).contains(result.getString(com.belderix.iydpay.AppResources.StringRes.str_pay_deal_finish)));
         // its "use your coupons" link opens the coupon list
-        result.findViewById(R.id.pay_goto_coupons_str).performClick();
+        TestHost.tap(result, result.findViewById(R.id.pay_goto_coupons_str));
         Intent coupons = TestHost.nextStarted(result);
         assertEquals(com.torredex.IydCardCouponActivity.class.getName(), coupons.getComponent().getClassName());
     }

@@ -42,6 +42,8 @@ public class RechargeTest {
         assertTrue("the pay list is shown", waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3));
         String shown = PayFlow.texts(recharge);
         assertTrue(shown, shown.contains(user) && shown.contains("0阅点 0礼券") && shown.contains("Alipay6元") && shown.contains("WeChat"));
+        TestHost.tap(recharge, recharge.findViewById(R.id.refresh)); // the balance is asked again
+        assertTrue(waitFor(() -> PayFlow.texts(recharge).contains("0阅点 0礼券")));
 
         int before = BackendServer.payRequests("billing.makePayment").size();
         products.performItemClick(products.getChildAt(0), 0, 0);

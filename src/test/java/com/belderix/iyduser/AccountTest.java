@@ -141,6 +141,8 @@ public class AccountTest {
 
         LoginActivityUI login = openLogin();
         login.findViewById(R.id.login_byiyd_lly).performClick();
+        TestHost.tap(login, login.findViewById(R.id.login_lose_passwd));
+        assertNotNull("the lost-password page opens", TestHost.nextStarted(login));
         type(login, PHONE, "wrong-password");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("wrong password refused: " + toast(), waitFor(() -> "wrong phone number or password".equals(toast())));

@@ -170,7 +170,7 @@ public class ProfileTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
-        screen.findViewById(R.id.user_change_logo_layout).performClick();
+        TestHost.tap(screen, screen.findViewById(R.id.user_change_logo_layout));
         screen.findViewById(R.id.user_info_bottom_list_photo).performClick();
         Intent pick = TestHost.nextStarted(screen);
         assertNotNull(pick);
@@ -207,7 +207,7 @@ public class ProfileTest {
         String user = TestHost.registerDevice();
         assertTrue("the check after the registration lets the guest pass", waitFor(() -> Prefs.getInt(SPKey.USER_STATE, -1) == 1));
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
-        profile.findViewById(R.id.user_set_password_layout).performClick();
+        TestHost.tap(profile, profile.findViewById(R.id.user_set_password_layout));
         String form = shadowOf(webView(TestHost.open(TestHost.nextStarted(profile)))).getLastLoadedUrl();
         assertTrue(get(form + "&password=secret1").contains("Password saved"));
         app().getEventBus().post(new AppStateEvent(user)); // the check the splash asks at the next start

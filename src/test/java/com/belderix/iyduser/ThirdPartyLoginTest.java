@@ -36,7 +36,7 @@ public class ThirdPartyLoginTest {
 
     /** A provider button on the login screen opens LoginActivity for that provider; it reports the answer. */
     private static void loginThrough(LoginActivityUI screen, int button, int loginType, String shown) throws Exception {
-        screen.findViewById(button).performClick();
+        TestHost.tap(screen, screen.findViewById(button));
         Intent next = TestHost.nextStarted(screen);
         assertNotNull("the provider's login opens", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
