@@ -315,7 +315,7 @@ public class ReaderJobsTest {
         reader.openLayoutFragment();
         TestHost.idle(1);
         for (int i = 0; i < 4; i++) {
-            reader.findViewById(R.id.menu_layout_font_size_plus).performClick();
+            TestHost.tap(reader, reader.findViewById(R.id.menu_layout_font_size_plus));
         }
         assertEquals(size + 4, reader.readerView.getProperties().getInt("crengine.font.size", 0));
         assertTrue("larger letters hold less text a page", TestHost.waitFor(new Callable<Boolean>() {
@@ -329,7 +329,7 @@ public class ReaderJobsTest {
         assertEquals(2, Prefs.getInt(SPKey.READER_BG_INDEX, -1));
 
         // Auto-scroll starts from the same panel.
-        reader.findViewById(R.id.menu_auto_layout).performClick();
+        TestHost.tap(reader, reader.findViewById(R.id.menu_auto_layout));
         TestHost.idle(1);
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
     }
@@ -344,6 +344,8 @@ public class ReaderJobsTest {
         // the page's margins, as the engine and the page drawer read them; the plan's, on a screen 320 px wide
         assertEquals(20, reader.readerView.getProperties().getInt("crengine.page.margin.left", 0));
         assertEquals(38, reader.readerView.getProperties().getInt("crengine.page.margin.top", 0));
+        TestHost.tap(reader, reader.findViewById(R.id.menu_more_layout));
+        assertTrue("the more-settings panel opens", reader.findViewById(R.id.page_curl).isShown());
         reader.finish();
         reader = openTxtBook();
         assertEquals(20, reader.readerView.getProperties().getInt("crengine.page.margin.left", 0));
