@@ -241,7 +241,8 @@ public class ReaderJobsTest {
         TestHost.idle(2);
         reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
         TestHost.idle(2);
-        reader.findViewById(R.id.add_bookmark_layout).performClick();
+        drawFrame(reader); // the display draws the tabs' pager sliding to the bookmark page
+        TestHost.tap(reader, reader.findViewById(R.id.add_bookmark_layout));
         assertTrue("the bookmark is stored", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return bookmarks(reader.getId(), 1).size() == 1;
@@ -582,7 +583,7 @@ public class ReaderJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
             TestHost.idle(1);
         }
-        reader.findViewById(ResourceIds.Id.listen_book_exit).performClick();
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.listen_book_exit));
         TestHost.idle(2);
         drawFrame(reader);
         final String page = pageText(reader);
