@@ -79,14 +79,14 @@ public class BookBriefTest {
         assertEquals("1003", next.getStringExtra("bookId"));
 
         // the praise is taken by the stand-in and shown; a second one is refused
-        brief.findViewById(R.id.brief_praise_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.brief_praise_layout));
         assertTrue("the praise shows as taken", TestHost.waitFor(() -> brief.findViewById(R.id.brief_praise).isSelected()));
         assertEquals(View.VISIBLE, brief.findViewById(R.id.book_praise_number_add).getVisibility());
-        brief.findViewById(R.id.brief_praise_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.brief_praise_layout));
         String again = brief.getString(R.string.str_iydwebview_brief_praise_again);
         assertTrue("a second praise is refused", TestHost.waitFor(() -> again.equals(RewardTest.toastText())));
 
-        brief.findViewById(R.id.brief_add_booklist_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.brief_add_booklist_layout));
         TestHost.idle(1);
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertNotNull("the book list chooser is shown", chooser);

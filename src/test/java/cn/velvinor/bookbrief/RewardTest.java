@@ -39,7 +39,7 @@ public class RewardTest {
     public void rewardButtonOpensTheRewardPageAndARewardWithoutBalanceOpensTheRecharge() throws Exception {
         final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
         TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
-        brief.findViewById(R.id.brief_dashang_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.brief_dashang_layout));
         Intent page = TestHost.nextStarted(brief);
         assertNotNull("the reward page opens", page);
         assertEquals(CustomWebviewActivity.class.getName(), page.getComponent().getClassName());

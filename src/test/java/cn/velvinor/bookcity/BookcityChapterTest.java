@@ -34,7 +34,7 @@ public class BookcityChapterTest {
     public void catalogueFromTheDetailListsTheBooksChapters() throws Exception {
         final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1002"));
         TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
-        brief.findViewById(R.id.brief_catalog_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.brief_catalog_layout));
         Intent next = TestHost.nextStarted(brief);
         assertNotNull("the catalogue opens", next);
         assertEquals(BookcityChapterActivity.class.getName(), next.getComponent().getClassName());

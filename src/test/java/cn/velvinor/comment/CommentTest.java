@@ -55,7 +55,7 @@ public class CommentTest {
 
     static void send(EditText text, String words, int viewId, android.app.Activity screen) throws Exception {
         text.setText(words);
-        screen.findViewById(viewId).performClick();
+        TestHost.tap(screen, screen.findViewById(viewId));
         TestHost.idle(1);
     }
 
@@ -63,7 +63,7 @@ public class CommentTest {
     public void bookCommentFromTheDetailRefusesEmptyTextAndStoresARealOne() throws Exception {
         final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1003"));
         TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
-        brief.findViewById(R.id.immediately_comment).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.immediately_comment));
         Intent next = TestHost.nextStarted(brief);
         assertNotNull("the comment screen opens", next);
         assertEquals(BookCommentActivity.class.getName(), next.getComponent().getClassName());

@@ -131,10 +131,11 @@ public class KnowledgeTest {
                 + Prefs.getString(SPKey.USER_ID, "")));
         assertTrue("recommended at the stand-in", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"hasRecommend\":true")));
 
-        article.findViewById(R.id.size_larger).performClick();
+        TestHost.tap(article, article.findViewById(R.id.rss_more_layout)); // the "more" menu with the sizes and the night style
+        TestHost.tap(article, article.findViewById(R.id.size_larger));
         assertEquals("larger", Prefs.getString(SPKey.KNOWLEDGE_DETAIL_TEXT_SIZE, ""));
         assertEquals("javascript:setFont('larger')", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
-        article.findViewById(R.id.rss_night_style).performClick();
+        TestHost.tap(article, article.findViewById(R.id.rss_night_style));
         assertTrue(Prefs.getBoolean(SPKey.KNOWLEDGE_NIGHT_STYLE, false));
         assertEquals("javascript:styleMode('nightStyle')", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
     }

@@ -52,7 +52,7 @@ public class BookNoteJobsTest {
         Intent editIntent = TestHost.nextStarted(reader);
         ui.BookNoteReaderActivity editor = TestHost.open(editIntent);
         ((android.widget.EditText) editor.findViewById(ResourceIds.Id.note_edit_edittext)).setText(COMMENT);
-        editor.findViewById(ResourceIds.Id.note_edit_ensure).performClick();
+        TestHost.tap(editor, editor.findViewById(ResourceIds.Id.note_edit_ensure));
         shadowOf(reader).receiveResult(editIntent, 1, shadowOf(editor).getResultIntent());
         assertTrue("the note is stored", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -84,7 +84,7 @@ public class BookNoteJobsTest {
         while (shadowOf(notes).getNextStartedActivity() != null) {
             // the earlier main screen, still open, answered the notes link too
         }
-        notes.findViewById(IydBookNoteResourceIds.ViewIds.import_btn).performClick();
+        TestHost.tap(notes, notes.findViewById(IydBookNoteResourceIds.ViewIds.import_btn));
         Intent selIntent = TestHost.nextStarted(notes);
         assertEquals(NoteImpotSelActivity.class.getName(), selIntent.getComponent().getClassName());
         NoteImpotSelActivity sel = TestHost.open(selIntent);
