@@ -178,7 +178,7 @@ public class ReaderOnlineTest {
             // earlier screens
         }
         ReaderJobsTest.openMenu(reader);
-        reader.findViewById(ResourceIds.Id.btn_bat_buying).performClick();
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.btn_bat_buying));
         final Intent[] order = new Intent[1];
         assertTrue("the order dialog opens", waitFor(() -> (order[0] = shadowOf(app()).getNextStartedActivity()) != null));
         assertEquals(cn.velvinor.bookdownload.bookpayer.SubchapterOrderDialog.class.getName(), order[0].getComponent().getClassName());
