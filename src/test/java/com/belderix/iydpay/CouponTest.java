@@ -60,7 +60,7 @@ public class CouponTest {
 
         // pay with it: the recharge screen offers the tiers the coupon's condition (10 yuan) allows
         VouchersRechargeActivity pay = PayFlow.follow(coupons, VouchersRechargeActivity.class);
-        assertTrue(waitFor(() -> PayFlow.texts(pay).contains("使用5元代金券")));
+        assertTrue(waitFor(() -> PayFlow.texts(pay).contains("使用5元代金券") && PayFlow.texts(pay).contains("0阅点 0礼券"))); // the balance comes by its own request
         shown = PayFlow.texts(pay);
         assertTrue(shown, shown.contains("0阅点 0礼券") && shown.contains("Alipay30元") && !shown.contains("Alipay6元"));
         // the 5 yuan coupon lowers the 30 yuan tier to 25
