@@ -1,4 +1,4 @@
-// Stands in for the app's own pay centre (not reachable from here): the payment method list, orders for a pay channel, receipt checks and coupons, for accounts that never pay: no payment is ever received.
+// Stands in for the app's own pay centre (not reachable from here): the payment method list, orders for a pay channel, receipt checks, coupons and their instructions page, for accounts that never pay: no payment is ever received.
 package com.velvinor.backend;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,9 @@ final class Pay {
     private static final int[] TIERS = {6, 30, 50};
     /** What one period of a membership costs on every channel, in yuan. */
     private static final int MEMBERSHIP = 15;
+    /** A coupon of n yuan is used on a payment of at least COUPON_SPEND times n yuan, for COUPON_DAYS days from its exchange. */
+    private static final int COUPON_SPEND = 2;
+    private static final int COUPON_DAYS = 30;
     /** The amounts the reward page offers, in points. */
     private static final int[] REWARDS = {100, 500, 1000};
     private final Store store;
@@ -29,6 +32,7 @@ final class Pay {
         server.route(this::services, "/billing/services", "/billing/services/");
         server.route(this::couponList, "/coupon/getusercouponlist");
         server.route(this::exchange, "/coupon/exchange-coupon");
+        server.route(this::couponRules, "/activity/webview/wechat/attend/djqsm");
         server.tag(this::makePayment, "billing.makePayment");
         server.tag(this::verify, "billing.verifyReceipt", "billing.smsNotify");
         server.tag(this::memberships, "166");
@@ -261,6 +265,12 @@ final class Pay {
         return new java.text.SimpleDateFormat(Store.DATE).format(new java.util.Date(seconds * 1000));
     }
 
+    /** The coupons' instructions (ApiUrls.wechatDjqsmUrl): the rules an exchanged coupon is given. */
+    private Answer couponRules(Call call) {
+        return Answer.page("使用说明", "<ul><li>代金券在支付满其面值的" + COUPON_SPEND + "倍时可用。</li><li>代金券自兑换之日起"
+                + COUPON_DAYS + "天内有效，过期不能再用。</li></ul>");
+    }
+
     /** Exchanges a code (pass_word) once for a coupon; codes no test issued are refused. */
     private Answer exchange(Call call) {
         String code = call.get("pass_word").trim();
@@ -272,10 +282,10 @@ final class Pay {
         JsonArray range = new JsonArray();
         range.add(json("type_name", "all", "type_name_alias", "全部支付方式"));
         JsonObject coupon = json("coupon_id", store.nextId(), "user_id", call.user(), "name", yuan + "元代金券", "status", 2,
-                "summary", "满" + yuan * 2 + "元可用", "give_user_time", date(now), "copon_expired_time", date(now + 30 * 86400L),
+                "summary", "满" + yuan * COUPON_SPEND + "元可用", "give_user_time", date(now), "copon_expired_time", date(now + COUPON_DAYS * 86400L),
                 "user_use_time", "", "coupon_type", "cash", "use_range", range,
                 "coupon_info", json("discount_info", json("discount_price", String.valueOf(yuan), "discount_disc", ""),
-                        "codition_info", json("price_codition", String.valueOf(yuan * 2), "time_codition", "")),
+                        "codition_info", json("price_codition", String.valueOf(yuan * COUPON_SPEND), "time_codition", "")),
                 "coupon_give_scoure", "exchange");
         store.coupons.computeIfAbsent(call.user(), k -> new ArrayList<>()).add(coupon);
         return Answer.json(json("flag", 1, "msg", "兑换成功", "coupon", coupon));

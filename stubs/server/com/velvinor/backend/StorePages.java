@@ -1,4 +1,4 @@
-// Stands in for the app's own backend server (not reachable from here): the store's channel pages (ApiUrls.boyChannelUrl, girlChannelUrl, publishChannelUrl) and the page parser that UpdateTabAndHtmlCacheAction asks for a page to cache.
+// Stands in for the app's own backend server (not reachable from here): the store's channel pages (ApiUrls.boyChannelUrl, girlChannelUrl, publishChannelUrl), the member book index (ApiUrls.memberBookIndexUrl) and the page parser that UpdateTabAndHtmlCacheAction asks for a page to cache.
 package com.velvinor.backend;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,7 @@ final class StorePages {
 
     void register(BackendServer server) {
         server.route(this::channel, CHANNELS);
+        server.route(call -> Answer.page("会员书库", body(call, books(1), false)), "/mobile/webview/member/bookIndex");
         server.route(this::parse, "/mobile/webServer/htmlParser");
     }
 

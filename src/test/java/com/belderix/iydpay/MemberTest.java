@@ -46,10 +46,8 @@ public class MemberTest {
         assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("继续支付宝支付")));
         assertTrue(PayFlow.texts(result), !PayFlow.texts(result).contains("支付处理中，请稍候"));
         assertTrue(!PayFlow.texts(result).contains(result.getString(com.belderix.iydpay.AppResources.StringRes.str_pay_deal_finish)));
-        // its "use your coupons" link opens the coupon list
-        TestHost.tap(result, result.findViewById(R.id.pay_goto_coupons_str));
-        Intent coupons = TestHost.nextStarted(result);
-        assertEquals(com.torredex.IydCardCouponActivity.class.getName(), coupons.getComponent().getClassName());
+        // none of the success state's controls shows with the failure
+        assertTrue(PayFlow.texts(result), !PayFlow.texts(result).contains("去会员书库") && !PayFlow.texts(result).contains("去使用卡券"));
     }
 
     @Test
