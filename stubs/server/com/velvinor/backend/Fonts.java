@@ -1,5 +1,6 @@
 // Stands in for the app's own backend server: the reader's font list (ApiUrls.readerFontsUrl), computed from the fonts the
-// stand-in holds, each downloadable under /fonts/. The reader reads "fontlist", the plugin centre "data"; both carry the list.
+// stand-in holds, each downloadable under /fonts/ with its preview picture beside it. The reader reads "fontlist", the plugin
+// centre "data"; both carry the list.
 package com.velvinor.backend;
 
 import com.velvinor.backend.Call.Answer;
@@ -15,7 +16,10 @@ import static com.velvinor.backend.Call.json;
 
 final class Fonts {
 
-    /** The fonts held: id to name; each file, ID.ttf, is a copy of a font this machine has (DejaVu Sans). */
+    /**
+     * The fonts held: id to name; each file, ID.ttf, is a copy of a font this machine has (DejaVu Sans), and its preview,
+     * ID.png, a plain placeholder in a colour of its own.
+     */
     private final Map<String, String> held = new LinkedHashMap<>();
 
     Fonts() {
@@ -32,16 +36,16 @@ final class Fonts {
         List<Object> fonts = new ArrayList<>();
         for (Map.Entry<String, String> font : held.entrySet()) {
             fonts.add(json("resourceId", font.getKey(), "resourceName", font.getValue(),
-                    "downUrl", call.link("/fonts/" + font.getKey() + ".ttf"), "picture", "", "property", json("language", "zh_CN").toString()));
+                    "downUrl", call.link("/fonts/" + font.getKey() + ".ttf"), "picture", call.link("/fonts/" + font.getKey() + ".png"), "property", json("language", "zh_CN").toString()));
         }
         return Answer.json(json("flag", 1, "fontlist", fonts, "data", fonts));
     }
 
-    /** A font's file, from backend/fonts/. */
+    /** A font's file or its preview, from backend/fonts/. */
     private Answer font(Call call) throws IOException {
         String name = call.path.substring(call.path.lastIndexOf('/') + 1);
         try {
-            return Answer.bytes("font/ttf", Store.bytes("fonts/" + name));
+            return Answer.bytes(name.endsWith(".png") ? "image/png" : "font/ttf", Store.bytes("fonts/" + name));
         } catch (FileNotFoundException e) {
             return Answer.status(404, "no such font");
         }

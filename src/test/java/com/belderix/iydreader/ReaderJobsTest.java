@@ -576,6 +576,16 @@ public class ReaderJobsTest {
         }));
         assertTrue(listened(reader), FIRST.contains(listened(reader)));
 
+        // The timer panel, as the listen panel's 定时 opens it: 15分钟 sets the timer, 不定时 cancels it.
+        reader.openListenTimerFragment();
+        TestHost.idle(1);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.timer_fifteen_minute));
+        assertEquals(15, reader.getListenTick());
+        reader.openListenTimerFragment();
+        TestHost.idle(1);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.close_timer));
+        assertEquals(0, reader.getListenTick());
+
         // Left from the listen panel's exit, a tap turns the page and a middle tap opens the menu again.
         View view = reader.readerView;
         for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.listen_book_exit) == null; i++) {

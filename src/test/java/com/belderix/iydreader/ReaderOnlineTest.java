@@ -105,6 +105,7 @@ public class ReaderOnlineTest {
         java.lang.reflect.Field fonts = IydReaderActivity.class.getDeclaredField("fontList");
         fonts.setAccessible(true);
         assertTrue("the font list asked for on opening is in", waitFor(() -> !((List<?>) fonts.get(reader)).isEmpty()));
+        new File(com.belderix.iydreader.menu.NewFontFragment.fontPath("9002")).delete();
         reader.openNewFontFragment();
         TestHost.idle(1);
         ListView list = (ListView) reader.findViewById(ResourceIds.Id.font_list);
@@ -117,6 +118,12 @@ public class ReaderOnlineTest {
             }
         }
         assertTrue(names.toString(), names.contains("方正楷体") && names.contains("汉仪旗黑"));
+        // The last server font shows its preview; downloaded by finger, it is chosen and its row shows the tick.
+        final android.view.View row = list.getChildAt(list.getChildCount() - 1);
+        assertTrue("the preview shows", waitFor(() -> ((android.widget.ImageView) row.findViewById(ResourceIds.Id.font_style)).getDrawable() != null));
+        TestHost.tap(reader, row.findViewById(ResourceIds.Id.btn_download));
+        final android.view.View tick = row.findViewById(ResourceIds.Id.selected);
+        assertTrue("the tick shows", waitFor(() -> tick.isShown() && tick.getWidth() > 0));
     }
 
     /** Job 25: turning past the end of downloaded chapter 2 of 1002 orders chapter 3; the order ends unpaid (balance 0). */
