@@ -1,4 +1,4 @@
-// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind check, the bind-mobile and invite pages.
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind check, the bind-mobile, invite, mailing address and devices pages.
 package com.velvinor.backend;
 
 import com.google.gson.JsonObject;
@@ -6,6 +6,7 @@ import com.velvinor.backend.Call.Answer;
 import com.velvinor.backend.Store.Account;
 
 import java.security.SecureRandom;
+import java.util.Map;
 
 import static com.velvinor.backend.Call.escape;
 import static com.velvinor.backend.Call.json;
@@ -27,6 +28,8 @@ final class Accounts {
         server.route(this::bindMobilePage, "/mobile/reader/bs/account/bindMobile");
         server.route(this::checkBind, "/mobile/reader/bs/account/checkBindInfo");
         server.route(this::invitePage, "/mobile/reader/bs/invite");
+        server.route(this::addressPage, "/mobile/webview/draw/mail/address");
+        server.route(this::devicesPage, "/mobile/reader/bs/account/getBindDevice");
         server.route(this::info, "/mobile/reader/bs/userInfo", "/mobile/reader/v2/bs/getUserInfo");
         server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
                 "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
@@ -46,6 +49,7 @@ final class Accounts {
             account = store.newAccount();
             account.installId = installId;
         }
+        keepDevice(account, call);
         return Answer.json(json("tag", 8, "flag", 1, "activeStatus", 1, "senskyUser", json("userId", account.id, "nickName", account.nickName),
                 "regChannel", json("smsTo", "", "smsContent", "")));
     }
@@ -76,6 +80,7 @@ final class Accounts {
             account = device != null && device.phone == null ? device : store.newAccount();
             account.phone = phone;
         }
+        keepDevice(account, call);
         return Answer.json(json("flag", 1, "loginUid", account.id, "msg", "signed in"));
     }
 
@@ -84,6 +89,7 @@ final class Accounts {
         if (account == null || account.password == null || !account.password.equals(call.get("password"))) {
             return Answer.json(json("flag", 0, "msg", "wrong phone number or password"));
         }
+        keepDevice(account, call);
         return Answer.json(json("flag", 1, "loginUid", account.id, "msg", "signed in"));
     }
 
@@ -116,6 +122,41 @@ final class Accounts {
         String link = call.link("/download/app/BookApp.apk?invite=" + account.id);
         return Answer.page("Invite friends", "<p>Your invite code: " + escape(account.id) + "</p>"
                 + "<p>Friends install the app from <a href=\"" + escape(link) + "\">" + escape(link) + "</a></p>");
+    }
+
+    /** Keeps the device the request comes from among the account's devices. */
+    private static void keepDevice(Account account, Call call) {
+        if (!call.get("installId").isEmpty()) {
+            account.devices.put(call.get("installId"), (call.get("brand") + " " + call.get("model")).trim());
+        }
+    }
+
+    /** The mailing address page (ApiUrls.mailAddressUrl): with an address (action doUpdate) it saves it; the form shows the user's address. */
+    private Answer addressPage(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.page("Mailing address", "<p>Sign in first.</p>");
+        }
+        boolean save = "doUpdate".equals(call.get("action")) && call.params.containsKey("address");
+        if (save) {
+            account.address = call.get("address").trim();
+        }
+        return Answer.page("Mailing address", (save ? "<p>Address saved.</p>" : "") + "<form method=\"post\" action=\"" + escape(call.path) + "\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + escape(account.id) + "\"><input type=\"hidden\" name=\"action\" value=\"doUpdate\">"
+                + "<p><textarea name=\"address\" rows=\"4\">" + escape(account.address) + "</textarea></p><p><button>Save</button></p></form>");
+    }
+
+    /** The devices page (ApiUrls.bindDeviceUrl): the devices that registered or signed in as the user. */
+    private Answer devicesPage(Call call) {
+        Account account = store.account(call.user());
+        if (account == null) {
+            return Answer.page("Devices", "<p>Sign in first.</p>");
+        }
+        StringBuilder list = new StringBuilder("<ul>");
+        for (Map.Entry<String, String> device : account.devices.entrySet()) {
+            list.append("<li>").append(escape(device.getValue())).append(" (").append(escape(device.getKey())).append(")</li>");
+        }
+        return Answer.page("Devices", list.append("</ul>").toString());
     }
 
     /** The bind-mobile page: with a phone and the code sent to it the user's account takes that phone, else the form for the user's account. */

@@ -52,8 +52,10 @@ final class Store {
 
     static final class Account {
         final String id;
-        String installId, phone, password, nickName = "", gender = "", birthday = "", sign = "", logoUrl = "";
+        String installId, phone, password, nickName = "", gender = "", birthday = "", sign = "", logoUrl = "", address = "";
         byte[] logo;
+        /** The devices that registered or signed in as this account: install id, brand and model. */
+        final Map<String, String> devices = new LinkedHashMap<>();
 
         Account(String id) {
             this.id = id;

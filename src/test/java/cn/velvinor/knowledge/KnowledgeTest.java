@@ -105,7 +105,8 @@ public class KnowledgeTest {
         int first = list.getHeaderViewsCount();
         IydBaseKnowledge item = (IydBaseKnowledge) list.getAdapter().getItem(first);
         assertEquals("Naked-Eye Stars for Beginners", item.getTitle());
-        list.getAdapter().getView(first, null, list).findViewById(R.id.knowledge_item_layout).performClick();
+        assertTrue("the rows are on the screen", TestHost.waitFor(() -> list.getChildCount() > first));
+        TestHost.tap(library, list.getChildAt(first));
         Intent next = TestHost.nextStarted(library);
         assertNotNull("the article opens once its zip is downloaded and unpacked", next);
         assertEquals(KnowledgeDetailActivity.class.getName(), next.getComponent().getClassName());

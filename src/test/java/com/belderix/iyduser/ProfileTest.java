@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -220,6 +221,22 @@ public class ProfileTest {
         String page = get(loaded);
         assertTrue(page, page.contains("value=\"" + user + "\"") && page.contains("mobile none"));
         Prefs.putInt(SPKey.USER_STATE, 1);
+    }
+
+    /** 地址 shows the mailing address its form saved; 设备管理 lists the device that registered. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp") // the rows lie below a smaller screen's end
+    public void addressAndDevicePagesShowTheUsersOwn() throws Exception {
+        TestHost.registerDevice();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        TestHost.tap(profile, profile.findViewById(R.id.user_address_layout));
+        String address = shadowOf(webView(TestHost.open(TestHost.nextStarted(profile)))).getLastLoadedUrl();
+        assertTrue(get(address + "&address=1+Harbour+Road").contains("Address saved"));
+        TestHost.tap(profile, profile.findViewById(R.id.user_address_layout));
+        assertTrue(get(shadowOf(webView(TestHost.open(TestHost.nextStarted(profile)))).getLastLoadedUrl()).contains(">1 Harbour Road</textarea>"));
+        TestHost.tap(profile, profile.findViewById(R.id.str_device_layout));
+        String devices = get(shadowOf(webView(TestHost.open(TestHost.nextStarted(profile)))).getLastLoadedUrl());
+        assertTrue(devices, devices.contains("(" + Prefs.getString(SPKey.USER_CID, "") + ")"));
     }
 
     /** A web page's updateUserLogo call opens the upload screen; the picture picked there becomes the avatar. */

@@ -157,6 +157,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
 
         refreshableView = (T) createRefreshableView(context, attrs);
+        // the XML's visibility is the outer view's: shown or hidden, the inner one shows with it
+        refreshableView.setVisibility(View.VISIBLE);
         refreshableViewWrapper = new FrameLayout(context);
         refreshableViewWrapper.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
