@@ -9,6 +9,7 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.iysdggvi.dsgahuo.R;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
+import com.belderix.iydtools.voucher.VouchersData;
 import com.torredex.IydCardCouponActivity;
 import com.velvinor.backend.BackendServer;
 
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.belderix.iyd.TestHost.waitFor;
 import java.util.List;
@@ -35,6 +37,7 @@ public class CouponTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi") // the coupon pay screen does not scroll: at 320x470 its pay bar lies below the window
     public void exchangeACodeForACoupon() throws Exception {
         TestHost.registerDevice();
         VenusActivity main = PayFlow.mineTab();
@@ -55,7 +58,8 @@ public class CouponTest {
         assertTrue("the code is exchanged", waitFor(() -> "兑换成功".equals(PayFlow.toast())));
         assertTrue("the coupon is listed", waitFor(() -> list.getAdapter().getCount() == 1));
         String shown = PayFlow.texts(coupons);
-        assertTrue(shown, shown.contains("￥5") && shown.contains("满10元可用"));
+        assertTrue(shown, shown.contains("￥5") && shown.contains("满10元可用") && shown.contains("您有1张卡券可用"));
+        String couponId = ((VouchersData) list.getAdapter().getItem(0)).couponId;
         TestHost.tap(coupons, list.getChildAt(0).findViewById(R.id.coupon_usebtn_tv));
 
         // pay with it: the recharge screen offers the tiers the coupon's condition (10 yuan) allows
@@ -66,13 +70,15 @@ public class CouponTest {
         // the 5 yuan coupon lowers the 30 yuan tier to 25
         assertTrue(shown, shown.contains("\u00A525") && shown.contains("已优惠\u00A55"));
         int before = BackendServer.payRequests("billing.makePayment").size();
-        pay.findViewById(R.id.pay_button).performClick();
+        TestHost.tap(pay, pay.findViewById(R.id.pay_button));
         Intent payIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
         IydpayActivity payScreen = TestHost.open(payIntent);
         assertTrue(waitFor(payScreen::isFinishing));
         List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
         assertEquals(before + 1, orders.size());
         assertEquals("alipay-wallet_30", orders.get(orders.size() - 1).get("product_id"));
+        String coupon = orders.get(orders.size() - 1).get("VouchersData"); // the order carries the coupon
+        assertTrue(coupon, coupon != null && coupon.contains("\"couponId\":\"" + couponId + "\""));
         // the wallet stand-in cancels: nothing is paid and the coupon stays unused
         assertEquals(-1, shadowOf(payScreen).getResultCode());
     }

@@ -14,6 +14,7 @@ import com.belderix.iydpay.paymgr.card.CardInputActivity;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeNewActivity;
 import com.belderix.iydpay.recharge.RechargeNewDetailActivity;
+import com.belderix.iydpay.recharge.RechargeNewResultActivity;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 import com.belderix.iydpay.recharge.store.StoreResultActivity;
 import com.iysdggvi.dsgahuo.R;
@@ -95,7 +96,8 @@ public class StoreCardTest {
         RechargeNewDetailActivity detail = PayFlow.follow(recharge, RechargeNewDetailActivity.class);
         GridView products = detail.findViewById(R.id.recharge_detail_grid);
         products.performItemClick(products.getAdapter().getView(1, null, products), 1, 0);
-        IydpayActivity pay = TestHost.open(shadowOf(detail).getNextStartedActivityForResult().intent);
+        Intent payIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        IydpayActivity pay = TestHost.open(payIntent);
         Intent card = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals(CardInputActivity.class.getName(), card.getComponent().getClassName());
 
@@ -110,5 +112,13 @@ public class StoreCardTest {
         assertEquals("refused: status 3 (付费失败)", 3, shadowOf(page).getResultIntent().getIntExtra("status", 0));
         List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
         assertEquals("prepaid_card", orders.get(orders.size() - 1).get("payment_type"));
+
+        // the refusal ends the pay screen failed, and the recharge result screen follows: its 刷新 asks for the balance again
+        PayFlow.returnResult(pay, card, page);
+        assertTrue("the pay screen ends", waitFor(pay::isFinishing));
+        PayFlow.returnResult(detail, payIntent, pay);
+        RechargeNewResultActivity result = PayFlow.follow(detail, RechargeNewResultActivity.class);
+        TestHost.tap(result, result.findViewById(R.id.refresh));
+        assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("余额, 0")));
     }
 }

@@ -35,9 +35,9 @@ public class ViewMeasurer {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Dividers sit only between rows: 4 rows of 50 with divider 2 give 200 + 2*3 = 206. An
-		// empty adapter yields a negative height here.
+		// empty adapter gives 0 (a negative height would read as MATCH_PARENT or WRAP_CONTENT).
 		params.height = listSize + listView.getDividerHeight()
-				* (adatper.getCount() - 1);
+				* Math.max(adatper.getCount() - 1, 0);
 		listView.setLayoutParams(params);
 
 		return params.height;

@@ -251,6 +251,10 @@ public class IydpayActivity extends IydBaseActivity {
             if (!TextUtils.isEmpty(extendedMsg) && !"null".equalsIgnoreCase(extendedMsg)) {
                 params.put("extendedMsg", extendedMsg);
             }
+            String vouchers = getIntent().getStringExtra("VouchersData"); // the coupon the pay screen chose
+            if (!TextUtils.isEmpty(vouchers)) {
+                params.put("VouchersData", vouchers);
+            }
             params.put("product_id", productId);
             params.put("merchant_id", merchantId);
             params.put("user_id", userId);
