@@ -63,6 +63,7 @@ public final class BackendServer implements HttpHandler {
         new Plugins().register(this);
         new Ads().register(this);
         new Birthday(store).register(this);
+        new Reports(store).register(this);
         route(call -> Answer.json(Call.json("total", store.events)), "/stand-in/statistics");
         route(this::testCall, "/stand-in/coupon-code", "/stand-in/pay-requests");
     }

@@ -155,6 +155,8 @@ final class Store {
     final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** Every pay-centre request, by its method (billing.getPaymentMethod, billing.makePayment, ...). */
     final List<Map<String, String>> payRequests = new ArrayList<>();
+    /** Every error report the reader has sent (Reports). */
+    final List<JsonObject> reports = new ArrayList<>();
     long events;
     private int nextId = 10000001;
 

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -347,6 +348,15 @@ public class ReaderJobsTest {
         assertEquals(38, reader.readerView.getProperties().getInt("crengine.page.margin.top", 0));
         TestHost.tap(reader, reader.findViewById(R.id.menu_more_layout));
         assertTrue("the more-settings panel opens", reader.findViewById(R.id.page_curl).isShown());
+        // 状态栏 turns the status bar on and off, and its tick with it
+        boolean shown = Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false);
+        CheckBox status = (CheckBox) reader.findViewById(R.id.more_detail_status);
+        TestHost.tap(reader, status);
+        assertEquals(!shown, Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, shown));
+        assertEquals(!shown, status.isChecked());
+        TestHost.tap(reader, status);
+        assertEquals(shown, Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, !shown));
+        assertEquals(shown, status.isChecked());
         reader.finish();
         reader = openTxtBook();
         assertEquals(20, reader.readerView.getProperties().getInt("crengine.page.margin.left", 0));

@@ -1,6 +1,8 @@
 package com.belderix.iydreader;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
@@ -15,11 +17,17 @@ import com.belderix.iydreader.book.BookDocument;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.utils.FileUtil;
+import com.belderix.iydtools.utils.StoragePaths;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 25 (a store book read online: its catalogue from the server, its paid chapters ordered) and 20 (the fonts list). */
+/** Jobs 19, 25 (a store book read online: its catalogue from the server, its paid chapters ordered), 20 (the fonts list) and 54 (an error report). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderOnlineTest {
 
@@ -190,5 +198,56 @@ public class ReaderOnlineTest {
         assertTrue("the confirmation is answered", waitFor(() -> (recharge[0] = shadowOf(app()).getNextStartedActivity()) != null));
         assertEquals(com.belderix.iydpay.recharge.RechargeActivityQuick.class.getName(), recharge[0].getComponent().getClassName());
         assertTrue(recharge[0].getStringExtra("data").contains("Your balance is 0 points"));
+    }
+
+    /** The error reports the stand-in has received, as it keeps them. */
+    static JsonArray reports() throws Exception {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("iyd.server") + "/stand-in/reports").openStream()) {
+            return JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonArray();
+        }
+    }
+
+    /** The text of the app's last toast (its own view, as ToastUtil shows it). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(ResourceIds.Id.TextViewInfo)).getText().toString();
+    }
+
+    /** The reader menu's 更多 → 报错, by finger: the error kinds show. */
+    static void openErrorKinds(IydReaderActivity reader) throws Exception {
+        ReaderJobsTest.openMenu(reader);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.menu_more));
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.send_error));
+    }
+
+    /** Job 54: with a log as the order-cancel flow leaves one, 错别字 and a typed 其他 are reported with the book and chapter; an empty 其他 is refused. */
+    @Test
+    public void errorReportsReachTheServerWithTheirKindOrText() throws Exception {
+        final IydReaderActivity reader = openStoreBook("1002");
+        final int before = reports().size();
+        FileUtil.appendStringToFile("delayOpenCancelActivity 11111 \n", StoragePaths.getLogDir() + "OpenOrderCancelActivity.txt");
+        openErrorKinds(reader);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.error_text_1));
+        assertTrue("the report is received", waitFor(() -> reports().size() == before + 1));
+        JsonObject report = reports().get(before).getAsJsonObject();
+        assertEquals("错别字", report.get("key").getAsString());
+        assertEquals("1002", report.get("book_id").getAsString());
+        assertEquals("1002001", report.get("chapter_id").getAsString());
+        assertTrue("the app takes it as sent", waitFor(() -> "提交成功，谢谢反馈".equals(toastText())));
+
+        FileUtil.appendStringToFile("delayOpenCancelActivity 11111 \n", StoragePaths.getLogDir() + "OpenOrderCancelActivity.txt");
+        openErrorKinds(reader);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.error_text_other));
+        View form = shadowOf(app()).getLatestPopupWindow().getContentView();
+        TestHost.tap(reader, form.findViewById(ResourceIds.Id.send_error_ok));
+        assertTrue("an empty text is refused", waitFor(() -> "请选择错误类型".equals(toastText())));
+        assertEquals("nothing is sent", before + 1, reports().size());
+        ((EditText) form.findViewById(ResourceIds.Id.error_text_other)).setText("第一页少了一段");
+        TestHost.tap(reader, form.findViewById(ResourceIds.Id.send_error_ok));
+        assertTrue("the typed report is received", waitFor(() -> reports().size() == before + 2));
+        report = reports().get(before + 1).getAsJsonObject();
+        assertEquals("第一页少了一段", report.get("message").getAsString());
+        assertEquals("1002", report.get("book_id").getAsString());
+        assertEquals("1002001", report.get("chapter_id").getAsString());
     }
 }

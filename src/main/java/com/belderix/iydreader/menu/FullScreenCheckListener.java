@@ -27,6 +27,6 @@ class FullScreenCheckListener implements CompoundButton.OnCheckedChangeListener 
         }
         EventTracker.trackClassEventDefault(this.fragment.activity.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.full_screen_mode)), "" + isopen);
         // The paired switch is set to the opposite state.
-        this.fragment.fullScreenCheckBox.setChecked(!isChecked);
+        this.fragment.statusCheckBox.setChecked(!isChecked);
     }
 }

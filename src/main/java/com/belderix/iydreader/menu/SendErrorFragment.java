@@ -153,9 +153,9 @@ public class SendErrorFragment extends IydBaseFragment {
         File logFile = new File(logPath);
 
         if (logFile.exists()) {
-            String errorPath = StoragePaths.getErrorDir();
+            String errorPath = StoragePaths.getErrorZipDir();
             File errorFolder = new File(errorPath);
-            // The error directory is created before the zip is written.
+            // The zip's own directory is created before the zip is written.
             if (!errorFolder.exists()) {
                 errorFolder.mkdirs();
             }

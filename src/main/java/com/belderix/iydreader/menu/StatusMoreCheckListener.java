@@ -27,6 +27,6 @@ class StatusMoreCheckListener implements CompoundButton.OnCheckedChangeListener 
         }
         EventTracker.trackClassEventDefault(this.fragment.activity.getClass(), "user", "reader.preference", this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.more_detail_status)), "" + isopen);
         // the other switch always shows the opposite state
-        this.fragment.statusCheckBox.setChecked(!isChecked);
+        this.fragment.fullScreenCheckBox.setChecked(!isChecked);
     }
 }
