@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.belderix.iyd.TestHost.waitFor;
 import java.util.List;
@@ -37,7 +36,6 @@ public class CouponTest {
     }
 
     @Test
-    @Config(qualifiers = "w480dp-h800dp-mdpi") // the coupon pay screen does not scroll: at 320x470 its pay bar lies below the window
     public void exchangeACodeForACoupon() throws Exception {
         TestHost.registerDevice();
         VenusActivity main = PayFlow.mineTab();
