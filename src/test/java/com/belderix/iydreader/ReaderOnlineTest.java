@@ -132,6 +132,7 @@ public class ReaderOnlineTest {
         TestHost.tap(reader, row.findViewById(ResourceIds.Id.btn_download));
         final android.view.View tick = row.findViewById(ResourceIds.Id.selected);
         assertTrue("the tick shows", waitFor(() -> tick.isShown() && tick.getWidth() > 0));
+        assertEquals("the page takes the font's face", "9002", reader.readerView.getProperties().getProperty("font.face.default"));
     }
 
     /** Job 25: turning past the end of downloaded chapter 2 of 1002 orders chapter 3; the order ends unpaid (balance 0). */

@@ -308,18 +308,19 @@ public class NewFontFragment extends IydBaseFragment {
                         data.name + activity.getString(ResourceIds.String.str_reader_download_success));
 
                 if (FontManager.supportsTraditional(data) || Prefs.getBoolean(SPKey.READER_FONT_ZH_CN, true)) {
-                    // Outside the reader, the id is stored and the engine font list refreshed
-                    // here, because setFont only writes Prefs when there is no reader host.
+                    // Outside the reader, the id is stored here, because setFont only writes Prefs
+                    // when there is no reader host.
                     if (readerActivity == null) {
                         IydLog.i("PluginCentric", "插件中-设置字体" + event.taskId);
                         Prefs.putString(SPKey.READER_FONT_ID, event.taskId);
-                        Engine.updateFontList();
                     }
                 } else {
                     ToastUtil.showShortToast(app,
                             getString(ResourceIds.String.str_reader_str_font_choose_tip));
                 }
-                // Runs after the file exists, so setFont's existence check passes.
+                // Runs after the file exists, so setFont's existence check passes; the engine's font
+                // list, read before the file existed, is refreshed first so the reader finds its face.
+                Engine.updateFontList();
                 setFont(event.taskId);
                 Prefs.putString(SPKey.READER_FONT_ID, event.taskId);
 
