@@ -44,6 +44,7 @@ public class MemberTest {
         assertEquals(RechargeVipResultActivity.class, result.getClass());
         // the server's answer (tag 190): the membership order was not paid, so the screen ends on the failure, offering to pay again
         assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("继续支付宝支付")));
+        assertTrue(PayFlow.texts(result), PayFlow.texts(result).contains("交易失败"));
         assertTrue(PayFlow.texts(result), !PayFlow.texts(result).contains("支付处理中，请稍候"));
         assertTrue(!PayFlow.texts(result).contains(result.getString(com.belderix.iydpay.AppResources.StringRes.str_pay_deal_finish)));
         // none of the success state's controls shows with the failure

@@ -2,9 +2,11 @@ package com.belderix.iydpay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
@@ -120,5 +122,14 @@ public class StoreCardTest {
         RechargeNewResultActivity result = PayFlow.follow(detail, RechargeNewResultActivity.class);
         TestHost.tap(result, result.findViewById(R.id.refresh));
         assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("余额, 0")));
+        // 更多支付方式 shows its three ways, each within the grid's height
+        GridView ways = result.findViewById(R.id.other_pay_grid_view);
+        String[] names = {"Alipay", "WeChat", "Card"};
+        assertEquals(names.length, ways.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            View way = ways.getChildAt(i);
+            assertEquals(names[i], String.valueOf(((TextView) way.findViewById(AppResources.IdRes.title)).getText()));
+            assertTrue(names[i] + " shows", way.isShown() && way.getTop() >= 0 && way.getBottom() <= ways.getHeight());
+        }
     }
 }
