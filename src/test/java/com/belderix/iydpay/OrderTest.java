@@ -2,15 +2,18 @@ package com.belderix.iydpay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.order.ChapterBuyEvent;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeActivityQuick;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.iysdggvi.dsgahuo.R;
+import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.bookdownload.OrderCancelActivity;
@@ -88,6 +92,29 @@ public class OrderTest {
         // other tests download the free chapters of 1002 into its folder: the paid one is not in that file
         java.io.File book = new java.io.File(com.belderix.iydcore.utils.BookFilePathUtils.buildDefaultBookFilePath("1002", null));
         assertTrue("nothing downloaded", !book.exists() || new java.util.zip.ZipFile(book).getEntry("1002003.txt") == null);
+
+        // by finger: the prepaid card shows its card fields; 确定 goes to the pay screen, whose card page is refused
+        TestHost.tap(quick, quick.findViewById(R.id.tab).findViewWithTag("button2"));
+        typeCard(quick, R.id.editText1, R.id.editText2);
+        TestHost.tap(quick, quick.findViewById(R.id.button1));
+        Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
+        IydpayActivity pay = TestHost.open(payIntent);
+        Intent card = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Activity page = TestHost.open(card);
+        typeCard(page, AppResources.IdRes.cardedit_et1, AppResources.IdRes.cardedit_et2);
+        TestHost.tap(page, page.findViewById(AppResources.IdRes.btn_ok));
+        assertTrue("the card page ends", waitFor(page::isFinishing));
+        PayFlow.returnResult(pay, card, page);
+        assertTrue("the pay screen ends", waitFor(pay::isFinishing));
+        PayFlow.returnResult(quick, payIntent, pay);
+        assertTrue(PayFlow.texts(quick), PayFlow.texts(quick).contains("支付结果, 0阅点 0礼券, 刷新余额, 重新支付, 其他支付方式"));
+        List<Map<String, String>> orders = BackendServer.payRequests("billing.makePayment");
+        assertEquals("prepaid_card", orders.get(orders.size() - 1).get("payment_type"));
+    }
+
+    private static void typeCard(Activity screen, int number, int password) {
+        ((EditText) screen.findViewById(number)).setText("1234567890123456");
+        ((EditText) screen.findViewById(password)).setText("654321");
     }
 
     /** Job 53: leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */

@@ -1304,10 +1304,10 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 					productDescText.setText(productDesc);
 				}
 
-			} else if (billingFlag.equals("recharge_cards") || billingFlag.equals("digital_cards")) {
+			} else if (billingFlag.equals("recharge_cards") || billingFlag.equals("digital_cards") || billingFlag.equals("other_prepaid_card")) {
 
-				// Card channels use the brand radio grid and number/password fields instead of a
-				// product list.
+				// Card channels (the pay centre's prepaid card too, which the pay core runs as a card)
+				// use the brand radio grid and number/password fields instead of a product list.
 				productListView.setVisibility(View.GONE);
 				bankEditLayout.setVisibility(View.GONE);
 				cardEditLayout.setVisibility(View.VISIBLE);
