@@ -70,7 +70,7 @@ final class Books {
         }
         return Answer.json(json("tag", 41, "flag", 1, "book", json("bookID", book.id, "bookName", book.name, "bookAuthor", book.author,
                 "summary", book.summary, "incipit", incipit(book), "previewUrl", cover(call, book), "starLevel", stars(book),
-                "copyright_name", "Stand-in Press", "category", book.category, "chapterCount", book.chapters.size(), "isFinish", book.finished)));
+                "copyright_name", BookPages.PRESS, "category", book.category, "chapterCount", book.chapters.size(), "isFinish", book.finished)));
     }
 
     /** The book detail screen: the book, its latest comments and other books by author and category. */
@@ -96,7 +96,7 @@ final class Books {
         }
         return Answer.json(json("flag", 1, "book", brief(call, book), "comments", comments, "countComments", all.size(),
                 "authorBooks", byAuthor, "authorBooksNum", byAuthor.size(), "similarBooks", sameCategory, "moreLikeBooks", others,
-                "chaptersSize", book.chapters.size(), "praiseCount", store.counters.getOrDefault("praise:book:" + book.id, 0), "praiseUserList", new JsonArray(), "subjects", new JsonArray(),
+                "chaptersSize", book.chapters.size(), "praiseCount", store.counters.getOrDefault("praise:book:" + book.id, 0), "praiseUserList", new JsonArray(), "subjects", BookPages.subjects(call, store, book),
                 "showMemberFlag", false, "showShareFlag", true, "showRewardFlag", false, "isSplitPackage", false));
     }
 
@@ -114,7 +114,7 @@ final class Books {
         return json("resource_id", book.id, "book_id", book.id, "book_name", book.name, "author_name", book.author,
                 "book_summary", book.summary, "book_pic_url", cover(call, book), "book_incipit", incipit(book),
                 "book_is_finish", book.finished ? "1" : "0", "book_is_finish_str", book.finished ? "finished" : "serial",
-                "category_name", book.category, "copyright_name", "Stand-in Press", "book_word_count", String.valueOf(words),
+                "category_name", book.category, "copyright_id", BookPages.PRESS_ID, "copyright_name", BookPages.PRESS, "book_word_count", String.valueOf(words),
                 "book_word_count_num", words, "comment_count", String.valueOf(store.comments(book.id, null).size()),
                 "book_score", String.valueOf(stars(book)), "price", price, "charge_mode", price == 0 ? 0 : 1,
                 "fullPoint", price, "hasFullDownload", book.finished, "hasBatchBuy", price > 0,

@@ -1,7 +1,10 @@
 package com.belderix.iyd.start;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
+import com.belderix.bookbrief.R;
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -14,6 +17,7 @@ import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 
+import cn.velvinor.bookbrief.BookBriefActivity;
 import cn.velvinor.share.NewShareActivity;
 
 import cn.velvinor.sms.MonitorSmsService;
@@ -27,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -153,5 +160,32 @@ public class WebPageTest {
             return book[0] != null && book[0].getFilePath() != null && new File(book[0].getFilePath()).exists();
         }));
         assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
+    }
+
+    /** Jobs 29 and 31: the book detail's rows, each pressed, open a page the stand-in serves. */
+    @Test
+    public void bookDetailRowsOpenServedPages() throws Exception {
+        String user = TestHost.registerDevice();
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("book_id=1003&comment_content=Clear&user_id=" + user).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookBriefActivity.class).putExtra("bookId", "1003");
+        BookBriefActivity brief = TestHost.open(intent);
+        assertTrue(TestHost.waitFor(() -> brief.findViewById(R.id.comment_root_layout) != null));
+        int[] rows = {R.id.brief_book_author, R.id.brief_praise_list_layout, R.id.subjects_book_layout, R.id.more_book_info_copyright, R.id.comment_root_layout};
+        String[] titles = {"Books by Mara Lindqvist", "Most praised books", "Subject: Science", "Books of Stand-in Press", "Reader " + user + "'s page"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = brief.findViewById(rows[i]);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to, as a finger would
+            TestHost.tap(brief, row);
+            Intent next = TestHost.nextStarted(brief);
+            assertEquals(CustomWebviewActivity.class.getName(), next.getComponent().getClassName());
+            String loaded = shadowOf(webView(TestHost.open(next))).getLastLoadedUrl();
+            HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+            assertEquals(loaded, 200, page.getResponseCode());
+            String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>" + titles[i] + "</title>"));
+        }
     }
 }
