@@ -15,8 +15,6 @@ import static com.velvinor.backend.Call.json;
 final class Pay {
     /** The price tiers every channel sells, in yuan; one yuan buys 100 points. */
     private static final int[] TIERS = {6, 30, 50};
-    /** What one period of a membership costs on every channel, in yuan. */
-    private static final int MEMBERSHIP = 15;
     /** A coupon of n yuan is used on a payment of at least COUPON_SPEND times n yuan, for COUPON_DAYS days from its exchange. */
     private static final int COUPON_SPEND = 2;
     private static final int COUPON_DAYS = 30;
@@ -145,17 +143,17 @@ final class Pay {
     }
 
     /**
-     * Tag 184: the pay list of the membership named by pcode, as the member screens read it: the
+     * Tag 184: the pay list of the membership named by pcode (one the stand-in sells), as the member screens read it: the
      * channels in "rechargeInfo", each selling one period; the order it makes carries the code (extendedMsg).
      */
     private Answer memberPayList(Call call) {
         store.payRequests.add(new LinkedHashMap<>(call.params));
-        String pcode = call.get("pcode");
-        if (pcode.isEmpty()) {
-            return Answer.json(json("tag", 184, "flag", 0, "msg", "no membership named"));
+        Store.Membership membership = store.memberships.get(call.get("pcode"));
+        if (membership == null) {
+            return Answer.json(json("tag", 184, "flag", 0, "msg", "no such membership"));
         }
-        return Answer.json(json("tag", 184, "flag", 1, "extendedMsg", pcode,
-                "rechargeInfo", paymentMethods(call, "new_order_no_recommend", pcode)));
+        return Answer.json(json("tag", 184, "flag", 1, "extendedMsg", membership.pcode,
+                "rechargeInfo", paymentMethods(call, "new_order_no_recommend", membership)));
     }
 
     /** Tag 205: which member services hold each book (resourceIds): none, the catalogue is sold by chapter. */
@@ -191,7 +189,7 @@ final class Pay {
      * points the prepaid card (the card page, whose cards are refused); the
      * orders it makes go to this stand-in ("url"); style picks the screen that shows it.
      */
-    static JsonObject paymentMethods(Call call, String style, String membership) {
+    static JsonObject paymentMethods(Call call, String style, Store.Membership membership) {
         JsonArray groups = new JsonArray();
         groups.add(group("alipay-wallet", "Alipay", "Alipay wallet", membership));
         groups.add(group("weixin-app", "WeChat", "WeChat pay", membership));
@@ -204,11 +202,11 @@ final class Pay {
                 "userExt", json("carrier_id", "0", "bind_mobile", ""));
     }
 
-    private static JsonObject group(String type, String brand, String title, String membership) {
+    private static JsonObject group(String type, String brand, String title, Store.Membership membership) {
         JsonArray products = new JsonArray();
-        for (int yuan : membership == null ? TIERS : new int[] {MEMBERSHIP}) {
+        for (int yuan : membership == null ? TIERS : new int[] {membership.price}) {
             products.add(json("id", type + "_" + yuan, "title", yuan + "元", "price", String.valueOf(yuan),
-                    "desc", membership == null ? yuan * 100 + " points" : "Membership " + membership + ", one period",
+                    "desc", membership == null ? yuan * 100 + " points" : "Membership " + membership.pcode + ", one period",
                     "token", membership == null ? String.valueOf(yuan * 100) : "1", "token_unit", membership == null ? "阅点" : "期",
                     "promo_title", "", "promo_token", 0, "currency", "CNY", "unit", "元"));
         }

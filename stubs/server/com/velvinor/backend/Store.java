@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The catalogue (books with chapters, knowledge articles, seeded accounts) comes from
+ * The catalogue (books with chapters, knowledge articles, memberships, seeded accounts) comes from
  * backend/catalogue.json on the class path, or from stubs/server/data/backend when run from the
  * project root; accounts, shelves, marks, notes, comments, book lists and orders are kept here
  * while the server runs. Callers hold the store's lock.
@@ -48,6 +48,12 @@ final class Store {
         long time;
         final Set<String> recommendedBy = new LinkedHashSet<>();
         final Set<String> attendedBy = new LinkedHashSet<>();
+    }
+
+    /** A membership the stand-in sells (tag 184, the member centre): its product code, its kind and what one period costs in yuan. */
+    static final class Membership {
+        String pcode, type, name;
+        int price;
     }
 
     static final class Account {
@@ -144,6 +150,7 @@ final class Store {
 
     final Map<String, Book> books = new LinkedHashMap<>();
     final List<Article> articles = new ArrayList<>();
+    final Map<String, Membership> memberships = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
@@ -203,6 +210,15 @@ final class Store {
                 throw new IOException("bad date in catalogue: " + article.cdate, e);
             }
             store.articles.add(article);
+        }
+        for (JsonElement element : catalogue.getAsJsonArray("memberships")) {
+            JsonObject item = element.getAsJsonObject();
+            Membership membership = new Membership();
+            membership.pcode = item.get("pcode").getAsString();
+            membership.type = item.get("type").getAsString();
+            membership.name = item.get("name").getAsString();
+            membership.price = item.get("price").getAsInt();
+            store.memberships.put(membership.pcode, membership);
         }
         for (JsonElement element : catalogue.getAsJsonArray("accounts")) {
             JsonObject item = element.getAsJsonObject();

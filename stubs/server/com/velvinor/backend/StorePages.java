@@ -1,7 +1,8 @@
-// Stands in for the app's own backend server (not reachable from here): the store's channel pages (ApiUrls.boyChannelUrl, girlChannelUrl, publishChannelUrl), the member book index (ApiUrls.memberBookIndexUrl) and the page parser that UpdateTabAndHtmlCacheAction asks for a page to cache.
+// Stands in for the app's own backend server (not reachable from here): the store's channel pages (ApiUrls.boyChannelUrl, girlChannelUrl, publishChannelUrl), the store index (bookIndexJingxuanUrl), the find tab's page (bookIndexFindUrl), the member book index (ApiUrls.memberBookIndexUrl), the member centre (applyMemberUrl) and the page parser that UpdateTabAndHtmlCacheAction asks for a page to cache.
 package com.velvinor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.velvinor.backend.Call.Answer;
 import com.velvinor.backend.Store.Book;
 
@@ -29,6 +30,9 @@ final class StorePages {
 
     void register(BackendServer server) {
         server.route(this::channel, CHANNELS);
+        server.route(call -> Answer.page("书城", body(call, books(call.number("sid", 1)), false)), "/mobile/webview/bookIndex");
+        server.route(this::find, "/mobile/webview/bookIndex/find");
+        server.route(this::memberCentre, "/mobile/reader/bs/apply/member");
         server.route(call -> Answer.page("会员书库", body(call, books(1), false)), "/mobile/webview/member/bookIndex");
         server.route(this::parse, "/mobile/webServer/htmlParser");
     }
@@ -70,6 +74,27 @@ final class StorePages {
                     .append(escape(book.name)).append("</a> ").append(escape(book.author)).append("</li>");
         }
         return html.append("</ul>").toString();
+    }
+
+    /** A button that hands the app the call (iydbridge.getjscall), as the app's pages do. */
+    private static String button(String label, JsonObject ask) {
+        return "<p><button onclick=\"iydbridge.getjscall('" + escape(ask.toString()) + "')\">" + escape(label) + "</button></p>";
+    }
+
+    /** The find tab's page: the knowledge library and the game centre (view_to entries), then every book. */
+    private Answer find(Call call) {
+        return Answer.page("发现", button("知识库", json("apiName", "view_to", "params", json("screen", "entry_knowledge")))
+                + button("游戏中心", json("apiName", "view_to", "params", json("screen", "entry_amuse"))) + body(call, books(1), false));
+    }
+
+    /** The member centre: the user, who holds no membership here (tag 166), and each membership sold, whose button asks the app for its pay list (tag 184). */
+    private Answer memberCentre(Call call) {
+        StringBuilder html = new StringBuilder("<p>" + escape(store.name(call.user())) + ": 未开通会员</p>");
+        for (Store.Membership membership : store.memberships.values()) {
+            html.append(button(membership.name + " " + membership.price + "元/期", json("apiName", "native_call", "params", json("appFunc",
+                    "purchase_subscription_period", "data", json("type", membership.type, "pcode", membership.pcode)))));
+        }
+        return Answer.page("会员中心", html.toString());
     }
 
     /** The channel page a web view loads: /mobile/webview/bookIndex/boychannel?sid=2 shows tab 2. */

@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.support.v4.app.Fragment;
 
 import com.belderix.iyd.TestHost;
-import com.belderix.iydcore.event.bookcity.knowledge.OpenKnowledgeEvent;
+import com.belderix.iyd.start.WebPageTest;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydtools.control.pull.PullToRefreshListView;
 import com.iysdggvi.dsgahuo.R;
 
@@ -33,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.velvinor.bookbrief.BookBriefActivity;
+import cn.velvinor.maintab.FindFragment;
 
 import static com.belderix.iyd.TestHost.app;
 import static org.junit.Assert.assertEquals;
@@ -50,11 +53,19 @@ public class KnowledgeTest {
         TestHost.startBackend();
     }
 
-    /** Opens the library as a store page's "entry_knowledge" link does. */
+    /** Opens the library by finger: the main screen's 发现 tab, whose page (served by the stand-in) calls the app with its 知识库 entry. */
     static KnowledgeActivity openLibrary() throws Exception {
-        BookBriefActivity from = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
-        app().getEventBus().post(new OpenKnowledgeEvent(BookBriefActivity.class));
-        Intent next = TestHost.nextStarted(from);
+        VenusActivity main = TestHost.open(new Intent(app(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay)); // the shelf's menu guide, first shown, goes on a tap
+        TestHost.tap(main, main.findViewById(R.id.tab_find));
+        FindFragment find = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            find = fragment instanceof FindFragment && fragment.isVisible() ? (FindFragment) fragment : find;
+        }
+        assertNotNull("the 发现 tab shows", find);
+        IydWebView webView = find.getIydWebView();
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "entry_knowledge"));
+        Intent next = TestHost.nextStarted(main);
         assertNotNull("the library opens", next);
         assertEquals(KnowledgeActivity.class.getName(), next.getComponent().getClassName());
         return TestHost.open(next);

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.belderix.iyd.TestHost;
-import com.belderix.iydcore.event.payment.PayRequestEvent;
+import com.belderix.iyd.start.WebPageTest;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeVipResultActivity;
 import com.belderix.iydpay.recharge.member.RechargeNewMemberActivity;
@@ -53,15 +57,17 @@ public class MemberTest {
     @Test
     public void membershipPayListIsShownAndItsPurchaseEndsUnpaid() throws Exception {
         String user = TestHost.registerDevice();
-        // "purchase_subscription_period" of the member centre page: the pay list of the membership (tag 184)
-        DirectPayTest.Opened opened = new DirectPayTest.Opened();
-        app().getEventBus().register(opened);
-        app().getEventBus().post(new PayRequestEvent(Activity.class, "month", "member-month"));
-        assertTrue("the membership screen is opened", waitFor(() -> !opened.intents.isEmpty()));
-        app().getEventBus().unregister(opened);
-        Intent open = opened.intents.get(0);
-        assertEquals(RechargeNewMemberActivity.class.getName(), open.getComponent().getClassName());
-        RechargeNewMemberActivity member = TestHost.open(open);
+        // 我的 → 会员 as a non-member: the member centre page, served by the stand-in
+        VenusActivity main = TestHost.open(new Intent(app(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay)); // the shelf's menu guide, first shown, goes on a tap
+        TestHost.tap(main, main.findViewById(R.id.tab_mine));
+        TestHost.tap(main, main.findViewById(R.id.mine_member));
+        CustomWebviewActivity centre = PayFlow.follow(main, CustomWebviewActivity.class);
+        IydWebView webView = ((IydWebViewFragment) centre.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        // its membership's "purchase_subscription_period": the pay list of the membership (tag 184)
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "purchase_subscription_period"));
+        RechargeNewMemberActivity member = PayFlow.follow(centre, RechargeNewMemberActivity.class);
         ListView channels = member.findViewById(R.id.new_member_list);
         assertTrue("the channels are listed", waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 2));
         assertTrue(PayFlow.texts(member), PayFlow.texts(member).contains("15"));

@@ -56,7 +56,7 @@ public class WebPageTest {
     }
 
     /** What a store page's script does: iydbridge.getjscall(json). */
-    private static void jsCall(IydWebView webView, String json) throws Exception {
+    public static void jsCall(IydWebView webView, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
         assertNotNull("the page's bridge", bridge);
         Method getjscall = bridge.getClass().getDeclaredMethod("getjscall", String.class);
