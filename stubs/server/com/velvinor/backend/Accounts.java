@@ -198,10 +198,7 @@ final class Accounts {
         if (account == null) {
             return Answer.status(404, "no such user: " + call.user());
         }
-        int integral = 0;
-        for (Store.Comment comment : store.comments) {
-            integral += comment.userId.equals(account.id) ? 10 : 0;
-        }
+        int integral = integral(store, account.id);
         JsonObject info = json("accountID", Long.parseLong(account.id), "loginName", account.phone == null ? account.id : account.phone,
                 "nickName", account.nickName, "logoUrl", account.logoUrl, "sign", account.sign, "phone", account.phone == null ? "" : account.phone,
                 "gender", account.gender, "birthday", account.birthday, "remainPoint", 0, "remainPointStr", "0阅点 0礼券", "ticketSum", 0,
@@ -211,6 +208,15 @@ final class Accounts {
                 "integral", json("remain_integral", integral, "nextNum", 100 - integral % 100),
                 "remainIntegral", String.valueOf(integral), "couponNums", "0", "subText", "", "monthStatus", 0, "shelfLocalFileRank", json("summary", ""),
                 "messType", json("cmd", json("key", "")), "regChannel", json("smsTo", "", "smsContent", "")));
+    }
+
+    /** The user's points: 10 for each comment the user wrote. */
+    static int integral(Store store, String user) {
+        int integral = 0;
+        for (Store.Comment comment : store.comments) {
+            integral += comment.userId.equals(user) ? 10 : 0;
+        }
+        return integral;
     }
 
     /** Nickname, gender, birthday and signature changes; a prepaid card (cardRecharge) is never valid here. */

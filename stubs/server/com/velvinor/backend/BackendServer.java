@@ -60,6 +60,7 @@ public final class BackendServer implements HttpHandler {
         new Fonts().register(this);
         new Pay(store).register(this);
         new StorePages(store).register(this);
+        new UserPages(store).register(this);
         new Plugins().register(this);
         new Ads().register(this);
         new Birthday(store).register(this);

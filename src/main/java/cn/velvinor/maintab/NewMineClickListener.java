@@ -134,7 +134,7 @@ class NewMineClickListener implements View.OnClickListener {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.contributionsUrl, "mine_contribute");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_custom) {
-            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), "http://chat.support.bookapp.example/common_problem", "mine_custom");
+            bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.host("http://chat.support.bookapp.example/common_problem"), "mine_custom");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.mine_evaluate) {
             // Only logs; the tap is still tracked below.

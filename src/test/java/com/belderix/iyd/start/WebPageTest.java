@@ -3,6 +3,12 @@ package com.belderix.iyd.start;
 import android.content.Intent;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
+import com.belderix.iydcore.event.user.UserInfoEvent;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.iysdggvi.dsgahuo.R;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
@@ -14,6 +20,7 @@ import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 
+import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.share.NewShareActivity;
 
 import cn.velvinor.sms.MonitorSmsService;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,5 +161,37 @@ public class WebPageTest {
             return book[0] != null && book[0].getFilePath() != null && new File(book[0].getFilePath()).exists();
         }));
         assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
+    }
+
+    /** Job 2: each row of the 我的 tab that opens a page is served by the stand-in, with the user's own data (订单: the order made). */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void mineRowsOpenServedPages() throws Exception {
+        String user = TestHost.registerDevice();
+        Prefs.putBoolean(SPKey.IS_LOGIN_USER, true); // signed in, as the login screen leaves it, which then asks the user's info
+        TestHost.app().getEventBus().post(new UserInfoEvent());
+        assertTrue("the level is known", TestHost.waitFor(() -> Prefs.getString(SPKey.USER_LEVEL, "").startsWith(user)));
+        ChapterBuyEvent buy = new ChapterBuyEvent("1002", "1002003", BookcityChapterActivity.class.getName(), BookTarget.class.getName());
+        buy.setResultClassName(BookTarget.class.getName());
+        TestHost.app().getEventBus().post(buy); // a paid chapter tapped in the catalogue: its order is made
+        assertTrue("the order dialog opens", TestHost.waitFor(() -> shadowOf(TestHost.app()).getNextStartedActivity() != null));
+
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay)); // the first start's guide over the shelf, tapped away
+        TestHost.tap(main, main.findViewById(R.id.tab_mine));
+        int[] rows = {R.id.image_letter, R.id.layout_person, R.id.mine_user_level, R.id.layout_jifen, R.id.layout_liquan,
+                R.id.mine_order, R.id.mine_bag, R.id.mine_sign, R.id.mine_contribute, R.id.mine_custom};
+        String[] titles = {"消息", "我的作品", "等级", "积分", "礼券", "充值消费记录", "书包", "签到", "投稿", "常见问题"};
+        for (int i = 0; i < rows.length; i++) {
+            TestHost.tap(main, main.findViewById(rows[i]));
+            Intent started = TestHost.nextStarted(main);
+            assertEquals(titles[i], CustomWebviewActivity.class.getName(), started.getComponent().getClassName());
+            String loaded = shadowOf(webView(TestHost.open(started))).getLastLoadedUrl();
+            java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(loaded).openConnection();
+            assertEquals(loaded, 200, served.getResponseCode());
+            String page = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<title>" + titles[i] + "</title>") && page.contains(user));
+            assertTrue(page, rows[i] != R.id.mine_order || page.contains("《Rivers of Glass》Chapter 3 The Northern Town"));
+        }
     }
 }
