@@ -1,11 +1,17 @@
 package com.belderix.iyd.start;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.belderix.bookbrief.R;
 import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.event.download.BookTarget;
+import com.belderix.iydcore.event.order.ChapterBuyEvent;
+import com.belderix.iydcore.event.user.UserInfoEvent;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
+import com.iysdggvi.dsgahuo.R;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
@@ -18,6 +24,7 @@ import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 
 import cn.velvinor.bookbrief.BookBriefActivity;
+import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.share.NewShareActivity;
 
 import cn.velvinor.sms.MonitorSmsService;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -162,10 +170,31 @@ public class WebPageTest {
         assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
     }
 
-    /** Jobs 29 and 31: the book detail's rows, each pressed, open a page the stand-in serves. */
+    /** Jobs 2, 29 and 31: the 我的 tab's rows and the book detail's rows, each pressed, open a page the stand-in serves, with the user's own data (订单: the order made). */
     @Test
-    public void bookDetailRowsOpenServedPages() throws Exception {
+    @Config(qualifiers = "w480dp-h800dp")
+    public void mineAndBookDetailRowsOpenServedPages() throws Exception {
         String user = TestHost.registerDevice();
+        Prefs.putBoolean(SPKey.IS_LOGIN_USER, true); // signed in, as the login screen leaves it, which then asks the user's info
+        TestHost.app().getEventBus().post(new UserInfoEvent());
+        assertTrue("the level is known", TestHost.waitFor(() -> Prefs.getString(SPKey.USER_LEVEL, "").startsWith(user)));
+        ChapterBuyEvent buy = new ChapterBuyEvent("1002", "1002003", BookcityChapterActivity.class.getName(), BookTarget.class.getName());
+        buy.setResultClassName(BookTarget.class.getName());
+        TestHost.app().getEventBus().post(buy); // a paid chapter tapped in the catalogue: its order is made
+        assertTrue("the order dialog opens", TestHost.waitFor(() -> shadowOf(TestHost.app()).getNextStartedActivity() != null));
+
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay)); // the first start's guide over the shelf, tapped away
+        TestHost.tap(main, main.findViewById(R.id.tab_mine));
+        int[] rows = {R.id.image_letter, R.id.layout_person, R.id.mine_user_level, R.id.layout_jifen, R.id.layout_liquan,
+                R.id.mine_order, R.id.mine_bag, R.id.mine_sign, R.id.mine_contribute, R.id.mine_custom};
+        String[] titles = {"消息", "我的作品", "等级", "积分", "礼券", "充值消费记录", "书包", "签到", "投稿", "常见问题"};
+        for (int i = 0; i < rows.length; i++) {
+            String page = servedPage(main, main.findViewById(rows[i]));
+            assertTrue(page, page.contains("<title>" + titles[i] + "</title>") && page.contains(user));
+            assertTrue(page, rows[i] != R.id.mine_order || page.contains("《Rivers of Glass》Chapter 3 The Northern Town"));
+        }
+
         HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("book_id=1003&comment_content=Clear&user_id=" + user).getBytes(StandardCharsets.UTF_8));
@@ -173,19 +202,24 @@ public class WebPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookBriefActivity.class).putExtra("bookId", "1003");
         BookBriefActivity brief = TestHost.open(intent);
         assertTrue(TestHost.waitFor(() -> brief.findViewById(R.id.comment_root_layout) != null));
-        int[] rows = {R.id.brief_book_author, R.id.brief_praise_list_layout, R.id.subjects_book_layout, R.id.more_book_info_copyright, R.id.comment_root_layout};
-        String[] titles = {"Books by Mara Lindqvist", "Most praised books", "Subject: Science", "Books of Stand-in Press", "Reader " + user + "'s page"};
+        rows = new int[] {R.id.brief_book_author, R.id.brief_praise_list_layout, R.id.subjects_book_layout, R.id.more_book_info_copyright, R.id.comment_root_layout};
+        titles = new String[] {"Books by Mara Lindqvist", "Most praised books", "Subject: Science", "Books of Stand-in Press", "Reader " + user + "'s page"};
         for (int i = 0; i < rows.length; i++) {
             View row = brief.findViewById(rows[i]);
             row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to, as a finger would
-            TestHost.tap(brief, row);
-            Intent next = TestHost.nextStarted(brief);
-            assertEquals(CustomWebviewActivity.class.getName(), next.getComponent().getClassName());
-            String loaded = shadowOf(webView(TestHost.open(next))).getLastLoadedUrl();
-            HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
-            assertEquals(loaded, 200, page.getResponseCode());
-            String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("<title>" + titles[i] + "</title>"));
+            String page = servedPage(brief, row);
+            assertTrue(page, page.contains("<title>" + titles[i] + "</title>"));
         }
+    }
+
+    /** The page the web view opened by pressing the row loads, once the stand-in served it (HTTP 200). */
+    private static String servedPage(Activity from, View row) throws Exception {
+        TestHost.tap(from, row);
+        Intent next = TestHost.nextStarted(from);
+        assertEquals(CustomWebviewActivity.class.getName(), next.getComponent().getClassName());
+        String loaded = shadowOf(webView(TestHost.open(next))).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(loaded, 200, page.getResponseCode());
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
