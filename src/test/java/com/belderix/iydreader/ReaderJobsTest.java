@@ -126,6 +126,7 @@ public class ReaderJobsTest {
                 return pageText(reader) != null && pageText(reader).length() > 0;
             }
         }));
+        TestHost.idle(1); // the reading guide, shown 300 ms after the screen resumes, is up before a test opens a panel over it
         return reader;
     }
 
