@@ -72,15 +72,9 @@ final class BookPages {
         return books;
     }
 
-    /** The page: its title, its reader and the list items. */
+    /** The page: its title, its reader and the list items (UserPages.page). */
     private Answer page(Call call, String title, List<String> items) {
-        String user = call.get("user");
-        StringBuilder html = new StringBuilder("<p>Reader: ").append(escape(user.isEmpty() ? "not signed in" : store.name(user) + " (" + user + ")"))
-                .append("</p><ul>");
-        for (String item : items) {
-            html.append("<li>").append(item).append("</li>");
-        }
-        return Answer.page(title, html.append("</ul>").toString());
+        return UserPages.page(store, call, title, items);
     }
 
     /** A list item for a book: its name, linked to its page, and its author. */

@@ -44,6 +44,11 @@ final class UserPages {
 
     /** The page: its title, its user, the lines (already HTML) as a list, and what follows. */
     private Answer page(Call call, String title, List<String> items, String... more) {
+        return page(store, call, title, items, more);
+    }
+
+    /** The same for any stand-in page of a user's list (BookPages too). */
+    static Answer page(Store store, Call call, String title, List<String> items, String... more) {
         String id = call.user();
         StringBuilder body = new StringBuilder("<p>用户：")
                 .append(escape(store.account(id) == null ? (id.isEmpty() ? "未登录" : id) : store.name(id) + " (" + id + ")")).append("</p><ul>");
