@@ -314,6 +314,7 @@ public class ReaderJobsTest {
     public void readingSettingsChangeThePage() throws Exception {
         final IydReaderActivity reader = openTxtBook();
         final String before = pageText(reader);
+        assertEquals("the default ground's chapter title is drawn opaque", 0xFF, reader.readerView.getProperties().getColor("chapter.title.font.color", 0) >>> 24);
         int size = reader.readerView.getProperties().getInt("crengine.font.size", 0);
         reader.openLayoutFragment();
         TestHost.idle(1);
@@ -328,8 +329,9 @@ public class ReaderJobsTest {
                 return now != null && now.length() < before.length();
             }
         }));
-        reader.findViewById(R.id.menu_layout_bg_3).performClick();
+        TestHost.tap(reader, reader.findViewById(R.id.menu_layout_bg_3));
         assertEquals(2, Prefs.getInt(SPKey.READER_BG_INDEX, -1));
+        assertEquals("image ground 3's text is drawn opaque", 0xFF, reader.readerView.getProperties().getColor("font.color.default", 0) >>> 24);
 
         // Auto-scroll starts from the same panel.
         TestHost.tap(reader, reader.findViewById(R.id.menu_auto_layout));

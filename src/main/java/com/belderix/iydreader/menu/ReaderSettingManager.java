@@ -689,9 +689,8 @@ public class ReaderSettingManager {
     }
 
     public void applyThemeColors(int  index) {
-        // Colours without an alpha byte, such as 0x6C2C3D, are fully transparent as ARGB ints.
-        int fontColor = index == 2 ? 0x6C2C3D : 0xFF4B504C;
-        int chapterTitleColor = index == 2 ? 0x996C2C3D : 0x456A4A;
+        int fontColor = index == 2 ? 0xFF6C2C3D : 0xFF4B504C;
+        int chapterTitleColor = index == 2 ? 0x996C2C3D : 0xFF456A4A;
         // True only for an index of 10 or more, the darker colours, which get translucent white
         // text.
         if (index - 4 > 5)
@@ -919,8 +918,8 @@ public class ReaderSettingManager {
         // anything else uses the custom colours. Index 15 falls to the custom branch even though
         // bgColors has an entry for it.
         int bgIndex = Prefs.getInt(SPKey.READER_BG_INDEX, 0);
-        int fontColor = bgIndex == 2 ? 0x6C2C3D : 0xFF4B504C;
-        int chapterTitleColor = bgIndex == 2 ? 0x996C2C3D : 0x456A4A;
+        int fontColor = bgIndex == 2 ? 0xFF6C2C3D : 0xFF4B504C;
+        int chapterTitleColor = bgIndex == 2 ? 0x996C2C3D : 0xFF456A4A;
         // True only for an index of 10 or more, the darker colours, which get translucent white
         // text.
         if (bgIndex - 4 > 5)
@@ -950,11 +949,11 @@ public class ReaderSettingManager {
             if (Prefs.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false)) {
                 readerView.setHeaderColor(Prefs.getInt(SPKey.READER_CUSTOM_FONT_COLOR, 0xFF000000));
                 props.setColor("font.color.default", Prefs.getInt(SPKey.READER_CUSTOM_FONT_COLOR, 0xFF000000));
-                props.setColor("chapter.title.font.color", Prefs.getInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, 0x456A4A));
+                props.setColor("chapter.title.font.color", Prefs.getInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, 0xFF456A4A));
                 applyCustomBackground();
             } else {
                 props.setColor("font.color.default", Prefs.getInt(SPKey.READER_CUSTOM_FONT_COLOR, 0xFF000000));
-                props.setColor("chapter.title.font.color", Prefs.getInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, 0x456A4A));
+                props.setColor("chapter.title.font.color", Prefs.getInt(SPKey.READER_CUSTOM_CHAPTER_TITLE_FONT_COLOR, 0xFF456A4A));
                 readerView.setHeaderColor(Prefs.getInt(SPKey.READER_CUSTOM_FONT_COLOR, 0xFF000000));
                 readerView.setBackgroundColor(Prefs.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0xFFffffff));
             }
