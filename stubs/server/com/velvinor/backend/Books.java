@@ -48,6 +48,8 @@ final class Books {
         server.route(this::addChapterComment, "/v2/Comment/do_AddComment");
         server.route(this::addBookComment, "/v2/Comment/add_comment");
         server.route(this::commentPage, "/v2/Comment/SanweiCommentList");
+        server.route(this::chapterComments, "/v2/Api/get_comment_list");
+        server.route(this::commentCount, "/v2/index.php/Api/getBookinfoById");
         server.route(this::praise, "/mobile/reader/bs/book/praiseOrCriticism");
     }
 
@@ -386,6 +388,25 @@ final class Books {
                     .append(" <small>").append(date(comment.time)).append("</small><br>").append(escape(comment.content)).append("</li>");
         }
         return Answer.page("Comments on " + book.name, html.append("</ul>").toString());
+    }
+
+    /** The reader's chapter-end comments: page page_index of page_num comments on chapter tag of book_id, newest first; Body is the comment's HTML as sent. */
+    private Answer chapterComments(Call call) {
+        List<Comment> all = store.comments(call.get("book_id"), call.get("tag"));
+        int size = call.number("page_num", 10);
+        int from = Math.max(0, Math.min(all.size(), (call.number("page_index", 1) - 1) * size));
+        JsonArray list = new JsonArray();
+        for (Comment comment : all.subList(from, Math.max(from, Math.min(all.size(), from + size)))) {
+            list.add(json("UserPhoto", logo(comment.userId), "UserName", store.name(comment.userId), "Body", comment.content));
+        }
+        return Answer.json(json("flag", 1, "data", json("comment_info", list)));
+    }
+
+    /** The book's comment count, as the readers' menus read it (data.discussioin_info, the app's spelling). */
+    private Answer commentCount(Call call) {
+        Book book = book(call);
+        return book == null ? Answer.status(404, "no such book")
+                : Answer.json(json("flag", 1, "data", json("discussioin_info", json("CountComments", store.comments(book.id, null).size()))));
     }
 
     private static String incipit(Book book) {

@@ -9,6 +9,8 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.comment.BookCommentData;
+import com.belderix.iydcore.event.share.BookCommentShareEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.user.NewUserEvent;
@@ -257,5 +259,25 @@ public class ReaderOnlineTest {
         assertEquals("第一页少了一段", report.get("message").getAsString());
         assertEquals("1002", report.get("book_id").getAsString());
         assertEquals("1002001", report.get("chapter_id").getAsString());
+    }
+
+    /** Issue 48: a chapter comment written from the reader on 1002's first chapter shows in the reader's chapter-end comment box. */
+    @Test
+    public void chapterCommentShowsInTheChapterEndCommentBox() throws Exception {
+        final IydReaderActivity reader = openStoreBook("1002");
+        BookCommentData data = new BookCommentData();
+        data.setId("1002");
+        data.setChapterId("1002001");
+        data.setFlag("chapterComment");
+        app().getEventBus().post(new BookCommentShareEvent(IydReaderActivity.class, data)); // as the chapter end's comment page asks
+        Intent next = TestHost.nextStarted(reader);
+        assertNotNull("the comment screen opens", next);
+        android.app.Activity screen = TestHost.open(next);
+        ((EditText) screen.findViewById(com.iysdggvi.dsgahuo.R.id.share_content_edittext)).setText("The sled runs well on the ice.");
+        TestHost.tap(screen, screen.findViewById(com.iysdggvi.dsgahuo.R.id.send_btn1));
+        final android.widget.TextView text = (android.widget.TextView) reader.findViewById(ResourceIds.Id.comment_text);
+        assertTrue("the box shows the comment", waitFor(() -> "The sled runs well on the ice.".equals(text.getText().toString())));
+        assertEquals("Reader " + Prefs.getString(SPKey.USER_ID, ""), ((android.widget.TextView) reader.findViewById(ResourceIds.Id.comment_name)).getText().toString());
+        assertEquals(View.VISIBLE, reader.findViewById(ResourceIds.Id.book_comment_show).getVisibility());
     }
 }
