@@ -387,7 +387,12 @@ final class Books {
             html.append("<li><b>").append(escape(store.name(comment.userId))).append("</b> ").append("&#9733;".repeat(comment.score))
                     .append(" <small>").append(date(comment.time)).append("</small><br>").append(escape(comment.content)).append("</li>");
         }
-        return Answer.page("Comments on " + book.name, html.append("</ul>").toString());
+        html.append("</ul>");
+        if (!call.get("tag_id").isEmpty()) { // a chapter's comments, opened from the reader's chapter end: 写评论 writes one there
+            html.append(StorePages.button("写评论", json("apiName", "view_to", "params", json("screen", "chapter_write_comment",
+                    "id", book.id, "chapter_id", call.get("tag_id"), "book_name", book.name))));
+        }
+        return Answer.page("Comments on " + book.name, html.toString());
     }
 
     /** The reader's chapter-end comments: page page_index of page_num comments on chapter tag of book_id, newest first; Body is the comment's HTML as sent. */

@@ -77,7 +77,7 @@ final class StorePages {
     }
 
     /** A button that hands the app the call (iydbridge.getjscall), as the app's pages do. */
-    private static String button(String label, JsonObject ask) {
+    static String button(String label, JsonObject ask) {
         return "<p><button onclick=\"iydbridge.getjscall('" + escape(ask.toString()) + "')\">" + escape(label) + "</button></p>";
     }
 

@@ -9,8 +9,10 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.dao.comment.BookCommentData;
-import com.belderix.iydcore.event.share.BookCommentShareEvent;
+import com.belderix.iyd.start.WebPageTest;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.user.NewUserEvent;
@@ -261,16 +263,18 @@ public class ReaderOnlineTest {
         assertEquals("1002001", report.get("chapter_id").getAsString());
     }
 
-    /** Issue 48: a chapter comment written from the reader on 1002's first chapter shows in the reader's chapter-end comment box. */
+    /** A chapter comment written from the reader's chapter end (its comment list page, 写评论) on 1002's first chapter shows in the chapter-end comment box. */
     @Test
     public void chapterCommentShowsInTheChapterEndCommentBox() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
-        BookCommentData data = new BookCommentData();
-        data.setId("1002");
-        data.setChapterId("1002001");
-        data.setFlag("chapterComment");
-        app().getEventBus().post(new BookCommentShareEvent(IydReaderActivity.class, data)); // as the chapter end's comment page asks
+        reader.openBookComment(); // a tap on the chapter-end comment picture
         Intent next = TestHost.nextStarted(reader);
+        assertNotNull("the chapter's comment list opens", next);
+        CustomWebviewActivity list = TestHost.open(next);
+        IydWebView webView = ((IydWebViewFragment) list.getSupportFragmentManager()
+                .findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "chapter_write_comment"));
+        next = TestHost.nextStarted(list);
         assertNotNull("the comment screen opens", next);
         android.app.Activity screen = TestHost.open(next);
         ((EditText) screen.findViewById(com.iysdggvi.dsgahuo.R.id.share_content_edittext)).setText("The sled runs well on the ice.");
