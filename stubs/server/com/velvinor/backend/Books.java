@@ -48,6 +48,8 @@ final class Books {
         server.route(this::addChapterComment, "/v2/Comment/do_AddComment");
         server.route(this::addBookComment, "/v2/Comment/add_comment");
         server.route(this::commentPage, "/v2/Comment/SanweiCommentList");
+        server.route(this::chapterComments, "/v2/Api/get_comment_list");
+        server.route(this::commentCount, "/v2/index.php/Api/getBookinfoById");
         server.route(this::praise, "/mobile/reader/bs/book/praiseOrCriticism");
     }
 
@@ -385,7 +387,31 @@ final class Books {
             html.append("<li><b>").append(escape(store.name(comment.userId))).append("</b> ").append("&#9733;".repeat(comment.score))
                     .append(" <small>").append(date(comment.time)).append("</small><br>").append(escape(comment.content)).append("</li>");
         }
-        return Answer.page("Comments on " + book.name, html.append("</ul>").toString());
+        html.append("</ul>");
+        if (!call.get("tag_id").isEmpty()) { // a chapter's comments, opened from the reader's chapter end: 写评论 writes one there
+            html.append(StorePages.button("写评论", json("apiName", "view_to", "params", json("screen", "chapter_write_comment",
+                    "id", book.id, "chapter_id", call.get("tag_id"), "book_name", book.name))));
+        }
+        return Answer.page("Comments on " + book.name, html.toString());
+    }
+
+    /** The reader's chapter-end comments: page page_index of page_num comments on chapter tag of book_id, newest first; Body is the comment's HTML as sent. */
+    private Answer chapterComments(Call call) {
+        List<Comment> all = store.comments(call.get("book_id"), call.get("tag"));
+        int size = call.number("page_num", 10);
+        int from = Math.max(0, Math.min(all.size(), (call.number("page_index", 1) - 1) * size));
+        JsonArray list = new JsonArray();
+        for (Comment comment : all.subList(from, Math.max(from, Math.min(all.size(), from + size)))) {
+            list.add(json("UserPhoto", logo(comment.userId), "UserName", store.name(comment.userId), "Body", comment.content));
+        }
+        return Answer.json(json("flag", 1, "data", json("comment_info", list)));
+    }
+
+    /** The book's comment count, as the readers' menus read it (data.discussioin_info, the app's spelling). */
+    private Answer commentCount(Call call) {
+        Book book = book(call);
+        return book == null ? Answer.status(404, "no such book")
+                : Answer.json(json("flag", 1, "data", json("discussioin_info", json("CountComments", store.comments(book.id, null).size()))));
     }
 
     private static String incipit(Book book) {
