@@ -192,6 +192,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         imageFrame5.setOnClickListener(bubbleChangeListener);
         imageFrame6.setOnClickListener(bubbleChangeListener);
         sendBottomView.setOnClickListener(new SendCommentClickListener(this));
+        sendButton.setOnClickListener(new SendCommentClickListener(this));
         backImageButton.setOnClickListener(new BackClickListener(this));
         // The counter must start at zero here because the watcher only updates it after the first
         // edit.

@@ -83,6 +83,17 @@ public class CommentTest {
     }
 
     @Test
+    public void theTopSendButtonSendsTheBookComment() throws Exception {
+        final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1002"));
+        TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
+        TestHost.tap(brief, brief.findViewById(R.id.immediately_comment));
+        BookCommentActivity screen = TestHost.open(TestHost.nextStarted(brief));
+        ((RatingBar) screen.findViewById(R.id.star_bar)).setRating(3);
+        send(screen.findViewById(R.id.share_content_edittext), "Cold and quick to read.", R.id.send_btn, screen);
+        assertTrue(TestHost.waitFor(() -> commentPage("book_id=1002").contains("Cold and quick to read.")));
+    }
+
+    @Test
     public void chapterCommentIsStoredUnderItsChapter() throws Exception {
         BookBriefActivity from = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
         BookCommentData data = new BookCommentData();
