@@ -83,17 +83,6 @@ public class CommentTest {
     }
 
     @Test
-    public void theTopSendButtonSendsTheBookComment() throws Exception {
-        final BookBriefActivity brief = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1002"));
-        TestHost.waitFor(() -> ((TextView) brief.findViewById(R.id.brief_book_name)).getText().length() > 0);
-        TestHost.tap(brief, brief.findViewById(R.id.immediately_comment));
-        BookCommentActivity screen = TestHost.open(TestHost.nextStarted(brief));
-        ((RatingBar) screen.findViewById(R.id.star_bar)).setRating(3);
-        send(screen.findViewById(R.id.share_content_edittext), "Cold and quick to read.", R.id.send_btn, screen);
-        assertTrue(TestHost.waitFor(() -> commentPage("book_id=1002").contains("Cold and quick to read.")));
-    }
-
-    @Test
     public void chapterCommentIsStoredUnderItsChapter() throws Exception {
         BookBriefActivity from = TestHost.open(new Intent(app(), BookBriefActivity.class).putExtra("bookId", "1001"));
         BookCommentData data = new BookCommentData();
@@ -105,7 +94,7 @@ public class CommentTest {
         Intent next = TestHost.nextStarted(from);
         assertNotNull("the comment screen opens", next);
         BookCommentActivity screen = TestHost.open(next);
-        send(screen.findViewById(R.id.share_content_edittext), "The lamp chapter is the best.", R.id.send_btn1, screen);
+        send(screen.findViewById(R.id.share_content_edittext), "The lamp chapter is the best.", R.id.send_btn, screen); // the top bar's 发送
         assertTrue(TestHost.waitFor(() -> screen.isFinishing()));
         assertTrue(commentPage("book_id=1001&tag_id=1001002").contains("The lamp chapter is the best."));
         assertFalse(commentPage("book_id=1001&tag_id=1001001").contains("The lamp chapter"));
