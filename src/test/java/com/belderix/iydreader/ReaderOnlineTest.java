@@ -246,6 +246,7 @@ public class ReaderOnlineTest {
         assertEquals("1002", report.get("book_id").getAsString());
         assertEquals("1002001", report.get("chapter_id").getAsString());
         assertTrue("the app takes it as sent", waitFor(() -> "提交成功，谢谢反馈".equals(toastText())));
+        assertTrue("the uploaded zip is removed", waitFor(() -> !new File(StoragePaths.getErrorZipPath()).exists()));
 
         FileUtil.appendStringToFile("delayOpenCancelActivity 11111 \n", StoragePaths.getLogDir() + "OpenOrderCancelActivity.txt");
         openErrorKinds(reader);

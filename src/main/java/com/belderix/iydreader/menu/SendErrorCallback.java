@@ -27,7 +27,7 @@ class SendErrorCallback extends RequestCallback {
         // The screenshot and cache files are removed on failure too, so a failed report is not
         // retried with stale files.
         SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
     }
 
     @Override
@@ -35,7 +35,7 @@ class SendErrorCallback extends RequestCallback {
         ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_tijiao_success));
         IydLog.i("ERROR", "提交成功：" + result);
         SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
     }
 
 }

@@ -23,7 +23,7 @@ class SendErrorCancelListener implements View.OnClickListener {
         // report.
         popup.dismiss();
         SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
     }
 
 }

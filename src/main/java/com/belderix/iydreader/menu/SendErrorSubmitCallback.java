@@ -24,14 +24,14 @@ class SendErrorSubmitCallback extends RequestCallback {
         ToastUtil.showShortToast(outer.fragment.app, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_error));
         // Files are cleared on failure as well, so nothing is left for a later upload.
         SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
     }
 
     @Override
     public void onSuccess(int responseCode, okhttp3.Headers headers, String result) {
         ToastUtil.showShortToast(outer.fragment.app, outer.fragment.activity.getString(ResourceIds.String.str_tijiao_success));
         SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+        SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
     }
 
 }

@@ -49,7 +49,7 @@ class SendErrorSubmitListener implements View.OnClickListener {
             } else {
                 ToastUtil.showShortToast(fragment.app, fragment.getString(ResourceIds.String.no_network));
                 SendErrorFragment.deleteRecursively(new File(StoragePaths.getScreenshotPath()));
-                SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorMsgPath()));
+                SendErrorFragment.deleteRecursively(new File(StoragePaths.getErrorZipPath()));
             }
         } else {
             ToastUtil.showShortToast(fragment.app, fragment.activity.getString(ResourceIds.String.str_error_toast));
