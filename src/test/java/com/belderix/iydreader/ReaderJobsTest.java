@@ -340,6 +340,22 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void customGroundPresetColoursThePage() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        reader.openLayoutFragment();
+        TestHost.idle(1);
+        TestHost.tap(reader, reader.findViewById(R.id.menu_layout_bg_custom));
+        TestHost.tap(reader, reader.findViewById(R.id.custom_bg_9));
+        assertEquals(12, Prefs.getInt(SPKey.READER_BG_INDEX, -1));
+        assertEquals("a dark ground's text is light", 0x48FFFFFF, reader.readerView.getProperties().getColor("font.color.default", 0));
+        assertTrue("the page is drawn on the ninth colour, 0x586474 in its 16-bit page", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return drawFrame(reader).getPixel(2, reader.getWindow().getDecorView().getHeight() / 2) == 0xFF5A6573;
+            }
+        }));
+    }
+
+    @Test
     public void layoutPlanKeepsItsMarginsWhenTheBookIsReopened() throws Exception {
         IydReaderActivity reader = openTxtBook();
         openMenu(reader);

@@ -21,8 +21,8 @@ class BgCustomPresetClickListener implements View.OnClickListener {
         fragment.resetReaderMode();
         // Preset backgrounds use indices offset by 4; for example, preset 0 is stored as
         // background index 4.
-        fragment.readerActivity.readerController.setBackground(index);
-        fragment.readerActivity.readerController.setBackgroundIndex(index + 4);
+        fragment.readerActivity.readerController.setBackgroundIndex(index);
+        fragment.readerActivity.readerController.applyThemeColors(index + 4);
         fragment.selectCustomBg(index);
         Prefs.putInt(SPKey.READER_BG_INDEX, index + 4);
         // Passing -1 clears the selection in the default row, since only one row is highlighted at

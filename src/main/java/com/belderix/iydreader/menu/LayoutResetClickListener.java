@@ -5,8 +5,8 @@ import android.view.View;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
- * Closes the menu, then asks the activity to restore the layout, tracking under the clicked view's
- * id.
+ * Closes the menu, then asks the activity to open the custom background panel, tracking under the
+ * clicked view's id.
  */
 class LayoutResetClickListener implements View.OnClickListener {
     final LayoutFragment fragment;
@@ -18,7 +18,7 @@ class LayoutResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.popBackStackSafely();
-        this.fragment.readerActivity.openLayoutCustomFragment();
+        this.fragment.readerActivity.openBgCustomFragment();
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));
     }
 }
