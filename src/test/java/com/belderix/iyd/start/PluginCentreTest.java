@@ -1,6 +1,9 @@
 package com.belderix.iyd.start;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,5 +90,11 @@ public class PluginCentreTest {
         assertTrue("the plugin is unpacked where the reader loads it",
                 new File(StoragePaths.getTtsPluginPath(), "bd_etts_speech_female.dat").isFile());
         assertTrue(new File(StoragePaths.getMscZipPath()).isFile());
+        View button = centre.findViewById(R.id.plugin_centric_speak_btn);
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int[] middle = new int[button.getWidth() / 2];
+        drawn.getPixels(middle, 0, middle.length, button.getWidth() / 4, button.getHeight() / 2, middle.length, 1);
+        assertTrue("its button's label is drawn within it", java.util.Arrays.stream(middle).anyMatch(pixel -> pixel != 0));
     }
 }
