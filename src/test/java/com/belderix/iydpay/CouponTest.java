@@ -44,6 +44,7 @@ public class CouponTest {
         ListView list = coupons.findViewById(R.id.coupon_listview);
         assertTrue("no coupons yet", waitFor(() -> PayFlow.shown(coupons, R.id.coupon_null_layout)));
         assertEquals(0, list.getAdapter().getCount());
+        assertTrue(PayFlow.texts(coupons), PayFlow.texts(coupons).contains("暂无卡券"));
 
         EditText code = coupons.findViewById(R.id.coupon_search_tv);
         code.setText("WRONG-CODE");

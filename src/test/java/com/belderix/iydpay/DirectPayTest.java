@@ -76,6 +76,7 @@ public class DirectPayTest {
         // the wap page never confirms: the result screen waits for the pay centre and the balance stays 0
         assertTrue(waitFor(() -> PayFlow.texts(result).contains("余额, 0")));
         assertTrue(PayFlow.texts(result), PayFlow.texts(result).contains("请耐心等待1-5分钟，点击“刷新”查询支付结果"));
+        assertTrue("the share-order button waits for its popup (tapped without it, it threw)", !PayFlow.shown(result, AppResources.IdRes.luck_money));
         TestHost.tap(result, result.findViewById(AppResources.IdRes.refresh)); // asks the pay centre again: still unpaid
         assertTrue(waitFor(() -> PayFlow.texts(result).contains("余额, 0")));
     }

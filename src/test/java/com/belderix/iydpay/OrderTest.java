@@ -71,6 +71,7 @@ public class OrderTest {
         TestHost.registerDevice();
         Activity dialog = orderDialog("1002", "1002003");
         assertTrue("a serial book offers no whole book", !dialog.findViewById(R.id.whole_book_dl).isShown());
+        assertTrue("the dialog has its own ground over the screen under it", ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
         String shown = PayFlow.texts(dialog);
         assertTrue(shown, shown.contains("Rivers of Glass") && shown.contains("Chapter 3 The Northern Town")
                 && shown.contains("Chapter 5 Spring") && shown.contains("60"));
@@ -149,6 +150,7 @@ public class OrderTest {
         assertEquals("the whole book is quoted", DownloadDialog.class.getName(), quote.getComponent().getClassName());
         assertEquals("full", quote.getStringExtra("packtype"));
         Activity confirm = TestHost.open(quote);
+        assertTrue("the confirmation has its own ground", ((android.view.ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
         assertTrue(PayFlow.texts(confirm), PayFlow.texts(confirm).contains("A Short Guide to Stars") && PayFlow.texts(confirm).contains("20"));
         confirm.findViewById(R.id.btn_ok).performClick();
         Intent recharge = nextFromApp();
