@@ -3,6 +3,7 @@ package com.belderix.iydbooklist;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iyd.TestHost;
@@ -11,6 +12,7 @@ import com.belderix.iydbooklist.activity.activity.activity.AddBookActivity;
 import com.belderix.iydbooklist.activity.activity.activity.CreatBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.EditBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.MyBookListActivity;
+import com.belderix.iydbooklist.activity.activity.popwindow.BookListMorePop;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.iysdggvi.dsgahuo.R;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.belderix.iydbookshelf.BookShelfJobsTest.texts;
 import static com.belderix.iydbookshelf.BookShelfJobsTest.toast;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the user's book lists, kept on the server (the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,26 @@ public class BookListJobsTest {
         }));
         TestHost.idle(2);
         assertTrue(!texts(lists.getWindow().getDecorView()).contains("River Stories"));
+    }
+
+    @Test
+    public void aListsPageOffersItsMenuBesideTheBackButton() throws Exception {
+        String user = TestHost.registerDevice();
+        server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Harbour+Reads&summary=Sea");
+        final MyBookListActivity lists = TestHost.open(new Intent(TestHost.app(), MyBookListActivity.class));
+        final ListView mine = (ListView) lists.findViewById(R.id.booklist_list);
+        assertTrue(TestHost.waitFor(() -> mine.getChildCount() > 0));
+        TestHost.tap(lists, mine.getChildAt(0));
+        android.app.Activity page = TestHost.open(TestHost.nextStarted(lists));
+        // The list's menu button stands at the right; it opens the list's menu, the edit entry the edit screen.
+        TestHost.tap(page, page.findViewById(R.id.search_btn));
+        PopupWindow menu = shadowOf(TestHost.app()).getLatestPopupWindow();
+        assertTrue(menu instanceof BookListMorePop && menu.isShowing());
+        TestHost.tap(page, menu.getContentView().findViewById(R.id.pop_edit_booklist_layout));
+        assertEquals(EditBookListActivity.class.getName(), TestHost.nextStarted(page).getComponent().getClassName());
+        // The back button at the left answers the finger itself.
+        TestHost.tap(page, page.findViewById(R.id.iyd_custom_back_image_btn));
+        assertTrue(page.isFinishing());
     }
 
     static String server(String path) throws Exception {

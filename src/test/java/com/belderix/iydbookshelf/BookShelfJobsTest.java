@@ -535,7 +535,7 @@ public class BookShelfJobsTest {
         TestHost.idle(1);
     }
 
-    static VenusActivity openShelf() throws Exception {
+    public static VenusActivity openShelf() throws Exception {
         TestHost.registerDevice(); // as the splash does before the main screen
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
         TestHost.idle(2);

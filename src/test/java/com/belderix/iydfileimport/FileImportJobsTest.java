@@ -121,6 +121,39 @@ public class FileImportJobsTest {
         }));
     }
 
+    @Test
+    public void theAddTilesLocalImportBrowsesFoldersAndImportsATappedFile() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Shelf Adds");
+        dir.mkdirs();
+        final File txt = new File(dir, "Quay Songs.txt");
+        FileOutputStream out = new FileOutputStream(txt);
+        out.write("Chapter 1\nThe quay at dusk.\n".getBytes("UTF-8"));
+        out.close();
+        VenusActivity main = com.belderix.iydbookshelf.BookShelfJobsTest.openShelf();
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay));
+        final android.widget.AbsListView grid = (android.widget.AbsListView) main.findViewById(R.id.bookGridView);
+        assertTrue(TestHost.waitFor(() -> grid.getChildCount() > 0));
+        TestHost.tap(main, grid.getChildAt(grid.getChildCount() - 1)); // the add-book tile
+        TestHost.tap(main, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.add_book_import));
+        Intent next = TestHost.nextStarted(main);
+        assertEquals(IydFileImportActivity.class.getName(), next.getComponent().getClassName());
+        IydFileImportActivity browse = TestHost.open(next);
+        final ListView rows = (ListView) browse.findViewById(R.id.file_import_listview);
+        TestHost.tap(browse, row(rows, "Shelf Adds"));
+        assertTrue(TestHost.waitFor(() -> row(rows, "Quay Songs.txt") != null));
+        TestHost.tap(browse, row(rows, "Quay Songs.txt"));
+        assertTrue("the book is on the shelf", TestHost.waitFor(() -> shelfBook(txt.getAbsolutePath()) != null));
+    }
+
+    static android.view.View row(ListView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     public static Book shelfBook(final String path) throws Exception {
         final Book[] found = new Book[1];
         background(new Runnable() {
