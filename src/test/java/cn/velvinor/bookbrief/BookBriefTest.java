@@ -51,6 +51,7 @@ public class BookBriefTest {
 
     @Test
     public void detailShowsTheBookAndCollectsItOntoTheShelf() throws Exception {
+        TestHost.registerDevice(); // a registered user's detail is longer than the screen
         final BookBriefActivity brief = openBrief("1001");
         assertEquals("The Lighthouse Keeper", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
         assertEquals("Mara Lindqvist", ((TextView) brief.findViewById(R.id.brief_book_author)).getText().toString());
@@ -58,7 +59,7 @@ public class BookBriefTest {
         ListView authorBooks = brief.findViewById(R.id.author_other_Book_list);
         assertEquals(1, authorBooks.getAdapter().getCount() - 2);
 
-        brief.findViewById(R.id.bottom_add_list_layout).performClick();
+        TestHost.tap(brief, brief.findViewById(R.id.bottom_add_list_layout)); // the bottom bar stays on the screen below the long detail
         assertTrue("the book is collected onto the shelf", TestHost.waitFor(() -> shelfBook("1001") != null));
         Book book = shelfBook("1001");
         assertEquals("The Lighthouse Keeper", book.getBookName());

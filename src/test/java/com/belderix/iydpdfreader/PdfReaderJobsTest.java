@@ -234,6 +234,19 @@ public class PdfReaderJobsTest {
     }
 
     @Test
+    public void menuCommentOpensTheBookCommentScreen() throws Exception {
+        pluginInstalled();
+        MuPDFActivity reader = TestHost.open(openFromShelf(writePdf("talk.pdf", 1, null), "Talk"));
+        TestHost.tap(reader, reader.findViewById(R.id.first_open_guidance));
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        TestHost.tap(reader, reader.findViewById(R.id.comment_layout));
+        Intent next = TestHost.nextStarted(reader);
+        assertNotNull("the comment screen opens", next);
+        assertEquals(cn.velvinor.comment.BookCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("talk.pdf", next.getStringExtra("bookId"));
+    }
+
+    @Test
     public void encryptedPdfOpensWithItsPasswordOnly() throws Exception {
         pluginInstalled();
         Intent next = openFromShelf(writePdf("locked.pdf", 2, "secret"), "Locked");

@@ -43,6 +43,7 @@ public class OpenBookCommentByBookIdAction extends BaseAction {
             // The title wraps the name in Chinese book-title marks.
             bookCommentData.setTitle("《" + book.getBookName() + "》");
             bookCommentData.setSubject("book");
+            bookCommentData.setFlag("bookComment");
             Log.e("yuanxzh", "onEventBackgroundThread OpenBookCommentByBookIdEvent bookCommentData = "
                     + bookCommentData.toString());
             BookCommentShareEvent bookCommentShareEvent = new BookCommentShareEvent(event.targetClass,
