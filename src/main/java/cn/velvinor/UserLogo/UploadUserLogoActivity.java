@@ -53,9 +53,10 @@ public class UploadUserLogoActivity extends IydBaseActivity {
     }
 
     public void onEventMainThread(GetPhoneImgEvent event) {
-        // Results with an error or without data are ignored and the activity stays open.
-        if (!event.hasError() && !TextUtils.isEmpty(event.transferData)) {
-            if (event.isCancelled()) {
+        // The own request (idle) is passed over; a picker that answers false (cancelled or failed)
+        // closes the screen, and a picture is uploaded. Results without data are ignored.
+        if (!event.isIdle() && !TextUtils.isEmpty(event.transferData)) {
+            if (event.isFailed()) {
                 finish();
                 return;
             }

@@ -481,11 +481,11 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Failed picks are dropped without notice. A cancelled pick closes the whole screen, not just
-     * the picker.
+     * Only the picker's picture is taken. This screen's own request (idle, which isCancelled()
+     * answers too) and failed or cancelled picks are passed over; the screen stays open.
      */
     public void onEventMainThread(GetPhoneImgEvent event) {
-        if (!event.isFailed()) {
+        if (event.isSuccess()) {
             IydLog.e("UserInfoActivity", "GetPhoneImgEvent:" + event.filePath);
             if (event.isCancelled()) {
                 finish();

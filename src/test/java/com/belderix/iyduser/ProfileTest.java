@@ -57,6 +57,7 @@ import java.util.Scanner;
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,7 @@ public class ProfileTest {
         screen.findViewById(R.id.user_info_bottom_list_photo).performClick();
         Intent pick = TestHost.nextStarted(screen);
         assertNotNull(pick);
+        assertFalse("the profile stays open under the picker", screen.isFinishing());
         assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
         GetImgActivity getImg = TestHost.open(pick);
         assertEquals("the picker's choice panel stays hidden", View.GONE, getImg.findViewById(R.id.get_image_linear_layout).getVisibility());
@@ -256,6 +258,7 @@ public class ProfileTest {
         UploadUserLogoActivity uploader = TestHost.open(upload);
         Intent pick = TestHost.nextStarted(uploader);
         assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
+        assertFalse("the upload screen waits for the picture", uploader.isFinishing());
 
         File picture = new File(app().getFilesDir(), "new-me.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
