@@ -349,7 +349,7 @@ final class Books {
 
     private Answer addChapterComment(Call call) {
         Comment comment = comment(call, call.get("bookID"), call.get("tagID"), call.text("content"), call.first("userid", "user"));
-        return Answer.json(comment == null ? json("flag", 0, "msg", "a comment needs a book of the catalogue and some text")
+        return Answer.json(comment == null ? json("flag", 0, "msg", "a comment needs a book or article of the catalogue and some text")
                 : json("flag", 1, "msg", "comment posted", "commentId", comment.id, "count", store.comments(comment.bookId, comment.chapterId).size()));
     }
 
@@ -360,7 +360,7 @@ final class Books {
     }
 
     private Comment comment(Call call, String bookId, String chapterId, String content, String userId) {
-        if (store.book(bookId) == null || content.trim().isEmpty()) {
+        if (store.book(bookId) == null && store.article(bookId) == null || content.trim().isEmpty()) {
             return null;
         }
         Comment comment = new Comment();

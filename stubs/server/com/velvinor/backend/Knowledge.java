@@ -131,7 +131,7 @@ final class Knowledge {
             Article article = store.article(id.trim());
             if (article != null) {
                 list.add(json("resourceId", article.id, "collectionCount", favouriteCount(article), "collectionStr", String.valueOf(favouriteCount(article)),
-                        "commentCount", 0, "commentStr", "0", "shareCount", 0, "shareStr", "0",
+                        "commentCount", store.comments(article.id, null).size(), "commentStr", String.valueOf(store.comments(article.id, null).size()), "shareCount", 0, "shareStr", "0",
                         "recommendCount", article.recommendedBy.size(), "recommendStr", String.valueOf(article.recommendedBy.size()),
                         "hasRecommend", article.recommendedBy.contains(call.user()),
                         "hasAttention", article.attendedBy.contains(call.user()), "attentionCount", article.attendedBy.size()));
@@ -181,23 +181,28 @@ final class Knowledge {
         String text = first.find() ? first.group(1) : article.title;
         return json("id", article.id, "title", article.title, "content", text, "richText", "", "userId", article.userId,
                 "nickName", article.author, "userLogo", "", "imgUrl", "", "sourceUrl", "", "publish", 1, "open", 1, "cdate", article.cdate,
-                "epubUrl", call.link("/files/knowledge/" + article.id + ".zip"), "packageSize", String.valueOf(pack(article).length),
+                "epubUrl", call.link("/files/knowledge/" + article.id + ".zip"), "packageSize", String.valueOf(pack(call, article).length),
                 "sortList", Collections.singletonList(json("name", article.sort)));
     }
 
-    /** /files/knowledge/ID.zip: the article page as index.html. */
+    /** /files/knowledge/ID.zip: the article page as index.html, its script given comment() and share() with the article's own values. */
     private Answer zip(Call call) throws IOException {
         Article article = store.article(call.path.replaceAll(".*/|\\..*", ""));
-        return article == null ? Answer.status(404, "no such article") : Answer.bytes("application/zip", pack(article));
+        return article == null ? Answer.status(404, "no such article") : Answer.bytes("application/zip", pack(call, article));
     }
 
-    private static byte[] pack(Article article) throws IOException {
+    private static byte[] pack(Call call, Article article) throws IOException {
+        String link = call.link("/files/knowledge/" + article.id + ".zip");
+        String calls = "function comment() { iydbridge.getjscall('" + json("apiName", "view_to", "params", json("screen", "custom_write_comment", "subject", "knowledge",
+                "id", article.id, "title", article.title, "spread_url", link, "comment_url", call.link("/v2/Comment/do_AddComment?bookID=" + article.id))) + "'); }\n"
+                + "function share() { iydbridge.getjscall('" + json("apiName", "view_to", "params", json("screen", "share_screen", "subject", "knowledge",
+                "id", article.id, "title", article.title, "spread_url", link)) + "'); }\n";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             ZipEntry entry = new ZipEntry("index.html");
             entry.setTime(article.time * 1000);
             zip.putNextEntry(entry);
-            zip.write(article.html.getBytes(StandardCharsets.UTF_8));
+            zip.write(article.html.replace("</script>", calls + "</script>").getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();
     }

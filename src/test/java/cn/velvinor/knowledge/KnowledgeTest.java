@@ -28,14 +28,18 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.velvinor.comment.CommentActivity;
 import cn.velvinor.maintab.FindFragment;
 
 import static com.belderix.iyd.TestHost.app;
@@ -150,6 +154,19 @@ public class KnowledgeTest {
         TestHost.tap(article, article.findViewById(R.id.rss_night_style));
         assertTrue(Prefs.getBoolean(SPKey.KNOWLEDGE_NIGHT_STYLE, false));
         assertEquals("javascript:styleMode('nightStyle')", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
+
+        // 评论: the page's comment() hands the app the article's comment screen, whose text goes to the stand-in
+        TestHost.tap(article, article.findViewById(R.id.rss_comment_layout));
+        assertEquals("javascript:comment()", shadowOf(article.webViewLayout.getIydWebView()).getLastLoadedUrl());
+        Matcher comment = Pattern.compile("function comment\\(\\) \\{ iydbridge.getjscall\\('([^']*)'\\)").matcher(new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8));
+        assertTrue("the page writes comments", comment.find());
+        WebPageTest.jsCall(article.webViewLayout.getIydWebView(), comment.group(1));
+        Intent write = TestHost.nextStarted(article);
+        assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
+        CommentActivity screen = TestHost.open(write);
+        ((TextView) screen.findViewById(R.id.share_content_edittext)).setText("Orion first, then the Plough.");
+        TestHost.tap(screen, screen.findViewById(R.id.send_btn));
+        assertTrue("the stand-in keeps it", TestHost.waitFor(() -> articleState(item.getKId()).contains("\"commentCount\":1,")));
     }
 
     @Test
