@@ -1345,7 +1345,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (page != null) {
             bundle.putLong("bookId", page.bookTimestamp);
             bundle.putString("chapterId", page.chapterId);
-            bundle.putString("bookStringId", page.cmBookId);
+            bundle.putString("bookStringId", bookStringId);
             bundle.putString("cmBookId", page.cmBookId);
             bundle.putInt("bookOrigin", page.bookIndex);
             bundle.putString("bookName", page.bookName);

@@ -101,4 +101,22 @@ public class BookNoteJobsTest {
         String text = FileUtil.readFileToString(dir.listFiles()[0].getPath());
         assertTrue(text, text.contains(passage) && text.contains(COMMENT));
     }
+
+    @Test
+    public void highlightWithoutCommentShowsItsPassageInTheBooksNotes() throws Exception {
+        final IydReaderActivity reader = ReaderJobsTest.openTxtBook();
+        ReaderJobsTest.select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(() -> ReaderJobsTest.bookmarks(reader.getId(), 2).size() == 1));
+        VenusActivity main = ReaderJobsTest.mainScreen();
+        TestHost.app().getEventBus().post(new ActivityEvent(VenusActivity.class));
+        BookNoteListActivity list = TestHost.open(TestHost.nextStarted(main));
+        final ListView books = (ListView) list.findViewById(IydBookNoteResourceIds.ViewIds.note_ListView);
+        assertTrue(TestHost.waitFor(() -> books.getChildCount() == 1));
+        TestHost.tap(list, books.getChildAt(0));
+        NewBookNoteActivity notes = TestHost.open(TestHost.nextStarted(list));
+        TestHost.idle(2);
+        TextView passage = (TextView) notes.findViewById(IydBookNoteResourceIds.ViewIds.bookmark_content);
+        assertTrue("the highlighted passage shows", passage.isShown() && passage.getText().length() > 0);
+    }
 }

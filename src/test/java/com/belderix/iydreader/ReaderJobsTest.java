@@ -198,6 +198,7 @@ public class ReaderJobsTest {
         // The jump panel goes back a chapter.
         reader.openJumpFragment();
         TestHost.idle(2);
+        assertNotNull("the chapter's name stands on the jump panel's ground", ((View) reader.findViewById(ResourceIds.Id.jump_title).getParent()).getBackground());
         reader.findViewById(ResourceIds.Id.button_pre_chapter).performClick();
         assertTrue("the first chapter is shown again", waitForPage(reader, FIRST.substring(0, 20)));
     }
@@ -303,6 +304,7 @@ public class ReaderJobsTest {
                 return list.getAdapter().getCount() > 2; // the count line and the end line besides the hits
             }
         }));
+        assertNotNull("the hits stand on the search panel's ground, not over the page", ((View) list.getParent()).getBackground());
         SearchResultInfo hit = (SearchResultInfo) list.getAdapter().getItem(1);
         assertTrue(hit.contentText, hit.contentText.contains("太阳落到"));
         assertEquals("the hit lies in the second chapter", reader.getChapterList().get(1).chapterId, hit.chapterId);

@@ -170,6 +170,11 @@ public class ReaderOnlineTest {
         assertTrue("the server's chapters are listed", waitFor(() -> list.getAdapter().getCount() == 5));
         assertEquals("Chapter 5 Spring", title(list, 4));
         assertEquals("最近更新：2024/02/02 20:30", ((android.widget.TextView) reader.findViewById(ResourceIds.Id.catalog_time)).getText().toString());
+        // its chapter download button, tapped by finger, downloads the bought chapters
+        android.widget.TextView download = (android.widget.TextView) reader.findViewById(ResourceIds.Id.download_tv);
+        assertEquals("下载章节", download.getText().toString());
+        TestHost.tap(reader, download);
+        assertTrue("the download ends", waitFor(() -> "下载完成".equals(toastText())));
     }
 
     /** Job 19/25: the jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
