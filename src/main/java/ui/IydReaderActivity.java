@@ -793,7 +793,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // bookIndex 0 uses the paid-chapter download flow, and 4 uses the CM book check. Any other
         // origin is a local book, which is simply paged within the file.
         if (currentPageInfo.bookIndex == 0) {
-            mIydApp.getSettingsManager().cancelRequest(currentPageInfo.cmBookId);
+            mIydApp.getSettingsManager().cancelRequest(currentPageInfo.bookStringId);
             IydLog.i("BOA", "endpage11111111");
             String downChapterId = currentPageInfo.getChapterId();
             boolean downIsReserve = false;
@@ -1085,7 +1085,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         return;
                     OrderInfo order = null;
                     try {
-                        order = new OrderStore().getOrder(currentPageInfo.cmBookId);
+                        order = new OrderStore().getOrder(currentPageInfo.bookStringId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1247,7 +1247,7 @@ public class IydReaderActivity extends IydBaseActivity {
         IydLog.i("ReadTime", "BookName:" + bookName);
         PageInfo currentPage = getBookmarkInternal();
         if (currentPage != null)
-            ReadTimeStat.reportReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.cmBookId, IydReaderActivity.class);
+            ReadTimeStat.reportReadTime(mIydApp, startReadTime, currentPage.bookName, currentPage.bookStringId, IydReaderActivity.class);
 
         startReadTime = 0;
     }
@@ -1345,7 +1345,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (page != null) {
             bundle.putLong("bookId", page.bookTimestamp);
             bundle.putString("chapterId", page.chapterId);
-            bundle.putString("bookStringId", bookStringId);
+            bundle.putString("bookStringId", page.bookStringId);
             bundle.putString("cmBookId", page.cmBookId);
             bundle.putInt("bookOrigin", page.bookIndex);
             bundle.putString("bookName", page.bookName);
@@ -1480,7 +1480,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (page != null) {
             bundle.putLong("bookId", page.bookTimestamp);
             bundle.putString("chapterId", page.chapterId);
-            bundle.putString("bookStringId", page.cmBookId);
+            bundle.putString("bookStringId", page.bookStringId);
             bundle.putString("cmBookId", page.cmBookId);
             bundle.putInt("bookOrigin", page.bookIndex);
             bundle.putString("bookName", page.bookName);
@@ -2592,7 +2592,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void openNoteEditor(long noteId, String noteText, String bookmarkText) {
         PageInfo current = readerView.getBookmarkInternal();
-        String bookId = current.cmBookId != null ? current.cmBookId : current.bookPath;
+        String bookId = current.bookStringId != null ? current.bookStringId : current.bookPath;
         Intent noteIntent = new Intent(mApp, BookNoteReaderActivity.class);
         noteIntent.putExtra("noteId", noteId);
         noteIntent.putExtra("content", noteText);
@@ -3214,7 +3214,7 @@ public class IydReaderActivity extends IydBaseActivity {
         logListenEvent("发送听书统计");
         PageInfo currentPage = getBookmarkInternal();
         if (currentPage != null) {
-            recordListenDuration(currentPage.bookName, currentPage.cmBookId);
+            recordListenDuration(currentPage.bookName, currentPage.bookStringId);
         }
     }
 

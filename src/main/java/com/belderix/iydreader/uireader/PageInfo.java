@@ -11,6 +11,7 @@ import java.util.List;
 public class PageInfo implements Cloneable {
     public String bookPath;
     public String cmBookId;
+    public String bookStringId;
     public String chapterId;
     public String chapterFile;
     public String title;
@@ -32,6 +33,7 @@ public class PageInfo implements Cloneable {
         this.bookTimestamp = timeStamp;
         this.bookIndex = bookIndex;
         this.bookPath = bookPath;
+        this.bookStringId = bookPath; // the reader hands the book's string id here and sets bookPath itself after
         this.cmBookId = cmBookId;
         this.chapterId = chapterId;
         this.chapterFile = chapterFile;
