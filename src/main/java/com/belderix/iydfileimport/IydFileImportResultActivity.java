@@ -92,6 +92,9 @@ public class IydFileImportResultActivity extends IydBaseActivity {
             passSearchTypes();
         }
         bindListeners();
+        if ("search_by_key".equals(intent.getStringExtra("search_way"))) {
+            searchButton.performClick(); // the browse screen's search: the search page runs search_key
+        }
     }
 
     /**

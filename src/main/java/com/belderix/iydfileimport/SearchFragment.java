@@ -82,6 +82,11 @@ public class SearchFragment extends IydBaseFragment {
         bindListeners();
         updateSelectedCount();
         refreshImportButton();
+        searchKeyword = activity.getIntent().getStringExtra("search_key");
+        if (searchKeyword != null) {
+            searchEditText.setText(searchKeyword);
+            searchButton.performClick();
+        }
         return view;
     }
 

@@ -145,6 +145,26 @@ public class FileImportJobsTest {
         assertTrue("the book is on the shelf", TestHost.waitFor(() -> shelfBook(txt.getAbsolutePath()) != null));
     }
 
+    @Test
+    public void theBrowseScreensSearchListsFilesByNameAndImportsATappedOne() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Charts");
+        dir.mkdirs();
+        final File txt = new File(dir, "Tidal Charts.txt");
+        FileOutputStream out = new FileOutputStream(txt);
+        out.write("Chapter 1\nHigh water at noon.\n".getBytes("UTF-8"));
+        out.close();
+        IydFileImportActivity browse = TestHost.open(new Intent(TestHost.app(), IydFileImportActivity.class));
+        browse.searchEditText.setText("tidal");
+        TestHost.tap(browse, browse.findViewById(R.id.search_Btn));
+        IydFileImportResultActivity result = TestHost.open(TestHost.nextStarted(browse));
+        TestHost.idle(1);
+        final SearchFragment search = result.searchFragment;
+        final ListView rows = (ListView) search.getView().findViewById(R.id.file_import_listview);
+        assertTrue("the search lists the file", TestHost.waitFor(() -> row(rows, "Tidal Charts.txt") != null));
+        TestHost.tap(result, row(rows, "Tidal Charts.txt").findViewById(R.id.fileimport_item_layout));
+        assertTrue("the book is on the shelf", TestHost.waitFor(() -> shelfBook(txt.getAbsolutePath()) != null));
+    }
+
     static android.view.View row(ListView rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(name)) {
