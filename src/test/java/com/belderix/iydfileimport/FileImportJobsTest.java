@@ -40,15 +40,21 @@ public class FileImportJobsTest {
         TestHost.startBackend();
     }
 
+    /** A text book file in the given folder of the device's storage. */
+    static File bookFile(String folder, String name, String text) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(text.getBytes("UTF-8"));
+        out.close();
+        return file;
+    }
+
     @Test
     public void scanByTypeImportATappedFileOntoTheShelfAndOpenIt() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Books");
-        dir.mkdirs();
-        final File txt = new File(dir, "Harbour Tales.txt");
-        FileOutputStream out = new FileOutputStream(txt);
-        out.write("Chapter 1\nThe harbour at dawn.\n".getBytes("UTF-8"));
-        out.close();
-        new File(dir, "notes.dat").createNewFile(); // not a book type
+        final File txt = bookFile("Books", "Harbour Tales.txt", "Chapter 1\nThe harbour at dawn.\n");
+        new File(txt.getParentFile(), "notes.dat").createNewFile(); // not a book type
 
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
         TestHost.idle(2);
@@ -123,12 +129,7 @@ public class FileImportJobsTest {
 
     @Test
     public void theAddTilesLocalImportBrowsesFoldersAndImportsATappedFile() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Shelf Adds");
-        dir.mkdirs();
-        final File txt = new File(dir, "Quay Songs.txt");
-        FileOutputStream out = new FileOutputStream(txt);
-        out.write("Chapter 1\nThe quay at dusk.\n".getBytes("UTF-8"));
-        out.close();
+        final File txt = bookFile("Shelf Adds", "Quay Songs.txt", "Chapter 1\nThe quay at dusk.\n");
         VenusActivity main = com.belderix.iydbookshelf.BookShelfJobsTest.openShelf();
         TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay));
         final android.widget.AbsListView grid = (android.widget.AbsListView) main.findViewById(R.id.bookGridView);
@@ -147,12 +148,7 @@ public class FileImportJobsTest {
 
     @Test
     public void theBrowseScreensSearchListsFilesByNameAndImportsATappedOne() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Charts");
-        dir.mkdirs();
-        final File txt = new File(dir, "Tidal Charts.txt");
-        FileOutputStream out = new FileOutputStream(txt);
-        out.write("Chapter 1\nHigh water at noon.\n".getBytes("UTF-8"));
-        out.close();
+        final File txt = bookFile("Charts", "Tidal Charts.txt", "Chapter 1\nHigh water at noon.\n");
         IydFileImportActivity browse = TestHost.open(new Intent(TestHost.app(), IydFileImportActivity.class));
         browse.searchEditText.setText("tidal");
         TestHost.tap(browse, browse.findViewById(R.id.search_Btn));
