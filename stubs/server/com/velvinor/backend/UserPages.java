@@ -100,13 +100,14 @@ final class UserPages {
         return page(call, "等级", items);
     }
 
-    /** The user's points: 10 for each comment, as Accounts.info counts them. */
+    /** The user's points: 10 for each comment, as Accounts.info counts them; 完善资料 opens the app's profile in reset mode (view_to userinfo_append). */
     private Answer integral(Call call) {
         List<String> items = new ArrayList<>();
         for (Comment comment : comments(call.user())) {
             items.add(escape("+10 书评《" + bookName(comment.bookId) + "》"));
         }
-        return page(call, "积分", items, "<p>积分：" + Accounts.integral(store, call.user()) + "</p>");
+        return page(call, "积分", items, "<p>积分：" + Accounts.integral(store, call.user()) + "</p>",
+                StorePages.button("完善资料", json("apiName", "view_to", "params", json("screen", "userinfo_append"))));
     }
 
     /**

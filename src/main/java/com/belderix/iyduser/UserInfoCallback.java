@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Copies the fetched account, grade and integral fields into prefs and then refreshes the phone
- * view.
+ * view and checks the award.
  */
 class UserInfoCallback extends RequestCallback {
     final UserInfoActivity activity;
@@ -66,6 +66,7 @@ class UserInfoCallback extends RequestCallback {
                 String jifen = remain_integral + "/" + nextNum;
                 Prefs.putString(SPKey.USER_INTEGRAl, jifen);
                 activity.runOnUiThread(new PhoneTextUpdater(this));
+                activity.checkAward();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import cn.velvinor.CheckUser.BindMobileWarningActivity;
 import cn.velvinor.UserLogo.UploadUserLogoActivity;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.start.WebPageTest;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
@@ -267,5 +268,41 @@ public class ProfileTest {
         app().getEventBus().post(new GetPhoneImgEvent(true, picture.getAbsolutePath(), pick.getStringExtra("transferData")));
         assertTrue("the avatar is uploaded", waitFor(() -> serverAccount(user).get("logoUrl").getAsString().contains("/files/logo/" + user)));
         assertTrue(waitFor(uploader::isFinishing));
+    }
+
+    /** 我的 → 积分 → 完善资料 opens 修改资料 without the account rows; once 性别, 生日 and 签名 are set, its 保存 is enabled and closes it with its result. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void thePointsPageOpensTheResetProfileWhoseSaveClosesItOnceComplete() throws Exception {
+        TestHost.registerDevice();
+        Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
+        VenusActivity main = TestHost.open(new Intent(app(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay)); // the shelf's first-start guide goes on a tap
+        TestHost.tap(main, main.findViewById(R.id.tab_mine));
+        TestHost.tap(main, main.findViewById(R.id.layout_jifen));
+        CustomWebviewActivity points = TestHost.open(TestHost.nextStarted(main));
+        IydWebView webView = webView(points);
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "userinfo_append"));
+        Intent next = TestHost.nextStarted(points);
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        UserInfoActivity screen = TestHost.open(next);
+        assertEquals("修改资料", ((TextView) screen.findViewById(R.id.iyd_custom_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.user_phone_layout).getVisibility());
+        View save = screen.findViewById(R.id.user_save_layout);
+        assertFalse(save.isEnabled());
+
+        TestHost.tap(screen, screen.findViewById(R.id.user_sex_layout));
+        TestHost.tap(screen, screen.findViewById(R.id.user_female_choose));
+        TestHost.tap(screen, screen.findViewById(R.id.user_birthday_layout));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 6, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "1992-07-08".equals(Prefs.getString(SPKey.USER_BIRTHDAY, ""))));
+        editInDialog(screen, R.id.user_briefing_layout, "爱读小说");
+        assertTrue("保存 is enabled", waitFor(save::isEnabled));
+        TestHost.tap(screen, save);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("isRefreshParentScreen", false));
     }
 }
