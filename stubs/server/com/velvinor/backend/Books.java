@@ -132,7 +132,26 @@ final class Books {
             return Answer.status(404, "no such book");
         }
         return Answer.page(book.name, "<p>by " + escape(book.author) + " &middot; " + escape(book.category) + "</p><p>"
-                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + catalog(book));
+                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + buttons(book) + catalog(book));
+    }
+
+    /** The book page's calls (StorePages.button): read, shelve, catalogue, download, and for a book with paid chapters order from the first paid one. */
+    private static String buttons(Book book) {
+        int finished = book.finished ? 1 : 0;
+        String html = StorePages.button("阅读", nativeCall("chapter_read", json("bookid", book.id, "chapterid", "")))
+                + StorePages.button("加入书架", nativeCall("collect_book", json("book_id", book.id, "jidiBookId", "", "source", "1", "resource_type", "1", "is_finish", finished)))
+                + StorePages.button("目录", json("apiName", "view_to", "params", json("screen", "web_bookcategory", "bookid", book.id, "is_finish", finished)))
+                + StorePages.button("下载", nativeCall("download_all_chapters", json("bookId", book.id, "uiInfo", "")));
+        for (Chapter chapter : book.chapters) {
+            if (chapter.price > 0) {
+                return html + StorePages.button("订购", nativeCall("go_bookorder", json("bookId", book.id, "onChapterId", chapter.id)));
+            }
+        }
+        return html;
+    }
+
+    private static JsonObject nativeCall(String appFunc, JsonObject data) {
+        return json("apiName", "native_call", "params", json("appFunc", appFunc, "data", data));
     }
 
     private Answer catalogPage(Call call) {

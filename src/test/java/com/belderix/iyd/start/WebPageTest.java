@@ -29,6 +29,8 @@ import cn.velvinor.share.NewShareActivity;
 
 import cn.velvinor.sms.MonitorSmsService;
 
+import ui.IydReaderActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -160,14 +163,39 @@ public class WebPageTest {
         jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"1002\",\"chapterid\":\"\"}}}");
 
         Book[] book = new Book[1];
-        assertTrue("the pre-read package is downloaded", TestHost.waitFor(() -> {
-            Thread query = new Thread(() -> book[0] = (Book) TestHost.app().getDataManager().getData(DataType.BOOK)
-                    .querySingleData(BookDao.Properties.BookId.eq("1002")));
-            query.start();
-            query.join();
-            return book[0] != null && book[0].getFilePath() != null && new File(book[0].getFilePath()).exists();
-        }));
+        assertTrue("the pre-read package is downloaded", TestHost.waitFor(() -> (book[0] = storedBook("1002")) != null
+                && book[0].getFilePath() != null && new File(book[0].getFilePath()).exists()));
         assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
+    }
+
+    /** Jobs 2, 29 and 30: a store book's page, its 下载 pressed (the page's own call): the book's chapters are on the device, the book is on the shelf and the reader opens it. */
+    @Test
+    public void aBookPagesDownloadPutsItsChaptersOnTheDeviceAndOpensTheReader() throws Exception {
+        TestHost.registerDevice();
+        CustomWebviewActivity page = openPage(System.getProperty("iyd.server") + "/mobile/reader/bs/book/bookInfo?bookId=1001");
+        IydWebView webView = webView(page);
+        jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "download_all_chapters"));
+
+        Intent reader = TestHost.nextStarted(page);
+        assertNotNull("the reader opens", reader);
+        assertEquals(IydReaderActivity.class.getName(), reader.getComponent().getClassName());
+        Book book = storedBook("1001");
+        assertEquals("on the shelf", Long.valueOf(0), book.getExtLongA());
+        try (ZipFile file = new ZipFile(book.getFilePath())) {
+            for (int i = 1; i <= 4; i++) {
+                assertNotNull("chapter " + i + " is on the device", file.getEntry("100100" + i + ".txt"));
+            }
+        }
+    }
+
+    /** The book the device keeps under the store id (read off the main thread, as the app reads it). */
+    private static Book storedBook(String bookId) throws Exception {
+        Book[] book = new Book[1];
+        Thread query = new Thread(() -> book[0] = (Book) TestHost.app().getDataManager().getData(DataType.BOOK)
+                .querySingleData(BookDao.Properties.BookId.eq(bookId)));
+        query.start();
+        query.join();
+        return book[0];
     }
 
     /** Jobs 2, 29 and 31: the 我的 tab's rows and the book detail's rows, each pressed, open a page the stand-in serves, with the user's own data (订单: the order made). */

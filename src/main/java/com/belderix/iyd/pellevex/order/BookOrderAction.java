@@ -29,10 +29,12 @@ import com.artifex.mupdfdemo.MuPDFActivity;
 import com.pellevex.GetVouchersDataAction;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.download.BookDownloader;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncBook;
+import com.belderix.iydcore.event.d.BookChapterEvent;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.bookcity.OpenOrderCancelEvent;
 import com.belderix.iydcore.event.d.PlainEvent;
@@ -403,6 +405,27 @@ public class BookOrderAction extends BaseAction {
         }
     }
 
+    /**
+     * A store book asked for from its page (download_all_chapters by way of DownloadAllChapterAction, and
+     * GoBookOrderAction): ordered by chapter from the given one (from the first without one) and put on the shelf.
+     * Free chapters download; paid ones are quoted to buy. With firstPackAction read_book the result goes to
+     * BookTarget, whose screen opens the reader once the first chapters are down.
+     */
+    public void onEventBackgroundThread(BookChapterEvent event) {
+        String firstPackAction = "";
+        try {
+            firstPackAction = new JSONObject(event.transferData).optString("firstPackAction");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, VenusActivity.class.getName(),
+                ("read_book".equals(firstPackAction) ? BookTarget.class : BookDownloadEvent.class).getName());
+        orderOperate.setOrderHandler(new SeparatePacksOrder());
+        orderOperate.setDirectToRecharge(true);
+        orderOperate.setShelved(true);
+        orderOperate.startOrder();
+    }
+
     public void onEventBackgroundThread(DownloadRequestEvent2 event) {
         printLog("onEventBackgroundThread PdfOrderEvent");
         if (!event.isValid())
@@ -679,6 +702,7 @@ public class BookOrderAction extends BaseAction {
 
         boolean isNewBook = false;
         private boolean isPaid = false;
+        private boolean isShelved = false;
         private boolean isDownloadCurChapter = true;
         boolean isPreDownload = false;
         private boolean isAllChapterDownload = false;
@@ -737,6 +761,10 @@ public class BookOrderAction extends BaseAction {
 
         public void setPaid(boolean paid) {
             isPaid = paid;
+        }
+
+        public void setShelved(boolean shelved) {
+            isShelved = shelved;
         }
 
         public void setDownloadCurChapter(boolean downloadCurChapter) {
@@ -1013,14 +1041,14 @@ public class BookOrderAction extends BaseAction {
         }
 
         /**
-         * Puts the book on the shelf when the order was whole-book or paid, writes it to the book
+         * Puts the book on the shelf when the order was whole-book, paid or asked shelved, writes it to the book
          * table, posts progress or completion events and starts the download.
          */
         private void startBookDownload(String[] urls) {
             printLog("onStartBookDownload");
             StatisticsHelper.trackEvent(mIydApp, "Entry_BookOrderDownload");
             boolean shelf = false;
-            if (isAllChapterDownload || isPaid)
+            if (isAllChapterDownload || isPaid || isShelved)
                 shelf = true;
 
             // 上架
