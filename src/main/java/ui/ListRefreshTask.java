@@ -28,7 +28,6 @@ class ListRefreshTask implements Runnable {
         if (items.size() > 1) {
             parent.activity.contentView.setVisibility(View.VISIBLE);
             parent.activity.menuComment2.setVisibility(View.VISIBLE);
-            parent.activity.loadCommentCovers(items, parent.event.chapterId, true);
             parent.activity.commentName.setText(((FontData) items.get(0)).name);
             parent.activity.commentName2.setText(((FontData) items.get(1)).name);
             parent.activity.commentText.setText(Html.fromHtml(((FontData) items.get(0)).property));
@@ -39,19 +38,17 @@ class ListRefreshTask implements Runnable {
             parent.activity.contentView.setVisibility(View.GONE);
             // Entries beyond the second are never written to a slot here; the full list still goes
             // to showComments.
-            parent.activity.loadCommentCovers(items, parent.event.chapterId, true);
             parent.activity.commentName.setText(((FontData) items.get(0)).name);
             parent.activity.commentText.setText(Html.fromHtml(((FontData) items.get(0)).property));
             parent.activity.bookCommentWrite.setText(parent.activity.getString(ResourceIds.String.str_reader_content_one));
         }
-        // The layout is measured and laid out by hand when the activity has not resumed, so it has
-        // a size even though no layout pass has run yet.
-        if (!parent.activity.isHasResume()) {
-            int width = parent.activity.getCommentWidth();
-            // The width is fixed to getCommentWidth() and the height is left unbounded, so the
-            // measured height follows the content.
-            parent.activity.bookCommentLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            parent.activity.bookCommentLayout.layout(0, 0, parent.activity.bookCommentLayout.getMeasuredWidth(), parent.activity.bookCommentLayout.getMeasuredHeight());
-        }
+        // The layout is measured and laid out by hand, so it has the new texts' size before the
+        // covers load (a photo shown at once captures the box before any layout pass).
+        int width = parent.activity.getCommentWidth();
+        // The width is fixed to getCommentWidth() and the height is left unbounded, so the
+        // measured height follows the content.
+        parent.activity.bookCommentLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        parent.activity.bookCommentLayout.layout(0, 0, parent.activity.bookCommentLayout.getMeasuredWidth(), parent.activity.bookCommentLayout.getMeasuredHeight());
+        parent.activity.loadCommentCovers(items, parent.event.chapterId, true);
     }
 }

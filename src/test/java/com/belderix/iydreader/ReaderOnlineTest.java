@@ -289,5 +289,30 @@ public class ReaderOnlineTest {
         assertTrue("the box shows the comment", waitFor(() -> "The sled runs well on the ice.".equals(text.getText().toString())));
         assertEquals("Reader " + Prefs.getString(SPKey.USER_ID, ""), ((android.widget.TextView) reader.findViewById(ResourceIds.Id.comment_name)).getText().toString());
         assertEquals(View.VISIBLE, reader.findViewById(ResourceIds.Id.book_comment_show).getVisibility());
+        // The chapter's comment picture is saved (before the turns: two threads' first native decodes at once abort
+        // Robolectric); turned to chapter 2 and back, chapter 1 keeps it, taller than the blank default.
+        final String dir = com.belderix.iydcore.utils.BookFilePathUtils.getFileDirectoryIfExists(downloaded("1002").getFilePath()) + "chapter_comment/";
+        assertTrue("the chapter's comment picture is saved", waitFor(() -> new File(dir + "1002001.png").exists()));
+        turnTo(reader, "1002002", true);
+        turnTo(reader, "1002001", false);
+        TestHost.idle(3);
+        assertTrue("the chapter's comment picture is kept", new File(dir + "1002001.png").exists());
+        int blank = android.graphics.BitmapFactory.decodeFile(dir + "default.png").getHeight();
+        assertTrue("the picture holds the comment", android.graphics.BitmapFactory.decodeFile(dir + "1002001.png").getHeight() > blank);
+        String page = new String(java.nio.file.Files.readAllBytes(new File(reader.readerView.getChapterName("1002001")).toPath()), "UTF-8");
+        assertTrue("the chapter's page points at its picture", page.contains("chapter_comment/1002001.png"));
+    }
+
+    /** Taps the page's next (or previous) side, drawing frames, until the reader shows the chapter. */
+    static void turnTo(final IydReaderActivity reader, final String chapterId, final boolean next) throws Exception {
+        assertTrue("chapter " + chapterId + " is shown", waitFor(() -> {
+            if (next) {
+                reader.readerView.tapNext();
+            } else {
+                reader.readerView.tapPrev();
+            }
+            ReaderJobsTest.drawFrame(reader);
+            return reader.getBookmarkInternal() != null && chapterId.equals(reader.getBookmarkInternal().chapterId);
+        }));
     }
 }

@@ -378,7 +378,7 @@ public class PageController {
         loadNeighborChapters();
         if (pageInfo.bookIndex == 0) {
             ((IydReaderActivity) readerView.getContext()).getApp().getEventBus().post(
-                    new DownloadNextEvent(pageInfo.bookPath, pageInfo.chapterId, ((IydReaderActivity) readerView.getContext()).getThisClass()));
+                    new DownloadNextEvent(pageInfo.bookStringId, pageInfo.chapterId, ((IydReaderActivity) readerView.getContext()).getThisClass()));
         }
         readerView.postPageMessage(pageInfo, 100);
     }
@@ -616,7 +616,7 @@ public class PageController {
             if (prevPage.bookIndex == 0 && isLastPage(prevPage)) {
                 IydLog.i("Linyu", "往前一章，发送获取数据的post");
                 ((IydReaderActivity) readerView.getContext()).getApp().getEventBus().post(
-                        new DownloadNextEvent(prevPage.bookPath, prevPage.chapterId, ((IydReaderActivity) readerView.getContext()).getThisClass()));
+                        new DownloadNextEvent(prevPage.bookStringId, prevPage.chapterId, ((IydReaderActivity) readerView.getContext()).getThisClass()));
             }
             if (prevPage.getPageCount() != -2) {
                 beforePrev = prevPage.prevPage(readerView.getChapterList(), readerView.getAllCatalogList());
