@@ -44,6 +44,8 @@ public final class TestHost {
         if (System.getProperty("iyd.server") == null) {
             System.setProperty("iyd.server", "http://127.0.0.1:" + BackendServer.start(0));
         }
+        // One file decode on this thread first: two threads' first decodes at once abort Robolectric's native runtime.
+        android.graphics.BitmapFactory.decodeFile("src/main/res/drawable/menu_custom_bg_1.png");
     }
 
     private static Object device;

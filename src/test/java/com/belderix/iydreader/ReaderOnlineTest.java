@@ -289,8 +289,7 @@ public class ReaderOnlineTest {
         assertTrue("the box shows the comment", waitFor(() -> "The sled runs well on the ice.".equals(text.getText().toString())));
         assertEquals("Reader " + Prefs.getString(SPKey.USER_ID, ""), ((android.widget.TextView) reader.findViewById(ResourceIds.Id.comment_name)).getText().toString());
         assertEquals(View.VISIBLE, reader.findViewById(ResourceIds.Id.book_comment_show).getVisibility());
-        // The chapter's comment picture is saved (before the turns: two threads' first native decodes at once abort
-        // Robolectric); turned to chapter 2 and back, chapter 1 keeps it, taller than the blank default.
+        // The chapter's comment picture is saved; turned to chapter 2 and back, chapter 1 keeps it, taller than the blank default.
         final String dir = com.belderix.iydcore.utils.BookFilePathUtils.getFileDirectoryIfExists(downloaded("1002").getFilePath()) + "chapter_comment/";
         assertTrue("the chapter's comment picture is saved", waitFor(() -> new File(dir + "1002001.png").exists()));
         turnTo(reader, "1002002", true);
