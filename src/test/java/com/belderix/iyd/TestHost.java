@@ -44,8 +44,6 @@ public final class TestHost {
         if (System.getProperty("iyd.server") == null) {
             System.setProperty("iyd.server", "http://127.0.0.1:" + BackendServer.start(0));
         }
-        // One file decode on this thread first: two threads' first decodes at once abort Robolectric's native runtime.
-        android.graphics.BitmapFactory.decodeFile("src/main/res/drawable/menu_custom_bg_1.png");
     }
 
     private static Object device;
@@ -67,8 +65,13 @@ public final class TestHost {
         return (IydVenusApp) RuntimeEnvironment.getApplication();
     }
 
+    private static boolean decoded;
+
     /** Lets the actions' background threads work, then runs the main looper on by the given time. */
     public static void idle(int seconds) throws InterruptedException {
+        if (!decoded) { // one file decode on the main thread first: two threads' first decodes at once abort Robolectric's native runtime
+            decoded = android.graphics.BitmapFactory.decodeFile("src/main/res/drawable/menu_custom_bg_1.png") != null;
+        }
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
