@@ -47,6 +47,7 @@ public class CouponTest {
         assertTrue(PayFlow.texts(coupons), PayFlow.texts(coupons).contains("暂无卡券"));
 
         EditText code = coupons.findViewById(R.id.coupon_search_tv);
+        assertEquals("the code box says what goes in it", "请输入兑换码", String.valueOf(code.getHint()));
         code.setText("WRONG-CODE");
         TestHost.tap(coupons, coupons.findViewById(R.id.coupon_exchange_tv));
         assertTrue("a wrong code is refused", waitFor(() -> "兑换码无效".equals(PayFlow.toast())));
