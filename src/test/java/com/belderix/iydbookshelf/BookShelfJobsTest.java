@@ -215,6 +215,7 @@ public class BookShelfJobsTest {
         Intent move = new Intent(main, SortShelfActivity.class);
         move.putExtra("book_list", new long[]{stored("900020").getId()});
         SortShelfActivity sort = TestHost.open(move);
+        assertEquals("选择分类", ((TextView) sort.findViewById(R.id.sort_shelf_title)).getText().toString());
         TestHost.idle(2);
         GridView grid = (GridView) sort.findViewById(R.id.sort_shelf_grid);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // the "Add" tile
@@ -346,6 +347,8 @@ public class BookShelfJobsTest {
         // The shelf menu's categories screen; an empty category opens the book chooser.
         main.findViewById(R.id.menu_sort).performClick();
         SortShelfActivity sort = TestHost.open(TestHost.nextStarted(main));
+        // Not moving books: the screen is named as the menu entry, not "choose a category".
+        assertEquals("书架排序", ((TextView) sort.findViewById(R.id.sort_shelf_title)).getText().toString());
         TestHost.idle(2);
         GridView sorts = (GridView) sort.findViewById(R.id.sort_shelf_grid);
         for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
