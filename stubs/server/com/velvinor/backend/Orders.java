@@ -68,7 +68,7 @@ final class Orders {
         }
         List<Chapter> chapters = new ArrayList<>();
         if (!call.get("chapterIds").isEmpty()) {
-            List<String> ids = Arrays.asList(call.get("chapterIds").split(","));
+            List<String> ids = Arrays.asList(call.get("chapterIds").replaceAll("[\\[\\]\"]", "").split(",")); // the app sends a JSON array
             for (Chapter chapter : book.chapters) {
                 if (ids.contains(chapter.id)) {
                     chapters.add(chapter);

@@ -42,6 +42,7 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,21 @@ public class CartoonReaderJobsTest {
                 return files != null && files.length == 5;
             }
         }));
+
+        // a chapter the archive lacks is ordered from the server (its ids sent as a JSON array): the panel turns to
+        // the downloads, and no "no further chapters" page opens
+        batch.getView().findViewById(R.id.rly_tab_choose).performClick();
+        TestHost.idle(1);
+        grid.getChildAt(2).performClick();
+        batch.getView().findViewById(R.id.bottom_download).performClick();
+        final android.support.v4.view.ViewPager tabs = (android.support.v4.view.ViewPager) batch.getView().findViewById(R.id.batch_viewPager);
+        assertTrue("the downloads show", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tabs.getCurrentItem() == 1;
+            }
+        }));
+        assertNull(shadowOf(reader).getNextStartedActivity());
+        assertNull(shadowOf(TestHost.app()).getNextStartedActivity());
     }
 
     @Test
