@@ -48,6 +48,8 @@ public class PluginCentreTest {
         assertEquals(SkinStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
 
         SkinStoreActivity store = TestHost.open(storeIntent);
+        View back = store.findViewById(R.id.iyd_custom_back_image_btn), home = store.findViewById(R.id.iyd_home_btn);
+        assertTrue("the home button stands beside the back button, not on it", home.getLeft() >= back.getRight());
         ListView list = (ListView) store.findViewById(R.id.skin_store_list);
         assertTrue("the server's skin is listed", TestHost.waitFor(() -> list.getAdapter().getCount() > 1));
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
