@@ -165,7 +165,13 @@ final class BookLists {
             html.append("<li>").append(escape(book == null ? id : book.name + " by " + book.author)).append("</li>");
         }
         if (!"json".equals(call.get("format"))) {
-            return Answer.page(list.title, html.append("</ul><p><a href=\"").append(escape(call.link("/mobile/reader/bs/booklist/collect?action=add&booklist_id="
+            html.append("</ul>");
+            if (list.owner.equals(call.user())) { // the owner's page hands the app its cover change and shelf books calls
+                html.append(StorePages.button("更换封面", json("apiName", "native_call", "params", json("appFunc", "change_booklist_covers",
+                        "bookListId", String.valueOf(list.id), "isMyBookList", "true")))).append(StorePages.button("添加书籍", json("apiName", "view_to",
+                        "params", json("screen", "get_books_list", "bookListId", String.valueOf(list.id), "isMyBookList", "true"))));
+            }
+            return Answer.page(list.title, html.append("<p><a href=\"").append(escape(call.link("/mobile/reader/bs/booklist/collect?action=add&booklist_id="
                     + list.id))).append("\">Collect</a></p>").toString());
         }
         return Answer.json(json("flag", 1, "bookList", item(call, list, false), "bookListRelationList", books));

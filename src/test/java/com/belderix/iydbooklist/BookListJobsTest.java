@@ -1,18 +1,29 @@
 package com.belderix.iydbooklist;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.start.WebPageTest;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbooklist.activity.activity.activity.AddBookActivity;
+import com.belderix.iydbooklist.activity.activity.activity.ChangeBooklistCoverActivity;
 import com.belderix.iydbooklist.activity.activity.activity.CreatBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.EditBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.MyBookListActivity;
 import com.belderix.iydbooklist.activity.activity.popwindow.BookListMorePop;
+import com.belderix.iydcore.event.image.GetPhoneImgEvent;
+import com.belderix.iydcore.image.GetImgActivity;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.iysdggvi.dsgahuo.R;
@@ -23,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -146,6 +160,45 @@ public class BookListJobsTest {
         // The back button at the left answers the finger itself.
         TestHost.tap(page, page.findViewById(R.id.iyd_custom_back_image_btn));
         assertTrue(page.isFinishing());
+    }
+
+    /** 我的书单 → a list → its page's 更换封面 → the cover screen → a picked picture: the server holds it as the list's cover and my lists show it. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aListsPageChangesItsCover() throws Exception {
+        final String user = TestHost.registerDevice();
+        int id = new JSONObject(server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Cover+Reads&summary=Sea")).getInt("booklistID");
+        VenusActivity main = TestHost.open(new Intent(TestHost.app(), VenusActivity.class));
+        main.findViewById(R.id.menu_shudan).performClick(); // 我的书单 in the main screen's sliding menu
+        final MyBookListActivity lists = TestHost.open(TestHost.nextStarted(main));
+        final ListView mine = (ListView) lists.findViewById(R.id.booklist_list);
+        assertTrue(TestHost.waitFor(() -> mine.getChildCount() > 0));
+        TestHost.tap(lists, mine.getChildAt(0));
+        CustomWebviewActivity page = TestHost.open(TestHost.nextStarted(lists));
+        TestHost.idle(1);
+        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "change_booklist_covers"));
+        Intent next = TestHost.nextStarted(page);
+        assertEquals(ChangeBooklistCoverActivity.class.getName(), next.getComponent().getClassName());
+        ChangeBooklistCoverActivity cover = TestHost.open(next);
+        Intent pick = TestHost.nextStarted(cover);
+        assertEquals(GetImgActivity.class.getName(), pick.getComponent().getClassName());
+
+        File picture = new File(TestHost.app().getFilesDir(), "list-cover.jpg");
+        Bitmap picked = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.rgb(30, 90, 200));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            picked.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TestHost.app().getEventBus().post(new GetPhoneImgEvent(true, picture.getAbsolutePath(), pick.getStringExtra("transferData")));
+        assertTrue("the server holds the new cover", TestHost.waitFor(() -> server("/mobile/reader/bl/getbooklist?user=" + user)
+                .contains("/files/booklist/" + id + ".jpg")));
+        assertTrue(TestHost.waitFor(cover::isFinishing));
+        assertTrue("my lists show it", TestHost.waitFor(() -> {
+            ImageView shown = (ImageView) mine.getChildAt(0).findViewById(R.id.booklist_img);
+            Bitmap bitmap = shown.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) shown.getDrawable()).getBitmap() : null;
+            return bitmap != null && Color.blue(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) > 150;
+        }));
     }
 
     static String server(String path) throws Exception {
