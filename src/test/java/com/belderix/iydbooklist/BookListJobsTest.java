@@ -75,6 +75,7 @@ public class BookListJobsTest {
         TestHost.idle(2);
 
         lists.findViewById(ResourceIds.IdRes.creat_list_layout).performClick();
+        assertEquals("the tap is tracked", "MyBookListActivity_creat_list_layout", TestHost.app().getRef());
         next = TestHost.nextStarted(lists);
         assertEquals(CreatBookListActivity.class.getName(), next.getComponent().getClassName());
         CreatBookListActivity create = TestHost.open(next);

@@ -93,7 +93,7 @@ public class MyBookListActivity extends IydBaseActivity{
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
-        putItemTag("booklist", ResourceIds.IdRes.booklist_header_right, "creat_list_layout");
+        putItemTag("booklist", ResourceIds.IdRes.creat_list_layout, "creat_list_layout");
         putItemTag("booklist", ResourceIds.IdRes.booklist_back, "booklist_back");
     }
 
