@@ -132,11 +132,14 @@ final class Books {
             return Answer.status(404, "no such book");
         }
         return Answer.page(book.name, "<p>by " + escape(book.author) + " &middot; " + escape(book.category) + "</p><p>"
-                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + buttons(book) + catalog(book));
+                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + buttons(call, book) + catalog(book));
     }
 
-    /** The book page's calls (StorePages.button): read, shelve, catalogue, download, and for a book with paid chapters order from the first paid one. */
-    private static String buttons(Book book) {
+    /**
+     * The book page's calls (StorePages.button): read, shelve, catalogue, download, and for a book with paid chapters order
+     * from the first paid one and buy them as a store product (its result screen's 返回书城 and 查看订单 links with it).
+     */
+    private static String buttons(Call call, Book book) {
         int finished = book.finished ? 1 : 0;
         String html = StorePages.button("阅读", nativeCall("chapter_read", json("bookid", book.id, "chapterid", "")))
                 + StorePages.button("加入书架", nativeCall("collect_book", json("book_id", book.id, "jidiBookId", "", "source", "1", "resource_type", "1", "is_finish", finished)))
@@ -144,7 +147,9 @@ final class Books {
                 + StorePages.button("下载", nativeCall("download_all_chapters", json("bookId", book.id, "uiInfo", "")));
         for (Chapter chapter : book.chapters) {
             if (chapter.price > 0) {
-                return html + StorePages.button("订购", nativeCall("go_bookorder", json("bookId", book.id, "onChapterId", chapter.id)));
+                return html + StorePages.button("订购", nativeCall("go_bookorder", json("bookId", book.id, "onChapterId", chapter.id)))
+                        + StorePages.button("购买", nativeCall("purchase_store_product", json("buyDataInfo", json("bookId", book.id).toString(),
+                        "storeUrl", call.link("/mobile/webview/bookIndex"), "orderUrl", call.link("/mobile/webview/rechargeconsumelog"))));
             }
         }
         return html;

@@ -129,19 +129,20 @@ public class WebPageTest {
         TestHost.open(pop);
     }
 
-    /** Jobs 50 and 43 from a store page: its buy call orders the product (unpaid), its share call opens the picker. */
+    /** Jobs 50 and 43 from a book's store page: its 购买 call orders the product (unpaid) with the result's store and order links, its share call opens the picker. */
     @Test
     public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
         TestHost.registerDevice();
         String server = System.getProperty("iyd.server");
-        CustomWebviewActivity page = openPage(server + "/mobile/webview/rank");
+        CustomWebviewActivity page = openPage(server + "/mobile/reader/bs/book/bookInfo?bookId=1002");
         IydWebView webView = webView(page);
 
-        jsCall(webView, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\","
-                + "\"data\":{\"buyDataInfo\":\"{\\\"bookId\\\":\\\"1002\\\"}\"}}}");
+        jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "purchase_store_product"));
         Intent pay = TestHost.nextStarted(page);
         assertEquals(StorePayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue("the order is unpaid", pay.getStringExtra("data").contains("\"paid\":false"));
+        assertEquals("with the order log's link", server + "/mobile/webview/rechargeconsumelog",
+                new org.json.JSONObject(pay.getStringExtra("pCodeData")).optString("orderUrl"));
 
         jsCall(webView, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\",\"subject\":\"book\","
                 + "\"id\":\"1002\",\"title\":\"书\",\"spread_url\":\"" + server + "/book/1002\"}}");
