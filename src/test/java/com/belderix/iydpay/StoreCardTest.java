@@ -62,7 +62,8 @@ public class StoreCardTest {
         Heard heard = new Heard();
         app().getEventBus().register(heard);
         // what the store page hands over when a product is bought
-        app().getEventBus().post(new JsonEvent(new JSONObject().put("pData", "{\"bookId\":\"1002\"}"), Activity.class));
+        app().getEventBus().post(new JsonEvent(new JSONObject().put("pData", "{\"bookId\":\"1002\"}")
+                .put("orderUrl", System.getProperty("iyd.server") + "/mobile/webview/rechargeconsumelog"), Activity.class));
         assertTrue("the order answer opens a screen", waitFor(() -> !heard.events.isEmpty()));
         app().getEventBus().unregister(heard);
         Intent pay = ((com.belderix.iydtools.event.OpenActivityEvent) heard.events.get(0)).intent;
@@ -82,6 +83,13 @@ public class StoreCardTest {
         StoreResultActivity result = PayFlow.follow(screen, StoreResultActivity.class);
         assertTrue(PayFlow.texts(result), waitFor(() -> PayFlow.texts(result).contains("支付失败\nOrder ")));
         assertTrue(PayFlow.texts(result), PayFlow.texts(result).contains("points) was not paid"));
+        // 查看订单 opens the order link the page handed over
+        result.findViewById(R.id.store_result_order_btn).performClick();
+        Intent log;
+        do { // past the screens the result started before
+            log = TestHost.nextStarted(result);
+        } while (log != null && log.getStringExtra("url") == null);
+        assertTrue(String.valueOf(log), log != null && String.valueOf(log.getStringExtra("url")).endsWith("/mobile/webview/rechargeconsumelog"));
     }
 
     @Test
