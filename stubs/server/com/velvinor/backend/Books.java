@@ -126,13 +126,15 @@ final class Books {
                         "order", last.order, "chapterWords", last.text.length(), "needFee", last.price > 0));
     }
 
+    /** A book's store page; on load it hands the app the book (set_bookinfo), whose name titles the catalogue its 目录 opens. */
     private Answer infoPage(Call call) {
         Book book = book(call);
         if (book == null) {
             return Answer.status(404, "no such book");
         }
         return Answer.page(book.name, "<p>by " + escape(book.author) + " &middot; " + escape(book.category) + "</p><p>"
-                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + buttons(call, book) + catalog(book));
+                + escape(book.summary) + "</p><p>" + store.comments(book.id, null).size() + " comments</p>" + buttons(call, book) + catalog(book)
+                + "<script>iydbridge.getjscall('" + nativeCall("set_bookinfo", json("id", book.id, "name", book.name)) + "');</script>");
     }
 
     /**

@@ -47,6 +47,9 @@ public class BookcityChapterTest {
         assertEquals("Chapter 1 The Survey", ((ChapterInfo) list.getAdapter().getItem(0)).chapterName);
         assertEquals("Rivers of Glass", ((TextView) catalogue.findViewById(R.id.title)).getText().toString());
         assertEquals("共 5 章", ((TextView) catalogue.findViewById(R.id.catalog_number)).getText().toString());
+        TextView free = list.getChildAt(0).findViewById(R.id.item_free);
+        assertTrue("a free chapter is marked", free.isShown() && "免费".equals(free.getText().toString()));
+        assertTrue("a paid one is not", !list.getChildAt(2).findViewById(R.id.item_free).isShown());
 
         // A finger on the order toggle shows the newest chapter first, and the label offers the other order.
         TextView order = catalogue.findViewById(R.id.reader_order);

@@ -129,7 +129,7 @@ public class WebPageTest {
         TestHost.open(pop);
     }
 
-    /** Jobs 50 and 43 from a book's store page: its 购买 call orders the product (unpaid) with the result's store and order links, its share call opens the picker. */
+    /** Jobs 50, 43 and 30 from a book's store page: its 购买 call orders the product (unpaid) with the result's store and order links, its share call opens the picker, its 目录 the catalogue titled by the book the page handed over on load. */
     @Test
     public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
         TestHost.registerDevice();
@@ -149,6 +149,12 @@ public class WebPageTest {
         Intent picker = TestHost.nextStarted(page);
         assertEquals(NewShareActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("1002", picker.getStringExtra("id"));
+
+        jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "set_bookinfo"));
+        jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "web_bookcategory"));
+        Intent catalogue = TestHost.nextStarted(page);
+        assertEquals(BookcityChapterActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals("Rivers of Glass", ((android.widget.TextView) TestHost.open(catalogue).findViewById(R.id.title)).getText().toString());
     }
 
     /** A book page's pre-read: its script hands the pre-read package's url, then reads the book from its start; the package is downloaded. */

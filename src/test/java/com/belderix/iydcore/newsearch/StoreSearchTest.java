@@ -67,5 +67,14 @@ public class StoreSearchTest {
             page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
         assertTrue(page, page.contains("1 books found") && page.contains("Rivers of Glass"));
+
+        // the results page's own search bar: a new word is typed, then cleared by its close button
+        CustomWebviewActivity resultsPage = TestHost.open(results);
+        TextView bar = resultsPage.findViewById(R.id.search_et);
+        bar.setText("stars");
+        TestHost.idle(3);
+        TestHost.tap(resultsPage, resultsPage.findViewById(R.id.search_close));
+        assertEquals("", bar.getText().toString());
+        assertTrue("the close button goes with the text", !resultsPage.findViewById(R.id.search_close).isShown());
     }
 }
