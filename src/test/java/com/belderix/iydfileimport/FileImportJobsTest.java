@@ -142,6 +142,12 @@ public class FileImportJobsTest {
         final ListView rows = (ListView) browse.findViewById(R.id.file_import_listview);
         TestHost.tap(browse, row(rows, "Shelf Adds"));
         assertTrue(TestHost.waitFor(() -> row(rows, "Quay Songs.txt") != null));
+        // Select all, then its button undoes it.
+        android.widget.Button all = (android.widget.Button) browse.findViewById(R.id.select_all_btn);
+        TestHost.tap(browse, all);
+        assertEquals("取消全选", all.getText().toString());
+        TestHost.tap(browse, all);
+        assertEquals("全选", all.getText().toString());
         TestHost.tap(browse, row(rows, "Quay Songs.txt"));
         assertTrue("the book is on the shelf", TestHost.waitFor(() -> shelfBook(txt.getAbsolutePath()) != null));
     }
