@@ -29,7 +29,8 @@ final class UserPages {
     }
 
     void register(BackendServer server) {
-        server.route(call -> page(call, "消息", new ArrayList<>()), "/mobile/reader/bs/message");
+        server.route(call -> page(call, "消息", new ArrayList<>(), // 推送设置 opens the app's push settings (view_to push_setting)
+                StorePages.button("推送设置", json("apiName", "view_to", "params", json("screen", "push_setting")))), "/mobile/reader/bs/message");
         server.route(this::works, "/mobile/webview/new/my/output");
         server.route(this::level, "/mobile/reader/mygrowthlevel");
         server.route(this::integral, "/mobile/webview/integral");

@@ -1,6 +1,13 @@
 package cn.velvinor.push;
 
+import android.content.Intent;
+
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.start.WebPageTest;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iyduser.AccountTest;
@@ -25,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 46: the push settings switch push off and on; switching it on registers with Xinge, whose
+ * Job 46: the push settings (我的 → 消息 → 推送设置) switch push off and on; switching it on registers with Xinge, whose
  * stand-in (no Xinge service here) refuses, and the app records the failed binding. No Xinge
  * notification is ever clicked, so its landing screen just closes.
  */
@@ -40,7 +47,17 @@ public class XingePushTest {
     @Test
     public void pushSettingsSwitchAndXingeNeverRegisters() throws Exception {
         String user = TestHost.registerDevice();
-        PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class).setup().visible().get();
+        // 我的 → 消息: its page's 推送设置 opens the push settings
+        VenusActivity main = TestHost.open(new Intent(app(), VenusActivity.class));
+        TestHost.tap(main, main.findViewById(R.id.venus_guide_overlay));
+        TestHost.tap(main, main.findViewById(R.id.tab_mine));
+        TestHost.tap(main, main.findViewById(R.id.image_letter));
+        CustomWebviewActivity page = TestHost.open(TestHost.nextStarted(main));
+        IydWebView webView = ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        WebPageTest.jsCall(webView, TestHost.pageCall(shadowOf(webView).getLastLoadedUrl(), "push_setting"));
+        Intent next = TestHost.nextStarted(page);
+        assertEquals(PushSettingActivity.class.getName(), next.getComponent().getClassName());
+        PushSettingActivity settings = TestHost.open(next);
         assertTrue(Prefs.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true));
 
         settings.findViewById(R.id.book_update_btn_bg).performClick();

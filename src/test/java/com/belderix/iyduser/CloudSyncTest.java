@@ -96,6 +96,7 @@ public class CloudSyncTest {
         // settings: sync now (shelf, categories, reading positions)
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         settings.findViewById(R.id.setting_sync_now_layout).performClick();
+        assertTrue("the user is told", waitFor(() -> AccountTest.toasts().contains(app().getString(R.string.str_sync))));
         assertTrue("the book is on the shelf", waitFor(() -> rows(DataType.BOOK).stream().anyMatch(b -> "1001".equals(((Book) b).getBookId()))));
         assertTrue("the category", waitFor(() -> rows(DataType.CLASSIFICATION).stream().anyMatch(c -> "Sea stories".equals(((BookClassification) c).getName()))));
         assertTrue("the reading position", waitFor(() -> marks().anyMatch(m -> m.getType() == 0 && "3".equals(m.getChapterId()))));

@@ -195,7 +195,7 @@ public class SettingActivity extends IydBaseActivity implements View.OnClickList
             // Sync is requested only when a network is available. Otherwise a short toast is shown
             // and nothing is posted.
             if (NetworkUtils.isNetworkAvailable(SettingActivity.this)) {
-                mEvent.post(new EventWrapper(new EventCode()));
+                mEvent.post(new EventWrapper(new EventCode(true)));
             } else {
                 ToastUtil.showShortToast(SettingActivity.this.getApplication(), getResources().getString(R.string.str_main_str_skin_net_tip));
             }

@@ -20,4 +20,8 @@ public class EventCode extends DialogClickEvent {
     public EventCode(int code) {
         this.code = code;
     }
+
+    public EventCode(boolean isAuto) {
+        this.isAuto = isAuto;
+    }
 }
