@@ -548,6 +548,11 @@ public class ReaderJobsTest {
         TestHost.idle(2); // the screen lays out its styles a second after it asks for the note
         ViewGroup strip = (ViewGroup) style.findViewById(IydBookNoteResourceIds.ViewIds.booknote_style_ll);
         assertEquals(10, strip.getChildCount());
+        // the shown card, drawn larger than the others, stands whole on the screen: its title is not cut at the left
+        int[] at = new int[2];
+        ((ViewGroup) style.findViewById(IydBookNoteResourceIds.ViewIds.booknote_style_vp)).getChildAt(0)
+                .findViewById(IydBookNoteResourceIds.ViewIds.title).getLocationInWindow(at);
+        assertTrue("the card's title is on the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0);
         strip.getChildAt(1).performClick();
         TestHost.idle(1);
         style.findViewById(IydBookNoteResourceIds.ViewIds.share_button).performClick();

@@ -173,8 +173,19 @@ public class ReaderOnlineTest {
         // its chapter download button, tapped by finger, downloads the bought chapters
         android.widget.TextView download = (android.widget.TextView) reader.findViewById(ResourceIds.Id.download_tv);
         assertEquals("下载章节", download.getText().toString());
+        final List<String> shown = new ArrayList<>();
+        download.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+            public void afterTextChanged(android.text.Editable s) {
+                shown.add(s.toString());
+            }
+        });
         TestHost.tap(reader, download);
         assertTrue("the download ends", waitFor(() -> "下载完成".equals(toastText())));
+        assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
     /** Job 19/25: the jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
