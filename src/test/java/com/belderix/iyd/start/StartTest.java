@@ -12,12 +12,15 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.IydLogoActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydpay.paymgr.newpay.DirectPayActivity;
 import com.belderix.iydpay.recharge.RechargeNewActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.ChannelInfo;
+import com.belderix.iyduser.UserInfoActivity;
 import com.belderix.iyduser.login.LoginActivityUI;
+import com.torredex.IydCardCouponActivity;
 import com.iysdggvi.dsgahuo.R;
 
 import org.junit.After;
@@ -184,5 +187,21 @@ public class StartTest {
         Intent recharge = TestHost.nextStarted(mainWith("recharge"));
         assertNotNull(recharge);
         assertEquals(RechargeNewActivity.class.getName(), recharge.getComponent().getClassName());
+    }
+
+    /** The options a push sends for the coupons, the birthday (profile) and a direct pay open those screens. */
+    @Test
+    public void couponBirthdayAndDirectPayOptionsOpenTheirScreens() throws Exception {
+        Intent coupon = TestHost.nextStarted(mainWith("open_coupon"));
+        assertNotNull(coupon);
+        assertEquals(IydCardCouponActivity.class.getName(), coupon.getComponent().getClassName());
+
+        Intent profile = TestHost.nextStarted(mainWith("open_birthday"));
+        assertNotNull(profile);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+
+        Intent pay = TestHost.nextStarted(mainWith("direct_pay", "payData", "{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_6\",\"price\":\"6\"}"));
+        assertNotNull(pay);
+        assertEquals(DirectPayActivity.class.getName(), pay.getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydbookshelf.fragment.IydSubscripeExpireFragment;
 import com.belderix.iydbookshelf.fragment.ShelfActionCallback;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.event.bookcity.PersonalInfoEvent;
 import com.belderix.iydcore.event.bookcity.SubscribeTipEvent;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
@@ -36,9 +37,11 @@ import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
+import com.belderix.iydcore.event.navigation.OpenActivityEvent;
 import com.belderix.iydcore.event.navigation2.DownloadCancelListener;
 import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
+import com.belderix.iydcore.event.recharge.CouponEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.user.LoginEvent;
 import com.belderix.iydcore.newsearch.SearchData;
@@ -254,7 +257,8 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
     /**
      * Carries out the intent option in the bundle: "software" switches to the tab given by
      * "tab"; the others open a book, a web page, a book's page, a file handed over by another
-     * app, the recharge or the login screen. A null bundle or one without an option does nothing.
+     * app, the recharge, login, coupon, profile (birthday) or direct pay screen. A null bundle
+     * or one without an option does nothing.
      */
     void restoreState(Bundle bundle) {
         if (bundle == null) {
@@ -294,6 +298,12 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
             mEvent.post(new PayEntryEvent("enUcRecharge", VenusActivity.class, false));
         } else if ("login".equals(option)) {
             mEvent.post(new LoginRequiredEvent(VenusActivity.class));
+        } else if ("open_coupon".equals(option)) {
+            mEvent.post(new CouponEvent(VenusActivity.class));
+        } else if ("open_birthday".equals(option)) {
+            mEvent.post(new PersonalInfoEvent(VenusActivity.class, 1));
+        } else if ("direct_pay".equals(option)) {
+            mEvent.post(new OpenActivityEvent(bundle.getString("payData"), VenusActivity.class));
         }
         // The option is done; a later restore of the same intent must not repeat it.
         bundle.remove("option");
