@@ -118,5 +118,10 @@ public class BookNoteJobsTest {
         TestHost.idle(2);
         TextView passage = (TextView) notes.findViewById(IydBookNoteResourceIds.ViewIds.bookmark_content);
         assertTrue("the highlighted passage shows", passage.isShown() && passage.getText().length() > 0);
+        // A long press on it offers the note's actions, labelled for a note, not a bookmark.
+        passage.performLongClick();
+        android.view.View pop = shadowOf(TestHost.app()).getLatestPopupWindow().getContentView();
+        assertEquals("删除", ((TextView) pop.findViewById(com.belderix.iydcore.IydResources.ViewIds.del_tv)).getText().toString());
+        assertEquals("清空", ((TextView) pop.findViewById(com.belderix.iydcore.IydResources.ViewIds.empty_tv)).getText().toString());
     }
 }

@@ -339,6 +339,28 @@ public class ReaderJobsTest {
         TestHost.tap(reader, reader.findViewById(R.id.menu_auto_layout));
         TestHost.idle(1);
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
+        // A tap on the page opens its menu; a tap above the menu's bar hides it, its 退出 stops the scroll.
+        tapUntilShown(reader, ResourceIds.Id.menu_auto_exit);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.menu_auto_view));
+        assertTrue("the menu hides", TestHost.waitFor(() -> reader.findViewById(ResourceIds.Id.menu_auto_exit) == null));
+        assertTrue("auto-scroll runs on", reader.readerView.isAutoScrolling());
+        tapUntilShown(reader, ResourceIds.Id.menu_auto_exit);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.menu_auto_exit));
+        assertTrue("auto-scroll stops", !reader.readerView.isAutoScrolling());
+    }
+
+    /** Taps the middle of the page until the view of the given id shows (taps while it lays out, or too quick, are ignored). */
+    static void tapUntilShown(IydReaderActivity reader, int id) throws Exception {
+        View view = reader.readerView;
+        for (int i = 0; i < 5 && reader.findViewById(id) == null; i++) {
+            TestHost.idle(1);
+            Thread.sleep(500); // NetUtil.isFastClick, as in openMenu
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+            TestHost.idle(1);
+        }
+        assertNotNull("the panel shows", reader.findViewById(id));
     }
 
     @Test
