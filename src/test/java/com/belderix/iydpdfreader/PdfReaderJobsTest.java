@@ -224,6 +224,12 @@ public class PdfReaderJobsTest {
                 TestHost.idle(1);
             }
         }
+        // a long press on the bookmark offers to clear the bookmarks
+        ListView marks = (ListView) reader.getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getName()).getView().findViewById(R.id.markListView);
+        marks.getAdapter().getView(0, null, marks).performLongClick();
+        TestHost.idle(1);
+        TextView clear = org.robolectric.Shadows.shadowOf(reader.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.del_pop_empty);
+        assertTrue(clear.getText().toString(), clear.getText().toString().startsWith("清空"));
 
         // the outline's second entry leads to its page, the third
         View entry = outline.getAdapter().getView(1, null, outline);
