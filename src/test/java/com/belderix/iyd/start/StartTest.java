@@ -191,7 +191,7 @@ public class StartTest {
 
     /** The options a push sends for the coupons, the birthday (profile) and a direct pay open those screens. */
     @Test
-    public void couponBirthdayAndDirectPayOptionsOpenTheirScreens() throws Exception {
+    public void couponBirthdayDirectPayAndDownloadOptionsOpenTheirScreens() throws Exception {
         Intent coupon = TestHost.nextStarted(mainWith("open_coupon"));
         assertNotNull(coupon);
         assertEquals(IydCardCouponActivity.class.getName(), coupon.getComponent().getClassName());
@@ -203,5 +203,10 @@ public class StartTest {
         Intent pay = TestHost.nextStarted(mainWith("direct_pay", "payData", "{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_6\",\"price\":\"6\"}"));
         assertNotNull(pay);
         assertEquals(DirectPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // 离线全本: the whole store book downloads, and the reader opens it
+        Intent reader = TestHost.nextStarted(mainWith("open_downloadbook", "bookId", "1001"));
+        assertNotNull(reader);
+        assertEquals(ui.IydReaderActivity.class.getName(), reader.getComponent().getClassName());
     }
 }

@@ -34,6 +34,7 @@ import com.belderix.iydcore.event.bookcity.SubscribeTipEvent;
 import com.belderix.iydcore.event.bookcity.ToMainTabMineEvent;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
+import com.belderix.iydcore.event.d.DownloadAllChapterEvent;
 import com.belderix.iydcore.event.download.BookTarget;
 import com.belderix.iydcore.event.g.BookOpenInfoEvent;
 import com.belderix.iydcore.event.login.LoginRequiredEvent;
@@ -257,8 +258,8 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
     /**
      * Carries out the intent option in the bundle: "software" switches to the tab given by
      * "tab"; the others open a book, a web page, a book's page, a file handed over by another
-     * app, the recharge, login, coupon, profile (birthday) or direct pay screen. A null bundle
-     * or one without an option does nothing.
+     * app, the recharge, login, coupon, profile (birthday) or direct pay screen, or download a whole
+     * store book (open_downloadbook). A null bundle or one without an option does nothing.
      */
     void restoreState(Bundle bundle) {
         if (bundle == null) {
@@ -304,6 +305,10 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
             mEvent.post(new PersonalInfoEvent(VenusActivity.class, 1));
         } else if ("direct_pay".equals(option)) {
             mEvent.post(new OpenActivityEvent(bundle.getString("payData"), VenusActivity.class));
+        } else if ("open_downloadbook".equals(option)) {
+            DownloadAllChapterEvent download = new DownloadAllChapterEvent();
+            download.data = new JSONObject(java.util.Collections.singletonMap("bookId", bundle.getString("bookId"))).toString();
+            mEvent.post(download);
         }
         // The option is done; a later restore of the same intent must not repeat it.
         bundle.remove("option");
