@@ -99,6 +99,11 @@ public class ReaderJobsTest {
         FileOutputStream out = new FileOutputStream(file);
         out.write(text.getBytes("UTF-8"));
         out.close();
+        return openBook(file, bookId, name, addedFrom);
+    }
+
+    /** A book file on the shelf, opened from the main screen. */
+    static IydReaderActivity openBook(File file, String bookId, String name, byte addedFrom) throws Exception {
         final Book book = new Book();
         book.setBookId(bookId);
         book.setBookName(name);
@@ -128,6 +133,34 @@ public class ReaderJobsTest {
         }));
         TestHost.idle(1); // the reading guide, shown 300 ms after the screen resumes, is up before a test opens a panel over it
         return reader;
+    }
+
+    /** The app's own zipped EPUB (.iyde: OEBPS/toc.ncx and its chapter files) lists its chapters and shows the first. */
+    @Test
+    public void iydeBookListsItsChaptersAndShowsTheFirst() throws Exception {
+        File file = new File(TestHost.app().getFilesDir(), "5001.iyde");
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(file));
+        StringBuilder nav = new StringBuilder();
+        for (int i = 1; i <= 2; i++) {
+            nav.append("<navPoint id=\"c" + i + "\" playOrder=\"" + i + "\"><navLabel><text>第" + i + "章</text></navLabel>"
+                    + "<content src=\"Text/c" + i + ".xhtml\"/></navPoint>");
+            zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/Text/c" + i + ".xhtml"));
+            zip.write(("<html><head></head><body><p>" + (i == 1 ? FIRST : SECOND) + "</p></body>\n</html>").getBytes("UTF-8"));
+        }
+        zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/toc.ncx"));
+        zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ncx><navMap>" + nav + "</navMap></ncx>").getBytes("UTF-8"));
+        zip.close();
+        IydReaderActivity reader = openBook(file, "5001", "河边", (byte) 1);
+        assertTrue("the first chapter is shown", waitForPage(reader, FIRST.substring(0, 20)));
+        reader.openCatalogFragment();
+        assertTrue("the catalogue lists both chapters", TestHost.waitFor(() -> {
+            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
+        }));
+        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+        assertEquals("第2章", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
+        TestHost.tap(reader, list.getChildAt(1));
+        assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
     }
 
     /** Draws the screen once, as the display does on each frame (page animations advance there). */

@@ -32,6 +32,8 @@ public class EpubModel extends BookDocument {
         contentRoot = "OEBPS/";
         tocPath = "OEBPS/toc.ncx";
         this.parser = new ContentParser();
+        // super() called parseChapters before tocPath was set, so the list is read here
+        parseChapters();
     }
 
     @Override
