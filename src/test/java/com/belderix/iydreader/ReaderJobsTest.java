@@ -152,12 +152,7 @@ public class ReaderJobsTest {
         zip.close();
         IydReaderActivity reader = openBook(file, "5001", "河边", (byte) 1);
         assertTrue("the first chapter is shown", waitForPage(reader, FIRST.substring(0, 20)));
-        reader.openCatalogFragment();
-        assertTrue("the catalogue lists both chapters", TestHost.waitFor(() -> {
-            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
-        }));
-        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+        ListView list = catalogueOfTwoChapters(reader);
         assertEquals("第2章", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
         TestHost.tap(reader, list.getChildAt(1));
         assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
@@ -197,6 +192,16 @@ public class ReaderJobsTest {
         assertTrue(next, FIRST.contains(next.substring(0, 10)));
     }
 
+    /** Opens the catalogue and waits until it lists the book's two chapters (read on a background thread). */
+    static ListView catalogueOfTwoChapters(final IydReaderActivity reader) throws Exception {
+        reader.openCatalogFragment();
+        assertTrue("the catalogue lists both chapters", TestHost.waitFor(() -> {
+            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
+        }));
+        return (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+    }
+
     /** Waits, drawing frames, until the page shown holds the given text. */
     static boolean waitForPage(final IydReaderActivity reader, final String piece) throws Exception {
         return TestHost.waitFor(new Callable<Boolean>() {
@@ -211,13 +216,7 @@ public class ReaderJobsTest {
     @Test
     public void catalogueListsChaptersAndJumps() throws Exception {
         IydReaderActivity reader = openTxtBook();
-        reader.openCatalogFragment();
-        // The chapters are read on a background thread.
-        assertTrue("the catalogue lists both chapters", TestHost.waitFor(() -> {
-            ListView shown = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2;
-        }));
-        ListView list = (ListView) reader.findViewById(ResourceIds.Id.chapter_list);
+        ListView list = catalogueOfTwoChapters(reader);
         assertEquals("第二章远行", ((BookDocument.ChapterInfo) list.getAdapter().getItem(1)).title);
         // The order toggle shows and, tapped, lists the last chapter first.
         TextView order = (TextView) reader.findViewById(ResourceIds.Id.reader_order);
