@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -373,12 +374,19 @@ public class ReaderJobsTest {
         assertTrue("auto-scroll runs", reader.readerView.isAutoScrolling());
         // A tap on the page opens its menu; a tap above the menu's bar hides it, its 退出 stops the scroll.
         tapUntilShown(reader, ResourceIds.Id.menu_auto_exit);
+        assertTrue("the open menu pauses the scroll", autoScrollPaused(reader));
         TestHost.tap(reader, reader.findViewById(ResourceIds.Id.menu_auto_view));
         assertTrue("the menu hides", TestHost.waitFor(() -> reader.findViewById(ResourceIds.Id.menu_auto_exit) == null));
         assertTrue("auto-scroll runs on", reader.readerView.isAutoScrolling());
+        assertTrue("the hidden menu resumes the scroll", !autoScrollPaused(reader));
         tapUntilShown(reader, ResourceIds.Id.menu_auto_exit);
         TestHost.tap(reader, reader.findViewById(ResourceIds.Id.menu_auto_exit));
         assertTrue("auto-scroll stops", !reader.readerView.isAutoScrolling());
+    }
+
+    static boolean autoScrollPaused(IydReaderActivity reader) {
+        Object scroller = ReflectionHelpers.getField(reader.readerView, "scroller");
+        return ReflectionHelpers.<Boolean>getField(scroller, "paused");
     }
 
     /** Taps the middle of the page until the view of the given id shows (taps while it lays out, or too quick, are ignored). */

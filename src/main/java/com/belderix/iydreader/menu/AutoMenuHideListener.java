@@ -18,7 +18,7 @@ class AutoMenuHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.popBackStackSafely();
+        fragment.onStartAuto();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
     }
 
