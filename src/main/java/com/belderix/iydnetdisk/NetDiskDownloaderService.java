@@ -131,7 +131,8 @@ public class NetDiskDownloaderService extends IydBaseService {
             f.mkdirs();
         }
 
-        for (Map.Entry<String, ImportFile> entry : baiduDownloads.entrySet()) {
+        // Walks a copy: a finished task removes its entry from baiduDownloads on the executor's thread.
+        for (Map.Entry<String, ImportFile> entry : new TreeMap<String, ImportFile>(baiduDownloads).entrySet()) {
             ImportFile fileBook = entry.getValue();
             String fromPath = fileBook.path;
             String toPath = saveFilePath + fileBook.name;
