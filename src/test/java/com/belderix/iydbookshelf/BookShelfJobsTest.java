@@ -247,6 +247,28 @@ public class BookShelfJobsTest {
     }
 
     @Test
+    public void sharingAStoreBookFromTheEditMenuOpensTheSharePicker() throws Exception {
+        final Book store = addBook("1001", "Store Book", "/sdcard/none/1001.txt");
+        store.setAddedFrom((byte) 0);
+        background(new Runnable() {
+            public void run() {
+                TestHost.app().getDataManager().getData(DataType.BOOK).updateData(store);
+            }
+        });
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Store Book");
+        longTap(shelf, "Store Book");
+        main.findViewById(R.id.book_manager_more).performClick();
+        main.findViewById(R.id.book_manager_share).performClick();
+        // The book's info comes from the server (GetBookInfoAction), then the share picker opens with it.
+        Intent share = TestHost.nextStarted(main);
+        assertNotNull("the share picker opens", share);
+        assertEquals(cn.velvinor.share.NewShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("1001", share.getStringExtra("id"));
+    }
+
+    @Test
     public void shelfSearchFindsShelfBooksThenStoreBooks() throws Exception {
         addBook("900030", "Lighthouse Notes", "/sdcard/none/notes.txt");
         VenusActivity main = openShelf();
@@ -459,6 +481,8 @@ public class BookShelfJobsTest {
         assertEquals("900040", notice.getStringExtra("bookId"));
         IydBookMemberExpire expire = TestHost.open(notice);
         assertEquals("您的会员已过期，是否续订会员？", ((TextView) expire.findViewById(R.id.member_tip_content)).getText().toString());
+        // Its other button downloads the book again (MemberReDownloadAction), and says so.
+        assertEquals("重新下载", ((TextView) expire.findViewById(R.id.member_redownload)).getText().toString());
 
         // Upload help, from the shelf's menu.
         main.findViewById(R.id.menu_upload).performClick();

@@ -39,13 +39,13 @@ import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydcore.event.ad.AdListEvent;
 import com.belderix.iydcore.event.common.PermissionRequestEvent;
 import com.belderix.iydcore.event.d.CheckCMBookEvent;
-import com.belderix.iydcore.event.share.ShareBookEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 import com.belderix.iydcore.event.payment.PayEntryEvent;
 import com.belderix.iydcore.event.payment.SubscribeChangedEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.book.BookInfoEvent;
 import com.belderix.iydcore.event.g.BookCoverEvent;
 import com.belderix.iydcore.event.g.BookImportEvent;
 import com.belderix.iydcore.event.g.BookListLaunchEvent;
@@ -474,7 +474,7 @@ public class BookShelfFragment extends IydBaseFragment {
         mEvent.post(shareEvent);
     }
 
-    public void onEventMainThread(ShareBookEvent event) {
+    public void onEventMainThread(BookInfoEvent event) {
         // Matches by class name, so only the fragment hosted in the activity that raised the event
         // shares.
         if (event.activityClass.getName().equals(getActivity().getClass().getName())) {

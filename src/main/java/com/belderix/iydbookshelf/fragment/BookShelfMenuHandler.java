@@ -6,7 +6,7 @@ import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydbookshelf.dialog.BookInfoDialog;
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.book.BookInfoEvent;
+import com.belderix.iydcore.event.book.GetBookInfoEvent;
 import com.belderix.iydcore.event.e.ActivityPathsEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -70,7 +70,7 @@ class BookShelfMenuHandler implements BookManagerMenu.BookManagerMenuListener{
                 // "share_book" tag; this needs a network connection.
                 if (NetworkUtils.isNetworkAvailable(shelfFragment.getContext())) {
                     IydLog.e("--devNet", "net");
-                    shelfFragment.mEvent.post(new BookInfoEvent(book.getBookId(), "share_book", shelfFragment.getActivity().getClass()));
+                    shelfFragment.mEvent.post(new GetBookInfoEvent(book.getBookId(), "share_book", shelfFragment.getActivity().getClass()));
                 } else
                     ToastUtil.showShortToast(shelfFragment.app, shelfFragment.getString(R.string.no_network));
             }

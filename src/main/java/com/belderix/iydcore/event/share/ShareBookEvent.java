@@ -1,12 +1,11 @@
 package com.belderix.iydcore.event.share;
 
-import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.comment.NewShareData;
 import com.belderix.iydtools.app.DialogClickEvent;
 
 /**
  * Share of a book on behalf of activityClass: the request gives the cover and the share data;
- * the share action reads the shelf book id bookId, and the shelf the book.
+ * the share action reads the shelf book id bookId.
  */
 public class ShareBookEvent extends DialogClickEvent {
 
@@ -14,7 +13,6 @@ public class ShareBookEvent extends DialogClickEvent {
     public String coverUrl;
     public NewShareData data;
     public long bookId;
-    public Book book;
 
     public ShareBookEvent(Class<?> activityClass, String coverUrl, NewShareData data) {
         tag = 0;
