@@ -1,12 +1,19 @@
-// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind check, the bind-mobile, invite, mailing address and devices pages.
+// Stands in for the app's own backend server (not reachable from here): device registration, sign-in by SMS code or password, user info and profile changes, the bind check, the bind-mobile, invite, mailing address and devices pages, and a shelf book's upload to the cloud shelf.
 package com.velvinor.backend;
 
 import com.google.gson.JsonObject;
 import com.velvinor.backend.Call.Answer;
 import com.velvinor.backend.Store.Account;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 import static com.velvinor.backend.Call.escape;
 import static com.velvinor.backend.Call.json;
@@ -14,6 +21,7 @@ import static com.velvinor.backend.Call.json;
 final class Accounts {
     private final Store store;
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     Accounts(Store store) {
         this.store = store;
@@ -34,6 +42,7 @@ final class Accounts {
         server.route(this::update, "/mobile/reader/bs/account/update/nickName", "/mobile/reader/bs/account/update/gender",
                 "/mobile/reader/bs/account/update/birthday", "/mobile/reader/bs/accountSetting");
         server.route(this::logo, "/files/logo/");
+        server.route(this::uploaded, "/files/upload/");
         server.tag(this::info, "32");
         server.tag(this::uploadLogo, "170", "146"); // 146: the upload screen the web pages open
     }
@@ -249,15 +258,40 @@ final class Accounts {
                 "birthday", account.birthday, "sign", account.sign));
     }
 
-    /** Tags 170 and 146: the uploaded picture becomes the user's avatar. */
+    /** Tags 170 and 146: the uploaded picture becomes the user's avatar; any other file (146) is a shelf book. */
     private Answer uploadLogo(Call call) {
         Account account = store.account(call.user());
         if (account == null || call.file == null || call.file.length == 0) {
             return Answer.status(400, "user and picture needed");
         }
+        if (!isPicture(call.file)) {
+            return uploadBook(call);
+        }
         account.logo = call.file;
         account.logoUrl = call.link("/files/logo/" + account.id + ".jpg?v=" + Store.md5(new String(call.file, java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 8));
         return Answer.json(json("flag", 1, "url", account.logoUrl));
+    }
+
+    /** A book uploaded from the shelf is kept under a new uuid, the id and link the app rebinds the book to. */
+    private Answer uploadBook(Call call) {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        uploads.put(uuid, call.file);
+        JsonObject entry = json("uuid", uuid, "url", call.link("/files/upload/" + uuid), "resourceId", "",
+                "cDate", System.currentTimeMillis());
+        return Answer.json(json("flag", 1, "tempRel", Arrays.asList(json("uuid", uuid)), "data", Arrays.asList(entry)));
+    }
+
+    private Answer uploaded(Call call) {
+        byte[] file = uploads.get(call.path.replaceAll(".*/", ""));
+        return file == null ? Answer.status(404, "no such upload") : Answer.bytes("application/octet-stream", file);
+    }
+
+    private static boolean isPicture(byte[] file) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(file)) != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private Answer logo(Call call) {

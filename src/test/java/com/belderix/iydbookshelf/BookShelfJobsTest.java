@@ -269,6 +269,26 @@ public class BookShelfJobsTest {
     }
 
     @Test
+    public void uploadingALocalBookRebindsItToItsCloudCopy() throws Exception {
+        File file = new File(TestHost.app().getFilesDir(), "harbour.txt");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("第一章 港口\r\n清晨的港口很安静。\r\n".getBytes("UTF-8"));
+        out.close();
+        addBook("local-harbour", "Harbour Log", file.getPath());
+        VenusActivity main = openShelf();
+        BookShelfFragment shelf = shelf(main);
+        waitForBook(shelf, "Harbour Log");
+        longTap(shelf, "Harbour Log");
+        main.findViewById(R.id.book_manager_more).performClick();
+        main.findViewById(R.id.book_manager_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shelf_ensure_btn).performClick();
+        assertTrue("the upload succeeds", TestHost.waitFor(() -> "上传成功".equals(toast())));
+        Book uploaded = com.belderix.iydfileimport.FileImportJobsTest.shelfBook(file.getPath());
+        assertEquals("the book now comes from the cloud shelf", 2, uploaded.getAddedFrom());
+        assertTrue(uploaded.getBookId(), !"local-harbour".equals(uploaded.getBookId()));
+    }
+
+    @Test
     public void shelfSearchFindsShelfBooksThenStoreBooks() throws Exception {
         addBook("900030", "Lighthouse Notes", "/sdcard/none/notes.txt");
         VenusActivity main = openShelf();
