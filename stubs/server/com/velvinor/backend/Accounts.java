@@ -5,15 +5,11 @@ import com.google.gson.JsonObject;
 import com.velvinor.backend.Call.Answer;
 import com.velvinor.backend.Store.Account;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 import static com.velvinor.backend.Call.escape;
 import static com.velvinor.backend.Call.json;
@@ -258,13 +254,13 @@ final class Accounts {
                 "birthday", account.birthday, "sign", account.sign));
     }
 
-    /** Tags 170 and 146: the uploaded picture becomes the user's avatar; any other file (146) is a shelf book. */
+    /** Tags 170 and 146: the uploaded picture becomes the user's avatar; a file of another kind (146) is a shelf book. */
     private Answer uploadLogo(Call call) {
         Account account = store.account(call.user());
         if (account == null || call.file == null || call.file.length == 0) {
             return Answer.status(400, "user and picture needed");
         }
-        if (!isPicture(call.file)) {
+        if ("146".equals(call.get("tag")) && !String.valueOf(call.fileName).toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)")) {
             return uploadBook(call);
         }
         account.logo = call.file;
@@ -284,14 +280,6 @@ final class Accounts {
     private Answer uploaded(Call call) {
         byte[] file = uploads.get(call.path.replaceAll(".*/", ""));
         return file == null ? Answer.status(404, "no such upload") : Answer.bytes("application/octet-stream", file);
-    }
-
-    private static boolean isPicture(byte[] file) {
-        try {
-            return ImageIO.read(new ByteArrayInputStream(file)) != null;
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     private Answer logo(Call call) {
