@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -116,6 +117,13 @@ public class ProfileTest {
         editInDialog(screen, R.id.user_briefing_layout, "读书使人快乐");
         assertTrue(waitFor(() -> "读书使人快乐".equals(serverAccount(user).get("sign").getAsString())));
         assertTrue(waitFor(() -> "读书使人快乐".equals(((TextView) screen.findViewById(R.id.user_briefing_text)).getText().toString())));
+
+        // 更换头像: its choices stand on their own panel, not over the rows
+        TestHost.tap(screen, screen.findViewById(R.id.user_change_logo_layout));
+        View photo = screen.findViewById(R.id.user_info_bottom_list_photo);
+        Bitmap drawn = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(2, 2));
     }
 
     /** The device's gallery: one picture. */
