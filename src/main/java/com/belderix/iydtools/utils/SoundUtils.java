@@ -4,7 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
+import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.R;
+import com.belderix.iydtools.SPKey;
 
 /**
  * Short notification sounds, played only when the phone's ringer is on.
@@ -17,9 +19,13 @@ public class SoundUtils {
     }
 
     /**
-     * Plays the sync-finished sound once. A sound that cannot be opened is skipped.
+     * Plays the sync-finished sound once, unless the settings' 同步提示音 is off. A sound that
+     * cannot be opened is skipped.
      */
     public static void playSynchroSound(Context context) {
+        if (!Prefs.getBoolean(SPKey.CLOUD_SOUND, true)) {
+            return;
+        }
         MediaPlayer player = MediaPlayer.create(context, R.raw.synchro);
         if (player == null) {
             return;

@@ -108,6 +108,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void startInShelfOffOpensTheStoreAtTheNextStart() throws Exception {
+        SettingActivity settings = openSettings();
+        CheckBox box = (CheckBox) settings.findViewById(R.id.setting_bookshelf_start_box);
+        assertTrue("the shelf is the default start", box.isChecked());
+        box.performClick();
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class));
+        assertEquals(R.id.tab_choice, main.currentTab);
+    }
+
+    @Test
     public void logoutAsksThenSignsOutAndCloses() throws Exception {
         Prefs.putBoolean(SPKey.IS_LOGIN_USER, true);
         Prefs.putString(SPKey.USER_ID, "10000001");

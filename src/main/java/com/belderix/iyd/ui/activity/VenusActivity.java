@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iysdggvi.dsgahuo.R;
+import com.belderix.iyd.download.BookshelfEntryHelper;
 import com.belderix.iyd.ui.dialog.PluginCentricDialog;
 import com.belderix.iyd.ui.listener.MainTabListener;
 import com.belderix.iyd.ui.listener.ShelfMenuListener;
@@ -159,9 +160,10 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
         searchDataList = new ArrayList<SearchData>();
         SearchManager.loadPlayWords(this, new SearchListUpdateCallback(this));
 
-        // The tab first shown: the one saved with the state, else the shelf. An intent option
-        // may switch to another tab right after.
-        int firstTab = R.id.tab_shelf;
+        // The tab first shown: the one saved with the state, else the shelf, or the store's choice
+        // tab when the settings' 启动时进入书架 is off and the network is up. An intent option may
+        // switch to another tab right after.
+        int firstTab = BookshelfEntryHelper.shouldShowBookshelf(getApplication(), false) ? R.id.tab_choice : R.id.tab_shelf;
         if (savedInstanceState != null) {
             firstTab = savedInstanceState.getInt("currentTab", R.id.tab_shelf);
         }
