@@ -76,6 +76,13 @@ public class CommentTest {
         assertEquals(screen.getString(R.string.str_share_comment_book_tip), toastText());
         assertFalse(commentPage("book_id=1003").contains("night sky"));
 
+        // a member's bubble, picked by a user who is none, is explained in the membership prompt
+        TestHost.tap(screen, screen.findViewById(R.id.frame2));
+        android.app.Dialog member = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(member instanceof CommentMemberDialog && member.isShowing());
+        assertEquals("会员专享", ((TextView) member.findViewById(R.id.member_content)).getText().toString());
+        TestHost.tap(screen, member.findViewById(R.id.back_image_btn));
+
         ((RatingBar) screen.findViewById(R.id.star_bar)).setRating(4);
         send(text, "A clear guide to the night sky.", R.id.send_btn1, screen);
         assertTrue(TestHost.waitFor(() -> screen.getString(R.string.str_share_comment_succeed).equals(toastText())));

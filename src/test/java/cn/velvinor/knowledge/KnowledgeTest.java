@@ -179,6 +179,10 @@ public class KnowledgeTest {
         final KnowledgeActivity library = openLibrary();
         assertTrue("latest", TestHost.waitFor(() -> rows(library) == 3));
         assertTrue("kept for offline reading", TestHost.waitFor(() -> stored(DataType.LATEST_KNOWLEDGE) == 3));
+        ListView list = ((PullToRefreshListView) library.findViewById(R.id.knowledge_list_view)).getRefreshableView();
+        assertTrue(TestHost.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount()));
+        TextView favourites = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.favorite_textview);
+        assertNotNull("a row's counts carry their icons", favourites.getCompoundDrawables()[0]);
         library.findViewById(R.id.btn_second).performClick();
         assertTrue("hot", TestHost.waitFor(() -> rows(library) == 3));
         assertTrue("kept for offline reading", TestHost.waitFor(() -> stored(DataType.HOT_KNOWLEDGE) == 3));
