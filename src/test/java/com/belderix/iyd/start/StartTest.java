@@ -174,6 +174,17 @@ public class StartTest {
         assertEquals(LoginActivityUI.class.getName(), login.getComponent().getClassName());
     }
 
+    /** A push's 目录 (open_bookcatalogue, as PushUtil reads its link) opens the book's chapter list, not its info page. */
+    @Test
+    public void bookCatalogueOptionOpensTheCatalogue() throws Exception {
+        android.os.Bundle push = com.belderix.iydtools.push.PushUtil.parseUri(
+                android.net.Uri.parse("iyd://push?action=open_bookcatalogue&source=iyd&bookid=1001")).bundle;
+        VenusActivity main = TestHost.open(new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class).putExtras(push));
+        Intent page = TestHost.nextStarted(main);
+        assertEquals(CustomWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(System.getProperty("iyd.server") + "/mobile/reader/bs/book/chapterList?book_id=1001&is_split=false", page.getStringExtra("url"));
+    }
+
     @Test
     public void openBookOptionDownloadsABookNotOnTheShelfAndOpensTheReader() throws Exception {
         TestHost.registerDevice();

@@ -259,7 +259,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
 
     /**
      * Carries out the intent option in the bundle: "software" switches to the tab given by
-     * "tab"; the others open a book, a web page, a book's page, a file handed over by another
+     * "tab"; the others open a book, a web page, a book's page or catalogue, a file handed over by another
      * app, the recharge, login, coupon, profile (birthday) or direct pay screen, or download a whole
      * store book (open_downloadbook). A null bundle or one without an option does nothing.
      */
@@ -284,7 +284,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
             }
         } else if ("webview".equals(option) || "open_brief".equals(option)
                 || "open_bookcatalogue".equals(option)) {
-            String url = bundle.getString("url");
+            String url = bundle.getString("open_bookcatalogue".equals(option) ? "catalogueUrl" : "url");
             if (!TextUtils.isEmpty(url)) {
                 mEvent.post(new BookUrlOpenEvent(VenusActivity.class, url, option));
             }
