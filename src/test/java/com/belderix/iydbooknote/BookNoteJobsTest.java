@@ -124,4 +124,17 @@ public class BookNoteJobsTest {
         assertEquals("删除", ((TextView) pop.findViewById(com.belderix.iydcore.IydResources.ViewIds.del_tv)).getText().toString());
         assertEquals("清空", ((TextView) pop.findViewById(com.belderix.iydcore.IydResources.ViewIds.empty_tv)).getText().toString());
     }
+
+    @Test
+    public void notesListWithoutNotesSaysSo() throws Exception {
+        ReaderJobsTest.openTxtBook(); // a book on the shelf, without notes
+        VenusActivity main = ReaderJobsTest.mainScreen();
+        TestHost.app().getEventBus().post(new ActivityEvent(VenusActivity.class));
+        final BookNoteListActivity list = TestHost.open(TestHost.nextStarted(main));
+        final java.util.ArrayList<android.view.View> empty = new java.util.ArrayList<android.view.View>();
+        assertTrue("the empty list says there are no notes", TestHost.waitFor(() -> {
+            list.findViewById(IydBookNoteResourceIds.ViewIds.no_data_layout).findViewsWithText(empty, "暂无笔记", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !empty.isEmpty() && empty.get(0).isShown();
+        }));
+    }
 }

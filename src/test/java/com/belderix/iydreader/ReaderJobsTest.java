@@ -234,6 +234,19 @@ public class ReaderJobsTest {
         assertNotNull("the chapter's name stands on the jump panel's ground", ((View) reader.findViewById(ResourceIds.Id.jump_title).getParent()).getBackground());
         reader.findViewById(ResourceIds.Id.button_pre_chapter).performClick();
         assertTrue("the first chapter is shown again", waitForPage(reader, FIRST.substring(0, 20)));
+
+        // The jump bar drawn to 75% shows the middle of the second chapter; 撤销 goes back to the page left.
+        reader.openJumpFragment();
+        TestHost.idle(1);
+        SeekBar bar = (SeekBar) reader.findViewById(ResourceIds.Id.jump_progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax() * 3 / 4);
+        drag.onStopTrackingTouch(bar);
+        assertTrue("the second chapter is shown", waitForPage(reader, SECOND.substring(0, 20)));
+        assertTrue("past its first page", !pageText(reader).startsWith("第二章"));
+        reader.findViewById(ResourceIds.Id.jump_back).performClick();
+        assertTrue("the first page is shown again", waitForPage(reader, "第一章 河边"));
     }
 
     /** The main screen, after the splash's shelf initialisation (which builds the reader engine). */
@@ -569,6 +582,46 @@ public class ReaderJobsTest {
         Intent editor = nextIntent(reader);
         // the note editor hands back the remark written on the note
         shadowOf(reader).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("noteId", noteId).putExtra("remark", "雾气很重"));
+        assertTrue("the remark is stored on the note", TestHost.waitFor(() ->
+                "雾气很重".equals(bookmarks(reader.getId(), 2).get(0).getRemark())));
+    }
+
+    @Test
+    public void notesTabEditsANotesRemark() throws Exception {
+        final IydReaderActivity reader = openTxtBook();
+        reader.openCatalogFragment();
+        TestHost.idle(2);
+        reader.findViewById(ResourceIds.Id.tab_note).performClick();
+        TestHost.idle(2);
+        ArrayList<View> empty = new ArrayList<View>();
+        reader.findViewById(ResourceIds.Id.noteList_root_view).findViewsWithText(empty, "暂无笔记", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("a book without notes says so", empty.size() == 1 && empty.get(0).isShown());
+        reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
+        reader.findViewById(R.id.markList_root_view).findViewsWithText(empty, "暂无书签", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("nor bookmarks", empty.size() == 2 && empty.get(1).isShown());
+        reader.popCatalogFragment();
+
+        select(reader);
+        reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
+        assertTrue("the highlight is stored", TestHost.waitFor(() -> bookmarks(reader.getId(), 2).size() == 1));
+        assertTrue("the notes tab lists it", TestHost.waitFor(() -> {
+            if (reader.findViewById(ResourceIds.Id.tab_note) == null) {
+                reader.openCatalogFragment();
+                TestHost.idle(2);
+                reader.findViewById(ResourceIds.Id.tab_note).performClick();
+            }
+            return ((ListView) reader.findViewById(ResourceIds.Id.noteListView)).getChildCount() == 1;
+        }));
+        ((ListView) reader.findViewById(ResourceIds.Id.noteListView)).getChildAt(0).performLongClick();
+        TestHost.tap(reader, shadowOf(TestHost.app()).getLatestPopupWindow().getContentView().findViewById(IydResources.ViewIds.del_pop_edit));
+        Activity editor = TestHost.open(nextIntent(reader));
+        ((EditText) editor.findViewById(ResourceIds.Id.note_edit_edittext)).setText("雾气很重");
+        TestHost.tap(editor, editor.findViewById(ResourceIds.Id.note_edit_ensure));
+        // the editor hands the remark to the reader it came from, as the reader's launch mode delivers it
+        Intent back = nextIntent(editor);
+        assertEquals(IydReaderActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, reader.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        ReflectionHelpers.callInstanceMethod(reader, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
         assertTrue("the remark is stored on the note", TestHost.waitFor(() ->
                 "雾气很重".equals(bookmarks(reader.getId(), 2).get(0).getRemark())));
     }

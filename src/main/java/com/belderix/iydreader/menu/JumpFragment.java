@@ -193,10 +193,10 @@ public class JumpFragment extends IydBaseFragment {
 
         try {
             // 获取一章所占的百分比
-            progressPercent = (float) (1.0 / readerActivity.getChapterList().size());
+            singleChapterPercent = (float) (1.0 / readerActivity.getChapterList().size());
 
             // 获取当前百分比对应的章节index
-            index = (int) (precent / progressPercent);
+            index = (int) (precent / singleChapterPercent);
 
             List<BookDocument.ChapterInfo> chapterList = readerActivity.getChapterList();
             int max = chapterList.size();
@@ -240,11 +240,11 @@ public class JumpFragment extends IydBaseFragment {
         // A chapter page count of zero turns this into NaN or infinity, and the seek bar then gets
         // an undefined cast.
         float chapterPagePercent = (float) pageNum / readerActivity.readerController.getPageCount();
-        progressPercent = (float) (1.0 / readerActivity.getChapterList().size());
+        singleChapterPercent = (float) (1.0 / readerActivity.getChapterList().size());
 
-        IydLog.d("jumpFragment", "chapterOrder=" + chapterOrder + ",pageNum=" + pageNum + ",singleChapterPercent=" + progressPercent + "pagePercent=" + chapterPagePercent);
+        IydLog.d("jumpFragment", "chapterOrder=" + chapterOrder + ",pageNum=" + pageNum + ",singleChapterPercent=" + singleChapterPercent + "pagePercent=" + chapterPagePercent);
 
-        return progressPercent * (chapterOrder + chapterPagePercent);
+        return singleChapterPercent * (chapterOrder + chapterPagePercent);
     }
 
     /**
