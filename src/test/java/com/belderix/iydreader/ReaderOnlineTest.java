@@ -184,7 +184,8 @@ public class ReaderOnlineTest {
             }
         });
         TestHost.tap(reader, download);
-        assertTrue("the download ends", waitFor(() -> "下载完成".equals(toastText())));
+        // a later toast may stand over it: any shown toast counts
+        assertTrue("the download ends", waitFor(() -> com.belderix.iyduser.AccountTest.toasts().contains("下载完成")));
         assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
