@@ -600,10 +600,22 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.markList_root_view).findViewsWithText(empty, "暂无书签", View.FIND_VIEWS_WITH_TEXT);
         assertTrue("nor bookmarks", empty.size() == 2 && empty.get(1).isShown());
         reader.popCatalogFragment();
+        Thread others = new Thread() { // other books' marks fill the shared table's first rows
+            public void run() {
+                Bookmark2 other = new Bookmark2();
+                other.setId(200L);
+                other.setBookId(reader.getId() + 1);
+                other.setType(1);
+                TestHost.app().getDataManager().getData(DataType.BOOKMARK).insertData(other);
+            }
+        };
+        others.start();
+        others.join();
 
         select(reader);
         reader.findViewById(ResourceIds.Id.lineation_lin).performClick();
         assertTrue("the highlight is stored", TestHost.waitFor(() -> bookmarks(reader.getId(), 2).size() == 1));
+        assertTrue(bookmarks(reader.getId(), 2).get(0).getId() > 127);
         assertTrue("the notes tab lists it", TestHost.waitFor(() -> {
             if (reader.findViewById(ResourceIds.Id.tab_note) == null) {
                 reader.openCatalogFragment();

@@ -301,9 +301,9 @@ public class NoteListFragment extends IydBaseFragment {
 
 		IydLog.i("xxxllll","getData==");
 		for (Bookmark2 bm : adapter.getList()) {
-			// The Long parameter is unboxed for the comparison; it is matched against the note's
-			// id, despite its name.
-			if (bm.getId() == bookId) {
+			// The parameter is matched against the note's id, despite its name; the values are
+			// compared (two Long objects are one only for small ids).
+			if (bm.getId().longValue() == bookId) {
 				IydLog.i("xxxllll","bookId=="+bookId);
 				bm.setRemark(noteContent);
 				IydLog.i("xxxlll","bm=="+bm);
