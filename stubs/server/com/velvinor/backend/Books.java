@@ -94,7 +94,8 @@ final class Books {
         for (Comment comment : all.subList(0, Math.min(10, all.size()))) {
             comments.add(json("commentId", Integer.parseInt(comment.id), "userId", comment.userId, "nickName", store.name(comment.userId),
                     "userLogo", logo(comment.userId), "content", comment.content, "score", comment.score, "dateInserted", date(comment.time),
-                    "praiseCount", 0, "level", 1, "isCriticism", false));
+                    "praiseCount", store.counters.getOrDefault("praise:book_comment:" + comment.id, 0), "isPraise",
+                    store.counters.containsKey("praise:book_comment:" + comment.id + ":" + call.user()), "level", 1, "isCriticism", false));
         }
         return Answer.json(json("flag", 1, "book", brief(call, book), "comments", comments, "countComments", all.size(),
                 "authorBooks", byAuthor, "authorBooksNum", byAuthor.size(), "similarBooks", sameCategory, "moreLikeBooks", others,

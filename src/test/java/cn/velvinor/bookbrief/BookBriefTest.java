@@ -51,7 +51,11 @@ public class BookBriefTest {
 
     @Test
     public void detailShowsTheBookAndCollectsItOntoTheShelf() throws Exception {
-        TestHost.registerDevice(); // a registered user's detail is longer than the screen
+        String user = TestHost.registerDevice(); // a registered user's detail is longer than the screen
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("book_id=1001&comment_content=Bright&user_id=" + user).getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
         final BookBriefActivity brief = openBrief("1001");
         assertEquals("The Lighthouse Keeper", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
         assertEquals("Mara Lindqvist", ((TextView) brief.findViewById(R.id.brief_book_author)).getText().toString());
@@ -66,6 +70,14 @@ public class BookBriefTest {
         TestHost.waitFor(() -> !brief.findViewById(R.id.add_bookshelf_state).isEnabled());
         assertEquals(brief.getString(R.string.str_iydwebview_brief_add_already),
                 ((TextView) brief.findViewById(R.id.add_bookshelf_state)).getText().toString());
+
+        // a comment's praise stays taken in the detail reloaded after it
+        final View praise = brief.findViewById(R.id.commnet_praise_image);
+        praise.requestRectangleOnScreen(new android.graphics.Rect(0, 0, praise.getWidth(), praise.getHeight()), true);
+        TestHost.tap(brief, praise);
+        assertTrue("reloaded", TestHost.waitFor(() -> brief.findViewById(R.id.commnet_praise_image) != praise));
+        assertTrue(brief.findViewById(R.id.commnet_praise_image).isSelected());
+        assertEquals("1", ((TextView) brief.findViewById(R.id.commnet_praise_number)).getText().toString());
     }
 
     @Test
