@@ -139,5 +139,9 @@ public class StoreCardTest {
             assertEquals(names[i], String.valueOf(((TextView) way.findViewById(AppResources.IdRes.title)).getText()));
             assertTrue(names[i] + " shows", way.isShown() && way.getTop() >= 0 && way.getBottom() <= ways.getHeight());
         }
+        // a pending answer (-2) of a recharge with a post action, handed on as the recharge screens hand it (postFunctionsData), offers 完成
+        RechargeNewResultActivity pending = TestHost.open(new Intent(result.getIntent()).putExtra("resultcode", -2)
+                .putExtra("postFunctionsData", "{\"isPostAction\":true}"));
+        assertTrue(PayFlow.texts(pending), PayFlow.shown(pending, AppResources.IdRes.btn_ok));
     }
 }

@@ -537,7 +537,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
             payId = get(bundle.getString("payid"), "");
             estimated_result_time = bundle.getInt("estimated_result_time");
             isRechargeQuick = bundle.getBoolean("isRechargeQuick");
-            postFunctionData = bundle.getString("postFunctionData");
+            postFunctionData = bundle.getString("postFunctionsData");
 
             // A missing or unparsable postFunctionData is swallowed here, leaving isClosePay and
             // isPostAction false.
@@ -562,7 +562,7 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
                 payId = get(e.getString("payid"), "");
                 estimated_result_time = e.getInt("estimated_result_time");
                 isRechargeQuick = e.getBoolean("isRechargeQuick");
-                postFunctionData = e.getString("postFunctionData");
+                postFunctionData = e.getString("postFunctionsData");
 
                 try {
                     JSONObject jsonObject = new JSONObject(postFunctionData);
