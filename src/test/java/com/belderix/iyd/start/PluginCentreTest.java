@@ -12,6 +12,8 @@ import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iyd.ui.activity.SkinPreviewActivity;
 import com.belderix.iyd.ui.activity.SkinStoreActivity;
 import com.belderix.iydreader.menu.NewFontFragment;
+import com.belderix.iydtools.Prefs;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.Md5Utils;
 import com.belderix.iydtools.utils.StoragePaths;
 import com.iysdggvi.dsgahuo.R;
@@ -52,6 +54,14 @@ public class PluginCentreTest {
         assertTrue("the home button stands beside the back button, not on it", home.getLeft() >= back.getRight());
         ListView list = (ListView) store.findViewById(R.id.skin_store_list);
         assertTrue("the server's skin is listed", TestHost.waitFor(() -> list.getAdapter().getCount() > 1));
+        // 下载 on mobile data asks first; once 确定 has downloaded it, the row's button uses the skin
+        TestHost.tap(store, store.findViewById(R.id.skin_store_use_guide)); // the first visit's guide closes on a tap
+        View state = list.getChildAt(1).findViewById(R.id.skin_store_item_state);
+        TestHost.tap(store, state);
+        TestHost.tap(store, shadowOf(TestHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm_ensure_btn));
+        TestHost.idle(3);
+        TestHost.tap(store, state);
+        assertEquals("青竹", Prefs.getString(SPKey.CURRENT_SKIN_NAME, null));
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         Intent preview = TestHost.nextStarted(store);
         assertNotNull(preview);

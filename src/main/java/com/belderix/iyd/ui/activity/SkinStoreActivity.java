@@ -294,8 +294,8 @@ public class SkinStoreActivity extends IydBaseActivity {
             return;
         }
         if (event.action == 0) {
-            startDownload(skinInfo);
             skinInfo.state = 2;
+            startDownload(skinInfo);
         } else if (event.action == 1) {
             pauseDownload(skinInfo.skinName);
             skinInfo.state = 1;

@@ -22,10 +22,11 @@ class SkinStoreConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
+        // The state is set to downloading before the download starts (a quick download's success
+        // sets it to downloaded) and the list redrawn so the row shows it at once.
+        this.skinInfo.state = 2;
         this.activity.startDownload(this.skinInfo);
         this.popup.dismiss();
-        // The state is set to downloading and the list redrawn so the row shows it at once.
-        this.skinInfo.state = 2;
         this.activity.listAdapter.setData(this.activity.skinList);
     }
 }

@@ -47,9 +47,10 @@ class SkinStoreStateClickListener implements View.OnClickListener {
                     this.viewHolder.activity.showMobileNetworkConfirm(this.skinInfo);
                 }
                 else {
-                    this.viewHolder.activity.startDownload(this.skinInfo);
-                    // Downloading is shown right away, before any progress comes back.
+                    // Downloading is shown right away, set before the download starts so that a
+                    // quick download's success is not overwritten.
                     this.skinInfo.state = 2;
+                    this.viewHolder.activity.startDownload(this.skinInfo);
                     this.viewHolder.activity.listAdapter.setData(this.viewHolder.activity.skinList);
                 }
                 break;
