@@ -112,7 +112,7 @@ public class ProfileTest {
         picker.updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "1990-05-17".equals(serverAccount(user).get("birthday").getAsString())));
-        assertEquals("1990-05-17", ((TextView) screen.findViewById(R.id.user_birthday_text)).getText().toString());
+        assertTrue(waitFor(() -> "1990-05-17".equals(((TextView) screen.findViewById(R.id.user_birthday_text)).getText().toString())));
 
         editInDialog(screen, R.id.user_briefing_layout, "读书使人快乐");
         assertTrue(waitFor(() -> "读书使人快乐".equals(serverAccount(user).get("sign").getAsString())));
