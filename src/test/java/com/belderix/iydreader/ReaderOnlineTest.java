@@ -184,8 +184,8 @@ public class ReaderOnlineTest {
             }
         });
         TestHost.tap(reader, download);
-        // a later toast may stand over it: any shown toast counts
-        assertTrue("the download ends", waitFor(() -> com.belderix.iyduser.AccountTest.toasts().contains("下载完成")));
+        // at its end the button shows 99%, then 下载章节 again as 下载完成 is shown (a plain toast's text can't be read once another follows)
+        assertTrue("the download ends", waitFor(() -> shown.contains("下载中99%") && "下载章节".equals(shown.get(shown.size() - 1))));
         assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
