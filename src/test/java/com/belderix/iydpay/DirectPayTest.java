@@ -80,4 +80,25 @@ public class DirectPayTest {
         TestHost.tap(result, result.findViewById(AppResources.IdRes.refresh)); // asks the pay centre again: still unpaid
         assertTrue(waitFor(() -> PayFlow.texts(result).contains("余额, 0")));
     }
+
+    /** A pay page in the app's web screen that the app closes (ActivityCloseEvent, "isCloseCurrentActivity") ends the pay screen with no result screen. */
+    @Test
+    public void payPageClosedByTheAppOpensNoResultScreen() throws Exception {
+        TestHost.registerDevice();
+        DirectPayActivity payScreen = TestHost.open(directPay("{\"type\":\"alipay-wap\",\"id\":\"alipay-wap_6\",\"price\":\"6\",\"openType\":\"webview\"}"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult page = null;
+        for (int i = 0; i < 20 && page == null; i++) {
+            TestHost.idle(1);
+            page = shadowOf(payScreen).getNextStartedActivityForResult();
+        }
+        Activity web = TestHost.open(page.intent);
+        app().getEventBus().post(new com.belderix.iydtools.event.ActivityCloseEvent());
+        assertTrue("the web screen closes", waitFor(web::isFinishing));
+        PayFlow.returnResult(payScreen, page.intent, web);
+        TestHost.idle(1);
+        Intent next;
+        while ((next = shadowOf(payScreen).getNextStartedActivity()) != null) {
+            assertTrue("no result screen: " + next, next.getComponent() == null || !DirectPayResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
 }

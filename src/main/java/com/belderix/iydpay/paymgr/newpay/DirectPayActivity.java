@@ -374,7 +374,7 @@ public class DirectPayActivity extends IydBaseActivity {
                 log("onActivityRes1ult 2222");
                 boolean needNotify = true;
                 if (data != null) {
-                    boolean isCloseCurrentActivity = data.getBooleanExtra("isCloseCurrentActivity", false);
+                    boolean isCloseCurrentActivity = "true".equals(data.getStringExtra("isCloseCurrentActivity"));
                     if (isCloseCurrentActivity) {
                         needNotify = false;
                     }
