@@ -52,10 +52,7 @@ public class BookBriefTest {
     @Test
     public void detailShowsTheBookAndCollectsItOntoTheShelf() throws Exception {
         String user = TestHost.registerDevice(); // a registered user's detail is longer than the screen
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("book_id=1001&comment_content=Bright&user_id=" + user).getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        TestHost.addComment("1001", "Bright", user);
         final BookBriefActivity brief = openBrief("1001");
         assertEquals("The Lighthouse Keeper", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
         assertEquals("Mara Lindqvist", ((TextView) brief.findViewById(R.id.brief_book_author)).getText().toString());

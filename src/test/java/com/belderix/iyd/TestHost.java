@@ -123,6 +123,14 @@ public final class TestHost {
         idle(1);
     }
 
+    /** A comment the user posts on the book straight to the stand-in server. */
+    public static void addComment(String bookId, String text, String user) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("book_id=" + bookId + "&comment_content=" + text + "&user_id=" + user).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
     /** The bridge call (iydbridge.getjscall) naming the given word that the page at the url carries, as JSON, once the stand-in served the page (HTTP 200). */
     public static String pageCall(String url, String word) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

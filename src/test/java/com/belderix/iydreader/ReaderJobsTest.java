@@ -600,17 +600,14 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.markList_root_view).findViewsWithText(empty, "暂无书签", View.FIND_VIEWS_WITH_TEXT);
         assertTrue("nor bookmarks", empty.size() == 2 && empty.get(1).isShown());
         reader.popCatalogFragment();
-        Thread others = new Thread() { // other books' marks fill the shared table's first rows
-            public void run() {
-                Bookmark2 other = new Bookmark2();
-                other.setId(200L);
-                other.setBookId(reader.getId() + 1);
-                other.setType(1);
-                TestHost.app().getDataManager().getData(DataType.BOOKMARK).insertData(other);
-            }
-        };
-        others.start();
-        others.join();
+        final Bookmark2 other = new Bookmark2(); // other books' marks fill the shared table's first rows
+        other.setId(200L);
+        other.setBookId(reader.getId() + 1);
+        other.setType(1);
+        com.belderix.iyduser.AccountTest.db(() -> {
+            TestHost.app().getDataManager().getData(DataType.BOOKMARK).insertData(other);
+            return null;
+        });
 
         select(reader);
         reader.findViewById(ResourceIds.Id.lineation_lin).performClick();

@@ -230,10 +230,7 @@ public class WebPageTest {
             assertTrue(page, rows[i] != R.id.mine_order || page.contains("《Rivers of Glass》Chapter 3 The Northern Town"));
         }
 
-        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("iyd.server") + "/v2/Comment/add_comment").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("book_id=1003&comment_content=Clear&user_id=" + user).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        TestHost.addComment("1003", "Clear", user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookBriefActivity.class).putExtra("bookId", "1003");
         BookBriefActivity brief = TestHost.open(intent);
         assertTrue(TestHost.waitFor(() -> brief.findViewById(R.id.comment_root_layout) != null));
