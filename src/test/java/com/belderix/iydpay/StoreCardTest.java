@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.navigation.ActivityLaunchEvent;
 import com.belderix.iydcore.event.payment.JsonEvent;
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydpay.paymgr.card.CardInputActivity;
@@ -17,6 +18,7 @@ import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeNewActivity;
 import com.belderix.iydpay.recharge.RechargeNewDetailActivity;
 import com.belderix.iydpay.recharge.RechargeNewResultActivity;
+import com.belderix.iydpay.recharge.RechargeWarmResultActivity;
 import com.belderix.iydpay.recharge.store.StorePayActivity;
 import com.belderix.iydpay.recharge.store.StoreResultActivity;
 import com.iysdggvi.dsgahuo.R;
@@ -52,6 +54,10 @@ public class StoreCardTest {
         final List<Object> events = java.util.Collections.synchronizedList(new ArrayList<Object>());
 
         public void onEvent(com.belderix.iydtools.event.OpenActivityEvent event) {
+            events.add(event);
+        }
+
+        public void onEvent(ActivityLaunchEvent event) {
             events.add(event);
         }
     }
@@ -143,5 +149,14 @@ public class StoreCardTest {
         RechargeNewResultActivity pending = TestHost.open(new Intent(result.getIntent()).putExtra("resultcode", -2)
                 .putExtra("postFunctionsData", "{\"isPostAction\":true}"));
         assertTrue(PayFlow.texts(pending), PayFlow.shown(pending, AppResources.IdRes.btn_ok));
+        // the warm recharge's result screen, opened with the extras the warm recharge screen hands it, hands the post action on at 完成
+        RechargeWarmResultActivity warm = TestHost.open(new Intent(app(), RechargeWarmResultActivity.class).putExtra("resultcode", -2)
+                .putExtra("postFunctionsData", "{\"isPostAction\":true}"));
+        Heard heard = new Heard();
+        app().getEventBus().register(heard);
+        TestHost.tap(warm, warm.findViewById(AppResources.IdRes.recharge_warm_btn_ok));
+        app().getEventBus().unregister(heard);
+        assertTrue(String.valueOf(heard.events), heard.events.size() == 1
+                && "{\"isPostAction\":true}".equals(((ActivityLaunchEvent) heard.events.get(0)).title));
     }
 }

@@ -229,7 +229,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
             payId = get(bundle.getString("payid"), "");
             estimated_result_time = bundle.getInt("estimated_result_time");
             isRechargeQuick = bundle.getBoolean("isRechargeQuick");
-            postFunctionData = bundle.getString("postFunctionData");
+            postFunctionData = bundle.getString("postFunctionsData");
             // If postFunctionData cannot be parsed, the exception is swallowed and isClosePay and
             // isPostAction keep their false defaults.
             try {
@@ -254,7 +254,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
                 payId = get(data.getString("payid"), "");
                 estimated_result_time = data.getInt("estimated_result_time");
                 isRechargeQuick = data.getBoolean("isRechargeQuick");
-                postFunctionData = data.getString("postFunctionData");
+                postFunctionData = data.getString("postFunctionsData");
                 try {
                     JSONObject json = new JSONObject(postFunctionData);
                     isClosePay = json.optBoolean("isClosePay", false);
