@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,7 +132,13 @@ public class StartTest {
         assertEquals(VenusActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static VenusActivity mainWith(String option, Object... extras) throws Exception {
+    /** The main screen an option opened last: paused and stopped when the next opens, as a device leaves one main screen resumed. */
+    private ActivityController<VenusActivity> shown;
+
+    private VenusActivity mainWith(String option, Object... extras) throws Exception {
+        if (shown != null) {
+            shown.pause().stop();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenusActivity.class);
         intent.putExtra("option", option);
         for (int i = 0; i + 1 < extras.length; i += 2) {
@@ -141,9 +148,9 @@ public class StartTest {
                 intent.putExtra((String) extras[i], (String) extras[i + 1]);
             }
         }
-        VenusActivity main = TestHost.open(intent);
+        shown = Robolectric.buildActivity(VenusActivity.class, intent).setup().visible();
         TestHost.idle(1);
-        return main;
+        return shown.get();
     }
 
     private static Fragment shownPage(VenusActivity main) {
