@@ -874,6 +874,9 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
             handleBottomPay();
         } else if(vId == R.id.bottom_read_layout || vId == R.id.brief_book_cover) {
             // Score 14 opens a preview; everything else opens the reader directly.
+            if(currentBookDetail == null){
+                return;
+            }
             if(currentBookDetail.getScore() == 14) {
                 PdfOpenEvent previewEvent = new PdfOpenEvent();
                 previewEvent.targetClass = getThisClass();
