@@ -131,6 +131,9 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
 
     private void refreshBooks() {
         shownBooks.clear();
+        if (index >= books.size()) {
+            index = 0;
+        }
         // Take the next three books, wrapping around to the start of the list
         for (int i = index; i < books.size(); i++) {
             if (shownBooks.size() >= 3) {
