@@ -141,7 +141,7 @@ public class DownloadDialog extends IydBaseActivity {
             position = b.getString("position");
             bookId = b.getString("bookId");
             bookName = b.getString("bookName");
-            String data = b.getString("data");
+            String data = b.getString("data", "");
             extraData = b.getString("extraData");
 
             Log.e("DownloadDialog", "remain=" + remain+"fromchcapter"+from+"bookname"+bookName);
