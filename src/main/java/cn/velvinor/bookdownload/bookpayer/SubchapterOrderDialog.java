@@ -351,7 +351,9 @@ public class SubchapterOrderDialog extends IydBaseActivity {
         if (selectedLevel != null) {
             showOrderLevel(selectedLevel);
         } else if (orderLevels.size() > 0) {
-            showOrderLevel(orderLevels.get(0));
+            selectedLevel = orderLevels.get(0);
+            selectedLevel.setChecked(true);
+            showOrderLevel(selectedLevel);
         }
 
         OrderGridAdapter adapter = new OrderGridAdapter(orderLevels, this);
@@ -605,9 +607,8 @@ public class SubchapterOrderDialog extends IydBaseActivity {
             // while a single chapter keeps PlainEvent. Either way, forceSeparatePacks is set for
             // PlainEvent callers.
             if (PlainEvent.class.getName().equals(eventName)) {
-                // selectedLevel is read here and below. If no level was checked in the data, the
-                // exception is caught and the bundle goes out with only the fields added before
-                // that point.
+                // selectedLevel is read here and below. If no level was checked in the data,
+                // initView has already chosen the first level.
                 if (!MULTIPLE_ORDER_BUY_ONE_CHAPTER.equals(selectedLevel.getBuyPoint())) {
                     bundle.putString("eventName", LoadResultEvent.class.getName());
                 } else {
