@@ -306,7 +306,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         paramMap.put("no_redirect", "1");
 
         Log.e("--map", paramMap.toString());
-        mApp.getSettingsManager().getWithoutCache("http://forum.example/v2/Comment/add_comment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
+        mApp.getSettingsManager().getWithoutCache("https://forum.example/v2/Comment/add_comment?apikey=YOUR_API_KEY", getClass(), bookId, paramMap,
                 new BookCommentStatusCallback(BookCommentActivity.this));
     }
 
