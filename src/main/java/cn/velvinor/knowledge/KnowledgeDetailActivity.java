@@ -199,7 +199,7 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
         boolean openHideTitle = intent.getBooleanExtra("showTitle", true);
         boolean isFullUrl = intent.getBooleanExtra("isFullUrl", false);
 
-        knowledgeItem = JsonUtil.fromJson2(getIntent().getStringExtra("knowledgeItem"), IydBaseKnowledge.class);
+        knowledgeItem = JsonUtil.fromJson2(intent.getStringExtra("knowledgeItem"), IydBaseKnowledge.class);
 
         if (!TextUtils.isEmpty(url)) {
             if (!isFullUrl) {
