@@ -274,8 +274,8 @@ public class KnowledgeView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Registration happens in the constructor, not in onAttachedToWindow, so a view detached
-        // and then reattached no longer receives events.
+        // Registration happens in the constructor and again in onAttachedToWindow, so a view
+        // detached and then reattached receives events again.
         if (mEvent.isRegistered(this)) {
             mEvent.unregister(this);
         }
@@ -285,6 +285,9 @@ public class KnowledgeView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!mEvent.isRegistered(this)) {
+            mEvent.register(this);
+        }
 
     }
 
