@@ -166,6 +166,10 @@ public class FavoriteLogic implements KnowledgeController {
             } else {
                 if (((FavKnowledgeQueryEvent) event).isRefresh()) {
                     adapter.setItems(toKnowledgeItems(loadEvent.getList()));
+                    if (adapter.getCount() > 0) {
+                        listView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                    }
                 } else {
                     adapter.appendItems(toKnowledgeItems(loadEvent.getList()));
                     // An empty page while paging means the end of the data. It switches to
@@ -218,9 +222,15 @@ public class FavoriteLogic implements KnowledgeController {
             IydBaseKnowledge knowledge = ((CollectKnowledgeEvent) event).getKnowledge();
             if (knowledge instanceof FavoriteKnowledge2) {
                 FavoriteKnowledge model = toKnowledgeItem((FavoriteKnowledge2) knowledge);
-                // Assumes the adapter already exists; a collect result that arrives before the
-                // first page would hit a null adapter.
+                // Creates the adapter if no page has been shown yet.
+                if (adapter == null) {
+                    adapter = new FavoriteListAdapter(this, context, mEvent, context);
+                    adapter.setItems(new ArrayList<FavoriteKnowledge>());
+                    listView.setAdapter(adapter);
+                }
                 adapter.addItem(model);
+                listView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 postKnowledgeIds(context);
             }
         }
