@@ -84,7 +84,7 @@ public class TLMineFragment extends IydBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // hostActivity is only set here, so showErrorView and renderBlocks must not run before
+        // hostActivity is only set here, so renderBlocks must not run before
         // onActivityCreated.
         hostActivity = (IydBaseActivity)getActivity();
     }
@@ -126,7 +126,7 @@ public class TLMineFragment extends IydBaseFragment {
         } else {
             errorView.setVisibility(View.VISIBLE);
         }
-        hostActivity.dismissLoadingDialog();
+        ((IydBaseActivity)getActivity()).dismissLoadingDialog();
     }
 
     /**
