@@ -45,6 +45,9 @@ public class UrlItem implements BlockItem {
 
         // 对导入properties字段的内部jsonObject解析
         JSONObject properties = jsonObject.optJSONObject("properties");// json 嵌套json
+        if (properties == null) {
+            properties = new JSONObject();
+        }
         thirdName = properties.optString("thirdName");
         thirdInfo = properties.optString("thirdInfo");
         iconUrl = properties.optString("picAddress");
