@@ -177,13 +177,13 @@ public class OrderPacksBookApi implements OrderApi {
             orderEntity.showOpenVip = json.optBoolean("showOpenMember");
             orderEntity.pop = pop;
             orderEntity.msg = msg;
-            // optJSONArray returns null when "urls" is absent. The length call then throws into
-            // the outer catch, leaving chapters holding one empty pack.
+            // optJSONArray returns null when "urls" is absent. The pack then gets an empty urls
+            // array and the flag is still read.
             JSONArray urlsArray = json.optJSONArray("urls");
             OrderPack[] chapters = new OrderPack[1];
             orderEntity.chapters = chapters;
             chapters[0] = new OrderPack();
-            chapters[0].urls = new String[urlsArray.length()];
+            chapters[0].urls = new String[urlsArray == null ? 0 : urlsArray.length()];
 
             for (int i = 0; i < chapters[0].urls.length; i++) {
                 chapters[0].urls[i] = urlsArray.getString(i);
