@@ -146,10 +146,9 @@ public class PurchaseConfirmParser implements OrderApi {
             JSONArray urls = json.optJSONArray("urls");
             result.chapters = new OrderResult.OrderPack[1];
             result.chapters[0] = new OrderResult.OrderPack();
-            // If "urls" is absent, optJSONArray returns null and length() throws a
-            // NullPointerException. That exception is not a JSONException, so it is not caught by
-            // this method.
-            result.chapters[0].urls = new String[urls.length()];
+            // If "urls" is absent, optJSONArray returns null and the pack gets an empty urls
+            // array.
+            result.chapters[0].urls = new String[urls != null ? urls.length() : 0];
             for (int i = 0; i < result.chapters[0].urls.length; i++) {
                 result.chapters[0].urls[i] = urls.getString(i);
             }
