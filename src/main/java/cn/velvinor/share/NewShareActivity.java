@@ -82,6 +82,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 	private QqShareData qqShareData;
 	
 	private WeChatResultReceiver resultReceiver = new WeChatResultReceiver();
+	private boolean receiverRegistered;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,9 +149,10 @@ public class NewShareActivity extends IydBaseShareActivity {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(ShareDispatcher.wechatShareAction);
 			Log.e("WxEntryActivity", "NewShareActivity onCreate");
-			// Registered only when extras exist, yet onDestroy always unregisters. The no-extras
-			// path therefore reaches unregisterReceiver with a receiver that was never registered.
+			// Registered only when extras exist, so onDestroy unregisters only when
+			// receiverRegistered is set.
 			registerReceiver(resultReceiver, intentFilter);
+			receiverRegistered = true;
 		} else {
 			finish();
 		}
@@ -492,7 +494,10 @@ public class NewShareActivity extends IydBaseShareActivity {
 	@Override
 	public void onDestroy() {
 		Log.e("WxEntryActivity", "onDestroy unregisterReceiver");
-		unregisterReceiver(resultReceiver);
+		if (receiverRegistered) {
+			unregisterReceiver(resultReceiver);
+			receiverRegistered = false;
+		}
 		super.onDestroy();
 	}
 
