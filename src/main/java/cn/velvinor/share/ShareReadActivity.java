@@ -72,6 +72,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
     String subject = null;
     String contentId = null;
     private WeChatResultReceiver resultReceiver = new WeChatResultReceiver();
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,8 +142,9 @@ public class ShareReadActivity extends IydBaseShareActivity {
             IntentFilter intent = new IntentFilter();
             intent.addAction(ShareDispatcher.wechatShareAction);
             printLog("NewShareActivity onCreate");
-            // Registered only on the non-finishing path; onDestroy unregisters it unconditionally.
+            // Registered only on the non-finishing path; onDestroy unregisters it only if registered.
             registerReceiver(this.resultReceiver, intent);
+            this.receiverRegistered = true;
             return;
         }
         // Without extras there is nothing to share, so the screen closes at once.
@@ -387,7 +389,10 @@ public class ShareReadActivity extends IydBaseShareActivity {
     @Override
     public void onDestroy() {
         printLog("onDestroy unregisterReceiver");
-        unregisterReceiver(this.resultReceiver);
+        if (this.receiverRegistered) {
+            unregisterReceiver(this.resultReceiver);
+            this.receiverRegistered = false;
+        }
         super.onDestroy();
     }
 
