@@ -260,7 +260,7 @@ public class GetTuiADataAction extends BaseAction {
             connection.setConnectTimeout(5 * 1000);
             connection.setRequestMethod("GET");
             connection.setUseCaches(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
 
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
