@@ -272,7 +272,7 @@ public class BookDownloader {
             // Tag 2 marks failure; success uses 1, progress 5 and already-downloaded 7.
             event.tag = 2;
             event.index = index;
-            event.urlCount = urls.length;
+            event.urlCount = (urls == null) ? 0 : urls.length;
             event.chapterId = this.chapterId;
             event.error = (errorMsg == null) ? defaultMsg : errorMsg;
             event.total = total;
