@@ -293,9 +293,16 @@ public class DataTransfer {
                 // A join table maps book IDs to cmBookId values; pairs with an empty side are
                 // ignored.
                 String subsql = " select * from cmreaderList where userid = ?";
-                Cursor subCursor = db.rawQuery(subsql,
-                        new String[] { userId });
+                Cursor subCursor;
+                try {
+                    subCursor = db.rawQuery(subsql,
+                            new String[] { userId });
+                } catch (Exception e) {
+                    Log.d("jdoe", "DataTransfer bookDB_58 查询失败");
+                    subCursor = null;
+                }
                 if (subCursor == null) {
+                    db.close();
                     return legacyBooks;
                 }
                 Map<String, String> subMap = new HashMap<String, String>();
