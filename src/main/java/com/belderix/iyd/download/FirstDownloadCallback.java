@@ -111,9 +111,8 @@ class FirstDownloadCallback extends FileDownloadCallback {
             downloader.app.getEventBus().post(new IdEvent(downloader.bookId));
 
             try {
-                // File.pathSeparator is the path-list separator, not the directory separator, so
-                // the marker is created beside the directory rather than inside it.
-                new File(file.getParent() + File.pathSeparator + "isAllDownload").createNewFile();
+                // The marker is created inside the directory that holds the downloaded file.
+                new File(file.getParent() + File.separator + "isAllDownload").createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -312,7 +312,7 @@ public class MenuFragment extends IydBaseFragment {
                 if (!TextUtils.isEmpty(filePath)) {
                     file = new File(filePath);
                     String parentPath = file.getParent();
-                    File allDownloadFile = new File(parentPath + File.pathSeparator + "isAllDownload");
+                    File allDownloadFile = new File(parentPath + File.separator + "isAllDownload");
                     allDownloadFile.exists();
                 }
             } catch (Exception e) {
