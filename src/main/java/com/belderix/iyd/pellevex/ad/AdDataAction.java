@@ -376,12 +376,11 @@ public class AdDataAction extends BaseAction {
                             if (switchobject == null) {
                                 break;
                             }
-                            // the server's status is ignored for this position
-                            String status = "on";
+                            // the server's status is read for this position
+                            String status = switchobject.optString("status");
                             String name = switchobject.optString("name");
-                            // Because status is always "on" here, the first entry naming a
-                            // supported channel ends the scan. The else-if below never runs, so
-                            // the key is only cleared through the ad-free branch.
+                            // The first "on" entry naming a supported channel ends the scan. An
+                            // "off" entry before it clears the key.
                             if (IydLog.getChannelNames().contains(name) && "on".equals(status)) {
                                 // Any other supported channel stops the scan without touching the
                                 // key, so the key keeps its earlier value.
@@ -395,11 +394,11 @@ public class AdDataAction extends BaseAction {
                         }
                         break;
                     } else {
-                        // The only path that turns this cover slot off.
+                        // Ad-free members outside "AiXiaoShuo" always get this cover slot off.
                         Prefs.putBoolean(SPKey.SH_COVER_ZHIKE, false);
                     }
                     break;
-                // Unlike ShelfCover1, this slot honours the server's status, so an "off" entry
+                // Like ShelfCover1, this slot honours the server's status, so an "off" entry
                 // before the first match clears the key.
                 case "ShelfCover2":
                     if ("AiXiaoShuo".equals(IydLog.getTagPrefix()) || !MemberUtils.loadMemberInfo().subscription) {
