@@ -50,9 +50,6 @@ class AdListCallback
     Long mExpireDate = Long.valueOf(-1L);
     if (!TextUtils.isEmpty(strData)) {
       AdData adData = (AdData)((IydVenusApp)this.action.mIydApp).getDataManager().getData(DataType.AD);
-      // All stored ads are deleted before the reply is parsed. A parse failure below therefore
-      // leaves the table empty.
-      adData.deleteAllData();
       JSONArray recommends;
       JSONArray adsJsonArray;
       try {
@@ -68,6 +65,9 @@ class AdListCallback
         e.printStackTrace();
         return;
       }
+      // All stored ads are deleted only after the reply has been parsed, so a parse failure
+      // leaves the table as it was.
+      adData.deleteAllData();
       if (adsJsonArray != null) {
         this.action.savePositionSwitch(adsJsonArray);
         this.action.getPositionswitch(adsJsonArray);
@@ -121,9 +121,9 @@ class AdListCallback
               }
               String mExpireDateSrt = jbook.optString("expireDate");
               try {
-                // mExpireDate is shared across the loop and is overwritten by each ad, so only the
-                // last ad that parsed successfully decides expiry below. An unparsable date keeps
-                // the earlier value.
+                // mExpireDate is shared across the loop and is overwritten by each ad; expiry below
+                // is decided per ad from its own stored date. An unparsable date keeps the earlier
+                // value.
                 mExpireDate = Long.valueOf(df.parse(mExpireDateSrt).getTime());
                 IydLog.i("Caojx", "mExpireDate=" + mExpireDate);
               }
@@ -149,9 +149,14 @@ class AdListCallback
             for (i = 0; i < adModelList.size(); i++) {
               AdModel adModel2 = (AdModel)adModelList.get(i);
               IydLog.i("Caojx", "adModel2=" + adModel2);
-              // Each ad is compared with that single last date, so the result is all or nothing:
-              // either every stored ad is deleted or none is. -1 means no date was ever parsed.
-              if ((mExpireDate.longValue() != -1L) && (l >= mExpireDate.longValue())) {
+              // Each ad is compared with its own expiry date. -1 means its date could not be parsed.
+              long adExpireDate = -1L;
+              try {
+                adExpireDate = df.parse(adModel2.getExpiredate()).getTime();
+              } catch (ParseException e) {
+                e.printStackTrace();
+              }
+              if ((adExpireDate != -1L) && (l >= adExpireDate)) {
                 lists.add(adModel2);
               }
             }
