@@ -50,10 +50,13 @@ class AdViewCallback extends RequestCallback {
                 } else {
                     JSONArray adJsonArray = object.optJSONArray("ad");
                     // Only the first ad and its first "api" entry are used; a missing "ad" or
-                    // "api" array throws a NullPointerException, which the JSONException handler
-                    // does not catch.
-                    JSONObject adJsonObject = adJsonArray.optJSONObject(0);
-                    JSONArray adApiJsonArray = adJsonObject.optJSONArray("api");
+                    // "api" array clears the cached "adview" files.
+                    JSONObject adJsonObject = adJsonArray == null ? null : adJsonArray.optJSONObject(0);
+                    JSONArray adApiJsonArray = adJsonObject == null ? null : adJsonObject.optJSONArray("api");
+                    if (adApiJsonArray == null) {
+                        AdUtils.deleteCacheFiles(StoragePaths.getAdCacheDir(),"adview");
+                        return;
+                    }
                     String adImageUrl = adApiJsonArray.optString(0);
                     IydLog.i("ADVIEW", "adImageUrl:" + adImageUrl);
                     int at = adJsonObject.optInt("at");
