@@ -26,8 +26,6 @@ public class BookShareNotifyAction extends BaseAction {
 
     public void onEventBackgroundThread(ChapterBundleEvent event) {
         if (!event.isRequest()) {
-            ChapterBundleEvent bookShareEvent = new ChapterBundleEvent(false, event.category, event.chapterId, "", event.bundle);
-            mEventBus.post(bookShareEvent);
             return;
         }
 
