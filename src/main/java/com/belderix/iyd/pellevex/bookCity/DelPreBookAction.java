@@ -29,10 +29,10 @@ public class DelPreBookAction extends BaseAction {
         	IydLog.e("DelPre", "DelPreBookAction 111111111 event=" + paramBookSelectEvent.bookId);
             String bookId = paramBookSelectEvent.bookId;
             if (!TextUtils.isEmpty(bookId)) {
-                // A bookId with no stored row throws on the next line, because book is not checked
-                // for null.
+                // A bookId with no stored row yields a null book, which is skipped
+                // below.
                 Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
-                if (book.getExtLongA() != null && (book.getExtLongA().equals(new Long(19L)) || book.getExtLongA().equals(new Long(20L)))) {
+                if (book != null && book.getExtLongA() != null && (book.getExtLongA().equals(new Long(19L)) || book.getExtLongA().equals(new Long(20L)))) {
                     List<Book> aBookList = new ArrayList<Book>();
                     aBookList.add(book);
                     mEventBus.post(new BookImportEvent(aBookList, true, DelPreBookAction.class));
