@@ -77,6 +77,7 @@ class KnowledgeAttentionDownloadCallback extends FileDownloadCallback {
 		finishEvent.setKnowledgeItem(attentionItem);
 		finishEvent.setFlag(downloadEvent.getFlag());
 		finishEvent.setStatus(2);
+		finishEvent.setDownloadId(downloadEvent.getId());
 		downloadAction.mEventBus.post(finishEvent);
 
 		for (File localfile : new File(localPath).listFiles()) {
