@@ -118,6 +118,10 @@ public class CollectKnowledgeAction extends BaseAction {
             baseData.insertData(favoriteKnowledge);
             CollectKnowledgeEvent collectEvent = new CollectKnowledgeEvent(favoriteKnowledge, true);
             mEventBus.post(collectEvent);
+            //同步收藏的知识
+            SynKnowledge synKnowledge = BookCityDaoManager.createAddSyncKnowledge(favoriteKnowledge.getKId());
+            KnowledgeSyncEvent synEvent = new KnowledgeSyncEvent(synKnowledge);
+            mEventBus.post(synEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
