@@ -26,13 +26,17 @@ public class DeleteFavoriteKnowledgeAction extends BaseAction {
         if (event.isRequest()) {
             final IydBaseData baseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.FAVORITE_KNOWLEDGE);
             final FavoriteKnowledge2 knowledge = (FavoriteKnowledge2) baseData.querySingleData(FavoriteKnowledgeDao.Properties.KId.eq(event.getKnowledgeId()));
-            baseData.deleteData(knowledge);
+            if (knowledge != null) {
+                baseData.deleteData(knowledge);
+            }
             DeleteFavKnowledgeEvent deleteEvent = new DeleteFavKnowledgeEvent(event.getKnowledgeId(), event.getTag(), true);
             mEventBus.post(deleteEvent);
             //删除同步知识
-            SynKnowledge synKnowledge = BookCityDaoManager.createDeleteSyncKnowledge(knowledge.getKId());
-            KnowledgeSyncEvent synEvent = new KnowledgeSyncEvent(synKnowledge);
-            mEventBus.post(synEvent);
+            if (knowledge != null) {
+                SynKnowledge synKnowledge = BookCityDaoManager.createDeleteSyncKnowledge(knowledge.getKId());
+                KnowledgeSyncEvent synEvent = new KnowledgeSyncEvent(synKnowledge);
+                mEventBus.post(synEvent);
+            }
         }
     }
 
