@@ -112,25 +112,32 @@ public class BookDataTransAction extends BaseAction {
                 File iydtFile = new File(out, book.getBookId() + "_dst" + ".iydt");
 
                 if (outFile != null && outFile.isDirectory()) {
+                    boolean packed = false;
                     try {
                         // Packing runs while holding the IydLog class lock, so it is serialized
                         // with any other code that locks on IydLog.class.
                         synchronized (IydLog.class) {
                             IydLog.reportMainThread();
                             ZipUtil.pack(outFile, iydtFile);
+                            packed = true;
                         }
                     } catch (Exception e) {
-                        // Packing failures are ignored.
+                        // A packing failure is reported once the temporary directory is removed.
                     }
 
                     // The temporary decode directory is removed once packing has been attempted.
-                    // It goes even if packing threw, because that exception is swallowed above.
+                    // It goes even if packing threw, because that exception is caught above.
                     if (outFile.isDirectory()) {
                         try {
                             org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(outFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    if (!packed) {
+                        postFailEvent(event);
+                        return;
                     }
 
                     String iydtFilePath = iydtFile.getAbsolutePath();
