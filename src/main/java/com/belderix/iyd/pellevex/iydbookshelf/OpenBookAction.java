@@ -96,9 +96,6 @@ public class OpenBookAction extends BaseAction {
         if (event.book != null) {
             IydLog.e("BCA", "OpenBookAction 2222");
             mmbook = event.book;
-            // Clears ExtLongA before opening. The download path reads the value 19 from it to
-            // decide whether to post ShelfCancelEvent.
-            event.book.setExtLongA(0L);
             openBook(event.activityClass, event.book, event.chapterId, event.bookPos, event.startPos, BookDownloadEvent.class);
         } else if (event.title != null) {
             IydLog.e("BCA", "OpenBookAction 33333");
@@ -530,6 +527,7 @@ public class OpenBookAction extends BaseAction {
      * 打开wps文件
      */
     private void openFile2Wps(String filePath, Class<? extends Activity> fromClass, final IydBaseApplication iydApp, Book book2) {
+        mmbook = book2;
         // Launches a fixed Wps activity. On API 24+ the file has to be shared through a
         // FileProvider URI with a read grant, because file URIs can't cross app boundaries there.
         Intent openFileIntent = new Intent();
@@ -570,8 +568,7 @@ public class OpenBookAction extends BaseAction {
     }
 
     /**
-     * Uses mmbook, which only the direct-book request path sets, so it reflects the last book
-     * opened that way.
+     * Uses mmbook, which openFile2Wps sets, so it reflects the last book sent to Wps.
      */
     public void onEventBackgroundThread(WpsStatusEvent event) {
         if (!event.isCancelled() && event.isSuccess()) {
