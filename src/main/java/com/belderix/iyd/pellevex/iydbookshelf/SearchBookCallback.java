@@ -38,8 +38,8 @@ class SearchBookCallback extends RequestCallback {
         try {
             IydLog.i("searchBook", "search server book result:" + responseString);
             JSONObject result = new JSONObject(responseString);
-            // A response with no "keywordList" array throws, and the catch below then posts no
-            // event.
+            // A response with no "keywordList" array throws, and the catch below then posts the
+            // results gathered so far.
             JSONArray booklist = result
                     .getJSONArray("keywordList");
             List<SearchData> searchList = new ArrayList<SearchData>();
@@ -59,6 +59,7 @@ class SearchBookCallback extends RequestCallback {
             owner.mEventBus.post(new SearchEvent(event.activityClass, results));
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.mEventBus.post(new SearchEvent(event.activityClass, results));
         }
     }
 }
