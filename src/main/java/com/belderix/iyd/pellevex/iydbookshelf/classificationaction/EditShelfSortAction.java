@@ -86,6 +86,7 @@ public class EditShelfSortAction extends BaseAction {
 
             // The in-memory group is renamed and then saved by updateData, so the group passed in
             // the event is changed as well.
+            String oldName = classification.getName();
             classification.setName(groupName);
 
             classificationData.updateData(classification);
@@ -93,10 +94,9 @@ public class EditShelfSortAction extends BaseAction {
 
             //修改上传数据
             if (classification.getExtIntA() == null || classification.getExtIntA() == 0) {
-                // This looks up the pending sync item by the new name, which is the same as
-                // classification.getName() at this point.
+                // This looks up the pending sync item by the old name, the one it was queued under.
                 SyncItem querySingleData = (SyncItem) syncSortData.querySingleData(
-                        SyncSortDao.Properties.Name.eq(event.getGroupName()));
+                        SyncSortDao.Properties.Name.eq(oldName));
                 if (querySingleData != null) {
                     Integer status = querySingleData.getStatus();
                     // Only a pending item whose status is null or 0 is dropped; any other status
