@@ -377,7 +377,11 @@ public class StatisticAction extends BaseAction {
             jsonObject = new JSONObject();
 
             if (!TextUtils.isEmpty(commonStr)) {
-                jsonObject = new JSONObject(commonStr);
+                try {
+                    jsonObject = new JSONObject(commonStr);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             Map<String, String> commonMap = null;
@@ -415,7 +419,8 @@ public class StatisticAction extends BaseAction {
                 e.printStackTrace();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            return;
         }
 
         Map<String, String> header = new HashMap<String, String>();
