@@ -110,8 +110,8 @@ public class DelBookmarkAction extends BaseAction {
 
     /**
      * A bookmark that reached the server gets a "del" record for upload; one that never did only
-     * has its pending unsent records purged. Both paths need the bookmark's book; the purge path
-     * dereferences it without a null check.
+     * has its pending unsent records purged. Both paths need the bookmark's book and do nothing
+     * when it is missing.
      */
     private void doSyncBookNote(IydBaseData syncRecordData, Bookmark2 queryBookmark) {
         if (!TextUtils.isEmpty(queryBookmark.getServerId())) {
@@ -133,7 +133,7 @@ public class DelBookmarkAction extends BaseAction {
                 syncRecordData.insertData(record);
                 mEventBus.post(new EventWrapper(new SyncNoteData()));
             }
-        } else {//清除备份中的未发送的相关笔记和备忘
+        } else if (queryBookmark.getBook() != null) {//清除备份中的未发送的相关笔记和备忘
             List<SyncRecord> dataList = syncRecordData.queryDataByWhere(
                     new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = " + queryBookmark.getType() + " AND CHAPTER_ID = ?",
                             queryBookmark.getBook().getBookId(), queryBookmark.getChapterId()));
@@ -166,7 +166,7 @@ public class DelBookmarkAction extends BaseAction {
                 mEventBus.post(new EventWrapper(new EventCode(179)));
             }
 
-        } else {
+        } else if (queryBookmark.getBook() != null) {
             //清除备份中的未发送的相关书签
             List<SyncRecord> dataList = syncRecordData.queryDataByWhere(
                     new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = " + queryBookmark.getType() + " AND CHAPTER_ID = ? AND PERCENT =  ?",
