@@ -882,7 +882,7 @@ public class BookSyncAction extends BaseAction {
 
     final void deleteSyncAutoMarkDB(IydBaseData syncBookmarkData) {
         // Same as the manual case but for type 102 records up to the id remembered for 153; the
-        // fallback full clear swallows exceptions here.
+        // fallback clears only type 102 records and swallows exceptions here.
         Long syncId = (Long) mIydApp.getIntLongCache().get(153);
         if (syncId != null && syncId >= 0) {
             de.greenrobot.dao.query.WhereCondition.StringCondition where = new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 102  AND _id <= " + syncId);
@@ -893,7 +893,10 @@ public class BookSyncAction extends BaseAction {
             }
         }
         try {
-            syncBookmarkData.deleteAllData();
+            List<SyncRecord> autoMarks = syncBookmarkData.queryDataByWhere(SyncBookMarkDao.Properties.Type.eq(Integer.valueOf(102)));
+            if (autoMarks != null) {
+                syncBookmarkData.deleteInTxData(autoMarks.toArray(new SyncRecord[autoMarks.size()]));
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
