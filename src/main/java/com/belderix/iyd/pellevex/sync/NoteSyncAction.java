@@ -182,10 +182,13 @@ public class NoteSyncAction extends BaseAction {
 
     /**
      * Deletes uploaded type-100 records with ids up to the one saved in getNote180Params. With no
-     * saved id, or no query result, the whole store is cleared instead.
+     * saved id nothing is deleted; with no query result the whole store is cleared instead.
      */
     final void deleteSyncNoteDB(IydBaseData syncBookmarkData) {
         Long uploadId = (Long) mIydApp.getIntLongCache().get(180);
+        if ((uploadId == null) || (uploadId <= 0)) {
+            return;
+        }
         if ((uploadId != null) && (uploadId > 0)) {
             List<SyncRecord> deleteBookMarkList = syncBookmarkData
                     .queryDataByWhere(new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 100  AND _id <= " + uploadId));
