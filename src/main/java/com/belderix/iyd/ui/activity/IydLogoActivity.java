@@ -533,9 +533,12 @@ public class IydLogoActivity extends IydBaseActivity {
                     Bitmap adBitmap = BitmapUtils.decodeSampledFileLowMem(adFile.getAbsolutePath(), screenWidth, screenHeight);
 
                     if (adBitmap != null) {
-                        // adImageView is never assigned in this class, so this throws. The throw
-                        // is swallowed by the outer catch, and no countdown starts.
+                        // The local ad is shown in logoAdView, kept as adImageView for recycling.
+                        adImageView = logoAdView;
                         adImageView.setImageBitmap(adBitmap);
+                        adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        kaipingAdLayout.addView(adImageView);
+                        kaipingAdLayout.setVisibility(View.VISIBLE);
                         startAdCountdown();
                     }
                 }
