@@ -22,9 +22,11 @@ class SearchInputTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The live list is passed, so later changes to it are visible to the receiver.
-        SearchResultEvent searchResultEvent = new SearchResultEvent(source,
-                activity.searchEdit.getText().toString(), activity.searchDataList);
-        activity.mEvent.post(searchResultEvent);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            SearchResultEvent searchResultEvent = new SearchResultEvent(source,
+                    activity.searchEdit.getText().toString(), activity.searchDataList);
+            activity.mEvent.post(searchResultEvent);
+        }
         // TYPE_NULL stops the soft keyboard from opening on this field.
         activity.searchEdit.setInputType(InputType.TYPE_NULL);
         // Returning false lets the touch continue to the view's normal handling.
