@@ -21,9 +21,10 @@ class SaveBookListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Without a network only a hint is shown; the title check and submit still follow.
+        // Without a network only a hint is shown and nothing is submitted.
         if (!NetworkUtils.isNetworkAvailable(editActivity)) {
             ToastUtil.showShortToast(editActivity.mApp, editActivity.getResources().getString(ResourceIds.StringRes.str_net_tip));
+            return;
         }
         // All spaces are removed before the length test, so a title of only spaces counts as
         // empty. For example, "  " becomes "" with length 0 and is refused.
