@@ -144,7 +144,8 @@ public class BookNoteShareActivity extends IydBaseActivity {
         } else {
             content = bookmark2.getContent();
         }
-        String shareUrl = "http://www.bookshare.example/ibookstore/share-Book-Info?bookid=" + book.getBookId();
+        String shareUrl = book.getAddedFrom() == 4 ? ApiUrls.shelfJidiBookInfoUrl + book.getBookId()
+                : "http://www.bookshare.example/ibookstore/share-Book-Info?bookid=" + book.getBookId();
 
         QzoneShareData qzoneShareItem = new QzoneShareData(shareImagePath, content, shareUrl, "我在《" + book.getBookName() + "》中说：");
         QqShareData qqShareItem = new QqShareData(shareImagePath, content, "", "我在《" + book.getBookName() + "》中说：");
