@@ -441,11 +441,11 @@ public class NewBookNoteActivity extends IydBaseActivity {
         }
 
         /**
-         * Empty content returns early and leaves the view's previous text. Parse errors are only
-         * printed.
+         * Empty content returns early and leaves the view blank. Parse errors are only printed.
          */
         private void bindContent(TextView contentView, Bookmark2 bookmark) {
             String bookmarkContent = bookmark.getContent();
+            contentView.setText("");
             if (TextUtils.isEmpty(bookmarkContent))
                 return;
             try {
