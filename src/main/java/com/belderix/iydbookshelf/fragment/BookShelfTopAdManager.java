@@ -206,6 +206,7 @@ public class BookShelfTopAdManager {
 
         // Dots are added only for two or more ads. A single banner gets no indicator and cannot be
         // swiped.
+        dotsLayout.removeAllViews();
         if (list.size() > 1) {
             for (int i = 0; i < list.size(); i++) {
                 ImageView dot = new ImageView(activity);
@@ -298,6 +299,7 @@ public class BookShelfTopAdManager {
      */
     void updateHeaderAds(List<AdModel> ads) {
         bannerLayout.setVisibility(View.GONE);
+        textAdBanner.setVisibility(View.GONE);
         headerAd1.setVisibility(View.INVISIBLE);
         headerAd2.setVisibility(View.INVISIBLE);
         headerAd3.setVisibility(View.INVISIBLE);
