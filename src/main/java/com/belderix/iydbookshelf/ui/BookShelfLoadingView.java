@@ -61,11 +61,15 @@ public class BookShelfLoadingView extends View {
 
         // For a 100 px width at density 2, contentWidth is 100 − 4 = 96 and contentHeight is
         // 124.8. The figure keeps this 1.3 ratio whatever height the view was measured to.
-        contentWidth = getMeasuredWidth() - dpToPx(2f);
+        float measuredContentWidth = getMeasuredWidth() - dpToPx(2f);
+        if (measuredContentWidth != contentWidth) {
+            needsInit = true;
+        }
+        contentWidth = measuredContentWidth;
         contentHeight = contentWidth * 1.3f;
 
-        // Sizes and shapes come from the first measure only. Later size changes update
-        // contentWidth and contentHeight but not the arcs, the path or the segment sizes.
+        // Sizes and shapes are computed on the first measure and again whenever the content
+        // width changes, so the arcs, the path and the segment sizes follow the view size.
         if (needsInit) {
             computeSizes();
             initShapes();
