@@ -282,6 +282,11 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         }
         // 加载参数
         initData();
+        pagerAdapter = new CartoonPagerAdapter(this, this.pageEntries, this.imageLoader);
+        pagerAdapter.setPageListener(new CartoonMenuListener(this));
+        listAdapter = new CartoonListAdapter(this, this.pageEntries, this.imageLoader);
+        viewPager.setAdapter(this.pagerAdapter);
+        listView.setAdapter(this.listAdapter);
         loadCatalog();
         // 设置位置
         restorePosition();
@@ -299,12 +304,11 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         int cur = resolvePosition(this.startPos);
         this.currentPosition = cur;
         this.viewPager.setCurrentItem(cur, false);
-        // Same list offset as in initView: any position other than 0 is shifted by one for the
-        // list.
+        // Same list selection as in initView: the list uses the pager's page index.
         if (cur == 0) {
             this.listView.setSelection(cur);
         } else {
-            this.listView.setSelection(cur + 1);
+            this.listView.setSelection(cur);
         }
         scheduleChapterLoad(getChapterAtPage(this.currentPosition));
     }
@@ -354,12 +358,11 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // For a chapter start, cur is one below the chapter's first page, so the list's cur + 1
-        // lands on that first page. Position 0 is kept as is.
+        // The list selects the same page index as the pager.
         if (cur == 0) {
             this.listView.setSelection(cur);
         } else {
-            this.listView.setSelection(cur + 1);
+            this.listView.setSelection(cur);
         }
         // Mode 0 is day, with no overlay. Any other mode shows the dark frame at alpha 178, about
         // 70%, matching setNightMode.
@@ -380,13 +383,13 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     /**
      * Start page rules: an empty startPos goes to the chapter's start page. A startPos that fails
      * to parse, or is outside pageEntries, becomes 0. If the page found belongs to another chapter
-     * than chapterId, the chapter's start page wins. Because of getChapterStartPage, the result
-     * can be -1.
+     * than chapterId, the chapter's start page wins. The chapter's start page is one past
+     * getChapterStartPage, so the result is never below 0.
      */
     private int resolvePosition(String startPos) {
         int cur = 0;
         if (TextUtils.isEmpty(startPos)) {
-            cur = getChapterStartPage(chapterId);
+            cur = getChapterStartPage(chapterId) + 1;
         } else {
             try {
                 cur = Integer.parseInt(startPos);
@@ -396,7 +399,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 cur = 0;
             CartoonChapter chapter = getChapterAtPage(cur);
             if (chapter != null && !chapter.chapterId.equals(chapterId)) {
-                cur = getChapterStartPage(chapterId);
+                cur = getChapterStartPage(chapterId) + 1;
             }
         }
         return cur;
