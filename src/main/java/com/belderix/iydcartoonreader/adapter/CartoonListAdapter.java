@@ -142,6 +142,10 @@ public class CartoonListAdapter extends BaseAdapter {
         // Set before any load starts, so callbacks from the previous binding see a mismatch and
         // leave the row alone.
         holder.position = index;
+        if (android.os.Build.VERSION.SDK_INT >= 11 && holder.spinAnimator != null) {
+            holder.spinAnimator.cancel();
+            holder.spinAnimator = null;
+        }
         bindReloadClick(index, holder);
 
         final String chapterId = pages.get(index)[0];
@@ -163,6 +167,7 @@ public class CartoonListAdapter extends BaseAdapter {
                 animator.setRepeatCount(-1);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(2000).start();
+                holder.spinAnimator = animator;
             }
         } else if (activity.wifiOn) {
             final String url = fetcher.buildShrinkUrl(chapterId, pageId);
@@ -205,6 +210,7 @@ public class CartoonListAdapter extends BaseAdapter {
         ImageView reloadImage;
         TextView pageText;
         int position;
+        ObjectAnimator spinAnimator;
     }
 
 }
