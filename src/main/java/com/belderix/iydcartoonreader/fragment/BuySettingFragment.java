@@ -65,6 +65,10 @@ public class BuySettingFragment extends IydBaseFragment {
 		// keeps whatever value it held before, possibly from an earlier instance.
 		try {
 			autoBuyList = store.getAllOrders();
+			// Every stored order is an auto-buy one; the stored data holds no flag.
+			for (OrderInfo order : autoBuyList) {
+				order.autoBuy = true;
+			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -123,7 +127,8 @@ public class BuySettingFragment extends IydBaseFragment {
 			}
 			item = (OrderInfo) getItem(position);
 			viewHolder.nameView.setText(item.bookName);
-			autoBuyList.get(position).autoBuy = true;
+			viewHolder.checkBox.setOnCheckedChangeListener(null);
+			viewHolder.checkBox.setChecked(item.autoBuy);
 			// A new listener is set on every bind so that a recycled checkbox reports its current
 			// position, not the one it was first built for.
 			viewHolder.checkBox.setOnCheckedChangeListener(new BuySettingCheckListener(this, position));
