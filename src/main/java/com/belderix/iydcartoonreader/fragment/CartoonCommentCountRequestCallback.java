@@ -36,7 +36,7 @@ class CartoonCommentCountRequestCallback extends RequestCallback {
                 // exception is caught below.
                 JSONObject discussion_info = data.getJSONObject("discussioin_info");
 
-                // An absent count gives an empty string, which the show task then tries to parse.
+                // An absent count gives an empty string, which the show task displays as "0".
                 fragment.commentNum = discussion_info.optString("CountComments");
 
                 // The badge is updated only after commentNum is set, because the task reads that
