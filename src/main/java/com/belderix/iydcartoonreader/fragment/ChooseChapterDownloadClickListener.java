@@ -34,7 +34,10 @@ class ChooseChapterDownloadClickListener implements View.OnClickListener {
         // over the map.
         for (int position : fragment.selectedChapters.keySet()) {
             chapters.add(((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).chapterId);
-            fragment.chapterGrid.getChildAt(position).setSelected(false);
+            View child = fragment.chapterGrid.getChildAt(position);
+            if (child != null) {
+                child.setSelected(false);
+            }
             content.add(fragment.selectedChapters.get(Integer.valueOf(position)));
             if (!((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).downloaded) {
                 vipChapter = true;
