@@ -37,7 +37,7 @@ class ChooseChapterItemClickListener implements View.OnClickListener {
                 // A missing map entry means the chapter is unselected, so the click selects it.
                 if (adapter.fragment.selectedChapters.get(position) == null) {
                     adapter.fragment.selectedChapters.put(position, chapter);
-                    adapter.fragment.chapterGrid.getChildAt(position).setSelected(true);
+                    v.setSelected(true);
                     adapter.fragment.downloadButton.setEnabled(true);
                     // Switches the select-all button to its cancel text once every chapter is
                     // selected.
@@ -47,7 +47,7 @@ class ChooseChapterItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     adapter.fragment.selectedChapters.remove(Integer.valueOf(position));
-                    adapter.fragment.chapterGrid.getChildAt(position).setSelected(false);
+                    v.setSelected(false);
                     // On empty selection, the download button goes back to its plain text and is
                     // disabled.
                     if (adapter.fragment.selectedChapters.isEmpty()) {
