@@ -26,7 +26,10 @@ class ChooseChapterSelectAllListener implements View.OnClickListener {
         if (fragment.selectAllPending) {
             // Deselects only the grid children whose positions are in the selection map.
             for (int position : fragment.selectedChapters.keySet()) {
-                fragment.chapterGrid.getChildAt(position).setSelected(false);
+                View child = fragment.chapterGrid.getChildAt(position);
+                if (child != null) {
+                    child.setSelected(false);
+                }
             }
             // The map is cleared after the loop so that the keys are still there while iterating.
             fragment.selectedChapters.clear();
@@ -44,7 +47,10 @@ class ChooseChapterSelectAllListener implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 if (!((CartoonChapter) chapters.get(i)).isDownloadComplete()) {
                     fragment.selectedChapters.put(i, chapters.get(i));
-                    fragment.chapterGrid.getChildAt(i).setSelected(true);
+                    View child = fragment.chapterGrid.getChildAt(i);
+                    if (child != null) {
+                        child.setSelected(true);
+                    }
                 }
             }
             fragment.selectAllPending = true;
