@@ -291,6 +291,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
         downloadCache = activity.fileParser;
         downloadingStates = downloadCache.readDownloadInfo();
         completeChapters.clear();
+        doingChapters.clear();
         for (CartoonChapter chapter : activity.getChapters()) {
             if (chapter.isDownloadComplete()) {
                 completeChapters.add(chapter);
@@ -447,7 +448,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
                 List<CartoonChapter>  allChapters = new ArrayList<CartoonChapter>();
                 allChapters.addAll(doingChapters);
                 allChapters.addAll(completeChapters);
-                downloadCache.saveDownloadInfo(completeChapters, false);
+                downloadCache.saveDownloadInfo(allChapters, false);
             }
         }
         downloadingAdapter.setList(doingChapters);
@@ -563,7 +564,9 @@ public class DownloadManageFragment extends IydBaseFragment implements
             selectedDoingPositions.clear();
             if (selectedCompletePositions.size() != 0) {
                 for (int position : selectedCompletePositions) {
-                    completeGrid.getChildAt(position).setSelected(false);
+                    if (completeGrid.getChildAt(position) != null) {
+                        completeGrid.getChildAt(position).setSelected(false);
+                    }
                 }
             }
             selectedCompletePositions.clear();
