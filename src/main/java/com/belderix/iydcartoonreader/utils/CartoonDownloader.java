@@ -22,6 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +30,7 @@ public class CartoonDownloader {
     private int shrinkWidth = 720;
     private final String shrinkBaseUrl = "http://image-proxy.example/shrink/";
     public List<DownloadTask> downloadQueue = Collections.synchronizedList(new ArrayList<DownloadTask>());
-    private List<DownloadListener2> listeners = new ArrayList<DownloadListener2>();
+    private List<DownloadListener2> listeners = new CopyOnWriteArrayList<DownloadListener2>();
     private ExecutorService executor;
     private boolean taskActive = false;
     private static CartoonDownloader instance;
@@ -111,15 +112,16 @@ public class CartoonDownloader {
             taskActive = false;
         }
         boolean success = false;
-        // Iterating a synchronized list without holding its lock can throw
-        // ConcurrentModificationException if a worker removes a task at the same time. Removing
-        // the task then breaking stops the loop from continuing on the changed list.
-        for (DownloadTask task : downloadQueue) {
-            if (task.chapterId.equals(chapterId)) {
-                task.mCancel = true;
-                downloadQueue.remove(task);
-                success = true;
-                break;
+        // The loop holds the list's lock so a worker cannot remove a task at the same time.
+        // Removing the task then breaking stops the loop from continuing on the changed list.
+        synchronized (downloadQueue) {
+            for (DownloadTask task : downloadQueue) {
+                if (task.chapterId.equals(chapterId)) {
+                    task.mCancel = true;
+                    downloadQueue.remove(task);
+                    success = true;
+                    break;
+                }
             }
         }
         return success;
@@ -127,10 +129,12 @@ public class CartoonDownloader {
 
     public boolean cancelAll() {
         taskActive = false;
-        for (DownloadTask task : downloadQueue) {
-            task.mCancel = true;
+        synchronized (downloadQueue) {
+            for (DownloadTask task : downloadQueue) {
+                task.mCancel = true;
+            }
+            downloadQueue.clear();
         }
-        downloadQueue.clear();
         return true;
     }
 
@@ -257,10 +261,12 @@ public class CartoonDownloader {
     final void notifyFinished(String chapterId, String bookName, String booKPath, Long bookId) {
         // Removes only the first matching task, then notifies the listeners. This runs on a pool
         // thread.
-        for (DownloadTask task : downloadQueue) {
-            if (task.chapterId.equals(chapterId)) {
-                downloadQueue.remove(task);
-                break;
+        synchronized (downloadQueue) {
+            for (DownloadTask task : downloadQueue) {
+                if (task.chapterId.equals(chapterId)) {
+                    downloadQueue.remove(task);
+                    break;
+                }
             }
         }
 
