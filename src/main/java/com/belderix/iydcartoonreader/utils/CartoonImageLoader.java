@@ -27,7 +27,7 @@ public class CartoonImageLoader extends ImageLoader {
     private final String baseUrl = "http://image-proxy.example/shrink/";
     private int shrinkWidth = 720;
     private DisplayImageOptions displayOptions;
-    private Map<String, Integer> preloadedChapters;
+    private Map<String, Integer> preloadedChapters = new HashMap<String, Integer>();
 
     private IydBaseActivity activity;
 
@@ -39,8 +39,8 @@ public class CartoonImageLoader extends ImageLoader {
     }
 
     /**
-     * Any exception here is swallowed, which leaves preloadedChapters null, and destroy or
-     * preloadChapter would then throw.
+     * Any exception here is swallowed, which leaves the loader uninitialised, so preloadChapter
+     * then does nothing and destroy skips the base loader's teardown.
      */
     private void init() {
         try {
@@ -94,7 +94,9 @@ public class CartoonImageLoader extends ImageLoader {
 
     @Override
     public void destroy() {
-        super.destroy();
+        if (isInited()) {
+            super.destroy();
+        }
         preloadedChapters.clear();
     }
 
