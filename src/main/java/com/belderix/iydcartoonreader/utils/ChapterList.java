@@ -59,9 +59,8 @@ public class ChapterList {
                 CartoonChapter chapter = new CartoonChapter();
                 chapter.chapterId = obj.optString("cId");
                 chapter.chapterName = obj.optString("cName");
-                // A missing or non-numeric "order" makes Integer.valueOf throw
-                // NumberFormatException, which the JSONException catch does not handle.
-                chapter.playOrder = Integer.valueOf(obj.optString("order"));
+                // A missing or non-numeric "order" reads as 0.
+                chapter.playOrder = Integer.valueOf(obj.optInt("order"));
                 chapter.downloaded = cachedChapterIds.contains(chapter.chapterId);
                 chapter.cdate = obj.optString("cdate");
                 // A missing "isFree" reads as 0, so chapters without the field are treated as
