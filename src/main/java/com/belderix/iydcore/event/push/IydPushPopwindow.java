@@ -97,6 +97,10 @@ public class IydPushPopwindow extends IydBasePopWindow {
                         // The stored copy carries -1 and position "Hide", so rebuilding a popup
                         // from it does not reset the deadline.
                         cancel.put("disappear_time", -1);
+                        if (cancel_action == null) {
+                            cancel_action = new JSONObject();
+                            cancel.put("action", cancel_action);
+                        }
                         cancel_action.put("position", "Hide");
 
                         PushItemData tmpMsg = new PushItemData();
