@@ -37,7 +37,7 @@ class LoadAlbumTask extends AsyncTask<Void, Void, ArrayList<String>> {
     }
 
     protected void updateAlbums(ArrayList<String> result) {
-        if (!result.isEmpty() && activity != null && !activity.isFinishing()) {
+        if (activity != null && !activity.isFinishing()) {
             activity.progressBar.setVisibility(View.GONE);
             activity.imagePaths.clear();
             activity.imagePaths.addAll(result);
