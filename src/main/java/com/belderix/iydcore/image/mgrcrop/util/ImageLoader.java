@@ -58,7 +58,7 @@ public class ImageLoader {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new RuntimeException("Cannot instantiate outside UI thread.");
         }
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null) {
             instance = new ImageLoader(mContext);
         }
