@@ -44,6 +44,11 @@ public class ImportFile implements Serializable{
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "ImportFile{" +
                 "isFile=" + isFile +
