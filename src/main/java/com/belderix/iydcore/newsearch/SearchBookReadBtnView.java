@@ -70,11 +70,11 @@ public class SearchBookReadBtnView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int startx = this.getLeft() + 1;
-        int starty = this.getTop() + 1;
-        int stopx = this.getRight() - 1;
-        int stopy = this.getBottom() - 1;
-        int width = stopx - 2;
+        int startx = 1;
+        int starty = 1;
+        int stopx = this.getWidth() - 1;
+        int stopy = this.getHeight() - 1;
+        int width = stopx - startx;
         int height = stopy - 2;
         Paint paint = new Paint();
 
