@@ -83,9 +83,9 @@ public abstract class BasePopDialog {
                 checkBox.setVisibility(View.VISIBLE);
             }
             if (checkBoxChecked) {
-                checkBox.setSelected(true);
+                checkBox.setChecked(true);
             } else {
-                checkBox.setSelected(false);
+                checkBox.setChecked(false);
             }
 
             okButton = (Button) popView.findViewById(IydResources.ViewIds.btnOk);
