@@ -97,6 +97,7 @@ public class BookBagDialog extends IydBaseDialog {
     private void showCopyrightView() {
         contentView.setText(getContext().getString(IydResources.StringIds.str_error_tip));
         ensureButton.setText(getContext().getString(IydResources.StringIds.str_goto_bookcity));
+        ensureButton.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.GONE);
     }
 
@@ -115,6 +116,7 @@ public class BookBagDialog extends IydBaseDialog {
     private void showUpdateView() {
         contentView.setText(getContext().getString(IydResources.StringIds.str_book_update));
         ensureButton.setText(getContext().getString(IydResources.StringIds.str_update_now));
+        ensureButton.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(getContext().getString(IydResources.StringIds.str_common_btn_cancel));
     }
