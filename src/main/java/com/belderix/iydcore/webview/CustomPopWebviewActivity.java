@@ -96,8 +96,8 @@ public class CustomPopWebviewActivity extends IydBaseActivity {
 
         mUrl = buildUrl(intent);
 
-        // Unlike onCreate, this finishes when the new URL is non-empty.
-        if (!TextUtils.isEmpty(mUrl)) {
+        // As in onCreate, this finishes when the new URL is empty.
+        if (TextUtils.isEmpty(mUrl)) {
             this.finish();
         }
     }
