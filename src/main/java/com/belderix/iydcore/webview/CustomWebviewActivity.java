@@ -364,7 +364,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
                     IydLog.e("KeyBoard", "webview dispatchKeyEvent keyCode---->4");
                     webView.loadUrl("javascript:IydgoBack()");
                 }
-                IydLog.e("KeyBoard","webview.canGoBack():"+webView.canGoBack());
+                IydLog.e("KeyBoard","webview.canGoBack():"+(webView != null && webView.canGoBack()));
                 if (webView != null && webView.canGoBack() && goBackEnabled) {
                     IydLog.e("KeyBoard", "webview dispatchKeyEvent keyCode---->5");
                     webView.goBack();
