@@ -130,7 +130,7 @@ public class IydWebView extends WebView {
             if (Build.VERSION.SDK_INT > 7)
                 settings.setPluginState(WebSettings.PluginState.ON);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
                 getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -344,6 +344,8 @@ public class IydWebView extends WebView {
         id = escapeJsString(id);
         if (!jsonRet)
             json = escapeJsString(json);
+        else
+            json = json.replace("%", "\\u0025");
         String tips = "javascript:ifs.bridge.ready()";
         loadUrl(tips);
         if (jsonRet)
