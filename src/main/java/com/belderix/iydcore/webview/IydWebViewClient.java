@@ -78,7 +78,7 @@ public class IydWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Only API URLs, and only while ApiUrls is enabled, produce a WebLoadErrorEvent; other
         // failures stay silent.
-        if (ApiUrls.isUrlCheckDisabled() && ApiUrls.isOriginHost(failingUrl)) {
+        if (!ApiUrls.isUrlCheckDisabled() && ApiUrls.isOriginHost(failingUrl)) {
             // The event bus lives on IydWebView, so plain WebViews get no error event.
             if (view instanceof IydWebView) {
                 IydLog.i("GKF", "failingUrl:" + failingUrl);
@@ -163,7 +163,7 @@ public class IydWebViewClient extends WebViewClient {
                 }
                 return true;
             } else if (url.startsWith("intent:")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 // Clearing the component keeps the parsed intent from targeting a fixed component,
                 // so it resolves like a browsable link.
