@@ -548,9 +548,10 @@ public class IydWebViewFragment extends IydBaseFragment {
         if (TextUtils.isEmpty(keyword))
         {
             CharSequence defaultKeyword = searchEditText.getHint(); // 默认关键字
-            if (defaultKeyword != null)
+            if (defaultKeyword != null && !TextUtils.equals(defaultKeyword, defaultHint))
             {
                 String key = defaultKeyword.toString();
+                boolean matched = false;
                 String url = ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(
                         ByteConverter.encodeBase64(key, 2));
                 if (searchList != null && searchList.size() > 0)
@@ -560,6 +561,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                         SearchData searchData = searchList.get(i);
                         if (searchData.bookname.equals(key))
                         {
+                            matched = true;
                             if (searchData.type.equals("keyword"))
                             {
                                 webView.loadUrl(appendRefParams(url));
@@ -575,6 +577,11 @@ public class IydWebViewFragment extends IydBaseFragment {
                     }
                 }
 
+                if (!matched)
+                {
+                    webView.loadUrl(appendRefParams(url));
+                    SearchManager.saveHistory(key, appendRefParams(url));
+                }
                 searchEditText.setText(defaultKeyword);
                 searchEditText.setFocusable(false);
             } else
