@@ -74,7 +74,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
 
     @Override
     protected boolean isReadyForPullEnd() {
-        return webView.getScrollY() >= webView.getContentHeight() - 100;
+        return webView.getScrollY() + webView.getHeight() >= webView.getContentHeight() * webView.getScale() - 100;
     }
 
     @Override
