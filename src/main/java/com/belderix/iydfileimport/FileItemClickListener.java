@@ -40,9 +40,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // This flag is set on every click, including the early return for oversized folders.
         fragment.dismissDialogPending = true;
         String url = StoragePaths.getLocalBookDir();
-        // Uses the first dot, so "book.v2.zip" gives "book". Archives whose names share a first
-        // segment therefore map to the same folder.
-        int a = str.indexOf(".");
+        // Uses the last dot, so "book.v2.zip" gives "book.v2". Only the archive extension is
+        // dropped from the folder name.
+        int a = str.lastIndexOf(".");
         // This suffix check is case-sensitive, unlike the adapter's lowercase checks, so
         // "Book.ZIP" takes the file branch below.
         if (str.endsWith(".zip") || str.endsWith(".rar") || str.endsWith(".7z") || str.endsWith(".gzip")) {
@@ -59,16 +59,17 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.historyPath = f.path;
                 fragment.lastPath = f.path;
                 IydLog.info("xxll", "paths + url==" + url + unrarurl);
-                // The target folder is the unzip directory joined with the name before the first
+                // The target folder is the unzip directory joined with the name before the last
                 // dot.
                 fragment.savedPath = url + unrarurl;
                 File fi = new File(url + unrarurl);
-                // An existing folder counts as an earlier extraction and is browsed instead of
-                // being extracted again.
-                if (!fi.exists()) {
+                // An existing non-empty folder counts as an earlier extraction and is browsed
+                // instead of being extracted again.
+                String[] children = fi.list();
+                if (!fi.exists() || (children != null && children.length == 0)) {
                     fragment.activity.showLoadingDialog(fragment.getString(AppResources.string.str_zip), false);
-                    // The folder is created before extraction starts, so a later click on the same
-                    // archive takes the browse branch.
+                    // The folder is created before extraction starts; a failed extraction leaves it
+                    // empty, so a later click extracts again.
                     fi.mkdir();
                     fragment.mEvent.post(new UnRarEvent(f.path, url + unrarurl));
                     if (str.endsWith(".rar")) {
