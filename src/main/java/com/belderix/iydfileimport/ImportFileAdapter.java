@@ -134,6 +134,7 @@ public class ImportFileAdapter extends BaseAdapter {
                 // Compressed file - not selectable
                 holder.checkBoxLayout.setVisibility(View.GONE);
                 holder.checkBoxLayout.setEnabled(false);
+                holder.sizeView.setVisibility(View.VISIBLE);
                 holder.sizeView.setText(FileSizeFormatter.formatSize(f.size));
             } else {
                 // Regular file - check import status
@@ -150,6 +151,7 @@ public class ImportFileAdapter extends BaseAdapter {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 if (ChannelUtils.isNotAnJianChannel(mContext)) {
                     holder.checkBoxLayout.setVisibility(f.CheckBoxView);
+                    holder.checkBoxLayout.setEnabled(true);
                     holder.checkBox.setChecked(f.isSelected);
                     holder.checkBoxLayout.setOnClickListener(new CheckBoxClickListener(holder));
                 }
