@@ -179,7 +179,10 @@ public class IydFileImportActivity extends IydBaseActivity {
                 showLoadingDialog(getString(R.string.str_common_get_data), false);
                 if (targetDirectory.isDirectory()) {
                     File[] directoryFiles = targetDirectory.listFiles();
-                    if (directoryFiles == null) return;
+                    if (directoryFiles == null) {
+                        handler.post(updateRunnable);
+                        return;
+                    }
                     for (File file : directoryFiles) {
                         if (file != null) {
                             if (scanCancelled) return;
