@@ -309,6 +309,7 @@ public class MobileFileFragment extends IydBaseFragment {
             fileList.clear();
             if (wantPath.isDirectory()) {
                 activity.showLoadingDialog(getString(R.string.str_common_get_data), false);
+                dismissDialogPending = true;
                 File[] files = wantPath.listFiles();
                 if (files == null) {
                     activity.dismissLoadingDialog();
@@ -390,6 +391,7 @@ public class MobileFileFragment extends IydBaseFragment {
             fileList.clear();
             if (wantPath.isDirectory()) {
                 activity.showLoadingDialog(getString(R.string.str_common_get_data), false);
+                dismissDialogPending = true;
                 File[] files = wantPath.listFiles();
                 if (files == null) {
                     activity.dismissLoadingDialog();
