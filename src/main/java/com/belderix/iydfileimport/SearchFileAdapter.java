@@ -45,8 +45,8 @@ class SearchFileAdapter extends ImportFileAdapter {
         if (f != null) {
             String name = f.name;
             String path = StoragePaths.getAppRoot();
-            // Index of the first dot, so for "a.b.zip" the folder name becomes "a", not "a.b".
-            int index = name.indexOf(".");
+            // Index of the last dot, so for "a.b.zip" the folder name becomes "a.b".
+            int index = name.lastIndexOf(".");
 
             // Suffix checks are case sensitive: "BOOK.ZIP" is treated as a plain file.
             if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
@@ -66,15 +66,16 @@ class SearchFileAdapter extends ImportFileAdapter {
                         String filename = name.substring(0, index);
                         IydLog.i("xxll", "f.path==" + f.path);
                         IydLog.i("xxll", "paths + url==" + path + filename);
-                        // Extraction target is the storage root plus the name before the first
+                        // Extraction target is the storage root plus the name before the last
                         // dot.
                         final File file = new File(path + filename);
-                        // An existing folder is taken as already extracted and is scanned, not
-                        // unpacked again.
-                        if (!file.exists()) {
+                        // An existing non-empty folder is taken as already extracted and is
+                        // scanned, not unpacked again.
+                        String[] children = file.list();
+                        if (!file.exists() || (children != null && children.length == 0)) {
                             searchFragment.activity.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
                             // The folder is created before the unpack event is posted, so a failed
-                            // unpack still leaves it, and a later click scans it.
+                            // unpack leaves it empty, and a later click unpacks again.
                             file.mkdir();
 
                             searchFragment.mEvent.post(new UnRarEvent(f.path, path + filename));
