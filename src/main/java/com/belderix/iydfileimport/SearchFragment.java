@@ -162,6 +162,7 @@ public class SearchFragment extends IydBaseFragment {
                 if (newPath.isDirectory()) {
                     File[] files = newPath.listFiles();
                     if (files == null) {
+                        activity.dismissLoadingDialog();
                         return;
                     }
                     for (File file : files) {
