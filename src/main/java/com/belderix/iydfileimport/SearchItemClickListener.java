@@ -34,8 +34,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         ImportFile f = (ImportFile) parent.getItemAtPosition(position);
         String name = f.name;
         String path = StoragePaths.getAppRoot();
-        // Index of the first dot, so "a.b.rar" extracts into folder "a".
-        int index = name.indexOf(".");
+        // Index of the last dot, so "a.b.rar" extracts into folder "a.b".
+        int index = name.lastIndexOf(".");
 
         // Suffix checks are case sensitive, so upper-case archive names go the plain-file path.
         if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
@@ -54,9 +54,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     IydLog.i("xxll", "f.path==" + f.path);
                     IydLog.i("xxll", "paths + url==" + path + filename);
                     final File file = new File(path + filename);
-                    // An existing folder is rescanned, not extracted again; it is created before
-                    // the unpack event is posted.
-                    if (!file.exists()) {
+                    // An existing non-empty folder is rescanned, not extracted again; it is created
+                    // before the unpack event is posted, and an empty one is extracted again.
+                    String[] children = file.list();
+                    if (!file.exists() || (children != null && children.length == 0)) {
                         searchFragment.activity.showLoadingDialog(searchFragment.getString(R.string.str_zip), false);
                         file.mkdir();
                         searchFragment.mEvent.post(new UnRarEvent(f.path, path + filename));
