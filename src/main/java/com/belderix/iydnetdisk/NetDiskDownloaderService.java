@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -38,7 +39,8 @@ public class NetDiskDownloaderService extends IydBaseService {
      * Package-private so ProgressListener can remove finished entries and stop the service once
      * this map is empty.
      */
-    Map<String, ImportFile> baiduDownloads = new TreeMap<String, ImportFile>();
+    Map<String, ImportFile> baiduDownloads = new ConcurrentSkipListMap<String, ImportFile>();
+    private Map<String, ImportFile> newBaiduDownloads = new TreeMap<String, ImportFile>();
     private Map<String, ImportFile> thirdDownloads = new TreeMap<String, ImportFile>();
     private int netDiskIndex = -1;
 
@@ -71,10 +73,10 @@ public class NetDiskDownloaderService extends IydBaseService {
                 // The executor must exist before startBaiduDownloads submits to it. The return
                 // value is unused because the field is already set.
                 getBaiduExecutor();
-                // putAll merges into the existing map. startBaiduDownloads then walks the whole
-                // map, so entries still pending from an earlier start are submitted again along
-                // with the new ones.
-                baiduDownloads.putAll(tmpDownLoadMap);
+                // Only the files of this start are submitted; entries still pending from an
+                // earlier start are not submitted again.
+                newBaiduDownloads = new TreeMap<String, ImportFile>(tmpDownLoadMap);
+                baiduDownloads.putAll(newBaiduDownloads);
                 startBaiduDownloads();
                 break;
 
@@ -116,7 +118,7 @@ public class NetDiskDownloaderService extends IydBaseService {
     }
 
     /**
-     * Queues one task per pending entry, all sharing one client and token. The single-thread
+     * Queues one task per newly added entry, all sharing one client and token. The single-thread
      * executor runs them one at a time in TreeMap key order.
      */
     private void startBaiduDownloads() {
@@ -131,8 +133,8 @@ public class NetDiskDownloaderService extends IydBaseService {
             f.mkdirs();
         }
 
-        // Walks a copy: a finished task removes its entry from baiduDownloads on the executor's thread.
-        for (Map.Entry<String, ImportFile> entry : new TreeMap<String, ImportFile>(baiduDownloads).entrySet()) {
+        // Walks only the new entries: a finished task removes its entry from baiduDownloads on the executor's thread.
+        for (Map.Entry<String, ImportFile> entry : newBaiduDownloads.entrySet()) {
             ImportFile fileBook = entry.getValue();
             String fromPath = fileBook.path;
             String toPath = saveFilePath + fileBook.name;
