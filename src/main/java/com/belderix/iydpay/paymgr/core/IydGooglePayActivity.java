@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -416,7 +417,11 @@ public class IydGooglePayActivity extends IydBaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("payData", payData);
                         bundle.putString("type", type);
-                        paymentHandler.startPay(IydGooglePayActivity.this, null, null, bundle);
+                        if (paymentHandler == null) {
+                            PayResultReporter.reportPayFail(IydGooglePayActivity.this.mApp, false, "模块销毁", type);
+                        } else {
+                            paymentHandler.startPay(IydGooglePayActivity.this, null, null, bundle);
+                        }
                     } else {
                         String googlePayKey = null;
                         try {
@@ -488,7 +493,11 @@ public class IydGooglePayActivity extends IydBaseActivity {
     private void registerStatusReceiver() {
         this.statusReceiver = new PayActivityReceiver();
         IntentFilter intentFilter = new IntentFilter("cn.velvinor.paymgr.action");
-        registerReceiver(statusReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, intentFilter);
+        }
     }
 
     private void unregisterStatusReceiver() {
@@ -502,7 +511,11 @@ public class IydGooglePayActivity extends IydBaseActivity {
     private void registerDataReceiver() {
         this.dataReceiver = new PayDataReceiver();
         IntentFilter intentFilter = new IntentFilter("cn.velvinor.paymgr.sdk.pay.action");
-        registerReceiver(dataReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(dataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dataReceiver, intentFilter);
+        }
     }
 
     private void unregisterDataReceiver() {
@@ -523,7 +536,9 @@ public class IydGooglePayActivity extends IydBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String result = intent.getStringExtra("data");
-            paymentHandler.onPayEvent(IydGooglePayActivity.this, result);
+            if (paymentHandler != null) {
+                paymentHandler.onPayEvent(IydGooglePayActivity.this, result);
+            }
         }
 
     }
