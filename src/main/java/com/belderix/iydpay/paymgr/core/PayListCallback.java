@@ -44,6 +44,8 @@ class PayListCallback extends RequestCallback {
                         FileUtil.readFileToString(cachePath),
                         resultFile);
                 payManager.cacheResponseHeaders(headers);
+            } else {
+                callback.onPayResult(null, null);
             }
         } else {
             callback.onPayResult(null, null);
