@@ -584,6 +584,8 @@ public class PayTypeChecker {
                         e.printStackTrace();
                         callback.onPayResult(null, null);
                     }
+                } else {
+                    callback.onPayResult(null, null);
                 }
             } else if (!fetchPayList(stringJson, null, new PayDataCallback(this, requestTimer, stringJson, callback), forceRefresh)) {
                 callback.onPayResult(null, null);
