@@ -387,7 +387,11 @@ public class DirectGooglePayActivity extends IydBaseActivity {
         payEventReceiver = new PayEventReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.velvinor.paymgr.sdk.pay.action");
-        registerReceiver(payEventReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payEventReceiver, filter);
+        }
     }
 
     private void unregisterPayEventReceiver() {
