@@ -500,7 +500,11 @@ public class DirectPayActivity extends IydBaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addAction("com.payeco.plugin.payend.broadcast");
-        this.registerReceiver(payendReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(payendReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            this.registerReceiver(payendReceiver, filter);
+        }
     }
 
     private void unregisterPayendReceiver() {
