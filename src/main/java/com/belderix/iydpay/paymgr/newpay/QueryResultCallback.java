@@ -64,9 +64,9 @@ final class QueryResultCallback extends RequestCallback {
                     message = json.getJSONArray("errors").getJSONObject(0).getString("message");
                     tip1 = json.getJSONArray("errors").getJSONObject(0).optString("tip1", null);
                     tip2 = json.getJSONArray("errors").getJSONObject(0).optString("tip2", null);
-                    // The order id is still read from "messages" here, so the reply must carry a
-                    // non-empty "messages" array or the catch below reports null.
-                    orderId = json.getJSONArray("messages").getJSONObject(0).optString("transation_id", null);
+                    // The order id is still read from "messages" here when the reply carries that
+                    // array; otherwise it stays null.
+                    orderId = json.has("messages") ? json.getJSONArray("messages").getJSONObject(0).optString("transation_id", null) : null;
                     IydLog.d("[ iydpay ] result_message:" + message + " ," + "result_tip1:" + tip1 + "result_tip2" + tip2);
                     break;
                 case 200:
@@ -74,7 +74,7 @@ final class QueryResultCallback extends RequestCallback {
                     message = json.getJSONArray("errors").getJSONObject(0).getString("message");
                     tip1 = json.getJSONArray("errors").getJSONObject(0).optString("tip1", null);
                     tip2 = json.getJSONArray("errors").getJSONObject(0).optString("tip2", null);
-                    orderId = json.getJSONArray("messages").getJSONObject(0).optString("transation_id", null);
+                    orderId = json.has("messages") ? json.getJSONArray("messages").getJSONObject(0).optString("transation_id", null) : null;
                     IydLog.d("[ iydpay ] result_message:" + message + " ," + "result_tip1:" + tip1 + "result_tip2" + tip2);
                     break;
                 // No message is read for 500, so the result carries an empty message and no tips
