@@ -12,12 +12,13 @@ import com.belderix.iydtools.net.ApiUrls;
 
 public class WebPayLauncher {
     public void launchWeb(IydBaseActivity activity, String data, String transferData){
-        // Empty input reports finish code 0, but execution still carries on to build and open the
+        // Empty input reports finish code 0 and returns without building or opening the
         // URL.
         if(TextUtils.isEmpty(data) || TextUtils.isEmpty(transferData)){
             if(activity instanceof DirectPayActivity){
                 ((DirectPayActivity)activity).notifyPayFinish(0);
             }
+            return;
         }
 
         // The query values are not URL-encoded, so data and transferData must not contain '&' or
