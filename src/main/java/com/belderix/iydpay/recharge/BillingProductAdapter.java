@@ -83,6 +83,8 @@ public class BillingProductAdapter extends BaseAdapter {
 
             } else {
 
+                holder.promoFrame.setVisibility(View.VISIBLE);
+                holder.promoText.setVisibility(View.VISIBLE);
                 // A null promo_title leaves the text view as it was.
                 setPromoText(holder.promoText, product.promo_title);
 
