@@ -20,6 +20,6 @@ class ConfirmTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The link opens with the label "recharge_confirm". The click is not tracked here.
         activity.mEvent.post(new BookUrlOpenEvent(activity.getThisClass(),
-                ApiUrls.applyMemberUrl, "recharge_confirm"));
+                ApiUrls.rechargeConfirmUrl, "recharge_confirm"));
     }
 }

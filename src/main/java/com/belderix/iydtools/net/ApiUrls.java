@@ -136,6 +136,9 @@ public class ApiUrls {
     public static final String readerTimeReportUrl = serverBase + "/1.0/mobile/r/reader/time/report?";
 
     public static final String rechargeConsumeLogUrl = serverBase + "/mobile/webview/rechargeconsumelog";
+
+    /** The recharge record that the top-up confirm page links to. */
+    public static final String rechargeConfirmUrl = rechargeConsumeLogUrl;
      
     public static final String accountRebindUrl = serverBase + "/mobile/reader/bs/account/rebind";
 
