@@ -484,6 +484,9 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 			} else {
 
 				rangeObject = object.optJSONObject("order");
+				if (rangeObject == null) {
+					rangeObject = new JSONObject();
+				}
 
 			}
 
