@@ -961,6 +961,7 @@ public class RechargeInfo {
         for (INFO_BILLING_PRODUCT tempInfo : infos) {
             if (tempIn == null) {
                 tempIn = tempInfo;
+                title = tempIn.promo_title;
             }
 
             if (tempIn.promo_token < tempInfo.promo_token) {
