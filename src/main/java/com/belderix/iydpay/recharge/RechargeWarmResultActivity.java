@@ -206,6 +206,23 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         mEvent.post(new SimpleEvent());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("desc", desc);
+        outState.putString("title", title);
+        outState.putInt("resultcode", resultcode);
+        outState.putString("receipt", receipt);
+        outState.putString("message", message);
+        outState.putString("tip1", tip1);
+        outState.putString("tip2", tip2);
+        outState.putString("payid", payId);
+        outState.putInt("estimated_result_time", estimated_result_time);
+        outState.putBoolean("isRechargeQuick", isRechargeQuick);
+        outState.putString("postFunctionsData", postFunctionData);
+    }
+
     String get(String str, String def) {
         return str != null ? str : def;
     }
