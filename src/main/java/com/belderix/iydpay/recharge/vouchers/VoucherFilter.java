@@ -311,7 +311,7 @@ public class VoucherFilter {
                 if (vouchersData.useRange != null && vouchersData.useRange.size() != 0) {
                     //如果一个券适用于多种充值类型
                     for (VouchersUseType vouchersUseType : vouchersData.useRange) {
-                        if (vouchersUseType.typeName.equals(type)) {
+                        if (type.equals(vouchersUseType.typeName)) {
                             //保存券的的金额
                             try {
                                 float price = Float.parseFloat(vouchersData.priceCondition);
