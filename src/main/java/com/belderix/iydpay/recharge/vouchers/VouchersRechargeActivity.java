@@ -974,6 +974,8 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cancelQueryTimer();
+		uiHandler.removeCallbacksAndMessages(null);
 
 		// When onCreate finished early, neither receiver was registered. The unregister calls then
 		// throw and the exception is swallowed.
