@@ -25,7 +25,7 @@ public class ContentParser {
     }
 
     public String findSpine(String s) {
-        Pattern p = Pattern.compile("<spine.+?toc=\".+\">.+</spine>",
+        Pattern p = Pattern.compile("<spine\\b[^>]*>.+</spine>",
                 Pattern.DOTALL);
         Matcher m = p.matcher(s);
 
