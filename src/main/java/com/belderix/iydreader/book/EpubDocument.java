@@ -215,8 +215,8 @@ public class EpubDocument extends BookDocument {
             } else if (chapterInfo.path.endsWith(".jpg")
                     || chapterInfo.path.endsWith(".png")) {
                 String path = opfParser.getDirectory(chapterInfo.path);
-                String bookImg = path + chapterInfo.path;
-                extractFileIfMissing(bookPath, path + chapterInfo.path, folderPath);
+                String bookImg = chapterInfo.path.substring(index + 1);
+                extractFileIfMissing(bookPath, chapterInfo.path, folderPath);
                 ensureFile("<html><head></head><body><img src=\"" + bookImg
                         + "\"/></body></html>", exportPath);
                 return exportPath;
