@@ -177,12 +177,17 @@ public class EpubModel extends BookDocument {
                     case XmlPullParser.END_TAG:
                         if ("navPoint".equals(nodeName)) {
                             // 当此次是navPoint读取结束时，为chapterInfos添加结构体 清除结构体内容（为了下次初始化）
-                            chapterInfos.add(info);
+                            if (info != null) {
+                                chapterInfos.add(info);
+                            }
                             info = null;
                         }
                         break;
                     case XmlPullParser.START_TAG:
                         if ("navPoint".equals(nodeName)) {
+                            if (info != null) {
+                                chapterInfos.add(info);
+                            }
                             info = new ChapterInfo();
                             String id = parser.getAttributeValue(namespace, "id");
                             String playOrder = parser.getAttributeValue(namespace, "playOrder");
