@@ -188,8 +188,8 @@ public class TxtChapterIndexer {
 			String chapterName = null;
 			do {
 				raf.seek(start);
-				bytes = raf.read(buffer);
-				if (bytes == -1) {
+				bytes = raf.read(buffer, 0, (int) Math.min((long) blockSize, end - start));
+				if (bytes <= 0) {
 					break;
 				}
 				chunkLength = bytes;
@@ -347,7 +347,7 @@ public class TxtChapterIndexer {
 							// A marker at the buffer start or after a control byte starts the
 							// heading itself. Otherwise the heading starts at the nearest earlier
 							// \r.
-							if (pos == 0 || buffer[pos - 1] < '\r') {
+							if (pos == 0 || (buffer[pos - 1] & 0xFF) < '\r') {
 								prevData = true;
 								partChapterOffset = pos;
 							} else {
