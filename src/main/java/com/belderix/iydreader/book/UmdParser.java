@@ -346,6 +346,9 @@ public class UmdParser {
 
             while (!inflater.finished()) {
                 m = inflater.inflate(buf);
+                if (m == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new IOException("Incomplete compressed data");
+                }
                 outStream.write(buf, 0, m);
             }
 
@@ -716,6 +719,9 @@ public class UmdParser {
         String path;
         PrintWriter out;
 
+        if (chapterNames == null) {
+            chapterNames = new Vector<String>();
+        }
         if (compressed == 2) {
             chapterNames.add(title);
         }
