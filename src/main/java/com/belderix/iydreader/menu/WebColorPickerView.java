@@ -129,16 +129,17 @@ public class WebColorPickerView extends View {
         savedFontY = Prefs.getInt(SPKey.READER_CUSTOM_FONT_Y, defaultFontY);
         // 获取自定义背景，字体颜色
         try {
-            // getPixel throws for points outside the bitmap. The exception is swallowed, so the
-            // colour stays 0 and 0 is then written to Prefs.
+            // getPixel throws for points outside the bitmap. In that case the stored colours are
+            // kept and read back from Prefs.
             bgColor = scaledBitmap.getPixel(savedBgX - left, savedBgY - top);
             fontColor = scaledBitmap.getPixel(savedFontX - left, savedFontY
                 - top);
+            Prefs.putInt(SPKey.READER_CUSTOM_BG_COLOR, bgColor);
+            Prefs.putInt(SPKey.READER_CUSTOM_FONT_COLOR, fontColor);
         } catch (Exception e) {
+            bgColor = Prefs.getInt(SPKey.READER_CUSTOM_BG_COLOR, bgColor);
+            fontColor = Prefs.getInt(SPKey.READER_CUSTOM_FONT_COLOR, fontColor);
         }
-
-        Prefs.putInt(SPKey.READER_CUSTOM_BG_COLOR, bgColor);
-        Prefs.putInt(SPKey.READER_CUSTOM_FONT_COLOR, fontColor);
         // 赋值给触屏坐标
         bgTouchX = savedBgX;
         bgTouchY = savedBgY;
