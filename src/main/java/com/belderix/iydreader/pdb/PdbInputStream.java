@@ -24,7 +24,7 @@ public abstract class PdbInputStream extends InputStream {
 
     @Override
     public int read() {
-        return !fillBuffer() ? -1 : (int) buffer[bufferPos++];
+        return !fillBuffer() ? -1 : (buffer[bufferPos++] & 0xFF);
     }
 
     @Override
