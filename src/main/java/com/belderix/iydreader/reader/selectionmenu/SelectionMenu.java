@@ -765,6 +765,7 @@ public class SelectionMenu {
             IydLog.d("xielei", "endY=333==" + endY);
         }
         if (cidianLayout.getVisibility() == View.VISIBLE && isLandscape()) {
+            menuY = fontSize;
             layoutParams.topMargin = (int) fontSize;
         } else {
             if (showAbove) {
