@@ -561,7 +561,7 @@ public class PageController {
         canvas.clipRect(0, baseY - pageMarginOffset, mwidth / 2, baseY);
         readerView.drawBackground(canvas, readerView.background);
 
-        if (pageSlots[1].chapterPage.getPageNumber() != pageSlots[1].chapterPage.getPageCount() - 1) {
+        if (pageSlots[1].chapterPage == null || pageSlots[1].chapterPage.getPageNumber() != pageSlots[1].chapterPage.getPageCount() - 1) {
             pageDrawer.drawBatteryAndTime(canvas, readerView.headerColor);
         }
     }
