@@ -102,7 +102,7 @@ public class PageInfo implements Cloneable {
 
     @Override
     public int hashCode() {
-        // Identity is chapter file, chapter id and page number combined as text.
+        // Hash of chapter file, chapter id and page number combined as text.
         return (this.chapterFile + this.chapterId + this.pageNumber).hashCode();
     }
 
@@ -116,10 +116,14 @@ public class PageInfo implements Cloneable {
             return false;
         } else {
             PageInfo other = (PageInfo)otherObject;
-            // Equality compares only hash codes, so different pages with colliding strings count
-            // as equal.
-            return this.hashCode() == other.hashCode();
+            // Equality compares chapter file, chapter id and page number.
+            return this.pageNumber == other.pageNumber && sameText(this.chapterFile, other.chapterFile)
+                    && sameText(this.chapterId, other.chapterId);
         }
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
