@@ -203,7 +203,7 @@ public class ReaderView extends View {
             scroller = new AutoScroller(this);
         }
         boolean isSucceed = true;
-        if (pageManager.hasNextChapter()) {
+        if (pageManager != null && pageManager.hasNextChapter()) {
             stopAutoScroll();
             isSucceed = false;
         } else {
