@@ -63,11 +63,13 @@ public class AdRequestBuilder {
         if (response.equals("") || response.length() <= 0) return;
         try {
             // Reads only the first ad. A missing "ad" array, a missing first entry, or missing
-            // "ec" or "es" gives null and throws NullPointerException, which the JSONException
-            // catch does not handle.
-            JSONObject json = new JSONObject(response).optJSONArray("ad").optJSONObject(0);
+            // "ec" or "es" gives null and nothing is reported.
+            JSONArray ads = new JSONObject(response).optJSONArray("ad");
+            JSONObject json = ads == null ? null : ads.optJSONObject(0);
+            if (json == null) return;
             if (eventType.equals("click")) {
                 JSONArray cl = json.optJSONArray("ec");
+                if (cl == null) return;
                 for (int i = 0; i < cl.length(); i++) {
                     String url = cl.optString(i);
                     if (!url.equals("") && url.length() > 0) {
@@ -78,7 +80,8 @@ public class AdRequestBuilder {
             } else if (eventType.equals("show")) {
                 JSONObject es = json.optJSONObject("es");
                 // Show URLs are read from the "0" key of the "es" object.
-                JSONArray str = es.optJSONArray("0");
+                JSONArray str = es == null ? null : es.optJSONArray("0");
+                if (str == null) return;
                 for (int i = 0; i < str.length(); i++) {
                     String url = str.optString(i);
                     if (!url.equals("") && url.length() > 0) {
