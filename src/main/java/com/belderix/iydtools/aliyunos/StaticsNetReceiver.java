@@ -103,9 +103,9 @@ public class StaticsNetReceiver extends BroadcastReceiver {
 
             params.put("counterID", event.getCounterId());
 
-            // getEventArgs() may be null here, and toString() on it would throw before any
+            // getEventArgs() may be null here; String.valueOf logs it as "null" before any
             // merging.
-            Log.i("isActive", "key= " + "10" + " value= " + event.getEventArgs().toString() + ";;;;;" + event.getData());
+            Log.i("isActive", "key= " + "10" + " value= " + String.valueOf(event.getEventArgs()) + ";;;;;" + event.getData());
             // Keys from data are written after yunosdata and counterID, so a data key with either
             // name replaces them.
             if (event.getData() != null && !"".equals(event.getData())) {
