@@ -68,6 +68,10 @@ public class DataCache {
 	 */
 	public void put(String key, String value) {
 		File file = diskStore.fileFor(key);
+		if (file.exists()) {
+			diskStore.totalSize.addAndGet(-diskStore.sizeOf(file));
+			diskStore.fileCount.addAndGet(-1);
+		}
 		BufferedWriter bos = null;
 		try {
 			bos = new BufferedWriter(new FileWriter(file), 1024);
