@@ -175,8 +175,13 @@ public class HttpRequestManager {
                 int status = urlConnection.getResponseCode();
                 if (status == 200) {
                     byte[] ret = readAll(urlConnection.getInputStream());
-                    listener.onSuccess(ret);
-                    returnVal = true;
+                    if (ret == null) {
+                        listener.onFailure(-1);
+                        returnVal = false;
+                    } else {
+                        listener.onSuccess(ret);
+                        returnVal = true;
+                    }
                 } else {
                     listener.onFailure(status);
                     returnVal = false;
@@ -223,8 +228,8 @@ public class HttpRequestManager {
         }
 
         /**
-         * Reads in 1 KB chunks until end of stream. On a read error the bytes read so far are
-         * returned, not an exception.
+         * Reads in 1 KB chunks until end of stream. On a read error null is returned, not an
+         * exception.
          */
         public byte[] readAll(InputStream is) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -237,6 +242,7 @@ public class HttpRequestManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 IOUtils.closeQuietly(is);
                 IOUtils.closeQuietly(os);
