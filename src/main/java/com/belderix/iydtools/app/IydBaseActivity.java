@@ -299,6 +299,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_SHARED);
         filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        filter.addDataScheme("file");
         registerReceiver(sdCardReceiver, filter);
     }
 
