@@ -6,7 +6,7 @@ import com.belderix.iydcore.event.fileimport.ImportSelectedStartEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
- * Imports every ZN list item, marks all as selected and tells the result screen.
+ * The import button: imports the ticked ZN list items, marks them as imported and tells the result screen.
  */
 class ZNImportAllListener implements View.OnClickListener {
 
@@ -19,7 +19,6 @@ class ZNImportAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         zNFragment.activity.showLoadingDialog(zNFragment.getString(R.string.str_importbooks_latering), false);
-        // Loops over getItemCount() but reads getItems(), so both must give the same count.
         for (int i = 0; i < zNFragment.adapter.getSelectedFiles().size(); i++) {
             zNFragment.selectedPaths.add(zNFragment.adapter.getSelectedFiles().get(i).path);
         }

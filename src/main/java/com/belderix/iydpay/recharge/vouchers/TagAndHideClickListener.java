@@ -5,8 +5,8 @@ import android.view.View;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
- * Tracks the click and then calls
- * {@link VouchersRechargeActivity#hideDetailPanel()}.
+ * The refresh link: tracks the click and then asks for the balance again
+ * ({@link VouchersRechargeActivity#requestRechargeList()}).
  */
 class TagAndHideClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class TagAndHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tracking runs first, so the click is recorded even if hiding the panel fails.
+        // Tracking runs first, so the click is recorded even if the request fails.
         EventTracker.trackActivityClick(activity,
                 activity.getItemTag(Integer.valueOf(view.getId())));
         activity.requestRechargeList();

@@ -1,7 +1,7 @@
 package com.belderix.iydreader.reader.selectionmenu;
 
 /**
- * Runnable that calls menu.showLoading() when run.
+ * Posted once the loading text is shown: places the dictionary's search link (menu.measureBaiduSearch()).
  */
 class ShowLoadingTask implements Runnable {
 
