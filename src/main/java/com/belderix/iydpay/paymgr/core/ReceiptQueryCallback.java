@@ -41,8 +41,7 @@ class ReceiptQueryCallback extends RequestCallback {
             int status = 0;
             switch (json.getInt("status")) {
                 // Server status 200 takes its text from errors[0], so it is not reported as
-                // success. errors[0].message and messages[0] must both exist; otherwise the catch
-                // reports (null, null).
+                // success. errors[0].message must exist; otherwise the catch reports (null, null).
                 case 200:
                     message = json.getJSONArray("errors").getJSONObject(0)
                             .getString("message");
@@ -50,8 +49,8 @@ class ReceiptQueryCallback extends RequestCallback {
                             .optString("tip1", null);
                     tip2 = json.getJSONArray("errors").getJSONObject(0)
                             .optString("tip2", null);
-                    transation_id = json.getJSONArray("messages").getJSONObject(0)
-                            .optString("transation_id", null);
+                    transation_id = json.has("messages") ? json.getJSONArray("messages").getJSONObject(0)
+                            .optString("transation_id", null) : null;
                     payManager.logInfo("[ iydpay ] result_message:" + message + " ,result_tip1:" + tip1 + "result_tip2" + tip2);
                     break;
                 case 500:
@@ -81,8 +80,8 @@ class ReceiptQueryCallback extends RequestCallback {
                             .optString("tip1", null);
                     tip2 = json.getJSONArray("errors").getJSONObject(0)
                             .optString("tip2", null);
-                    transation_id = json.getJSONArray("messages").getJSONObject(0)
-                            .optString("transation_id", null);
+                    transation_id = json.has("messages") ? json.getJSONArray("messages").getJSONObject(0)
+                            .optString("transation_id", null) : null;
                     payManager.logInfo("[ iydpay ] result_message:" + message + " ,result_tip1:" + tip1 + "result_tip2" + tip2);
                     break;
                 // Unknown server codes are reported as 500, which differs from the -1 given for
