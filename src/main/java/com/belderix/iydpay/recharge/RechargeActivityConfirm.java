@@ -1,8 +1,10 @@
 package com.belderix.iydpay.recharge;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,9 +84,17 @@ public class RechargeActivityConfirm extends IydBaseActivity {
             descView.setText(R.string.str_recharge_get_data_error);
         }
 
-        registerReceiver(closeReceiver, new IntentFilter(RechargeNewActivity.closeAction));
+        registerOwnReceiver(closeReceiver, new IntentFilter(RechargeNewActivity.closeAction));
         if (!IydLog.getSendEnabled()) {
-            registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+            registerOwnReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+        }
+    }
+
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
         }
     }
 

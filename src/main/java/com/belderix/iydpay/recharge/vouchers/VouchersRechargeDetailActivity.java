@@ -1,8 +1,10 @@
 package com.belderix.iydpay.recharge.vouchers;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -112,10 +114,18 @@ public class VouchersRechargeDetailActivity extends IydBaseActivity {
             bindTabs();
         }
 
-        registerReceiver(finishReceiver, new IntentFilter(RechargeNewActivity.closeAction));
+        registerOwnReceiver(finishReceiver, new IntentFilter(RechargeNewActivity.closeAction));
         registerReceiver(finishWithResultReceiver, new IntentFilter(VouchersRechargeActivity.CLOSE_ACTION));
         if (!IydLog.getSendEnabled()) {
-            registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+            registerOwnReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+        }
+    }
+
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
         }
     }
 
