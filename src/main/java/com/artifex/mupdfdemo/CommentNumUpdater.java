@@ -13,9 +13,11 @@ class CommentNumUpdater implements Runnable {
 	@Override
 	public void run() {
 		owner.activity.commnet_num.setVisibility(View.VISIBLE);
-		// commentNum is a numeric string; counts above 99 show as "99+", so the badge never needs
-		// more than three characters.
-		if (Integer.valueOf((owner.activity).commentNum) > 99) {
+		// commentNum is a numeric string, or empty when the count is absent, which shows as "0";
+		// counts above 99 show as "99+", so the badge never needs more than three characters.
+		if ((owner.activity).commentNum.isEmpty()) {
+			owner.activity.commnet_num.setText("0");
+		} else if (Integer.valueOf((owner.activity).commentNum) > 99) {
 			owner.activity.commnet_num.setText("99+");
 		} else if (Integer.valueOf((owner.activity).commentNum) == 0) {
 			owner.activity.commnet_num.setText("0");

@@ -14,9 +14,11 @@ class ShowCommentNumRunnable implements Runnable {
     public void run() {
         // 0 is View.VISIBLE.
         this.callback.fragment.commnet_num.setVisibility(0);
-        // The count must parse as an integer. Values above 99 show "99+", so 150 displays as
-        // "99+".
-        if (Integer.valueOf(this.callback.fragment.commentNum).intValue() > 99) {
+        // An empty count shows "0"; otherwise the count must parse as an integer. Values above 99
+        // show "99+", so 150 displays as "99+".
+        if (this.callback.fragment.commentNum.isEmpty()) {
+            this.callback.fragment.commnet_num.setText("0");
+        } else if (Integer.valueOf(this.callback.fragment.commentNum).intValue() > 99) {
             this.callback.fragment.commnet_num.setText("99+");
         } else if (Integer.valueOf(this.callback.fragment.commentNum).intValue() == 0) {
             this.callback.fragment.commnet_num.setText("0");
