@@ -81,9 +81,8 @@ public class ChapterCatalog {
                     ci.bookcityChapterId = chapter.optString("cId");
 
                     ci.title = chapter.optString("cName");
-                    // A missing or non-numeric "order" throws NumberFormatException out of this
-                    // method, leaving the current list untouched.
-                    ci.playOrder = Integer.valueOf(chapter.optString("order"));
+                    // A missing or non-numeric "order" reads as 0.
+                    ci.playOrder = Integer.valueOf(chapter.optInt("order"));
                     ci.isLocal = this.containsChapter(ci.chapterId);
                     ci.cdate = chapter.optString("cdate");
                     // optInt defaults to 0, so an absent "isFree" also marks the chapter cached.
