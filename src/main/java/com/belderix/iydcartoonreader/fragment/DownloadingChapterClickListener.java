@@ -42,12 +42,12 @@ class DownloadingChapterClickListener implements View.OnClickListener {
             case 1:
                 // Edit mode toggles the selection by position and updates the grid child to match.
                 if (adapter.fragment.selectedDoingPositions.contains(Integer.valueOf(position))) {
-                    adapter.fragment.doingGrid.getChildAt(position).setSelected(false);
+                    v.setSelected(false);
                     // remove(int) on a List drops an index rather than the value checked by
                     // contains.
                     adapter.fragment.selectedDoingPositions.remove(position);
                 } else {
-                    adapter.fragment.doingGrid.getChildAt(position).setSelected(true);
+                    v.setSelected(true);
                     adapter.fragment.selectedDoingPositions.add(Integer.valueOf(position));
                 }
                 adapter.fragment.updateDeleteCount();
