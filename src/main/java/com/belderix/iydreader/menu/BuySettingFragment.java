@@ -64,6 +64,10 @@ public class BuySettingFragment extends IydBaseFragment {
         OrderStore orderStore = new OrderStore();
         try {
             books = orderStore.getAllOrders();
+            // Every stored order is an auto-buy one; the stored data holds no flag.
+            for (OrderInfo book : books) {
+                book.autoBuy = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,10 +134,8 @@ public class BuySettingFragment extends IydBaseFragment {
             currentBook = (OrderInfo) getItem(position);
             viewHolder.bookNameView.setText(currentBook.bookName);
 
-            boolean isAutoBuy = true;
-
-            // Binding a row sets that order's autoBuy to true.
-            books.get(position).autoBuy = isAutoBuy;
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(currentBook.autoBuy);
 
             // A new listener is attached on every bind, so a recycled checkbox reports the
             // position it now shows, not the one it was created for.
