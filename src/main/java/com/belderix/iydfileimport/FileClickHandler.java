@@ -53,8 +53,8 @@ class FileClickHandler extends ImportActivityFileAdapter {
         String fileName = f.name;
         fragment.dismissDialogPending = true;
         String paths = StoragePaths.getLocalBookDir();
-        // The base name stops at the first dot, e.g. "a.b.zip" unpacks into getUnzipDir() + "a".
-        int index = fileName.indexOf(".");
+        // The base name stops at the last dot, e.g. "a.b.zip" unpacks into getUnzipDir() + "a.b".
+        int index = fileName.lastIndexOf(".");
 
         if (fileName.endsWith(".zip") || fileName.endsWith(".rar")
                 || fileName.endsWith(".7z") || fileName.endsWith(".gzip")) {
@@ -72,11 +72,12 @@ class FileClickHandler extends ImportActivityFileAdapter {
                 fragment.lastPath = f.path;
                 IydLog.i("xxll", "paths + url==" + paths + fileNameWithoutExt);
                 fragment.savedPath = paths + fileNameWithoutExt;
-                // An existing folder of that name counts as already unpacked and is browsed
-                // directly. Otherwise the folder is created, the loading dialog shown and
+                // An existing non-empty folder of that name counts as already unpacked and is
+                // browsed directly. Otherwise the folder is created, the loading dialog shown and
                 // UnRarEvent posted.
                 File extractDir = new File(paths + fileNameWithoutExt);
-                if (!extractDir.exists()) {
+                String[] children = extractDir.list();
+                if (!extractDir.exists() || (children != null && children.length == 0)) {
                     fragment.activity.showLoadingDialog(
                             fragment.getString(R.string.str_zip), false);
                     extractDir.mkdir();
