@@ -110,6 +110,7 @@ public class ImportActivityFileAdapter extends BaseAdapter {
         } else {// 如果是文件
             // Names are lowercased and trimmed before matching, so "Book.TXT " counts as txt.
             String temp = importFile.name.toLowerCase().trim();
+            holder.sizeView.setVisibility(View.VISIBLE);
             // Archives show their size but cannot be selected.
             if (temp.endsWith(".rar") || temp.endsWith(".zip") || temp.endsWith(".7z") || temp.endsWith(".gzip")) {
                 holder.checkBoxLayout.setVisibility(View.GONE);
