@@ -126,4 +126,13 @@ public class BookBriefTest {
         TestHost.idle(3);
         assertEquals("", ((TextView) brief.findViewById(R.id.brief_book_name)).getText().toString());
     }
+
+    @Test
+    public void readTappedOnAnUnknownBookDoesNotCrash() throws Exception {
+        Intent intent = new Intent(app(), BookBriefActivity.class).putExtra("bookId", "9999");
+        BookBriefActivity brief = TestHost.open(intent);
+        TestHost.idle(3);
+        TestHost.tap(brief, brief.findViewById(R.id.bottom_read_layout));
+        assertTrue(!brief.isFinishing());
+    }
 }

@@ -135,4 +135,11 @@ public class ShareTest {
         assertTrue(waitFor(() -> toasts().subList(before, toasts().size()).contains("分享已取消")));
         assertEquals(false, shadowOf(read).getResultIntent().getBooleanExtra("shareResult", true));
     }
+
+    /** Opened with nothing to share, both sheets close at once and are destroyed without a crash. */
+    @Test
+    public void sheetsOpenedWithoutExtrasCloseCleanly() throws Exception {
+        assertTrue(Robolectric.buildActivity(NewShareActivity.class, new Intent()).setup().destroy().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ShareReadActivity.class, new Intent()).setup().destroy().get().isFinishing());
+    }
 }

@@ -202,6 +202,26 @@ public class BookListJobsTest {
         }));
     }
 
+    /** Save pressed without a network: the hint shows, nothing is sent and the edit screen stays open. */
+    @Test
+    public void saveWithoutNetworkKeepsTheEditScreen() throws Exception {
+        final String user = new JSONObject(server("/1.0/mobile/r/user/register?installId=booklist-offline-test"))
+                .getJSONObject("senskyUser").getString("userId");
+        Prefs.putString(SPKey.USER_ID, user);
+        int id = new JSONObject(server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Dry+Title&summary=Old"))
+                .getInt("booklistID");
+        EditBookListActivity edit = TestHost.open(new Intent(TestHost.app(), EditBookListActivity.class).putExtra("booklistId", id));
+        TestHost.idle(2);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) TestHost.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((EditText) edit.findViewById(ResourceIds.IdRes.list_title_hint)).setText("Wet Title");
+        edit.findViewById(ResourceIds.IdRes.creatlist_header_right).performClick();
+        TestHost.idle(2);
+        assertEquals(edit.getString(ResourceIds.StringRes.str_net_tip), toast());
+        assertTrue("the edit screen stays open", !edit.isFinishing());
+        assertTrue("nothing is sent", server("/mobile/reader/bl/getbooklist?user=" + user).contains("Dry"));
+    }
+
     static String server(String path) throws Exception {
         InputStream in = new URL(System.getProperty("iyd.server") + path).openStream();
         try {

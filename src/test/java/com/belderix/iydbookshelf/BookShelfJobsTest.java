@@ -663,4 +663,17 @@ public class BookShelfJobsTest {
             }
         }
     }
+    @Test
+    public void shelfCoverAdStaysOffWhenTheServerTurnsItOff() throws Exception {
+        TestHost.registerDevice();
+        serve("/stand-in/ad-switch?position=ShelfCover1&name=zhike&status=off");
+        Prefs.putBoolean(SPKey.SH_BANNER1_ZHIKE, true); // the stand-in's ShelfTop switch (off) clears it once the switches are read
+        TestHost.app().getEventBus().post(new AdEvent());
+        assertTrue("the switches are read", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Prefs.getBoolean(SPKey.SH_BANNER1_ZHIKE, true);
+            }
+        }));
+        assertTrue("the first cover ad stays off", !Prefs.getBoolean(SPKey.SH_COVER_ZHIKE, false));
+    }
 }

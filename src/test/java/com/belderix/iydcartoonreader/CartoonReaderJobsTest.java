@@ -232,4 +232,52 @@ public class CartoonReaderJobsTest {
             }
         }
     }
+
+    /** An intent opening the comic's archive at the given chapter, with or without a saved page. */
+    static Intent readerIntent(File comic, String chapterId, String startPos) {
+        Intent intent = new Intent(TestHost.app(), IydCartoonReaderActivity.class);
+        intent.putExtra("bookPath", comic.getPath());
+        intent.putExtra("bookStringId", BOOK);
+        intent.putExtra("chapterId", chapterId);
+        intent.putExtra("startPos", startPos);
+        return intent;
+    }
+
+    @Test
+    public void chapterWithoutSavedPageOpensOnItsFirstPage() throws Exception {
+        onWifi();
+        Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        IydCartoonReaderActivity reader = TestHost.open(readerIntent(writeComic(), CHAPTERS[1], null));
+        assertEquals("the second chapter starts after the first one's two pictures", 2, reader.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void listReopensOnTheSavedPage() throws Exception {
+        onWifi();
+        Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
+        IydCartoonReaderActivity reader = TestHost.open(readerIntent(writeComic(), CHAPTERS[1], "3"));
+        TestHost.idle(1);
+        assertEquals(3, reader.listView.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void newIntentOpensTheOtherBooksPages() throws Exception {
+        onWifi();
+        Prefs.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        org.robolectric.android.controller.ActivityController<IydCartoonReaderActivity> controller = Robolectric
+                .buildActivity(IydCartoonReaderActivity.class, readerIntent(writeComic(), CHAPTERS[0], null)).setup().visible();
+        File other = new File(TestHost.app().getFilesDir(), "other.iydc");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(other));
+        zip.putNextEntry(new ZipEntry("chapters.txt"));
+        zip.write(("[{\"cId\":\"" + CHAPTERS[0] + "\",\"cName\":\"Rock\",\"order\":1},"
+                + "{\"cId\":\"" + CHAPTERS[1] + "\",\"cName\":\"Lamp\",\"order\":2}]").getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("1.json"));
+        zip.write(("[" + pages(CHAPTERS[0], 1) + "," + pages(CHAPTERS[1], 2) + "]").getBytes("UTF-8"));
+        zip.close();
+        controller.newIntent(readerIntent(other, CHAPTERS[1], "1"));
+        TestHost.idle(1);
+        IydCartoonReaderActivity reader = controller.get();
+        assertEquals(3, reader.pagerAdapter.getCount());
+        assertEquals(1, reader.viewPager.getCurrentItem());
+    }
 }

@@ -187,4 +187,57 @@ public class FileImportJobsTest {
         });
         return found[0];
     }
+
+    @Test
+    public void aZipWhoseFirstUnpackFailedIsUnpackedOnALaterTap() throws Exception {
+        File zip = bookFile("Downloads", "Breakwater.zip", "a download cut short");
+        File plugin = new File(StoragePaths.getLibP7zipSoPath());
+        plugin.getParentFile().mkdirs();
+        plugin.createNewFile();
+        final SearchFragment search = searchFor("breakwater");
+        final ListView rows = (ListView) search.getView().findViewById(R.id.file_import_listview);
+        assertTrue(TestHost.waitFor(() -> row(rows, "Breakwater.zip") != null));
+        row(rows, "Breakwater.zip").findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue("the unpack fails", TestHost.waitFor(() -> search.getString(R.string.str_rar_fail).equals(toast())));
+        writeZip(zip, "Harbour Wall.txt"); // the whole archive, downloaded again
+        row(rows, "Breakwater.zip").findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue("the archive is unpacked this time", TestHost.waitFor(() -> row(rows, "Harbour Wall.txt") != null));
+    }
+
+    @Test
+    public void zipsNamedAlikeUpToTheirFirstDotUnpackIntoTheirOwnFolders() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Downloads");
+        dir.mkdirs();
+        writeZip(new File(dir, "Harbour.zip"), "Harbour Log.txt");
+        writeZip(new File(dir, "Harbour.Guide.zip"), "Guide to the Quays.txt");
+        File plugin = new File(StoragePaths.getLibP7zipSoPath());
+        plugin.getParentFile().mkdirs();
+        plugin.createNewFile();
+        final SearchFragment search = searchFor("harbour");
+        final ListView rows = (ListView) search.getView().findViewById(R.id.file_import_listview);
+        assertTrue(TestHost.waitFor(() -> row(rows, "Harbour.zip") != null));
+        row(rows, "Harbour.zip").findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue(TestHost.waitFor(() -> row(rows, "Harbour Log.txt") != null));
+        search.getView().findViewById(R.id.search_button).performClick();
+        assertTrue(TestHost.waitFor(() -> row(rows, "Harbour.Guide.zip") != null));
+        row(rows, "Harbour.Guide.zip").findViewById(R.id.fileimport_item_layout).performClick();
+        assertTrue("the second archive's own book is listed", TestHost.waitFor(() -> row(rows, "Guide to the Quays.txt") != null));
+    }
+
+    static SearchFragment searchFor(String key) throws Exception {
+        IydFileImportResultActivity result = TestHost.open(new Intent(TestHost.app(), IydFileImportResultActivity.class));
+        result.findViewById(R.id.book_shelf_search).performClick();
+        TestHost.idle(1);
+        SearchFragment search = result.searchFragment;
+        search.searchEditText.setText(key);
+        search.getView().findViewById(R.id.search_button).performClick();
+        return search;
+    }
+
+    static void writeZip(File zip, String entry) throws Exception {
+        java.util.zip.ZipOutputStream zout = new java.util.zip.ZipOutputStream(new FileOutputStream(zip));
+        zout.putNextEntry(new java.util.zip.ZipEntry(entry));
+        zout.write("Chapter 1\nThe tide came in.\n".getBytes("UTF-8"));
+        zout.close();
+    }
 }

@@ -7,6 +7,8 @@ import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.navigation.OpenActivityEvent;
 import com.belderix.iydpay.paymgr.newpay.DirectPayActivity;
 import com.belderix.iydpay.paymgr.newpay.DirectPayResultActivity;
+import com.belderix.iydpay.paymgr.web.WebPayLauncher;
+import com.belderix.iydpay.recharge.RechargeActivityConfirm;
 import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import java.util.List;
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +103,13 @@ public class DirectPayTest {
         while ((next = shadowOf(payScreen).getNextStartedActivity()) != null) {
             assertTrue("no result screen: " + next, next.getComponent() == null || !DirectPayResultActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** A bank web payment without a bank or a product opens no pay page. */
+    @Test
+    public void webPayWithoutDataOpensNoPage() throws Exception {
+        RechargeActivityConfirm screen = TestHost.open(new Intent(app(), RechargeActivityConfirm.class));
+        new WebPayLauncher().launchWeb(screen, "", "");
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

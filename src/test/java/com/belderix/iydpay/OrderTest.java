@@ -181,4 +181,40 @@ public class OrderTest {
             tags.add(event.tag);
         }
     }
+
+    /** A pay answer with no download urls, as a failed or pending purchase gives, still yields its result and flag. */
+    @Test
+    public void payAnswerWithoutUrlsIsRead() throws Exception {
+        String answer = "{\"pop\":\"default\",\"msg\":\"failed\",\"flag\":3}";
+        cn.velvinor.order.OrderResult confirm = new cn.velvinor.order.PurchaseConfirmParser().parseOrderPlayResponse(answer, null);
+        assertEquals("default", confirm.pop);
+        assertEquals(3, confirm.flag);
+        assertEquals(3, new cn.velvinor.order.OrderPacksBookApi().parseOrderPlayResponse(answer, null).flag);
+    }
+
+    /** Job 53: a shared unlock is told to the server once, and its one answer ends it. */
+    @Test
+    public void sharedUnlockIsAnsweredOnce() throws Exception {
+        TestHost.registerDevice();
+        Answers answers = new Answers();
+        app().getEventBus().register(answers);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("eventName", "order_cancel_share");
+        app().getEventBus().post(new com.belderix.iydcore.event.d.ChapterBundleEvent("1002", "1002003", extras));
+        assertTrue("answered", waitFor(() -> answers.count.get() > 0));
+        TestHost.idle(2);
+        app().getEventBus().unregister(answers);
+        assertEquals(1, answers.count.get());
+    }
+
+    /** Hears the answers to a shared unlock. */
+    public static class Answers {
+        final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+
+        public void onEvent(com.belderix.iydcore.event.d.ChapterBundleEvent event) {
+            if (!event.isRequest()) {
+                count.incrementAndGet();
+            }
+        }
+    }
 }

@@ -83,4 +83,53 @@ public class EpubBookTest {
         String html = FileUtil.readFileToString(doc.getChapterContent("chapter1"));
         assertTrue(html.contains("The fog lay thick on the river that morning."));
     }
+
+    @Test
+    public void epub3SpineWithoutTocAttributeListsItsChapters() throws Exception {
+        File book = folder.newFile("lake.epub");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "OEBPS/content.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\">\n"
+                + "<manifest>\n<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>\n</manifest>\n"
+                + "<spine>\n<itemref idref=\"c1\"/>\n</spine>\n</package>\n");
+        put(zip, "OEBPS/c1.xhtml", "<html><body><p>The lake was still.</p></body></html>\n");
+        zip.close();
+
+        List<BookDocument.ChapterInfo> chapters = DocumentFactory.createDocument(book.getPath()).getChapterList();
+        assertEquals(1, chapters.size());
+        assertEquals("c1", chapters.get(0).chapterId);
+    }
+
+    @Test
+    public void imageSpineItemInASubfolderShowsItsPicture() throws Exception {
+        File book = folder.newFile("album.epub");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "OEBPS/content.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">\n"
+                + "<manifest>\n<item id=\"pic\" href=\"images/pic.jpg\" media-type=\"image/jpeg\"/>\n</manifest>\n"
+                + "<spine toc=\"ncx\">\n<itemref idref=\"pic\"/>\n</spine>\n</package>\n");
+        put(zip, "OEBPS/images/pic.jpg", "picture");
+        zip.close();
+
+        File page = new File(DocumentFactory.createDocument(book.getPath()).getChapterContent("pic"));
+        assertTrue(FileUtil.readFileToString(page.getPath()).contains("<img src=\"pic.jpg\"/>"));
+        assertTrue(new File(page.getParentFile(), "pic.jpg").exists());
+    }
+
+    @Test
+    public void nestedNavPointsListTheChapterAndItsSection() throws Exception {
+        File book = folder.newFile("5002.iyde");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>\n"
+                + "<navPoint id=\"p1\" playOrder=\"1\"><navLabel><text>Part One</text></navLabel><content src=\"Text/p1.html\"/>\n"
+                + "<navPoint id=\"s1\" playOrder=\"2\"><navLabel><text>Section</text></navLabel><content src=\"Text/s1.html\"/></navPoint>\n"
+                + "</navPoint>\n</navMap></ncx>\n");
+        put(zip, "OEBPS/Text/p1.html", "<html><body><p>Part one.</p></body></html>\n");
+        put(zip, "OEBPS/Text/s1.html", "<html><body><p>A section.</p></body></html>\n");
+        zip.close();
+
+        List<BookDocument.ChapterInfo> chapters = DocumentFactory.createDocument(book.getPath()).getChapterList();
+        assertEquals(2, chapters.size());
+        assertEquals("Part One", chapters.get(0).title);
+        assertEquals("Section", chapters.get(1).title);
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
+import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydtools.utils.StoragePaths;
@@ -765,5 +766,15 @@ public class ReaderJobsTest {
             return !page.equals(pageText(reader));
         }));
         openMenu(reader);
+    }
+
+    /** The reader's bag prompt shown again after the renew prompt keeps its confirm button. */
+    @Test
+    public void theBagPromptAfterTheRenewPromptShowsItsConfirmButton() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        BookBagDialog dialog = new BookBagDialog(reader);
+        dialog.showWithModel("BAG_RENEW");
+        dialog.showWithModel("BAG_TIP");
+        assertEquals(View.VISIBLE, dialog.findViewById(IydResources.ViewIds.bag_confirm_ensure_btn).getVisibility());
     }
 }

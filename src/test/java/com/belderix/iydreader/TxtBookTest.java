@@ -67,4 +67,22 @@ public class TxtBookTest {
         assertTrue(!html1.contains(second));
         assertTrue(html2.contains(second));
     }
+
+    @Test
+    public void aLongChapterIsCutWithoutTheNextChaptersText() throws Exception {
+        String second = repeat("他们沿着山路走了很久。", 12);
+        String text = "第一章 河边\r\n" + repeat("清晨的河边雾气很重。\r\n", 640) + "第二章 远行\r\n" + second + "\r\n";
+        File book = folder.newFile("long.txt");
+        FileOutputStream out = new FileOutputStream(book);
+        out.write(text.getBytes("UTF-8"));
+        out.close();
+
+        BookDocument doc = DocumentFactory.createDocument(book.getPath());
+        List<BookDocument.ChapterInfo> chapters = doc.getChapterList();
+        assertEquals("第二章远行", chapters.get(chapters.size() - 1).title);
+        for (int i = 0; i < chapters.size() - 1; i++) {
+            String html = FileUtil.readFileToString(doc.getChapterContent(chapters.get(i).chapterId));
+            assertTrue(!html.contains("他们沿着山路"));
+        }
+    }
 }

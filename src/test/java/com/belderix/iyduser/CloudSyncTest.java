@@ -11,6 +11,7 @@ import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.event.sync.SyncNoteData;
@@ -146,6 +147,32 @@ public class CloudSyncTest {
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3 && idle()));
         grid.performItemClick(null, 1, 1);
         assertTrue("the book reaches the cloud in it", waitFor(() -> inCloud(user, "140").matches(".*\"resourceId\":\"1001\"[^}]*\"sortName\":\"Sea stories\".*")));
+    }
+
+    @Test
+    public void aBookmarkQueuedBeforeSyncNowStillReachesTheCloud() throws Exception {
+        NoteSyncs notes = new NoteSyncs();
+        app().getEventBus().register(notes);
+        String user = TestHost.registerDevice();
+        assertTrue(waitFor(() -> notes.ended.get() == 1 && idle()));
+        // a bookmark saved in the reader, queued for upload (type 101) as SaveBookmarkAction queues it
+        SyncRecord record = new SyncRecord();
+        record.setBookId("1001");
+        record.setResourceName("The Lighthouse");
+        record.setChapterId("2");
+        record.setChapterName("Chapter 2");
+        record.setResourceType("the lamp failed");
+        record.setResourceHash("300");
+        record.setSyncTime(System.currentTimeMillis());
+        record.setAction("add");
+        record.setChapterVersion(101L);
+        db(() -> { app().getDataManager().getData(DataType.SYNC_BOOKMARK).insertData(record); return record; });
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        settings.findViewById(R.id.setting_sync_now_layout).performClick();
+        assertTrue(waitFor(() -> notes.ended.get() == 2 && idle()));
+        app().getEventBus().post(new EventWrapper(new EventCode(179)));
+        assertTrue("the bookmark reaches the cloud", waitFor(() -> inCloud(user, "179").contains("the lamp failed")));
     }
 
 }

@@ -313,4 +313,12 @@ public class ProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("isRefreshParentScreen", false));
     }
+
+    /** A gallery without pictures: the album's loading bar goes once the scan finds none. */
+    @Test
+    public void anEmptyGalleryEndsTheAlbumsLoading() throws Exception {
+        CropAlbumActivity crop = TestHost.open(new Intent(app(), CropAlbumActivity.class));
+        View progress = crop.findViewById(R.id.progressbar);
+        assertTrue("the loading bar goes", waitFor(() -> progress.getVisibility() == View.GONE));
+    }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iyd.ui.activity.IydLogoActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.IydResources;
@@ -226,5 +227,23 @@ public class StartTest {
         Intent reader = TestHost.nextStarted(mainWith("open_downloadbook", "bookId", "1001"));
         assertNotNull(reader);
         assertEquals(ui.IydReaderActivity.class.getName(), reader.getComponent().getClassName());
+    }
+
+    /** One tap on the store header's search field opens the search screen once. */
+    @Test
+    public void oneTapOnTheSearchFieldOpensOneSearchScreen() throws Exception {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class, new Intent()).setup().visible().get();
+        TestHost.idle(2);
+        main.findViewById(R.id.tab_choice).performClick();
+        TestHost.idle(2);
+        TestHost.tap(main, main.findViewById(R.id.venus_search_edit));
+        int searches = 0;
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && NewSearchActivity.class.getName().equals(next.getComponent().getClassName())) {
+                searches++;
+            }
+        }
+        assertEquals(1, searches);
     }
 }

@@ -5,8 +5,12 @@ import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.ByteConverter;
 import com.iysdggvi.dsgahuo.R;
 
 import org.junit.BeforeClass;
@@ -27,6 +31,7 @@ import static com.belderix.iyd.TestHost.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 35: the store search, from the search bar over the backend stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,19 @@ public class StoreSearchTest {
         TestHost.tap(resultsPage, resultsPage.findViewById(R.id.search_close));
         assertEquals("", bar.getText().toString());
         assertTrue("the close button goes with the text", !resultsPage.findViewById(R.id.search_close).isShown());
+    }
+
+    /** The results page's bar emptied under a hint word that is not a hot word: the search runs for the hint. */
+    @Test
+    public void anEmptyBarSearchesItsHintWord() throws Exception {
+        CustomWebviewActivity page = TestHost.open(new Intent(app(), CustomWebviewActivity.class).putExtra("isSearch", true)
+                .putExtra("url", ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(ByteConverter.encodeBase64("river", 2))).putExtra("searchKeyWord", "river"));
+        TextView bar = page.findViewById(R.id.search_et);
+        bar.setText("");
+        bar.setHint("harbour");
+        page.findViewById(R.id.search_text).performClick();
+        IydWebView web = ((IydWebViewFragment) page.getSupportFragmentManager().findFragmentByTag(IydWebViewFragment.class.getName())).getIydWebView();
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains(ByteConverter.urlEncode(ByteConverter.encodeBase64("harbour", 2))));
     }
 }
