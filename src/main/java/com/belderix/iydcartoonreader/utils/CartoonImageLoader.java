@@ -86,7 +86,6 @@ public class CartoonImageLoader extends ImageLoader {
             }
 
             imageSize = new ImageSize(width, height);
-            preloadedChapters = new HashMap<String, Integer>();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class ChapterList {
                 chapter.chapterId = obj.optString("cId");
                 chapter.chapterName = obj.optString("cName");
                 // A missing or non-numeric "order" reads as 0.
-                chapter.playOrder = Integer.valueOf(obj.optInt("order"));
+                chapter.playOrder = obj.optInt("order");
                 chapter.downloaded = cachedChapterIds.contains(chapter.chapterId);
                 chapter.cdate = obj.optString("cdate");
                 // A missing "isFree" reads as 0, so chapters without the field are treated as

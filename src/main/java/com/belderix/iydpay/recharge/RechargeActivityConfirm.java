@@ -1,10 +1,8 @@
 package com.belderix.iydpay.recharge;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,19 +82,12 @@ public class RechargeActivityConfirm extends IydBaseActivity {
             descView.setText(R.string.str_recharge_get_data_error);
         }
 
-        registerOwnReceiver(closeReceiver, new IntentFilter(RechargeNewActivity.closeAction));
+        registerAppReceiver(closeReceiver, new IntentFilter(RechargeNewActivity.closeAction));
         if (!IydLog.getSendEnabled()) {
-            registerOwnReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+            registerAppReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
         }
     }
 
-    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
-    }
 
     /**
      * Closes the page, telling the caller where to go next ("go") with the given result.

@@ -1,10 +1,8 @@
 package com.belderix.iydpay.recharge;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1003,16 +1001,9 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
     private void registerCloseReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(closeAction);
-        registerOwnReceiver(closeReceiver, filter);
+        registerAppReceiver(closeReceiver, filter);
     }
 
-    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
-    }
 
     private final BroadcastReceiver closeReceiver = new FinishActivityReceiver(this);
 
@@ -1034,7 +1025,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         if (!IydLog.getSendEnabled()) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("cn.velvinor.iydpay.iydwap");
-            registerOwnReceiver(wapPayReceiver, filter);
+            registerAppReceiver(wapPayReceiver, filter);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.belderix.iydpay.recharge;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -104,20 +102,13 @@ public class RechargeNewDetailActivity extends IydBaseActivity {
             bindTabs();
         }
 
-        registerOwnReceiver(finishReceiver, new IntentFilter(RechargeNewActivity.closeAction));
+        registerAppReceiver(finishReceiver, new IntentFilter(RechargeNewActivity.closeAction));
         registerReceiver(finishWithResultReceiver, new IntentFilter(VouchersRechargeActivity.CLOSE_ACTION));
         if (!IydLog.getSendEnabled()) {
-            registerOwnReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
+            registerAppReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
         }
     }
 
-    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
-    }
 
     /**
      * The detail JSON holds the group ("rechargeData"), the whole recharge data

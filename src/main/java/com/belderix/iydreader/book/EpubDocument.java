@@ -214,7 +214,6 @@ public class EpubDocument extends BookDocument {
                 //Do nothing
             } else if (chapterInfo.path.endsWith(".jpg")
                     || chapterInfo.path.endsWith(".png")) {
-                String path = opfParser.getDirectory(chapterInfo.path);
                 String bookImg = chapterInfo.path.substring(index + 1);
                 extractFileIfMissing(bookPath, chapterInfo.path, folderPath);
                 ensureFile("<html><head></head><body><img src=\"" + bookImg

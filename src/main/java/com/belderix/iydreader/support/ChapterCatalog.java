@@ -82,7 +82,7 @@ public class ChapterCatalog {
 
                     ci.title = chapter.optString("cName");
                     // A missing or non-numeric "order" reads as 0.
-                    ci.playOrder = Integer.valueOf(chapter.optInt("order"));
+                    ci.playOrder = chapter.optInt("order");
                     ci.isLocal = this.containsChapter(ci.chapterId);
                     ci.cdate = chapter.optString("cdate");
                     // optInt defaults to 0, so an absent "isFree" also marks the chapter cached.

@@ -1,5 +1,7 @@
 package com.belderix.iydreader.uireader;
 
+import android.text.TextUtils;
+
 import com.belderix.iydreader.book.BookDocument;
 
 import java.util.List;
@@ -117,13 +119,9 @@ public class PageInfo implements Cloneable {
         } else {
             PageInfo other = (PageInfo)otherObject;
             // Equality compares chapter file, chapter id and page number.
-            return this.pageNumber == other.pageNumber && sameText(this.chapterFile, other.chapterFile)
-                    && sameText(this.chapterId, other.chapterId);
+            return this.pageNumber == other.pageNumber && TextUtils.equals(this.chapterFile, other.chapterFile)
+                    && TextUtils.equals(this.chapterId, other.chapterId);
         }
-    }
-
-    private static boolean sameText(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     /**

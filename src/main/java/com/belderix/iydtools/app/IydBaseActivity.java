@@ -294,6 +294,15 @@ public abstract class IydBaseActivity extends FragmentActivity {
         }
     }
 
+    /** Registers a receiver for broadcasts that only this app sends. */
+    protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
     private void registerSdCardStatus() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_REMOVED);
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);

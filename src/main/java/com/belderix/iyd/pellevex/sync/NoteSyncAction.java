@@ -186,9 +186,6 @@ public class NoteSyncAction extends BaseAction {
      */
     final void deleteSyncNoteDB(IydBaseData syncBookmarkData) {
         Long uploadId = (Long) mIydApp.getIntLongCache().get(180);
-        if ((uploadId == null) || (uploadId <= 0)) {
-            return;
-        }
         if ((uploadId != null) && (uploadId > 0)) {
             List<SyncRecord> deleteBookMarkList = syncBookmarkData
                     .queryDataByWhere(new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 100  AND _id <= " + uploadId));
@@ -197,8 +194,8 @@ public class NoteSyncAction extends BaseAction {
                         .toArray(new SyncRecord[deleteBookMarkList.size()]));
                 return;
             }
+            syncBookmarkData.deleteAllData();
         }
-        syncBookmarkData.deleteAllData();
     }
 
 

@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -493,11 +492,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
     private void registerStatusReceiver() {
         this.statusReceiver = new PayActivityReceiver();
         IntentFilter intentFilter = new IntentFilter("cn.velvinor.paymgr.action");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(statusReceiver, intentFilter);
-        }
+        registerAppReceiver(statusReceiver, intentFilter);
     }
 
     private void unregisterStatusReceiver() {
@@ -511,11 +506,7 @@ public class IydGooglePayActivity extends IydBaseActivity {
     private void registerDataReceiver() {
         this.dataReceiver = new PayDataReceiver();
         IntentFilter intentFilter = new IntentFilter("cn.velvinor.paymgr.sdk.pay.action");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(dataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(dataReceiver, intentFilter);
-        }
+        registerAppReceiver(dataReceiver, intentFilter);
     }
 
     private void unregisterDataReceiver() {

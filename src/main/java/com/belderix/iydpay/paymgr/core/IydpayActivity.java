@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -132,11 +131,7 @@ public class IydpayActivity extends IydBaseActivity {
         setAutoRef(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(statusReceiver, new IntentFilter(PAY_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(statusReceiver, new IntentFilter(PAY_ACTION));
-        }
+        registerAppReceiver(statusReceiver, new IntentFilter(PAY_ACTION));
         registerReceiver(sdkDataReceiver, new IntentFilter(SDK_PAY_ACTION));
         registerReceiver(weixinReceiver, new IntentFilter("pay_weixin_action"));
         registerReceiver(qqReceiver, new IntentFilter(QQ_PAY_RESULT_ACTION));

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -230,11 +229,7 @@ public class DirectGooglePayActivity extends IydBaseActivity {
         payStatusReceiver = new PayStatusReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.velvinor.paymgr.action");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(payStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(payStatusReceiver, filter);
-        }
+        registerAppReceiver(payStatusReceiver, filter);
     }
 
     private void unregisterPayStatusReceiver() {
@@ -387,11 +382,7 @@ public class DirectGooglePayActivity extends IydBaseActivity {
         payEventReceiver = new PayEventReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.velvinor.paymgr.sdk.pay.action");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(payEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(payEventReceiver, filter);
-        }
+        registerAppReceiver(payEventReceiver, filter);
     }
 
     private void unregisterPayEventReceiver() {

@@ -341,13 +341,6 @@ public class DirectPayActivity extends IydBaseActivity {
         registerAppReceiver(payStatusReceiver, new IntentFilter("cn.velvinor.paymgr.action"));
     }
 
-    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.registerReceiver(receiver, filter);
-        }
-    }
 
     private void unregisterPayStatusReceiver() {
         if (payStatusReceiver != null) {

@@ -1,10 +1,8 @@
 package com.belderix.iydpay.recharge.member;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -191,11 +189,7 @@ public class RechargeMemberResultActivity extends IydBaseActivity {
         titleView.setText(R.string.str_recharge_pay_result);
         payManager = new PaymentAdapter(mApp, RechargeMemberResultActivity.class);
         if (!IydLog.getSendEnabled()) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
-            }
+            registerAppReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
         }
         startResultFlow();
     }

@@ -1,10 +1,8 @@
 package com.belderix.iydpay.recharge.member;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,11 +97,7 @@ public class RechargeNewMemberActivity extends IydBaseActivity {
             showExtraInfo(extraInfo);
         }
         if (!IydLog.getSendEnabled()) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
-            }
+            registerAppReceiver(webviewReceiver, new IntentFilter("cn.velvinor.iydpay.iydwap"));
         }
     }
 
