@@ -111,6 +111,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // Showing while already visible does nothing, so one hit is recorded per show.
         if (!isShowing()) {
+            backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
             super.showAsDropDown(anchor);
             EventTracker.trackPopupHit(this, getItemMap());
         }
@@ -119,6 +120,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         if (!isShowing()) {
+            backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
             super.showAsDropDown(anchor, xoff, yoff, gravity);
             EventTracker.trackPopupHit(this, getItemMap());
         }
@@ -127,6 +129,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         if (!isShowing()) {
+            backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
             super.showAsDropDown(anchor, xoff, yoff);
             EventTracker.trackPopupHit(this, getItemMap());
         }
@@ -135,6 +138,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         if (!isShowing()) {
+            backgroundAlpha(Prefs.getInt(SPKey.READER_DAY_NIGHT, 0));
             super.showAtLocation(parent, gravity, x, y);
             EventTracker.trackPopupHit(this, getItemMap());
         }
@@ -181,6 +185,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
+        day();
     }
 
 }
