@@ -332,6 +332,9 @@ public class NetClient {
                     // A non-empty cached string is returned at once with code 10000 and no request
                     // is sent; callback is known to be non-null here because isMissingArgs
                     // returned false.
+                    synchronized (activeRequestIds) {
+                        activeRequestIds.remove(id);
+                    }
                     callback.onSuccess(10000, null, cacheData);
                     return;
                 }
