@@ -302,7 +302,7 @@ public class DragGridView extends GridView {
                 // which onMeasure ensures when it was -1.
                 for (int i = 0; i < count; i += numColumns) {
                     View view = getChildAt(i);
-                    RectF mSelRectf = new RectF(getLeft(), view.getBottom() - dividerHeight, getRight(), view.getBottom());
+                    RectF mSelRectf = new RectF(0, view.getBottom() - dividerHeight, getWidth(), view.getBottom());
                     canvas.drawBitmap(dividerBitmap, null, mSelRectf, dividerPaint);
                 }
             }
