@@ -12,7 +12,7 @@ import android.widget.GridView;
  * GridView that draws separator lines between its visible cells.
  */
 public class LineGridView extends GridView {
-    private int columns = 3; // 列数
+    private int columns; // 列数
 
     public LineGridView(Context context) {
         super(context);
@@ -42,33 +42,33 @@ public class LineGridView extends GridView {
         for (int index = 0; index < childCount; index++) {
             View view = getChildAt(index);
 
-            // columns holds the value last passed to setNumColumns, and is 3 by default.
+            // columns holds the value last passed to setNumColumns.
             if ((index + 1) % columns == 0) { // 最后一列,画了下面横线就行了
                 // 求总行
                 int allRowCount = 0;
                 int m = 0;
-                // The total row count is a ceiling division by a fixed 3. For example, 7 children
-                // give 7 / 3 = 2, plus 1 for the remainder, so 3 rows.
-                if (childCount <= 3) {// 特殊情况只有一行
+                // The total row count is a ceiling division by columns. For example, with 3 columns,
+                // 7 children give 7 / 3 = 2, plus 1 for the remainder, so 3 rows.
+                if (childCount <= columns) {// 特殊情况只有一行
                     allRowCount = 1;
                 } else {
-                    m = childCount / 3;
-                    allRowCount = childCount / 3;
-                    if (childCount % 3 > 0) {
+                    m = childCount / columns;
+                    allRowCount = childCount / columns;
+                    if (childCount % columns > 0) {
                         allRowCount = m + 1;
                     }
                 }
                 // 现在行
                 int nowRowCount = 0;
                 int m2 = 0;
-                // The same ceiling gives this cell's 1-based row. For example, index 5 gives 6 / 3
-                // = 2.
-                if (index + 1 <= 3) {// 特殊情况只有一行
+                // The same ceiling gives this cell's 1-based row. For example, with 3 columns,
+                // index 5 gives 6 / 3 = 2.
+                if (index + 1 <= columns) {// 特殊情况只有一行
                     nowRowCount = 1;
                 } else {
-                    m2 = (index + 1) / 3;
-                    nowRowCount = (index + 1) / 3;
-                    if ((index + 1) % 3 > 0) {
+                    m2 = (index + 1) / columns;
+                    nowRowCount = (index + 1) / columns;
+                    if ((index + 1) % columns > 0) {
                         nowRowCount = m2 + 1;
                     }
                 }
@@ -86,24 +86,24 @@ public class LineGridView extends GridView {
                     // 求总行
                     int allRowCount = 0;
                     int m = 0;
-                    if (childCount <= 3) {// 特殊情况只有一行
+                    if (childCount <= columns) {// 特殊情况只有一行
                         allRowCount = 1;
                     } else {
-                        m = childCount / 3;
-                        allRowCount = childCount / 3;
-                        if (childCount % 3 > 0) {
+                        m = childCount / columns;
+                        allRowCount = childCount / columns;
+                        if (childCount % columns > 0) {
                             allRowCount = m + 1;
                         }
                     }
                     // 现在行
                     int nowRowCount = 0;
                     int m2 = 0;
-                    if (index + 1 <= 3) {// 特殊情况只有一行
+                    if (index + 1 <= columns) {// 特殊情况只有一行
                         nowRowCount = 1;
                     } else {
-                        m2 = (index + 1) / 3;
-                        nowRowCount = (index + 1) / 3;
-                        if ((index + 1) % 3 > 0) {
+                        m2 = (index + 1) / columns;
+                        nowRowCount = (index + 1) / columns;
+                        if ((index + 1) % columns > 0) {
                             nowRowCount = m2 + 1;
                         }
                     }
