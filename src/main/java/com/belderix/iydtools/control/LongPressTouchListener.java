@@ -14,7 +14,8 @@ class LongPressTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Lifting the finger cancels any pending repeat and resets the count before telling the
         // listener.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.handler.removeCallbacks(view.increaseRunnable);
             view.times = 0;
             if (view.listener != null) {
