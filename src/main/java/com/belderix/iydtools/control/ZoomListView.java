@@ -86,8 +86,8 @@ public class ZoomListView extends ListView {
         // Unscaled view size, used to compute the offset bounds.
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        super.onMeasure(widthMeasureSpec,
-                heightMeasureSpec + heightMeasureSpec / 4);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (height + height / 4),
+                MeasureSpec.getMode(heightMeasureSpec)));
     }
 
     @Override
