@@ -388,7 +388,7 @@ public class ApiUrls {
         		debug = true;
         	}
             for(String bookInfoUrl : bookInfoUrls) {
-            	if (bookInfoUrl.startsWith(url)) {
+            	if (url.startsWith(bookInfoUrl)) {
 					if (debug) {
 						return true;
 					}
