@@ -18,7 +18,7 @@ class PendingTaskCanceller implements Runnable {
 			boolean cancel = false;
 			for (Future<Boolean> future : manager.pendingTasks.values()) {
 				try {
-					if (!future.get() && !future.isDone()) {
+					if (!future.isDone()) {
 						cancel = true;
 						future.cancel(cancel);
 					}
