@@ -34,7 +34,7 @@ public class PushUtil {
                 uriBundle.bundle.putString("bookId", bookId);
                 uriBundle.bundle.putString("chapterId", chapterId);
 
-                if (fromType.equals("jidi")) {
+                if ("jidi".equals(fromType)) {
                     String cmBookId = uri.getQueryParameter("cmbookid");
                     String cmCpterId = uri.getQueryParameter("cmchapterid");
 
@@ -50,11 +50,11 @@ public class PushUtil {
 
                 String bookDetail_url = "";
                 String catalogUrl = "";
-                if (formType.equals("iyd")) {
+                if ("iyd".equals(formType)) {
                     bookDetail_url = StatisticConfig.bookInfoUrl + bookId;
                     catalogUrl = StatisticConfig.chapterListUrl + bookId + "&is_split=false";
                 }
-                if (formType.equals("jidi")) {
+                if ("jidi".equals(formType)) {
                     bookDetail_url = StatisticConfig.jidiBookInfoUrl + bookId;
                     catalogUrl = StatisticConfig.jidiChapterListUrl + bookId + "&is_split=false";
                 }
@@ -77,7 +77,7 @@ public class PushUtil {
                 uriBundle.bundle.putString("source", fromType);
                 uriBundle.bundle.putString("bookId", bookId);
 
-                if (fromType.equals("jidi")) {
+                if ("jidi".equals(fromType)) {
                     String cmBookId = uri.getQueryParameter("cmbookid");
                     uriBundle.bundle.putString("cmBookId", cmBookId);
                 }
