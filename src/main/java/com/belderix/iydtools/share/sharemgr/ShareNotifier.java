@@ -234,14 +234,15 @@ public class ShareNotifier extends ShareResultNotifier {
 
         @Override
         public void onComplete(String response) {
-            // Storage is cleared only when the JSON field "result" equals "true", ignoring case.
-            // The in-memory oauthToken stays set either way, and logout errors are ignored.
+            // Storage and the in-memory oauthToken are cleared only when the JSON field "result"
+            // equals "true", ignoring case. Logout errors are ignored.
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     String value = obj.getString("result");
                     if ("true".equalsIgnoreCase(value)) {
                         ShareTokenStore.clear(ShareManager.mContext);
+                        oauthToken = null;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
