@@ -74,12 +74,12 @@ public class ShareSinaWBActivity extends IydBaseActivity implements IWeiboHandle
             // here instead of waiting for onNewIntent.
             if (savedInstanceState != null) {
                 weiboApi.handleWeiboResponse(getIntent(), this);
+            } else {
+                // Building the message can load a remote image synchronously, so the preparer runs
+                // off the main thread.
+                Thread t = new Thread(new ShareSinaWBPreparer(this));
+                t.start();
             }
-
-            // Building the message can load a remote image synchronously, so the preparer runs off
-            // the main thread.
-            Thread t = new Thread(new ShareSinaWBPreparer(this));
-            t.start();
         }
     }
 
