@@ -42,7 +42,7 @@ class WeChatImageTask implements Runnable {
             Bitmap bmp = loader.loadImageSync(httpsUrl, owner.imageOptions);
             // Stretched to 100x100 regardless of aspect ratio.
             Bitmap thumb = Bitmap.createScaledBitmap(bmp, 100, 100, true);
-            bmp.recycle();
+            if (thumb != bmp) bmp.recycle();
             msg.thumbData = owner.bmpToByteArray(thumb, true);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
