@@ -195,7 +195,9 @@ public class SlidingMenu extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop) {
+                float dy = ev.getY() - downY;
+                if (!dragging && Math.abs(dx) > touchSlop
+                        && (menuShowing || (dx > 0 && Math.abs(dx) > Math.abs(dy) && canOpenFrom(downX)))) {
                     dragging = true;
                 }
                 return true;
