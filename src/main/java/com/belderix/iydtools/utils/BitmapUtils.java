@@ -33,7 +33,9 @@ public class BitmapUtils {
         Bitmap crop = Bitmap.createBitmap(bitmap, 0, 0, height, height);
         if (height > 200) {
             Bitmap scale = Bitmap.createScaledBitmap(crop, 200, 200, true);
-            crop.recycle();
+            if (crop != bitmap) {
+                crop.recycle();
+            }
             return scale;
         }
         return crop;
