@@ -27,7 +27,7 @@ public class ChineseInputBlocker implements TextWatcher {
             if (containsChinese(charSequence)) {
                 final int length = charSequence.length();
                 int selectionStart = editText.getSelectionStart();
-                if (selectionStart > length) {
+                if (selectionStart >= length) {
                     editText.getText().delete(selectionStart - length, selectionStart);
                 }
             }
