@@ -94,6 +94,8 @@ public final class FileXorCipher {
                 byteOut.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dstFile.delete();
+                dstFile = null;
             }
         }
         return dstFile;
