@@ -77,6 +77,7 @@ public class SystemFileOpener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) dst.delete();
         } finally {
             try {
                 if (in != null) in.close();
