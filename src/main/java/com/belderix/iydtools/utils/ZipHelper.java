@@ -3,6 +3,7 @@ package com.belderix.iydtools.utils;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -240,26 +241,44 @@ public class ZipHelper {
     }
 
     /**
-     * Returns null when no file entry matches exactly. The ZipFile is never closed here and stays
-     * open behind the returned stream.
+     * Returns null when no file entry matches exactly. The ZipFile stays open behind the returned
+     * stream and is closed when that stream is closed.
      */
     static InputStream openEntryStream(String zipPathStr, String entryInnerPath)
             throws IOException {
         final ZipFile zipFile = new ZipFile(new File(zipPathStr));
 
         InputStream inputStream = null;
-        Enumeration<? extends ZipEntry> entries = zipFile.entries();
-        while (entries.hasMoreElements()) {
-            ZipEntry zipEntry = entries.nextElement();
-            if (zipEntry.isDirectory()) {
-                continue;
+        try {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry zipEntry = entries.nextElement();
+                if (zipEntry.isDirectory()) {
+                    continue;
+                }
+                String entryName = zipEntry.getName();
+                if (entryInnerPath.equals(entryName)) {
+                    inputStream = zipFile.getInputStream(zipEntry);
+                    break;
+                }
             }
-            String entryName = zipEntry.getName();
-            if (entryInnerPath.equals(entryName)) {
-                inputStream = zipFile.getInputStream(zipEntry);
-                break;
+        } finally {
+            if (inputStream == null) {
+                zipFile.close();
             }
         }
-        return inputStream;
+        if (inputStream == null) {
+            return null;
+        }
+        return new FilterInputStream(inputStream) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    zipFile.close();
+                }
+            }
+        };
     }
 }
