@@ -43,9 +43,9 @@ class LogoUploadCallback extends RequestCallback {
             JSONObject json = new JSONObject(s);
             String logoUrl = json.optString("url");
             String logoPath = Prefs.getString(SPKey.USER_LOGO, "");
-            // With no stored logo, the new url is not saved or shown, but the event and refresh
+            // With no url in the reply, nothing is saved or shown, but the event and refresh
             // still run.
-            if (!TextUtils.isEmpty(logoPath) && !TextUtils.isEmpty(logoUrl)) {
+            if (!TextUtils.isEmpty(logoUrl)) {
                 // keep the user id prefix of the stored logo
                 String savedLogo = logoPath.startsWith(activity.userId) ? activity.userId + logoUrl : logoUrl;
                 Prefs.putString(SPKey.USER_LOGO, savedLogo);
