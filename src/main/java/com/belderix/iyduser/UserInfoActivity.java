@@ -488,7 +488,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         if (event.isSuccess()) {
             IydLog.e("UserInfoActivity", "GetPhoneImgEvent:" + event.filePath);
             if (event.isCancelled()) {
-                finish();
+                return;
             } else {
                 try {
                     JSONObject data = new JSONObject();
