@@ -191,13 +191,15 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
                 url = ApiUrls.loginUrl;
             }
 
-            IydLog.d("xxll", "params===" + params.size());
+            if (params != null) {
+                IydLog.d("xxll", "params===" + params.size());
 
-            Iterator it = params.entrySet().iterator();
-            while (it.hasNext()) {
-                Map.Entry entry = (Map.Entry) it.next();
-                IydLog.d("xxll",
-                        "entry.getKey()==" + entry.getKey());
+                Iterator it = params.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry entry = (Map.Entry) it.next();
+                    IydLog.d("xxll",
+                            "entry.getKey()==" + entry.getKey());
+                }
             }
 
             IydLog.d("xxll", "url==" + url);
