@@ -199,7 +199,7 @@ public class LoginActivityUI extends IydBaseActivity {
 
             codeEdit.getText().clear();
             codeEdit.setHint(com.belderix.iyduser.AppResources.StringIds.password);
-            codeEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+            codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             forgotPasswordView.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.GONE);
             getCodeButton.setVisibility(View.GONE);
