@@ -10,6 +10,7 @@ import com.belderix.iydtools.AppConfig;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,9 +116,11 @@ public class QQLogin implements LoginHandler {
     final void fetchUserInfo() {
         userInfo = new UserInfo(activity, tencent.getQQToken());
 
-        // If not ready, no request is made and no callback fires, so the caller gets no result.
+        // If not ready, no request is made and the user info listener is told of the error.
         if (ready()) {
             userInfo.getUserInfo(userInfoListener);
+        } else {
+            userInfoListener.onError(new UiError(-1, "session not ready", null));
         }
     }
 
