@@ -30,6 +30,11 @@ class UserInfoListener implements RequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.loginResult.success = false;
+            owner.loginResult.description = "getUserInfo JSONException";
+            if (owner.callback != null) {
+                owner.callback.onLoginResult(owner.loginResult);
+            }
         }
     }
 
