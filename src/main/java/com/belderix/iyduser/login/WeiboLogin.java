@@ -111,11 +111,16 @@ public class WeiboLogin implements LoginHandler {
             try {
                 printLog("getUserInfo  55555 ");
                 UsersAPI usersAPI = new UsersAPI(activity, AppConfig.getSinaAppKey(), accessToken);
-                // A non-numeric uid throws, which is caught; no callback follows.
+                // A non-numeric uid throws, which is caught and reported as a failure.
                 long uid = Long.parseLong(accessToken.getUid());
                 usersAPI.show(uid, listener);
             } catch (Exception e) {
                 e.printStackTrace();
+                loginResult.success = false;
+                loginResult.description = "获取用户信息失败";
+                if (callback != null) {
+                    callback.onLoginResult(loginResult);
+                }
             }
         }
     }
