@@ -44,8 +44,8 @@ class XiaomiOpenIdTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String jsonString) {
         if (jsonString != null) {
             try {
-                // Expects the id under data.openId; a parse error is only printed, so the callback
-                // is never called in that case.
+                // Expects the id under data.openId; a parse error is printed and then reported as a
+                // failure.
                 JSONObject object = (new JSONObject(jsonString)).getJSONObject("data");
                 IydLog.d("xxll5555", object.toString());
                 login.loginInfo.openId = object.getString("openId");
@@ -54,6 +54,7 @@ class XiaomiOpenIdTask extends AsyncTask<Void, Void, String> {
                 login.activity.getMainHandler().post(new NotifyOpenIdSuccess(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                login.activity.getMainHandler().post(new NotifyOpenIdFailure(this));
             }
         } else {
             login.activity.getMainHandler().post(new NotifyOpenIdFailure(this));
