@@ -57,7 +57,7 @@ public class BookListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String fullBookName = books.get(position).getBookName();
-        String bookName = fullBookName.substring(0, fullBookName.lastIndexOf("."));
+        String bookName = fullBookName.lastIndexOf(".") >= 0 ? fullBookName.substring(0, fullBookName.lastIndexOf(".")) : fullBookName;
         String format = fullBookName.substring(fullBookName.lastIndexOf(".") + 1);
         holder.bookNameView.setText(fullBookName);
         holder.formatView.setText(format);
