@@ -328,7 +328,11 @@ public class HttpRequestHandler {
         ArrayList<Byte> charArray = new ArrayList<Byte>();
         byte nextChar;
         do {
-            nextChar = (byte) inputStream.read();
+            int c = inputStream.read();
+            if (c == -1) {
+                throw new IOException("Unexpected end of stream");
+            }
+            nextChar = (byte) c;
             charArray.add(nextChar);
         } while (nextChar != '\n');
 
