@@ -29,8 +29,9 @@ public class HttpRequestReader {
                 line = readLine(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
+                line = null;
             } catch (OutOfMemoryError e) {
-
+                line = null;
             }
             if (line == null) {
                 continue;
@@ -40,7 +41,7 @@ public class HttpRequestReader {
             } else if (line.contains("HTTP/")) { // 获取Url请求参数
                 uri = parseUri(line);
             }
-        } while (!line.equals("\r\n"));
+        } while (line != null && !line.equals("\r\n"));
         if (this.uri != null && this.uri.equals("/")) {
             this.uri = "/upload.html";
         }
@@ -69,7 +70,11 @@ public class HttpRequestReader {
         ArrayList<Byte> charArray = new ArrayList<Byte>();
         byte nextChar;
         do {
-            nextChar = (byte) inputStream.read();
+            int read = inputStream.read();
+            if (read == -1) {
+                throw new IOException("Unexpected end of stream");
+            }
+            nextChar = (byte) read;
             charArray.add(nextChar);
         } while (nextChar != '\n');
 
