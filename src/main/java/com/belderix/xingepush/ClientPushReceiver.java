@@ -267,7 +267,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                                 if (visable) {
                                     showNotification(context, alerttitle, alerttext, smallIcon, createPendingIntent(context, SecondPageType.PAGE_WEBVIEW, new SecondPageData(url), wBundle));
                                 } else {
-                                    context.startActivity(createLaunchIntent(context, SecondPageType.PAGE_NORMAL, new SecondPageData(url), wBundle));
+                                    context.startActivity(createLaunchIntent(context, SecondPageType.PAGE_WEBVIEW, new SecondPageData(url), wBundle));
                                 }
 
 
