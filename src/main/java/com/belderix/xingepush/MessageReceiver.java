@@ -111,7 +111,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         if ((msgPushIcon != null) && (!"".equals(msgPushIcon))) {
                             Uri uri = Uri.parse(msgPushIcon);
                         } else {
-                            Uri uri = Uri.parse(msgPushIcon);
+                            Uri uri = Uri.EMPTY;
                         }
 
                     }
