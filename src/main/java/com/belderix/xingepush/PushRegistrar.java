@@ -34,7 +34,7 @@ public class PushRegistrar {
             XGPushManager.setTag(context, fullChannelId);
         }
         if(TextUtils.isEmpty(tag)) {
-            XGPushManager.registerPush(context, new DefaultRegisterCallback());
+            XGPushManager.registerPush(context, new PushRegisterCallback(pushcallback));
         } else {
             tag = Md5Utils.md5String(tag);
             XGPushManager.registerPush(context, tag, new PushRegisterCallback(pushcallback));
