@@ -110,7 +110,7 @@ public class CouponExpiredFragment extends IydBaseFragment{
 				}
 			} else if (msg.what == msgLoadFailed) {
 				listView.onRefreshComplete();
-				ToastUtil.showShortToast(activity2.getApp(), getActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
+				ToastUtil.showShortToast(activity2.getApp(), activity2.getResources().getString(R.string.str_share_shudan_loading_failed));
 				activity2.dismissLoadingDialog();
 			} else if (msg.what == msgShowLoading) {
 				// No dialog is shown while a pull refresh is already in progress.
