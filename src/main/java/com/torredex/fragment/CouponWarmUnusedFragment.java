@@ -194,6 +194,7 @@ public class CouponWarmUnusedFragment extends IydBaseFragment {
                         // An empty group 0 leaves nothing to select.
                         if (couponGroups.get(0).size() == 0) {
                             selectedCoupon = null;
+                            couponActivity.setSelectedVouchers(null);
                             emptyLayout.setVisibility(View.VISIBLE);
                             expiredTipView.setVisibility(View.GONE);
                         } else {
