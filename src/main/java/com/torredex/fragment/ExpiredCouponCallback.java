@@ -67,8 +67,9 @@ class ExpiredCouponCallback extends RequestCallback {
                 expiredFragment.handler.sendEmptyMessage(3000);
             }
         } catch (JSONException e) {
-            // Malformed JSON is only printed, so the handler never hears of it.
+            // Malformed JSON is printed and reported to the handler as a failure.
             e.printStackTrace();
+            expiredFragment.handler.sendEmptyMessage(1000);
         }
     }
 
