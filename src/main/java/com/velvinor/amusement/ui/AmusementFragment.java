@@ -86,9 +86,6 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
             mEvent.post(new TabEvent("yulei_application"));
         }
         IydLog.d("fragment onCreate " + tagName);
-        // The receiver is registered here but unregistered in onDestroyView, so every create must
-        // be matched by a view destroy.
-        registerDownloadReceiver();
     }
 
 
@@ -101,6 +98,9 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
         // The listener is added when the view is created and removed in onDestroyView, so a
         // callback only arrives while views exist.
         BiddingOsManager.getInstance(activity.getApp()).addListener(this);
+        // The receiver is registered here and unregistered in onDestroyView, so each view
+        // registers it once.
+        registerDownloadReceiver();
         return view;
     }
 
@@ -135,7 +135,7 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
     private void initViews(View view){
         if(activity.categoryItems!=null){
             List<AppItemInfo> cached = activity.categoryItems.get(tagName);
-            if(cached != null)
+            if(cached != null && appList.isEmpty())
                 appList.addAll(cached);
         }
 
