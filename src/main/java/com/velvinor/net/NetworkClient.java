@@ -37,8 +37,8 @@ public class NetworkClient {
     }
 
     public Call get(String httpUrl, Map<String, String> params, ResponseHandler callback) {
-        // This overload sends a POST, not a GET, with no headers and no tag.
-        return post(httpUrl, params, null, callback);
+        // This overload sends a GET with no headers and no tag.
+        return get(httpUrl, params, null, callback);
     }
 
     public Call post(String httpUrl, Map<String, String> data, Map<String, String> headers, ResponseHandler callback) {
