@@ -35,9 +35,9 @@ public abstract class FileResponseHandler extends ResponseHandler {
         Headers headers = response.headers();
         long contentLength = response.body().contentLength();
         File destinationFile = getTargetFile();
-        // A zero or unknown (-1) length is treated as failure, and any created target file is
-        // deleted.
-        if (contentLength <= 0) {
+        // A zero length is treated as failure, and any created target file is deleted; an
+        // unknown (-1) length is read until the stream ends.
+        if (contentLength == 0) {
             if (destinationFile != null) {
                 destinationFile.delete();
             }
