@@ -48,9 +48,6 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
 		// replay the old one.
 		setIntent(intent);
 		api.handleIntent(intent, this);
-		// This hands the same intent to the SDK a second time, so a callback can fire twice for
-		// one delivery.
-		api.handleIntent(getIntent(), this);
 	}
 
 	@Override
