@@ -167,7 +167,9 @@ public class CiDianFragment extends IydBaseFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cidianLayout.getLayoutParams();
         noteMenu.menuView.setBackgroundResource(ResourceIds.Drawable2.note_menu_bg_shape);
         cidianLayout.setBackgroundResource(ResourceIds.Drawable2.cidian_backgroun_2);
-        noteMenuPlaceholder.setVisibility(View.GONE);
+        if (noteMenuPlaceholder != null) {
+            noteMenuPlaceholder.setVisibility(View.GONE);
+        }
         topLine.setVisibility(View.VISIBLE);
         // Only the bottom case moves the panel. Example: menu height 80 and y 400 give topMargin
         // and viewY 480. Otherwise viewY stays 0.
