@@ -43,7 +43,7 @@ class CommentFetchCallback extends RequestCallback {
             try {
                 // A missing comment_info array throws JSONException before any entry is parsed.
                 // The list then stays empty and the no-comments path below runs.
-                JSONArray comment_info = new JSONObject(paramString).optJSONObject("data").getJSONArray("comment_info");
+                JSONArray comment_info = new JSONObject(paramString).getJSONObject("data").getJSONArray("comment_info");
                 for (int i = 0; i < comment_info.length(); i++) {
                     JSONObject localJSONObject = comment_info.optJSONObject(i);
                     if (localJSONObject != null) {
