@@ -37,11 +37,14 @@ public class IydProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Drawing below uses parent coordinates, so shift the canvas to match them.
+        canvas.save();
+        canvas.translate(-getLeft(), -getTop());
         int mWidth = getLeft() + 1;
         int mHeight = getTop() + 1;
         int mRight = getRight() - 1;
         int mBottom = getBottom() - 1;
-        mWidth = mRight - 2;
+        mWidth = mRight - getLeft() - 2;
         mHeight = mBottom - 2;
         Paint mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
@@ -121,6 +124,7 @@ public class IydProgressView extends View {
             mRectf = new RectF(getLeft() + 1, getTop() + 1, getRight() - 1, getBottom() - 1);
             canvas.drawRoundRect(mRectf, 6, 6, mPaint);
         }
+        canvas.restore();
         IydLog.d("draw text", "state:" + state + "mText" + mText);
     }
 
