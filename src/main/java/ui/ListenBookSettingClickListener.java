@@ -51,7 +51,6 @@ class ListenBookSettingClickListener implements View.OnClickListener {
 
         // the remaining options need a network connection
         if (id != ResourceIds.Id.baidusheng && id != ResourceIds.Id.baidusheng1 && !NetworkUtils.isNetworkAvailable(fragment.app)) {
-            v.setClickable(false);
             ToastUtil.showShortToast(fragment.app, fragment.getResources().getString(ResourceIds.String.listen_book_no_network));
         } else {
             if (id == ResourceIds.Id.baidusheng2) {
