@@ -15,9 +15,11 @@ class ReaderGuideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.dismissGuide();
-        if (fragment.getFragmentManager() != null) {
-            fragment.getFragmentManager().popBackStack();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            fragment.dismissGuide();
+            if (fragment.getFragmentManager() != null) {
+                fragment.getFragmentManager().popBackStack();
+            }
         }
 
         // The touch is consumed, so views underneath do not receive it.
