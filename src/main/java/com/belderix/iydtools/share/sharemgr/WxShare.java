@@ -111,7 +111,7 @@ public class WxShare extends ShareResultNotifier {
                 Bitmap bmp = loader.loadImageSync(httpsUrl, imageOptions);
                 // Scaled to 100x100 regardless of aspect ratio.
                 Bitmap thumb = Bitmap.createScaledBitmap(bmp, 100, 100, true);
-                bmp.recycle();
+                if (thumb != bmp) bmp.recycle();
                 msg.thumbData = bmpToByteArray(thumb, true);
             } catch (Exception e) {
                 e.printStackTrace();
