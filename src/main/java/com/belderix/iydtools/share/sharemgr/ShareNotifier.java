@@ -171,6 +171,7 @@ public class ShareNotifier extends ShareResultNotifier {
             usersAPI.show(Long.parseLong(oauthToken.getUid()), listener);
         } catch (Exception e) {
             e.printStackTrace();
+            dispatch(1, ShareStrings.getMessage(1));
         }
     }
 
