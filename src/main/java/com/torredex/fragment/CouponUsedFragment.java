@@ -108,7 +108,7 @@ public class CouponUsedFragment extends IydBaseFragment{
 				}
 			} else if (msg.what == msgLoadFailed) {
 				listView.onRefreshComplete();
-				ToastUtil.showShortToast(activity4.getApp(), getActivity().getResources().getString(R.string.str_share_shudan_loading_failed));
+				ToastUtil.showShortToast(activity4.getApp(), activity4.getResources().getString(R.string.str_share_shudan_loading_failed));
 				activity4.dismissLoadingDialog();
 			} else if (msg.what == msgShowLoading) {
 				// No dialog is shown while a pull refresh is already in progress.
