@@ -105,7 +105,7 @@ public class CouponWarmUsedFragment extends IydBaseFragment {
                 }
             } else if (msg.what == MSG_LOAD_FAILED) {
                 listView.onRefreshComplete();
-                ToastUtil.showShortToast(couponActivity.getApp(), getActivity().getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
+                ToastUtil.showShortToast(couponActivity.getApp(), couponActivity.getResources().getString(AppResources.StringRes.str_share_shudan_loading_failed));
                 couponActivity.dismissLoadingDialog();
             } else if (msg.what == MSG_SHOW_LOADING) {
                 // A pull refresh already shows progress, so the dialog would duplicate it.
