@@ -69,8 +69,9 @@ class UsedCouponListCallback extends RequestCallback {
                 usedFragment.handler.sendEmptyMessage(3000);
             }
         } catch (JSONException e) {
-            // Invalid JSON is printed only; the handler gets no message.
+            // Invalid JSON is printed and reported to the handler as a failure.
             e.printStackTrace();
+            usedFragment.handler.sendEmptyMessage(1000);
         }
     }
 }
