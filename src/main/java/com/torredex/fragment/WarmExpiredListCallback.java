@@ -66,8 +66,9 @@ class WarmExpiredListCallback extends RequestCallback {
                 warmExpiredFragment.handler.sendEmptyMessage(3000);
             }
         } catch (JSONException e) {
-            // Parse errors are printed only and leave the handler without a message.
+            // Parse errors are printed and reported to the handler as a failure.
             e.printStackTrace();
+            warmExpiredFragment.handler.sendEmptyMessage(1000);
         }
     }
 
