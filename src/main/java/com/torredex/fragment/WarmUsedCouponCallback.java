@@ -66,8 +66,9 @@ class WarmUsedCouponCallback extends RequestCallback {
                 warmUsedFragment.handler.sendEmptyMessage(3000);
             }
         } catch (JSONException e) {
-            // A body that is not valid JSON ends here and sends no handler message at all.
+            // A body that is not valid JSON ends here and is reported to the handler as a failure.
             e.printStackTrace();
+            warmUsedFragment.handler.sendEmptyMessage(1000);
         }
     }
 
