@@ -67,8 +67,9 @@ class UnusedCouponListCallback extends RequestCallback {
                 unusedFragment.handler.sendEmptyMessage(3000);
             }
         } catch (JSONException e) {
-            // A parse failure sends no message, so the handler is never told the load ended.
+            // A parse failure is reported to the handler as a failure.
             e.printStackTrace();
+            unusedFragment.handler.sendEmptyMessage(1000);
         }
     }
 }
