@@ -50,12 +50,15 @@ public class IydProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Drawing below uses parent coordinates, so shift the canvas to match them.
+        canvas.save();
+        canvas.translate(-getLeft(), -getTop());
         // Inset by one pixel on each side so the border stroke stays inside the view.
         final int left = getLeft() + 1;
         final int top = getTop() + 1;
         final int right = getRight() - 1;
         final int bottom = getBottom() - 1;
-        final int width = right - 2;
+        final int width = right - getLeft() - 2;
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         Rect rect;
@@ -119,6 +122,7 @@ public class IydProgressView extends View {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRoundRect(new RectF(left, top, right, bottom), 6f, 6f, paint);
         }
+        canvas.restore();
         IydLog.d("draw text", "state:" + mode + "mText" + text);
     }
 
