@@ -74,4 +74,25 @@ public class PushTest {
         assertEquals(IydLogoActivity.class.getName(), opened.getComponent().getClassName());
         service.onDestroy();
     }
+
+    /** A push that opens a book but names no source: its tap still opens the app on that book. */
+    @Test
+    public void aBookPushWithoutSourceOpensTheApp() throws Exception {
+        String user = TestHost.registerDevice();
+        assertTrue(waitFor(() -> shadowOf(app()).peekNextStartedService() != null));
+        IydPushService service = Robolectric.buildService(IydPushService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(waitFor(() -> BackendServer.pushConnected(user)));
+        Map<String, String> news = new HashMap<String, String>();
+        news.put("title", "Read it now");
+        news.put("scheme_address", "iyd://push?action=open_book&bookid=1001");
+        String id = BackendServer.push(user, "statusbar", "news", news, null);
+        assertTrue(waitFor(() -> "successful_reception".equals(BackendServer.pushReply(id))));
+        Notification shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        new IydPushMessageReceiver().onReceive(app(), shadowOf(shown.contentIntent).getSavedIntent());
+        TestHost.idle(1);
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertEquals(IydLogoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("bookId"));
+        service.onDestroy();
+    }
 }

@@ -1,5 +1,6 @@
 package com.belderix.iydpay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,8 +10,10 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.iysdggvi.dsgahuo.R;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
+import com.belderix.iydtools.voucher.VoucherUtil;
 import com.belderix.iydtools.voucher.VouchersData;
 import com.torredex.IydCardCouponActivity;
+import com.torredex.IydWarmCardCouponActivity;
 import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
 import java.util.List;
 import java.util.Map;
@@ -81,5 +85,19 @@ public class CouponTest {
         assertTrue(coupon, coupon != null && coupon.contains("\"couponId\":\"" + couponId + "\""));
         // the wallet stand-in cancels: nothing is paid and the coupon stays unused
         assertEquals(-1, shadowOf(payScreen).getResultCode());
+    }
+
+    @Test
+    public void aCouponNoLongerListedIsNotHandedBackToTheWarmRecharge() throws Exception {
+        TestHost.registerDevice();
+        // the warm recharge screen opens the coupon screen with the coupon it chose earlier; the user has none now
+        VouchersData earlier = new VouchersData();
+        earlier.couponId = "77";
+        earlier.status = 2;
+        IydWarmCardCouponActivity coupons = TestHost.open(new Intent(app(), IydWarmCardCouponActivity.class)
+                .putExtra("type", "alipay-wallet").putExtra("vouchersData", VoucherUtil.toJson(earlier)));
+        assertTrue("no coupons listed", waitFor(() -> PayFlow.shown(coupons, R.id.coupon_null_layout)));
+        coupons.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coupons).getResultCode());
     }
 }

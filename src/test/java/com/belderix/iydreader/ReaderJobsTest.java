@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -398,6 +400,26 @@ public class ReaderJobsTest {
         assertTrue("auto-scroll stops", !reader.readerView.isAutoScrolling());
     }
 
+    @Test
+    public void autoSpeedLongPressEndsWhenTheTouchIsCancelled() throws Exception {
+        IydReaderActivity reader = openTxtBook();
+        reader.openLayoutFragment();
+        TestHost.idle(1);
+        TestHost.tap(reader, reader.findViewById(R.id.menu_auto_layout));
+        tapUntilShown(reader, ResourceIds.Id.menu_auto_exit);
+        View slow = reader.findViewById(ResourceIds.Id.menu_auto_slow_text);
+        TextView num = reader.findViewById(ResourceIds.Id.menu_auto_num_text);
+        // a long press on 慢 steps the speed; a parent that takes the gesture cancels the touch instead of lifting it
+        slow.performLongClick();
+        TestHost.idle(1);
+        long now = SystemClock.uptimeMillis();
+        slow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        String shown = num.getText().toString();
+        TestHost.idle(1);
+        assertEquals("the stepping stops", shown, num.getText().toString());
+        assertEquals("the reader takes the speed shown", 101 - Integer.parseInt(shown), reader.readerView.getSpeedNum());
+    }
+
     static boolean autoScrollPaused(IydReaderActivity reader) {
         Object scroller = ReflectionHelpers.getField(reader.readerView, "scroller");
         return ReflectionHelpers.<Boolean>getField(scroller, "paused");
@@ -766,6 +788,37 @@ public class ReaderJobsTest {
             return !page.equals(pageText(reader));
         }));
         openMenu(reader);
+    }
+
+    /** A speed step tapped offline on the listen panel only says so; tapped again once the network is back, it takes. */
+    @Test
+    public void listenSpeedStepWorksOnceTheNetworkReturns() throws Exception {
+        File plugin = new File(StoragePaths.getTtsPluginPath());
+        plugin.mkdirs();
+        for (String name : new String[]{"bd_etts_speech_female_en", "bd_etts_speech_male_en", "bd_etts_text_en",
+                "bd_etts_speech_female", "bd_etts_speech_male", "bd_etts_text"}) {
+            new File(plugin, name + ".dat").createNewFile();
+        }
+        final IydReaderActivity reader = openTxtBook();
+        openMenu(reader);
+        reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
+        assertTrue("speech starts", TestHost.waitFor(() -> listened(reader) != null));
+        View view = reader.readerView;
+        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.kuai) == null; i++) {
+            Thread.sleep(500); // NetUtil.isFastClick, as in openMenu
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
+            TestHost.idle(1);
+        }
+        ConnectivityManager cm = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.kuai));
+        assertEquals(5, Prefs.getInt(SPKey.LISTEN_BOOK_SPEED, 5));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.kuai));
+        assertEquals("the faster step takes", 6, Prefs.getInt(SPKey.LISTEN_BOOK_SPEED, 5));
     }
 
     /** The reader's bag prompt shown again after the renew prompt keeps its confirm button. */

@@ -94,6 +94,31 @@ public class WifiDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void bookWithoutExtensionIsListed() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) TestHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<WifiDeliveryBookActivity> screen = Robolectric.buildActivity(WifiDeliveryBookActivity.class,
+                new Intent(TestHost.app(), WifiDeliveryBookActivity.class)).setup().visible();
+        try {
+            TestHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            TestHost.idle(1);
+            Thread.sleep(500);
+            upload("Wifi Notes", "A book with no extension.\n");
+            final android.widget.ListView list = screen.get().bookListView;
+            // the list shows the book's row, named in full
+            assertTrue("the book is listed", TestHost.waitFor(new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    return list.getChildCount() == 1 && "Wifi Notes".equals(String.valueOf(
+                            ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.book_name_textivew)).getText()));
+                }
+            }));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** The upload page's form, as the browser posts it: a start field, the book, an end field. */
     static void upload(String fileName, String content) throws Exception {
         String boundary = "----WebKitFormBoundaryShelf";

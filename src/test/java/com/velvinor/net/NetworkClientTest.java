@@ -10,7 +10,11 @@ import android.os.Looper;
 import com.belderix.iyd.TestHost;
 import com.sun.net.httpserver.HttpServer;
 import com.velvinor.net.config.ClientConfig;
+import com.velvinor.net.handler.FileResponseHandler;
 import com.velvinor.net.handler.StringResponseHandler;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -52,6 +56,13 @@ public class NetworkClientTest {
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
+            }
+        });
+        server.createContext("/tail", exchange -> {
+            // length 0: the body goes chunked, so the client sees no content length
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("tail".getBytes(StandardCharsets.UTF_8));
             }
         });
         server.start();
@@ -117,5 +128,33 @@ public class NetworkClientTest {
         assertEquals("book=42", lastQuery);
         assertEquals(Looper.getMainLooper().getThread(), startThread[0]);
         assertEquals(Looper.getMainLooper().getThread(), finishThread[0]);
+    }
+
+    @Test
+    public void downloadOfUnknownLengthIsAppendedToTheFile() throws Exception {
+        NetworkClient client = new NetworkClient(new ClientConfig(RuntimeEnvironment.getApplication()));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.txt");
+        Files.write(file.toPath(), "head-".getBytes(StandardCharsets.UTF_8));
+        final CountDownLatch done = new CountDownLatch(1);
+        final boolean[] ok = new boolean[1];
+        client.get("http://127.0.0.1:" + server.getAddress().getPort() + "/tail", null, null, new FileResponseHandler(file, true) {
+            @Override
+            public void onSuccess(int statusCode, Headers headers, File f) {
+                ok[0] = true;
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Headers headers, Throwable throwable, File f) {
+                done.countDown();
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (done.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the download succeeds", ok[0]);
+        assertEquals("head-tail", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
