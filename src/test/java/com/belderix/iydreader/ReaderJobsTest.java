@@ -733,9 +733,8 @@ public class ReaderJobsTest {
         }
     }
 
-    @Test
-    public void listenSpeaksThePageSentenceBySentence() throws Exception {
-        // The speech plugin as the plugin centre installs it.
+    /** Installs the speech plugin as the plugin centre does, opens the text book and starts listening from the menu. */
+    static IydReaderActivity listenToTxtBook() throws Exception {
         File plugin = new File(StoragePaths.getTtsPluginPath());
         plugin.mkdirs();
         for (String name : new String[]{"bd_etts_speech_female_en", "bd_etts_speech_male_en", "bd_etts_text_en",
@@ -745,11 +744,13 @@ public class ReaderJobsTest {
         final IydReaderActivity reader = openTxtBook();
         openMenu(reader);
         reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
-        assertTrue("speech starts", TestHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return listened(reader) != null;
-            }
-        }));
+        assertTrue("speech starts", TestHost.waitFor(() -> listened(reader) != null));
+        return reader;
+    }
+
+    @Test
+    public void listenSpeaksThePageSentenceBySentence() throws Exception {
+        final IydReaderActivity reader = listenToTxtBook();
         final String first = listened(reader);
         assertTrue(first, first.contains("河边"));
         assertTrue("the stand-in finishes the sentence and the next is spoken", TestHost.waitFor(new Callable<Boolean>() {
@@ -770,14 +771,7 @@ public class ReaderJobsTest {
         assertEquals(0, reader.getListenTick());
 
         // Left from the listen panel's exit, a tap turns the page and a middle tap opens the menu again.
-        View view = reader.readerView;
-        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.listen_book_exit) == null; i++) {
-            Thread.sleep(500); // NetUtil.isFastClick, as in openMenu
-            long now = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
-            TestHost.idle(1);
-        }
+        tapUntilShown(reader, ResourceIds.Id.listen_book_exit);
         TestHost.tap(reader, reader.findViewById(ResourceIds.Id.listen_book_exit));
         TestHost.idle(2);
         drawFrame(reader);
@@ -793,24 +787,8 @@ public class ReaderJobsTest {
     /** A speed step tapped offline on the listen panel only says so; tapped again once the network is back, it takes. */
     @Test
     public void listenSpeedStepWorksOnceTheNetworkReturns() throws Exception {
-        File plugin = new File(StoragePaths.getTtsPluginPath());
-        plugin.mkdirs();
-        for (String name : new String[]{"bd_etts_speech_female_en", "bd_etts_speech_male_en", "bd_etts_text_en",
-                "bd_etts_speech_female", "bd_etts_speech_male", "bd_etts_text"}) {
-            new File(plugin, name + ".dat").createNewFile();
-        }
-        final IydReaderActivity reader = openTxtBook();
-        openMenu(reader);
-        reader.findViewById(ResourceIds.Id.btn_listen_book).performClick();
-        assertTrue("speech starts", TestHost.waitFor(() -> listened(reader) != null));
-        View view = reader.readerView;
-        for (int i = 0; i < 5 && reader.findViewById(ResourceIds.Id.kuai) == null; i++) {
-            Thread.sleep(500); // NetUtil.isFastClick, as in openMenu
-            long now = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2, 0));
-            TestHost.idle(1);
-        }
+        final IydReaderActivity reader = listenToTxtBook();
+        tapUntilShown(reader, ResourceIds.Id.kuai);
         ConnectivityManager cm = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
