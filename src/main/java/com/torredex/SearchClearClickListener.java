@@ -17,7 +17,7 @@ class SearchClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.searchEditText.setText("");
-        this.activity.searchClearButton.setVisibility(8);
+        this.activity.searchClearButton.setVisibility(View.GONE);
         this.activity.searchEditText.requestFocus();
         ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.searchEditText, 0);
     }

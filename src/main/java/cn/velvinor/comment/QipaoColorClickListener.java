@@ -29,12 +29,12 @@ class QipaoColorClickListener implements View.OnClickListener {
             // Each branch shows one check mark, hides the other five, sets the background and text
             // and hint colours, and saves the style name.
             if (v.getId() == IdRes.frame1) {
-                this.activity.defaultStyleCheckBox.setVisibility(0);
-                this.activity.yuebaoStyleCheckBox.setVisibility(8);
-                this.activity.chaorenStyleCheckBox.setVisibility(8);
-                this.activity.bookStyleCheckBox.setVisibility(8);
-                this.activity.bottleStyleCheckBox.setVisibility(8);
-                this.activity.ireaderStyleCheckBox.setVisibility(8);
+                this.activity.defaultStyleCheckBox.setVisibility(View.VISIBLE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.GONE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bookStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.GONE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.GONE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.comment_default);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_default));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_default));
@@ -43,56 +43,56 @@ class QipaoColorClickListener implements View.OnClickListener {
                 // colour.
                 Prefs.putString(SPKey.QP_CHECKBOX, "qipao_default");
             } else if (v.getId() == IdRes.frame2) {
-                this.activity.defaultStyleCheckBox.setVisibility(8);
-                this.activity.yuebaoStyleCheckBox.setVisibility(0);
-                this.activity.chaorenStyleCheckBox.setVisibility(8);
-                this.activity.bookStyleCheckBox.setVisibility(8);
-                this.activity.bottleStyleCheckBox.setVisibility(8);
-                this.activity.ireaderStyleCheckBox.setVisibility(8);
+                this.activity.defaultStyleCheckBox.setVisibility(View.GONE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.VISIBLE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bookStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.GONE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.GONE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.share_yuebao);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_yuebao));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_yuebao));
                 Prefs.putString(SPKey.QP_CHECKBOX, "qipao_yuebao");
             } else if (v.getId() == IdRes.frame3) {
-                this.activity.defaultStyleCheckBox.setVisibility(8);
-                this.activity.yuebaoStyleCheckBox.setVisibility(8);
-                this.activity.chaorenStyleCheckBox.setVisibility(0);
-                this.activity.bookStyleCheckBox.setVisibility(8);
-                this.activity.bottleStyleCheckBox.setVisibility(8);
-                this.activity.ireaderStyleCheckBox.setVisibility(8);
+                this.activity.defaultStyleCheckBox.setVisibility(View.GONE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.GONE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.VISIBLE);
+                this.activity.bookStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.GONE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.GONE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.chaoren);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_chaoren));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_chaoren));
                 Prefs.putString(SPKey.QP_CHECKBOX, "qipao_chaoren");
             } else if (v.getId() == IdRes.frame4) {
-                this.activity.defaultStyleCheckBox.setVisibility(8);
-                this.activity.yuebaoStyleCheckBox.setVisibility(8);
-                this.activity.chaorenStyleCheckBox.setVisibility(8);
-                this.activity.bookStyleCheckBox.setVisibility(0);
-                this.activity.bottleStyleCheckBox.setVisibility(8);
-                this.activity.ireaderStyleCheckBox.setVisibility(8);
+                this.activity.defaultStyleCheckBox.setVisibility(View.GONE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.GONE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bookStyleCheckBox.setVisibility(View.VISIBLE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.GONE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.GONE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.book_mark);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_book));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_book));
                 Prefs.putString(SPKey.QP_CHECKBOX, "qipao_book");
             } else if (v.getId() == IdRes.frame5) {
-                this.activity.defaultStyleCheckBox.setVisibility(8);
-                this.activity.yuebaoStyleCheckBox.setVisibility(8);
-                this.activity.chaorenStyleCheckBox.setVisibility(8);
-                this.activity.bookStyleCheckBox.setVisibility(8);
-                this.activity.bottleStyleCheckBox.setVisibility(0);
-                this.activity.ireaderStyleCheckBox.setVisibility(8);
+                this.activity.defaultStyleCheckBox.setVisibility(View.GONE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.GONE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bookStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.VISIBLE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.GONE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.bottle);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_bottle));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_bottle));
                 Prefs.putString(SPKey.QP_CHECKBOX, "qipao_bottle");
             } else if (v.getId() == IdRes.frame6) {
-                this.activity.defaultStyleCheckBox.setVisibility(8);
-                this.activity.yuebaoStyleCheckBox.setVisibility(8);
-                this.activity.chaorenStyleCheckBox.setVisibility(8);
-                this.activity.bookStyleCheckBox.setVisibility(8);
-                this.activity.bottleStyleCheckBox.setVisibility(8);
-                this.activity.ireaderStyleCheckBox.setVisibility(0);
+                this.activity.defaultStyleCheckBox.setVisibility(View.GONE);
+                this.activity.yuebaoStyleCheckBox.setVisibility(View.GONE);
+                this.activity.chaorenStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bookStyleCheckBox.setVisibility(View.GONE);
+                this.activity.bottleStyleCheckBox.setVisibility(View.GONE);
+                this.activity.ireaderStyleCheckBox.setVisibility(View.VISIBLE);
                 this.activity.editLayout.setBackgroundResource(DrawableRes.ireader);
                 this.activity.contentEditText.setTextColor(this.activity.getResources().getColor(ColorRes.qipao_ireader));
                 this.activity.contentEditText.setHintTextColor(this.activity.getResources().getColor(ColorRes.qipao_ireader));

@@ -19,9 +19,9 @@ class ToggleViewClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(v.getId())));
         // 8 is View.GONE and 0 is View.VISIBLE, so an INVISIBLE (4) panel is also hidden here.
         if (this.activity.imagesLayout.getVisibility() == 8) {
-            this.activity.imagesLayout.setVisibility(0);
+            this.activity.imagesLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.imagesLayout.setVisibility(8);
+            this.activity.imagesLayout.setVisibility(View.GONE);
         }
     }
 }

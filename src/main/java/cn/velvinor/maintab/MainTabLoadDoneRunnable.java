@@ -1,5 +1,7 @@
 package cn.velvinor.maintab;
 
+import android.view.View;
+
 import com.belderix.iydcore.event.user.MineLetterHdEvent;
 import com.belderix.iydcore.event.user.MineUserInfoEvent;
 
@@ -28,7 +30,7 @@ class MainTabLoadDoneRunnable implements Runnable {
         this.callback.mineFragment.hostActivity.dismissLoadingDialog();
         if (this.callback.mineFragment.errorView != null) {
             // 8 is View.GONE, so a leftover error view is hidden.
-            this.callback.mineFragment.errorView.setVisibility(8);
+            this.callback.mineFragment.errorView.setVisibility(View.GONE);
         }
     }
 }

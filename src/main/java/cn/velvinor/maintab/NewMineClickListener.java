@@ -40,7 +40,7 @@ class NewMineClickListener implements View.OnClickListener {
             // still true.
             if (this.fragment.loginDot.getVisibility() == 0 && Prefs.getBoolean(SPKey.HD_LOGIN, true)) {
                 Prefs.putBoolean(SPKey.HD_LOGIN, false);
-                this.fragment.loginDot.setVisibility(8);
+                this.fragment.loginDot.setVisibility(View.GONE);
             }
         } else if (id == R.id.image_set) {
             this.fragment.openActivity(SettingActivity.class);
@@ -50,7 +50,7 @@ class NewMineClickListener implements View.OnClickListener {
             if (Prefs.getBoolean(SPKey.MINE_IMAGElETTER_DOT, true)) {
                 Prefs.putBoolean(SPKey.MINE_IMAGElETTER_DOT, false);
             }
-            this.fragment.letterDot.setVisibility(8);
+            this.fragment.letterDot.setVisibility(View.GONE);
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), ApiUrls.messageUrl + "?who=" + userId, "image_letter");
             this.fragment.mEvent.post(bookUrlOpenEvent);
         } else if (id == R.id.layout_person) {
@@ -98,7 +98,7 @@ class NewMineClickListener implements View.OnClickListener {
             // already cleared stays as it is.
             if (Prefs.getBoolean(SPKey.MINE_MEMBER_DOT, true)) {
                 Prefs.putBoolean(SPKey.MINE_MEMBER_DOT, false);
-                this.fragment.memberDot.setVisibility(8);
+                this.fragment.memberDot.setVisibility(View.GONE);
             }
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), isSubscription ? ApiUrls.memberBookIndexUrl : ApiUrls.applyMemberUrl, "mine_member");
             this.fragment.mEvent.post(bookUrlOpenEvent);
@@ -115,7 +115,7 @@ class NewMineClickListener implements View.OnClickListener {
             // The dot is cleared whatever the login state, before the login check below.
             if (Prefs.getBoolean(SPKey.MINE_INTEGRAL_DOT, true)) {
                 Prefs.putBoolean(SPKey.MINE_INTEGRAL_DOT, false);
-                this.fragment.integralDot.setVisibility(8);
+                this.fragment.integralDot.setVisibility(View.GONE);
             }
             if (Prefs.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                 // This branch reports "layout_jifen" rather than its own id, so it is tracked like

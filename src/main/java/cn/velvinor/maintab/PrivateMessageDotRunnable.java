@@ -1,5 +1,7 @@
 package cn.velvinor.maintab;
 
+import android.view.View;
+
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 
@@ -20,7 +22,7 @@ class PrivateMessageDotRunnable implements Runnable {
         // The dot is only ever shown here, never hidden; when there are no messages only the
         // stored flag is cleared.
         if (this.hasMessage) {
-            this.callback.fragment.letterDot.setVisibility(0);
+            this.callback.fragment.letterDot.setVisibility(View.VISIBLE);
             Prefs.putBoolean(SPKey.MINE_IMAGElETTER_DOT, true);
             return;
         }

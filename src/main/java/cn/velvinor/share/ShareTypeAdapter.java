@@ -45,15 +45,15 @@ public class ShareTypeAdapter extends ShareTypeBaseAdapter {
         ShareTypeItem item = (ShareTypeItem) getItem(pos);
         holder.icon.setImageResource(item.resourceId);
         if (item.selected) {
-            holder.selectedMark.setVisibility(0);
+            holder.selectedMark.setVisibility(View.VISIBLE);
             holder.label.setTextColor(this.mContext.getResources().getColor(R.color.iyd_button_text_down));
         } else {
             // INVISIBLE keeps the mark's space so labels stay aligned; GONE collapses it. The
             // share sheet items set keepSpace to false.
             if (item.keepSpace) {
-                holder.selectedMark.setVisibility(4);
+                holder.selectedMark.setVisibility(View.INVISIBLE);
             } else {
-                holder.selectedMark.setVisibility(8);
+                holder.selectedMark.setVisibility(View.GONE);
             }
             holder.label.setTextColor(this.mContext.getResources().getColor(R.color.share_read_text));
         }

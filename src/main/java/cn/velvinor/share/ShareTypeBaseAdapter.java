@@ -66,13 +66,13 @@ public class ShareTypeBaseAdapter extends BaseAdapter {
         holder.icon.setImageResource(item.resourceId);
         // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
         if (item.selected) {
-            holder.selectedMark.setVisibility(0);
+            holder.selectedMark.setVisibility(View.VISIBLE);
             holder.label.setTextColor(this.mContext.getResources().getColor(R.color.iyd_button_text_down));
         } else {
             if (item.keepSpace) {
-                holder.selectedMark.setVisibility(4);
+                holder.selectedMark.setVisibility(View.INVISIBLE);
             } else {
-                holder.selectedMark.setVisibility(8);
+                holder.selectedMark.setVisibility(View.GONE);
             }
             holder.label.setTextColor(this.mContext.getResources().getColor(R.color.iyd_button_text_up));
         }

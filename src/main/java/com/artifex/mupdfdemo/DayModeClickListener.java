@@ -15,9 +15,9 @@ class DayModeClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(v.getId()));
         // The menus are hidden (8 is View.GONE) and the light panel opens in their place.
         // mButtonsVisible must match the hidden menus.
-        this.activity.mBottomLayout.setVisibility(8);
-        this.activity.menuTop.setVisibility(8);
-        this.activity.cutLineLinearLayout.setVisibility(8);
+        this.activity.mBottomLayout.setVisibility(View.GONE);
+        this.activity.menuTop.setVisibility(View.GONE);
+        this.activity.cutLineLinearLayout.setVisibility(View.GONE);
         this.activity.mButtonsVisible = false;
         this.activity.lightLayout.setVisibility(View.VISIBLE);
         this.activity.initDayMode();

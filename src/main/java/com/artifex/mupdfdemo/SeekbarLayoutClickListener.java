@@ -15,9 +15,9 @@ class SeekbarLayoutClickListener implements View.OnClickListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(v.getId()));
         // Same steps as DayModeClickListener, but this opens the seek bar panel. initDayMode is
         // still called.
-        this.activity.mBottomLayout.setVisibility(8);
-        this.activity.menuTop.setVisibility(8);
-        this.activity.cutLineLinearLayout.setVisibility(8);
+        this.activity.mBottomLayout.setVisibility(View.GONE);
+        this.activity.menuTop.setVisibility(View.GONE);
+        this.activity.cutLineLinearLayout.setVisibility(View.GONE);
         this.activity.mButtonsVisible = false;
         this.activity.seekbarLayout.setVisibility(View.VISIBLE);
         this.activity.initDayMode();

@@ -28,15 +28,15 @@ class ToggleDayNightClickListener implements View.OnClickListener {
         this.activity.currentModeLight(true);
         if (!this.activity.isDayMode) {
             // 8 is View.GONE, 0 is VISIBLE, and 4 is INVISIBLE. mInfoView shows only at night.
-            this.activity.dayModleImage.setVisibility(8);
-            this.activity.nightModleImage.setVisibility(0);
+            this.activity.dayModleImage.setVisibility(View.GONE);
+            this.activity.nightModleImage.setVisibility(View.VISIBLE);
             this.activity.modleName.setText(this.activity.getResources().getString(R2.string.str_pdf_reader_menu_night));
-            this.activity.mInfoView.setVisibility(0);
+            this.activity.mInfoView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.nightModleImage.setVisibility(8);
-            this.activity.dayModleImage.setVisibility(0);
+            this.activity.nightModleImage.setVisibility(View.GONE);
+            this.activity.dayModleImage.setVisibility(View.VISIBLE);
             this.activity.modleName.setText(this.activity.getResources().getString(R2.string.str_pdf_reader_menu_day));
-            this.activity.mInfoView.setVisibility(4);
+            this.activity.mInfoView.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -43,15 +43,15 @@ public class AddBookDialog extends IydBaseDialog {
         // Visibility 8 is GONE. With log sending on, the disk entry and its divider are hidden.
         // The channel check below hides only the entry and leaves the divider.
         if (IydLog.getSendEnabled()) {
-            diskDivider.setVisibility(8);
-            diskTV.setVisibility(8);
+            diskDivider.setVisibility(View.GONE);
+            diskTV.setVisibility(View.GONE);
         }
         importTV.setOnClickListener(new AddBookFirstListener(this));
         diskTV.setOnClickListener(new AddBookSecondListener(this));
         uploadTV.setOnClickListener(new AddBookUploadHelpListener(this));
         wifiLayout.setOnClickListener(new AddBookThirdListener(this));
         if (ChannelUtils.isDiskDisabled(this.hostActivity)) {
-            diskTV.setVisibility(8);
+            diskTV.setVisibility(View.GONE);
         }
     }
 }

@@ -140,13 +140,13 @@ public class BookInfoDialog extends IydBaseDialog {
             }
             // With a cover, the type label and name overlay are hidden and the image is loaded.
             if (!TextUtils.isEmpty(coverUrl)) {
-                this.shelfItemHolder.bookType.setVisibility(8);
-                this.shelfItemHolder.name.setVisibility(8);
+                this.shelfItemHolder.bookType.setVisibility(View.GONE);
+                this.shelfItemHolder.name.setVisibility(View.GONE);
                 adapter.loadCover(coverUrl, this.shelfItemHolder.cover);
             } else {
                 // With no cover, the file extension becomes the type label and picks a cover by
                 // type. For example, ".../a.txt" shows the extension that FileUtil returns.
-                this.shelfItemHolder.bookType.setVisibility(0);
+                this.shelfItemHolder.bookType.setVisibility(View.VISIBLE);
                 String filePath = book.getFilePath();
                 String ext = FileUtil.getFileExtension(filePath);
                 this.shelfItemHolder.bookType.setText(ext);
@@ -171,12 +171,12 @@ public class BookInfoDialog extends IydBaseDialog {
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (book.getAddedFrom() == 0) {
                 if ("HaiWai".equals(IydLog.getTagPrefix())) {
-                    this.summaryView.setVisibility(8);
+                    this.summaryView.setVisibility(View.GONE);
                 } else {
-                    this.summaryView.setVisibility(0);
+                    this.summaryView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.summaryView.setVisibility(8);
+                this.summaryView.setVisibility(View.GONE);
             }
         }
     }

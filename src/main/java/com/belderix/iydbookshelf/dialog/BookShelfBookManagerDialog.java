@@ -68,9 +68,9 @@ public class BookShelfBookManagerDialog extends IydBaseDialog {
     public void setBook(Book book) {
         this.book = book;
         if (book != null && book.getAddedFrom() >= 5) {
-            this.sortLayout.setVisibility(8);
+            this.sortLayout.setVisibility(View.GONE);
         } else {
-            this.sortLayout.setVisibility(0);
+            this.sortLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.belderix.iydreader.menu;
 
+import android.view.View;
+
 /**
  * Hides the comment badge after a failed request.
  */
@@ -13,6 +15,6 @@ class HideCommentNumRunnable implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE.
-        this.callback.fragment.commnet_num.setVisibility(8);
+        this.callback.fragment.commnet_num.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class LayoutCustomFontListener implements View.OnClickListener {
         // as false, so later presses skip this.
         if (Prefs.getBoolean(SPKey.CUSTOM_FONT_FIRST, true)) {
             Prefs.putBoolean(SPKey.CUSTOM_FONT_FIRST, false);
-            this.fragment.fontCustomDot.setVisibility(8);
+            this.fragment.fontCustomDot.setVisibility(View.GONE);
         }
         this.fragment.popBackStackSafely();
         this.fragment.readerActivity.openNewFontFragment();

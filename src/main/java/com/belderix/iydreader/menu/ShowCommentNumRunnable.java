@@ -1,5 +1,7 @@
 package com.belderix.iydreader.menu;
 
+import android.view.View;
+
 /**
  * Shows the comment badge, capping the displayed count.
  */
@@ -13,7 +15,7 @@ class ShowCommentNumRunnable implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        this.callback.fragment.commnet_num.setVisibility(0);
+        this.callback.fragment.commnet_num.setVisibility(View.VISIBLE);
         // An empty count shows "0"; otherwise the count must parse as an integer. Values above 99
         // show "99+", so 150 displays as "99+".
         if (this.callback.fragment.commentNum.isEmpty()) {

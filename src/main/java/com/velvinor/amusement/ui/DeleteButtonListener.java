@@ -18,6 +18,6 @@ class DeleteButtonListener implements View.OnClickListener {
         // The dialog is shown before the bar is hidden; 4 is View.INVISIBLE, which keeps the bar's
         // layout space.
         this.activity.showDeleteConfirm();
-        this.activity.deleteLayout.setVisibility(4);
+        this.activity.deleteLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -19,12 +19,12 @@ class NewMemberRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (TextUtils.isEmpty(this.activity.requestUrl)) {
             this.activity.pullScrollView.onRefreshComplete();
-            this.activity.errorLayout.setVisibility(0);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
             return;
         }
         // The loading dialog is shown before the error layout is hidden and the request starts.
         this.activity.showLoadingDialog(this.activity.getString(AppResources.StringRes.str_common_loading_wait), true, false);
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.GONE);
         this.activity.requestRechargeInfo(this.activity.requestUrl);
     }
 }

@@ -27,7 +27,7 @@ class PopupBodyCloseListener implements View.OnClickListener {
         this.activity.handlePopupBodyClick();
         this.popupWindow.dismiss();
         // Visibility 0 is View.VISIBLE.
-        this.activity.shareView.setVisibility(0);
+        this.activity.shareView.setVisibility(View.VISIBLE);
         // The share content is filled only for a non-empty message.
         if (!TextUtils.isEmpty(this.message)) {
             this.activity.showShareContent(this.message, this.activity.shareView);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydpay.paymgr.core.PaymentAdapter;
@@ -52,16 +53,16 @@ class ResultHandler extends Handler {
                 if (!shouldCheck || !this.activity.isActivityShown()) {
                     // 0 is VISIBLE and 8 is GONE: show only the loading layout inside the result
                     // layout while the query runs.
-                    this.activity.loadingLayout.setVisibility(0);
-                    this.activity.resultIcon.setVisibility(8);
-                    this.activity.resultTitle.setVisibility(8);
-                    this.activity.resultDetail.setVisibility(8);
+                    this.activity.loadingLayout.setVisibility(View.VISIBLE);
+                    this.activity.resultIcon.setVisibility(View.GONE);
+                    this.activity.resultTitle.setVisibility(View.GONE);
+                    this.activity.resultDetail.setVisibility(View.GONE);
                     this.activity.loadingText.setText(AppResources.StringRes.str_pay_loading);
-                    this.activity.actionButton.setVisibility(8);
-                    this.activity.memberInfoLayout.setVisibility(8);
-                    this.activity.memberListLayout.setVisibility(8);
-                    this.activity.adLayout.setVisibility(8);
-                    this.activity.resultLayout.setVisibility(0);
+                    this.activity.actionButton.setVisibility(View.GONE);
+                    this.activity.memberInfoLayout.setVisibility(View.GONE);
+                    this.activity.memberListLayout.setVisibility(View.GONE);
+                    this.activity.adLayout.setVisibility(View.GONE);
+                    this.activity.resultLayout.setVisibility(View.VISIBLE);
                     this.activity.startQuery();
                     return;
                 }

@@ -29,7 +29,7 @@ class ResultPopupCloseListener implements View.OnClickListener {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(view.getId())));
         this.popupWindow.dismiss();
         // Visibility 0 is View.VISIBLE.
-        this.activity.shareView.setVisibility(0);
+        this.activity.shareView.setVisibility(View.VISIBLE);
         // A null or empty message leaves the share view shown but unfilled.
         if (!TextUtils.isEmpty(this.message)) {
             this.activity.showShareContent(this.message, this.activity.shareView);

@@ -88,14 +88,14 @@ public class BillingListAdapter extends BaseAdapter {
                 if (infoBillingSame.srcImgId == -1) {
                     if (infoBillingSame.icon != null) {
                         // 0 is View.VISIBLE.
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         ((IydBaseActivity) this.mContext).getApp().imageLoaderHolder.displayImage(infoBillingSame.icon, viewHolder.iconView, this.imageOptions);
                     } else {
                         // 8 is View.GONE, so rows with no icon URL take up no icon space.
-                        viewHolder.iconView.setVisibility(8);
+                        viewHolder.iconView.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.iconView.setVisibility(0);
+                    viewHolder.iconView.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setImageResource(infoBillingSame.srcImgId);
                 }
                 // Only the first billing entry's brand is shown; an empty billing list throws

@@ -2,6 +2,7 @@ package com.belderix.iydpay.recharge.store;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ResultHandler extends Handler {
     final StoreResultActivity resultActivity;
@@ -30,7 +31,7 @@ class ResultHandler extends Handler {
                 if (checkTimeout != 0 && resultActivity.isResultTimeout()) {
                     return;
                 }
-                resultActivity.progressBar.setVisibility(0);
+                resultActivity.progressBar.setVisibility(View.VISIBLE);
                 resultActivity.queryResult();
                 return;
             default:
