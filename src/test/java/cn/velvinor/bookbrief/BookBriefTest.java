@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: the book detail screen, filled from the backend stand-in. */
+/** The book detail screen, filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookBriefTest {
 
@@ -103,7 +103,7 @@ public class BookBriefTest {
         assertTrue(chooser.isShowing());
     }
 
-    /** Job 48 from the detail: the paid serial book offers a batch buy at its price, the finished one its whole-book download. */
+    /** From the detail: the paid serial book offers a batch buy at its price, the finished one its whole-book download. */
     @Test
     public void detailShowsItsBuyBar() throws Exception {
         final BookBriefActivity paid = openBrief("1002");

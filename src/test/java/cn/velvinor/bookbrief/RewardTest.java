@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 33: a reward. The detail's reward button opens the store's reward page; the page's "reward"
+ * A reward. The detail's reward button opens the store's reward page; the page's "reward"
  * call (RewardEvent) goes to RewardAction. The backend stand-in's account has no balance, so the
  * user is sent to the recharge screen (RewardCallback's flag 0).
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: the store's chapter catalogue, opened from the book detail. */
+/** The store's chapter catalogue, opened from the book detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BookcityChapterTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: book, chapter and other comments, sent to the backend stand-in. */
+/** Book, chapter and other comments, sent to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: the knowledge library, its lists and articles, from the backend stand-in. */
+/** The knowledge library, its lists and articles, from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34: the store tab page cache. The choice and category tabs post UpdateTabAndHtmlCacheEvent only
+ * The store tab page cache. The choice and category tabs post UpdateTabAndHtmlCacheEvent only
  * when IydLog.getFileLogEnabled() (a constant false in this build, by design), so the test posts it as
  * OriginalFragment.openChannel does: the stand-in's page parser answers the channel page, its covers
  * and its tabs, and the action writes them into the cache.

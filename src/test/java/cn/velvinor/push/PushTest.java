@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the app's own push: a message from the push server becomes a notification whose tap opens the app. */
+/** The app's own push: a message from the push server becomes a notification whose tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

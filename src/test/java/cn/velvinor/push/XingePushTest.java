@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 46: the push settings (我的 → 消息 → 推送设置) switch push off and on; switching it on registers with Xinge, whose
+ * The push settings (我的 → 消息 → 推送设置) switch push off and on; switching it on registers with Xinge, whose
  * stand-in (no Xinge service here) refuses, and the app records the failed binding. No Xinge
  * notification is ever clicked, so its landing screen just closes.
  */

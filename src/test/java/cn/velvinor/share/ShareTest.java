@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43: the share picker offers WeChat Moments, WeChat, Weibo, Qzone and QQ. None of these apps
+ * The share picker offers WeChat Moments, WeChat, Weibo, Qzone and QQ. None of these apps
  * is on this device (their SDKs stand in), so each share tells the user it did not go out.
  */
 @RunWith(RobolectricTestRunner.class)

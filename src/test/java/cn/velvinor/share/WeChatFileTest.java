@@ -31,7 +31,7 @@ import static com.belderix.iyd.TestHost.waitFor;
 import static com.belderix.iyduser.AccountTest.db;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a book file sent from WeChat opens the app, which puts it on the shelf. */
+/** A book file sent from WeChat opens the app, which puts it on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatFileTest {
 

@@ -51,7 +51,7 @@ import static com.belderix.iydbookshelf.BookShelfJobsTest.texts;
 import static com.belderix.iydbookshelf.BookShelfJobsTest.toast;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the user's book lists, kept on the server (the backend stand-in). */
+/** The user's book lists, kept on the server (the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class BookListJobsTest {
 

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-12 and 17: the shelf tab of the main screen and the screens it opens. */
+/** The shelf tab of the main screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfJobsTest {
 

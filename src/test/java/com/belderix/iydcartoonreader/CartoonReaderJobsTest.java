@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: a comic on the shelf opens in the comic reader, which shows its pictures, its catalogue
+ * A comic on the shelf opens in the comic reader, which shows its pictures, its catalogue
  * and downloads its chapters' pictures for reading offline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static com.belderix.iydbookshelf.BookShelfJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: importing local files onto the shelf. */
+/** Importing local files onto the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class FileImportJobsTest {
 

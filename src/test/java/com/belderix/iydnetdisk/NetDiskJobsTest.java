@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: the net disk. Baidu sign-in and PCS stand in (no registry serves them): sign-in answers
+ * The net disk. Baidu sign-in and PCS stand in (no registry serves them): sign-in answers
  * cancelled; a bound account's disk is a folder here (iyd.netdisk.root), whose books list and import.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: coupons from the mine tab: none at first, a wrong code refused, an issued code exchanged once. */
+/** Coupons from the mine tab: none at first, a wrong code refused, an issued code exchanged once. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: direct pay as a store page asks for it ("direct_pay"); the wallet stand-ins never pay. */
+/** Direct pay as a store page asks for it ("direct_pay"); the wallet stand-ins never pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectPayTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52, Google billing: the pay type "google-pay" binds the Play billing service, whose stand-in answers unavailable. */
+/** Google billing: the pay type "google-pay" binds the Play billing service, whose stand-in answers unavailable. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: membership as the member centre page asks for it; nothing is ever paid. */
+/** Membership as the member centre page asks for it; nothing is ever paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

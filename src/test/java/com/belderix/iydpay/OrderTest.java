@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: buy chapters or a whole book from the store catalogue (the event its chapter list posts); the balance is 0. */
+/** Buy chapters or a whole book from the store catalogue (the event its chapter list posts); the balance is 0. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -66,7 +66,7 @@ public class OrderTest {
         return TestHost.open(order);
     }
 
-    /** Jobs 48 and 47: the tapped paid chapter and those after it are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
+    /** The tapped paid chapter and those after it are confirmed; the balance (0) does not cover them, so the quick recharge opens with the pay list. */
     static RechargeActivityQuick confirmPaidChapters() throws Exception {
         TestHost.registerDevice();
         Activity dialog = orderDialog("1002", "1002003");
@@ -118,7 +118,7 @@ public class OrderTest {
         ((EditText) screen.findViewById(password)).setText("654321");
     }
 
-    /** Job 53: leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */
+    /** Leaving the quick recharge unpaid offers a share to unlock the chapter; the share apps are not installed. */
     @Test
     public void cancelledRechargeOffersAShareToUnlock() throws Exception {
         RechargeActivityQuick quick = confirmPaidChapters();
@@ -136,7 +136,7 @@ public class OrderTest {
         assertEquals("its share to unlock opens the reading share sheet", ShareReadActivity.class.getName(), share.getComponent().getClassName());
     }
 
-    /** Job 48: a paid chapter of a finished book offers the whole book in its order dialog; the entry orders the whole book, whose confirmation ends unpaid. */
+    /** A paid chapter of a finished book offers the whole book in its order dialog; the entry orders the whole book, whose confirmation ends unpaid. */
     @Test
     public void wholeBookEntryOrdersTheWholeBookAndEndsUnpaid() throws Exception {
         TestHost.registerDevice();
@@ -192,7 +192,7 @@ public class OrderTest {
         assertEquals(3, new cn.velvinor.order.OrderPacksBookApi().parseOrderPlayResponse(answer, null).flag);
     }
 
-    /** Job 53: a shared unlock is told to the server once, and its one answer ends it. */
+    /** A shared unlock is told to the server once, and its one answer ends it. */
     @Test
     public void sharedUnlockIsAnsweredOnce() throws Exception {
         TestHost.registerDevice();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: top up the balance from the mine tab; the pay SDK stand-ins never pay. */
+/** Top up the balance from the mine tab; the pay SDK stand-ins never pay. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

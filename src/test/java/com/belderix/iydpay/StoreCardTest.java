@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50 (store product pay) and 52 (prepaid card); nothing is ever paid. Job 53 is in OrderTest. */
+/** Store product pay and prepaid card; nothing is ever paid. The shared unlock is in OrderTest. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCardTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: a PDF on the shelf opens in the PDF reader (its core a stand-in handing on to PDFBox:
+ * A PDF on the shelf opens in the PDF reader (its core a stand-in handing on to PDFBox:
  * pages counted and drawn); pages turn, the outline, bookmarks and menu work; an encrypted PDF
  * opens with its password; without the PDF plugin the shelf offers its download instead.
  */

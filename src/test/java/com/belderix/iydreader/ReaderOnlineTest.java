@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 25 (a store book read online: its catalogue from the server, its paid chapters ordered), 20 (the fonts list) and 54 (an error report). */
+/** A store book read online (its catalogue from the server, its paid chapters ordered), the fonts list and an error report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderOnlineTest {
 
@@ -139,7 +139,7 @@ public class ReaderOnlineTest {
         assertEquals("the page takes the font's face", "9002", reader.readerView.getProperties().getProperty("font.face.default"));
     }
 
-    /** Job 25: turning past the end of downloaded chapter 2 of 1002 orders chapter 3; the order ends unpaid (balance 0). */
+    /** Turning past the end of downloaded chapter 2 of 1002 orders chapter 3; the order ends unpaid (balance 0). */
     @Test
     public void readingPastTheFreeChaptersOrdersTheNextAndEndsUnpaid() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
@@ -162,7 +162,7 @@ public class ReaderOnlineTest {
         assertTrue(recharge[0].getStringExtra("data").contains("Your balance is 0 points"));
     }
 
-    /** Job 19: the catalogue of 1002, two chapters downloaded, lists the server's five once the reader has asked for them. */
+    /** The catalogue of 1002, two chapters downloaded, lists the server's five once the reader has asked for them. */
     @Test
     public void catalogueOfAPartlyDownloadedBookListsTheServerChapters() throws Exception {
         IydReaderActivity reader = openStoreBook("1002");
@@ -189,7 +189,7 @@ public class ReaderOnlineTest {
         assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
-    /** Job 19/25: the jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
+    /** The jump panel's next-chapter button at the last downloaded chapter orders the next, as the end page does. */
     @Test
     public void jumpPanelNextChapterAtTheLastDownloadedOneOrdersIt() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
@@ -207,7 +207,7 @@ public class ReaderOnlineTest {
     }
 
 
-    /** Job 25: batch buy from the menu at free chapter 1 of 1002 (chapters 1 and 2 downloaded) orders the paid ones, 3 to 5; the order ends unpaid. */
+    /** Batch buy from the menu at free chapter 1 of 1002 (chapters 1 and 2 downloaded) orders the paid ones, 3 to 5; the order ends unpaid. */
     @Test
     public void batchBuyFromTheMenuOrdersThePaidChaptersAndEndsUnpaid() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
@@ -249,7 +249,7 @@ public class ReaderOnlineTest {
         TestHost.tap(reader, reader.findViewById(ResourceIds.Id.send_error));
     }
 
-    /** Job 54: with a log as the order-cancel flow leaves one, 错别字 and a typed 其他 are reported with the book and chapter; an empty 其他 is refused. */
+    /** With a log as the order-cancel flow leaves one, 错别字 and a typed 其他 are reported with the book and chapter; an empty 其他 is refused. */
     @Test
     public void errorReportsReachTheServerWithTheirKindOrText() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");

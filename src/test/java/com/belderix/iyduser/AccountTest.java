@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37, 38 and 40: device registration, phone login, account switch and logout. */
+/** Device registration, phone login, account switch and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

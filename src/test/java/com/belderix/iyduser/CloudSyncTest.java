@@ -35,7 +35,7 @@ import static com.belderix.iyduser.AccountTest.db;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42: what the user's other device put in the cloud (shelf, category, reading position,
+ * What the user's other device put in the cloud (shelf, category, reading position,
  * bookmark, note) comes onto this device when it syncs, and what changes on this device's shelf goes up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the profile screen edits nickname, gender, birthday, signature and avatar on the server; the bind-mobile page; a web page's avatar upload. */
+/** The profile screen edits nickname, gender, birthday, signature and avatar on the server; the bind-mobile page; a web page's avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

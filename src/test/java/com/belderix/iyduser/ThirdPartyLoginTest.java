@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39: sign-in through QQ, WeChat, Weibo, YunOS and Xiaomi. None of their apps is on this
+ * Sign-in through QQ, WeChat, Weibo, YunOS and Xiaomi. None of their apps is on this
  * device (their SDKs stand in), so each attempt ends with the screen telling the user so.
  */
 @RunWith(RobolectricTestRunner.class)

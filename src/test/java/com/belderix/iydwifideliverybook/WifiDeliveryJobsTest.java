@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: books sent from a browser over Wi-Fi to the phone's own HTTP server (port 23456). */
+/** Books sent from a browser over Wi-Fi to the phone's own HTTP server (port 23456). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiDeliveryJobsTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: the game and app centre. Its app-store client (BiddingOsManager) is a stand-in that answers
+ * The game and app centre. Its app-store client (BiddingOsManager) is a stand-in that answers
  * "unavailable", so the centre shows its error view; the download list opens from its button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a book file handed over by another app goes through the splash to the main screen, onto the shelf and into the reader. */
+/** A book file handed over by another app goes through the splash to the main screen, onto the shelf and into the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFileTest {
 

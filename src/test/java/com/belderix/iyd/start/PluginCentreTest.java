@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the plugin centre's skins (store and preview), fonts and the speech plugin. */
+/** The plugin centre's skins (store and preview), fonts and the speech plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginCentreTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the settings screen, opened from the main screen's sliding menu. */
+/** The settings screen, opened from the main screen's sliding menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the start: the splash's first-run gender choice and permission path, the main screen's intent options. */
+/** The start: the splash's first-run gender choice and permission path, the main screen's intent options. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

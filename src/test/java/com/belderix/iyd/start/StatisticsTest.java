@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: clicks the user makes are tracked (EventTracker -> EventMessage -> StatisticAction) and uploaded to the server in batches. */
+/** Clicks the user makes are tracked (EventTracker -> EventMessage -> StatisticAction) and uploaded to the server in batches. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the update check from the main screen's menu, the update screen, the apk download and its install intent. */
+/** The update check from the main screen's menu, the update screen, the apk download and its install intent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: an in-app web page opens from the main screen, and its page calls back through the JS bridge. */
+/** An in-app web page opens from the main screen, and its page calls back through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -129,7 +129,7 @@ public class WebPageTest {
         TestHost.open(pop);
     }
 
-    /** Jobs 50, 43 and 30 from a book's store page: its 购买 call orders the product (unpaid) with the result's store and order links, its share call opens the picker, its 目录 the catalogue titled by the book the page handed over on load. */
+    /** From a book's store page: its 购买 call orders the product (unpaid) with the result's store and order links, its share call opens the picker, its 目录 the catalogue titled by the book the page handed over on load. */
     @Test
     public void aStorePageBuysAndSharesThroughTheBridge() throws Exception {
         TestHost.registerDevice();
@@ -175,7 +175,7 @@ public class WebPageTest {
         assertEquals("kept as a pre-read book", Long.valueOf(20), book[0].getExtLongA());
     }
 
-    /** Jobs 2, 29 and 30: a store book's page, its 下载 pressed (the page's own call): the book's chapters are on the device, the book is on the shelf and the reader opens it. */
+    /** A store book's page, its 下载 pressed (the page's own call): the book's chapters are on the device, the book is on the shelf and the reader opens it. */
     @Test
     public void aBookPagesDownloadPutsItsChaptersOnTheDeviceAndOpensTheReader() throws Exception {
         TestHost.registerDevice();
@@ -205,7 +205,7 @@ public class WebPageTest {
         return book[0];
     }
 
-    /** Jobs 2, 29 and 31: the 我的 tab's rows and the book detail's rows, each pressed, open a page the stand-in serves, with the user's own data (订单: the order made). */
+    /** The 我的 tab's rows and the book detail's rows, each pressed, open a page the stand-in serves, with the user's own data (订单: the order made). */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void mineAndBookDetailRowsOpenServedPages() throws Exception {

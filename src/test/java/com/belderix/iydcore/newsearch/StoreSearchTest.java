@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the store search, from the search bar over the backend stand-in's catalogue. */
+/** The store search, from the search bar over the backend stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest {
 
