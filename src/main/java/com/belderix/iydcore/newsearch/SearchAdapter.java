@@ -144,7 +144,7 @@ public class SearchAdapter extends ArrayAdapter {
             cache.allResultLayout = (RelativeLayout) v.findViewById(IydResources.ViewIds.all_result_layout);
             cache.allResultText = (TextView) v.findViewById(IydResources.ViewIds.all_result_text);
             cache.serverBook = (RelativeLayout) v.findViewById(IydResources.ViewIds.server_book);
-            cache.emptyView = (View) v.findViewById(IydResources.ViewIds.emty_view);
+            cache.emptyView = v.findViewById(IydResources.ViewIds.emty_view);
             v.setTag(cache);
         } else {
             cache = (ViewHolder) v.getTag();
@@ -188,7 +188,7 @@ public class SearchAdapter extends ArrayAdapter {
                 if (!TextUtils.isEmpty(shelfBook.getBookId())) {
                     // A cached value under the book id is read as an Integer download progress. A
                     // null value leaves the read state.
-                    Integer progress = (Integer) mApp.getStringIntCache().get(shelfBook.getBookId());
+                    Integer progress = mApp.getStringIntCache().get(shelfBook.getBookId());
                     if (progress != null) {
                         cache.readButton.update(1, "下载中", 0XFF3BA924, 14, true, 0XFF3BA924);
                         cache.readButton.setProgress(progress);

@@ -92,7 +92,7 @@ public class SearchManager {
             Iterator<Map.Entry<String, String>> iter = history.entrySet().iterator();
             JSONObject object = new JSONObject();
             while (iter.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 try {
                     object.put(entry.getKey(), entry.getValue());
                 } catch (JSONException e) {

@@ -332,7 +332,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         headerView = view.findViewById(IydResources.ViewIds.iyd_webview_header);
 
         titleView = (TextView) view.findViewById(IydResources.ViewIds.iyd_custom_webview_title);
-        titleHead = (View) view.findViewById(IydResources.ViewIds.iyd_custom_webview_head);
+        titleHead = view.findViewById(IydResources.ViewIds.iyd_custom_webview_head);
         homeButton = (ImageView) view.findViewById(IydResources.ViewIds.iyd_home_btn);
 
         // Originaltwo 原创二级列表
