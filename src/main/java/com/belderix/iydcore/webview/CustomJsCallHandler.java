@@ -121,8 +121,8 @@ class CustomJsCallHandler implements JsBridge {
             if (apiId.contentEquals("native_call") && params != null) {
                 String appFunc = params.getString("appFunc");
                 final JSONObject data2 = params.optJSONObject("data");
-                final JSONObject extraParam2 = params.optJSONObject("extraParam");
-                final String ref2 = params.optString("ref");
+                final JSONObject extraParam = params.optJSONObject("extraParam");
+                final String ref = params.optString("ref");
 
                 if ("close_screen".equals(appFunc) || "close_popup_window_webview".equals(appFunc)) {
 
@@ -143,7 +143,7 @@ class CustomJsCallHandler implements JsBridge {
 
                     String type = data2.optString("type");
                     if ("ucRecharge".equals(type)) {
-                        PayEntryEvent event = new PayEntryEvent(ref2, holder.getActivityClass(), false);
+                        PayEntryEvent event = new PayEntryEvent(ref, holder.getActivityClass(), false);
                         Bundle b = new Bundle();
                         boolean isRefreshCurrentWebview = data2.optBoolean("isRefershCurrentWebview", false);
                         boolean isClosePay = data2.optBoolean("isClosePay", false);
@@ -359,7 +359,7 @@ class CustomJsCallHandler implements JsBridge {
                     ToastUtil.showShortToast(application, msg);
                     return true;
                 } else if ("download_all_chapters".equals(appFunc)) {
-                    holder.post(new DownloadAllChaptersTask(this, data2, holder, ref2, extraParam2));
+                    holder.post(new DownloadAllChaptersTask(this, data2, holder, ref, extraParam));
                     return true;
                 } else if ("set_collect_status".equals(appFunc)) {
                     holder.post(new BookUrlEventRunnable(this, holder, data2));
@@ -541,10 +541,10 @@ class CustomJsCallHandler implements JsBridge {
                             status = "downloaded";
                         }
 
-                        JSONObject jSONObject1 = new JSONObject();
-                        jSONObject1.put("app_id", jfqData.appId);
-                        jSONObject1.put("status", status);
-                        jsonArrays.put(jSONObject1);
+                        JSONObject appStatus = new JSONObject();
+                        appStatus.put("app_id", jfqData.appId);
+                        appStatus.put("status", status);
+                        jsonArrays.put(appStatus);
                         editor.remove("appId_" + i);
                         editor.putString("appId_" + i, jfqData.appId);
                         editor.remove("packageName_" + i);
@@ -628,7 +628,7 @@ class CustomJsCallHandler implements JsBridge {
                     String url = data2.optString("url");
                     String webviewPositon = data2.optString("webviewPositon");
                     boolean isRefreshCurrentWebview = data2.optBoolean("isRefreshCurrentWebview");
-                    RewardEvent event = new RewardEvent(isRefreshCurrentWebview, url, webviewPositon, holder.getActivityClass(), ref2);
+                    RewardEvent event = new RewardEvent(isRefreshCurrentWebview, url, webviewPositon, holder.getActivityClass(), ref);
                     holder.mEvent.post(event);
                     return true;
 
@@ -645,19 +645,19 @@ class CustomJsCallHandler implements JsBridge {
                 boolean notifyWebview;
                 if (screenId.contentEquals("normal")) {
                     String screenType = params.optString("screenType");
-                    String ref2 = params.optString("ref");
-                    JSONObject extraParam2 = params.optJSONObject("extraParam");
-                    String uri2;
+                    String ref = params.optString("ref");
+                    JSONObject extraParam = params.optJSONObject("extraParam");
+                    String uri;
                     if ("tab".equals(screenType)) {
                         JSONArray tabs = params.getJSONArray("tabs");
                         int tabFocus = params.optInt("tabFocus");
                         int index = tabFocus < 0 ? 0 : tabFocus;
                         JSONObject item = tabs.getJSONObject(index);
-                        uri2 = item.optString("url");
+                        uri = item.optString("url");
                         notifyWebview = !TextUtils.isEmpty(item.optString("title"));
 
                     } else {
-                        uri2 = params.getString("url");
+                        uri = params.getString("url");
                         String title = params.optString("title");
                         notifyWebview = !TextUtils.isEmpty(title);//是否显示右上角分享图标
                         if ("绑定手机号".equals(title)) {
@@ -671,23 +671,23 @@ class CustomJsCallHandler implements JsBridge {
                         }
                     }
 
-                    if (uri2.endsWith("/mobile/reader/bs/account/info/setting")) {
+                    if (uri.endsWith("/mobile/reader/bs/account/info/setting")) {
                         PersonalInfoEvent event = new PersonalInfoEvent(holder.getActivityClass(), 1);
                         holder.mEvent.post(event);
                     } else {
-                        Log.i("Hanmq9", "url5=" + uri2);
-                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), uri2, ref2);
+                        Log.i("Hanmq9", "url5=" + uri);
+                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), uri, ref);
                         event.setShowShareIcon(notifyWebview);//设置是否显示右上角的share图标
                         if (ChannelUtils.isAnJianChannel(holder.getContext())) {
-                            if (uri2.contains("mobile/reader/bs/search/bookstore/result?v=2")) {
+                            if (uri.contains("mobile/reader/bs/search/bookstore/result?v=2")) {
                                 //安静渠道,搜索页面去掉webview的搜索按钮,采用head中的搜索按钮
-                                Log.i("KeyBoard", "网页跳搜索，去掉head搜索按钮:" + uri2);
+                                Log.i("KeyBoard", "网页跳搜索，去掉head搜索按钮:" + uri);
                                 event.setShowSearchButton(false);
                             }
                         }
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putBoolean("is_login_screen", ((IydBaseActivity) holder.getContext()).isLoginScreen());
-                        event.bundle = bundle1;
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("is_login_screen", ((IydBaseActivity) holder.getContext()).isLoginScreen());
+                        event.bundle = bundle;
                         holder.mEvent.post(event);
                     }
                     return true;
@@ -698,9 +698,9 @@ class CustomJsCallHandler implements JsBridge {
 
             } else if (apiId.contentEquals("view_to") && params != null) {
                 String screen = params.getString("screen");
-                String ref3 = params.optString("ref", "");
-                JSONObject extraParam3 = params.optJSONObject("extraParam");
-                Log.i("Hanmq9", "extraParam44=" + extraParam3);
+                String ref = params.optString("ref", "");
+                JSONObject extraParam = params.optJSONObject("extraParam");
+                Log.i("Hanmq9", "extraParam44=" + extraParam);
                 if (screen.contentEquals("web_bookbrief")) {
                     if (IydLog.getVerbose()) {
                         String bookId = params.getString("bookid");
@@ -711,41 +711,41 @@ class CustomJsCallHandler implements JsBridge {
                     } else {
                         //替换uri
                         String url = params.optString("url", "");
-                        if (extraParam3 != null) {
+                        if (extraParam != null) {
                             //有extraParam 需要替换
-                            url = replaceParams(extraParam3, url);
+                            url = replaceParams(extraParam, url);
                         }
                         Log.i("Hanmq9", "url3=" + url);
-                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), url, ref3);
+                        BookUrlOpenEvent event = new BookUrlOpenEvent(holder.getActivityClass(), url, ref);
                         holder.mEvent.post(event);
 
                         String bookId = params.getString("bookid");
                         //2101的时间采样
                         StatsEvent statsEvent = new StatsEvent();
-                        JSONObject data3 = new JSONObject();
-                        data3.put("book_id", bookId);
-                        data3.put("is_recom", 0);
-                        statsEvent.setEventArgs(data3.toString());
+                        JSONObject statsArgs = new JSONObject();
+                        statsArgs.put("book_id", bookId);
+                        statsArgs.put("is_recom", 0);
+                        statsEvent.setEventArgs(statsArgs.toString());
                         statsEvent.setArg1("Page_Choice_button-click");
                         statsEvent.setEventName("2101");
                         statsEvent.setEventType("click");
                         statsEvent.setCounterId("com.belderix.yunos.bookInfo");
 
 
-                        JSONObject data5 = new JSONObject();
-                        data5.put("ref", ref3);
-                        if (extraParam3 != null) {
-                            data5 = mergeJson(extraParam3, data5);
+                        JSONObject statsData = new JSONObject();
+                        statsData.put("ref", ref);
+                        if (extraParam != null) {
+                            statsData = mergeJson(extraParam, statsData);
                         }
-                        statsEvent.setData(data5.toString());
+                        statsEvent.setData(statsData.toString());
 
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("aLiYunData", JsonUtil.toJson2(statsEvent));
-                        Intent intent3 = new Intent();
-                        intent3.setAction("cn.velvinor.aliyunos.statistics.aliyun.action");
-                        Log.i("isActive", "Bundle=aLiYunData=" + bundle3.getString("aLiYunData"));
-                        intent3.putExtras(bundle3);//额外信息
-                        holder.getContext().sendBroadcast(intent3);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("aLiYunData", JsonUtil.toJson2(statsEvent));
+                        Intent intent = new Intent();
+                        intent.setAction("cn.velvinor.aliyunos.statistics.aliyun.action");
+                        Log.i("isActive", "Bundle=aLiYunData=" + bundle.getString("aLiYunData"));
+                        intent.putExtras(bundle);//额外信息
+                        holder.getContext().sendBroadcast(intent);
                         EventTracker.trackNoOpEvent((IydBaseActivity) holder.getContext(), "book", "info", params.getString("bookname"), null, params.getString("bookid"), null);
                     }
                     return true;
@@ -771,15 +771,15 @@ class CustomJsCallHandler implements JsBridge {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Bundle bundle4 = new Bundle();
+                    Bundle bundle = new Bundle();
                     if (isFinish == 1) {
 
-                        bundle4.putBoolean("isFinish", true);
+                        bundle.putBoolean("isFinish", true);
 
                     } else {
-                        bundle4.putBoolean("isFinish", false);
+                        bundle.putBoolean("isFinish", false);
                     }
-                    OpenBookCityChapterEvent event = new OpenBookCityChapterEvent(holder.getActivityClass(), bookId, bookName, bundle4);
+                    OpenBookCityChapterEvent event = new OpenBookCityChapterEvent(holder.getActivityClass(), bookId, bookName, bundle);
 
                     IydLog.i("BookCityChapter", "OpenBookCityChapterEvent event=" + event);
                     holder.mEvent.post(event);
@@ -797,17 +797,17 @@ class CustomJsCallHandler implements JsBridge {
                         Log.i("Hanmq", "跳个人信息界面");
                         EventTracker.trackActivityEventShort((IydBaseActivity) holder.getContext(), "user", "get.info", Prefs.getString(SPKey.USER_ID, null));
                     } else {
-                        JSONObject data6 = new JSONObject();
-                        data6.put("defaultTab", defaultTab);
-                        data6.put("from", from);
-                        data6.put("position", position);
-                        data6.put("ref", ref3);
-                        if (extraParam3 != null) {
-                            data6 = mergeJson(extraParam3, data6);
+                        JSONObject settingData = new JSONObject();
+                        settingData.put("defaultTab", defaultTab);
+                        settingData.put("from", from);
+                        settingData.put("position", position);
+                        settingData.put("ref", ref);
+                        if (extraParam != null) {
+                            settingData = mergeJson(extraParam, settingData);
                         }
-                        data6.put("sd", false);
+                        settingData.put("sd", false);
                         //开启系统设置
-                        OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), data6.toString());
+                        OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), settingData.toString());
                         holder.mEvent.post(event);
                     }
                     return true;
@@ -816,16 +816,16 @@ class CustomJsCallHandler implements JsBridge {
                     String from = params.optString("from");
                     String position = params.optString("position");
 
-                    JSONObject data7 = new JSONObject();
-                    data7.put("defaultTab", defaultTab);
-                    data7.put("from", from);
-                    data7.put("position", position);
-                    data7.put("ref", ref3);
-                    if (extraParam3 != null) {
-                        data7 = mergeJson(extraParam3, data7);
+                    JSONObject settingData = new JSONObject();
+                    settingData.put("defaultTab", defaultTab);
+                    settingData.put("from", from);
+                    settingData.put("position", position);
+                    settingData.put("ref", ref);
+                    if (extraParam != null) {
+                        settingData = mergeJson(extraParam, settingData);
                     }
-                    data7.put("sd", true);
-                    OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), data7.toString());
+                    settingData.put("sd", true);
+                    OpenSettingEvent event = new OpenSettingEvent(holder.getActivityClass(), settingData.toString());
                     holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("push_setting") && !IydLog.getTagPrefix().equals("ClosePush")) {
@@ -842,11 +842,11 @@ class CustomJsCallHandler implements JsBridge {
                 } else if (screen.contentEquals("entry_recharge_by_vouchers")) {
                     //优惠券 充值
                     VouchersData vouchersData = parseCoupon(params);
-                    PayRequestEvent2 event = new PayRequestEvent2(vouchersData, holder.getActivityClass(), ref3);
+                    PayRequestEvent2 event = new PayRequestEvent2(vouchersData, holder.getActivityClass(), ref);
                     holder.mEvent.post(event);
                     return true;
                 } else if (screen.contentEquals("popup_window_webview")) {
-                    holder.post(new LoadUrlEventTask(this, params, extraParam3, holder, ref3));
+                    holder.post(new LoadUrlEventTask(this, params, extraParam, holder, ref));
                     return true;
                 } else {
                     if ("share_screen".equals(screen)) {
@@ -902,11 +902,11 @@ class CustomJsCallHandler implements JsBridge {
                         shareData.setDefaultDrawable(IydResources.DrawableIds.default_image_small);
 
                         summary = !TextUtils.isEmpty(msg) ? msg : summary;
-                        String summary1 = title + "\n" + summary;
+                        String friendsTitle = title + "\n" + summary;
                         if (params.optString("title").equals("书香阁")) {
-                            summary1 = summary;
+                            friendsTitle = summary;
                         } else {
-                            summary1 = title + "\n" + summary;
+                            friendsTitle = title + "\n" + summary;
                         }
                         String weiboText;
                         String weiboTitle;
@@ -920,16 +920,16 @@ class CustomJsCallHandler implements JsBridge {
                             weiboTitle = title;
                         }
 
-                        WeChatFriendsShareData shareData2 = new WeChatFriendsShareData(icon, summary, spread_url, summary1);
-                        SimpleShareData shareData3 = new SimpleShareData(icon, summary, spread_url, title);
-                        WeiboShareData shareData4 = new WeiboShareData(icon, weiboText + extendWords, spread_url, weiboTitle, "");
-                        QzoneShareData shareData5 = new QzoneShareData(icon, summary, spread_url, title);
-                        QqShareData shareData6 = new QqShareData(icon, summary, spread_url, title);
-                        shareData.setWeiBoShareData(shareData4);
-                        shareData.setWeChatShareData(shareData3);
-                        shareData.setWeChatFriendsShareData(shareData2);
-                        shareData.setQqShareData(shareData6);
-                        shareData.setQzoneShareData(shareData5);
+                        WeChatFriendsShareData weChatFriendsData = new WeChatFriendsShareData(icon, summary, spread_url, friendsTitle);
+                        SimpleShareData weChatData = new SimpleShareData(icon, summary, spread_url, title);
+                        WeiboShareData weiboData = new WeiboShareData(icon, weiboText + extendWords, spread_url, weiboTitle, "");
+                        QzoneShareData qzoneData = new QzoneShareData(icon, summary, spread_url, title);
+                        QqShareData qqData = new QqShareData(icon, summary, spread_url, title);
+                        shareData.setWeiBoShareData(weiboData);
+                        shareData.setWeChatShareData(weChatData);
+                        shareData.setWeChatFriendsShareData(weChatFriendsData);
+                        shareData.setQqShareData(qqData);
+                        shareData.setQzoneShareData(qzoneData);
 
                         event = new ShareEvent(holder.getActivityClass(), shareData);
                         holder.mEvent.post(event);
@@ -1141,8 +1141,8 @@ class CustomJsCallHandler implements JsBridge {
                             List<PackageInfo> pkgList = manager.getInstalledPackages(0);
                             if (null != pkgList) {
                                 for (int i = 0; i < pkgList.size(); i++) {
-                                    PackageInfo pI = pkgList.get(i);
-                                    if (pI.packageName.equals("com.tencent.mm")) {
+                                    PackageInfo packageInfo = pkgList.get(i);
+                                    if (packageInfo.packageName.equals("com.tencent.mm")) {
                                         ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                                         it.setAction(Intent.ACTION_MAIN);
                                         it.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -1164,15 +1164,15 @@ class CustomJsCallHandler implements JsBridge {
                         ActivityTitleEvent event = new ActivityTitleEvent(holder.getActivityClass(), "booklistground");
                         holder.mEvent.post(event);
                     } else if (screen.contentEquals("add_book_list")) {
-                        String[] aStrings = new String[1];
-                        aStrings[0] = params.optString("bookId");
-                        ActivityPathsEvent event = new ActivityPathsEvent((IydBaseActivity) holder.getContext(), aStrings);
+                        String[] bookIds = new String[1];
+                        bookIds[0] = params.optString("bookId");
+                        ActivityPathsEvent event = new ActivityPathsEvent((IydBaseActivity) holder.getContext(), bookIds);
                         holder.mEvent.post(event);
                     } else if (screen.contentEquals("get_books_list")) {
-                        String b = params.optString("bookListId");
-                        int i = Integer.valueOf(b).intValue();
+                        String bookListIdText = params.optString("bookListId");
+                        int bookListId = Integer.valueOf(bookListIdText).intValue();
                         String bookListname = params.optString("isMyBookList");
-                        ActivityNameEvent event = new ActivityNameEvent(holder.getActivityClass(), i, bookListname);
+                        ActivityNameEvent event = new ActivityNameEvent(holder.getActivityClass(), bookListId, bookListname);
                         holder.mEvent.post(event);
                     } else if (screen.contentEquals("userinfo_append")) {
                         PersonalInfoEvent event = new PersonalInfoEvent(holder.getActivityClass(), 2);
@@ -1197,10 +1197,10 @@ class CustomJsCallHandler implements JsBridge {
 
             } else if ("link_to".equals(apiId)) {
                 String ref = params.optString("ref", "");
-                final JSONObject extraParam4 = params.optJSONObject("extraParam");
-                Log.i("Hanmq9", "rec_by1extraParam=" + extraParam4);
+                final JSONObject extraParam = params.optJSONObject("extraParam");
+                Log.i("Hanmq9", "rec_by1extraParam=" + extraParam);
 
-                holder.post(new HrefLoadTask(this, params, holder, ref, extraParam4));
+                holder.post(new HrefLoadTask(this, params, holder, ref, extraParam));
                 return true;
             } else if ("load_finish".equals(apiId)) {
                 holder.post(new RefreshViewTask(this, holder));
