@@ -11,10 +11,10 @@ class ResultPostRunnable implements Runnable {
         final SearchResultHandler handler;
         final List list;
 
-        ResultPostRunnable(SearchResultHandler handler1, List list1) {
+        ResultPostRunnable(SearchResultHandler handler, List list) {
             super();
-            handler = handler1;
-            list = list1;
+            this.handler = handler;
+            this.list = list;
         }
 
         @Override

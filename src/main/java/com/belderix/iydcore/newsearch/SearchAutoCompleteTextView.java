@@ -167,20 +167,20 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
         if (list == null || list.size() == 0) {
 
             String searchWords = Prefs.getString(SPKey.SEARCH_PLAY_WORD, "");
-            List<SearchData> list1 = new ArrayList<>();
+            List<SearchData> savedList = new ArrayList<>();
 
             try {
 
                 JSONObject jsonObject = new JSONObject(searchWords);
                 JSONArray jsonArray = jsonObject.getJSONArray("keywordextend");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    SearchData data1 = new SearchData();
+                    SearchData data = new SearchData();
                     JSONObject jsonItem = jsonArray.getJSONObject(i);
-                    data1.bookname = jsonItem.getString("keyword");
-                    data1.type = jsonItem.getString("type");
-                    data1.url = jsonItem.getString("url");
-                    list1.add(data1);
-                    IydLog.d("xxll", "data1.toString()==" + data1.toString());
+                    data.bookname = jsonItem.getString("keyword");
+                    data.type = jsonItem.getString("type");
+                    data.url = jsonItem.getString("url");
+                    savedList.add(data);
+                    IydLog.d("xxll", "data1.toString()==" + data.toString());
                 }
                 // hotList is cleared only after the whole array parsed. A parse failure leaves the
                 // old hot words in place.
@@ -189,10 +189,10 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
                 }
                 hotList.clear();
 
-                hotList.addAll(list1);
+                hotList.addAll(savedList);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return;
         }

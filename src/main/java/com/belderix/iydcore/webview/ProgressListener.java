@@ -2,5 +2,5 @@ package com.belderix.iydcore.webview;
 
 public interface ProgressListener {
 
-    void onProgress(int paramInt);
+    void onProgress(int tabPosition);
 }
