@@ -6,9 +6,9 @@ class AddHotWordViewRunnable implements Runnable {
         final HotWordsCallback callback;
         final TextView view;
 
-        AddHotWordViewRunnable(HotWordsCallback hotwordscallback1, TextView textview) {
-            callback = hotwordscallback1;
-            view = textview;
+        AddHotWordViewRunnable(HotWordsCallback callback, TextView view) {
+            this.callback = callback;
+            this.view = view;
         }
 
         @Override

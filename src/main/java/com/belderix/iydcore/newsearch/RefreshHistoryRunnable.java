@@ -3,8 +3,8 @@ package com.belderix.iydcore.newsearch;
 class RefreshHistoryRunnable implements Runnable {
         final NewSearchActivity activity;
 
-        RefreshHistoryRunnable(NewSearchActivity activity1) {
-            this.activity = activity1;
+        RefreshHistoryRunnable(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override

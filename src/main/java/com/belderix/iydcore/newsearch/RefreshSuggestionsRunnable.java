@@ -3,8 +3,8 @@ package com.belderix.iydcore.newsearch;
 class RefreshSuggestionsRunnable implements Runnable {
         final NewSearchActivity activity;
 
-        RefreshSuggestionsRunnable(NewSearchActivity activity1) {
-            this.activity = activity1;
+        RefreshSuggestionsRunnable(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override

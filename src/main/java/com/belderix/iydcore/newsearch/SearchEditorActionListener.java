@@ -7,8 +7,8 @@ import android.widget.TextView;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
         final NewSearchActivity activity;
 
-        SearchEditorActionListener(NewSearchActivity activity1) {
-            this.activity = activity1;
+        SearchEditorActionListener(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
         final NewSearchActivity activity;
 
-        SearchItemClickListener(NewSearchActivity activity1) {
-            this.activity = activity1;
+        SearchItemClickListener(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -15,8 +15,8 @@ import java.util.Map;
 class SearchTextWatcher implements TextWatcher {
         final NewSearchActivity activity;
 
-        SearchTextWatcher(NewSearchActivity activity1) {
-            this.activity = activity1;
+        SearchTextWatcher(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override
