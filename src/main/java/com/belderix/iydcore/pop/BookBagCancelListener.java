@@ -28,8 +28,8 @@ class BookBagCancelListener implements View.OnClickListener {
             // dismiss afterwards.
             if (dialog.autoDownload) {
                 String payload = BookDownloadEvent.class.getName();
-                DownloadRequestEvent2 event2 = new DownloadRequestEvent2(dialog.bookId, "download", eventTag, payload);
-                dialog.activity.getEventBus().post(event2);
+                DownloadRequestEvent2 downloadEvent = new DownloadRequestEvent2(dialog.bookId, "download", eventTag, payload);
+                dialog.activity.getEventBus().post(downloadEvent);
             } else {
                 String payload = EmptyPayloadEvent.class.getName();
                 dialog.activity.getApp().getBookTracker().trackBook(dialog.bookId);

@@ -10,25 +10,25 @@ import org.json.JSONObject;
 
 class CancelBindingDialog extends BasePopDialog {
 
-	final CancelBindingRunnable dialog;
+	final CancelBindingRunnable runnable;
 
-	CancelBindingDialog(CancelBindingRunnable runnable, Context context, View view, String title, String str, boolean flag, boolean flag1, String s) {
-		super(context, view, title, str, flag, flag1, s);
-		this.dialog = runnable;
+	CancelBindingDialog(CancelBindingRunnable runnable, Context context, View view, String title, String msg, boolean showCheckBox, boolean checkBoxChecked, String checkBoxText) {
+		super(context, view, title, msg, showCheckBox, checkBoxChecked, checkBoxText);
+		this.runnable = runnable;
 	}
 
 	@Override
 	public void onOkClick(View view, boolean flag) {
 		try {
-			String jsfc = this.dialog.params.getString("jsFunction");
-			String url = this.dialog.webView.getUrl();
+			String jsFunction = this.runnable.params.getString("jsFunction");
+			String url = this.runnable.webView.getUrl();
 			JSONObject object = new JSONObject();
 			object.put("url", url);
-			object.put("jsFunc", jsfc);
-			SinaShareDialogEvent  sharevent = new SinaShareDialogEvent (this.dialog.webView.getActivityClass());
-			sharevent.setType("TYPE_SINA");
-			sharevent.setData(object.toString());
-			this.dialog.webView.mEvent.post(sharevent);
+			object.put("jsFunc", jsFunction);
+			SinaShareDialogEvent  shareEvent = new SinaShareDialogEvent (this.runnable.webView.getActivityClass());
+			shareEvent.setType("TYPE_SINA");
+			shareEvent.setData(object.toString());
+			this.runnable.webView.mEvent.post(shareEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ class FragmentJsBridge implements JsBridge {
     }
 
     @Override
-    public boolean interceptJsCall(IydWebView iydWebView, String url) {
+    public boolean interceptJsCall(IydWebView iydWebView, String data) {
         return false;
     }
 

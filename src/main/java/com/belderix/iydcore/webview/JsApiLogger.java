@@ -8,9 +8,9 @@ public class JsApiLogger implements JsBridge {
     public JsApiLogger() {
     }
 
-    public boolean interceptJsCall(IydWebView iydWebView, String url) {
+    public boolean interceptJsCall(IydWebView iydWebView, String data) {
         try {
-            JSONObject json = new JSONObject(url);
+            JSONObject json = new JSONObject(data);
             String apiName = json.getString("apiName");
             JSONObject params = json.optJSONObject("params");
             if(apiName.contentEquals("native_call") && params != null) {
@@ -24,14 +24,14 @@ public class JsApiLogger implements JsBridge {
                 String screen = params.getString("screen");
                 Log.v("IydJsCall", "apiname:" + apiName + "\nscreen:" + screen + "\n===================");
             } else if(apiName.contentEquals("huaxian") && params != null) {
-                String screen1 = params.optString("appFunc");
-                Log.v("IydJsCall", "apiname:" + apiName + "\nappFunc:" + screen1 + "\n===================");
+                String appFunc = params.optString("appFunc");
+                Log.v("IydJsCall", "apiname:" + apiName + "\nappFunc:" + appFunc + "\n===================");
             } else if(apiName.contentEquals("link_to") && params != null) {
-                String screen2 = params.optString("appFunc");
-                Log.v("IydJsCall", "apiname:" + apiName + "\nappFunc:" + screen2 + "\n===================");
+                String appFunc = params.optString("appFunc");
+                Log.v("IydJsCall", "apiname:" + apiName + "\nappFunc:" + appFunc + "\n===================");
             } else if(apiName.contentEquals("link_to")) {
-                String screen3 = params.optString("href");
-                Log.v("IydJsCall", "apiname:" + apiName + "\nhref:" + screen3 + "\n===================");
+                String href = params.optString("href");
+                Log.v("IydJsCall", "apiname:" + apiName + "\nhref:" + href + "\n===================");
             } else {
                 Log.v("IydJsCall", "apiname:" + apiName + "\nparams:" + params + "\n===================");
             }
@@ -45,7 +45,7 @@ public class JsApiLogger implements JsBridge {
     public void setPrereaderInfo(String channelCode, String phoneNo, String phoneSign, String userName, String userGrade, String imei, String version, String popInfo, String otherInfo) {
     }
 
-    public String handleJsCall(String url) {
+    public String handleJsCall(String position) {
         return null;
     }
 }
