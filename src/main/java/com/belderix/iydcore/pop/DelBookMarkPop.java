@@ -111,13 +111,13 @@ public class DelBookMarkPop extends IydBasePopWindow {
     }
 
     /**
-     * book2 and its Book must be non-null. Share stays only when the added-from value passes
+     * bookmark and its Book must be non-null. Share stays only when the added-from value passes
      * isZeroValue and fails isFourValue; otherwise share and its divider are hidden. Nothing here
      * shows them again, so they stay hidden for later books.
      */
-    public void setBook(Bookmark2 book2) {
-        this.book = book2;
-        Book book = book2.getBook();
+    public void setBook(Bookmark2 bookmark) {
+        this.book = bookmark;
+        Book book = bookmark.getBook();
         if (!BookUtils.isZeroValue(book.getAddedFrom()) || BookUtils.isFourValue(book.getAddedFrom())) {
             shareLayout.setVisibility(View.GONE);
             divider1.setVisibility(View.INVISIBLE);

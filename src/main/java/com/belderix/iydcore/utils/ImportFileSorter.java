@@ -50,9 +50,9 @@ public class ImportFileSorter {
     }
 
     public static int compareFileNames(ImportFile file1, ImportFile file2) {
-        String string1 = stringHelper.toSortKey(file1.name);
-        String string2 = stringHelper.toSortKey(file2.name);
-        return string1.compareToIgnoreCase(string2);
+        String key1 = stringHelper.toSortKey(file1.name);
+        String key2 = stringHelper.toSortKey(file2.name);
+        return key1.compareToIgnoreCase(key2);
     }
 
 }

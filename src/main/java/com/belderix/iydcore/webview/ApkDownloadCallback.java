@@ -27,8 +27,8 @@ class ApkDownloadCallback extends FileDownloadCallback {
 	final IydBaseActivity activity;
 	final IydBaseApplication application;
 
-	ApkDownloadCallback(CustomJsCallHandler handler, String str, boolean flag, String s, IydWebView webview, String fail, String download, String progress, JFQData data, IydBaseActivity activity, IydBaseApplication application) {
-		super(str, flag, s);
+	ApkDownloadCallback(CustomJsCallHandler handler, String filePath, boolean resumable, String extra, IydWebView webview, String fail, String download, String progress, JFQData data, IydBaseActivity activity, IydBaseApplication application) {
+		super(filePath, resumable, extra);
 		this.owner = handler;
 		this.webView = webview;
 		this.failFunc = fail;
@@ -40,20 +40,20 @@ class ApkDownloadCallback extends FileDownloadCallback {
 	}
 
 	@Override
-	public void onFailure(int i, String s, Throwable throwable) {
-		Log.e("download", "onFailure :失败" + i);
+	public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
+		Log.e("download", "onFailure :失败" + statusCode);
 		this.webView.post(new DownloadFailureNotifier(this));
 	}
 
-	public void onProgress(long i, long j) {
-		super.onProgress(i, j);
-		this.downloaded = i;
-		this.total = j;
+	public void onProgress(long downloaded, long total) {
+		super.onProgress(downloaded, total);
+		this.downloaded = downloaded;
+		this.total = total;
 		this.webView.post(new DownloadProgressNotifier(this));
 	}
 
 	@Override
-	public void onSuccess(int i, Headers responsee, File file) {
+	public void onSuccess(int statusCode, Headers response, File file) {
 		this.webView.post(new DownloadSuccessNotifier(this));
 		Log.e("download", "onSuccess:File :" + file.getPath());
 		Intent intent = new Intent();
