@@ -205,7 +205,7 @@ public class SearchAdapter extends ArrayAdapter {
 
         // Below API 24 the last row gets a spacer of status bar height plus 47dp. All other rows,
         // and every row on 24+, hide it, because recycled views may still carry it.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (position == getCount() - 1) {
                 cache.emptyView.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cache.emptyView.getLayoutParams();

@@ -154,7 +154,7 @@ public class OrderStore {
         Set<String> boolIdSet = null;
         // Below API 11 there is no getStringSet, so ids are joined with "-". A set {"a","b"} is
         // stored as "a-b-", and an id that contains "-" would split apart on read.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             String bookIds = preferences.getString("BOOKLIST_ID_", null);
             boolIdSet = new HashSet<String>();
             if (bookIds != null) {
@@ -186,7 +186,7 @@ public class OrderStore {
         if (boolIdSet == null) {
             boolIdSet = new HashSet<String>();
         }
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             String bookIds = "";
             boolIdSet.add(newBookId);
             if (boolIdSet != null && !boolIdSet.isEmpty()) {
@@ -214,7 +214,7 @@ public class OrderStore {
         if (boolIdSet == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             String bookIds = "";
             if (boolIdSet.contains(bookId)) {
                 boolIdSet.remove(bookId);

@@ -127,7 +127,7 @@ public class AdDisplayHelper {
             case "surfing":
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if (target_url.startsWith("http")) {

@@ -57,8 +57,8 @@ class ApkDownloadCallback extends FileDownloadCallback {
 		this.webView.post(new DownloadSuccessNotifier(this));
 		Log.e("download", "onSuccess:File :" + file.getPath());
 		Intent intent = new Intent();
-		intent.addFlags(268435456);
-		intent.setAction("android.intent.action.VIEW");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		new JFQTask(this.jfqData, this.activity).reportDownload(application);
 		application.getSettingsManager().showNotification(this.jfqData.appId.hashCode(), this.jfqData.name, 100, intent);

@@ -118,16 +118,16 @@ public class IydWebView extends WebView {
             settings.setAllowFileAccess(true);
             settings.setAppCacheEnabled(true);
             settings.setUseWideViewPort(true);
-            if (ChannelUtils.isAnJianChannel(mActivity) && Build.VERSION.SDK_INT > 14)
+            if (ChannelUtils.isAnJianChannel(mActivity) && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 settings.setTextZoom(150);
-            else if (Build.VERSION.SDK_INT > 14) {
+            else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 settings.setTextZoom(100);
             }
             settings.setUserAgentString(settings.getUserAgentString()
                     + " Pagereader(pagereader)/"
                     + ChannelInfo.getVersionNameOrDefault(
                     getContext().getApplicationContext()));
-            if (Build.VERSION.SDK_INT > 7)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
                 settings.setPluginState(WebSettings.PluginState.ON);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
