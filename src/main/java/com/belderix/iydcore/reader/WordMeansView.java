@@ -142,12 +142,12 @@ public class WordMeansView extends LinearLayout {
                     // with no entries under it.
                     int type = mean.optInt("type");
                     if (type == 1) {
-                        JSONArray spells1 = mean
+                        JSONArray spells = mean
                                 .optJSONArray("spells");
-                        if (spells1 != null) {
-                            for (int i = 0; i < spells1.length(); i++) {
+                        if (spells != null) {
+                            for (int i = 0; i < spells.length(); i++) {
                                 // 拼音
-                                JSONObject spellItem = spells1
+                                JSONObject spellItem = spells
                                         .getJSONObject(i);
                                 String spell = spellItem.optString("spell");
                                 if (!TextUtils.isEmpty(spell)) {
@@ -165,15 +165,15 @@ public class WordMeansView extends LinearLayout {
                                     meansContainer.addView(spellText);
                                 }
                                 // 多词义
-                                JSONArray meansItem1 = spellItem
+                                JSONArray spellMeans = spellItem
                                         .optJSONArray("means");
                                 // The meanings are numbered from 1 and joined with " \n". For
                                 // example, ["a","b"] becomes "1.a \n2.b". A null or empty array
                                 // leaves content null, and no view is added.
                                 String content = null;
-                                if (meansItem1 != null) {
+                                if (spellMeans != null) {
 
-                                    for (int j = 0; j < meansItem1
+                                    for (int j = 0; j < spellMeans
                                             .length(); j++) {
                                         // getString throws on a null element; the exception
                                         // escapes to the outer catch and stops all remaining
@@ -181,12 +181,12 @@ public class WordMeansView extends LinearLayout {
                                         if (TextUtils.isEmpty(content)) {
                                             content = (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
                                         } else {
                                             content += " \n" + (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
 
                                         }
@@ -207,12 +207,12 @@ public class WordMeansView extends LinearLayout {
 
                         }
                     } else if (type == 2) {
-                        JSONArray spells1 = mean
+                        JSONArray spells = mean
                                 .optJSONArray("spells");
-                        if (spells1 != null) {
-                            for (int i = 0; i < spells1.length(); i++) {
+                        if (spells != null) {
+                            for (int i = 0; i < spells.length(); i++) {
                                 // 拼音
-                                JSONObject spellItem = spells1
+                                JSONObject spellItem = spells
                                         .getJSONObject(i);
                                 String spell = spellItem.optString("spell");
                                 if (!TextUtils.isEmpty(spell)) {
@@ -232,24 +232,24 @@ public class WordMeansView extends LinearLayout {
                                 }
 
                                 // 多词义
-                                JSONArray meansItem1 = spellItem
+                                JSONArray spellMeans = spellItem
                                         .optJSONArray("means");
                                 String content = null;
-                                if (meansItem1 != null) {
+                                if (spellMeans != null) {
 
-                                    for (int j = 0; j < meansItem1
+                                    for (int j = 0; j < spellMeans
                                             .length(); j++) {
 
                                         if (TextUtils.isEmpty(content)) {
                                             content = (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
 
                                         } else {
                                             content += " \n" + (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
 
                                         }
@@ -272,12 +272,12 @@ public class WordMeansView extends LinearLayout {
                         }
 
                     } else if (type == 3) {
-                        JSONArray spells1 = mean
+                        JSONArray spells = mean
                                 .optJSONArray("spells");
-                        if (spells1 != null) {
-                            for (int i = 0; i < spells1.length(); i++) {
+                        if (spells != null) {
+                            for (int i = 0; i < spells.length(); i++) {
                                 // 拼音
-                                JSONObject spellItem = spells1
+                                JSONObject spellItem = spells
                                         .getJSONObject(i);
                                 String spell = spellItem.optString("spell");
                                 if (!TextUtils.isEmpty(spell)) {
@@ -297,21 +297,21 @@ public class WordMeansView extends LinearLayout {
                                 }
 
                                 // 多词义
-                                JSONArray meansItem1 = spellItem
+                                JSONArray spellMeans = spellItem
                                         .optJSONArray("means");
                                 String content = null;
-                                if (meansItem1 != null) {
-                                    for (int j = 0; j < meansItem1
+                                if (spellMeans != null) {
+                                    for (int j = 0; j < spellMeans
                                             .length(); j++) {
                                         if (TextUtils.isEmpty(content)) {
                                             content = (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
                                         } else {
                                             content += " \n" + (j + 1)
                                                     + "."
-                                                    + meansItem1
+                                                    + spellMeans
                                                     .getString(j);
                                         }
                                     }
@@ -549,26 +549,26 @@ public class WordMeansView extends LinearLayout {
 
                     LinearLayout symbolLayout = (LinearLayout) meansView
                             .findViewById(R.id.symbol_part);
-                    String symbol1 = means.optString("ph_en");
-                    String symbol2 = means.optString("ph_am");
+                    String ukSymbol = means.optString("ph_en");
+                    String usSymbol = means.optString("ph_am");
 
                     // phFlag records whether a UK symbol was already added, so the US symbol gets
                     // side padding only when it follows the UK one. The symbol row is made visible
                     // only if at least one symbol exists.
                     boolean phFlag = false;
-                    if (!TextUtils.isEmpty(symbol1)) {
-                        SCommonTextView ph1 = new SCommonTextView(
+                    if (!TextUtils.isEmpty(ukSymbol)) {
+                        SCommonTextView ukSymbolText = new SCommonTextView(
                                 mContext);
-                        ph1.setText("UK [" + symbol1 + "]");
-                        symbolLayout.addView(ph1);
+                        ukSymbolText.setText("UK [" + ukSymbol + "]");
+                        symbolLayout.addView(ukSymbolText);
                         phFlag = true;
                     }
-                    if (!TextUtils.isEmpty(symbol2)) {
-                        SCommonTextView ph2 = new SCommonTextView(
+                    if (!TextUtils.isEmpty(usSymbol)) {
+                        SCommonTextView usSymbolText = new SCommonTextView(
                                 mContext);
-                        ph2.setText("US [" + symbol2 + "]");
+                        usSymbolText.setText("US [" + usSymbol + "]");
                         if (phFlag) {
-                            ph2
+                            usSymbolText
                                     .setPadding(
                                             mContext.getResources()
                                                     .getDimensionPixelOffset(
@@ -580,7 +580,7 @@ public class WordMeansView extends LinearLayout {
                                             0);
                         }
 
-                        symbolLayout.addView(ph2);
+                        symbolLayout.addView(usSymbolText);
                         phFlag = true;
                     }
                     if (phFlag) {
@@ -611,33 +611,33 @@ public class WordMeansView extends LinearLayout {
                                                                 R.dimen.search_result_mean_padding_top),
                                                 0, 0);
 
-                                String p1 = part.optString("part");
-                                if (!TextUtils.isEmpty(p1)) {
-                                    SCommonTextView pT1 = new SCommonTextView(
+                                String partName = part.optString("part");
+                                if (!TextUtils.isEmpty(partName)) {
+                                    SCommonTextView partText = new SCommonTextView(
                                             mContext);
-                                    pT1.setText(p1 + " ");
-                                    pLayout.addView(pT1);
+                                    partText.setText(partName + " ");
+                                    pLayout.addView(partText);
                                 }
 
-                                JSONArray p2 = part.optJSONArray("means");
-                                if (p2 != null) {
-                                    SCommonTextView pT2 = new SCommonTextView(
+                                JSONArray partMeans = part.optJSONArray("means");
+                                if (partMeans != null) {
+                                    SCommonTextView partMeansText = new SCommonTextView(
                                             mContext);
                                     String content = "";
                                     // The meanings are joined with "; " and the result goes
                                     // through Html.fromHtml, so any markup in them is rendered.
                                     // optString returns "" for a missing index.
-                                    for (int k = 0; k < p2.length(); k++) {
+                                    for (int k = 0; k < partMeans.length(); k++) {
                                         if (content.length() > 0) {
                                             content += "; "
-                                                    + p2
+                                                    + partMeans
                                                     .optString(k);
                                         } else {
-                                            content += p2.optString(k);
+                                            content += partMeans.optString(k);
                                         }
                                     }
-                                    pT2.setText(Html.fromHtml(content));
-                                    pLayout.addView(pT2);
+                                    partMeansText.setText(Html.fromHtml(content));
+                                    pLayout.addView(partMeansText);
                                 }
 
                                 partLayout.addView(pLayout);
