@@ -24,18 +24,18 @@ import org.json.JSONObject;
 class HotWordsCallback extends RequestCallback {
         final NewSearchActivity activity;
 
-        HotWordsCallback(NewSearchActivity a) {
-            activity = a;
+        HotWordsCallback(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public void onFailure(int i, String failureMessage, Throwable exception) {
+        public void onFailure(int statusCode, String failureMessage, Throwable exception) {
             IydLog.d("qqqqq", "error==" + failureMessage);
 
         }
 
         @Override
-        public void onSuccess(int i, Headers headers, String response) {
+        public void onSuccess(int statusCode, Headers headers, String response) {
             // Colour resources already used by this response.
             List<Integer> list = new ArrayList<Integer>();
             try {

@@ -7,8 +7,8 @@ class SearchResultHandler implements HistoryListener {
         final NewSearchActivity activity;
 
 
-        SearchResultHandler(NewSearchActivity a) {
-            this.activity = a;
+        SearchResultHandler(NewSearchActivity activity) {
+            this.activity = activity;
         }
 
 

@@ -151,36 +151,36 @@ public class IydWebView extends WebView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);}
 
     @Override
-    public void loadUrl(String s) {
+    public void loadUrl(String url) {
         try {
             if (ApiUrls.isUrlCheckDisabled()) {
-                s = ApiUrls.toTtsUrl(s);
+                url = ApiUrls.toTtsUrl(url);
             }
-            IydLog.i("IWVLoadUrl", "url=" + s);
+            IydLog.i("IWVLoadUrl", "url=" + url);
             IydLog.i("IWVLoadUrl", StoragePaths.getDefaultDir(mActivity.getApp()));
-            s = ApiUrls.toHttpsUrl(s);
+            url = ApiUrls.toHttpsUrl(url);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN
-                    && !TextUtils.isEmpty(s)
-                    && s.startsWith("file://" + StoragePaths.getDefaultDir(mActivity.getApp())))
+                    && !TextUtils.isEmpty(url)
+                    && url.startsWith("file://" + StoragePaths.getDefaultDir(mActivity.getApp())))
                 getSettings().setAllowUniversalAccessFromFileURLs(true);
 
             if (bridge != null)
-                bridge.loadUrl(s);
-            Log.i("loadUrl",s+"....^^^fdasf");
+                bridge.loadUrl(url);
+            Log.i("loadUrl",url+"....^^^fdasf");
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             /**
              * 如果加载的地址同当前一致则不做设定{@link PageLoadEvent}
              */
             String currentUrl = this.getUrl();
-            if (TextUtils.isEmpty(currentUrl) || !(currentUrl.equals(s)) || (s.contains(PageLoadEvent.FORCE_RELOAD_MARK) || performRepeatLoadUrl)) {
+            if (TextUtils.isEmpty(currentUrl) || !(currentUrl.equals(url)) || (url.contains(PageLoadEvent.FORCE_RELOAD_MARK) || performRepeatLoadUrl)) {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept-Language", LocaleUtil.getLocale());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    super.loadUrl(s, headers);
+                    super.loadUrl(url, headers);
                 } else {
-                    super.loadUrl(s);
+                    super.loadUrl(url);
                 }
-                UmengAnalytics.onPageStart(s);
+                UmengAnalytics.onPageStart(url);
             }
         } catch (Throwable e) {
             e.printStackTrace();

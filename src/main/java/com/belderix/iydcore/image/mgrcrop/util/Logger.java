@@ -8,25 +8,25 @@ public class Logger {
 
     private static String TAG = "kcommon";
 
-    public static int debug(String s) {
-        return debug(TAG, s);
+    public static int debug(String msg) {
+        return debug(TAG, msg);
     }
 
     public static int debug(String tag, String msg) {
         return Log.d(tag, msg);
     }
 
-    public static int error(String s) {
-        return logError(TAG, s);
+    public static int error(String msg) {
+        return logError(TAG, msg);
     }
 
-    private static int logError(String tag, String s) {
+    private static int logError(String tag, String msg) {
         String report = null;
         StackTraceElement ste = new Exception().getStackTrace()[2];
         if (ste == null) {
-            report = s;
+            report = msg;
         } else {
-            report = s + "[Class:" + ste.getClassName() + ",Func:" + ste.getMethodName() + ",L:" + ste.getLineNumber()
+            report = msg + "[Class:" + ste.getClassName() + ",Func:" + ste.getMethodName() + ",L:" + ste.getLineNumber()
                     + "]";
         }
 
