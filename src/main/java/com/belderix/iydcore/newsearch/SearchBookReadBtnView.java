@@ -62,8 +62,7 @@ public class SearchBookReadBtnView extends View {
         final float scale = this.getContext().getResources()
                 .getDisplayMetrics().density;
         // The +0.5 rounds to nearest. 1 dp at density 2.75 gives 3.25, which becomes 3 px.
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
