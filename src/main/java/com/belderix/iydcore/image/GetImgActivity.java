@@ -132,8 +132,8 @@ public class GetImgActivity extends IydBaseActivity {
         // below.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                Bundle b = data.getExtras();
-                ToastUtil.showShortToast(getApplication(), "" + b.getString("msg"));
+                Bundle extras = data.getExtras();
+                ToastUtil.showShortToast(getApplication(), "" + extras.getString("msg"));
             }
         }
         switch (requestCode) {

@@ -104,9 +104,9 @@ public class PermissionHelper {
         }
         if (permissionsList.size() > 0) {
 
-            List<String> ps = new ArrayList<>();
+            List<String> permissionNames = new ArrayList<>();
             for (PermissionInfo info : permissionsList) {
-                ps.add(info.permission);
+                permissionNames.add(info.permission);
             }
 
             IydLog.i("permission", "insertDummyContactWrapper 22222 permissionsList.get(0).permission=" + permissionsList.get(0).permission);
@@ -114,7 +114,7 @@ public class PermissionHelper {
             // shouldShowRequestPermissionRationale is false both before the first request and
             // after the user chooses not to be asked again. The saved first-request state tells
             // these two cases apart.
-            if (isPermanentlyDenied(ps) || requestDone) {
+            if (isPermanentlyDenied(permissionNames) || requestDone) {
                 IydLog.i("permission", "insertDummyContactWrapper 33333");
 
                 // Example: with camera and phone missing, the text is "相机, 电话".
@@ -130,9 +130,9 @@ public class PermissionHelper {
                 IydLog.i("permission", "insertDummyContactWrapper 444444");
                 // Recorded before asking, so the next call can tell a permanently denied
                 // permission from one never requested.
-                saveNoReasonState(ps);
+                saveNoReasonState(permissionNames);
                 ActivityCompat.requestPermissions(activity,
-                        ps.toArray(new String[ps.size()]),
+                        permissionNames.toArray(new String[permissionNames.size()]),
                         requestCode
                 );
             }
