@@ -216,8 +216,7 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
      * the task and the timer and drops them.
      */
     private void setCarousel(boolean toRun) {
-        boolean is = isCarouselRunning();
-        if (is != toRun) {
+        if (isCarouselRunning() != toRun) {
             setCarouselstate(toRun);
             if (!isCarouselRunning()) {
                 if (carouselTask != null) {
