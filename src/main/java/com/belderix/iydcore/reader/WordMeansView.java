@@ -672,7 +672,6 @@ public class WordMeansView extends LinearLayout {
         String regEx = "[\\u4e00-\\u9fa5]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
-        boolean res=m.find();
-        return res;
+        return m.find();
     }
 }
