@@ -758,9 +758,9 @@ class CustomJsCallHandler implements JsBridge {
                         return true;
                     }
                     try {
-                        String str = Prefs.getString(SPKey.BOOK_CITY_BOOKINFO, "");
-                        if (!TextUtils.isEmpty(str)) {
-                            JSONObject jsonObject = new JSONObject(str);
+                        String bookInfoJson = Prefs.getString(SPKey.BOOK_CITY_BOOKINFO, "");
+                        if (!TextUtils.isEmpty(bookInfoJson)) {
+                            JSONObject jsonObject = new JSONObject(bookInfoJson);
                             if (bookId.equals(jsonObject.optString("id"))) {
                                 String name = jsonObject.optString("name");
                                 if (!TextUtils.isEmpty(name)) {
