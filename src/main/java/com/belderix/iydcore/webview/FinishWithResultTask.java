@@ -1,5 +1,6 @@
 package com.belderix.iydcore.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ class FinishWithResultTask implements Runnable {
         Intent data = new Intent();
         data.putExtras(bundle);
         IydBaseActivity iydBaseActivity = (IydBaseActivity) webView.getContext();
-        iydBaseActivity.setResult(-1, data);
+        iydBaseActivity.setResult(Activity.RESULT_OK, data);
 
         iydBaseActivity.finish();
     }
