@@ -956,8 +956,8 @@ class CustomJsCallHandler implements JsBridge {
                         if (refresh_urlArray != null && refresh_urlArray.length() != 0) {
                             refreshUrls = new String[refresh_urlArray.length()];
                             for (int i = 0; i < refresh_urlArray.length(); i++) {
-                                JSONObject tempJSONObject = (JSONObject) refresh_urlArray.get(i);
-                                String url = tempJSONObject.getString("url");
+                                JSONObject urlItem = (JSONObject) refresh_urlArray.get(i);
+                                String url = urlItem.getString("url");
                                 refreshUrls[i] = url;
                             }
                         } else {
@@ -999,8 +999,8 @@ class CustomJsCallHandler implements JsBridge {
                         if (refresh_urlArray != null && refresh_urlArray.length() != 0) {
                             refreshUrls = new String[refresh_urlArray.length()];
                             for (int i = 0; i < refresh_urlArray.length(); i++) {
-                                JSONObject tempJSONObject = (JSONObject) refresh_urlArray.get(i);
-                                String url = tempJSONObject.getString("url");
+                                JSONObject urlItem = (JSONObject) refresh_urlArray.get(i);
+                                String url = urlItem.getString("url");
                                 refreshUrls[i] = url;
                             }
                         } else {
@@ -1261,8 +1261,8 @@ class CustomJsCallHandler implements JsBridge {
 
         try {
             for (int i = 0; i < refresh_urlArray.length(); i++) {
-                JSONObject tempJSONObject = (JSONObject) refresh_urlArray.get(i);
-                String url = tempJSONObject.getString("url");
+                JSONObject urlItem = (JSONObject) refresh_urlArray.get(i);
+                String url = urlItem.getString("url");
                 RefreshUrlsEvent event = new RefreshUrlsEvent(url);
                 holder.mEvent.post(event);
             }

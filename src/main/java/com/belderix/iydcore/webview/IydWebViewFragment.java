@@ -493,13 +493,13 @@ public class IydWebViewFragment extends IydBaseFragment {
                 if (!TextUtils.isEmpty(tabJson)) {
                     JSONArray tabArray = new JSONArray(tabJson);
                     for (int i = 0; i < tabArray.length(); i++) {
-                        JSONObject tempObj = tabArray.getJSONObject(i);
+                        JSONObject tabItem = tabArray.getJSONObject(i);
                         ChannelTab channelTab = new ChannelTab();
-                        channelTab.tabName = tempObj.optString("tabName");
+                        channelTab.tabName = tabItem.optString("tabName");
 
-                        channelTab.localUrl = tempObj.optString("localUrl");
-                        channelTab.serverUrl = tempObj.optString("serverUrl");
-                        channelTab.selected = tempObj.optBoolean("isSel");
+                        channelTab.localUrl = tabItem.optString("localUrl");
+                        channelTab.serverUrl = tabItem.optString("serverUrl");
+                        channelTab.selected = tabItem.optBoolean("isSel");
                         channelTabs.add(channelTab);
                     }
                 }
@@ -939,19 +939,19 @@ public class IydWebViewFragment extends IydBaseFragment {
             {
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
-                    JSONObject tempObj = jsonArray.getJSONObject(i);
+                    JSONObject tabItem = jsonArray.getJSONObject(i);
                     ChannelTab channelTab = new ChannelTab();
-                    channelTab.tabName = tempObj.optString("tabName");
+                    channelTab.tabName = tabItem.optString("tabName");
 
-                    String local = tempObj.optString("localUrl");
+                    String local = tabItem.optString("localUrl");
                     if (!local.equals("") && local.length() > 0)
                     {
                         channelTab.localUrl = StoragePaths.getDefaultDir(activity.getApp()) + local;
                         IydLog.i("GKF", "localUrl:" + channelTab.localUrl);
                     }
 
-                    channelTab.serverUrl = tempObj.optString("serverUrl");
-                    channelTab.selected = tempObj.optBoolean("isSel");
+                    channelTab.serverUrl = tabItem.optString("serverUrl");
+                    channelTab.selected = tabItem.optBoolean("isSel");
                     channelTabs.add(channelTab);
                 }
             } catch (Exception e)
