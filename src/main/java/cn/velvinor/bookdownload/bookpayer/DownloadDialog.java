@@ -271,7 +271,7 @@ public class DownloadDialog extends IydBaseActivity {
         String tipsMsg = null;
 
         if (!TextUtils.isEmpty(s)) {
-            tipsBean = (NoticeData) JsonUtil.fromJson2(s, NoticeData.class);
+            tipsBean = JsonUtil.fromJson2(s, NoticeData.class);
             if (tipsBean != null) {
                 tipsMsg = tipsBean.info;
             }

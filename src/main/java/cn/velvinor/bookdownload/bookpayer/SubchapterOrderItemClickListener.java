@@ -20,7 +20,7 @@ class SubchapterOrderItemClickListener implements AdapterView.OnItemClickListene
         try {
             // An out-of-range position or a non-OrderItem entry throws here and is only logged,
             // leaving the selection as it was.
-            OrderItem item = (OrderItem) dialog.orderLevels.get(position);
+            OrderItem item = dialog.orderLevels.get(position);
             dialog.selectChapter(position);
             // Redraw after selectChapter so the check marks follow the new choice.
             adapter.notifyDataSetChanged();

@@ -343,18 +343,18 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
 
         putItemTag(AppResources.IdRes.back_btn, "back_btn");
 
-        smsSplitLine = (View) findViewById(AppResources.IdRes.sms_splite_line);
+        smsSplitLine = findViewById(AppResources.IdRes.sms_splite_line);
         scrollView = (PullToRefreshScrollView) findViewById(AppResources.IdRes.scrollView);
         scrollView.setOnRefreshListener(new ScrollRefreshListener(this));
         loadingTextView = (TextView) findViewById(AppResources.IdRes.loading_text_view);
         orderTipLayout = (LinearLayout) findViewById(AppResources.IdRes.order_tip_layout);
         orderTipView = (TextView) findViewById(AppResources.IdRes.order_tip_textview);
-        orderTipLine = (View) findViewById(AppResources.IdRes.order_tip_line);
+        orderTipLine = findViewById(AppResources.IdRes.order_tip_line);
         textAdLayout = (LinearLayout) findViewById(AppResources.IdRes.text_ad_linelayout);
         imageAdView = (ImageView) findViewById(AppResources.IdRes.image_ad_view);
 
-        orderTipTopLine = (View) findViewById(AppResources.IdRes.order_tip_top_line);
-        orderTipBottomLine = (View) findViewById(AppResources.IdRes.order_tip_bottom_line);
+        orderTipTopLine = findViewById(AppResources.IdRes.order_tip_top_line);
+        orderTipBottomLine = findViewById(AppResources.IdRes.order_tip_bottom_line);
 
         // Quick mode asks for ads with AdPairEvent, and normal mode with AdPairResultEvent. Their
         // handlers treat null ads differently.
@@ -479,7 +479,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
             String tipJson = Prefs.getString(SPKey.TIP_ORDER_BALANCE_TOP, "");
             String orderTipInfo = null;
             if (!TextUtils.isEmpty(tipJson)) {
-                TipInfo tips = (TipInfo) JsonUtil.fromJson2(tipJson, TipInfo.class);
+                TipInfo tips = JsonUtil.fromJson2(tipJson, TipInfo.class);
 
                 if (tips != null) {
                     orderTipInfo = tips.info;

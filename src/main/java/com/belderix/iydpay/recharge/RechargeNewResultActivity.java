@@ -231,11 +231,11 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
 
         // buildOtherPayItems iterates rechargeInfo.billingList, so this must be parsed before it
         // runs.
-        rechargeInfo = (RechargeInfo) JsonUtil.fromJson2(getIntent().getStringExtra("rechargeInfo"), RechargeInfo.class);
+        rechargeInfo = JsonUtil.fromJson2(getIntent().getStringExtra("rechargeInfo"), RechargeInfo.class);
 
         String rechargeQuick = getIntent().getStringExtra("rechargeQuickData");
         if (!TextUtils.isEmpty(rechargeQuick)) {
-            rechargeQuickData = (RechargeQuickData) JsonUtil.fromJson2(rechargeQuick, RechargeQuickData.class);
+            rechargeQuickData = JsonUtil.fromJson2(rechargeQuick, RechargeQuickData.class);
         }
 
         readResultArgs(savedInstanceState);

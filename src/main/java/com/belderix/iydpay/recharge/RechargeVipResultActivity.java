@@ -435,7 +435,7 @@ public class RechargeVipResultActivity extends IydBaseActivity {
         tipContent = (TextView) findViewById(R.id.tip_content);
 
         dealSuccessLayout = (RelativeLayout) findViewById(R.id.pay_deal_success_layout);
-        resultSplitLine = (View) findViewById(R.id.recharge_result_splite);
+        resultSplitLine = findViewById(R.id.recharge_result_splite);
         couponsLayout = (LinearLayout) findViewById(R.id.pay_coupons_layout);
         vipWatchingLayout = (LinearLayout) findViewById(R.id.pay_vip_watching_layout);
         dealSuccessIcon = (ImageView) findViewById(R.id.pay_deal_success_icon);

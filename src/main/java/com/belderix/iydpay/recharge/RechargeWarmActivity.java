@@ -444,7 +444,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
             String tipData = Prefs.getString(SPKey.TIP_ORDER_BALANCE_TOP, "");
             String tipTopIbfo = null;
             if (!TextUtils.isEmpty(tipData)) {
-                NoticeData tipNotice = (NoticeData) JsonUtil.fromJson2(tipData, NoticeData.class);
+                NoticeData tipNotice = JsonUtil.fromJson2(tipData, NoticeData.class);
                 if (tipNotice != null) {
                     tipTopIbfo = tipNotice.info;
                 }
@@ -639,7 +639,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
             payTypeIndex = 0;
             productIndex = 0;
             vouchersData = null;
-            updateVouchers((RechargeBillingItem) warmData.getItemList().get(0));
+            updateVouchers(warmData.getItemList().get(0));
             updatePriceGrid(warmInfo, 0, isOtherPriceExpanded);
             updatePayTypes(warmData.getItemList(), isOtherTypeExpanded);
             tipContent.setText(warmData.getHelp());

@@ -134,7 +134,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         String quickData = intent.getStringExtra("rechargeQuickData");
         // rechargeQuickData stays null when the extra is absent or empty.
         if (!TextUtils.isEmpty(quickData)) {
-            rechargeQuickData = (RechargeQuickData) JsonUtil.fromJson2(quickData, RechargeQuickData.class);
+            rechargeQuickData = JsonUtil.fromJson2(quickData, RechargeQuickData.class);
         }
 
         loadArguments(savedInstanceState);

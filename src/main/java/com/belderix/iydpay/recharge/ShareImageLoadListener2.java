@@ -42,7 +42,7 @@ class ShareImageLoadListener2 implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Failure and cancel paths only log. The image view keeps whatever it showed before.
         IydLog.i("devtrace", "加载完成");
-        ((RechargeWarmResultActivity) activity).mHandler.post(new SetShareImageTask(this, bitmap));
+        activity.mHandler.post(new SetShareImageTask(this, bitmap));
     }
 
     @Override

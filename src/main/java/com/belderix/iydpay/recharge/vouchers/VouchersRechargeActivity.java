@@ -340,12 +340,12 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 		
 		orderTipLayout = (LinearLayout) findViewById(AppResources.IdRes.order_tip_layout);
 		orderTipTextView = (TextView) findViewById(AppResources.IdRes.order_tip_textview);
-		orderTipLine = (View) findViewById(AppResources.IdRes.order_tip_line);
+		orderTipLine = findViewById(AppResources.IdRes.order_tip_line);
 		
 		textAdLayout = (LinearLayout) findViewById(AppResources.IdRes.text_ad_linelayout);
 		imageAdView = (ImageView) findViewById(AppResources.IdRes.image_ad_view);
-		orderTipTopLine = (View) findViewById(AppResources.IdRes.order_tip_top_line);
-		orderTipBottomLine = (View) findViewById(AppResources.IdRes.order_tip_bottom_line);
+		orderTipTopLine = findViewById(AppResources.IdRes.order_tip_top_line);
+		orderTipBottomLine = findViewById(AppResources.IdRes.order_tip_bottom_line);
 		vouchersRightView = (TextView) findViewById(AppResources.IdRes.vouchers_right_textview);
 		vouchersRightView.setText(ShareStrings.format(getString(AppResources.StringRes.str_vouchers_use), selVoucherData.name));
 		
@@ -376,7 +376,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 					// density 3 gives 1080 - 150.5 - 200 - 120 = 609.5, truncated to 609.
 					int maxWidth = (int)(ChannelInfo.getScreenWidth(this) - (50*getResources().getDisplayMetrics().density+0.5) - bookNameView.getPaint().measureText(getString(AppResources.StringRes.str_common_orderbooks)) - bookTotalNumView.getPaint().measureText("("+ quickRechargeData.wordCount +")")) ;
 					if ((int)bookNameMsgViewWidth > maxWidth){
-						bookNameMsgView.setWidth((int) maxWidth);
+						bookNameMsgView.setWidth(maxWidth);
 					}
 				}
 			} else {
@@ -427,7 +427,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 			String tipJson = Prefs.getString(SPKey.TIP_ORDER_BALANCE_TOP, "");
 			NoticeData tmpNoticeData = null;
 			if(!TextUtils.isEmpty(tipJson)) {
-				tmpNoticeData = (NoticeData) JsonUtil.fromJson2(tipJson, NoticeData.class);
+				tmpNoticeData = JsonUtil.fromJson2(tipJson, NoticeData.class);
 			}
 			
 			String tmpStrData = null;
