@@ -16,10 +16,10 @@ class AdPopupCloseListener implements View.OnClickListener {
     final String                     adImageUrl;
     final PopupWindow                popupWindow;
 
-    AdPopupCloseListener(RechargeWarmResultActivity rechargeWarmResultActivity, PopupWindow paramPopupWindow, String paramStr) {
+    AdPopupCloseListener(RechargeWarmResultActivity rechargeWarmResultActivity, PopupWindow popupWindow, String adImageUrl) {
         this.activity = rechargeWarmResultActivity;
-        this.popupWindow = paramPopupWindow;
-        this.adImageUrl = paramStr;
+        this.popupWindow = popupWindow;
+        this.adImageUrl = adImageUrl;
     }
 
     @Override

@@ -16,10 +16,10 @@ class AdPopupShowListener implements View.OnClickListener {
     final String                     adImageUrl;
     final PopupWindow                popupWindow;
 
-    AdPopupShowListener(RechargeWarmResultActivity rechargeWarmResultActivity, PopupWindow paramPopupWindow, String paramStr) {
+    AdPopupShowListener(RechargeWarmResultActivity rechargeWarmResultActivity, PopupWindow popupWindow, String adImageUrl) {
         this.activity = rechargeWarmResultActivity;
-        this.popupWindow = paramPopupWindow;
-        this.adImageUrl = paramStr;
+        this.popupWindow = popupWindow;
+        this.adImageUrl = adImageUrl;
     }
 
     @Override

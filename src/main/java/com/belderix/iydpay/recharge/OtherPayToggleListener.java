@@ -30,8 +30,8 @@ class OtherPayToggleListener implements android.view.View.OnClickListener {
                 activity.otherPayLayout.setVisibility(View.VISIBLE);
                 activity.spreadImageView.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.other_up));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -37,17 +37,17 @@ public class OtherTypeAdapter extends BaseAdapter {
         return getBillingItem(position);
     }
 
-    public OtherTypeAdapter(Context context, List<RechargeBillingGroup> paramBillings) {
+    public OtherTypeAdapter(Context context, List<RechargeBillingGroup> billingGroups) {
         this.mContext = context;
         // Appends to the list. Repeated calls accumulate groups, and a null list is ignored.
-        addBillings(paramBillings);
+        addBillings(billingGroups);
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
                 build();
     }
 
-    public void addBillings(List<RechargeBillingGroup> paramBillings) {
-        if (paramBillings != null) {
-            this.billings.addAll(paramBillings);
+    public void addBillings(List<RechargeBillingGroup> billingGroups) {
+        if (billingGroups != null) {
+            this.billings.addAll(billingGroups);
         }
     }
 

@@ -36,10 +36,10 @@ public class PayTypeAdapter extends BaseAdapter {
     /**
      * A null or empty list leaves the adapter empty.
      */
-    public PayTypeAdapter(Context context, List<RechargeBillingItem> paramRechargeTypes) {
+    public PayTypeAdapter(Context context, List<RechargeBillingItem> rechargeTypes) {
         this.mContext = context;
-        if (paramRechargeTypes != null && paramRechargeTypes.size() > 0) {
-            this.payTypes.addAll(paramRechargeTypes);
+        if (rechargeTypes != null && rechargeTypes.size() > 0) {
+            this.payTypes.addAll(rechargeTypes);
         }
     }
 
@@ -61,9 +61,9 @@ public class PayTypeAdapter extends BaseAdapter {
      * Unlike the constructor, this does not accept null: addAll(null) throws. It also does not
      * notify the list.
      */
-    public void setPayTypes(List<RechargeBillingItem> paramRechargeTypes) {
+    public void setPayTypes(List<RechargeBillingItem> rechargeTypes) {
         payTypes.clear();
-        payTypes.addAll(paramRechargeTypes);
+        payTypes.addAll(rechargeTypes);
     }
 
     private int selectedIndex;
@@ -120,7 +120,7 @@ public class PayTypeAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setSelectedIndex(int paramIndex) {
-        this.selectedIndex = paramIndex;
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 }

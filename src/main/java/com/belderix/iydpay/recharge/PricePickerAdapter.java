@@ -41,12 +41,12 @@ public class PricePickerAdapter extends BaseAdapter {
      * A null array throws in the for-each loop. The products are copied into a new list, so later
      * changes to the array are not seen.
      */
-    public PricePickerAdapter(Context context, INFO_BILLING_PRODUCT[] paramProductsGroup) {
-        List<INFO_BILLING_PRODUCT> paramProducts = new ArrayList<INFO_BILLING_PRODUCT>();
-        for (INFO_BILLING_PRODUCT product : paramProductsGroup) {
-            paramProducts.add(product);
+    public PricePickerAdapter(Context context, INFO_BILLING_PRODUCT[] productArray) {
+        List<INFO_BILLING_PRODUCT> productList = new ArrayList<INFO_BILLING_PRODUCT>();
+        for (INFO_BILLING_PRODUCT product : productArray) {
+            productList.add(product);
         }
-        setProductList(paramProducts);
+        setProductList(productList);
         this.mContext = context;
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(AppResources.Drawable2.aaa).showImageOnFail(AppResources.Drawable2.aaa).showImageOnLoading(AppResources.Drawable2.aaa).
                 build();
@@ -56,22 +56,22 @@ public class PricePickerAdapter extends BaseAdapter {
      * Replaces the list without notifying. Callers must call notifyDataSetChanged, as
      * PriceItemClickListener does.
      */
-    public void setProducts(INFO_BILLING_PRODUCT[] paramProductsGroup) {
-        List<INFO_BILLING_PRODUCT> paramProducts = new ArrayList<INFO_BILLING_PRODUCT>();
-        for (INFO_BILLING_PRODUCT product : paramProductsGroup) {
-            paramProducts.add(product);
+    public void setProducts(INFO_BILLING_PRODUCT[] productArray) {
+        List<INFO_BILLING_PRODUCT> productList = new ArrayList<INFO_BILLING_PRODUCT>();
+        for (INFO_BILLING_PRODUCT product : productArray) {
+            productList.add(product);
         }
         products.clear();
-        products.addAll(paramProducts);
+        products.addAll(productList);
     }
 
     /**
      * A null list is ignored and the current products are kept.
      */
-    public void setProductList(List<INFO_BILLING_PRODUCT> paramProducts) {
-        if (paramProducts != null) {
+    public void setProductList(List<INFO_BILLING_PRODUCT> productList) {
+        if (productList != null) {
             products.clear();
-            products.addAll(paramProducts);
+            products.addAll(productList);
         }
     }
 

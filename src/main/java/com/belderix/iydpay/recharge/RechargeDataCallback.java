@@ -19,11 +19,11 @@ class RechargeDataCallback implements PayCallback {
     }
 
     @Override
-    public void onPayResult(String propDataResult, String paramDataResult) {
+    public void onPayResult(String propDataResult, String rechargeData) {
         // Only the scroll refresh is posted to the UI thread; the fields below are set on the
         // calling thread.
         activity.runOnUiThread(new ResultRefreshRunnable(this));
-        activity.rechargeData = paramDataResult;
+        activity.rechargeData = rechargeData;
         // rechargeData and dataPending are set even when propDataResult is null.
         activity.dataPending = true;
         if (propDataResult == null) {

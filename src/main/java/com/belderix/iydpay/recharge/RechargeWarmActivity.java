@@ -189,8 +189,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     String rechargeData, postFunctionData;
 
-    private void printLog(String paramString) {
-        IydLog.e("RWActivity", paramString);
+    private void printLog(String message) {
+        IydLog.e("RWActivity", message);
     }
 
     PullToRefreshScrollView refreshScroll;
@@ -489,8 +489,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     VouchersData vouchersData;
 
-    void updateVouchers(RechargeBillingItem paramRechargeBillingItem) {
-        warmInfo = paramRechargeBillingItem;
+    void updateVouchers(RechargeBillingItem billingItem) {
+        warmInfo = billingItem;
         if (hasAvailableVouchers()) {
             vouchersRightText.setText(AppResources.StringRes.str_vouchers_available);
             vouchersRightText.setTextColor(getResources().getColor(AppResources.ColorRes.recharge_warm_373737));
@@ -605,15 +605,15 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
         private SoftReference<RechargeWarmActivity> softReference;
 
-        private WarmDataHandler(Looper paramLooper, RechargeWarmActivity activity) {
-            super(paramLooper);
+        private WarmDataHandler(Looper looper, RechargeWarmActivity activity) {
+            super(looper);
             softReference = new SoftReference<RechargeWarmActivity>(activity);
         }
 
         @Override
-        public void handleMessage(Message paramMessage) {
+        public void handleMessage(Message msg) {
             try {
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     case 10000:
                         if (this.softReference != null) {
                             RechargeWarmActivity activity = this.softReference.get();
@@ -658,7 +658,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         registerReceiver(refreshReceiver, filter);
     }
 
-    void updatePriceGrid(RechargeBillingItem warmInfo, int index, boolean paramBoolean) {
+    void updatePriceGrid(RechargeBillingItem warmInfo, int index, boolean expanded) {
         if (warmInfo == null || warmInfo.billing == null || warmInfo.billing.billing == null || warmInfo.billing.billing.size() == 0
                 || warmInfo.billing.billing.get(0).products == null || warmInfo.billing.billing.get(0).products.length == 0) {
             otherPriceLayout.setVisibility(View.GONE);
@@ -666,28 +666,28 @@ public class RechargeWarmActivity extends IydBaseActivity {
             priceAdapter.setProducts(new INFO_BILLING_PRODUCT[0]);
             priceAdapter.notifyDataSetChanged();
         } else {
-            INFO_BILLING_PRODUCT[] paramrealProducts = warmInfo.billing.billing.get(0).products;
+            INFO_BILLING_PRODUCT[] allProducts = warmInfo.billing.billing.get(0).products;
             INFO_BILLING_PRODUCT[] realProducts;
-            if (paramrealProducts.length > 6) {
+            if (allProducts.length > 6) {
                 otherPriceLayout.setVisibility(View.VISIBLE);
                 putItemTag(AppResources.IdRes.warm_recharge_other_price, "warm_recharge_other_price");
                 priceLine.setVisibility(View.GONE);
-                if (paramBoolean) {
-                    realProducts = paramrealProducts;
+                if (expanded) {
+                    realProducts = allProducts;
                 } else {
                     realProducts = new INFO_BILLING_PRODUCT[6];
                     for (int i = 0; i < 6; i++) {
-                        realProducts[i] = paramrealProducts[i];
+                        realProducts[i] = allProducts[i];
                     }
                 }
 
             } else {
                 otherPriceLayout.setVisibility(View.GONE);
                 priceLine.setVisibility(View.VISIBLE);
-                realProducts = paramrealProducts;
+                realProducts = allProducts;
             }
             this.productIndex = index;
-            INFO_BILLING_PRODUCT p = paramrealProducts[index];
+            INFO_BILLING_PRODUCT p = allProducts[index];
 
             String mobileNum = this.warmInfo.billing.bindMobile;
             try {
@@ -721,8 +721,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
     }
 
-    public void clickOtherPrice(View paramView) {
-        EventTracker.trackActivityClick(this, getItemTag(paramView.getId()));
+    public void clickOtherPrice(View v) {
+        EventTracker.trackActivityClick(this, getItemTag(v.getId()));
         isOtherPriceExpanded = !isOtherPriceExpanded;
         if (isOtherPriceExpanded) {
             otherPriceArrow.setImageResource(AppResources.DrawableRes.recharge_warm_pull_up);
@@ -733,19 +733,19 @@ public class RechargeWarmActivity extends IydBaseActivity {
         updatePriceGrid(warmInfo, productIndex, isOtherPriceExpanded);
     }
 
-    private void updatePayTypes(List<RechargeBillingItem> paramList, boolean paramBoolean) {
-        if (paramList != null) {
+    private void updatePayTypes(List<RechargeBillingItem> payTypes, boolean expanded) {
+        if (payTypes != null) {
             List realPayTypes = new ArrayList();
-            if (paramList.size() > 3) {
+            if (payTypes.size() > 3) {
                 payTypeMoreLayout.setVisibility(View.VISIBLE);
             } else {
                 payTypeMoreLayout.setVisibility(View.GONE);
             }
-            if (paramBoolean || paramList.size() < 3) {
-                realPayTypes.addAll(paramList);
+            if (expanded || payTypes.size() < 3) {
+                realPayTypes.addAll(payTypes);
             } else {
                 for (int i = 0; i < 3; i++) {
-                    RechargeBillingItem paygroup = paramList.get(i);
+                    RechargeBillingItem paygroup = payTypes.get(i);
                     realPayTypes.add(paygroup);
                 }
             }
@@ -783,17 +783,17 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
     }
 
-    public void showVoucherDiscount(INFO_BILLING_PRODUCT paramProductInfo, VouchersData paramVouchersData) {
-        VoucherUtil.printLog("VouchersBottom setmProduct mProduct=" + paramProductInfo);
+    public void showVoucherDiscount(INFO_BILLING_PRODUCT product, VouchersData selectedVouchers) {
+        VoucherUtil.printLog("VouchersBottom setmProduct mProduct=" + product);
         VoucherUtil.printLog("VouchersBottom setmProduct mVouchersData=" + vouchersData);
-        vouchersData = paramVouchersData;
+        vouchersData = selectedVouchers;
 
-        float p = Float.valueOf(paramProductInfo.price);
+        float p = Float.valueOf(product.price);
         String text = "";
         String offsetPirce = "";
         float pv = Float.valueOf(vouchersData.priceCondition);
         if (pv > p) {
-            offsetPirce = "" + paramProductInfo.price;
+            offsetPirce = "" + product.price;
             payFeeText.setText(offsetPirce);
             payFeeText.setVisibility(View.VISIBLE);
             payFeeTipText.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
                     }
                 }
             } catch (Exception e) {
-                text = paramProductInfo.price;
+                text = product.price;
             }
             if (text.indexOf(".") > 0) {
                 text = text.replaceAll("0+?$", "");// 去掉多余的0
@@ -887,13 +887,13 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
     }
 
-    public void clickBackButton(View paramView) {
-        EventTracker.trackActivityClick(this, getItemTag(paramView.getId()));
+    public void clickBackButton(View v) {
+        EventTracker.trackActivityClick(this, getItemTag(v.getId()));
         finish();
     }
 
-    public void clickRefresh(View paramView) {
-        EventTracker.trackActivityClick(this, getItemTag(paramView.getId()));
+    public void clickRefresh(View v) {
+        EventTracker.trackActivityClick(this, getItemTag(v.getId()));
 
         balanceRefresh.setEnabled(false);
         UserInfoEvent userInfoEvent = new UserInfoEvent();
@@ -1198,8 +1198,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
         return product;
     }
 
-    public void clickOtherType(View paramView) {
-        EventTracker.trackActivityClick(this, getItemTag(paramView.getId()));
+    public void clickOtherType(View v) {
+        EventTracker.trackActivityClick(this, getItemTag(v.getId()));
         isOtherTypeExpanded = !isOtherTypeExpanded;
         if (isOtherTypeExpanded) {
             payTypeMoreArrow.setImageResource(AppResources.DrawableRes.recharge_warm_pull_up);
@@ -1210,17 +1210,17 @@ public class RechargeWarmActivity extends IydBaseActivity {
         updatePayTypes(warmData.getItemList(), isOtherTypeExpanded);
     }
 
-    public void clickRechargeVouchers(View paramView) {
+    public void clickRechargeVouchers(View v) {
         if (hasAvailableVouchers()) {
-            Intent localIntent = new Intent();
-            localIntent.setClass(this, IydWarmCardCouponActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this, IydWarmCardCouponActivity.class);
             Bundle payResultBundle = new Bundle();
             payResultBundle.putString("type", warmInfo.billing.list_type);
             if (vouchersData != null) {
                 payResultBundle.putString("vouchersData", VoucherUtil.toJson(vouchersData));
             }
-            localIntent.putExtras(payResultBundle);
-            startActivityForResult(localIntent, 10000);
+            intent.putExtras(payResultBundle);
+            startActivityForResult(intent, 10000);
             IydLog.e("", "");
         }
     }
@@ -1277,8 +1277,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
 
     private final int requestOrder = 100;
 
-    public void onEventBackgroundThread(DefaultEvent paramRechargeActivityEvent) {
-        if (paramRechargeActivityEvent.isRequest()) {
+    public void onEventBackgroundThread(DefaultEvent event) {
+        if (event.isRequest()) {
             String userdir = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
             // 读取未使用的优惠券
             String unuseVouchers = null;
@@ -1296,8 +1296,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
         }
     }
 
-    private void handleQuickResult(int resultCode, Intent paramIntent) {
-        payResult = ReceiptParser.parseReceipt(paramIntent);
+    private void handleQuickResult(int resultCode, Intent data) {
+        payResult = ReceiptParser.parseReceipt(data);
         payResult.resultCode = resultCode;
 
         int estimatedTime = 5;
@@ -1351,10 +1351,10 @@ public class RechargeWarmActivity extends IydBaseActivity {
     void queryQuickResult(boolean wait, int num, long delay) {// 后台获取情况
         Log.e("", "QueryBookcity");
         waitingQuickResult = wait;
-        Message localMessage = new Message();
-        localMessage.what = 524545;
-        localMessage.arg1 = num;
-        queryHandler.sendMessageDelayed(localMessage, delay);
+        Message msg = new Message();
+        msg.what = 524545;
+        msg.arg1 = num;
+        queryHandler.sendMessageDelayed(msg, delay);
     }
 
     boolean dataPending;

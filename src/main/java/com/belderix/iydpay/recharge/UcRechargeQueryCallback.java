@@ -21,20 +21,20 @@ class UcRechargeQueryCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString, Throwable paramThrowable) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
         VoucherUtil.printLog("Ucrecharge onFailure");
         listener.activity.requestData(true, null);
     }
 
     @Override
-    public void onSuccess(int paramInt, okhttp3.Headers paramh, String paramString) {
-        VoucherUtil.printLog("Ucrecharge onSuccess s=" + paramString);
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String content) {
+        VoucherUtil.printLog("Ucrecharge onSuccess s=" + content);
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(content);
             int flag = json.optInt("flag");
             // The list is replaced only when flag is 1; otherwise the old vouchers stay.
             if (flag == 1) {
-                List<VouchersData> list = VoucherUtil.parseServerVoucherList(paramString);
+                List<VouchersData> list = VoucherUtil.parseServerVoucherList(content);
                 listener.activity.vouchers.clear();
                 listener.activity.vouchers.addAll(list);
             }

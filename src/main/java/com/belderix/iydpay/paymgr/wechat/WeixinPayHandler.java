@@ -26,12 +26,12 @@ public class WeixinPayHandler implements PayHandler {
     private boolean retried = false;
 
     @Override
-    public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onPayEvent(Activity paramActivity, String paramString) {
+    public void onPayEvent(Activity activity, String data) {
 
     }
 
@@ -48,21 +48,21 @@ public class WeixinPayHandler implements PayHandler {
     }
 
     @Override
-    public void pay(Activity paramActivity, String paramString) {
+    public void pay(Activity activity, String data) {
         WeixinPayUtil.printLog("init");
         WeixinPayLauncher p = new WeixinPayLauncher();
-        p.checkSupportAndNotify(paramActivity, paramString, getWxApi(paramActivity));
+        p.checkSupportAndNotify(activity, data, getWxApi(activity));
 
 
     }
 
     @Override
-    public void startPay(Activity paramActivity, String payData, String transferData, Bundle paramBundle) {
+    public void startPay(Activity activity, String payData, String transferData, Bundle bundle) {
         IydLog.reportBookError("微信开始支付");
         this.payData = payData;
         this.transferData = transferData;
         pendingStatus = WeixinPayUtil.STATUS_PAY_PENDING;
-        (new WeixinSdkPayRequest()).sendPayRequest((IydBaseActivity) paramActivity, this.payData, this.transferData, getWxApi(paramActivity));
+        (new WeixinSdkPayRequest()).sendPayRequest((IydBaseActivity) activity, this.payData, this.transferData, getWxApi(activity));
     }
 
 

@@ -9,13 +9,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.json.JSONObject;
 
 public class WeixinSdkPayRequest {
-    public void sendPayRequest(IydBaseActivity activity, String paramString1, String paramString2, IWXAPI api) {
+    public void sendPayRequest(IydBaseActivity activity, String payData, String transferData, IWXAPI api) {
 
         try {
 
-            WeixinPayUtil.printLog("WeChatSdkPay pay data=" + paramString1);
+            WeixinPayUtil.printLog("WeChatSdkPay pay data=" + payData);
 
-            JSONObject rootNode = new JSONObject(paramString1);
+            JSONObject rootNode = new JSONObject(payData);
             JSONObject subNode = rootNode.getJSONObject("structure");
             String appId = subNode.getString("appid");
             String nonceStr = subNode.getString("noncestr");
@@ -41,7 +41,7 @@ public class WeixinSdkPayRequest {
 
             Intent intent = new Intent();
             intent.putExtra("status", 3);
-            intent.putExtra("transfer_data", paramString2);
+            intent.putExtra("transfer_data", transferData);
             intent.putExtra("error", "WechatSDKPay pay 付费解析失败");
             intent.setAction("cn.velvinor.paymgr.action");
             activity.sendBroadcast(intent);
