@@ -26,16 +26,16 @@ class MemberWebviewReceiver extends BroadcastReceiver {
         // Assumes the intent carries extras; the isFullUrl flag tells the web view whether the URL
         // is relative.
         String strUrl = intent.getExtras().getString("url");
-        Intent intent1 = new Intent();
-        intent1.putExtra("url", strUrl);
+        Intent webIntent = new Intent();
+        webIntent.putExtra("url", strUrl);
         if (ApiUrls.isTrustedUrl(strUrl)) {
-            intent1.putExtra("isFullUrl", false);
+            webIntent.putExtra("isFullUrl", false);
         } else {
-            intent1.putExtra("isFullUrl", true);
+            webIntent.putExtra("isFullUrl", true);
         }
 
-        intent1.setClass(memberActivity, CustomWebviewActivity.class);
+        webIntent.setClass(memberActivity, CustomWebviewActivity.class);
         // Request code 1000 marks the result as coming back from this web view.
-        memberActivity.startActivityForResult(intent1, 1000);
+        memberActivity.startActivityForResult(webIntent, 1000);
     }
 }

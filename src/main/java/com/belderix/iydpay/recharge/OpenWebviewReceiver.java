@@ -23,22 +23,22 @@ class OpenWebviewReceiver extends BroadcastReceiver {
         if(activity.isHasResume()) {
             // getExtras() returns null when the broadcast has no extras.
             String url = intent.getExtras().getString("url");
-            Intent intent2 = new Intent();
-            intent2.putExtra("url", url);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", url);
 
             if(ApiUrls.isTrustedUrl(url)){
-                intent2.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent2.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
 
 
             // This overwrites the value chosen above, so isFullUrl is always true.
-            intent2.putExtra("isFullUrl", true);
-            intent2.putExtra("showSearch", false);
-            intent2.setClass(activity, CustomWebviewActivity.class);
+            webIntent.putExtra("isFullUrl", true);
+            webIntent.putExtra("showSearch", false);
+            webIntent.setClass(activity, CustomWebviewActivity.class);
             // Request code 1000 identifies this launch in onActivityResult.
-            activity.startActivityForResult(intent2, 1000);
+            activity.startActivityForResult(webIntent, 1000);
         }
     }
 }

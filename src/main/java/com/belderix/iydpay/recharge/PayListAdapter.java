@@ -82,41 +82,41 @@ public class PayListAdapter extends BaseAdapter {
             INFO_BILLING_SAME bill = billingList.get(position);
             if (bill != null) {
 
-                String s1 = "";
-                String s3 = "";
-                String s2 = "";
+                String priceText = "";
+                String listPriceText = "";
+                String label = "";
                 String discount = "";
                 if (isCardType(bill)) {
-                    s2 = bill.name;
+                    label = bill.name;
                     // billing must hold at least one entry whose products array has at least one
                     // item.
-                    s1 = bill.billing.get(0).products[0].price;
-                    s3 = bill.billing.get(0).products[0].list_price;
+                    priceText = bill.billing.get(0).products[0].price;
+                    listPriceText = bill.billing.get(0).products[0].list_price;
                     String unit = bill.billing.get(0).products[0].unit;
                     discount = bill.billing.get(0).products[0].discount;
                     if(RechargeConfig.isCurrencySymbol(unit)){
-                        // s1 is the label plus the price and s3 is the list price, with the unit
+                        // priceText is the label plus the price and listPriceText is the list price, with the unit
                         // placed by the symbol rule. Name "Card", unit "¥", price "9" and
                         // list_price "10" give "Card¥9" and "¥10"; a non-symbol unit "U" gives
                         // "Card9U" and "10U".
-                        s1 = s2 + unit + s1;
-                        s3 = unit + s3;
+                        priceText = label + unit + priceText;
+                        listPriceText = unit + listPriceText;
                     }else{
-                        s1 = s2 + s1 + unit;
-                        s3 = s3 + unit;
+                        priceText = label + priceText + unit;
+                        listPriceText = listPriceText + unit;
                     }
                 } else {
-                    s2 = bill.billing.get(0).products[0].title;
-                    s1 = bill.billing.get(0).products[0].price;
-                    s3 = bill.billing.get(0).products[0].list_price;
+                    label = bill.billing.get(0).products[0].title;
+                    priceText = bill.billing.get(0).products[0].price;
+                    listPriceText = bill.billing.get(0).products[0].list_price;
                     String unit = bill.billing.get(0).products[0].unit;
                     discount = bill.billing.get(0).products[0].discount;
                     if(RechargeConfig.isCurrencySymbol(unit)){
-                        s1 = s2 + unit + s1;
-                        s3 = unit + s3;
+                        priceText = label + unit + priceText;
+                        listPriceText = unit + listPriceText;
                     }else{
-                        s1 = s2 + s1 + unit;
-                        s3 = s3 + unit;
+                        priceText = label + priceText + unit;
+                        listPriceText = listPriceText + unit;
                     }
                 }
 
@@ -151,8 +151,8 @@ public class PayListAdapter extends BaseAdapter {
                     holder.typeIcon.setVisibility(View.VISIBLE);
                     holder.typeIcon.setImageResource(bill.imgId);
                 }
-                holder.typeText.setText(s1);
-                holder.strikePriceText.setText(s3);
+                holder.typeText.setText(priceText);
+                holder.strikePriceText.setText(listPriceText);
                 // The text is set even for an empty discount; the blocks below then hide it.
                 holder.discountText.setText(discount + "折");
                 // With no discount, the badge layouts go INVISIBLE and keep their space, while the

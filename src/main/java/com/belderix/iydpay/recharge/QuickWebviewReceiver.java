@@ -26,16 +26,16 @@ class QuickWebviewReceiver extends BroadcastReceiver {
         // Assumes extras are present; isFullUrl is false for relative URLs so the web view
         // resolves them.
         String strUrl = intent.getExtras().getString("url");
-        Intent intent1 = new Intent();
-        intent1.putExtra("url", strUrl);
+        Intent webIntent = new Intent();
+        webIntent.putExtra("url", strUrl);
         if (ApiUrls.isTrustedUrl(strUrl)) {
-            intent1.putExtra("isFullUrl", false);
+            webIntent.putExtra("isFullUrl", false);
         } else {
-            intent1.putExtra("isFullUrl", true);
+            webIntent.putExtra("isFullUrl", true);
         }
 
-        intent1.setClass(quickActivity, CustomWebviewActivity.class);
+        webIntent.setClass(quickActivity, CustomWebviewActivity.class);
         // Request code 1000 identifies the web view's result.
-        quickActivity.startActivityForResult(intent1, 1000);
+        quickActivity.startActivityForResult(webIntent, 1000);
     }
 }

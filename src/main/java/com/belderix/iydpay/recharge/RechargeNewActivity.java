@@ -408,21 +408,21 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 String wordTotalNum = quickRechargeData.wordCount;
                 if (IydLog.getSendEnabled()) {
 
-                    String str1 = getString(AppResources.StringRes.str_recharge_buy_chapter_total);
-                    String str2 = getString(AppResources.StringRes.str_recharge_buy_chapter_unit);
+                    String totalWord = getString(AppResources.StringRes.str_recharge_buy_chapter_total);
+                    String chapterUnit = getString(AppResources.StringRes.str_recharge_buy_chapter_unit);
                     if (!IydLog.isChineseLocale(this)) {
-                        str1 = str1 + " ";
-                        str2 = " " + str2;
+                        totalWord = totalWord + " ";
+                        chapterUnit = " " + chapterUnit;
                     }
 
-                    String str3 = getString(AppResources.StringRes.str_recharge_buy_word);
+                    String wordUnit = getString(AppResources.StringRes.str_recharge_buy_word);
                     // The chapter text is rebuilt from the server string. "话" is replaced only for
                     // non-Chinese locales.
-                    ChapterTotalNum = ChapterTotalNum.replace("共", str1).replace("章", str2);
-                    wordTotalNum = wordTotalNum.replace("字", str3);
+                    ChapterTotalNum = ChapterTotalNum.replace("共", totalWord).replace("章", chapterUnit);
+                    wordTotalNum = wordTotalNum.replace("字", wordUnit);
 
                     if (!IydLog.isChineseLocale(this)) {
-                        ChapterTotalNum = ChapterTotalNum.replace("话", str2);
+                        ChapterTotalNum = ChapterTotalNum.replace("话", chapterUnit);
                     }
                 }
                 capTotalView.setText(ChapterTotalNum);
@@ -645,20 +645,20 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
             vouchersPayLayout.setVisibility(View.VISIBLE);
 
             vouchersRightView.setText("");
-            String str1 = getString(AppResources.StringRes.str_vouchers_available_1);
-            String str2 = "" + vouchersCount;
-            String str3 = getString(AppResources.StringRes.str_vouchers_available_2);
+            String availablePrefix = getString(AppResources.StringRes.str_vouchers_available_1);
+            String countText = "" + vouchersCount;
+            String availableSuffix = getString(AppResources.StringRes.str_vouchers_available_2);
 
-            SpannableString spannableString = new SpannableString(str1);
-            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannableString = new SpannableString(availablePrefix);
+            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable), 0, availablePrefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vouchersRightView.append(spannableString);
 
-            spannableString = new SpannableString(str2);
-            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable_count), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString = new SpannableString(countText);
+            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable_count), 0, countText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vouchersRightView.append(spannableString);
 
-            spannableString = new SpannableString(str3);
-            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable), 0, str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString = new SpannableString(availableSuffix);
+            spannableString.setSpan(new TextAppearanceSpan(this, AppResources.StyleRes.vouchers_avaliable), 0, availableSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vouchersRightView.append(spannableString);
 
             putItemTag(AppResources.IdRes.vouchers_pay_layout, "vouchers_pay_layout");

@@ -24,17 +24,17 @@ class RefreshReceiver extends BroadcastReceiver {
         if (activity.isHasResume()) {
             // The intent must carry extras; getExtras() on an intent without them returns null.
             String url = intent.getExtras().getString("url");
-            Intent intent2 = new Intent();
-            intent2.putExtra("url", url);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", url);
             if (ApiUrls.isTrustedUrl(url)) {
-                intent2.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent2.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
-            intent2.putExtra("isFullUrl", true);
-            intent2.setClass(activity, CustomWebviewActivity.class);
+            webIntent.putExtra("isFullUrl", true);
+            webIntent.setClass(activity, CustomWebviewActivity.class);
             // The result comes back to the activity under request code 1000.
-            activity.startActivityForResult(intent2, 1000);
+            activity.startActivityForResult(webIntent, 1000);
         }
     }
 }

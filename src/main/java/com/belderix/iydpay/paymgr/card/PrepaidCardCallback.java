@@ -49,13 +49,13 @@ class PrepaidCardCallback extends RequestCallback {
             String receiptTip2 = jo.optString("tip2", null);
 
             Intent intent = new Intent();
-            Bundle data2 = new Bundle();
-            data2.putString("receiptData", receiptData);
-            data2.putString("receiptMessage", receiptMessage);
-            data2.putString("receiptTip1",receiptTip1);
-            data2.putString("receiptTip2",receiptTip2);
-            data2.putInt("status", 1);
-            intent.putExtras(data2);
+            Bundle receiptExtras = new Bundle();
+            receiptExtras.putString("receiptData", receiptData);
+            receiptExtras.putString("receiptMessage", receiptMessage);
+            receiptExtras.putString("receiptTip1",receiptTip1);
+            receiptExtras.putString("receiptTip2",receiptTip2);
+            receiptExtras.putInt("status", 1);
+            intent.putExtras(receiptExtras);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (Exception e) {

@@ -62,8 +62,8 @@ public class GooglePayUtils {
 
 			FileUtil.writeStringToFile(jsonArray.toString(), StoragePaths.getAppRoot()
                     + ".pay" + File.separator + ".googlePay");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -13,9 +13,9 @@ class SetImageRunnable implements Runnable {
 
     final Bitmap bitmap;
 
-    SetImageRunnable(ShareImageLoadListener shareImageLoadListener, Bitmap bitmap2) {
+    SetImageRunnable(ShareImageLoadListener shareImageLoadListener, Bitmap bitmap) {
         owner = shareImageLoadListener;
-        bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     public void run()

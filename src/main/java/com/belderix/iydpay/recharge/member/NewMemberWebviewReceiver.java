@@ -23,17 +23,17 @@ class NewMemberWebviewReceiver extends BroadcastReceiver {
         if (this.activity.isHasResume()) {
             // Assumes the intent has extras; without them getExtras() returns null.
             String string = intent.getExtras().getString("url");
-            Intent intent2 = new Intent();
-            intent2.putExtra("url", string);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", string);
             // A relative URL is marked with isFullUrl false so the webview knows it is not
             // complete.
             if (ApiUrls.isTrustedUrl(string)) {
-                intent2.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent2.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
-            intent2.setClass(this.activity, CustomWebviewActivity.class);
-            this.activity.startActivityForResult(intent2, 1000);
+            webIntent.setClass(this.activity, CustomWebviewActivity.class);
+            this.activity.startActivityForResult(webIntent, 1000);
         }
     }
 }

@@ -23,17 +23,17 @@ class ResultWebviewReceiver extends BroadcastReceiver {
         if (this.activity.isHasResume()) {
             // Assumes the intent has extras; without them getExtras() returns null.
             String string = intent.getExtras().getString("url");
-            Intent intent2 = new Intent();
-            intent2.putExtra("url", string);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", string);
             // isFullUrl tells the webview whether the URL is relative or complete.
             if (ApiUrls.isTrustedUrl(string)) {
-                intent2.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent2.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
-            intent2.setClass(this.activity, CustomWebviewActivity.class);
+            webIntent.setClass(this.activity, CustomWebviewActivity.class);
             // Request code 1000 identifies this result in onActivityResult.
-            this.activity.startActivityForResult(intent2, 1000);
+            this.activity.startActivityForResult(webIntent, 1000);
         }
     }
 }

@@ -83,12 +83,12 @@ class QueryPayResultRunnable implements Runnable {
                         outer.activity.finish();
                         // After finishing, the same broadcast action is sent for the two other
                         // recharge screens so they close as well.
-                        Intent i1 = new Intent();
-                        i1.setAction(RechargeNewActivity.closeAction);
-                        outer.activity.sendBroadcast(i1);
-                        Intent i2 = new Intent();
-                        i2.setAction(IydCardCouponActivity.CLOSE_ACTION);
-                        outer.activity.sendBroadcast(i2);
+                        Intent closeIntent = new Intent();
+                        closeIntent.setAction(RechargeNewActivity.closeAction);
+                        outer.activity.sendBroadcast(closeIntent);
+                        Intent couponCloseIntent = new Intent();
+                        couponCloseIntent.setAction(IydCardCouponActivity.CLOSE_ACTION);
+                        outer.activity.sendBroadcast(couponCloseIntent);
                         outer.activity.overridePendingTransition(
                                 AppResources.AnimRes.slide_left_in,
                                 AppResources.AnimRes.slide_right_out);

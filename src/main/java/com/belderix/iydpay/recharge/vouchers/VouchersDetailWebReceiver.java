@@ -25,20 +25,20 @@ class VouchersDetailWebReceiver extends BroadcastReceiver {
             // attach a "url" extra.
             String url = intent.getExtras().getString("url");
 
-            Intent intent1 = new Intent();
-            intent1.putExtra("url", url);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", url);
             if (ApiUrls.isTrustedUrl(url)) {
-                intent1.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent1.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
 
             // Overwrites the flag set just above, so "isFullUrl" always ends up true.
-            intent1.putExtra("isFullUrl", true);
+            webIntent.putExtra("isFullUrl", true);
 
-            intent1.putExtra("showSearch", false);
-            intent1.setClass(activity, CustomWebviewActivity.class);
-            activity.startActivityForResult(intent1, 1000);
+            webIntent.putExtra("showSearch", false);
+            webIntent.setClass(activity, CustomWebviewActivity.class);
+            activity.startActivityForResult(webIntent, 1000);
         }
     }
 }

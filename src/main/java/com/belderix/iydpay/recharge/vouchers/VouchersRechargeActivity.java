@@ -1207,9 +1207,9 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 			intent.setAction(RechargeNewActivity.closeAction);
 			sendBroadcast(intent);
 			
-			Intent intent2 = new Intent();
-			intent2.setAction(IydCardCouponActivity.CLOSE_ACTION);
-			sendBroadcast(intent2);
+			Intent couponCloseIntent = new Intent();
+			couponCloseIntent.setAction(IydCardCouponActivity.CLOSE_ACTION);
+			sendBroadcast(couponCloseIntent);
 		}
 		
 		finish();

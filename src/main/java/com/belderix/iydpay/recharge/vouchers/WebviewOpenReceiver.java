@@ -26,18 +26,18 @@ class WebviewOpenReceiver extends BroadcastReceiver {
         if (activity.isHasResume()) {
             // getExtras() is dereferenced directly, so a broadcast without extras throws here.
             String url = intent.getExtras().getString("url");
-            Intent intent2 = new Intent();
-            intent2.putExtra("url", url);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("url", url);
             if (ApiUrls.isTrustedUrl(url)) {
-                intent2.putExtra("isFullUrl", false);
+                webIntent.putExtra("isFullUrl", false);
             } else {
-                intent2.putExtra("isFullUrl", true);
+                webIntent.putExtra("isFullUrl", true);
             }
             // This overwrites the branch above, so the webview always receives isFullUrl=true
             // whether or not the url is relative.
-            intent2.putExtra("isFullUrl", true);
-            intent2.setClass(activity, CustomWebviewActivity.class);
-            activity.startActivityForResult(intent2, 1000);
+            webIntent.putExtra("isFullUrl", true);
+            webIntent.setClass(activity, CustomWebviewActivity.class);
+            activity.startActivityForResult(webIntent, 1000);
         }
     }
 }
