@@ -23,16 +23,16 @@ class OpenVoucherPayCallback implements PayCallback {
     }
 
     @Override
-    public void onPayResult(String s, String s2) {
-        // Only s is checked, but s2 is what entryUC receives. On failure a type 2 event is posted
+    public void onPayResult(String payResult, String rechargeData) {
+        // Only payResult is checked, but rechargeData is what entryUC receives. On failure a type 2 event is posted
         // and the recharge screen is not opened.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(payResult)) {
             ToastUtil.showShortToast(openVoucherAction.mIydApp, openVoucherAction.mIydApp.getString(StringRes.str_common_data_error));
             PayEntryEvent payEntryEvent = new PayEntryEvent(2);
             openVoucherAction.mEventBus.post(payEntryEvent);
             ToastUtil.showShortToast(openVoucherAction.mIydApp, openVoucherAction.mIydApp.getString(StringRes.str_common_data_error));
             return;
         }
-        openVoucherAction.entryUC(s2, rechargeEvent);
+        openVoucherAction.entryUC(rechargeData, rechargeEvent);
     }
 }

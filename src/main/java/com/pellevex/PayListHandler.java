@@ -56,8 +56,8 @@ class PayListHandler extends RequestCallback {
             String cssStyle = new JSONObject(strData).getJSONObject("rechargeInfo").getString("css_style");
             Log.e("devuser", "openVipJsAction cssStryle=" + cssStyle);
             RechargeConfig.setMemberRechargeStyle(cssStyle);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Bundle data = new Bundle();
         data.putString("type", this.event.type);

@@ -23,18 +23,18 @@ class UCRechargePayCallback implements PayCallback {
     }
 
     @Override
-    public void onPayResult(String s, String s2) {
-        // An empty s means failure. A type 2 event is posted and the recharge screen is not
+    public void onPayResult(String payResult, String rechargeData) {
+        // An empty payResult means failure. A type 2 event is posted and the recharge screen is not
         // opened.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(payResult)) {
             ToastUtil.showShortToast(ucRechargeAction.mIydApp, ucRechargeAction.mIydApp.getString(StringRes.str_common_data_error));
             PayEntryEvent payEntryEvent = new PayEntryEvent(2);
             ucRechargeAction.mEventBus.post(payEntryEvent);
             ToastUtil.showShortToast(ucRechargeAction.mIydApp, ucRechargeAction.mIydApp.getString(StringRes.str_common_data_error));
         } else {
             ucRechargeAction.printTime("计费获取成功并处理");
-            // s2 becomes the recharge data. pull is true because this data came from the network.
-            ucRechargeAction.entryUC(s2, rechargeEvent, vouchersData, true);
+            // rechargeData is passed on. pull is true because this data came from the network.
+            ucRechargeAction.entryUC(rechargeData, rechargeEvent, vouchersData, true);
         }
     }
 }

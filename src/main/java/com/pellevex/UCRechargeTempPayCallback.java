@@ -23,17 +23,17 @@ class UCRechargeTempPayCallback implements PayCallback {
     }
 
     @Override
-    public void onPayResult(String s, String s2) {
-        // An empty s means failure. A type 2 event is posted and the recharge screen is not
+    public void onPayResult(String data, String extra) {
+        // An empty data means failure. A type 2 event is posted and the recharge screen is not
         // opened.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(data)) {
             ToastUtil.showShortToast(tempRechargeAction.mIydApp, tempRechargeAction.mIydApp.getString(StringRes.str_common_data_error));
             PayEntryEvent payEntryEvent = new PayEntryEvent(2);
             tempRechargeAction.mEventBus.post(payEntryEvent);
             ToastUtil.showShortToast(tempRechargeAction.mIydApp, tempRechargeAction.mIydApp.getString(StringRes.str_common_data_error));
         } else {
-            // s itself becomes the recharge data, and s2 is not used here.
-            tempRechargeAction.entryUC(s, rechargeEvent, vouchersData);
+            // data itself becomes the recharge data, and extra is not used here.
+            tempRechargeAction.entryUC(data, rechargeEvent, vouchersData);
         }
     }
 }

@@ -17,11 +17,11 @@ class UnuseableCouponComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareItems((VouchersData) obj, (VouchersData) obj1);
+    public int compare(Object first, Object second) {
+        return compareItems((VouchersData) first, (VouchersData) second);
     }
 
-    public int compareItems(VouchersData VouchersData1, VouchersData vouchersdata1) {
-        return vouchersdata1.giveUserTime.compareTo(VouchersData1.giveUserTime);
+    public int compareItems(VouchersData first, VouchersData second) {
+        return second.giveUserTime.compareTo(first.giveUserTime);
     }
 }
