@@ -8,7 +8,7 @@ import java.util.Map;
  * Request URLs, parameters and response parsing for one kind of book order.
  */
 public interface OrderApi {
-    OrderResult parseOrderResponse(String str);
+    OrderResult parseOrderResponse(String response);
 
     Map<String, String> getOrderPayRequestParams(String str, Bundle bundle);
 
@@ -18,5 +18,5 @@ public interface OrderApi {
 
     String getOrderPayUrl();
 
-    OrderResult parseOrderPlayResponse(String str, String str2);
+    OrderResult parseOrderPlayResponse(String response, String extra);
 }
