@@ -1,5 +1,6 @@
 package cn.velvinor.bookdownload;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -10,7 +11,7 @@ import com.belderix.iydtools.app.IydBaseApplication;
 public class OrderLevelInfo {
 	private SharedPreferences preferences;
 	public OrderLevelInfo(){
-		preferences = IydBaseApplication.instance.getSharedPreferences("ORDER_LEVEL_INFO_", 0);
+		preferences = IydBaseApplication.instance.getSharedPreferences("ORDER_LEVEL_INFO_", Context.MODE_PRIVATE);
 	}
 	
 	public String getTitle(String level){
