@@ -1552,7 +1552,7 @@ public class RechargeActivityQuick extends IydRechargeBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == 10664) {
+		if (requestCode == PaymentAdapter.REQUEST_PAY) {
 
 			payResultCode = resultCode;
 			queryRound = 1;

@@ -30,6 +30,7 @@ import com.belderix.iydcore.event.share.ShareOrderEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydpay.R;
 import com.belderix.iydpay.paymgr.PayCallback;
+import com.belderix.iydpay.paymgr.core.PaymentAdapter;
 import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
@@ -677,7 +678,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
             // The returned resultCode becomes the display code. Extras overwrite the current texts
             // only when an intent is returned. With no receipt, only one query and draw happen.
             // With a receipt, the deadline is reset and polling restarts.
-            case 10664:
+            case PaymentAdapter.REQUEST_PAY:
                 resultcode = resultCode;
                 if (intent != null) {
                     receipt = intent.getStringExtra("receipt");

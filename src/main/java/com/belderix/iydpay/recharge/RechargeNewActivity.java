@@ -1059,7 +1059,7 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
                 payResult.message = "\u8bf7\u8010\u5fc3\u7b49\u5f851-5\u5206\u949f\uff0c\u70b9\u51fb\u201c\u5237\u65b0\u201d\u67e5\u8be2\u652f\u4ed8\u7ed3\u679c";
                 openResultPage(payResult);
                 break;
-            case 10664:
+            case PaymentAdapter.REQUEST_PAY:
                 Log.e("RechargeQuick", "REQ_PAY_CODE isRechargeQuick=" + rechargeQuick);
                 // A post action with function data takes precedence and goes through receipt
                 // verification. Quick mode comes next and polls for the result. Otherwise the

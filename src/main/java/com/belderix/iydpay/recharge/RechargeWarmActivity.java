@@ -504,7 +504,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10664:
+            case PaymentAdapter.REQUEST_PAY:
                 Log.e("RechargeQuick", "REQ_PAY_CODE isRechargeQuick=" + isRechargeQuick);
                 if (!TextUtils.isEmpty(postFunctionData) && isPostAction) {
                     IydLog.e("RewardAction", "RechaergeNewActivity onActivityResult 1111");

@@ -1022,7 +1022,7 @@ public class VouchersRechargeActivity extends IydBaseActivity {
 			handlePayReceipt(payResult);
 			break;
 			
-		case 10664:
+		case PaymentAdapter.REQUEST_PAY:
 			Log.e("RechargeQuick", "REQ_PAY_CODE isRechargeQuick="+rechargeQuick);
 			// With callback data and isPostAction, the receipt goes to PayReceiptVerifier instead
 			// of the result screen. Quick mode polls for the result, and any other case opens the

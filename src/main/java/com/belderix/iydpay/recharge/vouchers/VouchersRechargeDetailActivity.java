@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.belderix.iydpay.AppResources;
 import com.belderix.iydpay.R;
+import com.belderix.iydpay.paymgr.core.PaymentAdapter;
 import com.belderix.iydpay.recharge.PayReceiptVerifier;
 import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING;
 import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
@@ -208,7 +209,7 @@ public class VouchersRechargeDetailActivity extends IydBaseActivity {
                     }
                 }
                 break;
-            case 10664:
+            case PaymentAdapter.REQUEST_PAY:
                 payResult = ReceiptParser.parseReceipt(data);
                 payResult.resultCode = resultCode;
                 if (!TextUtils.isEmpty(postFunctionsData)) {
