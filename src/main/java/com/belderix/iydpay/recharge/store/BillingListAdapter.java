@@ -100,8 +100,7 @@ public class BillingListAdapter extends BaseAdapter {
                 }
                 // Only the first billing entry's brand is shown; an empty billing list throws
                 // here.
-                String str = infoBillingSame.billing.get(0).typeBrand;
-                viewHolder.nameView.setText(str);
+                viewHolder.nameView.setText(infoBillingSame.billing.get(0).typeBrand);
             }
         }
         return convertView;
