@@ -347,23 +347,23 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
             if (!TextUtils.isEmpty(desc)) {
                 tipLayout.setVisibility(View.VISIBLE);
                 // Windows line breaks from the server text are folded to "\n" before display.
-                String str = desc.replace("\r\n", "\n");
+                String tipDesc = desc.replace("\r\n", "\n");
 
                 try {
-                    if (str.contains("话费支付可能失败")) {
-                        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+                    if (tipDesc.contains("话费支付可能失败")) {
+                        SpannableStringBuilder builder = new SpannableStringBuilder(tipDesc);
                         ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.pay_prompt_fail));
                         // The red span runs from the start of the text to just past the marker
                         // "方式。"; the 3 covers the marker's three characters. If the marker is
                         // missing, indexOf returns -1 and the span ends at index 2. Any exception
                         // from setSpan falls back to the plain text.
-                        builder.setSpan(redSpan, 0, str.indexOf("方式。") + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(redSpan, 0, tipDesc.indexOf("方式。") + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tipText.setText(builder);
                     } else {
-                        tipText.setText(str);
+                        tipText.setText(tipDesc);
                     }
                 } catch (Exception e) {
-                    tipText.setText(str);
+                    tipText.setText(tipDesc);
                 }
             } else
                 tipLayout.setVisibility(View.GONE);

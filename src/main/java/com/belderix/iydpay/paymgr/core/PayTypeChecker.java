@@ -184,8 +184,8 @@ public class PayTypeChecker {
 
     public static boolean isCardChannel(String channel) {
         if (channel != null) {
-            for (String str : cardChannels) {
-                if (channel.equals(str)) {
+            for (String cardChannel : cardChannels) {
+                if (channel.equals(cardChannel)) {
                     return true;
                 }
             }
@@ -230,8 +230,8 @@ public class PayTypeChecker {
             if (channel.startsWith("iydwap_")) {
                 return true;
             }
-            for (String str : getAllChannels()) {
-                if (channel.equals(str)) {
+            for (String knownChannel : getAllChannels()) {
+                if (channel.equals(knownChannel)) {
                     return true;
                 }
             }

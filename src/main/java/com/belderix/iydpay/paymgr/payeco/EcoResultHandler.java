@@ -97,14 +97,14 @@ public class EcoResultHandler {
     // 获得node 节点中的node值
     private String getXmlText(Document doc, String tagName) {
         NodeList nl = doc.getElementsByTagName(tagName);
-        String str = null;
+        String nodeValue = null;
         if (nl.getLength() > 0) {
             Node firstChild = nl.item(0).getFirstChild();
             if (firstChild != null) {
-                str = firstChild.getNodeValue();
+                nodeValue = firstChild.getNodeValue();
             }
         }
-        return str;
+        return nodeValue;
     }
     class EcoResultData {
         public String code;

@@ -222,9 +222,9 @@ public class RechargeInfo {
                         // kept; later products do not overwrite it.
                         if (billing.type.equals(PAYFLAG_IYDPAY)
                                 && billing.notice.equals("")) {
-                            String str = jGoods.optString("notice", "");
-                            if (!str.equals("")) {
-                                billing.notice = str;
+                            String notice = jGoods.optString("notice", "");
+                            if (!notice.equals("")) {
+                                billing.notice = notice;
                             }
                         }
                         billing.products[k] = mProduct;
@@ -378,9 +378,9 @@ public class RechargeInfo {
                             mProduct.promoTokenUnit = jGoods.optString("promo_token_unit");
                             if (billing.type.equals(PAYFLAG_IYDPAY)
                                     && billing.notice.equals("")) {
-                                String str = jGoods.optString("notice", "");
-                                if (!str.equals("")) {
-                                    billing.notice = str;
+                                String notice = jGoods.optString("notice", "");
+                                if (!notice.equals("")) {
+                                    billing.notice = notice;
                                 }
                             }
 

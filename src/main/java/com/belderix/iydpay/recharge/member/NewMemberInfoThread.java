@@ -9,9 +9,9 @@ class NewMemberInfoThread extends Thread {
     final RechargeNewMemberActivity activity;
     final String resonseMsg;
 
-    NewMemberInfoThread(RechargeNewMemberActivity rechargeNewMemberActivity, String str) {
+    NewMemberInfoThread(RechargeNewMemberActivity rechargeNewMemberActivity, String responseMsg) {
         this.activity = rechargeNewMemberActivity;
-        this.resonseMsg = str;
+        this.resonseMsg = responseMsg;
     }
 
     @Override

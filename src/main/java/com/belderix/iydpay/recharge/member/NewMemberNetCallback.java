@@ -17,15 +17,15 @@ class NewMemberNetCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String error, Throwable throwable) {
         Log.e("RNMA", "mScrollView onFailure");
         // A failure leads to showRechargeInfo(null).
         this.activity.runOnUiThread(new NewMemberFailRunnable(this));
     }
 
     @Override
-    public void onSuccess(int i, Headers response, String str) {
+    public void onSuccess(int statusCode, Headers response, String content) {
         Log.e("RNMA", "mScrollView onSuccess");
-        this.activity.runOnUiThread(new NewMemberSuccessRunnable(this, str));
+        this.activity.runOnUiThread(new NewMemberSuccessRunnable(this, content));
     }
 }

@@ -5,18 +5,18 @@ package com.belderix.iydpay.recharge.member;
  */
 class NewMemberSuccessRunnable implements Runnable {
     final NewMemberNetCallback listener;
-    final String str;
+    final String response;
 
-    NewMemberSuccessRunnable(NewMemberNetCallback newMemberNetCallback, String str) {
+    NewMemberSuccessRunnable(NewMemberNetCallback newMemberNetCallback, String response) {
         this.listener = newMemberNetCallback;
-        this.str = str;
+        this.response = response;
     }
 
     @Override
     public void run() {
         this.listener.activity.pullScrollView.onRefreshComplete();
-        if (this.str != null) {
-            this.listener.activity.parseRechargeInfo(this.str);
+        if (this.response != null) {
+            this.listener.activity.parseRechargeInfo(this.response);
             // extraInfo is read after parseRechargeInfo has run.
             this.listener.activity.showExtraInfo(this.listener.activity.extraInfo);
             return;

@@ -16,10 +16,10 @@ class PopupBodyCloseListener implements View.OnClickListener {
     final PopupWindow popupWindow;
     final String message;
 
-    PopupBodyCloseListener(RechargeMemberResultActivity rechargeMemberResultActivity, PopupWindow popupWindow, String str) {
+    PopupBodyCloseListener(RechargeMemberResultActivity rechargeMemberResultActivity, PopupWindow popupWindow, String message) {
         this.activity = rechargeMemberResultActivity;
         this.popupWindow = popupWindow;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

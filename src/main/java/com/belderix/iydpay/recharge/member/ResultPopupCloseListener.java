@@ -16,10 +16,10 @@ class ResultPopupCloseListener implements View.OnClickListener {
     final PopupWindow popupWindow;
     final String message;
 
-    ResultPopupCloseListener(RechargeMemberResultActivity rechargeMemberResultActivity, PopupWindow popupWindow, String str) {
+    ResultPopupCloseListener(RechargeMemberResultActivity rechargeMemberResultActivity, PopupWindow popupWindow, String message) {
         this.activity = rechargeMemberResultActivity;
         this.popupWindow = popupWindow;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

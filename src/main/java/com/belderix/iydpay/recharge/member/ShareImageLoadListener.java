@@ -22,18 +22,18 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         IydLog.i("GKF", "加载开始");
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // A failure leaves the ImageView as it was.
         IydLog.i("GKF", "加载失败");
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         IydLog.i("GKF", "加载完成");
         // The bitmap is posted to the activity's handler so the ImageView is set from that
         // handler's thread, not from the loader callback.
@@ -41,7 +41,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         IydLog.i("GKF", "加载取消");
     }
 }
