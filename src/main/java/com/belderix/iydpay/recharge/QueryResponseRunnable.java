@@ -22,18 +22,18 @@ class QueryResponseRunnable implements Runnable {
     public void run() {
         // A null response leaves the loading indicator showing.
         if (response != null) {
-            UserInfoParser.UserInfo2 userInfo2 = UserInfoParser.parseUserInfo(response);
+            UserInfoParser.UserInfo2 userInfo = UserInfoParser.parseUserInfo(response);
             parent.activity.remainingProgressBar.setVisibility(View.GONE);
             parent.activity.actionValueView.setVisibility(View.VISIBLE);
-            if (userInfo2 != null) {
-                String show2 = userInfo2.remainPoint + userInfo2.unit;
+            if (userInfo != null) {
+                String balanceText = userInfo.remainPoint + userInfo.unit;
                 // When sending is enabled, the unit words are swapped for localized strings with a
                 // leading space.
                 if (IydLog.getSendEnabled()) {
-                    show2 = show2.replace("阅点", " " + parent.activity.getString(StringRes.str_token_unit));
-                    show2 = show2.replace("礼券", " " + parent.activity.getString(StringRes.str_promo_token_unit));
+                    balanceText = balanceText.replace("阅点", " " + parent.activity.getString(StringRes.str_token_unit));
+                    balanceText = balanceText.replace("礼券", " " + parent.activity.getString(StringRes.str_promo_token_unit));
                 }
-                parent.activity.actionValueView.setText(show2);
+                parent.activity.actionValueView.setText(balanceText);
             } else {
                 parent.activity.actionValueView.setText(parent.activity.getString(StringRes.str_recharge_fail));
             }

@@ -867,15 +867,15 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
     }
 
 
-    final void loadLuckMoneyImage(String url, ImageView imgIV) {
+    final void loadLuckMoneyImage(String url, ImageView imageView) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .showImageOnFail(R.drawable.luck_money_pop_img)
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED
                 ).build();
-        mApp.imageLoaderHolder.displayImage(url, imgIV, options,
-                new ShareOrderImageLoadListener(this, imgIV));
+        mApp.imageLoaderHolder.displayImage(url, imageView, options,
+                new ShareOrderImageLoadListener(this, imageView));
     }
 
 

@@ -46,19 +46,19 @@ class PayDataCallback implements PayCallback {
                 return;
             }
 
-            JSONObject mJson1 = new JSONObject();
+            JSONObject payDataJson = new JSONObject();
             try {
                 String cssStyle = payInfo.optString("css_style");
                 Log.e("devtag", "IydpayCore 2222 cssStyle=" + cssStyle);
                 RechargeConfig.setRechargeStyle(cssStyle);
 
-                mJson1.put("data", payInfo);
-                mJson1.put("key", key);
+                payDataJson.put("data", payInfo);
+                payDataJson.put("key", key);
                 // Same {"data", "key"} shape as the cached paths in requestPayDataForced, so
                 // callers handle one format.
-                FileUtil.writeStringToFile(mJson1.toString(),
+                FileUtil.writeStringToFile(payDataJson.toString(),
                         StoragePaths.getAppRoot() + "ucrecharge");
-                callback.onPayResult(mJson1.toString(), source);
+                callback.onPayResult(payDataJson.toString(), source);
             } catch (JSONException e) {
                 e.printStackTrace();
                 callback.onPayResult(null, source);

@@ -426,15 +426,15 @@ public class PayTypeChecker {
                 try {
                     IydLog.i("IydPayCore", "server_ip=" + url);
                     JSONObject tempJson = new JSONObject();
-                    String url1 = new String(url);
+                    String fullUrl = new String(url);
 
                     // Used only for logging.
                     for (Map.Entry<String, String> kv : params.entrySet()) {
                         tempJson.put(kv.getKey(), kv.getValue());
-                        url1 = url1 + "&" + kv.getKey() + "=" + kv.getValue();
+                        fullUrl = fullUrl + "&" + kv.getKey() + "=" + kv.getValue();
                     }
                     IydLog.i("IydPayCore", "json=" + tempJson.toString());
-                    IydLog.i("IydPayCore", "appendUrl=" + url1);
+                    IydLog.i("IydPayCore", "appendUrl=" + fullUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,21 +12,21 @@ public class ResourceIdResolver {
         mPackageName = context.getPackageName();
     }
 
-    public int getStyleId(String sTr) {
-        return getResourceId("style", sTr);
+    public int getStyleId(String name) {
+        return getResourceId("style", name);
     }
 
     /**
      * Reads the id from the app's generated R class by reflection. Any failure (missing class or
      * field) returns 0, which callers treat as "not found".
      */
-    private int getResourceId(String sType, String sTr) {
+    private int getResourceId(String type, String name) {
         try {
-            return Class.forName(mPackageName + ".R$" + sType)
-                    .getField(sTr).getInt(sTr);
+            return Class.forName(mPackageName + ".R$" + type)
+                    .getField(name).getInt(name);
         } catch (Exception e) {
 
-            IydLog.e("missing:R." + sType + "." + sTr);
+            IydLog.e("missing:R." + type + "." + name);
         }
 
         return 0;
