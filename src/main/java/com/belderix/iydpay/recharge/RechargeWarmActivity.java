@@ -544,8 +544,8 @@ public class RechargeWarmActivity extends IydBaseActivity {
                 payResult.message = "";
                 showPayResult(payResult);
                 break;
-            case 10000:
-                if (resultCode == -1 && data != null) {
+            case requestVouchers:
+                if (resultCode == RESULT_OK && data != null) {
                     String vouchersJson = data.getStringExtra("vouchersData");
                     String txt = null;
                     if (!TextUtils.isEmpty(vouchersJson)) {
@@ -614,7 +614,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 10000:
+                    case refreshTimeout:
                         if (this.softReference != null) {
                             RechargeWarmActivity activity = this.softReference.get();
                             if (activity != null)
@@ -1220,7 +1220,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
                 payResultBundle.putString("vouchersData", VoucherUtil.toJson(vouchersData));
             }
             intent.putExtras(payResultBundle);
-            startActivityForResult(intent, 10000);
+            startActivityForResult(intent, requestVouchers);
             IydLog.e("", "");
         }
     }
