@@ -78,8 +78,7 @@ public class RechargeInfoThirdAction extends BaseAction {
 	}
 
 	private RequestCallback getThirdRechargeHandler() {
-		RequestCallback callback = new ThirdRechargeCallback(this);
-		return callback;
+		return new ThirdRechargeCallback(this);
 	}
 
 }

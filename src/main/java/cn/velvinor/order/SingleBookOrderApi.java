@@ -26,8 +26,7 @@ public class SingleBookOrderApi implements OrderApi {
 
     @Override
     public Map<String, String> getOrderRequestParams(String resourceId, String wCid, boolean isContainCurrent, String confirmMode, String priceStr) {
-        Map<String, String> OrderBookParams = OrderParams.getSingleBookParams(resourceId, wCid);
-        return OrderBookParams;
+        return OrderParams.getSingleBookParams(resourceId, wCid);
     }
 
     @Override

@@ -1194,8 +1194,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         if (productIndex >= realProducts.length) {
             productIndex = 0;
         }
-        INFO_BILLING_PRODUCT product = realProducts[productIndex];
-        return product;
+        return realProducts[productIndex];
     }
 
     public void clickOtherType(View v) {

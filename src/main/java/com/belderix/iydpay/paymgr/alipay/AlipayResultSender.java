@@ -98,7 +98,6 @@ public class AlipayResultSender {
         int fromIndex = data.indexOf(prefix);
         int toIndex = data.lastIndexOf("}");
 
-        String body = data.substring(fromIndex + prefix.length(), toIndex);
-        return body;
+        return data.substring(fromIndex + prefix.length(), toIndex);
     }
 }

@@ -10,8 +10,7 @@ import java.util.Map;
 public class ExtraDataProvider {
 
 	public Map<String, String> createExtras() {
-		Map<String, String> extras = new HashMap<String, String>();
-		return extras;
+		return new HashMap<String, String>();
 	}
 
 }
