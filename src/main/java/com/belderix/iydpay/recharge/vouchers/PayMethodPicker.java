@@ -165,7 +165,6 @@ public class PayMethodPicker {
             discountPayMethod2 = "0" + discountPayMethod2;
         }
 
-        String temp = ShareStrings.format(activity.getString(AppResources.StringRes.str_vouchers_offered), "\u00A5" + discountPayMethod2);
-        payFeeTipView.setText(temp);
+        payFeeTipView.setText(ShareStrings.format(activity.getString(AppResources.StringRes.str_vouchers_offered), "\u00A5" + discountPayMethod2));
     }
 }

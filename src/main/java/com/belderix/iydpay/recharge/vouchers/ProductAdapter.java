@@ -123,12 +123,10 @@ public class ProductAdapter extends BaseAdapter {
             if (RechargeConfig.isCurrencySymbol(product.unit)) {
                 SpannableString symbol = new SpannableString(product.unit);
                 mPriceView.append(symbol);
-                String temp = product.price;
-                SpannableString price = new SpannableString(temp);
+                SpannableString price = new SpannableString(product.price);
                 mPriceView.append(price);
             } else {
-                String temp = product.price;
-                SpannableString price = new SpannableString(temp);
+                SpannableString price = new SpannableString(product.price);
                 mPriceView.append(price);
                 SpannableString symbol = new SpannableString(product.unit);
                 mPriceView.append(symbol);
@@ -220,15 +218,13 @@ public class ProductAdapter extends BaseAdapter {
                                                       AppResources.StyleRes.pay_detail_style_1), 0, product.unit.length(),
                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.priceView.append(symbol);
-                String temp = product.price;
-                SpannableString price = new SpannableString(temp);
+                SpannableString price = new SpannableString(product.price);
                 price.setSpan(new TextAppearanceSpan(mContext,
                                                      AppResources.StyleRes.pay_detail_style), 0, product.price.length(),
                               Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.priceView.append(price);
             } else {
-                String temp = product.price;
-                SpannableString price = new SpannableString(temp);
+                SpannableString price = new SpannableString(product.price);
                 price.setSpan(new TextAppearanceSpan(mContext,
                                                      AppResources.StyleRes.pay_detail_style), 0, product.price.length(),
                               Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
