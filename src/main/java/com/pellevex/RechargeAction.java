@@ -46,11 +46,11 @@ public class RechargeAction extends BaseAction {
             bundle.putString("data", event.data);
 
             String path = StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir;
-            File temp = new File(path);
+            File vouchersFile = new File(path);
             // Any old file is deleted first, so empty content leaves no file at all rather than
             // stale vouchers.
-            if (temp.exists()) {
-                temp.delete();
+            if (vouchersFile.exists()) {
+                vouchersFile.delete();
             }
             if (!TextUtils.isEmpty(event.content)) {
                 FileUtil.writeStringToFile(event.content, path);
