@@ -21,17 +21,17 @@ class UnusedExchangeCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
-        VoucherUtil.printLog(CouponWarmUnusedFragment.class.getSimpleName() + "error=" + s);
+    public void onFailure(int statusCode, String error, Throwable throwable) {
+        VoucherUtil.printLog(CouponWarmUnusedFragment.class.getSimpleName() + "error=" + error);
         // A network failure reuses MSG_LOAD_FAILED, so the user sees the load-failed toast.
         fragment.handler.sendEmptyMessage(fragment.MSG_LOAD_FAILED);
     }
 
     @Override
-    public void onSuccess(int i, okhttp3.Headers response, String s) {
-        VoucherUtil.printLog(CouponWarmUnusedFragment.class.getSimpleName() + "s=" + s);
+    public void onSuccess(int i, okhttp3.Headers response, String content) {
+        VoucherUtil.printLog(CouponWarmUnusedFragment.class.getSimpleName() + "s=" + content);
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(content);
             // optInt returns 0 when "flag" is missing, so such a response is handled as a failure.
             i = jsonobject.optInt("flag");
             String msg = jsonobject.optString("msg");
