@@ -24,7 +24,6 @@ import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.StatisticConfig;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
@@ -280,14 +279,14 @@ public class NewMineFragment extends IydBaseFragment {
         switch (event.tag) {
             case 0:
                 if (activity.isHasResume()) {
-                    ((IydBaseActivity)activity).showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(((IydBaseActivity)activity).getApp().getRef(),  ((IydBaseActivity)activity).getThisClass(), true));
+                    activity.showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(activity.getApp().getRef(),  activity.getThisClass(), true));
                 }
                 break;
             case 1:
-                ((IydBaseActivity)activity).dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 break;
             case 2:
-                ((IydBaseActivity)activity).dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 break;
             default:
                 break;

@@ -147,7 +147,7 @@ class AdListCallback
             ArrayList<AdModel> adModelList = (ArrayList<AdModel>)adData.<AdModel>queryData();
             ArrayList<AdModel> lists = new ArrayList<AdModel>();
             for (i = 0; i < adModelList.size(); i++) {
-              AdModel adModel2 = (AdModel)adModelList.get(i);
+              AdModel adModel2 = adModelList.get(i);
               IydLog.i("Caojx", "adModel2=" + adModel2);
               // Each ad is compared with its own expiry date. -1 means its date could not be parsed.
               long adExpireDate = -1L;
@@ -162,7 +162,7 @@ class AdListCallback
             }
             if (lists.size() > 0) {
               IydLog.i("Caojx", "lists=" + lists.toString());
-              adData.deleteInTxData((AdModel[])lists.toArray(new AdModel[0]));
+              adData.deleteInTxData(lists.toArray(new AdModel[0]));
             }
             // This is posted only after the whole list has been processed.
             this.action.mEventBus.post(new ShelfCancelEvent());

@@ -27,7 +27,7 @@ public class ServiceBuyAdAction extends BaseAction{
         if (event.isRequest()){
             try {
                 AdModel model = null;
-                IydBaseData data= (IydBaseData) ((IydVenusApp)mIydApp).getDataManager().getData(DataType.AD);
+                IydBaseData data= ((IydVenusApp)mIydApp).getDataManager().getData(DataType.AD);
                 if(data!=null){
                     ArrayList list = (ArrayList) data.queryData();
                     for (int i = 0; i < list.size(); i++) {

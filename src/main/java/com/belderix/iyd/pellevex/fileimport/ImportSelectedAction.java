@@ -71,7 +71,7 @@ public class ImportSelectedAction extends BaseAction {
                 return;
             }
 
-            Book[] books = BookUtils.toBooks(((ImportFile[]) newFiles.toArray(new ImportFile[newFiles.size()])));
+            Book[] books = BookUtils.toBooks(newFiles.toArray(new ImportFile[newFiles.size()]));
 
             // An empty or null conversion result posts ImportEmptyEvent instead of a result event.
             if (books == null || books.length == 0) {

@@ -27,7 +27,7 @@ public class SearchByTypeAction extends BaseAction {
 		List<String> suffix = event.suffixes;
 		// A null suffix list posts no result event at all, so the listener gets no reply.
 		if (suffix != null) {
-			String[] format = (String[]) suffix.toArray(new String[suffix
+			String[] format = suffix.toArray(new String[suffix
 					.size()]);
 			List<ImportFile> files = FileScanner.searchByType(mIydApp, format);
 

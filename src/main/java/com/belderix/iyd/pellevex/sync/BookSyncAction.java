@@ -868,7 +868,7 @@ public class BookSyncAction extends BaseAction {
         // Deletes type 101 records with id up to the one remembered when the 179 request was
         // built. With no remembered id, or a null query result, the whole sync bookmark table is
         // cleared, including type 102 records.
-        Long syncId = (Long) mIydApp.getIntLongCache().get(179);
+        Long syncId = mIydApp.getIntLongCache().get(179);
         if (syncId != null && syncId >= 0) {
             de.greenrobot.dao.query.WhereCondition.StringCondition where = new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 101  AND _id <= " + syncId);
             List<SyncRecord> syncBookMarks = syncBookmarkData.queryDataByWhere(where);
@@ -883,7 +883,7 @@ public class BookSyncAction extends BaseAction {
     final void deleteSyncAutoMarkDB(IydBaseData syncBookmarkData) {
         // Same as the manual case but for type 102 records up to the id remembered for 153; the
         // fallback clears only type 102 records and swallows exceptions here.
-        Long syncId = (Long) mIydApp.getIntLongCache().get(153);
+        Long syncId = mIydApp.getIntLongCache().get(153);
         if (syncId != null && syncId >= 0) {
             de.greenrobot.dao.query.WhereCondition.StringCondition where = new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 102  AND _id <= " + syncId);
             List<SyncRecord> syncAutoMarks = syncBookmarkData.queryDataByWhere(where);
@@ -906,7 +906,7 @@ public class BookSyncAction extends BaseAction {
         // Uses the id remembered for 177; the query condition comes from the Id property rather
         // than the id-range SQL used for bookmarks, so what it matches depends on that property
         // helper.
-        Long syncId = (Long) mIydApp.getIntLongCache().get(177);
+        Long syncId = mIydApp.getIntLongCache().get(177);
         if (syncId != null && syncId >= 0) {
             List<SyncItem> syncItems = syncBookData.queryDataByWhere(SyncSortDao.Properties.Id.le(syncId));
             if (syncItems != null) {
@@ -919,7 +919,7 @@ public class BookSyncAction extends BaseAction {
 
     public void deleteSyncBookDB(IydBaseData syncBookData) {
         // Uses the id remembered for 147 in the same way as the sort queue delete above.
-        Long syncId = (Long) mIydApp.getIntLongCache().get(147);
+        Long syncId = mIydApp.getIntLongCache().get(147);
         if (syncId != null && syncId >= 0) {
             List<SyncBook> syncItems = syncBookData.queryDataByWhere(SyncBookDao.Properties.Id.le(syncId));
             if (syncItems != null) {

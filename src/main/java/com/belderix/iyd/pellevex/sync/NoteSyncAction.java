@@ -185,7 +185,7 @@ public class NoteSyncAction extends BaseAction {
      * saved id nothing is deleted; with no query result the whole store is cleared instead.
      */
     final void deleteSyncNoteDB(IydBaseData syncBookmarkData) {
-        Long uploadId = (Long) mIydApp.getIntLongCache().get(180);
+        Long uploadId = mIydApp.getIntLongCache().get(180);
         if ((uploadId != null) && (uploadId > 0)) {
             List<SyncRecord> deleteBookMarkList = syncBookmarkData
                     .queryDataByWhere(new de.greenrobot.dao.query.WhereCondition.StringCondition(" TYPE = 100  AND _id <= " + uploadId));

@@ -34,16 +34,16 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.listen
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The show event goes out before the image is set, so it is reported even if later steps
         // throw.
-        AdShowEvent event = new AdShowEvent(adItem.adTitle, ((IydLogoActivity)activity).getUserAgent());
-        ((IydLogoActivity)activity).mEvent.post(event);
+        AdShowEvent event = new AdShowEvent(adItem.adTitle, activity.getUserAgent());
+        activity.mEvent.post(event);
         IydLog.i("GetInmobi","onLoadingComplete  ");
-        ((IydLogoActivity)activity).logoAdView.setImageBitmap(loadedImage);
+        activity.logoAdView.setImageBitmap(loadedImage);
         // A fresh random UUID is passed per show, so repeated shows are never merged into one
         // record.
         EventTracker.trackActivityEventWithExtra(activity, "ad", "show", "inmobi_kaiping", "1", UUID.randomUUID().toString());
-        ((IydLogoActivity)activity).logoAdView.setOnClickListener(new AdClickListener(this));
-        ((IydLogoActivity)activity).isWaitingAd = false;
-        ((IydLogoActivity)activity).tryEnterMain();
+        activity.logoAdView.setOnClickListener(new AdClickListener(this));
+        activity.isWaitingAd = false;
+        activity.tryEnterMain();
     }
 
     /**
@@ -54,8 +54,8 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.listen
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The superclass handler runs first to keep its own behaviour.
         super.onLoadingFailed(imageUri, view, failReason);
-        ((IydLogoActivity)activity).isWaitingAd = false;
-        ((IydLogoActivity)activity).tryEnterMain();
+        activity.isWaitingAd = false;
+        activity.tryEnterMain();
     }
 
     /**
@@ -64,7 +64,7 @@ class AdImageLoadListener3 extends com.nostra13.universalimageloader.core.listen
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         super.onLoadingCancelled(imageUri, view);
-        ((IydLogoActivity)activity).isWaitingAd = false;
-        ((IydLogoActivity)activity).tryEnterMain();
+        activity.isWaitingAd = false;
+        activity.tryEnterMain();
     }
 }

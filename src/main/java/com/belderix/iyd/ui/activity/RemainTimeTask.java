@@ -20,6 +20,6 @@ class RemainTimeTask implements Runnable {
     public void run() {
         // The tag is set before the event is posted, so handlers of the event can already read it.
         activity.putItemTag(R.id.remain_time_framelayout, "remain_time_btn");
-        ((IydLogoActivity)activity).mEvent.post(activity.new CountdownEvent(mode));
+        activity.mEvent.post(activity.new CountdownEvent(mode));
     }
 }

@@ -95,9 +95,9 @@ public class SkinPreviewActivity extends IydBaseActivity {
         inflater = getLayoutInflater();
         // The three pages are inflated once and reused by the adapter for the life of the
         // activity.
-        page1 = (View) inflater.inflate(R.layout.skin_preview_item_layout, null);
-        page2 = (View) inflater.inflate(R.layout.skin_preview_item_layout, null);
-        page3 = (View) inflater.inflate(R.layout.skin_preview_item_layout, null);
+        page1 = inflater.inflate(R.layout.skin_preview_item_layout, null);
+        page2 = inflater.inflate(R.layout.skin_preview_item_layout, null);
+        page3 = inflater.inflate(R.layout.skin_preview_item_layout, null);
         pageViews.add(page1);
         pageViews.add(page2);
         pageViews.add(page3);
@@ -201,7 +201,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
 
     public void showMemberPop() {
         View memberView = LayoutInflater.from(getApp()).inflate(R.layout.skinstore_member_skin_dialog, null);
-        View popupCloseBt = (View) memberView.findViewById(R.id.skinstore_join_member_close);
+        View popupCloseBt = memberView.findViewById(R.id.skinstore_join_member_close);
         TextView popupDetailBt = (TextView) memberView.findViewById(R.id.skinstore_join_member_tv);
         // -1 is MATCH_PARENT, so the popup covers the whole window.
         memberPop = new PopupWindow(memberView, -1, -1);
