@@ -75,12 +75,12 @@ public class AdDataAction extends BaseAction {
             positionlist.put("ShelfTopMini");
             // Both values are JSON arrays sent as their string form, e.g.
             // positionlist="[\"AppshowAd\",...]" and resourceIds="[\"id1\",\"id2\"]".
-            Map<String, String> paramPOST = new HashMap<String, String>();
-            paramPOST.put("positionlist", positionlist.toString());
-            paramPOST.put("resourceIds", resourceIds.toString());
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("positionlist", positionlist.toString());
+            params.put("resourceIds", resourceIds.toString());
             // The callback gets this action, so it can pass the server's per-position switch list
             // back to savePositionSwitch and getPositionswitch.
-            mIydApp.getSettingsManager().get(url, AdDataAction.class, "advertisement", paramPOST, new AdListCallback(this));
+            mIydApp.getSettingsManager().get(url, AdDataAction.class, "advertisement", params, new AdListCallback(this));
         }
     }
 

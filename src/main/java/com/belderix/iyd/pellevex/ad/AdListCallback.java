@@ -33,8 +33,8 @@ class AdListCallback
   extends RequestCallback {
   final AdDataAction action;
 
-  AdListCallback(AdDataAction paramAdDataAction) {
-    this.action = paramAdDataAction;
+  AdListCallback(AdDataAction action) {
+    this.action = action;
   }
   
   @Override

@@ -13,8 +13,8 @@ implements Comparator
 {
 final GetAdDataAction owner;
 
-BookShelfAdComparator(GetAdDataAction paramGetAdDataAction) {
-    this.owner = paramGetAdDataAction;
+BookShelfAdComparator(GetAdDataAction owner) {
+    this.owner = owner;
 }
 
 @Override

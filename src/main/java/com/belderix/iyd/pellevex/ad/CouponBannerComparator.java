@@ -13,8 +13,8 @@ class CouponBannerComparator
 {
   final GetAdDataAction owner;
 
-  CouponBannerComparator(GetAdDataAction paramGetAdDataAction) {
-    this.owner = paramGetAdDataAction;
+  CouponBannerComparator(GetAdDataAction owner) {
+    this.owner = owner;
   }
   
   @Override

@@ -13,8 +13,8 @@ class ShelfTopComparator
 {
   final GetAdDataAction owner;
 
-  ShelfTopComparator(GetAdDataAction paramGetAdDataAction) {
-    this.owner = paramGetAdDataAction;
+  ShelfTopComparator(GetAdDataAction owner) {
+    this.owner = owner;
   }
   
   @Override

@@ -13,8 +13,8 @@ class ShelfTopMiniComparator
 {
   final GetAdDataAction owner;
 
-  ShelfTopMiniComparator(GetAdDataAction paramGetAdDataAction) {
-    this.owner = paramGetAdDataAction;
+  ShelfTopMiniComparator(GetAdDataAction owner) {
+    this.owner = owner;
   }
   
   @Override

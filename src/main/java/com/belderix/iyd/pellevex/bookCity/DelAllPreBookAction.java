@@ -25,8 +25,8 @@ public class DelAllPreBookAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(ClearEvent paramClearEvent) {
-        if (paramClearEvent.isRequest()) {
+    public void onEventBackgroundThread(ClearEvent event) {
+        if (event.isRequest()) {
         	IydLog.i("DAPBA", "DelAllPreBookAction 11111");
             long cleanTime = Prefs.getLong(SPKey.CLEAN_PRE_BOOK_TIME, 0L);
             long currentTime = System.currentTimeMillis();
@@ -44,10 +44,10 @@ public class DelAllPreBookAction extends BaseAction {
         }
     }
 
-    public void onEventBackgroundThread(BookImportEvent paramBookImportEvent) {
+    public void onEventBackgroundThread(BookImportEvent event) {
         // The clean time is saved only after the import event for this class succeeds, so a failed
         // run is retried on the next ClearEvent.
-        if ((paramBookImportEvent.activityClass.equals(getClass())) && (paramBookImportEvent.isSuccess())) {
+        if ((event.activityClass.equals(getClass())) && (event.isSuccess())) {
         	IydLog.i("DAPBA", "DelAllPreBookAction finish");
             Prefs.putLong(SPKey.CLEAN_PRE_BOOK_TIME, System.currentTimeMillis());
         }

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class DelPreBookAction extends BaseAction {
 
-    public DelPreBookAction(Context paramIydApp) {
-        super(paramIydApp);
+    public DelPreBookAction(Context context) {
+        super(context);
     }
 
-    public void onEventBackgroundThread(BookSelectEvent paramBookSelectEvent) {
-        if (paramBookSelectEvent.isRequest()) {
-        	IydLog.e("DelPre", "DelPreBookAction 111111111 event=" + paramBookSelectEvent.bookId);
-            String bookId = paramBookSelectEvent.bookId;
+    public void onEventBackgroundThread(BookSelectEvent event) {
+        if (event.isRequest()) {
+        	IydLog.e("DelPre", "DelPreBookAction 111111111 event=" + event.bookId);
+            String bookId = event.bookId;
             if (!TextUtils.isEmpty(bookId)) {
                 // A bookId with no stored row yields a null book, which is skipped
                 // below.

@@ -14,15 +14,15 @@ import com.belderix.iydtools.utils.StoragePaths;
  */
 public class DownLoadListenBookPluginAction extends BaseAction {
 
-    public DownLoadListenBookPluginAction(Context paramIydApp) {
-        super(paramIydApp);
+    public DownLoadListenBookPluginAction(Context context) {
+        super(context);
     }
 
     /**
      * Starts the speak plugin download and first tells the UI that it has started.
      */
-    public void onEventBackgroundThread(CloseEvent paramCloseEvent) {
-        if (paramCloseEvent.isRequest()) {
+    public void onEventBackgroundThread(CloseEvent event) {
+        if (event.isRequest()) {
             String path = StoragePaths.getMscZipPath();
             mEventBus.post(new RefreshPluginsDownLoadUiEvent("speak_plugin", "start"));
 

@@ -39,40 +39,40 @@ import cn.velvinor.bookdownload.RequestParams;
 public class DownloadBookByPreUrlAction extends BaseAction {
 
 
-    public DownloadBookByPreUrlAction(Context paramIydApp) {
-        super(paramIydApp);
+    public DownloadBookByPreUrlAction(Context context) {
+        super(context);
     }
 
 
     /**
      * Downloads a book from the given urls, first making sure a shelf row exists for it.
      */
-    public void onEventBackgroundThread(DownloadBookByPreUrlEvent paramDownloadBookByUrlEvent) {
-        if (paramDownloadBookByUrlEvent.isRequest()) {
-        	IydLog.i("DBBPUA", "event=" + paramDownloadBookByUrlEvent);
+    public void onEventBackgroundThread(DownloadBookByPreUrlEvent event) {
+        if (event.isRequest()) {
+        	IydLog.i("DBBPUA", "event=" + event);
             final IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(paramDownloadBookByUrlEvent.bookId));
+            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             
         	IydLog.i("DBBPUA", "dbBook=" + book);
             // With no stored row, the app's current book is used when its id matches; otherwise
             // the book is rebuilt from the saved pre-download JSON.
             if (book == null) {
                 Book bookBean = ((IydVenusApp) mIydApp).getBook();
-                if ((bookBean == null) || (!bookBean.getBookId().equals(paramDownloadBookByUrlEvent.bookId))) {
+                if ((bookBean == null) || (!bookBean.getBookId().equals(event.bookId))) {
                 	String bookInfoJson = Prefs.getString(SPKey.PREDOWNLOAD_INFO, "");
                     bookBean = getBookInfoData(bookInfoJson);
                 	IydLog.i("DBBPUA", "22222 bookInfo=" + bookBean);
                 }
                 // The bookBean is saved with extLongA 20, the mark that DelAllPreBookAction later
                 // clears once a day.
-                if ((bookBean != null) && (bookBean.getBookId().equals(paramDownloadBookByUrlEvent.bookId))) {
+                if ((bookBean != null) && (bookBean.getBookId().equals(event.bookId))) {
                 	IydLog.i("DBBPUA", "3333333333");
                 	bookBean.setExtLongA(20L);
                     iydBaseData.insertData(bookBean);
-                    new BookDownloader(mIydApp, paramDownloadBookByUrlEvent.urls, paramDownloadBookByUrlEvent.activityClass, paramDownloadBookByUrlEvent.bookId, paramDownloadBookByUrlEvent.chapterId, paramDownloadBookByUrlEvent.eventName).start();
+                    new BookDownloader(mIydApp, event.urls, event.activityClass, event.bookId, event.chapterId, event.eventName).start();
                 } else {
                     // With no usable local info, book info is fetched from the server instead.
-                    downloadBookByBookInfo(paramDownloadBookByUrlEvent);
+                    downloadBookByBookInfo(event);
                 }
             } else {
             	IydLog.i("DBBPUA", "4444444444444");
@@ -88,7 +88,7 @@ public class DownloadBookByPreUrlAction extends BaseAction {
                 	IydLog.i("DBBPUA", "55555555");
                 } else {
                 	IydLog.i("DBBPUA", "6666666666");
-                    new BookDownloader(mIydApp, paramDownloadBookByUrlEvent.urls, paramDownloadBookByUrlEvent.activityClass, paramDownloadBookByUrlEvent.bookId, paramDownloadBookByUrlEvent.chapterId, paramDownloadBookByUrlEvent.eventName).start();
+                    new BookDownloader(mIydApp, event.urls, event.activityClass, event.bookId, event.chapterId, event.eventName).start();
                 }
             }
         }
@@ -107,8 +107,8 @@ public class DownloadBookByPreUrlAction extends BaseAction {
                 book.setBookId(bookInfoData.bookId);
                 book.setAuthor(bookInfoData.author);
                 book.setDetail(bookInfoData.summary);
-                java.util.Date localDate = new java.util.Date(System.currentTimeMillis());
-                book.setAddedDate(localDate);
+                java.util.Date now = new java.util.Date(System.currentTimeMillis());
+                book.setAddedDate(now);
                 book.setDownloaded(false);
                 book.setCoverUri(bookInfoData.coverUri);
                 book.setCustomCoverUri(bookInfoData.coverUri);
@@ -124,7 +124,7 @@ public class DownloadBookByPreUrlAction extends BaseAction {
                 book.setMyStars(0f);
                 book.setBookName(bookInfoData.bookName);
                 book.setCustomName(bookInfoData.bookName);
-                book.setLastReadDate(localDate);
+                book.setLastReadDate(now);
                 // The incipit and summary are cached as files under the book's data dir, where
                 // GetBookByBookIdAction reads them back.
                 String incriptPath = StoragePaths.getBookDir() + bookInfoData.bookId + File.separator + "incript.txt";
@@ -141,13 +141,13 @@ public class DownloadBookByPreUrlAction extends BaseAction {
 
 
 
-    private void downloadBookByBookInfo(DownloadBookByPreUrlEvent paramDownloadBookByUrlEvent) {
+    private void downloadBookByBookInfo(DownloadBookByPreUrlEvent event) {
         boolean isNetConnect = NetworkUtils.isNetworkAvailable(mIydApp);
         if (isNetConnect) {
-            Map<String, String> p = RequestParams.buildParams(paramDownloadBookByUrlEvent.bookId);
-            mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new DownloadBookByPreUrlHandler(this, paramDownloadBookByUrlEvent));
+            Map<String, String> p = RequestParams.buildParams(event.bookId);
+            mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new DownloadBookByPreUrlHandler(this, event));
         } else {
-            sendFail(paramDownloadBookByUrlEvent, mIydApp.getString(R.string.no_network));
+            sendFail(event, mIydApp.getString(R.string.no_network));
         }
     }
 
@@ -155,37 +155,37 @@ public class DownloadBookByPreUrlAction extends BaseAction {
      * Parses a server reply into a Book; a missing required key throws inside the try and null is
      * returned.
      */
-    final Book getbookinfodata(String bookId, String paramString) {
+    final Book getbookinfodata(String bookId, String response) {
         try {
-            JSONObject bookInfo = new JSONObject(paramString).getJSONObject("book");
+            JSONObject bookInfo = new JSONObject(response).getJSONObject("book");
             String bookName = bookInfo.getString("bookName");
             String bookAuthor = bookInfo.getString("bookAuthor");
             String bookDetail = bookInfo.getString("summary");
             String bookIncipit = bookInfo.getString("incipit");
-            java.util.Date localDate = new java.util.Date(System.currentTimeMillis());
+            java.util.Date now = new java.util.Date(System.currentTimeMillis());
             String previewUrl = bookInfo.getString("previewUrl");
             String optionPreviewUrl = bookInfo.optString("previewUrl");
             // starLevel is read as an int, so 4.5 would arrive as 4.0.
             float starLevel = bookInfo.getInt("starLevel");
-            Book localBook = new Book();
-            localBook.setBookId(bookId);
-            localBook.setAuthor(bookAuthor);
-            localBook.setDetail(bookDetail);
-            localBook.setAddedDate(localDate);
-            localBook.setDownloaded(false);
-            localBook.setCoverUri(previewUrl);
-            localBook.setCustomCoverUri(optionPreviewUrl);
-            localBook.setFirstLetter("a");
-            localBook.setBookStars(starLevel);
-            localBook.setMyStars(0f);
-            localBook.setBookName(bookName);
-            localBook.setCustomName(bookName);
-            localBook.setIncipit(bookIncipit);
+            Book book = new Book();
+            book.setBookId(bookId);
+            book.setAuthor(bookAuthor);
+            book.setDetail(bookDetail);
+            book.setAddedDate(now);
+            book.setDownloaded(false);
+            book.setCoverUri(previewUrl);
+            book.setCustomCoverUri(optionPreviewUrl);
+            book.setFirstLetter("a");
+            book.setBookStars(starLevel);
+            book.setMyStars(0f);
+            book.setBookName(bookName);
+            book.setCustomName(bookName);
+            book.setIncipit(bookIncipit);
             String incriptPath = StoragePaths.getBookDir() + bookId + File.separator + "incript.txt";
             FileUtil.writeStringToFile(bookIncipit, incriptPath);
             String detailPath = StoragePaths.getBookDir() + bookId + File.separator + "detail.txt";
             FileUtil.writeStringToFile(bookDetail, detailPath);
-            return localBook;
+            return book;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,18 +196,18 @@ public class DownloadBookByPreUrlAction extends BaseAction {
      * Builds a NetEvent by reflection from its class name; null if the class cannot be made or is
      * not a NetEvent.
      */
-    private NetEvent getNetEvent(String paramString1, String paramString2, Class<?> paramClass) {
+    private NetEvent getNetEvent(String eventClassName, String bookId, Class<?> activityClass) {
         NetEvent netEvent = null;
         try {
-            Object localObject = Class.forName(paramString1).newInstance();
-            if ((localObject instanceof NetEvent)) {
-                netEvent = (NetEvent) localObject;
-                netEvent.activityClass = paramClass;
-                netEvent.id = paramString2;
+            Object instance = Class.forName(eventClassName).newInstance();
+            if ((instance instanceof NetEvent)) {
+                netEvent = (NetEvent) instance;
+                netEvent.activityClass = activityClass;
+                netEvent.id = bookId;
                 return netEvent;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return netEvent;
         }
         return netEvent;
@@ -217,15 +217,15 @@ public class DownloadBookByPreUrlAction extends BaseAction {
      * Reports a failure through the caller's event with tag 2; a null message falls back to the
      * down5 string.
      */
-    final void sendFail(DownloadBookByPreUrlEvent paramDownloadBookByUrlEvent, String paramString) {
-        NetEvent aNetEvent = getNetEvent(paramDownloadBookByUrlEvent.eventName, paramDownloadBookByUrlEvent.bookId, paramDownloadBookByUrlEvent.activityClass);
+    final void sendFail(DownloadBookByPreUrlEvent event, String message) {
+        NetEvent aNetEvent = getNetEvent(event.eventName, event.bookId, event.activityClass);
         if (aNetEvent != null) {
             String failDes = mIydApp.getString(R.string.down5);
             aNetEvent.tag = 2;
-            if (paramString == null) {
-                paramString = failDes;
+            if (message == null) {
+                message = failDes;
             }
-            aNetEvent.error = paramString;
+            aNetEvent.error = message;
             mIydApp.getEventBus().post(aNetEvent);
         }
     }

@@ -23,25 +23,25 @@ import com.belderix.iydtools.utils.IydLog;
 public class DownloadBookByUrlAction extends BaseAction {
 
 
-    public DownloadBookByUrlAction(Context paramIydApp) {
-        super(paramIydApp);
+    public DownloadBookByUrlAction(Context context) {
+        super(context);
     }
 
 
     /**
      * Clears any pre-download mark, records a fav sync, then always starts the download.
      */
-    public void onEventBackgroundThread(DownloadBookByUrlEvent paramDownloadBookByUrlEvent) {
-        if (paramDownloadBookByUrlEvent.isRequest()) {
-            IydLog.e("DBBUA", "event=" + paramDownloadBookByUrlEvent);
+    public void onEventBackgroundThread(DownloadBookByUrlEvent event) {
+        if (event.isRequest()) {
+            IydLog.e("DBBUA", "event=" + event);
             final IydBaseData iydBaseData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
             //把标示从book删除，如果没有就新建一本
-            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(paramDownloadBookByUrlEvent.bookId));
+            Book book = (Book) iydBaseData.querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             // With no stored row, a row is created only when the app's current book has this id;
             // the download starts either way.
             if (book == null) {
                 Book bookBean = ((IydVenusApp) mIydApp).getBook();
-                if (bookBean != null && bookBean.getBookId().equals(paramDownloadBookByUrlEvent.bookId)) {
+                if (bookBean != null && bookBean.getBookId().equals(event.bookId)) {
                     bookBean.setExtLongA(0L);
                     syncBook(bookBean);
                     iydBaseData.insertData(bookBean);
@@ -57,7 +57,7 @@ public class DownloadBookByUrlAction extends BaseAction {
                     }
                 }
             }
-            new BookDownloader(mIydApp, paramDownloadBookByUrlEvent.urls, paramDownloadBookByUrlEvent.activityClass, paramDownloadBookByUrlEvent.bookId, paramDownloadBookByUrlEvent.chapterId, paramDownloadBookByUrlEvent.eventName).start();
+            new BookDownloader(mIydApp, event.urls, event.activityClass, event.bookId, event.chapterId, event.eventName).start();
         }
     }
 

@@ -9,14 +9,14 @@ import com.belderix.iydtools.utils.StoragePaths;
 
 public class DownloadPdfPluginAction extends BaseAction {
 
-    public DownloadPdfPluginAction(Context paramIydApp) {
-        super(paramIydApp);
+    public DownloadPdfPluginAction(Context context) {
+        super(context);
     }
 
     /**
      * Runs on every StartEvent, as isRequest is not checked, and starts the PDF plugin download.
      */
-    public void onEventBackgroundThread(StartEvent paramCloseEvent) {
+    public void onEventBackgroundThread(StartEvent event) {
         String pdfPluginPath = StoragePaths.getLibMupdfZipPath();
         mEventBus.post(new RefreshPluginsDownLoadUiEvent("pdf_plugin", "start"));
 

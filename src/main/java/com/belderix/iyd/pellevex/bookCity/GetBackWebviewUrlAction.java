@@ -14,21 +14,21 @@ import com.belderix.iydtools.utils.IydLog;
  */
 public class GetBackWebviewUrlAction extends BaseAction {
 
-    public GetBackWebviewUrlAction(Context paramIydApp) {
-        super(paramIydApp);
+    public GetBackWebviewUrlAction(Context context) {
+        super(context);
     }
 
     /**
      * The tag is the current time in millis, so each request gets its own tag.
      */
-    public void onEventBackgroundThread(GetBackWebviewUrlEvent paramGetBackWebviewUrlEvent) {
-        if (paramGetBackWebviewUrlEvent.isRequest()) {
+    public void onEventBackgroundThread(GetBackWebviewUrlEvent event) {
+        if (event.isRequest()) {
             mIydApp.getSettingsManager().get(ApiUrls.BACK_WEBVIEW_URL, GetBackWebviewUrlAction.class, System.currentTimeMillis()+"", null, new GetBackWebviewUrlCallback(this));
         }
     }
 
 
-    final void printLog(String paramString) {
-        IydLog.i("BackWebview", paramString);
+    final void printLog(String message) {
+        IydLog.i("BackWebview", message);
     }
 }

@@ -28,17 +28,17 @@ import cn.velvinor.bookdownload.RequestParams;
  */
 public class GetBookByBookIdAction extends BaseAction {
 
-    public GetBookByBookIdAction(Context paramIydApp) {
-        super(paramIydApp);
+    public GetBookByBookIdAction(Context context) {
+        super(context);
     }
 
     /**
      * Replies from local data when the book and its cached incipit and detail exist; otherwise
      * asks the server.
      */
-    public void onEventBackgroundThread(GetBookByBookIdEvent paramGetBookByBookIdEvent) {
-        if (paramGetBookByBookIdEvent.isRequest()) {
-            String id = paramGetBookByBookIdEvent.bookId;
+    public void onEventBackgroundThread(GetBookByBookIdEvent event) {
+        if (event.isRequest()) {
+            String id = event.bookId;
             Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(id));
             Book nowBook = ((IydVenusApp) mIydApp).getBook();
             // f is true when the server must be asked.
@@ -46,7 +46,7 @@ public class GetBookByBookIdAction extends BaseAction {
             if (book != null) {
                 f = false;
             } else if (nowBook != null) {
-                if (paramGetBookByBookIdEvent.bookId.equals(nowBook.getBookId())) {
+                if (event.bookId.equals(nowBook.getBookId())) {
                     book = nowBook;
                     f = false;
                 }
@@ -85,14 +85,14 @@ public class GetBookByBookIdAction extends BaseAction {
                 }
             }
             if (!f) {
-                GetBookByBookIdEvent getbookEvent = new GetBookByBookIdEvent(paramGetBookByBookIdEvent.bookId, paramGetBookByBookIdEvent.source, book);
+                GetBookByBookIdEvent getbookEvent = new GetBookByBookIdEvent(event.bookId, event.source, book);
             	mEventBus.post(getbookEvent);
             } else {
-                Map<String, String> p = RequestParams.buildParams(paramGetBookByBookIdEvent.bookId);
+                Map<String, String> p = RequestParams.buildParams(event.bookId);
                 boolean isNetConnect = NetworkUtils.isNetworkAvailable(mIydApp);
                 // Offline with no full local data, no reply event is sent.
                 if (isNetConnect) {
-                    mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new GetBookByBookIdCallback(this, paramGetBookByBookIdEvent));
+                    mIydApp.getSettingsManager().get(ApiUrls.URL, GetBookByBookIdEvent.class, "TAG_GET_BOOKINFO", p, new GetBookByBookIdCallback(this, event));
                 }
             }
         }
@@ -101,36 +101,36 @@ public class GetBookByBookIdAction extends BaseAction {
     /**
      * Same parse as in DownloadBookByPreUrlAction; returns null on any failure.
      */
-    final Book getbookinfodata(String bookId, String paramString) {
+    final Book getbookinfodata(String bookId, String response) {
         try {
-            JSONObject bookInfo = new JSONObject(paramString).getJSONObject("book");
+            JSONObject bookInfo = new JSONObject(response).getJSONObject("book");
             String bookName = bookInfo.getString("bookName");
             String bookAuthor = bookInfo.getString("bookAuthor");
             String bookDetail = bookInfo.getString("summary");
             String bookIncipit = bookInfo.getString("incipit");
-            java.util.Date localDate = new java.util.Date(System.currentTimeMillis());
+            java.util.Date now = new java.util.Date(System.currentTimeMillis());
             String previewUrl = bookInfo.getString("previewUrl");
             String optionPreviewUrl = bookInfo.optString("previewUrl");
             float starLevel = bookInfo.getInt("starLevel");
-            Book localBook = new Book();
-            localBook.setBookId(bookId);
-            localBook.setAuthor(bookAuthor);
-            localBook.setDetail(bookDetail);
-            localBook.setAddedDate(localDate);
-            localBook.setDownloaded(false);
-            localBook.setCoverUri(previewUrl);
-            localBook.setCustomCoverUri(optionPreviewUrl);
-            localBook.setFirstLetter("a");
-            localBook.setBookStars(starLevel);
-            localBook.setMyStars(0f);
-            localBook.setBookName(bookName);
-            localBook.setCustomName(bookName);
-            localBook.setIncipit(bookIncipit);
+            Book book = new Book();
+            book.setBookId(bookId);
+            book.setAuthor(bookAuthor);
+            book.setDetail(bookDetail);
+            book.setAddedDate(now);
+            book.setDownloaded(false);
+            book.setCoverUri(previewUrl);
+            book.setCustomCoverUri(optionPreviewUrl);
+            book.setFirstLetter("a");
+            book.setBookStars(starLevel);
+            book.setMyStars(0f);
+            book.setBookName(bookName);
+            book.setCustomName(bookName);
+            book.setIncipit(bookIncipit);
             String incriptPath = StoragePaths.getBookDir() + bookId + File.separator + "incript.txt";
             FileUtil.writeStringToFile(bookIncipit, incriptPath);
             String detailPath = StoragePaths.getBookDir() + bookId + File.separator + "detail.txt";
             FileUtil.writeStringToFile(bookDetail, detailPath);
-            return localBook;
+            return book;
         } catch (Exception e) {
             e.printStackTrace();
         }

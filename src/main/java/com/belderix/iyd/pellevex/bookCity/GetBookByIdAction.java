@@ -16,18 +16,18 @@ import com.belderix.iydtools.app.BaseAction;
  */
 public class GetBookByIdAction extends BaseAction {
 
-    public GetBookByIdAction(Context paramIydApp) {
-        super(paramIydApp);
+    public GetBookByIdAction(Context context) {
+        super(context);
     }
 
     /**
      * The reply carries the looked-up book, which may be null, along with the caller.
      */
-    public void onEventBackgroundThread(NoteBookLoadEvent paramGetBookByIdEvent) {
-        if (paramGetBookByIdEvent.isRequest()) {
+    public void onEventBackgroundThread(NoteBookLoadEvent event) {
+        if (event.isRequest()) {
             // id is assumed to convert to a Long.
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(Long.valueOf(paramGetBookByIdEvent.id)));
-        	NoteBookLoadEvent noteBookLoadEvent = new NoteBookLoadEvent(book, paramGetBookByIdEvent.caller);
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(Long.valueOf(event.id)));
+        	NoteBookLoadEvent noteBookLoadEvent = new NoteBookLoadEvent(book, event.caller);
             mEventBus.post(noteBookLoadEvent);
         }
     }

@@ -17,20 +17,20 @@ import java.util.Map;
  */
 public class GetBookCopyRightAction extends BaseAction {
 
-    public GetBookCopyRightAction(Context paramIydApp) {
-        super(paramIydApp);
+    public GetBookCopyRightAction(Context context) {
+        super(context);
     }
 
     /**
      * The bookId is used both as the request tag and as the request parameters; the chapter, auto
      * flag and event name go only to the callback.
      */
-    public void onEventBackgroundThread(GetBookCopyRightEvent paramGetBookCopyRightEvent) {
-        if (paramGetBookCopyRightEvent.isRequest()) {
-            String bookId = paramGetBookCopyRightEvent.bookId;
-            String chapterId = paramGetBookCopyRightEvent.chapterId;
-            String eventName = paramGetBookCopyRightEvent.eventName;
-            boolean auto = paramGetBookCopyRightEvent.auto;
+    public void onEventBackgroundThread(GetBookCopyRightEvent event) {
+        if (event.isRequest()) {
+            String bookId = event.bookId;
+            String chapterId = event.chapterId;
+            String eventName = event.eventName;
+            boolean auto = event.auto;
             Map<String, String> p = RequestParams.buildParams(bookId);
             mIydApp.getSettingsManager().get(ApiUrls.URL, getClass(), bookId, p, new GetBookCopyRightCallback(this, bookId, chapterId, auto, eventName));
         }

@@ -601,9 +601,9 @@ public class IydLogoActivity extends IydBaseActivity {
 
         String screenWidth = String.valueOf(DensityUtil.getScreenWidth(mApp)); //获取屏幕的高宽
         String screenHeight = String.valueOf(DensityUtil.getScreenHeight(mApp));
-        Map<String, String> paramMap = AdRequestBuilder.buildRequestParams(mApp, "4", screenWidth, screenHeight);
+        Map<String, String> params = AdRequestBuilder.buildRequestParams(mApp, "4", screenWidth, screenHeight);
 
-        mApp.getActivityHelper().fetch("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", paramMap, new AdResponseListener(this, adView, time1));
+        mApp.getActivityHelper().fetch("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", params, new AdResponseListener(this, adView, time1));
     }
 
     final void showAdViewBitmap(ImageView adView, Bitmap adBitmap, FrameLayout kaipingAdLayout, String adviewId) {
