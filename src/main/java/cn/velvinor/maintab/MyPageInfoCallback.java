@@ -24,25 +24,25 @@ class MyPageInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int code, String ss, Throwable e) {
+    public void onFailure(int code, String response, Throwable e) {
         IydLog.i("MineLog", "获取数据失败111");
         // Any failure is shown as a no-network toast.
         ToastUtil.showShortToast(this.fragment.app, this.fragment.getString(R.string.str_neterror_nonet));
     }
 
     @Override
-    public void onSuccess(int code, Headers headers, String ss) {
-        if (!TextUtils.isEmpty(ss)) {
+    public void onSuccess(int code, Headers headers, String response) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                IydLog.i("MineLog", "s得到我的页面信息=" + ss);
-                JSONObject jsonObject = new JSONObject(ss);
+                IydLog.i("MineLog", "s得到我的页面信息=" + response);
+                JSONObject jsonObject = new JSONObject(response);
                 // getJSONObject throws when accountInfo is missing, so nothing is stored and no
                 // view is updated; the other fields use opt and default to "".
-                JSONObject jsonObject1 = jsonObject.getJSONObject("accountInfo");
+                JSONObject accountInfo = jsonObject.getJSONObject("accountInfo");
                 String remainIntegral = jsonObject.optString("remainIntegral");
                 String couponNums = jsonObject.optString("couponNums");
-                String defPoint = jsonObject1.optString("defPoint");
-                String presentPoint = jsonObject1.optString("presentPoint");
+                String defPoint = accountInfo.optString("defPoint");
+                String presentPoint = accountInfo.optString("presentPoint");
                 String subText = jsonObject.optString("subText");
                 // The values are stored before the UI update, so they are saved even if the views
                 // are never refreshed.

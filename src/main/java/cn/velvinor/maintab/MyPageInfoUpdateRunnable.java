@@ -12,16 +12,16 @@ class MyPageInfoUpdateRunnable implements Runnable {
     final MyPageInfoCallback callback;
 
     /**
-     * The parameters are positional: str is the integral, str2 defPoint, str3 presentPoint, str4
-     * couponNums and str5 subText.
+     * The parameters are positional: the integral, defPoint, presentPoint, couponNums and
+     * subText.
      */
-    MyPageInfoUpdateRunnable(MyPageInfoCallback callback, String str, String str2, String str3, String str4, String str5) {
+    MyPageInfoUpdateRunnable(MyPageInfoCallback callback, String remainIntegral, String defPoint, String presentPoint, String couponNums, String subText) {
         this.callback = callback;
-        this.remainIntegral = str;
-        this.defPoint = str2;
-        this.presentPoint = str3;
-        this.couponNums = str4;
-        this.subText = str5;
+        this.remainIntegral = remainIntegral;
+        this.defPoint = defPoint;
+        this.presentPoint = presentPoint;
+        this.couponNums = couponNums;
+        this.subText = subText;
     }
 
     @Override

@@ -88,8 +88,8 @@ class NewMineClickListener implements View.OnClickListener {
         } else if (id == R.id.layout_jinquan) {
             // This branch uses iydActivity.getThisClass(), whereas the other branches use
             // mActivity.getClass().
-            CouponEvent event2 = new CouponEvent(this.fragment.activity.getThisClass());
-            this.fragment.mEvent.post(event2);
+            CouponEvent couponEvent = new CouponEvent(this.fragment.activity.getThisClass());
+            this.fragment.mEvent.post(couponEvent);
         } else if (id == R.id.mine_position) {
             bookUrlOpenEvent = new BookUrlOpenEvent(this.fragment.mActivity.getClass(), "https://jumpluna.58.com/i/LpVyLE7a1luDwQM", "mine_position");
             this.fragment.mEvent.post(bookUrlOpenEvent);

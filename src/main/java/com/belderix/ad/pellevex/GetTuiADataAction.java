@@ -130,15 +130,15 @@ public class GetTuiADataAction extends BaseAction {
                 // downloadPicture returns the saved path or null, so an empty result means no
                 // image and an event with two nulls.
                 if (TextUtils.isEmpty(url)) {
-                    GetTuiADataEvent event1 = new GetTuiADataEvent(null, null);
-                    mEventBus.post(event1);
+                    GetTuiADataEvent reply = new GetTuiADataEvent(null, null);
+                    mEventBus.post(reply);
                 } else {
-                    GetTuiADataEvent event1 = new GetTuiADataEvent(picUrl, url);
-                    mEventBus.post(event1);
+                    GetTuiADataEvent reply = new GetTuiADataEvent(picUrl, url);
+                    mEventBus.post(reply);
                 }
             } catch (Exception e) {
-                GetTuiADataEvent event1 = new GetTuiADataEvent(null, null);
-                mEventBus.post(event1);
+                GetTuiADataEvent reply = new GetTuiADataEvent(null, null);
+                mEventBus.post(reply);
                 e.printStackTrace();
             }
 

@@ -73,8 +73,8 @@ public class GetAdDataAction extends BaseAction {
                         sparseModels.put(event.adTypes[i], getCouponBannerAdData(adData));
                         break;
                 }
-            AdListEvent event1 = new AdListEvent(event.targetClass, sparseModels);
-            mEventBus.post(event1);
+            AdListEvent reply = new AdListEvent(event.targetClass, sparseModels);
+            mEventBus.post(reply);
         }
     }
 

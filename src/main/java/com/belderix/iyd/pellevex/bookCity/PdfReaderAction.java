@@ -40,9 +40,9 @@ public class PdfReaderAction extends BaseAction {
 
             String tClassName = BookTarget.class.getName();
 
-            DownloadRequestEvent2 event2 = new DownloadRequestEvent2(bookId, pdfStatus, className, tClassName);
+            DownloadRequestEvent2 downloadEvent = new DownloadRequestEvent2(bookId, pdfStatus, className, tClassName);
 
-            mEventBus.post(event2);
+            mEventBus.post(downloadEvent);
         }
     }
 

@@ -32,8 +32,8 @@ class AddBookClickListener implements View.OnClickListener {
         String[] ids = loader.fetchBookIds(bookListId);
         // bookListId travels in the requestCode slot and ids in the permissions slot of this
         // event.
-        PermissionRequestEvent event2 = new PermissionRequestEvent(activity.getThisClass(), bookListId, ids);
-        action.mEventBus.post(event2);
+        PermissionRequestEvent permissionEvent = new PermissionRequestEvent(activity.getThisClass(), bookListId, ids);
+        action.mEventBus.post(permissionEvent);
         pop.dismiss();
     }
 }

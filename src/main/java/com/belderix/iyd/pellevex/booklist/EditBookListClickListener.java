@@ -26,8 +26,8 @@ class EditBookListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The book list id rides in the event's requestCode slot.
-        ActivityRequestEvent event1 = new ActivityRequestEvent(activity.getThisClass(), bookListId);
-        action.mEventBus.post(event1);
+        ActivityRequestEvent requestEvent = new ActivityRequestEvent(activity.getThisClass(), bookListId);
+        action.mEventBus.post(requestEvent);
         pop.dismiss();
     }
 }

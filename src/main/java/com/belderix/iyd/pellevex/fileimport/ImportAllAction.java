@@ -45,15 +45,15 @@ public class ImportAllAction extends BaseAction {
             List mImportFiles = new ArrayList();
 
             int counts = 0;
-            int len1 = files.size();
+            int fileCount = files.size();
 
             IydBaseData iydBaseData = dataCenter.getData(DataType.BOOK);
 
             // Splits scanned files by path: already-shelved ones are counted, the rest are
             // collected for import.
-            for (int i = 0; i < len1; i++) {
-                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(files.get(i).path));
-                if (book1 != null) {
+            for (int i = 0; i < fileCount; i++) {
+                Book shelvedBook = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(files.get(i).path));
+                if (shelvedBook != null) {
                     counts++;
                 } else {
                     mImportFiles.add(files.get(i));
@@ -61,9 +61,9 @@ public class ImportAllAction extends BaseAction {
             }
             Book[] result = BookUtils.toBooks(((ImportFile[]) mImportFiles.toArray(new ImportFile[mImportFiles.size()])));
 
-            // If every scanned file is already shelved (counts == len1), or conversion returns
+            // If every scanned file is already shelved (counts == fileCount), or conversion returns
             // null, only the shelf message is posted.
-            if (result == null || counts == len1) {
+            if (result == null || counts == fileCount) {
                 String shelfMsg = mIydApp.getString(R.string.str_main_import_shelf);
                 ImportMessageEvent messageEvent = new ImportMessageEvent(shelfMsg);
                 mEventBus.post(messageEvent);

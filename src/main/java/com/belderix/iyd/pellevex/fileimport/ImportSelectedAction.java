@@ -55,8 +55,8 @@ public class ImportSelectedAction extends BaseAction {
             // Files whose path already exists on the shelf are counted as existing and are not
             // converted again.
             for (int i = 0; i < len; i++) {
-                Book book1 = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(selectedFiles.get(i).path));
-                if (book1 != null) {
+                Book shelvedBook = (Book) iydBaseData.querySingleData(BookDao.Properties.FilePath.eq(selectedFiles.get(i).path));
+                if (shelvedBook != null) {
                     exist++;
                 } else {
                     newFiles.add(selectedFiles.get(i));
@@ -84,10 +84,10 @@ public class ImportSelectedAction extends BaseAction {
                 ImportProgressEvent progressEvent = new ImportProgressEvent(0);
                 int result = 0;
 
-                int screenWidth = DensityUtil.dip2px(mIydApp, 90);
-                int screenHeight = DensityUtil.dip2px(mIydApp, 120);
+                int coverWidth = DensityUtil.dip2px(mIydApp, 90);
+                int coverHeight = DensityUtil.dip2px(mIydApp, 120);
 
-                int len1 = books.length;
+                int bookCount = books.length;
                 // t counts every book, including nulls, so progress reaches 100 at the last entry
                 // even when some failed.
                 int t = 0;
@@ -129,7 +129,7 @@ public class ImportSelectedAction extends BaseAction {
                         } else if ("EPUB".equals(suffix)) {
                             // A cover extraction failure is logged and the EPUB is still inserted.
                             try {
-                                CoverExtractor.extractCover(book, screenWidth, screenHeight);
+                                CoverExtractor.extractCover(book, coverWidth, coverHeight);
                             } catch (Exception e) {
                                 Log.e("EpubBookUtil", "EpubBookUtil Fail");
                             }
@@ -165,13 +165,13 @@ public class ImportSelectedAction extends BaseAction {
                         } else if ("MOBI".equals(suffix)) {
                             // MOBI metadata is loaded before insertion so the stored record holds
                             // it.
-                            BookHelper.loadBookMeta(book, screenWidth, screenHeight);
+                            BookHelper.loadBookMeta(book, coverWidth, coverHeight);
                             mobiNum++;
                             iydBaseData.insertData(book);
                         }
 
                         // Example: the 3rd of 4 books gives (int)(3 / 4f * 100) = 75.
-                        int progres = (int) ((float) t / len1 * 100);
+                        int progres = (int) ((float) t / bookCount * 100);
                         progressEvent.percent = progres;
                         mEventBus.post(progressEvent);
 

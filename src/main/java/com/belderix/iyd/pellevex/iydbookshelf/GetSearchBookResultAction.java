@@ -42,32 +42,32 @@ public class GetSearchBookResultAction extends BaseAction {
         // shelf sort mode decides the order of the local results
         int sortPos = Prefs.getInt(SPKey.BOOK_QUEUE, 17);
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        List<Book> list1;
-        List<Book> list2;
+        List<Book> nameMatches;
+        List<Book> customNameMatches;
         switch (sortPos) {
             case 17:
-                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
-                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                nameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                customNameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
                 break;
             case 18:
-                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.AddedDate);
-                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.AddedDate);
+                nameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.AddedDate);
+                customNameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.AddedDate);
                 break;
             case 19:
-                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
-                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                nameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                customNameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
                 break;
             default:
-                list1 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
-                list2 = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                nameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
+                customNameMatches = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + search + "%"), BookDao.Properties.LastReadDate);
                 break;
         }
 
         List<SearchData> tempList = new ArrayList<SearchData>();
         List<Long> bookIds = new ArrayList<Long>();
 
-        if (list1 != null && list1.size() > 0) {
-            for (Book book : list1) {
+        if (nameMatches != null && nameMatches.size() > 0) {
+            for (Book book : nameMatches) {
                 SearchData searchData = new SearchData();
                 searchData.bookname = book.getBookName();
                 searchData.book = book;
@@ -77,8 +77,8 @@ public class GetSearchBookResultAction extends BaseAction {
             }
         }
 
-        if (list2 != null && list2.size() > 0) {
-            for (Book book : list2) {
+        if (customNameMatches != null && customNameMatches.size() > 0) {
+            for (Book book : customNameMatches) {
                 if (!bookIds.contains(book.getId())) {
                     SearchData searchData = new SearchData();
                     searchData.bookname = book.getBookName();

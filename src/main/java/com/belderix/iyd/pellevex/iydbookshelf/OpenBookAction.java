@@ -76,7 +76,7 @@ public class OpenBookAction extends BaseAction {
      */
     private Class<? extends Activity> mClsFrom;//记录打开书籍的界面
     private String Wpspath = null;
-    private Book mmbook;
+    private Book lastOpenedBook;
     private long startReadTime;
 
     public OpenBookAction(Context context) {
@@ -95,7 +95,7 @@ public class OpenBookAction extends BaseAction {
         IydLog.e("BCA", "OpenBookAction 11111111");
         if (event.book != null) {
             IydLog.e("BCA", "OpenBookAction 2222");
-            mmbook = event.book;
+            lastOpenedBook = event.book;
             openBook(event.activityClass, event.book, event.chapterId, event.bookPos, event.startPos, BookDownloadEvent.class);
         } else if (event.title != null) {
             IydLog.e("BCA", "OpenBookAction 33333");
@@ -526,8 +526,8 @@ public class OpenBookAction extends BaseAction {
     /**
      * 打开wps文件
      */
-    private void openFile2Wps(String filePath, Class<? extends Activity> fromClass, final IydBaseApplication iydApp, Book book2) {
-        mmbook = book2;
+    private void openFile2Wps(String filePath, Class<? extends Activity> fromClass, final IydBaseApplication iydApp, Book book) {
+        lastOpenedBook = book;
         // Launches a fixed Wps activity. On API 24+ the file has to be shared through a
         // FileProvider URI with a read grant, because file URIs can't cross app boundaries there.
         Intent openFileIntent = new Intent();
@@ -568,12 +568,12 @@ public class OpenBookAction extends BaseAction {
     }
 
     /**
-     * Uses mmbook, which openFile2Wps sets, so it reflects the last book sent to Wps.
+     * Uses lastOpenedBook, which openFile2Wps sets, so it reflects the last book sent to Wps.
      */
     public void onEventBackgroundThread(WpsStatusEvent event) {
         if (!event.isCancelled() && event.isSuccess()) {
             IydLog.i("WpsTimer", "统计wps时长");
-            ReadTimeStat.reportReadTime(mIydApp, startReadTime, mmbook.getBookName(), mmbook.getBookId(),
+            ReadTimeStat.reportReadTime(mIydApp, startReadTime, lastOpenedBook.getBookName(), lastOpenedBook.getBookId(),
                     mClsFrom);
             startReadTime = 0;
         }
@@ -586,7 +586,7 @@ public class OpenBookAction extends BaseAction {
     public void onEventBackgroundThread(WpsDownloadEvent event) {
         if (!event.isCancelled() && event.isSuccess()) {
             if (Wpspath != null)
-                openFile2Wps(Wpspath, mClsFrom, mIydApp, mmbook);
+                openFile2Wps(Wpspath, mClsFrom, mIydApp, lastOpenedBook);
         }
     }
 }

@@ -37,8 +37,8 @@ class RedPointCallback extends RequestCallback {
             if (isOpen) {
                 Prefs.putBoolean(SPKey.HD_MINE, true);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -1156,8 +1156,8 @@ public class BookOrderAction extends BaseAction {
                     url += url.contains("?") ? "&book_id=" + bookId : "?book_id=" + bookId;
                     printLog("onNoChapter:" + url);
 
-                    BookUrlOpenEvent e = new BookUrlOpenEvent(activityClass, url, clsName);
-                    mIydApp.getEventBus().post(e);
+                    BookUrlOpenEvent openEvent = new BookUrlOpenEvent(activityClass, url, clsName);
+                    mIydApp.getEventBus().post(openEvent);
 
                     StatsEvent statsEvent = new StatsEvent();
                     JSONObject eventArgs = new JSONObject();
@@ -1165,8 +1165,8 @@ public class BookOrderAction extends BaseAction {
                         eventArgs.put("set_id", chapterId);
                         eventArgs.put("book_id", bookId);
                         statsEvent.setEventArgs(eventArgs.toString());
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                     statsEvent.setArg1("");

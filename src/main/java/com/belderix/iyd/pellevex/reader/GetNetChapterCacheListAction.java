@@ -50,8 +50,8 @@ public class GetNetChapterCacheListAction extends BaseAction {
                 Bundle bundle = new Bundle();
                 bundle.putLong("lastModify", lastModify);
 
-                GetNetChapterCacheListEvent event1 = new GetNetChapterCacheListEvent(event.bookId, result.chapterList, bundle);
-                mEventBus.post(event1);
+                GetNetChapterCacheListEvent reply = new GetNetChapterCacheListEvent(event.bookId, result.chapterList, bundle);
+                mEventBus.post(reply);
             }
         }
 

@@ -34,16 +34,16 @@ public class GetNetLocalChapterListAction extends BaseAction {
             if (!TextUtils.isEmpty(event.bookId)) {
                 // An empty or null input list is echoed back unchanged with the flag false.
                 if (event.chapterList == null || event.chapterList.size() == 0) {
-                    GetNetLocalChapterListEvent event1 = new GetNetLocalChapterListEvent(event.bookId, event.chapterList, false);
-                    mEventBus.post(event1);
+                    GetNetLocalChapterListEvent reply = new GetNetLocalChapterListEvent(event.bookId, event.chapterList, false);
+                    mEventBus.post(reply);
                 } else {
                     List<String> list = getLocalChapterList(event.bookId);
                     if (list == null || list.size() == 0) {
-                        GetNetLocalChapterListEvent event1 = new GetNetLocalChapterListEvent(event.bookId, event.chapterList, false);
+                        GetNetLocalChapterListEvent reply = new GetNetLocalChapterListEvent(event.bookId, event.chapterList, false);
                         // Sorting happens after the event is built, but the event holds the same
                         // list object, so receivers still see it sorted.
                         Collections.sort(event.chapterList);
-                        mEventBus.post(event1);
+                        mEventBus.post(reply);
                     } else {
                         List<ChapterInfo> resultList = new ArrayList<ChapterInfo>();
                         for (ChapterInfo chapter : event.chapterList) {
@@ -56,8 +56,8 @@ public class GetNetLocalChapterListAction extends BaseAction {
                         }
 
                         Collections.sort(resultList);
-                        GetNetLocalChapterListEvent event1 = new GetNetLocalChapterListEvent(event.bookId, resultList, true);
-                        mEventBus.post(event1);
+                        GetNetLocalChapterListEvent reply = new GetNetLocalChapterListEvent(event.bookId, resultList, true);
+                        mEventBus.post(reply);
                     }
                 }
             }

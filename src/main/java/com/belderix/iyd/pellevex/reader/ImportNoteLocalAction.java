@@ -71,8 +71,8 @@ public class ImportNoteLocalAction extends BaseAction {
             }
 
             printLog("onEventBackgroundThread 222222");
-            ImportNoteLocalEvent event1 = new ImportNoteLocalEvent(filePath);
-            mEventBus.post(event1);
+            ImportNoteLocalEvent reply = new ImportNoteLocalEvent(filePath);
+            mEventBus.post(reply);
         }
     }
 

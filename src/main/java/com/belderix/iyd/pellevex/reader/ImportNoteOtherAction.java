@@ -48,8 +48,8 @@ public class ImportNoteOtherAction extends BaseAction {
                 }
             }
 
-            ImportNoteOtherEvent event1 = new ImportNoteOtherEvent(noteText);
-            mEventBus.post(event1);
+            ImportNoteOtherEvent reply = new ImportNoteOtherEvent(noteText);
+            mEventBus.post(reply);
         }
     }
 }

@@ -142,7 +142,7 @@ public class SaveBookmarkAction extends BaseAction {
 			try {
 				object.put("StartPos", event.startPos);
 				object.put("EndPos", event.endPos);
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 			}
 			record.setResourceHash(object.toString());
 			record.setSyncTime(System.currentTimeMillis());

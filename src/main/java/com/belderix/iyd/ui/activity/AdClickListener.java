@@ -31,8 +31,8 @@ class AdClickListener implements View.OnClickListener {
         imageListener.activity.isClickAd = true;
         // The guard is lifted 5000 ms later, so a second click is only counted after five seconds.
         imageListener.activity.mHandler.postDelayed(new ResetClickFlagTask(this), 5000);
-        AdClickEvent event1 = new AdClickEvent(imageListener.adItem.adTitle, imageListener.activity.getUserAgent());
-        imageListener.activity.mEvent.post(event1);
+        AdClickEvent clickEvent = new AdClickEvent(imageListener.adItem.adTitle, imageListener.activity.getUserAgent());
+        imageListener.activity.mEvent.post(clickEvent);
         EventTracker.trackActivityEventWithExtra(imageListener.activity, "ad", "click", "inmobi_kaiping", "1", UUID.randomUUID().toString());
         // The ad source name and URL are stored before tryEnterMain, so the next screen can read
         // them.

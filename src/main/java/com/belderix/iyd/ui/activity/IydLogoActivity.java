@@ -594,7 +594,7 @@ public class IydLogoActivity extends IydBaseActivity {
     private void loadAdViewAd(final ImageView adView) {
         isWaitingAd = true;
         IydLog.i("ADAD", "开始联网");
-        final long time1 = System.currentTimeMillis();
+        final long requestStartTime = System.currentTimeMillis();
         // ShenmiRunnable is the fallback after 2.5 s. If the adview request has not finished by
         // then, the cached shenmi ad is tried, even though this path started as adview.
         mHandler.postDelayed(adViewTimeoutRunnable, 2500);
@@ -603,7 +603,7 @@ public class IydLogoActivity extends IydBaseActivity {
         String screenHeight = String.valueOf(DensityUtil.getScreenHeight(mApp));
         Map<String, String> params = AdRequestBuilder.buildRequestParams(mApp, "4", screenWidth, screenHeight);
 
-        mApp.getActivityHelper().fetch("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", params, new AdResponseListener(this, adView, time1));
+        mApp.getActivityHelper().fetch("ADVIEWAD", "http://open.adview.cn/agent/openRequest.do", params, new AdResponseListener(this, adView, requestStartTime));
     }
 
     final void showAdViewBitmap(ImageView adView, Bitmap adBitmap, FrameLayout kaipingAdLayout, String adviewId) {
@@ -725,19 +725,19 @@ public class IydLogoActivity extends IydBaseActivity {
         }
         // addTabOption leaves the bundle unchanged for -1 and for 3. The crash-book fallback
         // applies only when no option was set here or in the incoming extras.
-        Bundle bundle2 = addTabOption(launchTab, bundle);
-        bundle2.putBoolean(USER_ID_NULL_KEY, isNewUser);
+        Bundle extras = addTabOption(launchTab, bundle);
+        extras.putBoolean(USER_ID_NULL_KEY, isNewUser);
         // 有上次崩溃时打开的书则直接打开
-        if (bundle2.getString("option") == null) {
+        if (extras.getString("option") == null) {
             // -1 is the default meaning no book was open at the time of a crash.
             Long crashBookId = Prefs.getLong(SPKey.CRASH_BOOK_ID, -1L);
             if (crashBookId != -1) {
-                bundle2.putString("option", "open_book");
-                bundle2.putLong("id", crashBookId);
+                extras.putString("option", "open_book");
+                extras.putLong("id", crashBookId);
             }
         }
-        if (bundle2 != null) {
-            intent.putExtras(bundle2);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         // CLEAR_TOP with SINGLE_TOP reuses an existing VenusActivity and does not stack a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -69,46 +69,47 @@ public class IydProgressView extends View {
             FontMetricsInt fontMetrics = paint.getFontMetricsInt();
             // Baseline that centers the text vertically. For example, top 0, bottom 40, fm.top -15
             // and fm.bottom 4 give (40 - 4 + 15) / 2 = 25.
-            int textBaseX = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
+            int baselineY = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
             paint.setTextAlign(Align.CENTER);
-            canvas.drawText(text, rect.centerX(), textBaseX, paint);
+            canvas.drawText(text, rect.centerX(), baselineY, paint);
             IydLog.d("draw text2", "" + text);
         } else {
             paint.setColor(getResources().getColor(R.color.reader_text_selected_color));
             // Progress is expected in 0 to 100 and is not clamped. For example, left 1, width 100
             // and progress 50 give a right edge of 51.
-            final int right1 = left + mProgress * width / 100;
+            final int progressRight = left + mProgress * width / 100;
             if (!rounded) {
-                canvas.drawRect(new Rect(left, top, right1, bottom), paint);
+                canvas.drawRect(new Rect(left, top, progressRight, bottom), paint);
             } else {
-                canvas.drawRoundRect(new RectF(left, top, right1, bottom), 6f, 6f, paint);
+                canvas.drawRoundRect(new RectF(left, top, progressRight, bottom), 6f, 6f, paint);
             }
             rect = new Rect(left, top, right, bottom);
             paint.setTextSize(dpToPx(textSize));
             FontMetricsInt fontMetrics = paint.getFontMetricsInt();
-            int textBaseX = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
+            int baselineY = (rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2;
             paint.setTextAlign(Align.CENTER);
             int textWidth = (int) paint.measureText(text);
-            // b1 and b2 are the left and right edges of the text when it is centered in the width.
-            int b1 = left + (width - textWidth) / 2;
-            int b2 = left + (width + textWidth) / 2;
-            if (right1 <= b1) {
+            // textLeft and textRight are the left and right edges of the text when it is centered in the
+            // width.
+            int textLeft = left + (width - textWidth) / 2;
+            int textRight = left + (width + textWidth) / 2;
+            if (progressRight <= textLeft) {
                 paint.setColor(textColor);
-                canvas.drawText(text, rect.centerX(), textBaseX, paint);
-            } else if (right1 > b1 && right1 <= b2) {
+                canvas.drawText(text, rect.centerX(), baselineY, paint);
+            } else if (progressRight > textLeft && progressRight <= textRight) {
                 // progress ends inside the text: draw the covered part in white
                 paint.setTextAlign(Align.LEFT);
                 paint.setColor(textColor);
-                canvas.drawText(text, b1, textBaseX, paint);
+                canvas.drawText(text, textLeft, baselineY, paint);
                 paint.setColor(Color.WHITE);
                 canvas.save();
                 // Clipped to the filled part, so only the glyphs under the fill turn white.
-                canvas.clipRect(b1 + 1, top + 1, right1, bottom - 1);
-                canvas.drawText(text, b1, textBaseX, paint);
+                canvas.clipRect(textLeft + 1, top + 1, progressRight, bottom - 1);
+                canvas.drawText(text, textLeft, baselineY, paint);
                 canvas.restore();
             } else {
                 paint.setColor(Color.WHITE);
-                canvas.drawText(text, rect.centerX(), textBaseX, paint);
+                canvas.drawText(text, rect.centerX(), baselineY, paint);
             }
             IydLog.d("draw text1", "" + text);
         }
