@@ -20,17 +20,17 @@ class PrivateMessageDotCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int code, String ss, Throwable e) {
-        IydLog.i("MineLog", "获得私信红点onFailure=" + ss);
+    public void onFailure(int code, String response, Throwable e) {
+        IydLog.i("MineLog", "获得私信红点onFailure=" + response);
     }
 
     @Override
-    public void onSuccess(int code, Headers headers, String ss) {
+    public void onSuccess(int code, Headers headers, String response) {
         // An empty body is ignored, so the dot and the stored flag keep their previous state.
-        if (!TextUtils.isEmpty(ss)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                IydLog.i("MineLog", "获得私信红点ss=" + ss);
-                boolean hasPrivateMessage = new JSONObject(ss).optBoolean("hasPrivateMessage");
+                IydLog.i("MineLog", "获得私信红点ss=" + response);
+                boolean hasPrivateMessage = new JSONObject(response).optBoolean("hasPrivateMessage");
                 // The views may only be touched on the UI thread, so the result is handed over
                 // there.
                 this.fragment.mActivity.runOnUiThread(new PrivateMessageDotRunnable(this, hasPrivateMessage));

@@ -132,19 +132,19 @@ public class InitShelfAction extends BaseAction {
                 }
                 //重排了已添加的书籍时间
                 Long timeLong = System.currentTimeMillis() + 200;
-                Book[] book = new Book[shiftSize];
+                Book[] shiftedBooks = new Book[shiftSize];
                 for (int i = 0; i < shiftSize; i++) {
-                    Book sB = oldBookList.get(i);
-                    sB.setLastReadDate(new Date(timeLong - i));
-                    book[i] = sB;
+                    Book oldBook = oldBookList.get(i);
+                    oldBook.setLastReadDate(new Date(timeLong - i));
+                    shiftedBooks[i] = oldBook;
                 }
                 //加入新添加的书籍
                 List<Book> list = getInitBookList(jsonArray);
                 if (list.size() > 0) {
                     bookData.insertInTxData(list.toArray(new Book[list.size()]));
                 }
-                if (book.length > 0) {
-                    bookData.updateDataInTx(book);
+                if (shiftedBooks.length > 0) {
+                    bookData.updateDataInTx(shiftedBooks);
                 }
                 Prefs.putInt(SPKey.BUILT_BOOK_VERSION, 33);
             }

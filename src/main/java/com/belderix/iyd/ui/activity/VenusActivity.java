@@ -695,16 +695,16 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
         if (!event.isFailed() && getThisClass().equals(event.mClsFrom)) {
             String pluginLocalPath = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
             if (new File(pluginLocalPath).exists()) {
-                Intent getIntent ;
+                Intent installIntent ;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    getIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
-                    getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    installIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    getIntent = new Intent(Intent.ACTION_VIEW);
-                    getIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getIntent.setDataAndType(Uri.fromFile(new File(pluginLocalPath)), "application/vnd.android.package-archive");
+                    installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(new File(pluginLocalPath)), "application/vnd.android.package-archive");
                 }
-                startActivity(getIntent);
+                startActivity(installIntent);
             } else if (mApp.getSettingsManager().isRequesting("DownLoadWpsPlugin_id")) {
                 mEvent.post(new PluginOpenEvent(getThisClass()));
             } else {
