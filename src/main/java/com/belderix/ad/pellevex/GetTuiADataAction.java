@@ -9,6 +9,7 @@ import android.net.NetworkInfo.State;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.belderix.iydcore.ad.GetTuiADataEvent;
 import com.belderix.iydcore.permission.PermissionUtils;
@@ -54,7 +55,7 @@ public class GetTuiADataAction extends BaseAction {
     public void onEventBackgroundThread(GetTuiADataEvent event) {
         if (event.isRequest()) {
             // java.net.CookieManager exists only from API 9, hence the version guard.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 if (manager == null)
                     manager = new CookieManager();
                 // 设置cookie接受策略
@@ -107,7 +108,7 @@ public class GetTuiADataAction extends BaseAction {
                 FileUtil.writeStringToFile(object.toString(), StoragePaths.getAppRoot() + ".md");
                 // md is the JSON gzipped, then encoded by ByteConverter. encodeMd is that text
                 // URL-encoded for the query strings.
-                String md = ByteConverter.encodeBase64(GzipUtil.gzipCompressUtf8(object.toString()), 2);
+                String md = ByteConverter.encodeBase64(GzipUtil.gzipCompressUtf8(object.toString()), Base64.NO_WRAP);
                 String encodeMd = URLEncoder.encode(md);
                 // The timestamp is refreshed just before signing, and this same value goes into
                 // the signature and both URLs.

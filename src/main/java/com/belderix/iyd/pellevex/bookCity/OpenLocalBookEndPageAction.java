@@ -2,6 +2,7 @@ package com.belderix.iyd.pellevex.bookCity;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -49,7 +50,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
             if (!TextUtils.isEmpty(postData)) {
                 // An empty postData leaves keyWord "", so the URL still gets an empty keyWord
                 // parameter.
-                keyWord = ByteConverter.encodeBase64(postData, 2);
+                keyWord = ByteConverter.encodeBase64(postData, Base64.NO_WRAP);
             }
             IydLog.i("OLBEP", "postData=" + postData);
             // The keyword is joined with "&" or "?" depending on whether the URL already has a

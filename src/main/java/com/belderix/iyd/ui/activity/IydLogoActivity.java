@@ -175,7 +175,7 @@ public class IydLogoActivity extends IydBaseActivity {
         mEvent.post(new UserAgentEvent(getUserAgent()));
 
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 沉浸式全屏
                 getWindow().getDecorView().setSystemUiVisibility(3846);
             }
@@ -212,7 +212,7 @@ public class IydLogoActivity extends IydBaseActivity {
     final void init() {
         StatisticsHelper.initStatistics(mApp);
         StatisticsHelper.trackEvent(mApp, "Entry_LogoActivity");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         } else {
             initViews();
@@ -674,37 +674,37 @@ public class IydLogoActivity extends IydBaseActivity {
     }
 
     private Bundle addTabOption(int tabIndex, Bundle bundle) {
-        if (tabIndex == 0) {
+        if (tabIndex == VenusActivity.TAB_SHELF) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putString("option", "software");
-            bundle.putInt("tab", 0);
-        } else if (tabIndex == 1) {
+            bundle.putInt("tab", VenusActivity.TAB_SHELF);
+        } else if (tabIndex == VenusActivity.TAB_CHOICE) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putString("option", "software");
-            bundle.putInt("tab", 1);
-        } else if (tabIndex == 2) {
+            bundle.putInt("tab", VenusActivity.TAB_CHOICE);
+        } else if (tabIndex == VenusActivity.TAB_CATEGORY) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putString("option", "software");
-            bundle.putInt("tab", 2);
+            bundle.putInt("tab", VenusActivity.TAB_CATEGORY);
 
-        } else if (tabIndex == 4) {
+        } else if (tabIndex == VenusActivity.TAB_MINE) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putString("option", "software");
-            bundle.putInt("tab", 4);
-        } else if (tabIndex == 5) {
+            bundle.putInt("tab", VenusActivity.TAB_MINE);
+        } else if (tabIndex == VenusActivity.TAB_KNOWLEDGE) {
             if (bundle == null) {
                 bundle = new Bundle();
             }
             bundle.putString("option", "software");
-            bundle.putInt("tab", 5);
+            bundle.putInt("tab", VenusActivity.TAB_KNOWLEDGE);
         }
         return bundle;
     }

@@ -696,7 +696,7 @@ public class VenusActivity extends IydBaseActivity implements ShelfActionCallbac
             String pluginLocalPath = StoragePaths.getDownloadDir() + Md5Utils.md5String("http://hoplink.ksosoft.com/tt32w3") + ".apk";
             if (new File(pluginLocalPath).exists()) {
                 Intent installIntent ;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     installIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
                     installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {

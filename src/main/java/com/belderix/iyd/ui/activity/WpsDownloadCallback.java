@@ -58,7 +58,7 @@ class WpsDownloadCallback extends FileDownloadCallback {
                 .showShortToast(activity.mApp, activity.getString(R.string.str_main_plugin_download_wps_success));
         Intent insIntent = null;
 
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri contentUri = FileProvider.getUriForFile(activity,
                     ChannelInfo.getChannelSource() + ".amuse.provider",
                     destFile);

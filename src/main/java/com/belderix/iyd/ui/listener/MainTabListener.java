@@ -117,7 +117,7 @@ public class MainTabListener implements View.OnClickListener {
         choiceTabText = (TextView) activity.findViewById(R.id.choice_text);
         sortTabText = (TextView) activity.findViewById(R.id.sort_text);
         findTabText = (TextView) activity.findViewById(R.id.find_text);
-        if (Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             findTabText.setText(R.string.str_main_str_find);
         }
         mineTabText = (TextView) activity.findViewById(R.id.mine_text);
