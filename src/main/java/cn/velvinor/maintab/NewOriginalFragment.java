@@ -255,10 +255,10 @@ public class NewOriginalFragment extends IydWebViewFragment {
     public void applySkin() {
         Log.e("--mSecondMenuAdapter", "" + (tabAdapter == null));
         if (null != tabAdapter) {
-            int color1 = app.getDialogHelper().getSkinColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
-            int color2 = app.getDialogHelper().getSkinColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
+            int offColor = app.getDialogHelper().getSkinColor("skin_second_menu_off_color", R.color.skin_second_menu_off_color);
+            int onColor = app.getDialogHelper().getSkinColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color);
             // Passes the on colour first and the off colour second.
-            tabAdapter.setSecMenuColors(color2, color1);
+            tabAdapter.setSecMenuColors(onColor, offColor);
         }
     }
 

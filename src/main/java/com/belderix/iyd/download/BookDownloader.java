@@ -134,9 +134,9 @@ public class BookDownloader {
         }
     }
 
-	private void deleteFile(String str) {
-		if (!TextUtils.isEmpty(str)) {
-			File file = new File(str);
+	private void deleteFile(String path) {
+		if (!TextUtils.isEmpty(path)) {
+			File file = new File(path);
 			if (file != null && file.exists()) {
 				file.delete();
 			}

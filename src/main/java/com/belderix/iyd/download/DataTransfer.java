@@ -251,8 +251,8 @@ public class DataTransfer {
         IydBaseData bookData = app.getDataManager().getData(DataType.BOOK);
         for (int i = 0; i < size; i++) {
             Book book = books.get(i);
-            Book temp = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(book.getBookId()));
-            if (temp == null) {
+            Book storedBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(book.getBookId()));
+            if (storedBook == null) {
                 bookData.insertData(book);
             }
         }
