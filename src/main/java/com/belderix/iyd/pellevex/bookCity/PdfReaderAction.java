@@ -73,7 +73,7 @@ public class PdfReaderAction extends BaseAction {
         Intent intent = new Intent();
         intent.setClass(mIydApp, VenusActivity.class);
         intent.putExtra("option", "software");
-        intent.putExtra("tab", 0);
+        intent.putExtra("tab", VenusActivity.TAB_SHELF);
         mEventBus.post(new OpenActivityEvent(VenusActivity.class, intent));
     }
 }
