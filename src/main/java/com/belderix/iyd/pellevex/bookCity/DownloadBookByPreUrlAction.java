@@ -155,7 +155,7 @@ public class DownloadBookByPreUrlAction extends BaseAction {
      * Parses a server reply into a Book; a missing required key throws inside the try and null is
      * returned.
      */
-    final Book getbookinfodata(String bookId, String response) {
+    final Book parseBookInfo(String bookId, String response) {
         try {
             JSONObject bookInfo = new JSONObject(response).getJSONObject("book");
             String bookName = bookInfo.getString("bookName");

@@ -32,7 +32,7 @@ class DownloadBookByPreUrlHandler extends RequestCallback {
     @Override
     public void onSuccess(int statusCode, Headers Response, String s) {
         String bookId = preUrlEvent.bookId;
-        Book book = preUrlAction.getbookinfodata(bookId, s);
+        Book book = preUrlAction.parseBookInfo(bookId, s);
         book.setExtLongA(20L);
         ((IydVenusApp) preUrlAction.mIydApp).getDataManager().getData(DataType.BOOK).insertData(book);
         BookDownloader bookDownloader = new BookDownloader(preUrlAction.mIydApp, preUrlEvent.urls, preUrlEvent.activityClass, preUrlEvent.bookId, preUrlEvent.chapterId, preUrlEvent.eventName);

@@ -101,7 +101,7 @@ public class GetBookByBookIdAction extends BaseAction {
     /**
      * Same parse as in DownloadBookByPreUrlAction; returns null on any failure.
      */
-    final Book getbookinfodata(String bookId, String response) {
+    final Book parseBookInfo(String bookId, String response) {
         try {
             JSONObject bookInfo = new JSONObject(response).getJSONObject("book");
             String bookName = bookInfo.getString("bookName");

@@ -28,7 +28,7 @@ class GetBookByBookIdCallback extends RequestCallback {
 
     @Override
     public void onSuccess(int statusCode, Headers response, String s) {
-        Book book = bookAction.getbookinfodata(bookEvent.bookId, s);
+        Book book = bookAction.parseBookInfo(bookEvent.bookId, s);
         if (book != null) {
             bookAction.mEventBus.post(new GetBookByBookIdEvent(bookEvent.bookId, bookEvent.source, book));
         }

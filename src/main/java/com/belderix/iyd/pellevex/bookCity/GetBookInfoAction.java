@@ -45,7 +45,7 @@ public class GetBookInfoAction extends BaseAction {
      * Parses the "book" object from a response and writes its incipit and summary under the book's
      * storage folder. Returns null if parsing or writing throws, so callers must check for null.
      */
-    final Book getbookinfodata(String bookId, String resultStr) {
+    final Book parseBookInfo(String bookId, String resultStr) {
         Book book = null;
         try {
             JSONObject jsonObject = new JSONObject(resultStr);

@@ -29,7 +29,7 @@ class GetBookInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(int statusCode, Headers response, String s) {
-        Book book = infoAction.getbookinfodata(infoEvent.bookId, s);
+        Book book = infoAction.parseBookInfo(infoEvent.bookId, s);
         if (book == null) {
             return;
         }

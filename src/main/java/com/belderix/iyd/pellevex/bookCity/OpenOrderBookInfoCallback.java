@@ -29,7 +29,7 @@ class OpenOrderBookInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(int statusCode, Headers response, String s) {
-        Book book = cancelAction.getbookinfodata(cancelEvent.bookId, s);
+        Book book = cancelAction.parseBookInfo(cancelEvent.bookId, s);
         if (book == null) {
             IydLog.i("OOCAA", "getBookInfo  555555 no book in reply");
             cancelAction.mEventBus.post(new OpenOrderCancelEvent(false));

@@ -110,7 +110,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
 
         //查找图书简介
         if(!cacheFailure){
-            // The file name "incript.txt" has to match the name getbookinfodata writes, or the
+            // The file name "incript.txt" has to match the name parseBookInfo writes, or the
             // cache is never hit.
             String inscriptSrc = StoragePaths.getAppRoot() + book.getBookId() + File.separator + "incript.txt";
             File inscriptFile = new File(inscriptSrc);
@@ -207,7 +207,7 @@ public class OpenOrderCancelActivityAction extends BaseAction {
     }
 
     //获取图书资源。
-    final Book getbookinfodata(String bookid, final String data) {
+    final Book parseBookInfo(String bookid, final String data) {
         Book book = null;
         try {
             JSONObject jsonObject = new JSONObject(data);

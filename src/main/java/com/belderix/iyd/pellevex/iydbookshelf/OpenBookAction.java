@@ -352,7 +352,7 @@ public class OpenBookAction extends BaseAction {
             if (isBookType(fileType)) {
                 openBookByReader(book, chapterId, startPos, mClsFrom);
             } else if ("IYDC".equals(fileType)) {
-                openBOokByCartoonReader(book, chapterId, startPos, mClsFrom);
+                openBookByCartoonReader(book, chapterId, startPos, mClsFrom);
             } else if ("PDF".equals(fileType)) {
                 openPDFBook(book, filePath, mClsFrom);
             } else if ("DOC".equals(fileType) || "DOCX".equals(fileType) || "XLS".equals(fileType)
@@ -368,7 +368,7 @@ public class OpenBookAction extends BaseAction {
 
     }
 
-    private void openBOokByCartoonReader(Book book, String chapterId, String startPos,
+    private void openBookByCartoonReader(Book book, String chapterId, String startPos,
                                          Class<? extends Activity> mClsFrom) {
         Intent intent = new Intent(mIydApp, IydCartoonReaderActivity.class);
 
