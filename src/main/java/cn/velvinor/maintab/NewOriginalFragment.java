@@ -130,8 +130,7 @@ public class NewOriginalFragment extends IydWebViewFragment {
             urlStr += "?sid=1";
         }
 
-        String url = appendCommonParams(urlStr, application);
-        return url;
+        return appendCommonParams(urlStr, application);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class PublicFragment extends IydWebViewFragment {
 		    postDownload(ApiUrls.publishChannelUrl, "public", activity.getApp().getRef());
 		}
 		
-		View publicView = super.onCreateView(inflater, container, savedInstanceState);
-		return publicView;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override

@@ -264,8 +264,7 @@ public class GetTuiADataAction extends BaseAction {
             connection.setDoOutput(false);
 
             if (connection.getResponseCode() == 200) {
-                InputStream inputStream = connection.getInputStream();
-                return inputStream;
+                return connection.getInputStream();
 
             }
 

@@ -83,8 +83,7 @@ public class AutoLogoImageAction extends BaseAction {
         currentC.setTimeInMillis(System.currentTimeMillis());
         int month = currentC.get(Calendar.MONTH) + 1;
         int day = currentC.get(Calendar.DAY_OF_MONTH);
-        String strDate = new StringBuilder().append(month).append("/").append(day).toString();
-        return strDate;
+        return new StringBuilder().append(month).append("/").append(day).toString();
     }
 
     /**

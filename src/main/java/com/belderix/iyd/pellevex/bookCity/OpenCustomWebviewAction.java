@@ -94,8 +94,7 @@ public class OpenCustomWebviewAction extends BaseAction {
         Pattern pattern2 = Pattern.compile("^https://farm\\d*.static.cdnhost.example");
         boolean bool1 = pattern1.matcher(url).lookingAt();
         if (!bool1) {
-            boolean bool2 = pattern2.matcher(url).lookingAt();
-            return bool2;
+            return pattern2.matcher(url).lookingAt();
         } else {
             return bool1;
         }

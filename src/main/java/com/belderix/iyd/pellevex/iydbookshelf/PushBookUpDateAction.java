@@ -52,8 +52,7 @@ public class PushBookUpDateAction extends BaseAction {
      */
     private List<Book> getBookList2City() {
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        List<Book> mBookList = bookData.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 0));
-        return mBookList;
+        return bookData.queryDataByWhere(BookDao.Properties.AddedFrom.eq((byte) 0));
     }
 
     /**

@@ -136,7 +136,6 @@ public class CollectKnowledgeAction extends BaseAction {
         long time = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        String cDate = dateFormat.format(calendar.getTime());
-        return cDate;
+        return dateFormat.format(calendar.getTime());
     }
 }
