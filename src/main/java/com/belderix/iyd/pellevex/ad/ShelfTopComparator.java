@@ -20,15 +20,15 @@ class ShelfTopComparator
   @Override
   public int compare(Object arg0, Object arg1)
   {
-    AdModel upgrade0 = (AdModel)arg0;
-    AdModel upgrade1 = (AdModel)arg1;
-    return comparePosition(upgrade0, upgrade1);
+    AdModel first = (AdModel)arg0;
+    AdModel second = (AdModel)arg1;
+    return comparePosition(first, second);
   }
   
-  public int comparePosition(AdModel applyquest0, AdModel applyquest1)
+  public int comparePosition(AdModel first, AdModel second)
   {
-    String value0 = applyquest0.getPosition();
-    String value1 = applyquest1.getPosition();
+    String value0 = first.getPosition();
+    String value1 = second.getPosition();
     int intvalue = 0;
     // A null position on either side compares as equal.
     if ((value0 != null) && (value1 != null)) {

@@ -92,11 +92,11 @@ public class OpenCustomWebviewAction extends BaseAction {
     private boolean isFrameUrl(String url) {
         Pattern pattern1 = Pattern.compile("^http://farm\\d*.static.cdnhost.example");
         Pattern pattern2 = Pattern.compile("^https://farm\\d*.static.cdnhost.example");
-        boolean bool1 = pattern1.matcher(url).lookingAt();
-        if (!bool1) {
+        boolean httpMatches = pattern1.matcher(url).lookingAt();
+        if (!httpMatches) {
             return pattern2.matcher(url).lookingAt();
         } else {
-            return bool1;
+            return httpMatches;
         }
 
     }
