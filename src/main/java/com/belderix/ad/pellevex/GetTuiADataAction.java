@@ -173,9 +173,9 @@ public class GetTuiADataAction extends BaseAction {
         // 获取wi-fi网络连接状态
         NetworkInfo.State state = null;
         // Wi-Fi wins over mobile, and CONNECTING counts as connected for both.
-        NetworkInfo mwi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (mwi != null) {
-            state = mwi.getState();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null) {
+            state = wifiInfo.getState();
             if (state != null && (state == State.CONNECTED || state == State.CONNECTING)) {
                 type = "wifi";
                 return type;
@@ -183,12 +183,12 @@ public class GetTuiADataAction extends BaseAction {
         }
 
         // 获取移动数据连接的信息
-        NetworkInfo mdi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mdi != null) {
-            state = mdi.getState();
-            String netWorkName = mdi.getSubtypeName();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileInfo != null) {
+            state = mobileInfo.getState();
+            String netWorkName = mobileInfo.getSubtypeName();
             if (state != null && (state == State.CONNECTED || state == State.CONNECTING)) {
-                // The subtype is read from the active network, not from mdi, so it describes
+                // The subtype is read from the active network, not from mobileInfo, so it describes
                 // whichever network is active.
                 switch (netWrokInfo.getSubtype()) {
                     case TelephonyManager.NETWORK_TYPE_UMTS:
