@@ -263,7 +263,7 @@ public class GetTuiADataAction extends BaseAction {
             connection.setUseCaches(true);
             connection.setDoOutput(false);
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return connection.getInputStream();
 
             }
