@@ -143,26 +143,26 @@ class AdListCallback
             i++;
           }
           else {
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             ArrayList<AdModel> adModelList = (ArrayList<AdModel>)adData.<AdModel>queryData();
-            ArrayList<AdModel> lists = new ArrayList<AdModel>();
+            ArrayList<AdModel> expiredAds = new ArrayList<AdModel>();
             for (i = 0; i < adModelList.size(); i++) {
-              AdModel adModel2 = adModelList.get(i);
-              IydLog.i("Caojx", "adModel2=" + adModel2);
+              AdModel storedAd = adModelList.get(i);
+              IydLog.i("Caojx", "adModel2=" + storedAd);
               // Each ad is compared with its own expiry date. -1 means its date could not be parsed.
               long adExpireDate = -1L;
               try {
-                adExpireDate = df.parse(adModel2.getExpiredate()).getTime();
+                adExpireDate = df.parse(storedAd.getExpiredate()).getTime();
               } catch (ParseException e) {
                 e.printStackTrace();
               }
-              if ((adExpireDate != -1L) && (l >= adExpireDate)) {
-                lists.add(adModel2);
+              if ((adExpireDate != -1L) && (now >= adExpireDate)) {
+                expiredAds.add(storedAd);
               }
             }
-            if (lists.size() > 0) {
-              IydLog.i("Caojx", "lists=" + lists.toString());
-              adData.deleteInTxData(lists.toArray(new AdModel[0]));
+            if (expiredAds.size() > 0) {
+              IydLog.i("Caojx", "lists=" + expiredAds.toString());
+              adData.deleteInTxData(expiredAds.toArray(new AdModel[0]));
             }
             // This is posted only after the whole list has been processed.
             this.action.mEventBus.post(new ShelfCancelEvent());

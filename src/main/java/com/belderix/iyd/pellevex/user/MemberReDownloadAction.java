@@ -54,18 +54,18 @@ public class MemberReDownloadAction extends BaseAction {
                 // a book takes the chapter branch.
                 String format = FileUtil.getFileExtension(filePath);
 
-				String filetId = VenusActivity.class.getName();
+				String callerClassName = VenusActivity.class.getName();
 				// Only an extension of exactly "PDF" (case-sensitive) re-downloads the whole file;
 				// all other books go through a chapter purchase request.
 				if ("PDF".equals(format)) {
 					String pdfCallback = BookDownloadEvent.class.getName();
 
-					DownloadRequestEvent2 connectedBack2 = new DownloadRequestEvent2(event.bookId, "download", filetId, pdfCallback);
-					mEventBus.post(connectedBack2);
+					DownloadRequestEvent2 downloadEvent = new DownloadRequestEvent2(event.bookId, "download", callerClassName, pdfCallback);
+					mEventBus.post(downloadEvent);
 				} else{
-					String callback2 = BookTarget.class.getName();
+					String buyCallback = BookTarget.class.getName();
 					// 请求下载
-					ChapterBuyEvent buyEvent = new ChapterBuyEvent(event.bookId, chapterId, filetId, callback2);
+					ChapterBuyEvent buyEvent = new ChapterBuyEvent(event.bookId, chapterId, callerClassName, buyCallback);
 					// The position tag lets handlers of the chapter request tell this re-download
 					// apart from other callers.
 					buyEvent.setPosition(MemberReDownloadAction.class.getSimpleName());

@@ -65,8 +65,8 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
                 this.activity.downloadState = 1;
                 this.activity.refreshStateView();
                 // Action 1 pauses the download.
-                final SkinActionEvent skinEvent2 = new SkinActionEvent(1, this.activity.skinName);
-                this.activity.mEvent.post(skinEvent2);
+                final SkinActionEvent pauseEvent = new SkinActionEvent(1, this.activity.skinName);
+                this.activity.mEvent.post(pauseEvent);
                 break;
             }
             case 3: {
@@ -77,8 +77,8 @@ class SkinPreviewStateClickListener implements View.OnClickListener {
                     this.activity.downloadState = 4;
                     this.activity.refreshStateView();
                     // Action 2 applies the skin.
-                    final SkinActionEvent skinEvent3 = new SkinActionEvent(2, this.activity.skinName);
-                    this.activity.mEvent.post(skinEvent3);
+                    final SkinActionEvent applyEvent = new SkinActionEvent(2, this.activity.skinName);
+                    this.activity.mEvent.post(applyEvent);
                     EventTracker.trackClassEventDefault(SkinPreviewActivity.class, "user", "template.preference", "skin." + this.activity.skinInfo.skinId, "1");
                     // The screen closes after 600 ms, so the "in use" state is visible briefly
                     // first.
