@@ -29,14 +29,14 @@ public class PdfReaderAction extends BaseAction {
      * Opens the book if a usable local file exists; otherwise it asks for a download, naming
      * BookTarget and the caller's target class.
      */
-    public void onEventBackgroundThread(PdfOpenEvent e) {
-        String bookId = e.bookid;
-        String pdfStatus = e.pdfStatus;
+    public void onEventBackgroundThread(PdfOpenEvent event) {
+        String bookId = event.bookid;
+        String pdfStatus = event.pdfStatus;
 
         if (exist(bookId, pdfStatus)) {
-            mEventBus.post(new BookOpenRequestEvent(e.targetClass, bookId));
+            mEventBus.post(new BookOpenRequestEvent(event.targetClass, bookId));
         } else {
-            String className = e.targetClass.getName();
+            String className = event.targetClass.getName();
 
             String tClassName = BookTarget.class.getName();
 

@@ -20,16 +20,16 @@ public class StartPluginCentricActivityAction extends BaseAction {
      * Runs on the main thread, unlike the other actions. It passes the plugin action string to the
      * plugin page as the "action" extra.
      */
-    public void onEventMainThread(PluginOpenEvent e) {
-        if (e.isSuccess()) {
+    public void onEventMainThread(PluginOpenEvent event) {
+        if (event.isSuccess()) {
             IydLog.i("PluginCentric","StartPluginCentricActivityAction");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
 
             intent.setClass(mIydApp, PluginCentricActivity.class);
-            bundle.putString("action", e.getAction());
+            bundle.putString("action", event.getAction());
             intent.putExtras(bundle);
-            OpenActivityEvent openactivity = new OpenActivityEvent(e.getTargetClass(), intent);
+            OpenActivityEvent openactivity = new OpenActivityEvent(event.getTargetClass(), intent);
             mEventBus.post(openactivity);
         }
     }
