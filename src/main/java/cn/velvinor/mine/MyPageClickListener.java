@@ -77,8 +77,8 @@ class MyPageClickListener implements View.OnClickListener {
         } else {
             // Non-url items only react for id 123.
             if (item.myPageId == 123) {
-                AmusementEntryEvent e = new AmusementEntryEvent();
-                activity.getEventBus().post(e);
+                AmusementEntryEvent entryEvent = new AmusementEntryEvent();
+                activity.getEventBus().post(entryEvent);
             }
         }
     }

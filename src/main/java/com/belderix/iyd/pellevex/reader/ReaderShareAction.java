@@ -132,7 +132,7 @@ public class ReaderShareAction extends BaseAction {
         shareData.setQzoneShareData(zoneData);
         // The assembled data goes back through the event bus, tagged with the activity class so
         // the right screen shows the share UI.
-        ShareEvent e = new ShareEvent(activityClass, shareData);
-        mEventBus.post(e);
+        ShareEvent shareEvent = new ShareEvent(activityClass, shareData);
+        mEventBus.post(shareEvent);
     }
 }
