@@ -89,17 +89,17 @@ public class PushBookUpDateAction extends BaseAction {
 
             int retlen = mBook2cityArray.length();
             for (int i = 0; i < retlen; i++) {
-                JSONObject mBookObj = mBook2cityArray.optJSONObject(i);
-                String mBookID = mBookObj.optString("bookId");
-                String mUpdateNum = mBookObj.optString("updateNum");
-                String mIs_finish = mBookObj.optString("is_finish");
-                String mlast_update = mBookObj.optString("last_update");
-                String mLastChapterName = mBookObj.optString("lastChapterName");
-                Book book = map.get(mBookID);
-                if (book != null && mUpdateNum != null) {
+                JSONObject bookObj = mBook2cityArray.optJSONObject(i);
+                String bookId = bookObj.optString("bookId");
+                String updateNum = bookObj.optString("updateNum");
+                String isFinish = bookObj.optString("is_finish");
+                String lastUpdate = bookObj.optString("last_update");
+                String lastChapterName = bookObj.optString("lastChapterName");
+                Book book = map.get(bookId);
+                if (book != null && updateNum != null) {
                     // Short.valueOf throws on empty or non-numeric text. That exception ends the
                     // loop, and the method returns -1.
-                    short update = Short.valueOf(mUpdateNum);
+                    short update = Short.valueOf(updateNum);
                     if (update > 0) {
                         book.setNewChapterCount(update);
                         // Only this call writes to the store. The update time, chapter name and
@@ -108,16 +108,16 @@ public class PushBookUpDateAction extends BaseAction {
                         bookData.updateData(book);
                         mUpdateCount++;
                     }
-                    String str = dateDif(mlast_update);
-                    if (!TextUtils.isEmpty(str)) {
-                        book.setLastUpdateTime(str);
+                    String lastUpdateTime = dateDif(lastUpdate);
+                    if (!TextUtils.isEmpty(lastUpdateTime)) {
+                        book.setLastUpdateTime(lastUpdateTime);
                     }
-                    if (!TextUtils.isEmpty(mLastChapterName)) {
-                        book.setLastChapterName(mLastChapterName);
+                    if (!TextUtils.isEmpty(lastChapterName)) {
+                        book.setLastChapterName(lastChapterName);
                     }
-                    if (!TextUtils.isEmpty(mIs_finish)) {
+                    if (!TextUtils.isEmpty(isFinish)) {
                         // Any value other than "0" is stored as 1.
-                        book.setExtIntA(mIs_finish.equals("0") ? 0 : 1);
+                        book.setExtIntA(isFinish.equals("0") ? 0 : 1);
                     }
                 }
             }

@@ -78,13 +78,13 @@ public class PushBookUpDateStateAction extends BaseAction {
             mUpdateCount = 0;
             int retlen = mBook2cityArray.length();
             for (int i = 0; i < retlen; i++) {
-                JSONObject mBookObj = mBook2cityArray.optJSONObject(i);
-                String mBookID = mBookObj.optString("bookId");
-                String mUpdateNum = mBookObj.optString("updateNum");
-                Book book = map.get(mBookID);
-                if (book != null && mUpdateNum != null) {
+                JSONObject bookObj = mBook2cityArray.optJSONObject(i);
+                String bookId = bookObj.optString("bookId");
+                String updateNum = bookObj.optString("updateNum");
+                Book book = map.get(bookId);
+                if (book != null && updateNum != null) {
                     // Empty or non-numeric updateNum throws here, and the whole call returns -1.
-                    short update = Short.valueOf(mUpdateNum);
+                    short update = Short.valueOf(updateNum);
                     if (update > 0) {
                         book.setNewChapterCount(update);
                         bookData.updateData(book);
