@@ -20,7 +20,7 @@ import com.belderix.iydtools.utils.EventTracker;
     public void onClick(View v) {
         EventTracker.trackFragmentClick(fragment,
                 fragment.getItemTag(v.getId()));
-        LogoutEvent mEvent = new LogoutEvent();
-        fragment.mEvent.post(mEvent);
+        LogoutEvent logoutEvent = new LogoutEvent();
+        fragment.mEvent.post(logoutEvent);
     }
 }

@@ -24,21 +24,21 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int location,
                             long id) {
-        ChannelTab mObject = activity.webviewObjectAdapter.getTabItem(location);
+        ChannelTab clickedTab = activity.webviewObjectAdapter.getTabItem(location);
         // Clicking the item that is already selected changes nothing and posts nothing.
-        if (!mObject.selected) {
+        if (!clickedTab.selected) {
             List<ChannelTab> currObjectList = activity.webviewObjectAdapter
                     .getItems();
             // All items are cleared first, so exactly one stays selected afterwards.
             for (int i = 0; i < currObjectList.size(); i++) {
                 currObjectList.get(i).selected = false;
             }
-            mObject.selected = true;
+            clickedTab.selected = true;
             // The adapter is refreshed before the event is posted, so the highlight is already
             // updated.
             activity.webviewObjectAdapter.notifyDataSetChanged();
             // The event carries the source, the object and its position.
-            WebviewObjectEvent webviewObjectEvent = new WebviewObjectEvent(source, mObject, location);
+            WebviewObjectEvent webviewObjectEvent = new WebviewObjectEvent(source, clickedTab, location);
             activity.mEvent.post(webviewObjectEvent);
         }
 

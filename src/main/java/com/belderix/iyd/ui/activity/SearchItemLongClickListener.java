@@ -24,18 +24,18 @@ class SearchItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int location, long id) {
-        ChannelTab mObject = activity.webviewObjectAdapter.getTabItem(location);
+        ChannelTab clickedTab = activity.webviewObjectAdapter.getTabItem(location);
         // Long-pressing the item that is already selected changes nothing and posts nothing.
-        if (!mObject.selected) {
+        if (!clickedTab.selected) {
             List<ChannelTab> currObjectList = activity.webviewObjectAdapter
                     .getItems();
             // All items are cleared first, so exactly one stays selected afterwards.
             for (int i = 0; i < currObjectList.size(); i++) {
                 currObjectList.get(i).selected = false;
             }
-            mObject.selected = true;
+            clickedTab.selected = true;
             activity.webviewObjectAdapter.notifyDataSetChanged();
-            WebviewObjectEvent webviewObjectEvent = new WebviewObjectEvent(source, mObject, location);
+            WebviewObjectEvent webviewObjectEvent = new WebviewObjectEvent(source, clickedTab, location);
             activity.mEvent.post(webviewObjectEvent);
         }
         // Returning true consumes the long press, so no ordinary click follows it.
