@@ -32,7 +32,7 @@ class CouponShowTask implements Runnable {
             }
             else if(activity.mGiftCouponQueue != null && !activity.mGiftCouponQueue.isEmpty()) {
                 // poll removes the coupon, so each queued coupon is shown at most once.
-                NoteMessageEvent v0 = (NoteMessageEvent)activity.mGiftCouponQueue.poll();
+                NoteMessageEvent v0 = activity.mGiftCouponQueue.poll();
                 activity.showGiftCoupon(v0);
                 activity.showCouponTimer();
             }

@@ -15,6 +15,6 @@ class ChapterOrderComparator2 implements Comparator {
     }
 
     public int compareOrder(TxtBookModel.TxtChapter info, TxtBookModel.TxtChapter txtchapter) {
-        return info.playOrder <= txtchapter.playOrder ? ((int) (info.playOrder < txtchapter.playOrder ? -1 : 0)) : 1;
+        return info.playOrder <= txtchapter.playOrder ? (info.playOrder < txtchapter.playOrder ? -1 : 0) : 1;
     }
 }

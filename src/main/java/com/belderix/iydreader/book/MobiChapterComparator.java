@@ -15,6 +15,6 @@ class MobiChapterComparator implements Comparator {
     }
 
     public int compareOrder(BookDocument.ChapterInfo chapterinfo, BookDocument.ChapterInfo chapterinfo1) {
-        return chapterinfo.playOrder <= chapterinfo1.playOrder ? ((int) (chapterinfo.playOrder < chapterinfo1.playOrder ? -1 : 0)) : 1;
+        return chapterinfo.playOrder <= chapterinfo1.playOrder ? (chapterinfo.playOrder < chapterinfo1.playOrder ? -1 : 0) : 1;
     }
 }

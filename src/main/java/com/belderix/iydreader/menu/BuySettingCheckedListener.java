@@ -3,7 +3,6 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.belderix.iydcore.order.OrderInfo;
 import com.belderix.iydcore.order.OrderStore;
 
 class BuySettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,15 +18,15 @@ class BuySettingCheckedListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        ((OrderInfo) BuySettingFragment.books.get(position)).autoBuy = isChecked;
+        BuySettingFragment.books.get(position).autoBuy = isChecked;
         OrderStore orderStore = new OrderStore();
-        if (((OrderInfo) BuySettingFragment.books.get(position)).autoBuy) {
-            orderStore.saveOrder((OrderInfo) BuySettingFragment.books
+        if (BuySettingFragment.books.get(position).autoBuy) {
+            orderStore.saveOrder(BuySettingFragment.books
                     .get(position));
         } else {
             orderStore
-                    .removeOrder(((OrderInfo) BuySettingFragment.books
-                            .get(position)).bookId);
+                    .removeOrder(BuySettingFragment.books
+                            .get(position).bookId);
         }
         adapter.notifyDataSetChanged();
         // When the list is empty, the empty view is shown.

@@ -17,7 +17,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         BookDocument.ChapterInfo chapterInfo = new BookDocument.ChapterInfo();
         // The adapter item at the tapped position is the one used.
-        chapterInfo = (BookDocument.ChapterInfo) chapterListFragment.adapter.getItem(position);
+        chapterInfo = chapterListFragment.adapter.getItem(position);
 
         // Local chapters are selected by id. Others open by their bookcity id, with the cached
         // flag passed along.

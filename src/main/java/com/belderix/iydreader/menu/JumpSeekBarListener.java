@@ -33,7 +33,7 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // (0.25 % 0.1) / 0.1 = 0.5.
             fragment.pagePercent = (percent % fragment.singleChapterPercent) / fragment.singleChapterPercent;
             fragment.readerActivity.readerController.jumpToPosition(fragment.getChapterIdByPercent(percent),
-                            (float) (percent != 1 ? fragment.pagePercent : 1));
+                            (percent != 1 ? fragment.pagePercent : 1));
 
             fragment.jumpBackButton.setEnabled(true);
             seekBar.setEnabled(false);
@@ -61,7 +61,7 @@ class JumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         fragment.pagePercent = (percent % fragment.singleChapterPercent) / fragment.singleChapterPercent;
         // Uses the same chapter and in-chapter split as the drag path; see onProgressChanged.
         fragment.readerActivity.readerController.jumpToPosition(fragment.getChapterIdByPercent(percent),
-                        (float) (percent != 1 ? fragment.pagePercent : 1));
+                        (percent != 1 ? fragment.pagePercent : 1));
         fragment.pageNumText.setText(String.format("%.2f", 100 * percent) + "%");
         fragment.chapterTitleText.setText(fragment.chapterTitle);
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(Integer.valueOf(R.id.jump_progress)));

@@ -36,7 +36,7 @@ class LayoutCustomLeftMinusClick implements View.OnClickListener {
         } else {
             fragment.resetLayoutIndex();
             fragment.readerActivity.readerController.setHorizontalMargin(fragment.marginHorizontal);
-            fragment.leftHeightText.setText(String.format("%d", (int) (fragment.marginHorizontal / 5)));
+            fragment.leftHeightText.setText(String.format("%d", fragment.marginHorizontal / 5));
 
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_left_minus)));

@@ -34,7 +34,7 @@ class LayoutCustomTopMinusClick implements View.OnClickListener {
             fragment.resetLayoutIndex();
             System.out.println("marginTop=" + fragment.marginVertical + "  =" + fragment.readerActivity.readerController.getTopSpace());
             fragment.readerActivity.readerController.setVerticalMargin(fragment.marginVertical);
-            fragment.topHeightText.setText(String.format("%d", (int) (fragment.marginVertical / 5)));
+            fragment.topHeightText.setText(String.format("%d", fragment.marginVertical / 5));
             EventTracker.trackFragmentClick(fragment,
                     fragment.getItemTag(Integer.valueOf(R.id.layout_custom_top_minus)));
         }

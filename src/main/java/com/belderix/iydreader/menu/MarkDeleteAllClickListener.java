@@ -30,7 +30,7 @@ class MarkDeleteAllClickListener implements View.OnClickListener {
             int i = 0;
             int size = list.size();
             while (i < size) {
-                Bookmark2 bk = (Bookmark2) list.get(i);
+                Bookmark2 bk = list.get(i);
                 // Null entries become id 0 so the array keeps one slot per list position.
                 if (bk == null) {
                     delList[i] = Long.valueOf(0);
