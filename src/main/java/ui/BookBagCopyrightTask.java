@@ -3,8 +3,8 @@ package ui;
 class BookBagCopyrightTask implements Runnable {
     final ReaderEventListener listener;
 
-    BookBagCopyrightTask(ReaderEventListener paramAnonymous) {
-        listener = paramAnonymous;
+    BookBagCopyrightTask(ReaderEventListener listener) {
+        this.listener = listener;
     }
 
     @Override

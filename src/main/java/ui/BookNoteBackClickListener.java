@@ -12,7 +12,7 @@ class BookNoteBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
         // The transition override comes after finish() so it applies to this closing animation.
         this.activity.overridePendingTransition(ResourceIds.Anim.slide_left_in, ResourceIds.Anim.slide_right_out);

@@ -35,59 +35,59 @@ class CommentFetchCallback extends RequestCallback {
 
 
     @Override
-    public void onSuccess(int paramInt, okhttp3.Headers paramaa, String paramString) {
-        IydLog.i("ReaderDev7", "成功s=" + paramString);
+    public void onSuccess(int statusCode, okhttp3.Headers headers, String body) {
+        IydLog.i("ReaderDev7", "成功s=" + body);
         // An empty body leaves everything untouched.
-        if (!TextUtils.isEmpty(paramString)) {
-            List<FontData> localArrayList1 = new ArrayList<>();
+        if (!TextUtils.isEmpty(body)) {
+            List<FontData> comments = new ArrayList<>();
             try {
                 // A missing comment_info array throws JSONException before any entry is parsed.
                 // The list then stays empty and the no-comments path below runs.
-                JSONArray comment_info = new JSONObject(paramString).getJSONObject("data").getJSONArray("comment_info");
+                JSONArray comment_info = new JSONObject(body).getJSONObject("data").getJSONArray("comment_info");
                 for (int i = 0; i < comment_info.length(); i++) {
-                    JSONObject localJSONObject = comment_info.optJSONObject(i);
-                    if (localJSONObject != null) {
-                        String str1 = localJSONObject.optString("UserPhoto");
-                        String str2 = localJSONObject.optString("UserName");
-                        String str3 = localJSONObject.optString("Body");
-                        IydLog.i("ReaderDev7", "Body=" + str3);
+                    JSONObject commentObject = comment_info.optJSONObject(i);
+                    if (commentObject != null) {
+                        String userPhoto = commentObject.optString("UserPhoto");
+                        String userName = commentObject.optString("UserName");
+                        String commentBody = commentObject.optString("Body");
+                        IydLog.i("ReaderDev7", "Body=" + commentBody);
                         // Each comment is held in a FontData built from the user name, photo and
                         // body, with null for the other fields and -1 for the int.
-                        FontData localFontData = new FontData(null, str2, null, str1, -1, str3);
-                        localArrayList1.add(localFontData);
+                        FontData commentData = new FontData(null, userName, null, userPhoto, -1, commentBody);
+                        comments.add(commentData);
                         // The preference is rewritten after every entry. It ends up holding every
                         // comment parsed before the loop finished or failed.
-                        String commentJson = FontManager.toJsonArray(localArrayList1);
+                        String commentJson = FontManager.toJsonArray(comments);
                         Prefs.putString(SPKey.GET_CONTENT_COMMENT, commentJson);
                     }
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            if ((localArrayList1 != null) && (localArrayList1.size() != 0)) {
+            if ((comments != null) && (comments.size() != 0)) {
                 // The MD5 of the serialized list goes to saveChapterComment. The list refresh runs
                 // only when that returns true.
-                String str1 = Md5Utils.md5String(FontManager.toJsonArray(localArrayList1));
-                if (activity.saveChapterComment(event.chapterId, str1))
-                    activity.runOnUiThread(new ListRefreshTask(this, localArrayList1));
+                String commentsMd5 = Md5Utils.md5String(FontManager.toJsonArray(comments));
+                if (activity.saveChapterComment(event.chapterId, commentsMd5))
+                    activity.runOnUiThread(new ListRefreshTask(this, comments));
             } else {
                 // No comments for this chapter: drop its cached comment images and redraw the page.
-                String str2 = BookFilePathUtils.getFileDirectoryIfExists(activity.bookPath) + "chapter_comment";
+                String commentDirPath = BookFilePathUtils.getFileDirectoryIfExists(activity.bookPath) + "chapter_comment";
                 // For chapter 12 this is "12.png" under the chapter_comment directory.
-                File file1 = new File(str2 + File.separator + event.chapterId + ".png");
+                File chapterImage = new File(commentDirPath + File.separator + event.chapterId + ".png");
                 // Everything below runs only when that image existed.
-                if (file1.exists()) {
-                    file1.delete();
-                    File dir = new File(str2);
+                if (chapterImage.exists()) {
+                    chapterImage.delete();
+                    File dir = new File(commentDirPath);
                     if (dir.exists()) {
-                        File[] arrayOfFile = dir.listFiles();
-                        if (arrayOfFile != null) {
-                            for (int j = 0; j < arrayOfFile.length; j++) {
-                                String str3 = arrayOfFile[j].getName();
+                        File[] files = dir.listFiles();
+                        if (files != null) {
+                            for (int j = 0; j < files.length; j++) {
+                                String fileName = files[j].getName();
                                 // Only the first file starting with "<chapterId>-" is deleted. For
                                 // chapter 12, "12-a.png" matches but "123-a.png" does not.
-                                if ((!TextUtils.isEmpty(str3)) && (str3.startsWith(event.chapterId + "-"))) {
-                                    arrayOfFile[j].delete();
+                                if ((!TextUtils.isEmpty(fileName)) && (fileName.startsWith(event.chapterId + "-"))) {
+                                    files[j].delete();
                                     break;
                                 }
                             }
@@ -107,8 +107,8 @@ class CommentFetchCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString, Throwable paramThrowable) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
         // Failures are only logged, so cached comments stay as they were.
-        IydLog.i("ReaderDev7", "失败error=" + paramString);
+        IydLog.i("ReaderDev7", "失败error=" + reasonPhrase);
     }
 }

@@ -10,17 +10,17 @@ class DictionaryLookupCallback implements com.kingsoft.iciba.sdk2.b.a_2 {
     final SelectionMenu selectionMenu;
     final String keyword;
 
-    DictionaryLookupCallback(IydReaderActivity activity, SelectionMenu paramViewGroup, String paramString) {
+    DictionaryLookupCallback(IydReaderActivity activity, SelectionMenu selectionMenu, String keyword) {
         this.activity = activity;
-        selectionMenu = paramViewGroup;
-        keyword = paramString;
+        this.selectionMenu = selectionMenu;
+        this.keyword = keyword;
     }
 
     @Override
-    public void aZ(String paramString) {
+    public void aZ(String result) {
         // Null results are dropped. The menu update is posted to the main handler, so it only runs
         // on the main thread.
-        if (paramString != null)
-            this.activity.getMainHandler().post(new DictionaryLookupTask(this, paramString));
+        if (result != null)
+            this.activity.getMainHandler().post(new DictionaryLookupTask(this, result));
     }
 }

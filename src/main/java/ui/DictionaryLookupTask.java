@@ -14,8 +14,8 @@ class DictionaryLookupTask implements Runnable {
         try {
             // Exceptions from showing the translation are printed and ignored.
             this.owner.selectionMenu.showSearchResult(this.owner.keyword, this.translation);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

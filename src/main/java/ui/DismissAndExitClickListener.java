@@ -16,9 +16,9 @@ class DismissAndExitClickListener implements View.OnClickListener {
 	final IydReaderActivity activity;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The click is tracked before dismissing, with the dialog's class name as the page.
-		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(paramView.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
+		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(v.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		activity.putBookShelfDialog.dismiss();
 		BookCheckEvent localBookCheckEvent = new BookCheckEvent(activity.mId, false);
 		activity.mEvent.post(localBookCheckEvent);

@@ -18,14 +18,14 @@ class DismissAndSaveExitClickListener implements View.OnClickListener {
 	final IydReaderActivity activity;
 
 	@Override
-	public void onClick(View paramView) {
-		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(paramView.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
+	public void onClick(View v) {
+		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(v.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		this.activity.putBookShelfDialog.dismiss();
 		BookCheckEvent localBookCheckEvent = new BookCheckEvent(this.activity.mId, true);
 		this.activity.mEvent.post(localBookCheckEvent);
-		OrderStore localOrderStore = new OrderStore();
+		OrderStore orderStore = new OrderStore();
 		// The order is removed by bookStringId, not by mId.
-		localOrderStore.removeOrder(this.activity.bookStringId);
+		orderStore.removeOrder(this.activity.bookStringId);
 		this.activity.finish();
 	}
 }

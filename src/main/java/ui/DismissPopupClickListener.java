@@ -10,7 +10,7 @@ class DismissPopupClickListener implements View.OnClickListener {
 	final IydReaderActivity activity;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only dismisses. No event is sent, unlike DismissPopupExitClickListener.
 		activity.alreadyPurchasedDialog.dismiss();
 	}

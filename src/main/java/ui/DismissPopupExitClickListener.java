@@ -13,7 +13,7 @@ class DismissPopupExitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.alreadyPurchasedDialog.dismiss();
 		// Downloads for this book are cancelled first, on every path.
 		DownloadCancelListener localDownloadCancelListener = new DownloadCancelListener(null, activity.bookStringId);

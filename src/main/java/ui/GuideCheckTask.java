@@ -8,8 +8,8 @@ import com.belderix.iydtools.SPKey;
 class GuideCheckTask implements Runnable {
     final IydReaderActivity activity;
 
-    GuideCheckTask(IydReaderActivity paramIydReaderActivity) {
-        activity = paramIydReaderActivity;
+    GuideCheckTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,9 +28,9 @@ class GuideCheckTask implements Runnable {
                 else if (activity.skipGuide)
                     activity.showGuideByOrientation();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             // Failures are only printed, so the guide check just doesn't run.
-            localThrowable.printStackTrace();
+            e.printStackTrace();
         }
     }
 

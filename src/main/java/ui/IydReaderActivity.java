@@ -1541,7 +1541,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         try {
             return super.onKeyUp(keyCode, event);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return true;
     }

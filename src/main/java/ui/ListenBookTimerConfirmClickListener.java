@@ -18,7 +18,7 @@ class ListenBookTimerConfirmClickListener implements View.OnClickListener{
 @Override
 public void onClick(View view) {
         fragment.popBackStackSafely();
-        fragment.activity36.stopListenTimer();
+        fragment.readerActivity.stopListenTimer();
         fragment.selectCurrentDuration();
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(view.getId()));
         }

@@ -19,7 +19,7 @@ import com.belderix.iydtools.utils.IydLog;
  * share one listener, and the close text has a listener of its own.
  */
 public class ListenBookTimerFragment extends IydBaseFragment {
-    IydReaderActivity activity36;
+    IydReaderActivity readerActivity;
     View.OnClickListener optionClickListener = new ListenBookTimerOptionClickListener(this);
 
     private Button ninetyMinuteButton;
@@ -33,10 +33,10 @@ public class ListenBookTimerFragment extends IydBaseFragment {
     private TextView closeTimerText;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be an IydReaderActivity. Any other host throws ClassCastException here.
-        activity36 = (IydReaderActivity) getActivity();
+        readerActivity = (IydReaderActivity) getActivity();
     }
 
     @Override
@@ -49,18 +49,18 @@ public class ListenBookTimerFragment extends IydBaseFragment {
         return view;
     }
 
-    private void initViews(View paramView) {
-        timerSettingLayout = ((LinearLayout) paramView.findViewById(ResourceIds.Id.timer_setting_layout));
+    private void initViews(View view) {
+        timerSettingLayout = ((LinearLayout) view.findViewById(ResourceIds.Id.timer_setting_layout));
         timerSettingLayout.setOnClickListener(new ListenBookTimerEmptyClickListener(this));
-        topLayout = ((RelativeLayout) paramView.findViewById(ResourceIds.Id.top_layout));
+        topLayout = ((RelativeLayout) view.findViewById(ResourceIds.Id.top_layout));
 
-        fifteenMinuteButton = ((Button) paramView.findViewById(ResourceIds.Id.timer_fifteen_minute));
-        thirtyMinuteButton = (Button) paramView.findViewById(ResourceIds.Id.timer_thirty_minute);
-        fortyFiveMinuteButton = (Button) paramView.findViewById(ResourceIds.Id.timer_forty_five_minute);
-        sixtyMinuteButton = (Button) paramView.findViewById(ResourceIds.Id.timer_sixty_minute);
-        ninetyMinuteButton = (Button) paramView.findViewById(ResourceIds.Id.timer_ninety_minute);
-        oneHundredTwentyMinuteButton = (Button) paramView.findViewById(ResourceIds.Id.timer_one_hundred_and_twenty_minute);
-        closeTimerText = ((TextView) paramView.findViewById(ResourceIds.Id.close_timer));
+        fifteenMinuteButton = ((Button) view.findViewById(ResourceIds.Id.timer_fifteen_minute));
+        thirtyMinuteButton = (Button) view.findViewById(ResourceIds.Id.timer_thirty_minute);
+        fortyFiveMinuteButton = (Button) view.findViewById(ResourceIds.Id.timer_forty_five_minute);
+        sixtyMinuteButton = (Button) view.findViewById(ResourceIds.Id.timer_sixty_minute);
+        ninetyMinuteButton = (Button) view.findViewById(ResourceIds.Id.timer_ninety_minute);
+        oneHundredTwentyMinuteButton = (Button) view.findViewById(ResourceIds.Id.timer_one_hundred_and_twenty_minute);
+        closeTimerText = ((TextView) view.findViewById(ResourceIds.Id.close_timer));
 
         // The saved duration is marked before any listener is attached.
         selectCurrentDuration();
@@ -90,15 +90,15 @@ public class ListenBookTimerFragment extends IydBaseFragment {
     // Opens the listen settings only when it is not shown and nothing is on the back stack.
     final void showSettingFragment() {
         try {
-            android.support.v4.app.FragmentManager fm = activity36.getSupportFragmentManager();
+            android.support.v4.app.FragmentManager fm = readerActivity.getSupportFragmentManager();
             Fragment activeFragmnet = fm.findFragmentByTag(ListenBookSettingFragment.class.getName());
             ListenBookSettingFragment fragment = activeFragmnet instanceof ListenBookSettingFragment ? (ListenBookSettingFragment) activeFragmnet : null;
             if (fragment == null) {
                 if (fm.getBackStackEntryCount() == 0) {
-                    activity36.addFragment(ListenBookSettingFragment.class.getName(), ListenBookSettingFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
+                    readerActivity.addFragment(ListenBookSettingFragment.class.getName(), ListenBookSettingFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             // Any failure while opening the settings is logged and swallowed, so the settings
             // panel just doesn't appear.
             IydLog.i("ListenBook", "ListenTimer:setTimer");
@@ -111,7 +111,7 @@ public class ListenBookTimerFragment extends IydBaseFragment {
      * leaves every button as it was. Nothing is deselected here.
      */
     final void selectCurrentDuration() {
-        int savedListenTick = activity36.getListenTick();
+        int savedListenTick = readerActivity.getListenTick();
         if (0 != savedListenTick) {
             switch (savedListenTick) {
                 case 15:
@@ -165,8 +165,8 @@ public class ListenBookTimerFragment extends IydBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Speech that is still going when the panel is destroyed is resumed.
-        if (activity36.isSpeaking()) {
-            activity36.resumeSpeaking();
+        if (readerActivity.isSpeaking()) {
+            readerActivity.resumeSpeaking();
         }
         IydLog.i("ListenBook", "ListenTimer--->onDestroy");
     }

@@ -28,38 +28,38 @@ public void onClick(View view) {
         if(id == ResourceIds.Id.timer_fifteen_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 16L;
-        fragment.activity36.setListenTick(15);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(15);
+        fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_thirty_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 31L;
-        fragment.activity36.setListenTick(30);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(30);
+        fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_forty_five_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 46L;
-        fragment.activity36.setListenTick(45);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(45);
+        fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_sixty_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 61L;
-        fragment.activity36.setListenTick(60);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(60);
+        fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_ninety_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 91L;
-        fragment.activity36.setListenTick(90);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(90);
+        fragment.readerActivity.startListenTimer();
         }
         else if(id == ResourceIds.Id.timer_one_hundred_and_twenty_minute) {
         fragment.popBackStackSafely();
         ListenBookUtil.countDown = 121L;
-        fragment.activity36.setListenTick(120);
-        fragment.activity36.startListenTimer();
+        fragment.readerActivity.setListenTick(120);
+        fragment.readerActivity.startListenTimer();
         }
         // This runs even for an unmatched id. In that case the view is still selected but no timer
         // is started.

@@ -6,8 +6,8 @@ package ui;
 class PopCatalogTask implements Runnable {
     final IydReaderActivity activity;
 
-    PopCatalogTask(IydReaderActivity paramIydReaderActivity) {
-        this.activity = paramIydReaderActivity;
+    PopCatalogTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package ui;
 class PopupDismissRestoreTask implements Runnable {
     final PopupDismissListener dismissListener;
 
-    PopupDismissRestoreTask(PopupDismissListener paramPopupDismissListener) {
-        this.dismissListener = paramPopupDismissListener;
+    PopupDismissRestoreTask(PopupDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override

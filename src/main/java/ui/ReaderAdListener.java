@@ -8,7 +8,7 @@ import com.belderix.ad.AdData;
 class ReaderAdListener implements AdData {
     final IydReaderActivity activity;
 
-    ReaderAdListener(IydReaderActivity paramIydReaderActivity) {
-        activity = paramIydReaderActivity;
+    ReaderAdListener(IydReaderActivity activity) {
+        this.activity = activity;
     }
 }

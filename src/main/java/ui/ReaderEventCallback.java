@@ -13,34 +13,34 @@ import com.belderix.iydreader.uireader.BookmarkStore;
 class ReaderEventCallback implements BookmarkStore {
     final IydReaderActivity activity;
 
-    ReaderEventCallback(IydReaderActivity paramIydReaderActivity) {
-        this.activity = paramIydReaderActivity;
+    ReaderEventCallback(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void requestChapterDownload(long paramLong) {
+    public void requestChapterDownload(long bookmarkId) {
         // The single chapter id is wrapped in a one-element array.
-        ChapterDownloadEvent localChapterDownloadEvent = new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(paramLong)});
-        this.activity.mEvent.post(localChapterDownloadEvent);
+        ChapterDownloadEvent deleteEvent = new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)});
+        this.activity.mEvent.post(deleteEvent);
     }
 
     @Override
-    public void onNoteSelected(long paramLong1, String paramString, Bookmark paramBookmark, float paramFloat1, float paramFloat2) {
+    public void onNoteSelected(long bookTimestamp, String chapterId, Bookmark bookmark, float x, float y) {
         // Carries the bookmark's start and end positions. The two float values are passed through
         // unchanged.
-        NoteSelectEvent localNoteSelectEvent = new NoteSelectEvent(paramLong1, paramString, paramBookmark.getStartPos(), paramBookmark.getEndPos(), IydReaderActivity.class, paramFloat1, paramFloat2);
-        this.activity.mEvent.post(localNoteSelectEvent);
+        NoteSelectEvent selectEvent = new NoteSelectEvent(bookTimestamp, chapterId, bookmark.getStartPos(), bookmark.getEndPos(), IydReaderActivity.class, x, y);
+        this.activity.mEvent.post(selectEvent);
     }
 
     @Override
-    public void onNoteBookmark(long paramLong, String paramString, Bookmark paramBookmark, boolean paramBoolean) {
+    public void onNoteBookmark(long bookTimestamp, String chapterId, Bookmark bookmark, boolean isHighlight) {
         // No event is sent for this callback. The activity adds the bookmark directly.
-        this.activity.addNoteBookmark(paramBookmark, paramBoolean);
+        this.activity.addNoteBookmark(bookmark, isHighlight);
     }
 
     @Override
-    public void requestBookmarkPosition(long paramLong, String paramString) {
-        BookmarkPositionEvent localBookmarkPositionEvent = new BookmarkPositionEvent(IydReaderActivity.class, paramLong, paramString, (byte) 2);
-        this.activity.mEvent.post(localBookmarkPositionEvent);
+    public void requestBookmarkPosition(long bookTimestamp, String chapterId) {
+        BookmarkPositionEvent positionEvent = new BookmarkPositionEvent(IydReaderActivity.class, bookTimestamp, chapterId, (byte) 2);
+        this.activity.mEvent.post(positionEvent);
     }
 }

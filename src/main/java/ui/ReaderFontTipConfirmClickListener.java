@@ -15,6 +15,6 @@ class ReaderFontTipConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.popBackStackSafely();
-        fragment.activity37.openNewFontFragment();
+        fragment.readerActivity.openNewFontFragment();
     }
 }

@@ -17,7 +17,7 @@ import com.belderix.iydtools.utils.IydLog;
  */
 public class ReaderFontTipFragment extends IydBaseFragment {
 
-    IydReaderActivity activity37;
+    IydReaderActivity readerActivity;
     private ImageView closeButton;
     private Button downloadButton;
     private TipHideRunnable hideRunnable;
@@ -37,7 +37,7 @@ public class ReaderFontTipFragment extends IydBaseFragment {
     public View createTipView() {
         View tipView = getActivity().getLayoutInflater().inflate(ResourceIds.Layout.reader_font_download_tips, null);
         hideRunnable = new TipHideRunnable();
-        activity37 = (IydReaderActivity) getActivity();
+        readerActivity = (IydReaderActivity) getActivity();
         downloadButton = (Button) tipView.findViewById(ResourceIds.Id.font_download_btn);
         closeButton = (ImageView) tipView.findViewById(ResourceIds.Id.font_download_close);
         downloadText = (TextView) tipView.findViewById(ResourceIds.Id.font_download_text);

@@ -23,7 +23,7 @@ public class ReaderGuideFragment extends IydBaseFragment {
 
     ImageView guideImage;
     ImageView guideImageUp;
-    private IydReaderActivity activity38;
+    private IydReaderActivity readerActivity;
     private LinearLayout guideLayoutOld;
     private LinearLayout guideLayoutUpOld;
     /**
@@ -36,12 +36,12 @@ public class ReaderGuideFragment extends IydBaseFragment {
     private LinearLayout horizontalGuideLayout;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        FragmentActivity localActivity = getActivity();
-        // activity38 stays null for any other host, and dismissGuide would then throw.
-        if ((localActivity instanceof IydReaderActivity))
-            activity38 = ((IydReaderActivity) localActivity);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity hostActivity = getActivity();
+        // readerActivity stays null for any other host, and dismissGuide would then throw.
+        if ((hostActivity instanceof IydReaderActivity))
+            readerActivity = ((IydReaderActivity) hostActivity);
 
     }
 
@@ -53,16 +53,16 @@ public class ReaderGuideFragment extends IydBaseFragment {
     }
 
 
-    public void initViews(View paramView) {
-        verticalGuideLayout = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout));
+    public void initViews(View view) {
+        verticalGuideLayout = ((LinearLayout) view.findViewById(ResourceIds.Id.guide_layout));
 
-        guideImage = ((ImageView) paramView.findViewById(ResourceIds.Id.guide_image));
+        guideImage = ((ImageView) view.findViewById(ResourceIds.Id.guide_image));
 
 
-        guideLayoutOld = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_old));
-        horizontalGuideLayout = (LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_up);
-        guideImageUp = ((ImageView) paramView.findViewById(ResourceIds.Id.guide_image_up));
-        paramView.setOnTouchListener(new ReaderGuideTouchListener(this));
+        guideLayoutOld = ((LinearLayout) view.findViewById(ResourceIds.Id.guide_layout_old));
+        horizontalGuideLayout = (LinearLayout) view.findViewById(ResourceIds.Id.guide_layout_up);
+        guideImageUp = ((ImageView) view.findViewById(ResourceIds.Id.guide_image_up));
+        view.setOnTouchListener(new ReaderGuideTouchListener(this));
         // Above API 10 the vertical and horizontal layouts are used. Up to API 10 only the old
         // layout is used.
         if (Build.VERSION.SDK_INT > 10) {
@@ -93,7 +93,7 @@ public class ReaderGuideFragment extends IydBaseFragment {
             horizontalGuideLayout.setVisibility(View.GONE);
             guideLayoutOld.setVisibility(View.VISIBLE);
             guideLayoutOld.setOnClickListener(new ReaderGuideDismissClickListener(this));
-            guideLayoutUpOld = ((LinearLayout) paramView.findViewById(ResourceIds.Id.guide_layout_up_old));
+            guideLayoutUpOld = ((LinearLayout) view.findViewById(ResourceIds.Id.guide_layout_up_old));
             guideLayoutUpOld.setOnClickListener(new ReaderGuideSkipClickListener(this));
         }
     }
@@ -134,7 +134,7 @@ public class ReaderGuideFragment extends IydBaseFragment {
     public void dismissGuide() {
         popBackStackSafely();
         Prefs.putBoolean(SPKey.READER_GUIDE_UI,false);
-        activity38.showFontTip();
+        readerActivity.showFontTip();
     }
 
 }

@@ -15,9 +15,9 @@ class ReaderOpenRefreshTask implements Runnable {
     final ReaderEventListener listener;
     final PageInfo pageInfo;
 
-    ReaderOpenRefreshTask(ReaderEventListener listener, PageInfo paramPageInfo) {
+    ReaderOpenRefreshTask(ReaderEventListener listener, PageInfo pageInfo) {
         this.listener = listener;
-        pageInfo = paramPageInfo;
+        this.pageInfo = pageInfo;
     }
 
     @Override

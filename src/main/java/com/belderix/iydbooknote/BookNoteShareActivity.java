@@ -152,8 +152,8 @@ public class BookNoteShareActivity extends IydBaseActivity {
         WeChatFriendsShareData weChatFriendsShareItem = new WeChatFriendsShareData(shareImagePath, "", "", book.getBookName());
         // The WeChat text always uses the original passage, even when a remark exists.
         SimpleShareData shareItem = new SimpleShareData(shareImagePath, "我在《" + book.getBookName() + "》中说：" + bookmark2.getContent(), "", book.getBookName());
-        String localImage = getString(ShareStringIdProvider.getInstance().shareNameRes);
-        String shareImageUrl = ShareStrings.format(localImage, book.getBookName());
+        String shareNameFormat = getString(ShareStringIdProvider.getInstance().shareNameRes);
+        String shareImageUrl = ShareStrings.format(shareNameFormat, book.getBookName());
         WeiboShareData extendedShareItem = new WeiboShareData(shareImagePath, shareImageUrl, "", "", book.getBookName());
 
         NewShareData shareData = new NewShareData();

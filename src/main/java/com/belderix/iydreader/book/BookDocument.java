@@ -207,8 +207,8 @@ public abstract class BookDocument {
         ChapterInfo chapterInfo = null;
         int size = chapterList.size();
         for (int i = 0; i < size; i++) {
-            ChapterInfo localObject = chapterList.get(i);
-            if (localObject.chapterId.equals(chapterId)) {
+            ChapterInfo chapter = chapterList.get(i);
+            if (chapter.chapterId.equals(chapterId)) {
                 if ((i + 1) < size) {
                     chapterInfo = chapterList.get(i + 1);
                     break;
@@ -245,19 +245,19 @@ public abstract class BookDocument {
      * Returns null for the first chapter or an unknown id.
      */
     public ChapterInfo getPreviousChapter(String chapterId) {
-        ChapterInfo localChapterInfo = null;
+        ChapterInfo previousChapter = null;
         int s = chapterList.size();
         for (int i = 0; i < s; i++) {
             ChapterInfo chapterInfo = chapterList.get(i);
             if (chapterInfo.chapterId.equals(chapterId)) {
                 if (i - 1 > -1) {
-                    localChapterInfo = chapterList.get(i - 1);
+                    previousChapter = chapterList.get(i - 1);
                     break;
                 }
             }
         }
 
-        return localChapterInfo;
+        return previousChapter;
     }
 
     public static class ChapterInfo {

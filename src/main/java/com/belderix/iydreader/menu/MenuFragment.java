@@ -264,10 +264,10 @@ public class MenuFragment extends IydBaseFragment {
 
     private void setAsSystemLight() {
         Window window = getActivity().getWindow();
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The window brightness is taken from the activity's value rather than a fixed constant.
-        localLayoutParams.screenBrightness = readerActivity.getScreenBrightness();
-        window.setAttributes(localLayoutParams);
+        layoutParams.screenBrightness = readerActivity.getScreenBrightness();
+        window.setAttributes(layoutParams);
         setReaderIsSystemLight(true);
     }
 
