@@ -6,8 +6,8 @@ import com.belderix.iydtools.utils.EventTracker;
 class AdClickListener implements AdFrameLayout.TouchListener {
     final IydReaderActivity activity;
 
-    AdClickListener(IydReaderActivity arg1) {
-        this.activity = arg1;
+    AdClickListener(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     public void onAdTouch() {

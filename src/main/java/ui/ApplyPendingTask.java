@@ -3,8 +3,8 @@ package ui;
 class ApplyPendingTask implements Runnable {
     final IydReaderActivity activity;
 
-    ApplyPendingTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    ApplyPendingTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,16 +5,16 @@ import android.media.AudioManager;
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     final IydReaderActivity activity;
 
-    AudioFocusListener(IydReaderActivity arg1) {
-        this.activity = arg1;
+    AudioFocusListener(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The values are the AudioManager focus constants: -3 can duck, -2 is a transient loss, -1 is
      * a lasting loss and 1 is a gain. Every loss pauses and only a gain resumes.
      */
-    public void onAudioFocusChange(int arg2) {
-        switch (arg2) {
+    public void onAudioFocusChange(int focusChange) {
+        switch (focusChange) {
             case -3: {
                 activity.pauseSpeaking();
                 activity.logListenEvent("暂时失去焦点，可以小音量播放");

@@ -7,22 +7,22 @@ import android.content.Intent;
 class BatteryLevelReceiver extends BroadcastReceiver {
     final IydReaderActivity activity;
 
-    BatteryLevelReceiver(IydReaderActivity arg1) {
+    BatteryLevelReceiver(IydReaderActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
-    public void onReceive(Context arg6, Intent arg7) {
+    public void onReceive(Context context, Intent intent) {
         if(activity.readerView != null) {
-            int v0 = arg7.getIntExtra("level", 0);
-            int v1 = arg7.getIntExtra("scale", 100);
+            int level = intent.getIntExtra("level", 0);
+            int scale = intent.getIntExtra("scale", 100);
             // Ignores zero or negative values and any level above the scale. Example: level 45
             // with scale 100 sets 0.45.
-            if(v0 <= 0 || v1 <= 0 || v0 > v1) {
+            if(level <= 0 || scale <= 0 || level > scale) {
                 return;
             }
 
-            activity.readerView.setBatteryLevel(((float)v0) / (((float)v1)));
+            activity.readerView.setBatteryLevel(((float)level) / (((float)scale)));
         }
     }
 }

@@ -11,16 +11,16 @@ import com.belderix.iydtools.control.pull.PullToRefreshBase;
 class BookmarkRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final IydReaderActivity activity;
 
-    BookmarkRefreshListener(IydReaderActivity arg1) {
-        this.activity = arg1;
+    BookmarkRefreshListener(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * A pull adds a bookmark when none is set and deletes it otherwise. The labels are swapped to
      * describe the next pull.
      */
-    public void onRefresh(PullToRefreshBase<ScrollView> arg3) {
-        arg3.onRefreshComplete();
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        refreshView.onRefreshComplete();
         if(activity.currentBookmark == null) {
             activity.addBookMark();
             activity.bookmarkMarkView.setVisibility(View.VISIBLE);

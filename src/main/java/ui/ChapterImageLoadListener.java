@@ -16,22 +16,22 @@ class ChapterImageLoadListener implements ImageLoadingListener {
     final String fileName;
     final boolean reloadFlag;
 
-    ChapterImageLoadListener(IydReaderActivity arg1, String arg2, boolean arg3) {
-        this.activity = arg1;
-        this.fileName = arg2;
-        this.reloadFlag = arg3;
+    ChapterImageLoadListener(IydReaderActivity activity, String fileName, boolean reloadFlag) {
+        this.activity = activity;
+        this.fileName = fileName;
+        this.reloadFlag = reloadFlag;
     }
 
     @Override
-    public void onLoadingStarted(String arg1, View arg2) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg1, View arg2, FailReason arg3) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String arg4, View arg5, Bitmap arg6) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Toggles the flag: if it was set, cache and clear it; if it was clear, set it and wait
         // for the partner load.
         if(activity.commentLoadFlag) {
@@ -44,6 +44,6 @@ class ChapterImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String arg1, View arg2) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

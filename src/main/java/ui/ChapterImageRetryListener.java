@@ -15,22 +15,22 @@ class ChapterImageRetryListener implements ImageLoadingListener {
     final String fileName;
     final boolean reloadFlag;
 
-    ChapterImageRetryListener(IydReaderActivity arg1, String arg2, boolean arg3) {
-        this.activity = arg1;
-        this.fileName = arg2;
-        this.reloadFlag = arg3;
+    ChapterImageRetryListener(IydReaderActivity activity, String fileName, boolean reloadFlag) {
+        this.activity = activity;
+        this.fileName = fileName;
+        this.reloadFlag = reloadFlag;
     }
 
     @Override
-    public void onLoadingStarted(String arg1, View arg2) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg1, View arg2, FailReason arg3) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String arg2, View arg3, Bitmap arg4) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(activity.commentLoadFlag) {
             activity.cacheCommentBitmap(this.fileName, this.reloadFlag);
             activity.commentLoadFlag = false;
@@ -41,6 +41,6 @@ class ChapterImageRetryListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String arg1, View arg2) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -15,26 +15,26 @@ class ChapterImageShowListener implements ImageLoadingListener {
     final String fileName;
     final boolean reloadFlag;
 
-    ChapterImageShowListener(IydReaderActivity arg1, String arg2, boolean arg3) {
-        this.activity = arg1;
-        this.fileName = arg2;
-        this.reloadFlag = arg3;
+    ChapterImageShowListener(IydReaderActivity activity, String fileName, boolean reloadFlag) {
+        this.activity = activity;
+        this.fileName = fileName;
+        this.reloadFlag = reloadFlag;
     }
 
     @Override
-    public void onLoadingStarted(String arg1, View arg2) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg1, View arg2, FailReason arg3) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String arg1, View arg2, Bitmap arg3) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.cacheCommentBitmap(this.fileName, this.reloadFlag);
     }
 
     @Override
-    public void onLoadingCancelled(String arg1, View arg2) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -7,24 +7,24 @@ class CouponImg2AnimListener implements Animation.AnimationListener {
     final IydReaderActivity activity;
     final Animation img2Anim;
 
-    CouponImg2AnimListener(IydReaderActivity arg1, Animation arg2) {
-        this.activity = arg1;
-        this.img2Anim = arg2;
+    CouponImg2AnimListener(IydReaderActivity activity, Animation img2Anim) {
+        this.activity = activity;
+        this.img2Anim = img2Anim;
     }
 
-    public void onAnimationStart(Animation arg1) {
+    public void onAnimationStart(Animation animation) {
     }
 
     /**
      * Starts img2Anim on couponImg2 when the animation on couponImg1 ends, making couponImg2
      * visible first.
      */
-    public void onAnimationEnd(Animation arg1) {
+    public void onAnimationEnd(Animation animation) {
         activity.couponImg1.clearAnimation();
         activity.couponImg2.setVisibility(View.VISIBLE);
         activity.couponImg2.startAnimation(this.img2Anim);
     }
 
-    public void onAnimationRepeat(Animation arg1) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }

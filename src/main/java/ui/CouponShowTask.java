@@ -8,8 +8,8 @@ import com.belderix.iydtools.utils.IydLog;
 class CouponShowTask implements Runnable {
     final IydReaderActivity activity;
 
-    CouponShowTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    CouponShowTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,22 +6,22 @@ class CouponTextAnimListener implements Animation.AnimationListener {
     final IydReaderActivity activity;
     final Animation blinkAnim;
 
-    CouponTextAnimListener(IydReaderActivity arg1, Animation arg2) {
-        this.activity = arg1;
-        this.blinkAnim = arg2;
+    CouponTextAnimListener(IydReaderActivity activity, Animation blinkAnim) {
+        this.activity = activity;
+        this.blinkAnim = blinkAnim;
     }
 
-    public void onAnimationStart(Animation arg1) {
+    public void onAnimationStart(Animation animation) {
     }
 
     /**
      * Starts blinkAnim when this animation ends, chaining the two animations.
      */
-    public void onAnimationEnd(Animation arg1) {
+    public void onAnimationEnd(Animation animation) {
         activity.couponTv.clearAnimation();
         activity.couponTv.startAnimation(this.blinkAnim);
     }
 
-    public void onAnimationRepeat(Animation arg1) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }

@@ -7,8 +7,8 @@ import com.belderix.iydtools.utils.IydLog;
 class DownloadNextTask implements Runnable {
     final IydReaderActivity activity;
 
-    DownloadNextTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    DownloadNextTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -3,8 +3,8 @@ package ui;
 class ListenPlayTask implements Runnable {
     final IydReaderActivity activity;
 
-    ListenPlayTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    ListenPlayTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**

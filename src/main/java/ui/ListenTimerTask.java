@@ -9,9 +9,9 @@ import java.util.TimerTask;
 class ListenTimerTask extends TimerTask {
     final IydReaderActivity activity;
 
-    ListenTimerTask(IydReaderActivity arg1) {
+    ListenTimerTask(IydReaderActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     /**

@@ -7,16 +7,16 @@ import android.content.Intent;
 class ReaderRefreshReceiver extends BroadcastReceiver {
     final IydReaderActivity activity;
 
-    ReaderRefreshReceiver(IydReaderActivity arg1) {
+    ReaderRefreshReceiver(IydReaderActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     /**
      * Reloads content only when a reader view exists; broadcasts that arrive before that are
      * dropped.
      */
-    public void onReceive(Context arg2, Intent arg3) {
+    public void onReceive(Context context, Intent intent) {
         if(activity.readerView != null) {
             activity.readerView.refresh();
         }

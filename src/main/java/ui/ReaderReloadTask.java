@@ -3,8 +3,8 @@ package ui;
 class ReaderReloadTask implements Runnable {
     final IydReaderActivity activity;
 
-    ReaderReloadTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    ReaderReloadTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     /**

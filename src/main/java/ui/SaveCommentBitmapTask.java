@@ -13,11 +13,11 @@ class SaveCommentBitmapTask implements Runnable {
     final String chapterKey;
     final boolean bookmarkFlag;
 
-    SaveCommentBitmapTask(IydReaderActivity arg1, Bitmap arg2, String arg3, boolean arg4) {
-        this.activity = arg1;
-        this.bitmap = arg2;
-        this.chapterKey = arg3;
-        this.bookmarkFlag = arg4;
+    SaveCommentBitmapTask(IydReaderActivity activity, Bitmap bitmap, String chapterKey, boolean bookmarkFlag) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+        this.chapterKey = chapterKey;
+        this.bookmarkFlag = bookmarkFlag;
     }
 
     /**

@@ -7,14 +7,14 @@ import com.belderix.iydtools.utils.IydLog;
 class SettingStopClickListener implements View.OnClickListener {
     final ListenBookSettingFragment fragment;
 
-    SettingStopClickListener(ListenBookSettingFragment arg1) {
-        this.fragment = arg1;
+    SettingStopClickListener(ListenBookSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Hides the settings before stopping speech. The true argument matches the timer-expiry stop.
      */
-    public void onClick(View arg2) {
+    public void onClick(View v) {
         fragment.popBackStackSafely();
         IydLog.i("Caojx", "停止百度语音");
         fragment.readerActivity.stopListening(true);

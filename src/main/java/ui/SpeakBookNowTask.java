@@ -5,8 +5,8 @@ import android.text.TextUtils;
 class SpeakBookNowTask implements Runnable {
     final IydReaderActivity activity;
 
-    SpeakBookNowTask(IydReaderActivity arg1) {
-        this.activity = arg1;
+    SpeakBookNowTask(IydReaderActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

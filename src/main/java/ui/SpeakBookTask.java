@@ -6,9 +6,9 @@ class SpeakBookTask implements Runnable {
     final IydReaderActivity activity;
     final boolean forceFetch;
 
-    SpeakBookTask(IydReaderActivity arg1, boolean arg2) {
-        this.activity = arg1;
-        this.forceFetch = arg2;
+    SpeakBookTask(IydReaderActivity activity, boolean forceFetch) {
+        this.activity = activity;
+        this.forceFetch = forceFetch;
 
     }
 

@@ -242,9 +242,9 @@ public class BookNoteStyleActivity extends IydBaseActivity {
      */
     public class StylePagerAdapter extends PagerAdapter {
         @Override
-        public boolean isViewFromObject(View view, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so the view is its own key.
-            return view == arg1;
+            return view == object;
         }
 
         @Override
@@ -371,31 +371,31 @@ public class BookNoteStyleActivity extends IydBaseActivity {
         // A missing font file leaves the default typeface. Positions 0 and 1 give the title fzxss.
         // Position 2 gives title, author, note, user and time fzlth, and chapter and content
         // fzxss. Position 5 gives the title fzlth. Other positions keep the layout fonts.
-        File file1 = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
-        File file2 = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
+        File fzxssFontFile = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
+        File fzlthFontFile = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
 
         if (position == 0 || position == 1) {
-            if (file1.exists()) {
-                Typeface tf = Typeface.createFromFile(file1);
+            if (fzxssFontFile.exists()) {
+                Typeface tf = Typeface.createFromFile(fzxssFontFile);
                 titleText.setTypeface(tf);
             }
         } else if (position == 2) {
-            if (file2.exists()) {
-                Typeface tf = Typeface.createFromFile(file2);
+            if (fzlthFontFile.exists()) {
+                Typeface tf = Typeface.createFromFile(fzlthFontFile);
                 titleText.setTypeface(tf);
                 authorText.setTypeface(tf);
                 booknote.setTypeface(tf);
                 time.setTypeface(tf);
                 user.setTypeface(tf);
             }
-            if (file1.exists()) {
-                Typeface tf = Typeface.createFromFile(file1);
+            if (fzxssFontFile.exists()) {
+                Typeface tf = Typeface.createFromFile(fzxssFontFile);
                 chapterText.setTypeface(tf);
                 contentText.setTypeface(tf);
             }
         } else if (position == 5) {
-            if (file2.exists()) {
-                Typeface tf = Typeface.createFromFile(file2);
+            if (fzlthFontFile.exists()) {
+                Typeface tf = Typeface.createFromFile(fzlthFontFile);
                 titleText.setTypeface(tf);
             }
         }

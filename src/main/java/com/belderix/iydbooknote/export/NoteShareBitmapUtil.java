@@ -134,8 +134,8 @@ public class NoteShareBitmapUtil {
             }
         }
 
-        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
-        String time = sdf3.format(new Date(System.currentTimeMillis()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String time = dateFormat.format(new Date(System.currentTimeMillis()));
         // Today's date as yyyy-MM-dd, then reformatted by DateUtil for display.
         String localTime = DateTextUtil.formatDate(time);
         timeTxv.setText(localTime);
@@ -199,31 +199,31 @@ public class NoteShareBitmapUtil {
     private void applyFonts(TextView titleTxv, TextView authorTxv, TextView chapterTxv,
                             TextView contentTxv, TextView booknoteTxv, TextView userTxv, TextView timeTxv, int position) {
         // Fonts are optional files in the font dir; a missing file keeps the default typeface.
-        File f1 = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
-        File f2 = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
-        // Styles 0 and 1 use f1 for the title; style 5 uses f2 for the title; style 2 uses f2 for
-        // header fields and f1 for chapter and content. Other styles keep layout fonts.
+        File fzxssFontFile = new File(StoragePaths.getFontsDir() + "fzxss.ttf");
+        File fzlthFontFile = new File(StoragePaths.getFontsDir() + "fzlth.ttf");
+        // Styles 0 and 1 use fzxssFontFile for the title; style 5 uses fzlthFontFile for the title; style 2 uses fzlthFontFile for
+        // header fields and fzxssFontFile for chapter and content. Other styles keep layout fonts.
         if (position == 0 || position == 1) {//第一和第二种样式 title字体
-            if (f1.exists()) {
-                Typeface typeFace = Typeface.createFromFile(f1);
+            if (fzxssFontFile.exists()) {
+                Typeface typeFace = Typeface.createFromFile(fzxssFontFile);
                 titleTxv.setTypeface(typeFace);
             }
         } else if (position == 5) {
-            if (f2.exists()) {
-                Typeface typeFace = Typeface.createFromFile(f2);
+            if (fzlthFontFile.exists()) {
+                Typeface typeFace = Typeface.createFromFile(fzlthFontFile);
                 titleTxv.setTypeface(typeFace);
             }
         } else if (position == 2) {
-            if (f2.exists()) {
-                Typeface typeFace = Typeface.createFromFile(f2);
+            if (fzlthFontFile.exists()) {
+                Typeface typeFace = Typeface.createFromFile(fzlthFontFile);
                 titleTxv.setTypeface(typeFace);
                 authorTxv.setTypeface(typeFace);
                 booknoteTxv.setTypeface(typeFace);
                 timeTxv.setTypeface(typeFace);
                 userTxv.setTypeface(typeFace);
             }
-            if (f1.exists()) {
-                Typeface typeFace = Typeface.createFromFile(f1);
+            if (fzxssFontFile.exists()) {
+                Typeface typeFace = Typeface.createFromFile(fzxssFontFile);
                 chapterTxv.setTypeface(typeFace);
                 contentTxv.setTypeface(typeFace);
             }

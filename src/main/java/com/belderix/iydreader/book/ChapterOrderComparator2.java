@@ -10,11 +10,11 @@ class ChapterOrderComparator2 implements Comparator {
         owner = tbm;
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareOrder((TxtBookModel.TxtChapter) obj, (TxtBookModel.TxtChapter) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareOrder((TxtBookModel.TxtChapter) lhs, (TxtBookModel.TxtChapter) rhs);
     }
 
-    public int compareOrder(TxtBookModel.TxtChapter info, TxtBookModel.TxtChapter txtchapter) {
-        return info.playOrder <= txtchapter.playOrder ? (info.playOrder < txtchapter.playOrder ? -1 : 0) : 1;
+    public int compareOrder(TxtBookModel.TxtChapter first, TxtBookModel.TxtChapter second) {
+        return first.playOrder <= second.playOrder ? (first.playOrder < second.playOrder ? -1 : 0) : 1;
     }
 }

@@ -10,11 +10,11 @@ class MobiChapterComparator implements Comparator {
         owner = dm;
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareOrder((BookDocument.ChapterInfo) obj, (BookDocument.ChapterInfo) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareOrder((BookDocument.ChapterInfo) lhs, (BookDocument.ChapterInfo) rhs);
     }
 
-    public int compareOrder(BookDocument.ChapterInfo chapterinfo, BookDocument.ChapterInfo chapterinfo1) {
-        return chapterinfo.playOrder <= chapterinfo1.playOrder ? (chapterinfo.playOrder < chapterinfo1.playOrder ? -1 : 0) : 1;
+    public int compareOrder(BookDocument.ChapterInfo first, BookDocument.ChapterInfo second) {
+        return first.playOrder <= second.playOrder ? (first.playOrder < second.playOrder ? -1 : 0) : 1;
     }
 }

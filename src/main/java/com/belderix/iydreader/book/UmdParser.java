@@ -353,8 +353,8 @@ public class UmdParser {
             }
 
             inflatedBytes = outStream.toByteArray();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 outStream.close();
@@ -549,8 +549,8 @@ public class UmdParser {
                     // Starts at 9 because the declared size includes the record header.
                     count = 9;
 
-                    String str;
-                    byte[] b1;
+                    String chapterName;
+                    byte[] nameBytes;
                     chapterNames = new Vector<String>();
                     while (count < size) {
                         // Each name is one length byte followed by that many UTF-16LE bytes, so
@@ -559,11 +559,11 @@ public class UmdParser {
                         if (nameLength < 0) {
                             throw new IOException("Unexpected end of chapter names");
                         }
-                        b1 = new byte[nameLength];
-                        s.read(b1);
-                        str = new String(b1, "UTF-16LE");
-                        chapterNames.add(str);
-                        count += b1.length + 1;
+                        nameBytes = new byte[nameLength];
+                        s.read(nameBytes);
+                        chapterName = new String(nameBytes, "UTF-16LE");
+                        chapterNames.add(chapterName);
+                        count += nameBytes.length + 1;
                     }
 
                     break;

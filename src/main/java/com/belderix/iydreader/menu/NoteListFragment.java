@@ -213,8 +213,8 @@ public class NoteListFragment extends IydBaseFragment {
 			final android.widget.LinearLayout linearLayoutNote = (LinearLayout) holder
 					.getView(ResourceIds.Id.linearlayout_note);
 
-            final View view2=holder.getView(ResourceIds.Id.booknote_fengexian);
-            final View view3=holder.getView(ResourceIds.Id.booknote_fengeview);
+            final View firstDivider=holder.getView(ResourceIds.Id.booknote_fengexian);
+            final View secondDivider=holder.getView(ResourceIds.Id.booknote_fengeview);
 
 			String content = bookmark.getContent();
 			String noteContent = bookmark.getRemark();
@@ -235,10 +235,10 @@ public class NoteListFragment extends IydBaseFragment {
 			// Row 0 has no previous row to compare with, so both dividers are hidden.
 			if(position>0){
 				IydLog.i("xxxlll","position=="+position);
-                updateDividers(view2, view3, position);
+                updateDividers(firstDivider, secondDivider, position);
 			}else{
-				view2.setVisibility(View.GONE);
-				view3.setVisibility(View.GONE);
+				firstDivider.setVisibility(View.GONE);
+				secondDivider.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(content)) {
