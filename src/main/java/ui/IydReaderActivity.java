@@ -2635,13 +2635,13 @@ public class IydReaderActivity extends IydBaseActivity {
                 String path = StoragePaths.getCustomBgReaderThumbPath();
                 File file = new File(path);
                 if (file.isFile()) {
-                    final Bitmap creenshotBmp = BitmapFactory.decodeFile(path);
-                    if (creenshotBmp != null) {
-                        Bitmap draBm = BitmapUtils.cropToSquareThumb(creenshotBmp);
+                    final Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
+                    if (sourceBitmap != null) {
+                        Bitmap thumbBitmap = BitmapUtils.cropToSquareThumb(sourceBitmap);
                         // The source is recycled right after scaling, so only the scaled copy is
                         // used from this point.
-                        creenshotBmp.recycle();
-                        BitmapUtils.saveJpeg(draBm, StoragePaths.getCustomBgReaderPath());
+                        sourceBitmap.recycle();
+                        BitmapUtils.saveJpeg(thumbBitmap, StoragePaths.getCustomBgReaderPath());
                         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                                 BgColorPickerFragment.class.getName());
                         if (fragment instanceof BgColorPickerFragment) {

@@ -235,22 +235,22 @@ public class NoteShareBitmapUtil {
      * Measures the title unconstrained, so the size is its natural one-line extent.
      */
     private int measureSize(TextView titleTxv, int position) {
-        int h;
+        int size;
         if (position == 1) {
-            int w = View.MeasureSpec.makeMeasureSpec(0,
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
-            int h2 = View.MeasureSpec.makeMeasureSpec(0,
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
-            titleTxv.measure(w, h2);
-            // For layout 1 the width is returned, though the variable is named h.
-            h = titleTxv.getMeasuredWidth();
-            return h;
+            titleTxv.measure(widthSpec, heightSpec);
+            // For layout 1 the width is returned.
+            size = titleTxv.getMeasuredWidth();
+            return size;
         } else {
-            int w = View.MeasureSpec.makeMeasureSpec(0,
+            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
-            titleTxv.measure(w, w);
-            h = titleTxv.getMeasuredHeight();
-            return h;
+            titleTxv.measure(unspecifiedSpec, unspecifiedSpec);
+            size = titleTxv.getMeasuredHeight();
+            return size;
         }
     }
 

@@ -102,8 +102,8 @@ public class BookHelper {
             int remaining = p;
             DataReader.skipFully(is, remaining + 4);
 
-            int offset2 = (int) DataReader.readUInt(is);
-            int size2 = (int) DataReader.readUInt(is);
+            int fullNameOffset = (int) DataReader.readUInt(is);
+            int fullNameLength = (int) DataReader.readUInt(is);
             int locale = (int) DataReader.readUInt(is);
 
             DataReader.skipFully(is, 32);
@@ -117,10 +117,10 @@ public class BookHelper {
             boolean hasExtra = (k & HAS_EXTRA) != 0;
             if (hasExtra) {
                 // The EXTH block starts right after the MOBI header, whose length is
-                // handlerOffset; p3 is that distance from the current position.
-                int p2 = handlerOffset + 4 * 7 + 4 * 4;
-                int p3 = p2 - headerBase;
-                DataReader.skipFully(is, p3);
+                // handlerOffset; exthSkip is that distance from the current position.
+                int exthStart = handlerOffset + 4 * 7 + 4 * 4;
+                int exthSkip = exthStart - headerBase;
+                DataReader.skipFully(is, exthSkip);
                 next = handlerOffset + 20;
 
                 long ex = DataReader.readUInt(is);
@@ -132,18 +132,18 @@ public class BookHelper {
                     next = next + 8;
                     for (int i = 0; i < exCount; ++i) {
                         int type = (int) DataReader.readUInt(is);
-                        int lenEx = (int) DataReader.readUInt(is);
+                        int recordLength = (int) DataReader.readUInt(is);
                         // Each record length includes its own 8-byte type and length header, so
-                        // only lenEx - 8 payload bytes follow.
-                        next += lenEx;
+                        // only recordLength - 8 payload bytes follow.
+                        next += recordLength;
                         // Records with no payload are skipped; nothing extra needs to be consumed
                         // for them.
-                        if (lenEx <= 8) {
+                        if (recordLength <= 8) {
                             continue;
                         }
                         // Rejects lengths that cannot fit in the file before allocating a buffer
                         // of that size.
-                        if (lenEx - 8 > fileLength) {
+                        if (recordLength - 8 > fileLength) {
                             return false;
                         }
 
@@ -151,33 +151,33 @@ public class BookHelper {
                             case 201:
                                 // A 4-byte payload holds the cover's index; any other size is
                                 // skipped without being used.
-                                if (lenEx == 12) {
+                                if (recordLength == 12) {
                                     imageCovr = (int) DataReader.readUInt(is);
                                 } else
-                                    DataReader.skipFully(is, lenEx - 8);
+                                    DataReader.skipFully(is, recordLength - 8);
                                 break;
                             case 100:
-                                byte[] result = new byte[lenEx - 8];
-                                is.read(result);
-                                String author = new String(result, encoding);
+                                byte[] authorBytes = new byte[recordLength - 8];
+                                is.read(authorBytes);
+                                String author = new String(authorBytes, encoding);
                                 // "Last, First" becomes "First Last"; only the first comma is used
                                 // as the split point.
-                                int f = author.indexOf(',');
-                                if (f != -1) {
-                                    author = author.substring(f + 1).trim()
+                                int commaIndex = author.indexOf(',');
+                                if (commaIndex != -1) {
+                                    author = author.substring(commaIndex + 1).trim()
                                             + " "
-                                            + author.substring(0, f).trim();
+                                            + author.substring(0, commaIndex).trim();
                                 } else
                                     author = author.trim();
                                 book.setAuthor(author);
                                 break;
                             case 105:
-                                byte[] result2 = new byte[lenEx - 8];
-                                is.read(result2);
-                                String updateTime = new String(result2);
+                                byte[] updateTimeBytes = new byte[recordLength - 8];
+                                is.read(updateTimeBytes);
+                                String updateTime = new String(updateTimeBytes);
                                 break;
                             default:
-                                DataReader.skipFully(is, lenEx - 8);
+                                DataReader.skipFully(is, recordLength - 8);
                                 break;
                         }
                     }
@@ -186,13 +186,13 @@ public class BookHelper {
 
             // Assumes the full name comes after the EXTH data; a negative count would leave the
             // stream in the wrong place.
-            int skipCount = offset2 - next;
+            int skipCount = fullNameOffset - next;
             DataReader.skipFully(is, skipCount);
 
-            if (size2 < 0 || size2 > fileLength) {
+            if (fullNameLength < 0 || fullNameLength > fileLength) {
                 return false;
             }
-            byte[] result = new byte[size2];
+            byte[] result = new byte[fullNameLength];
             is.read(result);
             String title = new String(result);
             book.setBookName(title);

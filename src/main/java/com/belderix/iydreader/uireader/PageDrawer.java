@@ -189,9 +189,9 @@ public class PageDrawer {
             Intent batteryStatus = reader.getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (batteryStatus != null) {
                 int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                int scale2 = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-                if (scale2 >= 0 && level >= 0 && level <= scale2) {
-                    progress = (float) level / scale2;
+                int batteryScale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+                if (batteryScale >= 0 && level >= 0 && level <= batteryScale) {
+                    progress = (float) level / batteryScale;
                     reader.lastProgress = progress;
                 }
             }

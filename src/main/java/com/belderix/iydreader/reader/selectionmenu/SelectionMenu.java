@@ -247,20 +247,20 @@ public class SelectionMenu {
                 View.MeasureSpec.UNSPECIFIED);
         int heightSpec = widthSpec;
         cidianTitle.measure(widthSpec, heightSpec);
-        int measureWidth2 = cidianTitle.getWidth();
-        IydLog.d("xxll", "titleWidth==" + measureWidth2);
+        int titleWidth = cidianTitle.getWidth();
+        IydLog.d("xxll", "titleWidth==" + titleWidth);
 
-        int spec3 = View.MeasureSpec.makeMeasureSpec(0,
+        int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        wordMeansView.measure(spec3, spec3);
-        int measureWidth3 = wordMeansView.getWidth();
+        wordMeansView.measure(unspecifiedSpec, unspecifiedSpec);
+        int wordMeansWidth = wordMeansView.getWidth();
 
-        IydLog.d("xxll", "viewWidth==" + measureWidth3);
+        IydLog.d("xxll", "viewWidth==" + wordMeansWidth);
 
         // The search link sits to the right of the dictionary title when it fits in the view
         // width, with a 10 px gap. Otherwise it is placed below the title. Widths are read with
         // getWidth after measure, so they reflect the last layout pass.
-        if (measureWidth3 - measureWidth2 - 10 < measureWidth) {
+        if (wordMeansWidth - titleWidth - 10 < measureWidth) {
             layoutBaiduSearch(true);
         } else {
             layoutBaiduSearch(false);
