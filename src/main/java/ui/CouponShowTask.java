@@ -1,5 +1,7 @@
 package ui;
 
+import android.view.View;
+
 import com.belderix.iydreader.menu.CatalogFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
@@ -26,7 +28,7 @@ class CouponShowTask implements Runnable {
                 IydLog.e("IydPushYuanxzh", "showCouponTimer 22222");
                 activity.showCouponTimer();
             }
-            else if(activity.couponImgLayout == null || activity.couponImgLayout.getVisibility() == 0) {
+            else if(activity.couponImgLayout == null || activity.couponImgLayout.getVisibility() == View.VISIBLE) {
                 IydLog.e("IydPushYuanxzh", "showCouponTimer 33333");
                 activity.showCouponTimer();
             }

@@ -1,5 +1,6 @@
 package com.belderix.iydbooknote;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ class BookNoteEditHideKeyboardListener implements View.OnClickListener
     {
         // "input_method" is the input method service name. The keyboard is hidden for the note
         // editor's window.
-        InputMethodManager imm = (InputMethodManager)editActivity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)editActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editActivity.noteEditText.getWindowToken(), 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.belderix.iydreader.menu;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.belderix.iydreader.ResourceIds;
@@ -23,7 +24,7 @@ class OrientationLandscapeClickListener implements View.OnClickListener {
         // ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
         Prefs.putInt(SPKey.READER_MORE_SCREEN, 1);
         this.fragment.setScreenMode(1);
-        this.fragment.readerActivity.setRequestedOrientation(0);
+        this.fragment.readerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.screen_horizontal)));
     }
 }

@@ -1,5 +1,6 @@
 package com.belderix.iydreader.menu;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.belderix.iydreader.ResourceIds;
@@ -23,7 +24,7 @@ class OrientationPortraitClickListener implements View.OnClickListener {
         // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         Prefs.putInt(SPKey.READER_MORE_SCREEN, 0);
         this.fragment.setScreenMode(0);
-        this.fragment.readerActivity.setRequestedOrientation(1);
+        this.fragment.readerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(ResourceIds.Id.screen_vertical)));
     }
 }
