@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belderix.iydreader.menu.CatalogFragment;
 import com.belderix.iydreader.menu.MenuFragment;
-import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydtools.utils.IydLog;
 
 class CouponShowTask implements Runnable {
@@ -34,8 +33,7 @@ class CouponShowTask implements Runnable {
             }
             else if(activity.mGiftCouponQueue != null && !activity.mGiftCouponQueue.isEmpty()) {
                 // poll removes the coupon, so each queued coupon is shown at most once.
-                NoteMessageEvent v0 = activity.mGiftCouponQueue.poll();
-                activity.showGiftCoupon(v0);
+                activity.showGiftCoupon(activity.mGiftCouponQueue.poll());
                 activity.showCouponTimer();
             }
             else {

@@ -20,8 +20,7 @@ class DismissAndExitClickListener implements View.OnClickListener {
 		// The click is tracked before dismissing, with the dialog's class name as the page.
 		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(v.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		activity.putBookShelfDialog.dismiss();
-		BookCheckEvent localBookCheckEvent = new BookCheckEvent(activity.mId, false);
-		activity.mEvent.post(localBookCheckEvent);
+		activity.mEvent.post(new BookCheckEvent(activity.mId, false));
 		activity.finish();
 	}
 }

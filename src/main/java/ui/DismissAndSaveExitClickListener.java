@@ -21,8 +21,7 @@ class DismissAndSaveExitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventTracker.trackClick(this.activity.getItemTag(Integer.valueOf(v.getId())), this.activity.putBookShelfDialog.getClass().getSimpleName());
 		this.activity.putBookShelfDialog.dismiss();
-		BookCheckEvent localBookCheckEvent = new BookCheckEvent(this.activity.mId, true);
-		this.activity.mEvent.post(localBookCheckEvent);
+		this.activity.mEvent.post(new BookCheckEvent(this.activity.mId, true));
 		OrderStore orderStore = new OrderStore();
 		// The order is removed by bookStringId, not by mId.
 		orderStore.removeOrder(this.activity.bookStringId);

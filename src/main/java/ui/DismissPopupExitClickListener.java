@@ -16,15 +16,13 @@ class DismissPopupExitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.alreadyPurchasedDialog.dismiss();
 		// Downloads for this book are cancelled first, on every path.
-		DownloadCancelListener localDownloadCancelListener = new DownloadCancelListener(null, activity.bookStringId);
-		activity.mEvent.post(localDownloadCancelListener);
+		activity.mEvent.post(new DownloadCancelListener(null, activity.bookStringId));
 		// A paid book, or a non-empty back stack, finishes the activity. Otherwise a PayEvent for
 		// mId is sent and the reader stays open.
 		if ((activity.isBookPay) || (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)) {
 			activity.finish();
 		}else {
-			PayEvent localPayEvent = new PayEvent(activity.mId.longValue());
-			activity.mEvent.post(localPayEvent);
+			activity.mEvent.post(new PayEvent(activity.mId.longValue()));
 		}
 	}
 }

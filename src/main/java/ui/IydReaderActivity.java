@@ -553,8 +553,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (bagTipDialog == null) {
             bagTipDialog = new BookBagDialog(IydReaderActivity.this);
         }
-        ReadStatusEvent event = new ReadStatusEvent(bookStringId);
-        mEvent.post(event);
+        mEvent.post(new ReadStatusEvent(bookStringId));
         bagTipDialog.setExtraInfo(chapterId);
         bagTipDialog.showWithModel("BAG_TIP");
     }
@@ -729,8 +728,7 @@ public class IydReaderActivity extends IydBaseActivity {
         IydLog.i("CMYUEWEN", "doDownLoadJumpChapter");
         if (bookOrigin == 4) {
             IydLog.i("CMYUEWEN", "doDownLoadJumpChapter 11111");
-            CheckCMBookEvent event = new CheckCMBookEvent(bookStringId, getThisClass());
-            mEvent.post(event);
+            mEvent.post(new CheckCMBookEvent(bookStringId, getThisClass()));
             runOnUiThread(new ReaderShowDataDialogRunnable(this));
         } else if (bookOrigin == 0) {
             // Pending downloads for this book are cancelled first, so the jump request is not
@@ -776,8 +774,7 @@ public class IydReaderActivity extends IydBaseActivity {
             jsonObject.put("ref", "IydReaderActivity pushIntent");
         } catch (Exception e) {
         }
-        ClickEvent event = new ClickEvent(bookStringId, activity, acceptClassName, jsonObject.toString());
-        mEvent.post(event);
+        mEvent.post(new ClickEvent(bookStringId, activity, acceptClassName, jsonObject.toString()));
     }
 
     private boolean isPublished() {
@@ -837,8 +834,7 @@ public class IydReaderActivity extends IydBaseActivity {
             mEvent.post(event);
             isDownloading = true;
         } else if (currentPageInfo.bookIndex == 4) {
-            CheckCMBookEvent event = new CheckCMBookEvent(bookStringId, getThisClass());
-            mEvent.post(event);
+            mEvent.post(new CheckCMBookEvent(bookStringId, getThisClass()));
             runOnUiThread(new ReaderShowDataLoadingDialogRunnable(this));
         } else {
             runOnUiThread(new ReaderChapterNavigationRunnable(this, isPre));
@@ -1068,8 +1064,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     // catalog not loaded yet, retry later
                     if (null == allList || allList.size() == 0) {
                         IydLog.i("downLoadCityNext", "downLoadCityNextChapter allChapterList 0");
-                        Runnable runb = new OpenChapterRunnable(this, currentPageInfo);
-                        mHandler.postDelayed(runb, 1000);
+                        mHandler.postDelayed(new OpenChapterRunnable(this, currentPageInfo), 1000);
                         return;
                     }
                     int downIndex = -1;
@@ -1126,8 +1121,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     isDownloading = true;
                     downloadNextQueuedChapter();
                 } else {
-                    Runnable runb = new ReopenChapterRunnable(this, currentPageInfo);
-                    mHandler.postDelayed(runb, 1000);
+                    mHandler.postDelayed(new ReopenChapterRunnable(this, currentPageInfo), 1000);
                 }
             }
         }
@@ -1141,8 +1135,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     List<ChapterInfo> allList = catalogManager.getChapters();
                     if (null == allList || allList.size() == 0) {
                         IydLog.i("downLoadCityNext", "downLoadCityNextChapter allChapterList 0");
-                        Runnable runb = new PageLoadTask(this, currentPageInfo);
-                        mHandler.postDelayed(runb, 1000);
+                        mHandler.postDelayed(new PageLoadTask(this, currentPageInfo), 1000);
                         return;
                     }
                     int downIndex = -1;
@@ -1320,8 +1313,7 @@ public class IydReaderActivity extends IydBaseActivity {
             super.onBackPressed();
             return;
         }
-        boolean b = readerView.isLoadingBook();
-        if (!b) {
+        if (!readerView.isLoadingBook()) {
             super.onBackPressed();
         }
     }
@@ -1461,8 +1453,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void gotoShare() {
         PageInfo currentPageInfo = readerView.getBookmarkInternal();
         if (currentPageInfo != null) {
-            ShareBookEvent event = new ShareBookEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp);
-            mEvent.post(event);
+            mEvent.post(new ShareBookEvent(IydReaderActivity.class, currentPageInfo.bookTimestamp));
         } else {
             ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_share_fail));
         }
@@ -1895,8 +1886,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void delCurrentPageBookMark() {
         PageInfo currentPageInfo = readerView.getBookmarkSave();
         if (currentPageInfo != null) {
-            ChapterDownloadEvent event = new ChapterDownloadEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos());
-            mEvent.post(event);
+            mEvent.post(new ChapterDownloadEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos()));
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
         }
     }
@@ -2571,8 +2561,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void saveBookmarkNote(long noteId) {
-        BookmarkEvent event = new BookmarkEvent(IydReaderActivity.class, mId, noteId);
-        mEvent.post(event);
+        mEvent.post(new BookmarkEvent(IydReaderActivity.class, mId, noteId));
     }
 
     public void lookupWord(String text, final SelectionMenu selectionMenu) {

@@ -20,16 +20,14 @@ class ReaderEventCallback implements BookmarkStore {
     @Override
     public void requestChapterDownload(long bookmarkId) {
         // The single chapter id is wrapped in a one-element array.
-        ChapterDownloadEvent deleteEvent = new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)});
-        this.activity.mEvent.post(deleteEvent);
+        this.activity.mEvent.post(new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)}));
     }
 
     @Override
     public void onNoteSelected(long bookTimestamp, String chapterId, Bookmark bookmark, float x, float y) {
         // Carries the bookmark's start and end positions. The two float values are passed through
         // unchanged.
-        NoteSelectEvent selectEvent = new NoteSelectEvent(bookTimestamp, chapterId, bookmark.getStartPos(), bookmark.getEndPos(), IydReaderActivity.class, x, y);
-        this.activity.mEvent.post(selectEvent);
+        this.activity.mEvent.post(new NoteSelectEvent(bookTimestamp, chapterId, bookmark.getStartPos(), bookmark.getEndPos(), IydReaderActivity.class, x, y));
     }
 
     @Override
@@ -40,7 +38,6 @@ class ReaderEventCallback implements BookmarkStore {
 
     @Override
     public void requestBookmarkPosition(long bookTimestamp, String chapterId) {
-        BookmarkPositionEvent positionEvent = new BookmarkPositionEvent(IydReaderActivity.class, bookTimestamp, chapterId, (byte) 2);
-        this.activity.mEvent.post(positionEvent);
+        this.activity.mEvent.post(new BookmarkPositionEvent(IydReaderActivity.class, bookTimestamp, chapterId, (byte) 2));
     }
 }

@@ -137,8 +137,7 @@ public class NoteShareBitmapUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String time = dateFormat.format(new Date(System.currentTimeMillis()));
         // Today's date as yyyy-MM-dd, then reformatted by DateUtil for display.
-        String localTime = DateTextUtil.formatDate(time);
-        timeTxv.setText(localTime);
+        timeTxv.setText(DateTextUtil.formatDate(time));
 
         titleTxv.setText(book.getBookName());
 

@@ -80,8 +80,7 @@ public class ContentParser {
     }
 
     public String getHref(String s) {
-        String href = matchGroup(s, "href\\s*?=\\s*?\"(.+?)\"", 1);
-        return href;
+        return matchGroup(s, "href\\s*?=\\s*?\"(.+?)\"", 1);
     }
 
     public String getItemId(String s) {
@@ -165,8 +164,7 @@ public class ContentParser {
     }
 
     public String getCssHref(String s) {
-        String f = matchGroup(s, "href[\\s]*=[\\s]*\"([^\"]+[.]css)\"", 1);
-        return f;
+        return matchGroup(s, "href[\\s]*=[\\s]*\"([^\"]+[.]css)\"", 1);
     }
     
     public String findTitle(String s) {

@@ -691,8 +691,7 @@ public class UmdParser {
         text = text.replace((char) 0x2029, '\n');
         text = text.replace((char) 0x3000, ' ');
         text = text.replace("\r", "\n");
-        byte[] str2bytes = text.getBytes("UTF-8");
-        writeFile(outputDir + "Text/Chapter" + (chapterNum + 1) + ".txt", str2bytes, append);
+        writeFile(outputDir + "Text/Chapter" + (chapterNum + 1) + ".txt", text.getBytes("UTF-8"), append);
         return chapterSize;
     }
 

@@ -450,8 +450,7 @@ public class GestureDetector2 {
 
         int deltaX = (int) firstDown.getX() - (int) secondDown.getX();
         int deltaY = (int) firstDown.getY() - (int) secondDown.getY();
-        final boolean isConsidered = (deltaX * deltaX + deltaY * deltaY < doubleTapSlopSquare);
-        return isConsidered;
+        return (deltaX * deltaX + deltaY * deltaY < doubleTapSlopSquare);
     }
 
     /**

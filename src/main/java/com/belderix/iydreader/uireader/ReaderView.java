@@ -187,8 +187,7 @@ public class ReaderView extends View {
         if (threadName == null) {
             return true;
         }
-        String tempName = Thread.currentThread().getName();
-        return tempName.equals(threadName);
+        return Thread.currentThread().getName().equals(threadName);
     }
 
     public void onScrollProgress(float t) {

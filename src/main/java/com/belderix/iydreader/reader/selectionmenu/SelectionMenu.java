@@ -974,8 +974,7 @@ public class SelectionMenu {
     }
 
     public boolean isLandscape() {
-        int o = mIydApp.getResources().getConfiguration().orientation;
-        switch (o) {
+        switch (mIydApp.getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 return true;
             case Configuration.ORIENTATION_PORTRAIT:
