@@ -1637,36 +1637,36 @@ public class IydReaderActivity extends IydBaseActivity {
             // repeats.
             if (speechSynthesizer != null && isSpeaking()) {
                 if (NetUtil.isFastClick()) return true;
-                FragmentManager fragmentManager1 = getSupportFragmentManager();
-                Fragment isHasResumeFragment = fragmentManager1.findFragmentByTag(ListenBookSettingFragment.class.getName());
-                ListenBookSettingFragment mListenBookSettingFragment = null;
-                if (isHasResumeFragment instanceof ListenBookSettingFragment) {
-                    mListenBookSettingFragment = (ListenBookSettingFragment) isHasResumeFragment;
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                Fragment taggedFragment = fragmentManager.findFragmentByTag(ListenBookSettingFragment.class.getName());
+                ListenBookSettingFragment settingFragment = null;
+                if (taggedFragment instanceof ListenBookSettingFragment) {
+                    settingFragment = (ListenBookSettingFragment) taggedFragment;
                 }
-                if (mListenBookSettingFragment == null && fragmentManager1.getBackStackEntryCount() == 0) {
+                if (settingFragment == null && fragmentManager.getBackStackEntryCount() == 0) {
                     pauseSpeaking();
                     addFragment(ListenBookSettingFragment.class.getName(), ListenBookSettingFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
-                } else if (mListenBookSettingFragment != null) {
+                } else if (settingFragment != null) {
                     if (speechSynthesizer != null && isSpeaking())
                         resumeSpeaking();
-                    mListenBookSettingFragment.popBackStackSafely();
+                    settingFragment.popBackStackSafely();
                 } else {
                     return super.onKeyDown(keyCode, event);
                 }
                 return true;
             }
 
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
-            Fragment isHasResumeFragment = fragmentManager1.findFragmentByTag(MenuFragment.class.getName());
-            MenuFragment mMenuFragment = null;
-            if (isHasResumeFragment instanceof MenuFragment) {
-                mMenuFragment = (MenuFragment) isHasResumeFragment;
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Fragment taggedFragment = fragmentManager.findFragmentByTag(MenuFragment.class.getName());
+            MenuFragment menuFragment = null;
+            if (taggedFragment instanceof MenuFragment) {
+                menuFragment = (MenuFragment) taggedFragment;
             }
-            if (mMenuFragment == null && fragmentManager1.getBackStackEntryCount() == 0) {
+            if (menuFragment == null && fragmentManager.getBackStackEntryCount() == 0) {
                 addFragment(MenuFragment.class.getName(), MenuFragment.class, null, android.R.anim.fade_in,
                         android.R.anim.fade_out);
-            } else if (mMenuFragment != null) {
-                mMenuFragment.popBackStackSafely();
+            } else if (menuFragment != null) {
+                menuFragment.popBackStackSafely();
             } else {
                 return super.onKeyDown(keyCode, event);
             }
@@ -1687,13 +1687,13 @@ public class IydReaderActivity extends IydBaseActivity {
 
             if (speechSynthesizer != null && isSpeaking()) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(ListenBookSettingFragment.class.getName());
-                ListenBookSettingFragment mListenBookSettingFragment = null;
+                ListenBookSettingFragment settingFragment = null;
                 if (fragment instanceof ListenBookSettingFragment) {
-                    mListenBookSettingFragment = (ListenBookSettingFragment) fragment;
+                    settingFragment = (ListenBookSettingFragment) fragment;
                 }
-                if (mListenBookSettingFragment != null) {
+                if (settingFragment != null) {
                     resumeSpeaking();
-                    mListenBookSettingFragment.popBackStackSafely();
+                    settingFragment.popBackStackSafely();
                 } else {
                     stopListening(true);
                 }
@@ -2451,13 +2451,13 @@ public class IydReaderActivity extends IydBaseActivity {
 
     private void jumpToChapter(String chapterId) {
         if (readerView != null) {
-            PageInfo mCurrent = readerView.getBookmarkInternal();
-            mCurrent.chapterId = chapterId;
+            PageInfo targetPage = readerView.getBookmarkInternal();
+            targetPage.chapterId = chapterId;
             // An empty start position together with page 0 opens the chapter at its beginning.
-            mCurrent.bookStartPos = "";
-            mCurrent.percent = 0;
-            mCurrent.pageNumber = 0;
-            postChapterLoadPage(mCurrent);
+            targetPage.bookStartPos = "";
+            targetPage.percent = 0;
+            targetPage.pageNumber = 0;
+            postChapterLoadPage(targetPage);
         }
     }
 
@@ -2549,12 +2549,12 @@ public class IydReaderActivity extends IydBaseActivity {
         if (text != null) {
             // The ClipData clipboard exists from API 11. Older devices use the text clipboard.
             if (Build.VERSION.SDK_INT >= 11) {
-                ClipboardManager mClipboardMgr = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipTextData = ClipData.newPlainText("IYD", text);
-                mClipboardMgr.setPrimaryClip(clipTextData);
+                clipboardManager.setPrimaryClip(clipTextData);
             } else {
-                android.text.ClipboardManager mClipboardMgr = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                mClipboardMgr.setText(text);
+                android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboardManager.setText(text);
             }
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_common_copySu));
         }
@@ -3406,8 +3406,8 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void onEventMainThread(PushMessageEvent event) {
         if (isHasResume()) {
-            IydPushPopwindow mIydPushPopwindow = new IydPushPopwindow(IydReaderActivity.this, event.message);
-            mIydPushPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            IydPushPopwindow pushPopwindow = new IydPushPopwindow(IydReaderActivity.this, event.message);
+            pushPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
 
     }

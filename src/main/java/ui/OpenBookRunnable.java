@@ -38,10 +38,10 @@ class OpenBookRunnable implements Runnable {
                     return;
                 }
                 if (!Engine.hasFonts()) {
-                    String str = Prefs.getString(SPKey.READER_FONT_ID, FontManager.DEFAULT_FONT_ID);
+                    String fontId = Prefs.getString(SPKey.READER_FONT_ID, FontManager.DEFAULT_FONT_ID);
                     // The missing-font hint is shown only when the default font is selected; a
                     // custom font choice suppresses it.
-                    if (str.equals(FontManager.DEFAULT_FONT_ID)) {
+                    if (fontId.equals(FontManager.DEFAULT_FONT_ID)) {
                         ToastUtil.showShortToast(activity.mApp, "没有显示文字?\n请点击屏幕中部,在'阅读设置'中选择'自定义'字体");
                         IydLog.reportBookError("字体缺失");
                     }

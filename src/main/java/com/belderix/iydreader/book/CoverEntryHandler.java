@@ -41,13 +41,13 @@ final class CoverEntryHandler implements org.zeroturnaround.zip.ZipInfoCallback 
                 // Name and author come from any .opf seen before the cover. Empty values leave the
                 // book's fields unchanged.
                 if (lowerCaseName.endsWith(".opf")) {
-                    String str = ZipHelper.readEntryText(path, entryName);
-                    if (str != null) {
-                        String bookName = parser.findTitle(str);
+                    String opfText = ZipHelper.readEntryText(path, entryName);
+                    if (opfText != null) {
+                        String bookName = parser.findTitle(opfText);
                         if (!TextUtils.isEmpty(bookName)) {
                             book.setBookName(bookName);
                         }
-                        String author = parser.findAuthor(str);
+                        String author = parser.findAuthor(opfText);
                         if (!TextUtils.isEmpty(author)) {
                             book.setAuthor(author);
                         }

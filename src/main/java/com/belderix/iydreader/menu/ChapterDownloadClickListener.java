@@ -27,10 +27,10 @@ class ChapterDownloadClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(chapterListFragment.chapterId)) {
                     chapterListFragment.downloadButton.setEnabled(false);
                     chapterListFragment.downloadImage.setVisibility(View.GONE);
-                    String str =
+                    String downloadFormat =
                         chapterListFragment.getActivity().getResources().getString(R.string.str_download_chapter2);
                     // The format string receives 0 as its starting argument.
-                    chapterListFragment.downloadText.setText(String.format(str, 0));
+                    chapterListFragment.downloadText.setText(String.format(downloadFormat, 0));
                     chapterListFragment.mEvent.post(new AlreadyPurchaseEvent(chapterListFragment.readerActivity.getBookId(),
                         chapterListFragment.chapterId, chapterListFragment.getThisClass().getName(), SyncResultEvent.class.getName()));
                 }

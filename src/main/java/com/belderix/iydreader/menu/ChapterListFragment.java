@@ -244,9 +244,9 @@ public class ChapterListFragment extends IydBaseFragment {
                 if (updateDateFormat == null)
                     updateDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = updateDateFormat.parse(bookChapterInfo.cdate);
-                String str = dateFormat.format(date);
+                String updateTime = dateFormat.format(date);
                 if (catalogTimeView != null)
-                    catalogTimeView.setText(getString(ResourceIds.String.str_reader_res_last_updates) + str);
+                    catalogTimeView.setText(getString(ResourceIds.String.str_reader_res_last_updates) + updateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }

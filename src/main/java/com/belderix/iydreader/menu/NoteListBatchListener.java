@@ -26,24 +26,24 @@ class NoteListBatchListener implements View.OnClickListener {
     public void onClick(View v) {
         Bookmark2 bookmark = listFragment.delPop.getBook();
         if (bookmark != null) {
-            List<Bookmark2> mItemList = null;
+            List<Bookmark2> itemList = null;
             // Only a bookmark of type 2 takes every item in the adapter; any other type returns
             // early without dismissing the popup.
             if (bookmark.getType().intValue() == 2) {
-                mItemList = listFragment.adapter.getList();
+                itemList = listFragment.adapter.getList();
             }
             Long[] bookmarkIds = null;
-            if (mItemList != null) {
-                int length = mItemList.size();
+            if (itemList != null) {
+                int length = itemList.size();
                 bookmarkIds = new Long[length];
                 for (int i = 0; i < length; i ++) {
-                    Bookmark2 temp = mItemList.get(i);
+                    Bookmark2 entry = itemList.get(i);
                     // Null items become id 0, so the array length stays equal to the list size;
                     // three items with one null give [id, 0, id].
-                    if (temp == null) {
+                    if (entry == null) {
                         bookmarkIds[i] = Long.valueOf(0L);
                     } else {
-                        bookmarkIds[i] = temp.getId();
+                        bookmarkIds[i] = entry.getId();
                     }
                 }
             } else {

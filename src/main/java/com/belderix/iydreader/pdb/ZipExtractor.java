@@ -50,13 +50,13 @@ public class ZipExtractor extends PdbTextReader {
     public void onText(byte[] data, int offset, int numBytes) {
 
         // Uses the platform default charset, not the reader's encoding.
-        String str = new String(data, offset, numBytes);
+        String decodedText = new String(data, offset, numBytes);
 
         // the first non-blank text after a page break becomes the chapter title
-        if (chapterPending && !(str.trim().length() <= 0)) {
+        if (chapterPending && !(decodedText.trim().length() <= 0)) {
             chapterPending = false;
             MobiChapter chapter = new MobiChapter();
-            chapter.title = str;
+            chapter.title = decodedText;
             // Ids are zero-based while pageIndex is one-based. After the first page break,
             // pageCount is 2, which gives id "1" and pageIndex 2.
             chapter.chapterId = (pageCount - 1) + "";

@@ -737,14 +737,14 @@ public class PageController {
      */
     private void checkPageCount(int index, Map<String, Integer> chapterIdAndPageCountMap) {
         if (pageSlots[index] != null && pageSlots[index].chapterPage != null) {
-            PageInfo tempBm = pageSlots[index].chapterPage;
+            PageInfo slotPage = pageSlots[index].chapterPage;
 
-            if (tempBm.chapterId != null && tempBm.getPageCount() >= 0) {
-                if (chapterIdAndPageCountMap.containsKey(tempBm.chapterId)) {
-                    int pageCount = chapterIdAndPageCountMap.get(tempBm.chapterId);
+            if (slotPage.chapterId != null && slotPage.getPageCount() >= 0) {
+                if (chapterIdAndPageCountMap.containsKey(slotPage.chapterId)) {
+                    int pageCount = chapterIdAndPageCountMap.get(slotPage.chapterId);
                     if (pageCount > 0) {
-                        IydLog.i("77777777checkPageCountpageCount=" + pageCount + "  tempBm.chapterId=" + tempBm.chapterId + " id=" + index);
-                        tempBm.setPageCount(pageCount);
+                        IydLog.i("77777777checkPageCountpageCount=" + pageCount + "  tempBm.chapterId=" + slotPage.chapterId + " id=" + index);
+                        slotPage.setPageCount(pageCount);
                     }
                 }
             }

@@ -362,9 +362,9 @@ public class ReaderView extends View {
             this.properties = properties;
             // properties must be assigned before tinting, because tintLogo and tintDecor read the
             // colour from the field. Bitmaps are re-tinted only when the colour actually changes.
-            int tmp = getTextColor(properties);
-            if (textColor != tmp) {
-                textColor = tmp;
+            int newTextColor = getTextColor(properties);
+            if (textColor != newTextColor) {
+                textColor = newTextColor;
                 tintLogo();
                 tintDecor();
                 if (logoPaint != null) {
