@@ -21,8 +21,8 @@ class ImportClickListener implements View.OnClickListener {
         // Selected paths join bookPathSet and are marked imported in the adapter before the start
         // event is posted with the selection.
         for (int i = 0; i < fragment.fileAdapter.getSelectedFiles().size(); i++) {
-            fragment.bookPathSet.add(((ImportFile) fragment.fileAdapter.getSelectedFiles()
-                    .get(i)).path);
+            fragment.bookPathSet.add(fragment.fileAdapter.getSelectedFiles()
+                    .get(i).path);
         }
         fragment.fileAdapter.addCheckedPaths(fragment.bookPathSet);
         fragment.sendSelectionToResult();

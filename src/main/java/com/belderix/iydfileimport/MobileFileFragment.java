@@ -255,7 +255,7 @@ public class MobileFileFragment extends IydBaseFragment {
             selectCountView.setVisibility(View.VISIBLE);
             int totalCount = fileAdapter.countImportableSelected();
             for (int i = 0; i < fileAdapter.countImportableSelected(); i++) {
-                if (bookPathSet.contains(((ImportFile) fileAdapter.getSelectedFiles().get(i)).path)) {
+                if (bookPathSet.contains(fileAdapter.getSelectedFiles().get(i).path)) {
                     totalCount--;
                 }
             }

@@ -226,7 +226,7 @@ public class SearchFragment extends IydBaseFragment {
             int count = adapter.countImportableSelected();
             // files already in the imported set are not counted
             for (int i = 0; i < adapter.countImportableSelected(); i++) {
-                if (selectedPaths.contains(((ImportFile) adapter.getSelectedFiles().get(i)).path)) {
+                if (selectedPaths.contains(adapter.getSelectedFiles().get(i).path)) {
                     count--;
                 }
             }

@@ -107,7 +107,7 @@ public class ZNImportFileAdapter extends BaseAdapter {
     private void bindRow(ViewHolder viewHolder, int position) {
         // The file is stored as the row tag so the click listeners resolve it at click time rather
         // than capturing it at bind.
-        currentFile = (ImportFile) files.get(position);
+        currentFile = files.get(position);
         viewHolder.itemLayout.setTag(currentFile);
         // Row clicks and checkboxes are wired only for the default, non-special channel.
         if (ChannelUtils.isDefaultChannel(mContext)

@@ -156,7 +156,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
             int count = adapter.getSelectedCount();
             // files already in the imported set are not counted
             for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                if (selectedPaths.contains(((ImportFile) adapter.getSelectedFiles().get(i)).path)) {
+                if (selectedPaths.contains(adapter.getSelectedFiles().get(i).path)) {
                     count--;
                 }
             }

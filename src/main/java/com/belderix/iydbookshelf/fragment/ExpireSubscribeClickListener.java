@@ -6,7 +6,6 @@ import com.belderix.iydbookshelf.R;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.payment.PayRequestEvent;
 import com.belderix.iydcore.event.user.UserInfoRequestEvent;
-import com.belderix.iydcore.utils.SubscribeData;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -38,11 +37,11 @@ class ExpireSubscribeClickListener implements View.OnClickListener {
                 expireFragment.mEvent.post(new BookUrlOpenEvent(expireFragment.activity.getClass(), ApiUrls.applyMemberUrl, expireFragment.activity.getClass().getName()));
                 expireFragment.popBackStackSafely();
             } else if (expireFragment.subscribeList.size() > 1) {
-                String bookbagListUrl = ((SubscribeData) expireFragment.subscribeList.get(0)).bookbagListUrl;
+                String bookbagListUrl = expireFragment.subscribeList.get(0).bookbagListUrl;
                 expireFragment.mEvent.post(new BookUrlOpenEvent(expireFragment.activity.getClass(), bookbagListUrl, expireFragment.activity.getClass().getName()));
                 expireFragment.popBackStackSafely();
             } else if (expireFragment.subscribeList.size() == 1) {
-                String pcode = ((SubscribeData) expireFragment.subscribeList.get(0)).pCode;
+                String pcode = expireFragment.subscribeList.get(0).pCode;
                 IydLog.i("bookbag", "IydSubscripeExpireActivity  pcode=" + pcode);
                 expireFragment.mEvent.post(new PayRequestEvent(expireFragment.activity.getClass(), "month", pcode, false));
             } else {

@@ -224,7 +224,7 @@ public class ShelfViewController {
             return;
         }
         // Example: with 40 stored, 30 is ignored, 55 replaces it, and 100 or -1 removes the entry.
-        Integer o = (Integer) app.getStringIntCache().get(gid);
+        Integer o = app.getStringIntCache().get(gid);
         if (pg >= 0 && pg < 100) {
             if (o == null || o.intValue() < pg.intValue()) {
                 app.getStringIntCache().put(gid, pg);

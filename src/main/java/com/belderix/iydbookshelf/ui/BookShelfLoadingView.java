@@ -104,7 +104,7 @@ public class BookShelfLoadingView extends View {
         } else {
             float pp = (progress - p1) / (p2 - p1);
 
-            return Math.max((float) ((1 - pp) *end), start);
+            return Math.max((1 - pp) *end, start);
         }
     }
     @Override
