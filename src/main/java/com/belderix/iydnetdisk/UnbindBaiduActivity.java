@@ -1,6 +1,7 @@
 package com.belderix.iydnetdisk;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.EventTracker;
@@ -12,7 +13,7 @@ public class UnbindBaiduActivity extends IydBaseActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.reader_menu_in, R.anim.reader_menu_out);
         setContentView(R.layout.unbind_baidu);
         findViewById(R.id.unbind_baidu_cancel).setOnClickListener(new UnbindCancelListener(this));

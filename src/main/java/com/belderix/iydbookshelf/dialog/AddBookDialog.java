@@ -1,6 +1,7 @@
 package com.belderix.iydbookshelf.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,9 +29,9 @@ public class AddBookDialog extends IydBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_book_layout);
-        // Gravity 80 is Gravity.BOTTOM. With the width set to the screen width, the sheet spans
+        // The dialog sits at the bottom. With the width set to the screen width, the sheet spans
         // the bottom edge.
-        getWindow().getAttributes().gravity = 80;
+        getWindow().getAttributes().gravity = Gravity.BOTTOM;
         getWindow().getAttributes().width = DensityUtil.getScreenWidth(this.hostActivity);
         setCanceledOnTouchOutside(true);
         setCancelable(true);

@@ -2,6 +2,7 @@ package com.belderix.iydbookshelf.dialog;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,8 +48,8 @@ public class BookInfoDialog extends IydBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.book_info_layout);
-        // Gravity 80 is Gravity.BOTTOM, and the width is the full screen width.
-        getWindow().getAttributes().gravity = 80;
+        // The dialog sits at the bottom, and the width is the full screen width.
+        getWindow().getAttributes().gravity = Gravity.BOTTOM;
         getWindow().getAttributes().width = DensityUtil.getScreenWidth(getContext());
         setCanceledOnTouchOutside(true);
         setCancelable(true);

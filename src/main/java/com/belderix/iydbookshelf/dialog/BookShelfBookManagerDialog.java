@@ -1,6 +1,7 @@
 package com.belderix.iydbookshelf.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,8 +33,8 @@ public class BookShelfBookManagerDialog extends IydBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.book_manage_dialog);
-        // Gravity 80 is Gravity.BOTTOM, and the width is the full screen width.
-        getWindow().getAttributes().gravity = 80;
+        // The dialog sits at the bottom, and the width is the full screen width.
+        getWindow().getAttributes().gravity = Gravity.BOTTOM;
         getWindow().getAttributes().width = DensityUtil.getScreenWidth(getContext());
         setCanceledOnTouchOutside(true);
         setCancelable(true);
