@@ -17,10 +17,10 @@ class DownLoadStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String outpaht = activity.getIntent().getStringExtra("outpath");
-        String inpath = activity.getIntent().getStringExtra("inpath");
+        String outPath = activity.getIntent().getStringExtra("outpath");
+        String inPath = activity.getIntent().getStringExtra("inpath");
         // Paths go in inpath-then-outpath order, as the DownloadRarEvent constructor expects.
-        activity.mEvent.post(new DownloadRarEvent(inpath, outpaht));
+        activity.mEvent.post(new DownloadRarEvent(inPath, outPath));
         activity.finish();
         activity.overridePendingTransition(R.anim.reader_menu_in, R.anim.reader_menu_out);
         ToastUtil.showShortToast(activity.mApp, activity.getString(R.string.str_download));

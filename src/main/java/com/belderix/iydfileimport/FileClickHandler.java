@@ -103,9 +103,9 @@ class FileClickHandler extends ImportActivityFileAdapter {
         } else {
             if (!f.isFile) {
                 try {
-                    File ff = new File(f.path);
-                    if (ff.isDirectory()) {
-                        File[] files = ff.listFiles();
+                    File dir = new File(f.path);
+                    if (dir.isDirectory()) {
+                        File[] files = dir.listFiles();
                         // Folders with more entries than FileUtil.defaultLimit are refused with a
                         // toast, returning before the selection reset. Any exception while listing
                         // is only logged, and browsing goes on.
@@ -113,7 +113,7 @@ class FileClickHandler extends ImportActivityFileAdapter {
                             ToastUtil.showShortToast(fragment.activity.getApp(),
                                     ShareStrings.format(
                                             fragment.getString(R.string.str_file_program),
-                                            ff.getName()));
+                                            dir.getName()));
                             return;
                         }
                     }
@@ -143,8 +143,8 @@ class FileClickHandler extends ImportActivityFileAdapter {
                     fragment.copyFile(f.path, FileUtil.getFileExtension(f.path));
                 } else {
                     fragment.restoreFromHistory = false;
-                    List<ImportFile> iis = new ArrayList<>();
-                    iis.add(f);
+                    List<ImportFile> singleFile = new ArrayList<>();
+                    singleFile.add(f);
                     f.isImport = true;
                     // An already-imported book is opened. A new one is imported alone and its path
                     // added to checkedPaths, so a second click opens it.
@@ -152,7 +152,7 @@ class FileClickHandler extends ImportActivityFileAdapter {
                         fragment.mEvent.post(new OpenBookAfterImportEvent(fragment.getActivity()
                                 .getClass(), f.path));
                     } else {
-                        fragment.mEvent.post(new ImportSelectedStartEvent(iis,
+                        fragment.mEvent.post(new ImportSelectedStartEvent(singleFile,
                                 fragment.getActivity().getClass(), fragment.isNetDisk, true));
                         checkedPaths.add(f.path);
                         fragment.fileAdapter.addCheckedPaths(checkedPaths);

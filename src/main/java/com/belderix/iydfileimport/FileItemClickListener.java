@@ -36,16 +36,16 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // Every row in this list is expected to hold an ImportFile, because the item is cast
         // directly.
         final ImportFile f = (ImportFile) parent.getItemAtPosition(position);
-        String str = f.name;
+        String fileName = f.name;
         // This flag is set on every click, including the early return for oversized folders.
         fragment.dismissDialogPending = true;
-        String url = StoragePaths.getLocalBookDir();
+        String bookDir = StoragePaths.getLocalBookDir();
         // Uses the last dot, so "book.v2.zip" gives "book.v2". Only the archive extension is
         // dropped from the folder name.
-        int a = str.lastIndexOf(".");
+        int lastDot = fileName.lastIndexOf(".");
         // This suffix check is case-sensitive, unlike the adapter's lowercase checks, so
         // "Book.ZIP" takes the file branch below.
-        if (str.endsWith(".zip") || str.endsWith(".rar") || str.endsWith(".7z") || str.endsWith(".gzip")) {
+        if (fileName.endsWith(".zip") || fileName.endsWith(".rar") || fileName.endsWith(".7z") || fileName.endsWith(".gzip")) {
             // Below API level 8, archives are refused with a failure toast and the current listing
             // is kept.
             if (Build.VERSION.SDK_INT < 8) {
@@ -54,35 +54,35 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.keepHistory = true;
                 fragment.restoreFromHistory = true;
                 Prefs.putInt(SPKey.YESORNO, 1);
-                String unrarurl = str.substring(0, a);
+                String folderName = fileName.substring(0, lastDot);
                 IydLog.info("xxll", "f.path==" + f.path);
                 fragment.historyPath = f.path;
                 fragment.lastPath = f.path;
-                IydLog.info("xxll", "paths + url==" + url + unrarurl);
+                IydLog.info("xxll", "paths + url==" + bookDir + folderName);
                 // The target folder is the unzip directory joined with the name before the last
                 // dot.
-                fragment.savedPath = url + unrarurl;
-                File fi = new File(url + unrarurl);
+                fragment.savedPath = bookDir + folderName;
+                File targetDir = new File(bookDir + folderName);
                 // An existing non-empty folder counts as an earlier extraction and is browsed
                 // instead of being extracted again.
-                String[] children = fi.list();
-                if (!fi.exists() || (children != null && children.length == 0)) {
+                String[] children = targetDir.list();
+                if (!targetDir.exists() || (children != null && children.length == 0)) {
                     fragment.activity.showLoadingDialog(fragment.getString(AppResources.string.str_zip), false);
                     // The folder is created before extraction starts; a failed extraction leaves it
                     // empty, so a later click extracts again.
-                    fi.mkdir();
-                    fragment.mEvent.post(new UnRarEvent(f.path, url + unrarurl));
-                    if (str.endsWith(".rar")) {
+                    targetDir.mkdir();
+                    fragment.mEvent.post(new UnRarEvent(f.path, bookDir + folderName));
+                    if (fileName.endsWith(".rar")) {
                         EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".rar", 1);
-                    } else if (str.endsWith(".zip")) {
+                    } else if (fileName.endsWith(".zip")) {
                         EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".zip", 1);
-                    } else if (str.endsWith(".7z")) {
+                    } else if (fileName.endsWith(".7z")) {
                         EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".7z", 1);
-                    } else if (str.endsWith(".gzip")) {
+                    } else if (fileName.endsWith(".gzip")) {
                         EventTracker.trackBookshelfEvent(fragment.getActivity().getClass(), "local.import", ".gzip", 1);
                     }
                 } else {
-                    fragment.browseDirectoryRecursive(url + unrarurl);
+                    fragment.browseDirectoryRecursive(bookDir + folderName);
 
 
                 }

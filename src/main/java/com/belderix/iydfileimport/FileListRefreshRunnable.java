@@ -19,9 +19,9 @@ class FileListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // The count text uses the sorted list's size, and the adapter copies that list.
-        List<ImportFile> muList = ImportFileSorter.sortImportFiles(fragment.fileList);
-        fragment.scanText.setText(fragment.getString(AppResources.string.str_sousuo_import1) + muList.size() + fragment.getString(AppResources.string.str_sousuo_import2));
-        fragment.adapter.setFiles(muList);
+        List<ImportFile> sortedFiles = ImportFileSorter.sortImportFiles(fragment.fileList);
+        fragment.scanText.setText(fragment.getString(AppResources.string.str_sousuo_import1) + sortedFiles.size() + fragment.getString(AppResources.string.str_sousuo_import2));
+        fragment.adapter.setFiles(sortedFiles);
         // The button and counters are refreshed after setFiles so they read the new rows. The
         // dialog is closed last.
         fragment.refreshImportButton();

@@ -118,8 +118,8 @@ public class ImportFileAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(f.name);//设置文件名
-        SimpleDateFormat postfmt = new SimpleDateFormat("yyyy年MM月dd日 HH：mm");
-        String timeString = postfmt.format(f.lastModifyDate);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH：mm");
+        String timeString = dateFormat.format(f.lastModifyDate);
         holder.timeView.setText(timeString);//最后更新时间
 
         // Configure based on file type

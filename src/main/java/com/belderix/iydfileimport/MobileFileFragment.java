@@ -339,8 +339,8 @@ public class MobileFileFragment extends IydBaseFragment {
         List<ImportFile> result = com.belderix.iydcore.utils.ImportFileSorter.sortImportFiles(fileList);
         if (currentPath.length() > 28) {
             int index = currentPath.lastIndexOf("/");
-            String cp = currentPath.substring(index);
-            pathTextView.setText("/storage/......" + cp);
+            String lastSegment = currentPath.substring(index);
+            pathTextView.setText("/storage/......" + lastSegment);
         } else {
             // 切换显示的路径，起到提示作用
             pathTextView.setText(currentPath);

@@ -372,17 +372,17 @@ public class ZNImportFileAdapter extends BaseAdapter {
 
     public int getSelectedCount() {
         int index = 1;
-        int i = selectedFiles.size();
+        int count = selectedFiles.size();
         if (selectedFiles.size() > 1) {
             for (index = 1; index < selectedFiles.size(); ) {
                 if (selectedFiles.get(index).name.endsWith(".zip") || selectedFiles.get(index).name.endsWith(".rar")) {
-                    i = i - 1;
+                    count = count - 1;
                     index++;
                 } else {
                     index++;
                 }
             }
-            return i;
+            return count;
         }
         return selectedFiles.size();
     }

@@ -20,17 +20,17 @@ class ZNScanTask implements Runnable {
     public void run() {
         List<ImportFile> list = ImportFileSorter.sortImportFiles(zNFragment.fileList);
         // Starts from the full size and subtracts the rows that are not books.
-        int s = list.size();
+        int bookCount = list.size();
         // zip archives and folders are not counted as books
         for (int i = 0; i < list.size(); i++) {
             // 5 results with 1 zip and 1 folder show 3 books; only ".zip" is excluded, other
             // archives are counted.
             if (list.get(i).name.toLowerCase().trim().endsWith(".zip") || !list.get(i).isFile) {
-                s--;
+                bookCount--;
             }
         }
 
-        zNFragment.scanText.setText("共扫描到" + s + "本图书");
+        zNFragment.scanText.setText("共扫描到" + bookCount + "本图书");
         zNFragment.adapter.setFiles(list);
         zNFragment.refreshImportButton();
         zNFragment.updateSelectedCount();
