@@ -42,9 +42,9 @@ class ExpireSubscribeClickListener implements View.OnClickListener {
                 this.activity.mEvent.post(new BookUrlOpenEvent(IydSubscripeExpireActivity.class, bookbagUrl, IydSubscripeExpireActivity.class.getName()));
                 this.activity.mHandler.postDelayed(new ExpireFinishDelayRunnable(this), 800L);
             } else if (this.activity.subscribeList.size() == 1) {
-                String p = this.activity.subscribeList.get(0).pCode;
-                IydLog.i("bookbag", "IydSubscripeExpireActivity  pcode=" + p);
-                this.activity.mEvent.post(new PayRequestEvent(IydSubscripeExpireActivity.class, "month", p));
+                String pcode = this.activity.subscribeList.get(0).pCode;
+                IydLog.i("bookbag", "IydSubscripeExpireActivity  pcode=" + pcode);
+                this.activity.mEvent.post(new PayRequestEvent(IydSubscripeExpireActivity.class, "month", pcode));
             } else {
                 IydLog.i("IydSubscripe", "mSubscribeDataList is zero");
                 this.activity.finish();

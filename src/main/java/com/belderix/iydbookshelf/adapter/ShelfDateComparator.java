@@ -25,9 +25,9 @@ public class ShelfDateComparator implements Comparator {
      * Descending order: the later time returns -1 and sorts first. Equal times return 0, so a
      * stable sort keeps their current order.
      */
-    public int compareByLastRead(BookSortItem obj1, BookSortItem obj2) {
-        long time1 = getSortTime(obj1);
-        long time2 = getSortTime(obj2);
+    public int compareByLastRead(BookSortItem item1, BookSortItem item2) {
+        long time1 = getSortTime(item1);
+        long time2 = getSortTime(item2);
         int flag = 0;
         if (time1 > time2) {
             flag = -1;

@@ -146,10 +146,10 @@ public class SortPopupAdapter {
         if (books != null) {
             for (BookshelfItem item : shelfGroups) {
                 if (item.group != null && item.group.folder.getId() == folderId) {
-                    List<Book> books2 = item.group.books;
-                    if (books2 != null) {
-                        books2.clear();
-                        books2.addAll(books);
+                    List<Book> groupBooks = item.group.books;
+                    if (groupBooks != null) {
+                        groupBooks.clear();
+                        groupBooks.addAll(books);
                     }
                 }
             }

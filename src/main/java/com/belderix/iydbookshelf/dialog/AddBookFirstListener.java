@@ -5,8 +5,8 @@ import android.view.View;
 class AddBookFirstListener implements View.OnClickListener {
     final AddBookDialog addBookDialog;
 
-    AddBookFirstListener(AddBookDialog addBookDialog1) {
-        addBookDialog = addBookDialog1;
+    AddBookFirstListener(AddBookDialog dialog) {
+        addBookDialog = dialog;
     }
 
     @Override

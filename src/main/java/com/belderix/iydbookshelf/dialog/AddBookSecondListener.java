@@ -5,8 +5,8 @@ import android.view.View;
 class AddBookSecondListener implements View.OnClickListener {
     final AddBookDialog addBookDialog;
 
-    AddBookSecondListener(AddBookDialog addBookDialog1) {
-        addBookDialog = addBookDialog1;
+    AddBookSecondListener(AddBookDialog dialog) {
+        addBookDialog = dialog;
     }
 
     @Override

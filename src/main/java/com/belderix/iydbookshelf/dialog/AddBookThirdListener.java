@@ -5,8 +5,8 @@ import android.view.View;
 class AddBookThirdListener implements View.OnClickListener {
     final AddBookDialog addBookDialog;
 
-    AddBookThirdListener(AddBookDialog addBookDialog1) {
-        addBookDialog = addBookDialog1;
+    AddBookThirdListener(AddBookDialog dialog) {
+        addBookDialog = dialog;
     }
 
     @Override

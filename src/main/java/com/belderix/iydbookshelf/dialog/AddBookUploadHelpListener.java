@@ -8,8 +8,8 @@ import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 class AddBookUploadHelpListener implements View.OnClickListener {
     final AddBookDialog addBookDialog;
 
-    AddBookUploadHelpListener(AddBookDialog addBookDialog1) {
-        addBookDialog = addBookDialog1;
+    AddBookUploadHelpListener(AddBookDialog dialog) {
+        addBookDialog = dialog;
     }
 
     @Override

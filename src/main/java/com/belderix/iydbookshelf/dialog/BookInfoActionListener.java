@@ -7,8 +7,8 @@ import com.belderix.iydtools.utils.EventTracker;
 class BookInfoActionListener implements View.OnClickListener {
     final BookInfoDialog bookInfoDialog;
 
-    BookInfoActionListener(BookInfoDialog bookInfoDialog1) {
-        bookInfoDialog = bookInfoDialog1;
+    BookInfoActionListener(BookInfoDialog dialog) {
+        bookInfoDialog = dialog;
     }
 
     @Override

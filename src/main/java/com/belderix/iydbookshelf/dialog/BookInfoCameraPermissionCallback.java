@@ -6,8 +6,8 @@ class BookInfoCameraPermissionCallback implements Runnable {
     final BookInfoCameraPermissionListener parentListener;
     final View view;
 
-    BookInfoCameraPermissionCallback(BookInfoCameraPermissionListener parentListener1, View view) {
-        parentListener = parentListener1;
+    BookInfoCameraPermissionCallback(BookInfoCameraPermissionListener listener, View view) {
+        parentListener = listener;
         this.view = view;
     }
 

@@ -9,8 +9,8 @@ import com.belderix.iydtools.app.IydBaseActivity;
 class BookInfoCameraPermissionListener implements View.OnClickListener {
     final BookInfoDialog bookInfoDialog;
 
-    BookInfoCameraPermissionListener(BookInfoDialog bookInfoDialog1) {
-        bookInfoDialog = bookInfoDialog1;
+    BookInfoCameraPermissionListener(BookInfoDialog dialog) {
+        bookInfoDialog = dialog;
     }
 
     @Override

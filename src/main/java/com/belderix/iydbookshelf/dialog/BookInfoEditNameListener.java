@@ -19,8 +19,8 @@ class BookInfoEditNameListener implements View.OnClickListener {
     final IydEditDialog editDialog;
     final BookInfoDialog bookInfoDialog;
 
-    BookInfoEditNameListener(BookInfoDialog bookInfoDialog1, IydEditDialog iydEditDialog) {
-        bookInfoDialog = bookInfoDialog1;
+    BookInfoEditNameListener(BookInfoDialog dialog, IydEditDialog iydEditDialog) {
+        bookInfoDialog = dialog;
         editDialog = iydEditDialog;
     }
 

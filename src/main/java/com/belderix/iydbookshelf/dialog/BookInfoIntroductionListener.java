@@ -17,8 +17,8 @@ import com.belderix.iydtools.utils.IydLog;
 class BookInfoIntroductionListener implements View.OnClickListener {
     final BookInfoDialog bookInfoDialog;
 
-    BookInfoIntroductionListener(BookInfoDialog bookInfoDialog1) {
-        bookInfoDialog = bookInfoDialog1;
+    BookInfoIntroductionListener(BookInfoDialog dialog) {
+        bookInfoDialog = dialog;
     }
 
     @Override
@@ -28,34 +28,34 @@ class BookInfoIntroductionListener implements View.OnClickListener {
                 final String id = bookInfoDialog.book.getBookId();
                 // A null bookId becomes "", so the URL is then just the base URL with nothing
                 // appended.
-                String s = id;
+                String bookId = id;
                 if (id == null) {
-                    s = "";
+                    bookId = "";
                 }
                 // With verbose logging on, a BookLaunchEvent (the book detail screen) is sent instead of opening the web
                 // page.
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), bookId));
                 } else {
                     String url = ApiUrls.shelfBookInfoUrl
-                            + s;
-                    BookUrlOpenEvent edubtext = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
-                    bookInfoDialog.activity.getEventBus().post(edubtext);
+                            + bookId;
+                    BookUrlOpenEvent openEvent = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().post(openEvent);
                 }
                 bookInfoDialog.dismiss();
             } else if (bookInfoDialog.book.getAddedFrom() == 4) {
                 final String id = bookInfoDialog.book.getBookId();
-                String s = id;
+                String bookId = id;
                 if (id == null) {
-                    s = "";
+                    bookId = "";
                 }
                 if (IydLog.getVerbose()) {
-                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), s));
+                    bookInfoDialog.activity.getEventBus().post(new BookLaunchEvent(bookInfoDialog.activity.getClass(), bookId));
                 } else {
                     String url = ApiUrls.shelfJidiBookInfoUrl
-                            + s;
-                    BookUrlOpenEvent edubtext = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
-                    bookInfoDialog.activity.getEventBus().post(edubtext);
+                            + bookId;
+                    BookUrlOpenEvent openEvent = new BookUrlOpenEvent(bookInfoDialog.activity.getThisClass(), url, getClass().getName());
+                    bookInfoDialog.activity.getEventBus().post(openEvent);
                 }
                 bookInfoDialog.dismiss();
             } else {

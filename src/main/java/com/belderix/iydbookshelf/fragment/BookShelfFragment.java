@@ -646,13 +646,13 @@ public class BookShelfFragment extends IydBaseFragment {
         if (event.tag == 1) {
             if (!TextUtils.isEmpty(event.transferData)) {
                 try {
-                    JSONObject jb = new JSONObject(event.transferData);
+                    JSONObject transferJson = new JSONObject(event.transferData);
                     // transferData is JSON holding the requesting activity class name under "tag"
                     // and the target book id under "bookId"; a missing id reads as -1 and is
                     // ignored.
-                    String tag = jb.optString("tag");
+                    String tag = transferJson.optString("tag");
                     if (activity.getThisClass().getName().equals(tag)) {
-                        long bookId = jb.optLong("bookId", -1);
+                        long bookId = transferJson.optLong("bookId", -1);
                         String path = event.filePath;
                         if (bookId != -1 && !TextUtils.isEmpty(path)) {
                             // The file path is turned into a file URI before it is posted as the

@@ -59,11 +59,11 @@ class BookShelfMenuHandler implements BookManagerMenu.BookManagerMenuListener{
             String path = StoragePaths.getBookDir() + book.getBookId() + File.separator + "incript.txt";
             File file = new File(path);
             if (file.exists()) {
-                String inscript = FileUtil.readFileToString(path);
+                String incipit = FileUtil.readFileToString(path);
                 // The file text is stored on the book before sharing so the share content includes
                 // it.
-                book.setIncipit(inscript);
-                IydLog.e("--devincript", inscript);
+                book.setIncipit(incipit);
+                IydLog.e("--devincript", incipit);
                 shelfFragment.shareBook(book);
             } else {
                 // Without the cached file, book info is requested through the event bus under the

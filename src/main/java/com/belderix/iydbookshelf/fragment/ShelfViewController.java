@@ -75,10 +75,10 @@ public class ShelfViewController {
         gridView.setCacheColorHint(0);
     }
 
-    public void setListDivider(int rid) {
+    public void setListDivider(int color) {
         // ColorDrawable reads the argument as an ARGB color value, not as a resource id.
-        Drawable dr = new ColorDrawable(rid);
-        listView.setDivider(dr);
+        Drawable divider = new ColorDrawable(color);
+        listView.setDivider(divider);
         // The divider is one pixel high, and a zero cache color hint avoids an opaque background
         // while scrolling.
         listView.setDividerHeight(1);
@@ -219,18 +219,18 @@ public class ShelfViewController {
     }
 
     // keeps values in [0, 100) and only lets them grow; any other value drops the entry
-    public void saveProgress(String gid, Integer pg) {
-        if (TextUtils.isEmpty(gid) || pg == null) {
+    public void saveProgress(String gid, Integer progress) {
+        if (TextUtils.isEmpty(gid) || progress == null) {
             return;
         }
         // Example: with 40 stored, 30 is ignored, 55 replaces it, and 100 or -1 removes the entry.
-        Integer o = app.getStringIntCache().get(gid);
-        if (pg >= 0 && pg < 100) {
-            if (o == null || o.intValue() < pg.intValue()) {
-                app.getStringIntCache().put(gid, pg);
+        Integer storedProgress = app.getStringIntCache().get(gid);
+        if (progress >= 0 && progress < 100) {
+            if (storedProgress == null || storedProgress.intValue() < progress.intValue()) {
+                app.getStringIntCache().put(gid, progress);
             }
         } else {
-            if (o != null) {
+            if (storedProgress != null) {
                 app.getStringIntCache().remove(gid);
             }
         }

@@ -102,9 +102,9 @@ public class BookShelfLoadingView extends View {
         } else if (progress <= p1) {
             return end;
         } else {
-            float pp = (progress - p1) / (p2 - p1);
+            float fraction = (progress - p1) / (p2 - p1);
 
-            return Math.max((1 - pp) *end, start);
+            return Math.max((1 - fraction) *end, start);
         }
     }
     @Override
@@ -143,9 +143,9 @@ public class BookShelfLoadingView extends View {
                             baseline - thirdSegment, thinLinePaint);
 
             // The path fades in from alpha 0 to 255 between progress 0.05 and 0.12.
-            int pf = (int) interpolateUp(0f, 255f, 0.05f, 0.12f);
+            int alpha = (int) interpolateUp(0f, 255f, 0.05f, 0.12f);
 
-            pathPaint.setAlpha(pf);
+            pathPaint.setAlpha(alpha);
 
             drawLoadingPath(canvas);
         }
@@ -172,9 +172,9 @@ public class BookShelfLoadingView extends View {
         }
 
         if (progress >= 0.80f) {
-            int pf = (int) interpolateUp(0f, 255f, 0.8f, 1f);
+            int alpha = (int) interpolateUp(0f, 255f, 0.8f, 1f);
 
-            fillPaint.setAlpha(pf);
+            fillPaint.setAlpha(alpha);
 
             drawBars(canvas);
         }
