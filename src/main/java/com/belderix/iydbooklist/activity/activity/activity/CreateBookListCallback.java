@@ -46,8 +46,8 @@ class CreateBookListCallback extends RequestCallback {
                 activity.booklistId = object.optInt("booklistID");
             }
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Reached even when the reply is not valid JSON, because the parse error is only printed.
         activity.created = true;

@@ -318,11 +318,11 @@ public class EditBookListActivity extends IydBaseActivity {
         public void bindView(BaseListAdapter.ViewHolder viewHolder, int position, Book item) {
             ImageView cover = (ImageView) viewHolder.getView(ResourceIds.IdRes.checked_book_cover);
             TextView bookName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_name);
-            TextView authoName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_author);
+            TextView authorName = (TextView) viewHolder.getView(ResourceIds.IdRes.checked_book_author);
             ImageView delete = (ImageView) viewHolder.getView(ResourceIds.IdRes.checked_book_delete_img);
 
             mApp.imageLoaderHolder.displayImage(item.getCoverUri(), cover, mApp.displayOptions);
-            authoName.setText(item.getAuthor());
+            authorName.setText(item.getAuthor());
             bookName.setText(item.getBookName());
             // A new listener is set on every bind because rows are reused for different items.
             delete.setOnClickListener(new BookDeleteClickListener(this, item));

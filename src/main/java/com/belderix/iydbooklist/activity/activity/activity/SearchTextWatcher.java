@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
 
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The idle state appears only when the whole text is empty and the change starts at 0.
         if (charSequence.toString().equals("") && start == 0) {
             addActivity.clearImg.setVisibility(View.GONE);

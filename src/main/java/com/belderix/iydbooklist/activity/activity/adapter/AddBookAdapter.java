@@ -49,7 +49,7 @@ public class AddBookAdapter extends BaseListAdapter<Book> {
         TextView bookAuthor = holder.getView(ResourceIds.IdRes.citybook_author_content);
         bookAuthor.setText(t.getAuthor());
         bookName.setText(t.getBookName());
-        LinearLayout conV = holder.getView(ResourceIds.IdRes.add_book_layout);
+        LinearLayout rowLayout = holder.getView(ResourceIds.IdRes.add_book_layout);
         // Rows are recycled, so the icon must be reset from the selection on every bind, not only
         // when a book is picked.
         if (selectedBooks.contains(t)) {
@@ -59,6 +59,6 @@ public class AddBookAdapter extends BaseListAdapter<Book> {
         }
         activity.getApp().imageLoaderHolder.displayImage(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
         // A new listener per bind ties the click to this row's current book and views.
-        conV.setOnClickListener(new AddBookClickListener(this, t, addBookImg, addTV));
+        rowLayout.setOnClickListener(new AddBookClickListener(this, t, addBookImg, addTV));
     }
 }

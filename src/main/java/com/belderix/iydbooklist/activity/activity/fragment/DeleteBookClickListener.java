@@ -15,10 +15,10 @@ class DeleteBookClickListener implements View.OnClickListener {
     final int itemIndex;
     final IydConfirmDialog dialog;
 
-    DeleteBookClickListener(BookListPublishFragment fragment, int i, int i1, IydConfirmDialog dialog) {
+    DeleteBookClickListener(BookListPublishFragment fragment, int bookId, int itemIndex, IydConfirmDialog dialog) {
         this.fragment = fragment;
-        this.bookId = i;
-        this.itemIndex = i1;
+        this.bookId = bookId;
+        this.itemIndex = itemIndex;
         this.dialog = dialog;
     }
 

@@ -13,11 +13,11 @@ class BooklistItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         dialog.dismiss();
         // selectedId is set before the check, so later parses hide this list. Ids of 0 or below,
         // such as a missing id, only show a toast.
-        dialog.selectedId = dialog.booklists.get(i).bookListId;
+        dialog.selectedId = dialog.booklists.get(position).bookListId;
         if (dialog.selectedId > 0)
             dialog.addBooksToBooklist(dialog.selectedId);
         else

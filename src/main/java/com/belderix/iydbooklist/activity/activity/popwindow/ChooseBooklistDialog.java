@@ -150,7 +150,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
      * selectedId. Malformed JSON leaves booklists empty and sends no loaded message.
      */
     public void parseBooklists(String result) {
-        BookListItem tmp;
+        BookListItem item;
         booklists.clear();
         JSONObject jsonObject;
         try {
@@ -158,17 +158,17 @@ public class ChooseBooklistDialog extends IydBaseDialog {
             JSONArray array = jsonObject.getJSONArray("bookListList");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.optJSONObject(i);
-                tmp = new BookListItem();
+                item = new BookListItem();
                 // A missing id becomes 0, which the item click handler rejects.
-                tmp.bookListId = json.optInt("id");
+                item.bookListId = json.optInt("id");
                 try {
                     // Titles arrive URL-encoded in UTF-8.
-                    tmp.title = URLDecoder.decode(json.optString("title"), "UTF-8");
+                    item.title = URLDecoder.decode(json.optString("title"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                if (selectedId != tmp.bookListId)
-                    booklists.add(tmp);
+                if (selectedId != item.bookListId)
+                    booklists.add(item);
                 Log.e("--choosedBooklist", "" + booklists);
             }
             handler.sendEmptyMessage(loadedMsg);
