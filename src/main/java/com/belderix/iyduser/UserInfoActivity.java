@@ -359,9 +359,9 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
             openCameraOrPhoto();
 
         } else if (i == AppResources.ViewIds.user_info_bottom_list_photo) {
-            GetPhoneImgEvent geti = new GetPhoneImgEvent(UserInfoActivity.class, null, 2);
-            geti.enabled = true;
-            mEvent.post(geti);
+            GetPhoneImgEvent imageEvent = new GetPhoneImgEvent(UserInfoActivity.class, null, 2);
+            imageEvent.enabled = true;
+            mEvent.post(imageEvent);
             bottomList.setVisibility(View.GONE);
 
         } else if (i == AppResources.ViewIds.user_info_bottom_list_cancel) {

@@ -156,8 +156,8 @@ public class LoginActivity extends IydBaseActivity implements LoginCallback {
         unregisterReceiver(receiver);
         try {
             XiaomiLogin.cancelPendingTask();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onDestroy();
     }

@@ -21,8 +21,8 @@ public class CheckUserBindAction extends BaseAction {
         if (event.isRequest()) {
             final String userId = event.getUserId();
             if (TextUtils.isEmpty(userId)) {
-                AppStateEvent event1 = new AppStateEvent(userId, false);
-                mEventBus.post(event1);
+                AppStateEvent stateEvent = new AppStateEvent(userId, false);
+                mEventBus.post(stateEvent);
             } else {
                 Map<String, String> map = new HashMap<>();
                 map.put("user", userId);

@@ -19,9 +19,9 @@ class CheckUserBindCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String headers, Throwable e) {
-        AppStateEvent event1 = new AppStateEvent(userId, false);
-        bindAction.mEventBus.post(event1);
+    public void onFailure(int statusCode, String reasonPhrase, Throwable e) {
+        AppStateEvent stateEvent = new AppStateEvent(userId, false);
+        bindAction.mEventBus.post(stateEvent);
     }
 
     @Override
@@ -36,11 +36,11 @@ class CheckUserBindCallback extends RequestCallback {
                 Prefs.putInt(SPKey.USER_STATE, 0);
             }
 
-            AppStateEvent event1 = new AppStateEvent(userId, true);
-            bindAction.mEventBus.post(event1);
+            AppStateEvent stateEvent = new AppStateEvent(userId, true);
+            bindAction.mEventBus.post(stateEvent);
         } catch (Exception e) {
-            AppStateEvent event1 = new AppStateEvent(userId, false);
-            bindAction.mEventBus.post(event1);
+            AppStateEvent stateEvent = new AppStateEvent(userId, false);
+            bindAction.mEventBus.post(stateEvent);
         }
     }
 }

@@ -24,7 +24,7 @@ class RegisterUserCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String headers, Throwable throwable) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
         if (Prefs.getString(SPKey.USER_ID, null) == null) {
             if (registerAction.getTimes() < 3) {
                 registerAction.sendRegister(installId, false);
