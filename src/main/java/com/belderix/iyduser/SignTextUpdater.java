@@ -4,9 +4,9 @@ package com.belderix.iyduser;
  * Puts the saved sign text on the activity's sign view.
  */
 class SignTextUpdater implements Runnable {
-    final ImportFileFilter callback;
+    final SignUpdateCallback callback;
 
-    SignTextUpdater(ImportFileFilter callback) {
+    SignTextUpdater(SignUpdateCallback callback) {
         this.callback = callback;
     }
 

@@ -539,7 +539,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         Map<String, String> params = new HashMap<String, String>();
         // The sign is sent through ByteConverter.encode with mode 2, not as raw text.
         params.put("sign", ByteConverter.encodeBase64(_sign, 2));
-        mApp.getSettingsManager().getWithoutCache(url, UserInfoActivity.class, "updateSign", params, new ImportFileFilter(this,_sign));
+        mApp.getSettingsManager().getWithoutCache(url, UserInfoActivity.class, "updateSign", params, new SignUpdateCallback(this,_sign));
     }
 
     final void rechargeByCard(String content) {

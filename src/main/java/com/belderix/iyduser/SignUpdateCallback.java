@@ -12,11 +12,11 @@ import okhttp3.Headers;
 /**
  * Handles the sign update request and keeps the sign text to store once it succeeds.
  */
-class ImportFileFilter extends RequestCallback {
+class SignUpdateCallback extends RequestCallback {
     final UserInfoActivity activity;
     final String sign;
 
-    ImportFileFilter(UserInfoActivity activity, String sign) {
+    SignUpdateCallback(UserInfoActivity activity, String sign) {
         this.activity = activity;
         this.sign = sign;
     }
