@@ -24,7 +24,7 @@ class GenderUpdateCallback extends RequestCallback {
     public void onFailure(int i, String s, Throwable throwable) {
         activity.dismissLoadingDialog();
         // On failure the gender view is restored, since it may already show the rejected choice.
-        activity.runOnUiThread(new FileListAdapter(this));
+        activity.runOnUiThread(new GenderTextUpdater(this));
         ToastUtil.showShortToast(activity.mApp,activity.getString(R.string.user_info_update_fail));
         IydLog.e("UserInfoActivity", "updateGender->onFailure" + s);
     }

@@ -3,10 +3,10 @@ package com.belderix.iyduser;
 /**
  * Runs on the UI thread to reset the gender view after a failed update.
  */
-class FileListAdapter implements Runnable {
+class GenderTextUpdater implements Runnable {
     final GenderUpdateCallback callback;
 
-    FileListAdapter(GenderUpdateCallback callback) {
+    GenderTextUpdater(GenderUpdateCallback callback) {
         this.callback = callback;
     }
 
