@@ -25,7 +25,7 @@ public class IydNetDiskListActivity extends IydBaseActivity implements AdapterVi
     Bundle extras = new Bundle();
     String baiduDiskName;
     String baiduAccessToken;
-    ListPageCallback listPageCallback;
+    DiskListAdapter diskListAdapter;
     Handler listHandler;
 
     @Override
@@ -38,9 +38,9 @@ public class IydNetDiskListActivity extends IydBaseActivity implements AdapterVi
         // Row order is the disk index: row 0 is Baidu.
         String[] names = {baiduDiskName};
         Drawable[] logos = {getResources().getDrawable(R.drawable.baidu_disk)};
-        listPageCallback = new ListPageCallback(this, names, logos, false);
+        diskListAdapter = new DiskListAdapter(this, names, logos, false);
         ListView diskListView = (ListView) findViewById(R.id.get_type_listview);
-        diskListView.setAdapter(listPageCallback);
+        diskListView.setAdapter(diskListAdapter);
         diskListView.setOnItemClickListener(this);
         findViewById(R.id.disk_close_layout).setOnClickListener(new CloseListListener(this));
         putItemTag(R.id.get_type_listview, "netdisk_list_item");
@@ -51,7 +51,7 @@ public class IydNetDiskListActivity extends IydBaseActivity implements AdapterVi
     protected void onResume() {
         super.onResume();
         // The binding may have changed on another screen.
-        listPageCallback.notifyDataSetChanged();
+        diskListAdapter.notifyDataSetChanged();
     }
 
     @Override

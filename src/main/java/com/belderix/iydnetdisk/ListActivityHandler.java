@@ -36,7 +36,7 @@ class ListActivityHandler extends Handler {
                     activity.extras.putString("currentPath", "/");
                     activity.extras.putInt("diskIndex", 1);
                     activity.mEvent.post(new BookListEvent());
-                    activity.listPageCallback.notifyDataSetChanged();
+                    activity.diskListAdapter.notifyDataSetChanged();
                 } else {
                     activity.postDiskResult(ResourceIds.StringIds.str_net_disk_obtain_book_error);
                 }
@@ -53,7 +53,7 @@ class ListActivityHandler extends Handler {
                     extras.putString("currentPath", "/");
                     extras.putInt("diskIndex", 2);
 
-                    activity.listPageCallback.notifyDataSetChanged();
+                    activity.diskListAdapter.notifyDataSetChanged();
                     // Opens the root of disk index 2.
                     activity.openFileList("/", 2);
                 } else {

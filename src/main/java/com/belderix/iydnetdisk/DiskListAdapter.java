@@ -15,13 +15,13 @@ import com.belderix.iydnetdisk.util.NetworkUtil;
  * Adapter for the disk list. It has one row per name, and logos are matched by index, so logos
  * must be at least as long as names. bindMode switches between two status layouts.
  */
-public class ListPageCallback extends BaseAdapter {
+public class DiskListAdapter extends BaseAdapter {
     private String[] names;
     private Drawable[] logos;
     private Context context;
     private boolean bindMode;
 
-    public ListPageCallback(Context context, String[] names, Drawable[] logos, boolean bindMode) {
+    public DiskListAdapter(Context context, String[] names, Drawable[] logos, boolean bindMode) {
         this.context = context;
         this.names = names;
         this.logos = logos;
