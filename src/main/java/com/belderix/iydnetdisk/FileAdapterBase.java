@@ -176,8 +176,8 @@ public class FileAdapterBase extends BaseAdapter {
                 || file.name.toLowerCase().endsWith(".zip")
                 || file.name.toLowerCase().endsWith(".7z")
                 || file.name.toLowerCase().endsWith(".gzip")) {
-            File weatherExist = new File(basePath + file.name);
-            if (weatherExist.exists()) {
+            File downloadedFile = new File(basePath + file.name);
+            if (downloadedFile.exists()) {
                 holder.checkBox.setVisibility(View.GONE);
                 holder.progressLayout.setVisibility(View.GONE);
                 holder.importText.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ public class UnbindBaiduActivity extends IydBaseActivity {
     String diskTag = "BaiDuDisk";
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.reader_menu_in, R.anim.reader_menu_out);
         setContentView(R.layout.unbind_baidu);

@@ -87,8 +87,8 @@ public class WifiDeliveryBookActivity extends IydBaseActivity {
         titleView.setText(getString(R.string.str_wifi_service_on));
         wifiOnImage.setVisibility(View.VISIBLE);
         bookListView.setVisibility(View.GONE);
-        String iString = ipToString(ipAddress);
-        sendAddressView.setText("http : //" + iString + ":23456");
+        String ipText = ipToString(ipAddress);
+        sendAddressView.setText("http : //" + ipText + ":23456");
         startServer();
     }
 
@@ -112,8 +112,8 @@ public class WifiDeliveryBookActivity extends IydBaseActivity {
         titleView.setText(getString(R.string.str_wifi_deliverring));
         wifiOnImage.setVisibility(View.GONE);
         bookListView.setVisibility(View.VISIBLE);
-        String iString = ipToString(ipAddress);
-        sendAddressView.setText("http://" + iString + ":23456");
+        String ipText = ipToString(ipAddress);
+        sendAddressView.setText("http://" + ipText + ":23456");
     }
 
     private void registerNetworkReceiver() {

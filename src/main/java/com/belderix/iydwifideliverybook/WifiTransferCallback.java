@@ -73,12 +73,12 @@ class WifiTransferCallback implements DeliveryListener {
         String targetPath = StoragePaths.getWifiBooksDir() + bookName;
         File targetFile = new File(targetPath);
         File cacheFile = new File(targetPath + ".iydCache");
-        boolean b = false;
+        boolean renamed = false;
         if (cacheFile.isFile()) {
-            b = cacheFile.renameTo(targetFile);
+            renamed = cacheFile.renameTo(targetFile);
         }
 
-        if (b) {
+        if (renamed) {
             Handler uiHandler = new Handler(Looper.getMainLooper());
             uiHandler.post(new MarkCompleteTask(this, bookName));
             activity.mEvent.post(new BookFileResultEvent(targetPath));
