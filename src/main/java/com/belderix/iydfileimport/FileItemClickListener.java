@@ -97,8 +97,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                  * 文件夹内文件数量超过上限时提示并返回
                  */
                 try {
-                    String fpath = f.path;
-                    File dir = new File(fpath);
+                    File dir = new File(f.path);
                     if (dir.isDirectory() && dir.listFiles().length > FileUtil.defaultLimit) {
                         ToastUtil.showShortToast(fragment.activity.getApp(), ShareStrings.format(fragment.getString(AppResources.string.str_file_program), dir.getName()));
                         return;

@@ -406,8 +406,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
     }
 
     private void openAddressPage(){
-        String addressUrl = ApiUrls.mailAddressUrl;
-        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(getClass(),addressUrl,mApp.getRef());
+        BookUrlOpenEvent openEvent = new BookUrlOpenEvent(getClass(),ApiUrls.mailAddressUrl,mApp.getRef());
         openEvent.setOpenInNewPage(false);
         mEvent.post(openEvent);
     }

@@ -133,8 +133,7 @@ public class BookShelfFragment extends IydBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(ShelfDataSource.layout.bookshelf_layout, container, false);
-        return rootView;
+        return inflater.inflate(ShelfDataSource.layout.bookshelf_layout, container, false);
     }
 
     @Override

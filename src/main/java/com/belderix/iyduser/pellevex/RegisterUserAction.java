@@ -62,8 +62,7 @@ public class RegisterUserAction extends BaseAction {
             String tag = "TAG_USER_REGISTER" + System.currentTimeMillis();
             addTimes();
             Map<String, String> params = RequestParamBuilder.buildStatParams(mIydApp, 8);
-            String filed = "installId";
-            params.put(filed, installId);
+            params.put("installId", installId);
             if (info && !"ClosePush".equals(IydLog.getTagPrefix()) && !"LiuLiang".equals(IydLog.getTagPrefix()))
                 IydLog.logInfo("用户注册5");
 

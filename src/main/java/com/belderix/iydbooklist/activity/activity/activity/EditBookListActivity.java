@@ -215,8 +215,7 @@ public class EditBookListActivity extends IydBaseActivity {
         map.put("booklistId", booklistId + "");
         IydLog.e("--editMap", map.toString());
 
-        String bookListEditUrl = ApiUrls.bookListEditUrl;
-        mApp.getSettingsManager().getWithoutCache(bookListEditUrl, EditBookListActivity.class, "EDITBOOKLIST", map, true,
+        mApp.getSettingsManager().getWithoutCache(ApiUrls.bookListEditUrl, EditBookListActivity.class, "EDITBOOKLIST", map, true,
                 new EditBookListSubmitCallback(this));
     }
 

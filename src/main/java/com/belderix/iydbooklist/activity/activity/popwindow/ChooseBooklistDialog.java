@@ -109,8 +109,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
         Map<String, String> map = new HashMap<>();
         // The title goes through ByteConverter.encodeBase64 rather than as plain text.
         map.put("title", ByteConverter.encodeBase64(title, 2));
-        String url = ApiUrls.saveBookListUrl;
-        hostActivity.getApp().getSettingsManager().get(url, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
+        hostActivity.getApp().getSettingsManager().get(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
     }
 
     /**
