@@ -264,8 +264,8 @@ public class SearchFragment extends IydBaseFragment {
             ToastUtil.showShortToast(app, getString(R.string.str_saomiao_import1) + fileList.size() + getString(R.string.str_saomiao_import2));
             this.fileList.clear();
             this.fileList.addAll(fileList);
-            int mListSIze = this.fileList.size();
-            for (int i = 0; i < mListSIze; i++) {
+            int listSize = this.fileList.size();
+            for (int i = 0; i < listSize; i++) {
                 ImportFile file = this.fileList.get(i);
                 if (file != null) {
                     file.bookTag = 1;

@@ -188,8 +188,8 @@ public class ZNImportFileFragment extends IydBaseFragment {
                     + getString(R.string.str_saomiao_import2));
             this.fileList.clear();
             this.fileList.addAll(fileList);
-            int mListSIze = this.fileList.size();
-            for (int i = 0; i < mListSIze; i++) {
+            int listSize = this.fileList.size();
+            for (int i = 0; i < listSize; i++) {
                 ImportFile file = this.fileList.get(i);
                 if (file != null) {
                     file.bookTag = 1;

@@ -215,8 +215,8 @@ public class NetDiskDownloaderService extends IydBaseService {
             tmpExecutorService.shutdownNow();
             iterator = downloadMap.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry pairs = (Map.Entry) iterator.next();
-                ImportFile fileinfo = (ImportFile) pairs.getValue();
+                Map.Entry entry = (Map.Entry) iterator.next();
+                ImportFile fileinfo = (ImportFile) entry.getValue();
                 if (fileinfo != null && fileinfo.downloadStatus == 0) {
                     iterator.remove();
                 }

@@ -63,8 +63,8 @@ class UserInfoCallback extends RequestCallback {
                 String remain_integral = integralJson.optString("remain_integral");
                 String nextNum = integralJson.optString("nextNum");
                 // Stored as "remaining/next", e.g. 120 and 200 give "120/200".
-                String jifen = remain_integral + "/" + nextNum;
-                Prefs.putString(SPKey.USER_INTEGRAl, jifen);
+                String integralText = remain_integral + "/" + nextNum;
+                Prefs.putString(SPKey.USER_INTEGRAl, integralText);
                 activity.runOnUiThread(new PhoneTextUpdater(this));
                 activity.checkAward();
             } catch (Exception e) {

@@ -24,7 +24,7 @@ class XiaomiClickListener implements View.OnClickListener {
                 getClass().getName() + R.id.login_by_xiaomi);
 
         // 104 is the request code sent with the event.
-        AccountResultEvent strEvent = new AccountResultEvent(LoginActivityUI.class, 104);
-        activity.mEvent.post(strEvent);
+        AccountResultEvent event = new AccountResultEvent(LoginActivityUI.class, 104);
+        activity.mEvent.post(event);
     }
 }
