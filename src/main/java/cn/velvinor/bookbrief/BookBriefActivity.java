@@ -520,7 +520,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
         try {
             // Only the first image is used. An empty or null list throws, and the subjects section
             // is hidden.
-            BookImage recommendBook = (BookImage)book.getImages().get(0);
+            BookImage recommendBook = book.getImages().get(0);
             mApp.imageLoaderHolder.displayImage(recommendBook.getKey(), recommendBookCover, mApp.displayOptions);
             recommendBookName.setText(recommendBook.getTitle());
             recommendBookIntro.setText(recommendBook.getDesc());
@@ -849,7 +849,7 @@ public class BookBriefActivity extends IydBaseActivity implements View.OnClickLi
         } else if(vId == R.id.subjects_book_layout) {
             // This row is hidden whenever the first image could not be bound, so get(0) is reached
             // only when an image exists.
-            BookImage recommendBook = (BookImage)currentBook.getImages().get(0);
+            BookImage recommendBook = currentBook.getImages().get(0);
             mEvent.post(new BookUrlOpenEvent(getThisClass(),
                     ApiUrls.bookshopSubjectUrl + recommendBook.getId(),
                     getItemTag(R.id.subjects_book_layout)));

@@ -26,7 +26,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         ChapterInfo chapterInfo = new ChapterInfo();
         // The position comes from the adapter, so it points to the right chapter in either order.
         // The newly created ChapterInfo is discarded.
-        chapterInfo = (ChapterInfo) activity.chapterAdapter.getItem(position);
+        chapterInfo = activity.chapterAdapter.getItem(position);
 
         if (chapterInfo.isLocal) {
             activity.mEvent.post(new BookOpenRequestEvent(BookcityChapterActivity.class,

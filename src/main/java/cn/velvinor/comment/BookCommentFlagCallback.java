@@ -57,7 +57,7 @@ class BookCommentFlagCallback extends RequestCallback {
             // The event is sent before finish, so it still goes out from a live activity.
             this.activity.mEvent.post(new DownloadNextEvent(this.activity.bookId, this.activity.chapterId, true, BookCommentActivity.class));
             this.activity.finish();
-            ((BookCommentActivity) this.activity).mHandler.postDelayed(new PostBookFlagEventRunnable(this), 500);
+            this.activity.mHandler.postDelayed(new PostBookFlagEventRunnable(this), 500);
             return;
         }
         ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));

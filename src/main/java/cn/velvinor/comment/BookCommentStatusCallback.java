@@ -53,7 +53,7 @@ class BookCommentStatusCallback extends RequestCallback {
             EventTracker.trackActivityTypedEvent(this.activity, "comment", "add", this.activity.bookName, "" + this.activity.mScore);
             this.activity.openCommentList();
             this.activity.mEvent.post(new BookIdEvent(this.activity.bookId));
-            ((BookCommentActivity) this.activity).mHandler.postDelayed(new FinishBookStatusRunnable(this), 500);
+            this.activity.mHandler.postDelayed(new FinishBookStatusRunnable(this), 500);
             return;
         }
         ToastUtil.showShortToast(this.activity.getApplication(), this.activity.getString(StringRes.str_share_comment_send_fail));

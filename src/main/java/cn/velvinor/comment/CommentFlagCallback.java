@@ -53,7 +53,7 @@ class CommentFlagCallback extends RequestCallback {
             toastMsg = TextUtils.isEmpty(msg) ? this.activity.getString(StringRes.str_share_comment_succeed) : msg;
             ToastUtil.showShortToast(this.activity.getApplication(), toastMsg);
             this.activity.openCommentList();
-            ((CommentActivity) this.activity).mHandler.postDelayed(new FinishCommentRunnable(this), 500);
+            this.activity.mHandler.postDelayed(new FinishCommentRunnable(this), 500);
             return;
         }
         toastMsg = TextUtils.isEmpty(msg) ? this.activity.getString(StringRes.str_share_comment_send_fail) : msg;

@@ -40,7 +40,7 @@ class CouponTimerTask implements Runnable {
 			}
 
 			// Shows at most one queued coupon per tick, then reschedules for the next one.
-			NoteMessageEvent eventMsg = (NoteMessageEvent) activity.mGiftCouponQueue.poll();
+			NoteMessageEvent eventMsg = activity.mGiftCouponQueue.poll();
 			activity.showGiftCoupon(eventMsg);
 			activity.showCouponTimer();
 		}

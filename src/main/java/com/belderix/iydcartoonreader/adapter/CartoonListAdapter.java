@@ -86,7 +86,7 @@ public class CartoonListAdapter extends BaseAdapter {
         // is dropped.
         if (index == holder.position) {
             // scale the row height so the page fills the screen width
-            double newHeight = ((double) (width * 1.0D * bm.getHeight())) / bm.getWidth();
+            double newHeight = (width * 1.0D * bm.getHeight()) / bm.getWidth();
             holder.itemLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) newHeight));
             holder.pageImage.setVisibility(View.VISIBLE);
             holder.loadingLayout.setVisibility(View.GONE);

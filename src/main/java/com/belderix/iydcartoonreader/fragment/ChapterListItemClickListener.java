@@ -26,7 +26,7 @@ class ChapterListItemClickListener implements AdapterView.OnItemClickListener {
             IydLog.i("catalogList", "i:" + i + "  l:" + l);
 
             // The chapter is fetched by row id l, not by position i, which counts the header.
-            CartoonChapter chapter = (CartoonChapter) fragment.adapter.getItem((int) l);
+            CartoonChapter chapter = fragment.adapter.getItem((int) l);
 
             // Downloaded chapters open directly; any other chapter goes through the payment
             // request.

@@ -33,13 +33,13 @@ class ChooseChapterDownloadClickListener implements View.OnClickListener {
         // Collects ids and chapters and clears each grid child's selected state in a single pass
         // over the map.
         for (int position : fragment.selectedChapters.keySet()) {
-            chapters.add(((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).chapterId);
+            chapters.add(fragment.selectedChapters.get(Integer.valueOf(position)).chapterId);
             View child = fragment.chapterGrid.getChildAt(position);
             if (child != null) {
                 child.setSelected(false);
             }
             content.add(fragment.selectedChapters.get(Integer.valueOf(position)));
-            if (!((CartoonChapter) fragment.selectedChapters.get(Integer.valueOf(position))).downloaded) {
+            if (!fragment.selectedChapters.get(Integer.valueOf(position)).downloaded) {
                 vipChapter = true;
             }
         }

@@ -45,7 +45,7 @@ class ChooseChapterSelectAllListener implements View.OnClickListener {
             List<CartoonChapter> chapters = fragment.activity.getChapterList();
             int size = chapters.size();
             for (int i = 0; i < size; i++) {
-                if (!((CartoonChapter) chapters.get(i)).isDownloadComplete()) {
+                if (!chapters.get(i).isDownloadComplete()) {
                     fragment.selectedChapters.put(i, chapters.get(i));
                     View child = fragment.chapterGrid.getChildAt(i);
                     if (child != null) {

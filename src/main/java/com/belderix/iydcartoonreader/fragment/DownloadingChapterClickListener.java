@@ -28,7 +28,7 @@ class DownloadingChapterClickListener implements View.OnClickListener {
             case 0:
                 // No state, or a state of 0 or less, counts as stopped, so the click queues the
                 // chapter; otherwise the click cancels it.
-                if (adapter.fragment.chapterStates.get(chapter.chapterId) == null || ((Integer) adapter.fragment.chapterStates.get(chapter.chapterId)).intValue() <= 0) {
+                if (adapter.fragment.chapterStates.get(chapter.chapterId) == null || adapter.fragment.chapterStates.get(chapter.chapterId).intValue() <= 0) {
                     adapter.fragment.chapterStates.put(chapter.chapterId, Integer.valueOf(2));
                     adapter.fragment.downloadManager.addTask(new CartoonDownloader.DownloadTask(chapter, adapter.fragment.batchFragment.bookPath, adapter.fragment.batchFragment.bookName, adapter.fragment.batchFragment.bookId));
                 } else {

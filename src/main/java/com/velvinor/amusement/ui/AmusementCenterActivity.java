@@ -156,7 +156,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
                 tabTextViews[i] = (TextView) table_head.findViewById(R.id.amusementcenter_tab_textview);
                 tabTextViews[i].setText(tabs.get(i).first);
                 tabTextViews[i].setTag(Integer.valueOf(i));
-                tabLineViews[i] = (View) table_head.findViewById(R.id.amusementcenter_tab_line);
+                tabLineViews[i] = table_head.findViewById(R.id.amusementcenter_tab_line);
                 tabLineViews[i].setVisibility(View.GONE);
                 putItemTag("AmusementCenter", Integer.valueOf(R.id.amusementcenter_tab_textview), "amusementcenter_tab_textview");
                 tabTextViews[i].setOnClickListener(new TabClickListener(this));

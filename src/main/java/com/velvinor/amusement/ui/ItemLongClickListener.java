@@ -13,7 +13,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes primaryItems; attaching this to another list would pick the wrong item.
-        this.activity.selectedApp = (AppItemInfo) this.activity.doingList.get(position);
+        this.activity.selectedApp = this.activity.doingList.get(position);
         this.activity.deleteLocal = false;
         this.activity.deleteLayout.setVisibility(View.VISIBLE);
         // Installed so touches on the visible delete bar stop there instead of reaching views

@@ -14,7 +14,7 @@ class SelectModeLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes secondaryItems, so this listener must only be attached to the list
         // backed by that collection.
-        this.activity.selectedApp = (AppItemInfo) this.activity.completedList.get(position);
+        this.activity.selectedApp = this.activity.completedList.get(position);
         // Tells the later delete step which list the selected item came from.
         this.activity.deleteLocal = true;
         this.activity.deleteLayout.setVisibility(View.VISIBLE);
