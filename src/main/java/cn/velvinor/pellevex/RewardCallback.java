@@ -25,13 +25,13 @@ class RewardCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String str, Throwable arg1) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable arg1) {
         IydLog.i("RewardAction", "onFailure");
         ToastUtil.showShortToast(rewardAction.mIydApp, rewardAction.mIydApp.getString(Resources2.Strings.str_reward_fail));
     }
 
     @Override
-    public void onSuccess(int statusCode, Headers qL, String s) {
+    public void onSuccess(int statusCode, Headers headers, String s) {
         IydLog.i("RewardAction", "onSuccess  s=" + s);
         // An empty body is treated as a failed reward.
         if (TextUtils.isEmpty(s)) {

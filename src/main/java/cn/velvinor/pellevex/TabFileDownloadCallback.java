@@ -19,7 +19,7 @@ class TabFileDownloadCallback extends FileDownloadCallback {
      * because only files that exist are skipped.
      */
     @Override
-    public void onFailure(int statusCode, String str, Throwable t) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable t) {
 
     }
 

@@ -19,14 +19,14 @@ class UpdateHtmlCacheCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String str, Throwable throwable) {
+    public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
         IydLog.i("UTAHC", "getNetHandler onFailure");
         StatisticsHelper.trackEventWithMessage(updateAction.mIydApp, "Exit_UpdateOriginal",
                 "联网失败:" + statusCode);
     }
 
     @Override
-    public void onSuccess(int statusCode, Headers qL, String s) {
+    public void onSuccess(int statusCode, Headers headers, String s) {
         IydLog.i("UTAHC", "getNetHandler onSuccess");
         StatisticsHelper.trackEvent(updateAction.mIydApp, "Entry_UpdateOriginal");
         updateAction.parserJson(s, htmlCacheEvent);

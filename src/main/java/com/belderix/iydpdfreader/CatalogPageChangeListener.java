@@ -15,7 +15,7 @@ class CatalogPageChangeListener implements ViewPager.OnPageChangeListener {
     CatalogPageChangeListener(CatalogFragment catalogFragment) { this.catalogFragment = catalogFragment; }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

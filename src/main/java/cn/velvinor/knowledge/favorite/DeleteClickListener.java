@@ -14,9 +14,9 @@ class DeleteClickListener implements View.OnClickListener {
     final View view;
     final FavoriteKnowledgeAdapter adapter;
 
-    DeleteClickListener(FavoriteKnowledgeAdapter f, View v, FavoriteKnowledge model) {
-        adapter = f;
-        view = v;
+    DeleteClickListener(FavoriteKnowledgeAdapter favoriteAdapter, View rowView, FavoriteKnowledge model) {
+        adapter = favoriteAdapter;
+        view = rowView;
         item = model;
     }
 

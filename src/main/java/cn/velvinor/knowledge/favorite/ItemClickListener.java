@@ -12,8 +12,8 @@ class ItemClickListener implements View.OnClickListener {
     final FavoriteKnowledge item;
     final FavoriteKnowledgeAdapter adapter;
 
-    ItemClickListener(FavoriteKnowledgeAdapter f, FavoriteKnowledge model) {
-        adapter = f;
+    ItemClickListener(FavoriteKnowledgeAdapter favoriteAdapter, FavoriteKnowledge model) {
+        adapter = favoriteAdapter;
         item = model;
     }
 

@@ -13,10 +13,10 @@ class CartoonCatalogPageChangeListener implements ViewPager.OnPageChangeListener
         this.fragment = fragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -14,8 +14,8 @@ import java.io.InputStream;
  * the web address.
  */
 public class CartoonImageDownloader extends BaseImageDownloader {
-    public CartoonImageDownloader(Context mCtx) {
-        super(mCtx);
+    public CartoonImageDownloader(Context context) {
+        super(context);
     }
 
     @Override

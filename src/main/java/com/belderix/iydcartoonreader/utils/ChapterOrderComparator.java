@@ -19,9 +19,9 @@ class ChapterOrderComparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareChapters((CartoonChapter)obj, (CartoonChapter)obj1);
+        return compareChapters((CartoonChapter)lhs, (CartoonChapter)rhs);
     }
 
     public int compareChapters(CartoonChapter chapter1, CartoonChapter chapter2)
