@@ -1501,10 +1501,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      * in "21:05".
      */
     final String getTime() {
-        String str = android.provider.Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
+        String timeSetting = android.provider.Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
         String lan = Locale.getDefault().getLanguage();
         String pattern = "HH:mm";
-        if (str != null && str.equals("12")) {
+        if (timeSetting != null && timeSetting.equals("12")) {
 
             if (lan.indexOf("zh") != 0 && lan.indexOf("cn") != 0) {
                 pattern = "hh:mma";

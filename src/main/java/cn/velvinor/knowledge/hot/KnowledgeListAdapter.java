@@ -188,7 +188,7 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
      */
     public String formatRelativeTime(String time) {
 
-        String str = "刚刚";
+        String timeText = "刚刚";
         ;
 
         try {
@@ -201,11 +201,11 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
 
             } else if ((currTime - postTime) <= 24 * 60 * 60 * 1000) {
 
-                str = (currTime - postTime) / (60 * 60 * 1000) + "小时前";
+                timeText = (currTime - postTime) / (60 * 60 * 1000) + "小时前";
 
             } else {
 
-                str = (currTime - postTime) / (24 * 60 * 60 * 1000) + "天前";
+                timeText = (currTime - postTime) / (24 * 60 * 60 * 1000) + "天前";
             }
 
 
@@ -215,7 +215,7 @@ public abstract class KnowledgeListAdapter extends BaseAdapter implements Knowle
 
         }
 
-        return str;
+        return timeText;
 
     }
 

@@ -166,29 +166,29 @@ public abstract class KnowledgeAdapter extends BaseAdapter implements KnowledgeC
     // Relative time text: within an hour "刚刚", within a day in hours, otherwise in days
     public String formatTime(String source) {
         // Also the result when parsing fails, so a bad or unparseable date shows as "刚刚".
-        String str = "刚刚";
+        String timeText = "刚刚";
         try {
             Long second = dateFormat.parse(source).getTime();
             Long lastSecond = System.currentTimeMillis();
             // Future timestamps from clock skew also count as "刚刚" instead of giving negative
             // ages.
             if (lastSecond <= second) {
-                str = "刚刚";
+                timeText = "刚刚";
             } else if ((lastSecond - second) <= (1000 * 60 * 60)) {
-                str = "刚刚";
+                timeText = "刚刚";
             } else if ((lastSecond - second) <= (1000 * 60 * 60 * 24)) {
                 // Integer division rounds down: an age of 2.9 hours reads "2小时前", and 90 minutes
                 // reads "1小时前".
-                str = (lastSecond - second) / (1000 * 60 * 60) + "小时前";
+                timeText = (lastSecond - second) / (1000 * 60 * 60) + "小时前";
             } else {
                 // Also rounds down: 47 hours gives "1天前". The int product 86,400,000 fits without
                 // overflow.
-                str = (lastSecond - second) / (1000 * 60 * 60 * 24) + "天前";
+                timeText = (lastSecond - second) / (1000 * 60 * 60 * 24) + "天前";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return timeText;
     }
 
     private static class ViewHolder {

@@ -51,8 +51,8 @@ class KnowledgeAttentionStateHandler extends RequestCallback {
                         // Missing fields read as false and 0 through the opt getters rather than
                         // throwing.
                         boolean status = data.optBoolean("hasAttention");
-                        Long numL = data.optLong("attentionCount");
-                        long num = numL != null ? numL : 0;
+                        Long attentionCount = data.optLong("attentionCount");
+                        long num = attentionCount != null ? attentionCount : 0;
                         // The posted event always carries count 0; the real count only reaches the
                         // web page callback.
                         KnowledgeAttentionStateEvent result = new KnowledgeAttentionStateEvent(event.getUrl(), event.getCallback(), event.getKnowledgeId(), status, 0);

@@ -49,8 +49,8 @@ class KnowledgeRecommendStateHandler extends RequestCallback {
                         JSONObject data = array.getJSONObject(0);
                         // Missing fields default to false and 0 rather than throwing.
                         boolean status = data.optBoolean("hasRecommend");
-                        Long numL = data.optLong("recommendCount");
-                        long num = numL != null ? numL : 0;
+                        Long recommendCount = data.optLong("recommendCount");
+                        long num = recommendCount != null ? recommendCount : 0;
                         // The event's count is always 0; the real recommendCount only reaches the
                         // page callback.
                         KnowledgeRecommendStateEvent result = new KnowledgeRecommendStateEvent(event.getUrl(), event.getCallback(), event.getKnowledgeId(), status, 0);

@@ -69,8 +69,8 @@ public class BuySettingFragment extends IydBaseFragment {
 			for (OrderInfo order : autoBuyList) {
 				order.autoBuy = true;
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Null and empty are handled the same way.
 		if (autoBuyList == null || autoBuyList.size() == 0) {

@@ -38,26 +38,26 @@ public class CartoonDiskCache extends com.nostra13.universalimageloader.cache.di
             // name in every sub directory.
             String fileName= fileNameGenerator.generate(imgUrl);
             String dirName=imageUri.substring(i + 1);
-            File mDir=new File(cacheDir.getAbsolutePath() + File.separator + dirName);
+            File subDir=new File(cacheDir.getAbsolutePath() + File.separator + dirName);
             // A dir name resolving outside the cache, e.g. "../x", falls back to the parent's path
             // for the full uri.
-            if (!isInsideDir(cacheDir, mDir)) {
+            if (!isInsideDir(cacheDir, subDir)) {
                 return super.getFile(imageUri);
             }
-            IydLog.d("ABC IydUnlimitedDiskCache", "getFile:dir=" + mDir);
-            boolean isDir= mDir.exists();
+            IydLog.d("ABC IydUnlimitedDiskCache", "getFile:dir=" + subDir);
+            boolean isDir= subDir.exists();
             if (!isDir) {
-                isDir = mDir.mkdirs();
+                isDir = subDir.mkdirs();
                 if (!isDir) {
                     // If the sub directory can't be created, agf is used when it exists or can be
                     // made. Otherwise the path stays in the missing directory and the write fails.
                     if (reserveCacheDir != null && (reserveCacheDir.exists() || reserveCacheDir.mkdirs())) {
-                        mDir = reserveCacheDir;
-                        IydLog.d("ABC IydUnlimitedDiskCache", "creat dir success getFile:" + mDir);
+                        subDir = reserveCacheDir;
+                        IydLog.d("ABC IydUnlimitedDiskCache", "creat dir success getFile:" + subDir);
                     }
                 }
             }
-            mParentDir = mDir;
+            mParentDir = subDir;
             IydLog.d("ABC IydUnlimitedDiskCache", "creat dir fail,dir:" + mParentDir);
             return new File(mParentDir, fileName);
 

@@ -125,9 +125,9 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
             // Adding 0.05 before formatting to one decimal shifts the shown size up by half a
             // tenth: 1,300,000 bytes is 1.2398 MiB, becomes 1.2898 and shows "1.3M" instead of
             // "1.2M".
-            double g = (double) appInfo.size / (1024 * 1024) + 0.05;
+            double sizeMb = (double) appInfo.size / (1024 * 1024) + 0.05;
             DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-            sbf.append(decimalFormat.format(g)).append("M").append(" ");
+            sbf.append(decimalFormat.format(sizeMb)).append("M").append(" ");
         }
         if (appInfo.downloadCount > 0) {
             // Counts above 10000 are shown in units of 万 (ten thousand): 123,456 gives 12.3456 +
@@ -239,9 +239,9 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
             StringBuffer sbf = new StringBuffer();
             sbf.append("下载");
             if (appInfo.size > 0) {
-                double g = (double) appInfo.size / (1024 * 1024) + 0.05;
+                double sizeMb = (double) appInfo.size / (1024 * 1024) + 0.05;
                 DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-                sbf.append("（").append(decimalFormat.format(g)).append("M").append("）");
+                sbf.append("（").append(decimalFormat.format(sizeMb)).append("M").append("）");
             }
             stateTextView.setText(sbf.toString());
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.amusement_download_btn_bg));

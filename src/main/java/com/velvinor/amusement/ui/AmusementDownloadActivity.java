@@ -497,9 +497,9 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
                     // Adding 0.05 before rounding to one decimal pushes the value up. For example,
                     // 1,070,000 bytes (1.020 MB) shows as 1.1M, not 1.0M. The downloaded part is
                     // taken from the same bumped value, so at 50% it shows 0.5M.
-                    double s = item.size / (1024.0 * 1024) + 0.05;
-                    sb.append(new DecimalFormat("#0.0").format(s)).append("M");
-                    count.setText(new DecimalFormat("#0.0").format(s * item.percent / 100.0) + "M" + "/" + sb.toString());
+                    double sizeMb = item.size / (1024.0 * 1024) + 0.05;
+                    sb.append(new DecimalFormat("#0.0").format(sizeMb)).append("M");
+                    count.setText(new DecimalFormat("#0.0").format(sizeMb * item.percent / 100.0) + "M" + "/" + sb.toString());
                 }
             } else if (item.state == 2) {
                 IydLog.d("listview show progress " + " " + item.downloadSpeed + ":" + item.state);
@@ -520,9 +520,9 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
 
                 StringBuffer sb = new StringBuffer();
                 if (item.size > 0) {
-                    double s = item.size / (1024.0 * 1024) + 0.05;
-                    sb.append(new DecimalFormat("#0.0").format(s)).append("M");
-                    count.setText(new DecimalFormat("#0.0").format(s * item.percent / 100.0) + "M" + "/" + sb.toString());
+                    double sizeMb = item.size / (1024.0 * 1024) + 0.05;
+                    sb.append(new DecimalFormat("#0.0").format(sizeMb)).append("M");
+                    count.setText(new DecimalFormat("#0.0").format(sizeMb * item.percent / 100.0) + "M" + "/" + sb.toString());
                 }
             } else {
                 holder.getView(R.id.item_download_layout_progress).setVisibility(View.GONE);
@@ -530,10 +530,10 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
                 size.setVisibility(View.VISIBLE);
                 StringBuffer sb = new StringBuffer();
                 if (item.size > 0) {
-                    double s = item.size / (1024.0 * 1024) + 0.05;
+                    double sizeMb = item.size / (1024.0 * 1024) + 0.05;
                     // The "#.0" pattern has no leading zero. For example, 400,000 bytes (0.381 MB)
                     // becomes 0.431 and shows as ".4M ".
-                    sb.append(new DecimalFormat("#.0").format(s)).append("M").append(" ");
+                    sb.append(new DecimalFormat("#.0").format(sizeMb)).append("M").append(" ");
                 }
                 size.setText(sb.toString());
             }

@@ -530,12 +530,12 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
      * cancel listeners receive the popup so they can close it.
      */
     public void showNonWifiDialog(final AppItemInfo app, final ImageView iconImg, final TextView statusText, final ImageView statusImg){
-        final IydConfirmPop mPop  = new IydConfirmPop(activity.getApplication());
-        mPop.setContentText("您当前处于非WIFI环境，下载会耗费较大流量，请确认是否继续下载?");
-        mPop.setTitleText("提示");
-        mPop.setEnsureClickListener(new FragmentDownloadConfirmClickListener(this, app, mPop));
-        mPop.setCancelClickListener(new FragmentCancelPopClickListener(this, mPop));
-        mPop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        final IydConfirmPop confirmPop  = new IydConfirmPop(activity.getApplication());
+        confirmPop.setContentText("您当前处于非WIFI环境，下载会耗费较大流量，请确认是否继续下载?");
+        confirmPop.setTitleText("提示");
+        confirmPop.setEnsureClickListener(new FragmentDownloadConfirmClickListener(this, app, confirmPop));
+        confirmPop.setCancelClickListener(new FragmentCancelPopClickListener(this, confirmPop));
+        confirmPop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void registerDownloadReceiver()
