@@ -23,13 +23,13 @@ class AlertButtonListener implements DialogInterface.OnClickListener {
         this.waiter.activity.mAlertDialog = null;
         if (this.waiter.activity.mAlertsActive) {
             switch (which) {
-                case -3:
+                case DialogInterface.BUTTON_NEUTRAL:
                     lastButton = 2;
                     break;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     lastButton = 1;
                     break;
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                 default:
                     lastButton = 0;
             }

@@ -1,5 +1,7 @@
 package com.artifex.mupdfdemo;
 
+import android.app.AlertDialog;
+
 import com.belderix.iydpdfreader.R2;
 
 /**
@@ -47,23 +49,23 @@ class AlertWaiterTask extends AsyncTask<Void, Void, MuPDFAlert> {
                     switch (result.buttonGroupType) {
                         case OkCancel:
                             // -2 is the negative button, and its reply goes in slot 1.
-                            this.activity.mAlertDialog.setButton(-2, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
+                            this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
                             pressed[1] = MuPDFAlert.ButtonPressed.Cancel;
                             // falls through to add the Ok button as well
                         case Ok:
                             // -1 is the positive button, slot 0.
-                            this.activity.mAlertDialog.setButton(-1, this.activity.getString(R2.string.str_pdf_reader_okay), listener);
+                            this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.activity.getString(R2.string.str_pdf_reader_okay), listener);
                             pressed[0] = MuPDFAlert.ButtonPressed.Ok;
                             break;
                         case YesNoCancel:
                             // -3 is the neutral button, slot 2.
-                            this.activity.mAlertDialog.setButton(-3, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
+                            this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
                             pressed[2] = MuPDFAlert.ButtonPressed.Cancel;
                             // falls through to add the Yes and No buttons as well
                         case YesNo:
-                            this.activity.mAlertDialog.setButton(-1, this.activity.getString(R2.string.str_pdf_reader_yes), listener);
+                            this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.activity.getString(R2.string.str_pdf_reader_yes), listener);
                             pressed[0] = MuPDFAlert.ButtonPressed.Yes;
-                            this.activity.mAlertDialog.setButton(-2, this.activity.getString(R2.string.str_pdf_reader_no), listener);
+                            this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.activity.getString(R2.string.str_pdf_reader_no), listener);
                             pressed[1] = MuPDFAlert.ButtonPressed.No;
                             break;
                         // Other groups get no buttons, so the dialog can only be cancelled.
