@@ -164,7 +164,7 @@ public class CartoonListAdapter extends BaseAdapter {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
                 final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingImage, "rotation", 0f, 360f);
                 animator.setInterpolator(interpolator);
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(2000).start();
                 holder.spinAnimator = animator;

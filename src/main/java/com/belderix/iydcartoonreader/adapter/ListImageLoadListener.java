@@ -34,7 +34,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
                 // and is created only on API 11+.
                 animator = ObjectAnimator.ofFloat(holder.loadingImage, "rotation", 0f, 360f);
                 animator.setInterpolator(adapter.interpolator);
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(2000).start();
             }

@@ -79,7 +79,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
             // on API 11+ and cancelled on completion or failure.
             animator  = ObjectAnimator.ofFloat(loadingImage, "rotation", 0f, 360f);
             animator.setInterpolator(adapter.interpolator);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setDuration(2000).start();
         }

@@ -65,7 +65,7 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
             animator  = ObjectAnimator.ofFloat(clickListener.loadingImage, "rotation", 0f, 360f);
             animator.setInterpolator(clickListener.adapter.interpolator);
             // -1 is ValueAnimator.INFINITE: one full turn every 2000 ms until cancelled.
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setDuration(2000).start();
         }
