@@ -508,8 +508,8 @@ public class BookcityChapterActivity extends IydBaseActivity {
             IydLog.i("BookCityChapter","onEventBackgroundThread  RefreshBookcityChapterListEvent 1111111");
             if(bookId.equals(event.bookId)) {
                 IydLog.i("BookCityChapter","onEventBackgroundThread  RefreshBookcityChapterListEvent 22222");
-                GetNetLocalChapterListEvent event1 = new GetNetLocalChapterListEvent(event.bookId, chapterList);
-                mEvent.post(event1);
+                GetNetLocalChapterListEvent chapterListEvent = new GetNetLocalChapterListEvent(event.bookId, chapterList);
+                mEvent.post(chapterListEvent);
             }
         }
     }

@@ -351,8 +351,8 @@ public class KnowledgeDetailActivity extends IydBaseActivity {
 
                 // The favorite is added by posting an event, and the count is raised by one
                 // locally. It is corrected the next time loadKnowledgeInfo runs.
-                CollectKnowledgeEvent fe = new CollectKnowledgeEvent(knowledgeItem);
-                mEvent.post(fe);
+                CollectKnowledgeEvent collectEvent = new CollectKnowledgeEvent(knowledgeItem);
+                mEvent.post(collectEvent);
 
                 this.collectionButton.setBackgroundResource(Resources2.Drawables.iydwebview_knowledge_fav_choose);
                 ToastUtil.showShortToast(getApplication(), "收藏成功");

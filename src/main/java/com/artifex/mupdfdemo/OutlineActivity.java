@@ -55,8 +55,8 @@ public class OutlineActivity extends IydBaseActivity {
 		super.onCreate(savedInstanceState);
 		// The screen orientation follows the reader's saved preference, so the list opens in the
 		// same orientation as the reading screen.
-		boolean boo = Prefs.getBoolean(SPKey.PDF_IS_HORIZONTAL_SCREEN, false);
-		if (boo) {
+		boolean horizontal = Prefs.getBoolean(SPKey.PDF_IS_HORIZONTAL_SCREEN, false);
+		if (horizontal) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

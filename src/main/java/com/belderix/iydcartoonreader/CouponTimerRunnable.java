@@ -40,8 +40,8 @@ class CouponTimerRunnable implements Runnable {
                     activity.showCouponTimer();
                 } else {
                     // Takes one coupon per tick; the rest wait for later ticks.
-                    NoteMessageEvent mGiftCopunEvent = activity.mGiftCouponQueue.poll();
-                    activity.showGiftCoupon(mGiftCopunEvent);
+                    NoteMessageEvent couponEvent = activity.mGiftCouponQueue.poll();
+                    activity.showGiftCoupon(couponEvent);
                     activity.showCouponTimer();
                 }
             }

@@ -580,9 +580,9 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     public void requestBuyChapter(String chapterId) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             this.runOnUiThread(new LoadingDialogRunnable(this));
-            String name = IydCartoonReaderActivity.class.getName();
-            String name1 = PlainEvent.class.getName();
-            ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, chapterId, false, name, name1, isLastChapter(chapterId));
+            String clsName = IydCartoonReaderActivity.class.getName();
+            String eventName = PlainEvent.class.getName();
+            ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, chapterId, false, clsName, eventName, isLastChapter(chapterId));
             chapterBuyEvent.setPosition(IydCartoonReaderActivity.class.getSimpleName() + "_doEndPage");
             chapterBuyEvent.isForceSeparatePacks = true;
             mEvent.post(chapterBuyEvent);
@@ -1444,9 +1444,9 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             }
         }
         if (nextChapter != null) {
-            String name = IydCartoonReaderActivity.class.getName();
-            String name1 = BookStateEvent.class.getName();
-            ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, nextChapter, true, name, name1);
+            String clsName = IydCartoonReaderActivity.class.getName();
+            String eventName = BookStateEvent.class.getName();
+            ChapterBuyEvent chapterBuyEvent = new ChapterBuyEvent(bookId, nextChapter, true, clsName, eventName);
             chapterBuyEvent.setPosition(IydCartoonReaderActivity.class.getSimpleName());
             chapterBuyEvent.isPreDownload = true;
             mEvent.post(chapterBuyEvent);

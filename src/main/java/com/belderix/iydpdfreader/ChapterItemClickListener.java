@@ -35,8 +35,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             if (chapterListFragment.bookId != null && !"download".equals(chapterListFragment.pdfStatus)) {
                 chapterListFragment.activity.showLoadingDialog("载入中，请稍候...", true);
                 String from = BookDownloadEvent.class.getName();
-                DownloadRequestEvent2 event2 = new DownloadRequestEvent2(chapterListFragment.bookId, "download", chapterListFragment.activity.getClass().getName(), from);
-                chapterListFragment.mEvent.post(event2);
+                DownloadRequestEvent2 downloadEvent = new DownloadRequestEvent2(chapterListFragment.bookId, "download", chapterListFragment.activity.getClass().getName(), from);
+                chapterListFragment.mEvent.post(downloadEvent);
             }
             // Result -10 is set even if no download request was posted.
             chapterListFragment.activity.setResult(-10);

@@ -127,8 +127,8 @@ public class OtherBookAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (v.getId() == Resources2.Ids.probation_read){
-                int postion = (Integer)v.getTag();
-                BookInfo bookInfo = books.get(postion);
+                int position = (Integer)v.getTag();
+                BookInfo bookInfo = books.get(position);
                 // The chapter count, as text, is passed on as the book reference.
                 String referer = String.valueOf(bookInfo.getChapterCount());
                 if (bookInfo.getScore() == 14){

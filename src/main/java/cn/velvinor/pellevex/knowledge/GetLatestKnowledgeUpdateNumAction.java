@@ -36,8 +36,8 @@ public class GetLatestKnowledgeUpdateNumAction extends BaseAction {
         map.put("token",token);
         // The tab value is fixed, so this action only ever counts updates for the latest tab.
         map.put("tab","latest");
-        String s = Prefs.getString(SPKey.USER_ID, "");
-        map.put("user", s);
+        String userId = Prefs.getString(SPKey.USER_ID, "");
+        map.put("user", userId);
         return map;
     }
 

@@ -75,8 +75,8 @@ class AppStateReceiver extends BroadcastReceiver {
         } else if (action.equals("intent.action.iyd.removeapp")) {
             // The iterator's remove is used so the map can be changed while it is being walked.
             for (Iterator<String> it = AmusementCenterActivity.installedVersions.keySet().iterator(); it.hasNext(); ) {
-                String temp = it.next();
-                if (pkgName.equals("package:" + temp)) {
+                String installedPackage = it.next();
+                if (pkgName.equals("package:" + installedPackage)) {
                     it.remove();
                     break;
                 }

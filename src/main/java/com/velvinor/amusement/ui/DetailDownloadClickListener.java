@@ -119,8 +119,8 @@ class DetailDownloadClickListener implements View.OnClickListener {
                     // app info or tag.
                     Bundle loginExtras = new Bundle();
                     loginExtras.putString("ref",this.activity.getThisClass().getName().toString());
-                    LoginRequiredEvent event2 = new LoginRequiredEvent(AmusementDetailActivity.class, loginExtras);
-                    this.activity.mEvent.post(event2);
+                    LoginRequiredEvent loginEvent = new LoginRequiredEvent(AmusementDetailActivity.class, loginExtras);
+                    this.activity.mEvent.post(loginEvent);
                 }
                 
                 

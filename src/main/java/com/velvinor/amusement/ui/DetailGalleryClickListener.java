@@ -23,7 +23,7 @@ class DetailGalleryClickListener implements View.OnClickListener {
         this.activity.pagerLayout.setVisibility(View.VISIBLE);
 
         // The tag must be an Integer; a missing tag throws on unboxing.
-        int i = (Integer) v.getTag();
-        this.activity.setCurrentPage(i);
+        int page = (Integer) v.getTag();
+        this.activity.setCurrentPage(page);
     }
 }
