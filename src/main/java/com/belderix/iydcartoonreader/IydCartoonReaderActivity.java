@@ -2020,8 +2020,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         float scale = this.getResources().getDisplayMetrics().density;
         int paddingDP = (int) (scale * 12);
 
-        float dis = scale * 2 + (netIcon.getScrollX() + netIcon.getWidth() + paddingDP * 0.7f * 2) + paddingDP * 0.6f * 4;
-        return dis;
+        return scale * 2 + (netIcon.getScrollX() + netIcon.getWidth() + paddingDP * 0.7f * 2) + paddingDP * 0.6f * 4;
     }
 
 }
