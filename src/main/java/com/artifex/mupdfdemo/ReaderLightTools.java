@@ -46,25 +46,25 @@ public class ReaderLightTools {
      * Applies the system brightness, raised to at least minbreight, and records that system mode
      * is in use.
      */
-    public static void UseSystemLight(Activity mcontext) {
-        int sysvalue = getSystemLight(mcontext);
+    public static void UseSystemLight(Activity activity) {
+        int sysvalue = getSystemLight(activity);
 
         if (sysvalue < minbreight) {
             sysvalue = (int) minbreight;
         }
 
-        setSysLight(sysvalue, mcontext);
+        setSysLight(sysvalue, activity);
 
         setIsSetLight(false);
         setIsSystemLight(true);
     }
 
-    public static void UserCustomLight(Activity mcontext) {
-        if (mcontext != null) {
-            WindowManager.LayoutParams lp = mcontext.getWindow().getAttributes();
+    public static void UserCustomLight(Activity activity) {
+        if (activity != null) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             // The stored value is a percentage, so 40 becomes a window brightness of 0.4.
             lp.screenBrightness = getThLightValue() / 100;
-            mcontext.getWindow().setAttributes(lp);
+            activity.getWindow().setAttributes(lp);
         }
 
         setIsSetLight(true);
@@ -75,36 +75,36 @@ public class ReaderLightTools {
     /**
      * Clamps value to the range minbreight to 100, then applies it as a fraction of 1.0.
      */
-    public static void setSysLight(float value, Activity mcontext) {
+    public static void setSysLight(float value, Activity activity) {
         if (value < minbreight) {
             value = minbreight;
         } else if (value > 100) {
             value = 100;
         }
 
-        if (mcontext != null) {
-            WindowManager.LayoutParams lp = mcontext.getWindow().getAttributes();
+        if (activity != null) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.screenBrightness = value / 100;
-            mcontext.getWindow().setAttributes(lp);
+            activity.getWindow().setAttributes(lp);
         }
     }
 
     /**
      * 获取当前中系统的亮度的值
      */
-    public static int getSystemLight(Activity mcontext) {
+    public static int getSystemLight(Activity activity) {
         // If the setting cannot be read, full brightness is assumed (255, which becomes 100
         // percent).
-        int mBreightValue = 255;
+        int brightness = 255;
 
         try {
-            mBreightValue = Settings.System.getInt(mcontext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            brightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Exception e) {
         }
 
         // Converts the 0-255 system scale to a percentage, for example 128 * 100 / 255 = 50 in
         // integer arithmetic.
-        return mBreightValue * 100 / 255;
+        return brightness * 100 / 255;
     }
 
 }

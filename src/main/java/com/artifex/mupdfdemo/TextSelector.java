@@ -30,34 +30,34 @@ class TextSelector {
             }
 
             for (TextWord[] line : lines) {
-                // seeking1 means the line crosses the box top, and seeking2 means it crosses the
+                // firstLine means the line crosses the box top, and lastLine means it crosses the
                 // box bottom.
-                boolean seeking1 = line[0].top < this.mSelectBox.top;
-                boolean seeking2 = line[0].bottom > this.mSelectBox.bottom;
-                float mX0;
-                float mX1;
+                boolean firstLine = line[0].top < this.mSelectBox.top;
+                boolean lastLine = line[0].bottom > this.mSelectBox.bottom;
+                float start;
+                float end;
                 // The box lies within one line, so take the span between its x edges in either
                 // drag direction.
-                if (seeking1 && seeking2) {
-                    mX0 = Math.min(this.mSelectBox.left, this.mSelectBox.right);
-                    mX1 = Math.max(this.mSelectBox.left, this.mSelectBox.right);
-                } else if (seeking1) {
-                    mX0 = this.mSelectBox.left;
-                    mX1 = Float.POSITIVE_INFINITY;
-                } else if (seeking2) {
-                    mX0 = Float.NEGATIVE_INFINITY;
-                    mX1 = this.mSelectBox.right;
+                if (firstLine && lastLine) {
+                    start = Math.min(this.mSelectBox.left, this.mSelectBox.right);
+                    end = Math.max(this.mSelectBox.left, this.mSelectBox.right);
+                } else if (firstLine) {
+                    start = this.mSelectBox.left;
+                    end = Float.POSITIVE_INFINITY;
+                } else if (lastLine) {
+                    start = Float.NEGATIVE_INFINITY;
+                    end = this.mSelectBox.right;
                 } else {
-                    mX0 = Float.NEGATIVE_INFINITY;
-                    mX1 = Float.POSITIVE_INFINITY;
+                    start = Float.NEGATIVE_INFINITY;
+                    end = Float.POSITIVE_INFINITY;
                 }
 
                 tv.beginLine();
 
-                for (TextWord aLine : line) {
+                for (TextWord word : line) {
                     // A word is kept if it overlaps the span at all.
-                    if (aLine.right > mX0 && aLine.left < mX1) {
-                        tv.visitWord(aLine);
+                    if (word.right > start && word.left < end) {
+                        tv.visitWord(word);
                     }
                 }
 
