@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class WebviewCheckChapterAction extends BaseAction {
 
-    public WebviewCheckChapterAction(Context mIydApp) {
-        super(mIydApp);
+    public WebviewCheckChapterAction(Context context) {
+        super(context);
     }
 
     /**

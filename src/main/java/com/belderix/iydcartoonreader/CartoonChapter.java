@@ -33,16 +33,16 @@ public class CartoonChapter {
         return chapterId;
     }
 
-    public void setChapterId(String mChapterId) {
-        this.chapterId = mChapterId;
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
     }
 
     public String getChapterName() {
         return chapterName;
     }
 
-    public void setChapterName(String mChapterName) {
-        this.chapterName = mChapterName;
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
     public int getLocalPicCount() {

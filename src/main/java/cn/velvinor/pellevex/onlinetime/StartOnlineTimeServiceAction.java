@@ -9,8 +9,8 @@ import com.belderix.iydtools.app.BaseAction;
 
 public class StartOnlineTimeServiceAction extends BaseAction {
 
-    public StartOnlineTimeServiceAction(Context mContext) {
-        super(mContext);
+    public StartOnlineTimeServiceAction(Context context) {
+        super(context);
     }
 
     /**

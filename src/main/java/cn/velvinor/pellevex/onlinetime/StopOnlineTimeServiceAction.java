@@ -9,8 +9,8 @@ import com.belderix.iydtools.app.BaseAction;
 
 public class StopOnlineTimeServiceAction extends BaseAction {
 
-    public StopOnlineTimeServiceAction(Context mContext) {
-        super(mContext);
+    public StopOnlineTimeServiceAction(Context context) {
+        super(context);
     }
 
     /**
