@@ -419,12 +419,12 @@ public class MuPDFActivity extends IydBaseActivity {
      * ReaderLightTools.
      */
     public void setBrightness(int progress) {
-        ReaderLightTools.setThLightValue(Math.max(progress, ReaderLightTools.minbreight));
+        ReaderLightTools.setThLightValue(Math.max(progress, ReaderLightTools.minBrightness));
         ReaderLightTools.setSysLight(progress, this);
     }
 
     public void setAsCustomLight() {
-        ReaderLightTools.UserCustomLight(this);
+        ReaderLightTools.useCustomLight(this);
         if (systemLightButton != null) {
             systemLightButton.setSelected(false);
         }
@@ -441,9 +441,9 @@ public class MuPDFActivity extends IydBaseActivity {
             useSystem = !useSystem;
         }
         if (useSystem) {
-            ReaderLightTools.UseSystemLight(this);
+            ReaderLightTools.useSystemLight(this);
         } else {
-            ReaderLightTools.UserCustomLight(this);
+            ReaderLightTools.useCustomLight(this);
         }
         if (systemLightButton != null) {
             systemLightButton.setSelected(useSystem);

@@ -24,10 +24,10 @@ public class ReaderLightTools {
     /**
      * Lowest brightness allowed, in percent; the default custom value is twice this, 10.
      */
-    public static float minbreight = 5.0f;
+    public static float minBrightness = 5.0f;
 
     public static float getThLightValue() {
-        return Prefs.getFloat(SPKey.PDF_READER_LIGHT_VALUE, minbreight * 2);
+        return Prefs.getFloat(SPKey.PDF_READER_LIGHT_VALUE, minBrightness * 2);
     }
 
     public static void setThLightValue(float lightValue) {
@@ -43,14 +43,14 @@ public class ReaderLightTools {
     }
 
     /**
-     * Applies the system brightness, raised to at least minbreight, and records that system mode
+     * Applies the system brightness, raised to at least minBrightness, and records that system mode
      * is in use.
      */
-    public static void UseSystemLight(Activity activity) {
+    public static void useSystemLight(Activity activity) {
         int sysvalue = getSystemLight(activity);
 
-        if (sysvalue < minbreight) {
-            sysvalue = (int) minbreight;
+        if (sysvalue < minBrightness) {
+            sysvalue = (int) minBrightness;
         }
 
         setSysLight(sysvalue, activity);
@@ -59,7 +59,7 @@ public class ReaderLightTools {
         setIsSystemLight(true);
     }
 
-    public static void UserCustomLight(Activity activity) {
+    public static void useCustomLight(Activity activity) {
         if (activity != null) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             // The stored value is a percentage, so 40 becomes a window brightness of 0.4.
@@ -73,11 +73,11 @@ public class ReaderLightTools {
     }
 
     /**
-     * Clamps value to the range minbreight to 100, then applies it as a fraction of 1.0.
+     * Clamps value to the range minBrightness to 100, then applies it as a fraction of 1.0.
      */
     public static void setSysLight(float value, Activity activity) {
-        if (value < minbreight) {
-            value = minbreight;
+        if (value < minBrightness) {
+            value = minBrightness;
         } else if (value > 100) {
             value = 100;
         }
