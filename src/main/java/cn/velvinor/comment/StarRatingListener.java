@@ -15,14 +15,14 @@ class StarRatingListener implements RatingBar.OnRatingBarChangeListener {
             this.bookActivity = bookActivity;
         }
         @Override
-        public void onRatingChanged(RatingBar rb, float r, boolean b) {
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
             // The click is tracked for every change, including the same value set again.
             EventTracker.trackActivityClick(bookActivity,
                     bookActivity.getItemTag(R.id.star_bar));
-            Log.e("--qrating", r + "");
+            Log.e("--qrating", rating + "");
             // The cast truncates half stars, e.g. 2.5 shows the level 2 text; a value outside 0..5
             // leaves the label unchanged.
-            switch ((int) r) {
+            switch ((int) rating) {
                 case 0:
                     // Zero stars clears the label.
                     bookActivity.commentLevelView.setText("");

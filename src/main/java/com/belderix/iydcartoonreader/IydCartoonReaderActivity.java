@@ -1182,19 +1182,19 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      * example, 10 gives about 0.039, which is raised to 0.05, and 255 gives 1.0.
      */
     private void setScreenBrightness(float value) {
-        Window mWindow = getWindow();
-        WindowManager.LayoutParams lp = mWindow.getAttributes();
-        float f = value;
-        if (f == -1) {
-            f = (float) getScreenBrightness() / 255f;
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        float brightness = value;
+        if (brightness == -1) {
+            brightness = (float) getScreenBrightness() / 255f;
         } else {
-            f = value / 255f;
-            if (f <= 0.05) {
-                f = 0.05f;
+            brightness = value / 255f;
+            if (brightness <= 0.05) {
+                brightness = 0.05f;
             }
         }
-        lp.screenBrightness = f;
-        mWindow.setAttributes(lp);
+        lp.screenBrightness = brightness;
+        window.setAttributes(lp);
 
     }
 
@@ -1912,9 +1912,9 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         }
         String dir = BookFilePathUtils.getFileDirectoryIfExists(bookPath);
         for (int i = 0; i < m; i++) {
-            int s = FileUtils.countFiles(dir
+            int picCount = FileUtils.countFiles(dir
                     + newChapters.get(i).chapterId);
-            newChapters.get(i).setLocalPicCount(s);
+            newChapters.get(i).setLocalPicCount(picCount);
         }
     }
 

@@ -14,13 +14,13 @@ class FullScreenCheckListener implements CompoundButton.OnCheckedChangeListener 
     FullScreenCheckListener(PdfLayoutFragment layoutFragment) { this.layoutFragment = layoutFragment; }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        layoutFragment.activity.setStatusMore(!b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        layoutFragment.activity.setStatusMore(!isChecked);
         // Logged as 1 for on and 2 for off.
-        int status = b ? 1 : 2;
+        int status = isChecked ? 1 : 2;
         EventTracker.trackClassEventDefault(layoutFragment.activity.getClass(), "user", "reader.preference", layoutFragment.getItemTag(R.id.full_screen_mode), status + "");
         // Sets the partner switch to the opposite value, which fires its listener; this stops once
         // the values already match.
-        layoutFragment.detailStatusCheck.setChecked(!b);
+        layoutFragment.detailStatusCheck.setChecked(!isChecked);
     }
 }

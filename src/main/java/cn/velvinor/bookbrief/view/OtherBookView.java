@@ -96,10 +96,10 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
     /**
      * A null or empty list hides the whole view and returns before books is assigned.
      */
-    public void setBookData(IydBaseActivity activity, String t, List<BookInfo> bs) {
+    public void setBookData(IydBaseActivity activity, String bookTitle, List<BookInfo> bookList) {
         this.activity = activity;
         mApp = activity.getApp();
-        if (bs == null || bs.size() <= 0) {
+        if (bookList == null || bookList.size() <= 0) {
             setVisibility(GONE);
             IydLog.i("bookbrief", "setBookData null");
             return;
@@ -107,14 +107,14 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
 
         setVisibility(VISIBLE);
 
-        this.books = bs;
-        this.title = t;
+        this.books = bookList;
+        this.title = bookTitle;
 
-        titleView.setText(t);
+        titleView.setText(bookTitle);
 
         // The log prefix depends on comparing the title text to a string resource, so a title that
         // differs at all counts as "more like".
-        if (t.equals(activity.getResources().getString(Resources2.Strings.str_iydwebview_brief_similar_books))) {
+        if (bookTitle.equals(activity.getResources().getString(Resources2.Strings.str_iydwebview_brief_similar_books))) {
             logPrefix = "similar_book_";
         } else {
             logPrefix = "more_like_book_";
@@ -122,10 +122,10 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
 
         // The change control and each item slot are shown only when there are enough books to fill
         // them.
-        changeLayout.setVisibility(bs.size() >= 3 ? VISIBLE : GONE);
-        itemView1.setVisibility(bs.size() >= 1 ? VISIBLE : GONE);
-        itemView2.setVisibility(bs.size() >= 2 ? VISIBLE : GONE);
-        itemView3.setVisibility(bs.size() >= 3 ? VISIBLE : GONE);
+        changeLayout.setVisibility(bookList.size() >= 3 ? VISIBLE : GONE);
+        itemView1.setVisibility(bookList.size() >= 1 ? VISIBLE : GONE);
+        itemView2.setVisibility(bookList.size() >= 2 ? VISIBLE : GONE);
+        itemView3.setVisibility(bookList.size() >= 3 ? VISIBLE : GONE);
         refreshBooks();
     }
 

@@ -19,10 +19,10 @@ class BuySettingCheckListener implements CompoundButton.OnCheckedChangeListener 
 	 * Copies the switch state into the shared list entry, then saves or removes that book's stored
 	 * order to match the entry's flag.
 	 */
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		if (BuySettingFragment.autoBuyList != null
 				&& BuySettingFragment.autoBuyList.size() != 0) {
-			BuySettingFragment.autoBuyList.get(position).autoBuy = b;
+			BuySettingFragment.autoBuyList.get(position).autoBuy = isChecked;
 		}
 		OrderStore orderStore = new OrderStore();
 		if (BuySettingFragment.autoBuyList.get(position).autoBuy) {

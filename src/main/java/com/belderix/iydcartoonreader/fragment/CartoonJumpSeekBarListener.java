@@ -14,7 +14,7 @@ class CartoonJumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragment;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -32,9 +32,9 @@ class CartoonJumpSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         fragment.activity.goToChapter(chapter.getChapterId(), progress);
 
         // Progress is zero-based but the label is one-based: max 19 and progress 4 show "5/20".
-        int ts = seekBar.getMax() + 1;
+        int pageCount = seekBar.getMax() + 1;
 
-        fragment.pageNumView.setText((progress + 1) + "/" + ts);
+        fragment.pageNumView.setText((progress + 1) + "/" + pageCount);
 
         EventTracker.trackFragmentClick(
                 fragment,

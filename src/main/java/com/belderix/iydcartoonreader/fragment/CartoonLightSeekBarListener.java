@@ -17,7 +17,7 @@ class CartoonLightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * Brightness follows the bar live while dragging and is applied once more on release, where
      * the click is logged.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.activity.setBrightness(seekBar.getProgress());
     }
 
