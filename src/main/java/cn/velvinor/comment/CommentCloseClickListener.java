@@ -1,5 +1,6 @@
 package cn.velvinor.comment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ class CommentCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(v.getId())));
-        ((InputMethodManager) this.activity.contentEditText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentEditText.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.contentEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.contentEditText.getWindowToken(), 0);
         this.activity.finish();
     }
 }
