@@ -17,8 +17,8 @@ class ToggleViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(v.getId())));
-        // 8 is View.GONE and 0 is View.VISIBLE, so an INVISIBLE (4) panel is also hidden here.
-        if (this.activity.imagesLayout.getVisibility() == 8) {
+        // Only a GONE panel is shown, so an INVISIBLE panel is also hidden here.
+        if (this.activity.imagesLayout.getVisibility() == View.GONE) {
             this.activity.imagesLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.imagesLayout.setVisibility(View.GONE);

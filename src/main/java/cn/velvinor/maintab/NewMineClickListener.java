@@ -38,7 +38,7 @@ class NewMineClickListener implements View.OnClickListener {
             this.fragment.mEvent.post(new LoginRequiredEvent(this.fragment.mActivity.getClass()));
             // The login hint dot is cleared only once, when it is visible and its stored flag is
             // still true.
-            if (this.fragment.loginDot.getVisibility() == 0 && Prefs.getBoolean(SPKey.HD_LOGIN, true)) {
+            if (this.fragment.loginDot.getVisibility() == View.VISIBLE && Prefs.getBoolean(SPKey.HD_LOGIN, true)) {
                 Prefs.putBoolean(SPKey.HD_LOGIN, false);
                 this.fragment.loginDot.setVisibility(View.GONE);
             }

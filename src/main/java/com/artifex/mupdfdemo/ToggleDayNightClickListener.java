@@ -27,7 +27,7 @@ class ToggleDayNightClickListener implements View.OnClickListener {
 
         this.activity.currentModeLight(true);
         if (!this.activity.isDayMode) {
-            // 8 is View.GONE, 0 is VISIBLE, and 4 is INVISIBLE. mInfoView shows only at night.
+            // mInfoView shows only at night.
             this.activity.dayModleImage.setVisibility(View.GONE);
             this.activity.nightModleImage.setVisibility(View.VISIBLE);
             this.activity.modleName.setText(this.activity.getResources().getString(R2.string.str_pdf_reader_menu_night));

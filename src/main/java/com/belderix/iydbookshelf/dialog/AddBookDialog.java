@@ -41,7 +41,7 @@ public class AddBookDialog extends IydBaseDialog {
         TextView uploadTV = (TextView) findViewById(R.id.add_book_upload);
         RelativeLayout wifiLayout = (RelativeLayout) findViewById(R.id.add_book_wifi);
         ImageView imageView = (ImageView) findViewById(R.id.menu_wifi_dot);
-        // Visibility 8 is GONE. With log sending on, the disk entry and its divider are hidden.
+        // With log sending on, the disk entry and its divider are hidden.
         // The channel check below hides only the entry and leaves the divider.
         if (IydLog.getSendEnabled()) {
             diskDivider.setVisibility(View.GONE);

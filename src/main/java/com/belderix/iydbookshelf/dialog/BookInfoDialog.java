@@ -169,7 +169,6 @@ public class BookInfoDialog extends IydBaseDialog {
             this.typeView.setText(getBookType(book));
             this.sizeView.setText(getBookSize(book));
             // The summary shows only for addedFrom 0, and not when the log tag prefix is "HaiWai".
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if (book.getAddedFrom() == 0) {
                 if ("HaiWai".equals(IydLog.getTagPrefix())) {
                     this.summaryView.setVisibility(View.GONE);

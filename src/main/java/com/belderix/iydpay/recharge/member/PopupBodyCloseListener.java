@@ -26,7 +26,6 @@ class PopupBodyCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.handlePopupBodyClick();
         this.popupWindow.dismiss();
-        // Visibility 0 is View.VISIBLE.
         this.activity.shareView.setVisibility(View.VISIBLE);
         // The share content is filled only for a non-empty message.
         if (!TextUtils.isEmpty(this.message)) {

@@ -51,7 +51,7 @@ class ResultHandler extends Handler {
                 // Loading state is applied when the check is off or the activity is not shown;
                 // otherwise the message is ignored.
                 if (!shouldCheck || !this.activity.isActivityShown()) {
-                    // 0 is VISIBLE and 8 is GONE: show only the loading layout inside the result
+                    // Show only the loading layout inside the result
                     // layout while the query runs.
                     this.activity.loadingLayout.setVisibility(View.VISIBLE);
                     this.activity.resultIcon.setVisibility(View.GONE);

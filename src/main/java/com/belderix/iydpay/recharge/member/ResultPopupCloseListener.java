@@ -28,7 +28,6 @@ class ResultPopupCloseListener implements View.OnClickListener {
         // Tracks the click before dismissing, using the view id as the item tag key.
         EventTracker.trackActivityClick(this.activity, this.activity.getItemTag(Integer.valueOf(view.getId())));
         this.popupWindow.dismiss();
-        // Visibility 0 is View.VISIBLE.
         this.activity.shareView.setVisibility(View.VISIBLE);
         // A null or empty message leaves the share view shown but unfilled.
         if (!TextUtils.isEmpty(this.message)) {
