@@ -10,8 +10,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * The values are the AudioManager focus constants: -3 can duck, -2 is a transient loss, -1 is
-     * a lasting loss and 1 is a gain. Every loss pauses and only a gain resumes.
+     * Every loss pauses and only a gain resumes.
      */
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {

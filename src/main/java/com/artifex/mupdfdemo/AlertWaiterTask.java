@@ -48,17 +48,17 @@ class AlertWaiterTask extends AsyncTask<Void, Void, MuPDFAlert> {
                 default:
                     switch (result.buttonGroupType) {
                         case OkCancel:
-                            // -2 is the negative button, and its reply goes in slot 1.
+                            // The negative button's reply goes in slot 1.
                             this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
                             pressed[1] = MuPDFAlert.ButtonPressed.Cancel;
                             // falls through to add the Ok button as well
                         case Ok:
-                            // -1 is the positive button, slot 0.
+                            // The positive button, slot 0.
                             this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.activity.getString(R2.string.str_pdf_reader_okay), listener);
                             pressed[0] = MuPDFAlert.ButtonPressed.Ok;
                             break;
                         case YesNoCancel:
-                            // -3 is the neutral button, slot 2.
+                            // The neutral button, slot 2.
                             this.activity.mAlertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, this.activity.getString(R2.string.str_pdf_reader_cancel), listener);
                             pressed[2] = MuPDFAlert.ButtonPressed.Cancel;
                             // falls through to add the Yes and No buttons as well

@@ -64,7 +64,7 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
         if (Build.VERSION.SDK_INT >= 11) {
             animator  = ObjectAnimator.ofFloat(clickListener.loadingImage, "rotation", 0f, 360f);
             animator.setInterpolator(clickListener.adapter.interpolator);
-            // -1 is ValueAnimator.INFINITE: one full turn every 2000 ms until cancelled.
+            // One full turn every 2000 ms until cancelled.
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setDuration(2000).start();

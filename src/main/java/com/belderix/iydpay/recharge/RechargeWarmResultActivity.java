@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -545,7 +546,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
     }
 
     /**
-     * The popup fills the screen, because -1 is MATCH_PARENT for both sides. It is focusable so it
+     * The popup fills the screen. It is focusable so it
      * receives key input. While it is shown, the inline luck-money image is hidden.
      */
     final void showLuckMoneyPopup(String adUrl) {
@@ -560,7 +561,7 @@ public class RechargeWarmResultActivity extends IydRechargeBaseActivity {
         }
         this.luckMoneyView.setVisibility(View.GONE);
 
-        final PopupWindow luckMoneyPop = new PopupWindow(moneyView, -1, -1// 设置弹出窗体的宽和高
+        final PopupWindow luckMoneyPop = new PopupWindow(moneyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT// 设置弹出窗体的宽和高
         );
         luckMoneyPop.setFocusable(true);
 

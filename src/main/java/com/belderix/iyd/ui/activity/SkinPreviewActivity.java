@@ -203,8 +203,7 @@ public class SkinPreviewActivity extends IydBaseActivity {
         View memberView = LayoutInflater.from(getApp()).inflate(R.layout.skinstore_member_skin_dialog, null);
         View popupCloseBt = memberView.findViewById(R.id.skinstore_join_member_close);
         TextView popupDetailBt = (TextView) memberView.findViewById(R.id.skinstore_join_member_tv);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        memberPop = new PopupWindow(memberView, -1, -1);
+        memberPop = new PopupWindow(memberView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupCloseBt.setOnClickListener(new SkinPreviewDismissListener(this));
         popupDetailBt.setOnClickListener(new SkinPreviewEventClickListener(this));
         memberPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -269,7 +269,7 @@ public class SkinStoreActivity extends IydBaseActivity {
         View memberView = LayoutInflater.from(getApp()).inflate(R.layout.skinstore_member_skin_dialog, null);
         View popupCloseBt = memberView.findViewById(R.id.skinstore_join_member_close);
         TextView popupDetailBt = (TextView) memberView.findViewById(R.id.skinstore_join_member_tv);
-        memberPop = new PopupWindow(memberView, -1, -1);
+        memberPop = new PopupWindow(memberView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupCloseBt.setOnClickListener(new SkinStoreDismissListener(this));
         popupDetailBt.setOnClickListener(new SkinStoreEventClickListener(this));
         memberPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
