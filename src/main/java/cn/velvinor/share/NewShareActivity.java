@@ -100,15 +100,15 @@ public class NewShareActivity extends IydBaseShareActivity {
 			String wechatFriendsData = extras.getString("WechatFriends");
 			String qqData = extras.getString("QQ");
 			String qzoneData = extras.getString("Qzone");
-			weiboShareData = (WeiboShareData)JsonUtil.fromJson2(weiboData, WeiboShareData.class);
+			weiboShareData = JsonUtil.fromJson2(weiboData, WeiboShareData.class);
 			printLog("mWeiBoShareData=" + weiboShareData);
-			wechatShareData = (SimpleShareData)JsonUtil.fromJson2(wechatData, SimpleShareData.class);
+			wechatShareData = JsonUtil.fromJson2(wechatData, SimpleShareData.class);
 			printLog("mWeChatShareData=" + wechatShareData);
-			wechatFriendsShareData = (WeChatFriendsShareData)JsonUtil.fromJson2(wechatFriendsData, WeChatFriendsShareData.class);
+			wechatFriendsShareData = JsonUtil.fromJson2(wechatFriendsData, WeChatFriendsShareData.class);
 			printLog("mWeChatFriendsData=" + wechatFriendsShareData);
-			qqShareData = (QqShareData)JsonUtil.fromJson2(qqData, QqShareData.class);
+			qqShareData = JsonUtil.fromJson2(qqData, QqShareData.class);
 			printLog("mQQShareData=" + qqShareData);
-			qzoneShareData = (QzoneShareData)JsonUtil.fromJson2(qzoneData, QzoneShareData.class);
+			qzoneShareData = JsonUtil.fromJson2(qzoneData, QzoneShareData.class);
 			printLog("mQzonShareData=" + qzoneShareData);
 			
 			actionId = extras.getString("actionId");
