@@ -428,9 +428,9 @@ public class ShareReadActivity extends IydBaseShareActivity {
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("shareResult", false);
-                setResult(-1, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("shareResult", false);
+                setResult(-1, intent);
                 finish();
             }
         } else if (result == 1 && 1 == type) {
@@ -438,26 +438,26 @@ public class ShareReadActivity extends IydBaseShareActivity {
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
-                Intent intent3 = new Intent();
-                intent3.putExtra("shareResult", false);
-                setResult(-1, intent3);
+                Intent intent = new Intent();
+                intent.putExtra("shareResult", false);
+                setResult(-1, intent);
             }
         } else if (result == 2) {
             ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(2));
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
-                Intent intent4 = new Intent();
-                intent4.putExtra("shareResult", false);
-                setResult(-1, intent4);
+                Intent intent = new Intent();
+                intent.putExtra("shareResult", false);
+                setResult(-1, intent);
             }
         } else {
             dismissLoadingDialog();
             reportShareStatistic(false);
             if (!TextUtils.isEmpty(subject)) {
-                Intent intent5 = new Intent();
-                intent5.putExtra("shareResult", false);
-                setResult(-1, intent5);
+                Intent intent = new Intent();
+                intent.putExtra("shareResult", false);
+                setResult(-1, intent);
                 finish();
             }
         }

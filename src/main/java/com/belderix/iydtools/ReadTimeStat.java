@@ -24,8 +24,8 @@ public class ReadTimeStat {
         long endTime = System.currentTimeMillis();
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long timeDiff = 0;
-        Date d1 = null;
-        Date d2 = null;
+        Date startDate = null;
+        Date endDate = null;
         IydLog.i("ReadTime", "startTime:" +startListenTime);
         IydLog.i("ReadTime", "endTime:" +endTime);
         if (startListenTime == 0) {
@@ -34,12 +34,12 @@ public class ReadTimeStat {
             try {
                 // Formatting to whole seconds and parsing back drops the milliseconds. For
                 // example, 10:00:00.900 to 10:00:01.100 counts as 1 second.
-                d1 = formatter.parse(formatter.format(startListenTime));
-                d2 = formatter.parse(formatter.format(endTime));
+                startDate = formatter.parse(formatter.format(startListenTime));
+                endDate = formatter.parse(formatter.format(endTime));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            timeDiff = (d2.getTime() - d1.getTime()) / 1000;
+            timeDiff = (endDate.getTime() - startDate.getTime()) / 1000;
             // Only 1 to 28799 seconds are reported; zero, negative, or 8 hours and more are
             // dropped.
             if (timeDiff <= 0 || timeDiff >= 60 * 60 * 8) {
@@ -64,16 +64,16 @@ public class ReadTimeStat {
     public static long getSecondsBetween(long startListenTime, long endTime) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long timeDiff = 0;
-        Date d1 = null;
-        Date d2 = null;
+        Date startDate = null;
+        Date endDate = null;
         if (startListenTime != 0 && endTime != 0) {
             try {
-                d1 = formatter.parse(formatter.format(startListenTime));
-                d2 = formatter.parse(formatter.format(endTime));
+                startDate = formatter.parse(formatter.format(startListenTime));
+                endDate = formatter.parse(formatter.format(endTime));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            timeDiff = (d2.getTime() - d1.getTime()) / 1000;
+            timeDiff = (endDate.getTime() - startDate.getTime()) / 1000;
             IydLog.i("ReadTime", "timeDiff : " + timeDiff);
         }
         return timeDiff;

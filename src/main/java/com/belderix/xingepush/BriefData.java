@@ -31,11 +31,11 @@ public class BriefData extends SecondPageData {
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        super.writeToParcel(paramParcel, paramInt);
-        paramParcel.writeString(bookId);
-        paramParcel.writeString(bookName);
-        paramParcel.writeString(chapterUrl);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(bookId);
+        dest.writeString(bookName);
+        dest.writeString(chapterUrl);
     }
 
 

@@ -258,10 +258,10 @@ public class ClientPushReceiver extends IydBaseReceiver {
                                     showAppNotification(context, alerttitle, alerttext, smallIcon, browserPending);
                                 } else {
                                     Uri loadUri = Uri.parse(url);
-                                    Intent i3 = new Intent(
+                                    Intent viewIntent = new Intent(
                                             Intent.ACTION_VIEW, loadUri);
-                                    i3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    context.startActivity(i3);
+                                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(viewIntent);
                                 }
                             } else {
                                 if (visable) {

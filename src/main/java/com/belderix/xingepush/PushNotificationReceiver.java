@@ -49,32 +49,32 @@ public class PushNotificationReceiver extends IydBaseReceiver {
                     app.getSettingsManager().get(url, PushNotificationReceiver.class, "getUpdateReward",
                             null, new UpdateAppCallback(this));
                 } else {
-                    Bundle bundle1 = intent.getExtras();
-                    if (bundle1.getInt("TAG_SECOND_PAGE") == 1) {
-                        SecondPageData secondPageData = bundle1.getParcelable("DATA_SECOND_PAGE");
+                    Bundle extras = intent.getExtras();
+                    if (extras.getInt("TAG_SECOND_PAGE") == 1) {
+                        SecondPageData secondPageData = extras.getParcelable("DATA_SECOND_PAGE");
 
                         Bundle options = new Bundle();
                         options.putString("option", "webview");
                         options.putString("url", secondPageData.getUrl());
 
-                        String reference = bundle1.getString("ref");
+                        String reference = extras.getString("ref");
                         if (reference == null) {
                             reference = "";
                         }
                         PushActionEvent pushActionEvent = new PushActionEvent(options);
                         pushActionEvent.reference = reference;
                         mEventBus.post(pushActionEvent);
-                    } else if (bundle1.getInt("TAG_SECOND_PAGE") == 0) {
+                    } else if (extras.getInt("TAG_SECOND_PAGE") == 0) {
                         Bundle options = new Bundle();
                         options.putString("option", "software");
 
-                        int tab = bundle1.getInt("TAG_TAB");
+                        int tab = extras.getInt("TAG_TAB");
 
                         options.putInt("tab", tab);
 
-                        String reference = bundle1.getString("ref");
+                        String reference = extras.getString("ref");
 
-                        String optionBundle = bundle1.getString("option");
+                        String optionBundle = extras.getString("option");
 
                         if (!TextUtils.isEmpty(optionBundle)) {
                             options.putString("option", optionBundle);

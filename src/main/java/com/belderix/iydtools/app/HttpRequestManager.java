@@ -158,12 +158,12 @@ public class HttpRequestManager {
 
                     // With null or empty params no body is written, and the POST is sent with no
                     // body.
-                    byte[] arrayOfBytes = buildQuery(map);
-                    if (arrayOfBytes != null) {
-                        DataOutputStream localDataOutputStream = new DataOutputStream(urlConnection.getOutputStream());
-                        localDataOutputStream.write(arrayOfBytes);
-                        localDataOutputStream.flush();
-                        localDataOutputStream.close();
+                    byte[] body = buildQuery(map);
+                    if (body != null) {
+                        DataOutputStream bodyStream = new DataOutputStream(urlConnection.getOutputStream());
+                        bodyStream.write(body);
+                        bodyStream.flush();
+                        bodyStream.close();
                     }
                 }
 
@@ -210,19 +210,19 @@ public class HttpRequestManager {
         private byte[] buildQuery(Map<String, String> params) {
             byte[] query = null;
             if (params != null && params.size() != 0) {
-                StringBuilder localStringBuilder = new StringBuilder();
+                StringBuilder queryBuilder = new StringBuilder();
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    localStringBuilder.append(entry.getKey());
-                    localStringBuilder.append("=");
-                    localStringBuilder.append(ByteConverter.urlEncode(entry.getValue()));
-                    localStringBuilder.append("&");
+                    queryBuilder.append(entry.getKey());
+                    queryBuilder.append("=");
+                    queryBuilder.append(ByteConverter.urlEncode(entry.getValue()));
+                    queryBuilder.append("&");
                 }
-                if (localStringBuilder.length() > 0) {
+                if (queryBuilder.length() > 0) {
                     // Drops the trailing '&' added after the last pair.
-                    localStringBuilder.deleteCharAt(-1 + localStringBuilder.length());
+                    queryBuilder.deleteCharAt(-1 + queryBuilder.length());
                 }
                 // Uses the platform default charset for the bytes.
-                query = localStringBuilder.toString().getBytes();
+                query = queryBuilder.toString().getBytes();
             }
             return query;
         }

@@ -157,11 +157,11 @@ public abstract class IydBasePopWindow extends PopupWindow {
 
     public void night() {
         // The overlay is neither focusable nor touchable, so touches pass through it.
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
+        WindowManager.LayoutParams overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams
                 .FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
-        localLayoutParams.gravity = 80;
-        localLayoutParams.y = 10;
+        overlayParams.gravity = 80;
+        overlayParams.y = 10;
         if (mNightView == null) {
             mNightView = new TextView(app);
             mNightView.setBackgroundColor(0x80000000);
@@ -169,7 +169,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
         try {
             // Adding a view that is already attached throws and is swallowed, so repeated night()
             // calls keep a single overlay.
-            mWindowManager.addView(mNightView, localLayoutParams);
+            mWindowManager.addView(mNightView, overlayParams);
         } catch (Exception e) {
         }
     }

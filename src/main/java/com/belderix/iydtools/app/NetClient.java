@@ -696,12 +696,12 @@ public class NetClient {
     }
 
     private com.velvinor.net.handler.StringResponseHandler newTaggedCallback(String url,
-                                                                        String oURL,
-                                                                        String oID,
+                                                                        String cacheKey,
+                                                                        String name,
                                                                         String id,
                                                                         RequestCallback callback) {
 
-        return new CachingDownloadHandler(NetClient.this, id, oURL, callback, url);
+        return new CachingDownloadHandler(NetClient.this, id, cacheKey, callback, url);
     }
 
     private com.velvinor.net.handler.FileResponseHandler newDownloadCallback(String url,

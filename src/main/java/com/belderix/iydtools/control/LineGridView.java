@@ -34,9 +34,9 @@ public class LineGridView extends GridView {
         getChildAt(0);
         int childCount = getChildCount();// 子view的总数
         System.out.println("子view的总数childCount==" + childCount);
-        Paint localPaint = new Paint();
-        localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(-1381654);
+        Paint linePaint = new Paint();
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setColor(-1381654);
         // A last-column cell gets only a bottom line, and only if it is not in the last row. A
         // last-row cell gets a right line. Every other cell gets both a right and a bottom line.
         for (int index = 0; index < childCount; index++) {
@@ -46,76 +46,76 @@ public class LineGridView extends GridView {
             if ((index + 1) % columns == 0) { // 最后一列,画了下面横线就行了
                 // 求总行
                 int allRowCount = 0;
-                int m = 0;
+                int fullRows = 0;
                 // The total row count is a ceiling division by columns. For example, with 3 columns,
                 // 7 children give 7 / 3 = 2, plus 1 for the remainder, so 3 rows.
                 if (childCount <= columns) {// 特殊情况只有一行
                     allRowCount = 1;
                 } else {
-                    m = childCount / columns;
+                    fullRows = childCount / columns;
                     allRowCount = childCount / columns;
                     if (childCount % columns > 0) {
-                        allRowCount = m + 1;
+                        allRowCount = fullRows + 1;
                     }
                 }
                 // 现在行
                 int nowRowCount = 0;
-                int m2 = 0;
+                int fullRowsToCell = 0;
                 // The same ceiling gives this cell's 1-based row. For example, with 3 columns,
                 // index 5 gives 6 / 3 = 2.
                 if (index + 1 <= columns) {// 特殊情况只有一行
                     nowRowCount = 1;
                 } else {
-                    m2 = (index + 1) / columns;
+                    fullRowsToCell = (index + 1) / columns;
                     nowRowCount = (index + 1) / columns;
                     if ((index + 1) % columns > 0) {
-                        nowRowCount = m2 + 1;
+                        nowRowCount = fullRowsToCell + 1;
                     }
                 }
 
                 // The last row gets no bottom line, so the grid has no outer bottom border.
                 if (nowRowCount < allRowCount)
                     canvas.drawLine(view.getLeft(), view.getBottom(),
-                            view.getRight(), view.getBottom(), localPaint);
+                            view.getRight(), view.getBottom(), linePaint);
             } else {
                 // When columns + index >= childCount, no cell exists one row below, so this cell
                 // is in the last row.
                 if ((columns + index) >= childCount) {// 最后一行,画了右面的竖线就行
                     canvas.drawLine(view.getRight(), view.getTop(),
-                            view.getRight(), view.getBottom(), localPaint);
+                            view.getRight(), view.getBottom(), linePaint);
                     // 求总行
                     int allRowCount = 0;
-                    int m = 0;
+                    int fullRows = 0;
                     if (childCount <= columns) {// 特殊情况只有一行
                         allRowCount = 1;
                     } else {
-                        m = childCount / columns;
+                        fullRows = childCount / columns;
                         allRowCount = childCount / columns;
                         if (childCount % columns > 0) {
-                            allRowCount = m + 1;
+                            allRowCount = fullRows + 1;
                         }
                     }
                     // 现在行
                     int nowRowCount = 0;
-                    int m2 = 0;
+                    int fullRowsToCell = 0;
                     if (index + 1 <= columns) {// 特殊情况只有一行
                         nowRowCount = 1;
                     } else {
-                        m2 = (index + 1) / columns;
+                        fullRowsToCell = (index + 1) / columns;
                         nowRowCount = (index + 1) / columns;
                         if ((index + 1) % columns > 0) {
-                            nowRowCount = m2 + 1;
+                            nowRowCount = fullRowsToCell + 1;
                         }
                     }
 
                     if (nowRowCount < allRowCount)
                         canvas.drawLine(view.getLeft(), view.getBottom(),
-                                view.getRight(), view.getBottom(), localPaint);
+                                view.getRight(), view.getBottom(), linePaint);
                 } else { // 不是最后一行画右面和下面的线
                     canvas.drawLine(view.getRight(), view.getTop(),
-                            view.getRight(), view.getBottom(), localPaint);
+                            view.getRight(), view.getBottom(), linePaint);
                     canvas.drawLine(view.getLeft(), view.getBottom(),
-                            view.getRight(), view.getBottom(), localPaint);
+                            view.getRight(), view.getBottom(), linePaint);
                 }
             }
         }

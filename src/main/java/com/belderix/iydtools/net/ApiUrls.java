@@ -444,15 +444,15 @@ public class ApiUrls {
     
     public static String toTtsUrl(String url) {
     	IydLog.i("GKF", "url:" + url);
-    	URL urlO = null;
+    	URL parsedUrl = null;
     	try {
-			urlO = new URL(url);
+			parsedUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-    	if (urlO != null) {
+    	if (parsedUrl != null) {
 			
-			String host = urlO.getHost();
+			String host = parsedUrl.getHost();
 			IydLog.i("GKF", "host:" + host);
 			boolean isOrigin = false;
 			int i;

@@ -10,72 +10,72 @@ import com.belderix.iydtools.SPKey;
  * Feature switches all come down to whether the log tag prefix equals "AnJian".
  */
 public class ChannelUtils {
-    public static boolean isAnJianBannerEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianBannerEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isNotAnJianBannerEnabled(Context paramContext) {
-        return !isAnJianChannel(paramContext);
+    public static boolean isNotAnJianBannerEnabled(Context context) {
+        return !isAnJianChannel(context);
     }
 
-    public static boolean isAnJianSplashEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianSplashEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isAnJianPopupEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianPopupEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isAnJianUpdateEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianUpdateEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static String getLocalImportTip(Context paramContext) {
+    public static String getLocalImportTip(Context context) {
         // The "HaiWai" prefix is checked first, so it takes precedence over the channel check.
         if ("HaiWai".equals(IydLog.getTagPrefix())) {
-            return paramContext.getResources().getString(AppResources.StringIds.local_import);
+            return context.getResources().getString(AppResources.StringIds.local_import);
         }
-        if (isAnJianChannel(paramContext)) {
-            return paramContext.getResources().getString(AppResources.StringIds.str_local_import_wifi);
+        if (isAnJianChannel(context)) {
+            return context.getResources().getString(AppResources.StringIds.str_local_import_wifi);
         }
-        return paramContext.getResources().getString(AppResources.StringIds.str_local_import_wifi_net);
+        return context.getResources().getString(AppResources.StringIds.str_local_import_wifi_net);
     }
 
-    public static boolean isAnJianSyncEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianSyncEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isAnJianShareEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianShareEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isAnJianReadingEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianReadingEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isNotHaiWaiAndNotAnJian(Context paramContext) {
+    public static boolean isNotHaiWaiAndNotAnJian(Context context) {
         // The final isNotAnJianChannel term repeats the first condition, so the result is true
         // only when the prefix is neither "AnJian" nor "HaiWai".
-        return (!isAnJianChannel(paramContext)) && (!"HaiWai".equals(IydLog.getTagPrefix())) && (isNotAnJianChannel(paramContext));
+        return (!isAnJianChannel(context)) && (!"HaiWai".equals(IydLog.getTagPrefix())) && (isNotAnJianChannel(context));
     }
 
-    public static boolean isDailyCheckInDue(Context paramContext) {
+    public static boolean isDailyCheckInDue(Context context) {
         // A stored day of " " means no check-in has been saved. The result is false only when the
         // stored day equals today's DateUtils.getDay() value; otherwise it is true outside the
         // AnJian channel.
         return (!" ".equals(Prefs.getString(SPKey.QD_TIME_DAY, " "))) && (String.valueOf(DateUtils.getDay()).equals(Prefs.getString(SPKey.QD_TIME_DAY, " ")))
-                ? false : isNotAnJianChannel(paramContext);
+                ? false : isNotAnJianChannel(context);
     }
 
-    public static boolean isAnJianVipEnabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isAnJianVipEnabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isAnJianChannel(Context paramContext) {
-        return !isNotAnJianChannel(paramContext);
+    public static boolean isAnJianChannel(Context context) {
+        return !isNotAnJianChannel(context);
     }
 
-    public static boolean isNotAnJianChannel(Context paramContext) {
+    public static boolean isNotAnJianChannel(Context context) {
         // getTagPrefix must be non-null, or this throws a NullPointerException.
         return !IydLog.getTagPrefix().equals("AnJian");
     }
@@ -83,39 +83,39 @@ public class ChannelUtils {
     // The channel switches below, named by what their callers use them for, follow the same rule
     // as the ones above: the AnJian (keypad) channel is the special one, every other channel is the
     // standard one.
-    public static boolean isSpecialChannel(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isSpecialChannel(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isStandardChannel(Context paramContext) {
-        return isNotAnJianChannel(paramContext);
+    public static boolean isStandardChannel(Context context) {
+        return isNotAnJianChannel(context);
     }
 
-    public static boolean isDefaultChannel(Context paramContext) {
-        return isNotAnJianChannel(paramContext);
+    public static boolean isDefaultChannel(Context context) {
+        return isNotAnJianChannel(context);
     }
 
-    public static boolean isCustomChannel(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isCustomChannel(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isListModeOnly(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isListModeOnly(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isMoveHidden(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isMoveHidden(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isShareHidden(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isShareHidden(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isEditDisabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isEditDisabled(Context context) {
+        return isAnJianChannel(context);
     }
 
-    public static boolean isDiskDisabled(Context paramContext) {
-        return isAnJianChannel(paramContext);
+    public static boolean isDiskDisabled(Context context) {
+        return isAnJianChannel(context);
     }
 }

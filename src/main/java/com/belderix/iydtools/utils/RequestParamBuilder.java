@@ -166,16 +166,16 @@ public class RequestParamBuilder {
      * 将公共参数拼接为 URL query string
      */
     public static String buildQueryString(Context mContext, String url) {
-        String str = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
-        String str1 = LocaleUtil.getSimSerial(mContext.getApplicationContext());
-        // Both str and str2 read getSimImsi, so sys_imsi and imsi below carry the same value here,
+        String sysImsi = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
+        String sysSn = LocaleUtil.getSimSerial(mContext.getApplicationContext());
+        // Both sysImsi and imsi read getSimImsi, so sys_imsi and imsi below carry the same value here,
         // unlike buildSimParams, where sys_imsi comes from getImsi.
-        String str2 = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
-        String str3 = LocaleUtil.getSimSerialViaHelper(mContext.getApplicationContext());
-        String str4 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 0);
-        String str5 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 0);
-        String str6 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 1);
-        String str7 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 1);
+        String imsi = LocaleUtil.getSimImsiViaHelper(mContext.getApplicationContext());
+        String serialNumber = LocaleUtil.getSimSerialViaHelper(mContext.getApplicationContext());
+        String imsi1 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 0);
+        String sn1 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 0);
+        String imsi2 = LocaleUtil.getSimInfo(mContext.getApplicationContext(), 1);
+        String sn2 = LocaleUtil.getSimDetail(mContext.getApplicationContext(), 1);
 
         StringBuffer stringBuffer;
         String userID = Prefs.getString(SPKey.USER_ID, "");
@@ -217,14 +217,14 @@ public class RequestParamBuilder {
         stringBuffer.append("&clientVersion=").append(ByteConverter.urlEncode(clientVersion));
         stringBuffer.append("&header=no");
         stringBuffer.append("&imei=").append(ByteConverter.urlEncode(imeiString));
-        stringBuffer.append("&sys_imsi=").append(ByteConverter.urlEncode(str));
-        stringBuffer.append("&sys_sn=").append(ByteConverter.urlEncode(str1));
-        stringBuffer.append("&imsi=").append(ByteConverter.urlEncode(str2));
-        stringBuffer.append("&serialnumber=").append(ByteConverter.urlEncode(str3));
-        stringBuffer.append("&imsi_1=").append(ByteConverter.urlEncode(str4));
-        stringBuffer.append("&sn_1=").append(ByteConverter.urlEncode(str5));
-        stringBuffer.append("&imsi_2=").append(ByteConverter.urlEncode(str6));
-        stringBuffer.append("&sn_2=").append(ByteConverter.urlEncode(str7));
+        stringBuffer.append("&sys_imsi=").append(ByteConverter.urlEncode(sysImsi));
+        stringBuffer.append("&sys_sn=").append(ByteConverter.urlEncode(sysSn));
+        stringBuffer.append("&imsi=").append(ByteConverter.urlEncode(imsi));
+        stringBuffer.append("&serialnumber=").append(ByteConverter.urlEncode(serialNumber));
+        stringBuffer.append("&imsi_1=").append(ByteConverter.urlEncode(imsi1));
+        stringBuffer.append("&sn_1=").append(ByteConverter.urlEncode(sn1));
+        stringBuffer.append("&imsi_2=").append(ByteConverter.urlEncode(imsi2));
+        stringBuffer.append("&sn_2=").append(ByteConverter.urlEncode(sn2));
         stringBuffer.append("&model_name=").append(ByteConverter.urlEncode(Build.PRODUCT));
         stringBuffer.append("&brand=").append(ByteConverter.urlEncode(Build.MANUFACTURER));
         stringBuffer.append("&model=").append(ByteConverter.urlEncode(Build.MODEL));
@@ -316,7 +316,7 @@ public class RequestParamBuilder {
         boolean isAlipayGphoneInstalled = isPackageInstalled(context, "com.eg.android.AlipayGphone");
         boolean isWeChatInstalled = isPackageInstalled(context, "com.tencent.mm");
         JSONArray jsonArray = new JSONArray();
-        String str = "";
+        String paySdkJson = "";
         try {
             if (isAlipayInstalled) {
                 jsonArray.put("com.alipay.android.app");
@@ -331,12 +331,12 @@ public class RequestParamBuilder {
             // The result is a JSON array of the installed package names in fixed order, or "[]"
             // when none is installed; the empty string is returned only if building the array
             // throws.
-            str = jsonArray.toString();
+            paySdkJson = jsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str;
+        return paySdkJson;
     }
 
     // ==================== InstallId 管理 ====================

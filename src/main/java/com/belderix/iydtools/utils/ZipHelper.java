@@ -222,8 +222,8 @@ public class ZipHelper {
         synchronized (IydLog.class) {
             IydLog.reportMainThread();
             try {
-                final boolean isF = org.zeroturnaround.zip.ZipUtil.containsEntry(file, entryName);
-                if (isF) {
+                final boolean hasEntry = org.zeroturnaround.zip.ZipUtil.containsEntry(file, entryName);
+                if (hasEntry) {
                     isOK = org.zeroturnaround.zip.ZipUtil.replaceEntry(file, entryName, data);
                 } else {
                     org.zeroturnaround.zip.ZipUtil.addEntry(file, entryName, data);

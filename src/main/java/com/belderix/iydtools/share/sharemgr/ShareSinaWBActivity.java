@@ -107,17 +107,17 @@ public class ShareSinaWBActivity extends IydBaseActivity implements IWeiboHandle
 
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                int j = out.toByteArray().length;
+                int byteCount = out.toByteArray().length;
                 // 超过 32KB 时按面积比例缩小图片
-                if (j > 32 * 1024) {
+                if (byteCount > 32 * 1024) {
                     // Byte size grows with area, so each side is divided by the square root of the
                     // ratio. Example: 128 KB gives a ratio of 4 and a divisor of 2, so 800x600
                     // becomes 400x300. JPEG size does not scale exactly with area, so the result
                     // can still be a little over 32 KB.
-                    double round = Math.sqrt(j * 1.0 / (32 * 1024));
-                    Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / round),
-                            (int) (bitmap.getHeight() / round), true);
-                    imageObject.setImageObject(bitmap2);
+                    double divisor = Math.sqrt(byteCount * 1.0 / (32 * 1024));
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / divisor),
+                            (int) (bitmap.getHeight() / divisor), true);
+                    imageObject.setImageObject(scaledBitmap);
                 } else {
                     imageObject.setImageObject(bitmap);
                 }

@@ -79,17 +79,17 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
         // Type 1 matches the SendAuth cast and type 2 is a share result. Any other type only
         // finishes.
         if (resp.getType() == 1) {
-            SendAuth.Resp r1 = (SendAuth.Resp) resp;
+            SendAuth.Resp response = (SendAuth.Resp) resp;
             Intent intent = new Intent();
             // errCode 0 is success, and only then is the code added. State is sent either way so
             // the receiver can match its login attempt.
-            if (r1.errCode == 0) {
+            if (response.errCode == 0) {
                 intent.putExtra("isGetCodeSuccess", true);
-                intent.putExtra("code", r1.code);
-                intent.putExtra("state", r1.state);
+                intent.putExtra("code", response.code);
+                intent.putExtra("state", response.state);
             } else {
                 intent.putExtra("isGetCodeSuccess", false);
-                intent.putExtra("state", r1.state);
+                intent.putExtra("state", response.state);
             }
             intent.setAction("cn.velvinor.login.aciton");
             // Restricting the broadcast to this package keeps the auth code inside the app.
