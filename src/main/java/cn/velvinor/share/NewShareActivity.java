@@ -165,7 +165,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 	 */
 	private void setupShareItems() {
 		shareItems.clear();
-		if (isEN()) {
+		if (isEnglish()) {
 			shareItems.add(new ShareTypeItem("", ResourceIds.DrawableRes.share_wechat_friends, 0, false).setKeepSpace(false));
 			shareItems.add(new ShareTypeItem("", ResourceIds.DrawableRes.share_wechat, 1, false).setKeepSpace(false));
 			if (!"gift".equals(subject)) {

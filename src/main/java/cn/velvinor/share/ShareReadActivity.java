@@ -154,7 +154,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
     private void initShareItems() {
         this.shareItems.clear();
         // In the English build the labels are empty so only the icons show.
-        if (isEN()) {
+        if (isEnglish()) {
             this.shareItems.add(new ShareTypeItem("", R.drawable.share_read_qq, 4L, false).setKeepSpace(false));
             this.shareItems.add(new ShareTypeItem("", R.drawable.share_read_qq_zone, 3L, false).setKeepSpace(false));
             this.shareItems.add(new ShareTypeItem("", R.drawable.share_read_weibo, 2L, false).setKeepSpace(false));

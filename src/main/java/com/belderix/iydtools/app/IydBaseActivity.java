@@ -415,7 +415,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
         }
     }
 
-    public void popFg(String tag) {
+    public void popFragment(String tag) {
         Fragment fragment = getFragment(tag);
         if (fragment != null) {
             ((IydBaseFragment) fragment).popBackStackSafely();
@@ -683,7 +683,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
         }
     }
 
-    public boolean isEN() {
+    public boolean isEnglish() {
         // This matches any language code ending in "en".
         return java.util.Locale.getDefault().getLanguage().endsWith("en");
     }
