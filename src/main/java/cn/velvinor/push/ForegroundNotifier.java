@@ -1,6 +1,7 @@
 package cn.velvinor.push;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.belderix.iydtools.ToastUtil;
@@ -18,7 +19,7 @@ public class ForegroundNotifier {
     ActivityManager activityManager;
 
     public void show(IydBaseApplication app, PushItemData data) {
-        this.activityManager = (ActivityManager) app.getSystemService("activity");
+        this.activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         String message = null;
         try {
             JSONObject json = new JSONObject(data.msgContent);

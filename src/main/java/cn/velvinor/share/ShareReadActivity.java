@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,8 +87,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
         IydLog.i("OOCAAStatus", "ShareReadActivity  isStatusBarVisible=" + showStatusBar);
         if (!showStatusBar) {
             isFullScreen = true;
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if (paramsBundle != null) {
             this.bookCoverUrl = paramsBundle.getString("bookCoverUrl");
@@ -122,8 +123,8 @@ public class ShareReadActivity extends IydBaseShareActivity {
             // Reset so onResume does not close the screen before the user has picked a target.
             this.waitingForShare = false;
             this.dismissHandler = new DismissHandler();
-            // 1 is Window.FEATURE_NO_TITLE; it is requested before setContentView.
-            requestWindowFeature(1);
+            // FEATURE_NO_TITLE is requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.share_read_layout);
             this.baseLayout = (FrameLayout) findViewById(R.id.share_base_layout);
             this.shareGridView = (GrapeGridview) findViewById(R.id.share_type_gridview);
@@ -421,7 +422,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                 reportShareStatistic(true);
                 Intent intent = new Intent();
                 intent.putExtra("shareResult", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else if (result == 16) {
@@ -430,7 +431,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             if (!TextUtils.isEmpty(subject)) {
                 Intent intent = new Intent();
                 intent.putExtra("shareResult", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else if (result == 1 && 1 == type) {
@@ -440,7 +441,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             if (!TextUtils.isEmpty(subject)) {
                 Intent intent = new Intent();
                 intent.putExtra("shareResult", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
         } else if (result == 2) {
             ToastUtil.showShortToast(getApplication(), ShareStrings.getMessage(2));
@@ -449,7 +450,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             if (!TextUtils.isEmpty(subject)) {
                 Intent intent = new Intent();
                 intent.putExtra("shareResult", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
         } else {
             dismissLoadingDialog();
@@ -457,7 +458,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
             if (!TextUtils.isEmpty(subject)) {
                 Intent intent = new Intent();
                 intent.putExtra("shareResult", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -54,7 +54,7 @@ public class OnlinetimeService extends IydBaseService {
         boolean result = false;
         try {
             String packageName = this.mApp.getPackageName();
-            List<ActivityManager.RunningTaskInfo> taskInfos = ((ActivityManager) this.mApp.getSystemService("activity")).getRunningTasks(1);
+            List<ActivityManager.RunningTaskInfo> taskInfos = ((ActivityManager) this.mApp.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
             if (taskInfos != null && taskInfos.size() > 0) {
                 log("---------------包名-----------" + taskInfos.get(0).topActivity.getPackageName());
                 if (packageName.equals(taskInfos.get(0).topActivity.getPackageName())) {
@@ -71,13 +71,13 @@ public class OnlinetimeService extends IydBaseService {
     final boolean isScreenLocked() {
         boolean locked;
         try {
-            locked = ((KeyguardManager) this.mApp.getSystemService("keyguard")).inKeyguardRestrictedInputMode();
+            locked = ((KeyguardManager) this.mApp.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode();
             if (locked) {
                 log("锁屏");
             } else {
                 log("未锁屏");
                 // Fails closed to unlocked on any exception, which lets the tick count as online.
-                if (!((PowerManager) this.mApp.getSystemService("power")).isScreenOn()) {
+                if (!((PowerManager) this.mApp.getSystemService(Context.POWER_SERVICE)).isScreenOn()) {
                     log("未锁屏，但是屏幕是黑的");
                     locked = true;
                 }

@@ -3,6 +3,7 @@ package com.belderix.iydtools.app;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -160,7 +161,7 @@ public abstract class IydBasePopWindow extends PopupWindow {
         WindowManager.LayoutParams overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams
                 .FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
-        overlayParams.gravity = 80;
+        overlayParams.gravity = Gravity.BOTTOM;
         overlayParams.y = 10;
         if (mNightView == null) {
             mNightView = new TextView(app);

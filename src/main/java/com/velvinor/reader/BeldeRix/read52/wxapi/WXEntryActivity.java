@@ -10,6 +10,7 @@ import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydcore.event.bookshelf.EventOpenBookShelfFile;
 import com.belderix.iydtools.AppConfig;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -52,7 +53,7 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
     public void onReq(BaseReq req) {
         switch (req.getType()) {
             // message shown from WeChat
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 try {
                     // Assumes the message carries an app-extend object. A null message or another
                     // media type throws, is caught below, and no event is posted.
@@ -78,12 +79,12 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
         Log.e("WxEntryActivity", "onResp 11111");
         // Type 1 matches the SendAuth cast and type 2 is a share result. Any other type only
         // finishes.
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp response = (SendAuth.Resp) resp;
             Intent intent = new Intent();
             // errCode 0 is success, and only then is the code added. State is sent either way so
             // the receiver can match its login attempt.
-            if (response.errCode == 0) {
+            if (response.errCode == BaseResp.ErrCode.ERR_OK) {
                 intent.putExtra("isGetCodeSuccess", true);
                 intent.putExtra("code", response.code);
                 intent.putExtra("state", response.state);
@@ -95,7 +96,7 @@ public class WXEntryActivity extends IydBaseActivity implements IWXAPIEventHandl
             // Restricting the broadcast to this package keeps the auth code inside the app.
             intent.setPackage(getPackageName());
             sendBroadcast(intent);
-        } else if (resp.getType() == 2){
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             Log.e("WxEntryActivity", "onResp 222222222");
             Intent intent = new Intent();
             intent.setAction(ShareDispatcher.wechatShareAction);
