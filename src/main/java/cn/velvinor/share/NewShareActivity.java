@@ -248,19 +248,19 @@ public class NewShareActivity extends IydBaseShareActivity {
 		} else {
 			String typeFlag = "";
 			switch (position) {
-			case 1:
+			case wechatIndex:
 				typeFlag = "sourceid=weixin";
 				break;
-			case 0:
+			case wechatFriendsIndex:
 				typeFlag = "sourceid=pengyou";
 				break;
-			case 2:
+			case weiboIndex:
 				typeFlag = "sourceid=sina";
 				break;
-			case 3:
+			case qzoneIndex:
 				typeFlag = "sourceid=QZone";
 				break;
-			case 4:
+			case qqIndex:
 				typeFlag = "sourceid=QQ";
 				break;
 			default:break;
@@ -478,7 +478,7 @@ public class NewShareActivity extends IydBaseShareActivity {
 		IydLog.d("xxxxxx", "mIndex==" + mIndex);
 		// Position 0 is always tracked under the moments tag directly. Every other index goes
 		// through the tag map.
-		if (mIndex == 0) {
+		if (mIndex == wechatFriendsIndex) {
 			EventTracker.trackActivityClick(this, "WECHAT_FRIENDS_ID");
 		} else {
 			EventTracker.trackActivityClick(this, getItemTag(mIndex));

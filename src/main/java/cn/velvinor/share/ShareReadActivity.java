@@ -185,7 +185,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
      */
     protected void startShare() {
         switch (this.mIndex) {
-            case 0:
+            case typeWeChatFriends:
                 // On the "AnZhi" log prefix, WeChat, Moments and Weibo are refused with a toast,
                 // but the click is still tracked below.
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
@@ -201,7 +201,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         return;
                     }
                 }
-            case 1:
+            case typeWeChat:
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
                     ToastUtil.showShortToast(this.mApp, "暂不支持此类型分享");
                     break;
@@ -215,7 +215,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         return;
                     }
                 }
-            case 2:
+            case typeWeibo:
                 if ("AnZhi".equals(IydLog.getTagPrefix())) {
                     ToastUtil.showShortToast(this.mApp, "暂不支持此类型分享");
                     break;
@@ -229,11 +229,11 @@ public class ShareReadActivity extends IydBaseShareActivity {
                         return;
                     }
                 }
-            case 3:
+            case typeQzone:
                 this.waitingForShare = true;
                 shareToQzone();
                 break;
-            case 4:
+            case typeQq:
                 this.waitingForShare = true;
                 shareToQq();
                 break;
@@ -241,7 +241,7 @@ public class ShareReadActivity extends IydBaseShareActivity {
         printLog("mIndex==" + this.mIndex);
         // Moments is tracked with a literal tag, the same value that initShareItems stores for id
         // 0.
-        if (this.mIndex == 0) {
+        if (this.mIndex == typeWeChatFriends) {
             EventTracker.trackActivityClick(this, "WECHAT_FRIENDS_ID");
         } else {
             EventTracker.trackActivityClick(this, getItemTag(Integer.valueOf(this.mIndex)));
@@ -299,19 +299,19 @@ public class ShareReadActivity extends IydBaseShareActivity {
         }
         String sourceStr = "";
         switch (type) {
-            case 0:
+            case typeWeChatFriends:
                 sourceStr = "sourceid=pengyou";
                 break;
-            case 1:
+            case typeWeChat:
                 sourceStr = "sourceid=weixin";
                 break;
-            case 2:
+            case typeWeibo:
                 sourceStr = "sourceid=sina";
                 break;
-            case 3:
+            case typeQzone:
                 sourceStr = "sourceid=QZone";
                 break;
-            case 4:
+            case typeQq:
                 sourceStr = "sourceid=QQ";
                 break;
         }
@@ -502,19 +502,19 @@ public class ShareReadActivity extends IydBaseShareActivity {
     private String getPlatformName() {
         String platform = "";
         switch (this.mIndex) {
-            case 0:
+            case typeWeChatFriends:
                 platform = "wechat.moments";
                 break;
-            case 1:
+            case typeWeChat:
                 platform = "wechat";
                 break;
-            case 2:
+            case typeWeibo:
                 platform = "weibo";
                 break;
-            case 3:
+            case typeQzone:
                 platform = "qzone";
                 break;
-            case 4:
+            case typeQq:
                 platform = "qq";
                 break;
         }
