@@ -30,6 +30,8 @@ import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.JsonUtil;
 import com.share.lib.res.ResourceIds;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -555,13 +557,13 @@ public class NewShareActivity extends IydBaseShareActivity {
 					Log.e("WxEntryActivity", "WeChatListenerReceiver onReceive 2222");
 					int type = bundle.getInt("type");
 					int errCode = bundle.getInt("errCode");
-					if (type == 2) {
+					if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 						Log.e("WxEntryActivity", "WeChatListenerReceiver onReceive 333333");
 						int errorCode = 2;
-						if (errCode == 0) {
+						if (errCode == BaseResp.ErrCode.ERR_OK) {
 							Log.e("WxEntryActivity", "WeChatListenerReceiver onReceive 44444");
 							errorCode = 0;
-						} else if (errCode == -2) {
+						} else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 							Log.e("WxEntryActivity", "WeChatListenerReceiver onReceive 555555");
 						} else {
 							Log.e("WxEntryActivity", "WeChatListenerReceiver onReceive 6666666");

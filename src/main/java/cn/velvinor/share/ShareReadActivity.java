@@ -30,6 +30,8 @@ import com.belderix.iydtools.utils.ChannelInfo;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.IydLog;
 import com.belderix.iydtools.utils.JsonUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -534,16 +536,16 @@ public class ShareReadActivity extends IydBaseShareActivity {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 ShareReadActivity.this.printLog("WeChatListenerReceiver onReceive 2222");
-                int what = bundle.getInt("type");
+                int type = bundle.getInt("type");
                 int errCode = bundle.getInt("errCode");
-                if (what == 2) {
+                if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ShareReadActivity.this.printLog("WeChatListenerReceiver onReceive 333333");
                     switch (errCode) {
-                        case -2:
+                        case BaseResp.ErrCode.ERR_USER_CANCEL:
                             status = 2;
                             ShareReadActivity.this.printLog("WeChatListenerReceiver onReceive 555555");
                             break;
-                        case 0:
+                        case BaseResp.ErrCode.ERR_OK:
                             status = 0;
                             ShareReadActivity.this.printLog("WeChatListenerReceiver onReceive 44444");
                             break;
