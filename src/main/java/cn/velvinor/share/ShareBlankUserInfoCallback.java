@@ -20,18 +20,18 @@ class ShareBlankUserInfoCallback implements ShareListener {
             JSONObject json;
             try {
                 json = new JSONObject(result);
-                UrlDataEvent u = new UrlDataEvent();
-                u.setUrl(authCallback.url);
+                UrlDataEvent event = new UrlDataEvent();
+                event.setUrl(authCallback.url);
                 // Builds name('','nick','logo','sign','gender',''); for name "cb" and nick "A" it
                 // starts with cb('','A','.
-                StringBuilder b = new StringBuilder(authCallback.jsCallbackName).append("('','")
+                StringBuilder jsCall = new StringBuilder(authCallback.jsCallbackName).append("('','")
                         .append(escapeJs(json.getString("name"))).append("','")
                         .append(escapeJs(json.getString("profile_image_url"))).append("','")
                         .append(escapeJs(json.getString("description"))).append("','")
                         .append(escapeJs(json.getString("gender"))).append("','')");
                 // The JS call text travels in the event's title field, paired with the page URL.
-                u.setTitle(b.toString());
-                authCallback.activity.mEvent.post(u);
+                event.setTitle(jsCall.toString());
+                authCallback.activity.mEvent.post(event);
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {

@@ -158,9 +158,9 @@ public class OnlinetimeService extends IydBaseService {
 
     final void saveOfflineTime() {
         // One line per offline tick, holding epoch milliseconds, e.g. "1700000000000\n".
-        String str = nowMillis() + "\n";
-        appendToFile(str, logDirectory() + "outLine_Log.txt");
-        log("后台文件写入" + str);
+        String line = nowMillis() + "\n";
+        appendToFile(line, logDirectory() + "outLine_Log.txt");
+        log("后台文件写入" + line);
     }
 
     public static void appendToFile(String txt, String logPath) {

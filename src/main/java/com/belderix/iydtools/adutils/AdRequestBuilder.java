@@ -68,10 +68,10 @@ public class AdRequestBuilder {
             JSONObject json = ads == null ? null : ads.optJSONObject(0);
             if (json == null) return;
             if (eventType.equals("click")) {
-                JSONArray cl = json.optJSONArray("ec");
-                if (cl == null) return;
-                for (int i = 0; i < cl.length(); i++) {
-                    String url = cl.optString(i);
+                JSONArray clickUrls = json.optJSONArray("ec");
+                if (clickUrls == null) return;
+                for (int i = 0; i < clickUrls.length(); i++) {
+                    String url = clickUrls.optString(i);
                     if (!url.equals("") && url.length() > 0) {
                         AdUtils.reportEvent(application, url, eventType);
                         IydLog.i("ADAD", "adview点击Url:" + i + ":" + url);
@@ -80,10 +80,10 @@ public class AdRequestBuilder {
             } else if (eventType.equals("show")) {
                 JSONObject es = json.optJSONObject("es");
                 // Show URLs are read from the "0" key of the "es" object.
-                JSONArray str = es == null ? null : es.optJSONArray("0");
-                if (str == null) return;
-                for (int i = 0; i < str.length(); i++) {
-                    String url = str.optString(i);
+                JSONArray showUrls = es == null ? null : es.optJSONArray("0");
+                if (showUrls == null) return;
+                for (int i = 0; i < showUrls.length(); i++) {
+                    String url = showUrls.optString(i);
                     if (!url.equals("") && url.length() > 0) {
                         AdUtils.reportEvent(application, url, eventType);
                         IydLog.i("ADAD", "adview展示oUrl" + i + ":" + url);

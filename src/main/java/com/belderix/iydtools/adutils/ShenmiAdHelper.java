@@ -108,21 +108,21 @@ public class ShenmiAdHelper {
         try {
             JSONObject json = new JSONObject(response).optJSONArray("ads").optJSONObject(0);
             if (eventType.equals("click")) {
-                JSONArray cl = json.optJSONArray("clickreport");
-                for (int i = 0; i < cl.length(); i++) {
-                    String url = cl.optString(i);
+                JSONArray clickUrls = json.optJSONArray("clickreport");
+                for (int i = 0; i < clickUrls.length(); i++) {
+                    String url = clickUrls.optString(i);
                     if (!url.equals("") && url.length() > 0) {
                         AdUtils.reportEvent(application, url, "click");
                         IydLog.i("SHENMI", "SHENMI点击ecUrl:" + i + ":" + url);
                     }
                 }
             } else if (eventType.equals("show")) {
-                JSONArray el = json.optJSONArray("displayreport");
-                for (int i = 0; i < el.length(); i++) {
+                JSONArray displayReports = json.optJSONArray("displayreport");
+                for (int i = 0; i < displayReports.length(); i++) {
                     // Each displayreport item is an object with a "reporturl" field; a null item
                     // throws NullPointerException, which is not caught.
-                    JSONObject o = el.optJSONObject(i);
-                    String url = o.optString("reporturl");
+                    JSONObject report = displayReports.optJSONObject(i);
+                    String url = report.optString("reporturl");
                     if (!url.equals("") && url.length() > 0) {
                         AdUtils.reportEvent(application, url, "show");
                         IydLog.i("SHENMI", "SHENMI展示oUrl:" + i + ":" + url);

@@ -528,19 +528,19 @@ public abstract class IydBaseActivity extends FragmentActivity {
         // shown. In full screen, or before layout, it is 0.
         int statusHeight = frame.top;
         if (statusHeight == 0) {
-            Class<?> c = null;
-            Object obj = null;
+            Class<?> dimenClass = null;
+            Object dimenInstance = null;
             Field field = null;
-            int x = 0;
+            int resourceId = 0;
             try {
                 // This falls back to the framework's internal status_bar_height dimen by
                 // reflection. Any failure is caught and leaves statusHeight at 0, so the density
                 // fallback below still runs.
-                c = Class.forName("com.android.internal.R$dimen");
-                obj = c.newInstance();
-                field = c.getField("status_bar_height");
-                x = Integer.parseInt(field.get(obj).toString());
-                statusHeight = getResources().getDimensionPixelSize(x);
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                dimenInstance = dimenClass.newInstance();
+                field = dimenClass.getField("status_bar_height");
+                resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+                statusHeight = getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -869,10 +869,10 @@ public abstract class IydBaseActivity extends FragmentActivity {
             try {
                 // SystemProperties is hidden API reached by reflection. It is only tried on KITKAT
                 // and newer, and any failure returns null, meaning no override.
-                Class c = Class.forName("android.os.SystemProperties");
-                Method m = c.getDeclaredMethod("get", String.class);
-                m.setAccessible(true);
-                sNavBarOverride = (String) m.invoke(null, "qemu.hw.mainkeys");
+                Class systemProperties = Class.forName("android.os.SystemProperties");
+                Method getMethod = systemProperties.getDeclaredMethod("get", String.class);
+                getMethod.setAccessible(true);
+                sNavBarOverride = (String) getMethod.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -38,9 +38,9 @@ public class IydSdCardDialog extends IydBaseDialog {
         // otherwise it names the SD card. The storage-full text is appended.
         boolean isEmulatedStoragePath = StoragePaths.getWorkspace().equals(
                 Environment.getExternalStorageDirectory().getAbsolutePath());
-        String str = isEmulatedStoragePath ? res.getString(StringIds.str_phone_storage) : res
+        String storageName = isEmulatedStoragePath ? res.getString(StringIds.str_phone_storage) : res
                 .getString(StringIds.str_sdcard_storage);
-        String content = str + res.getString(StringIds.str_storage_full);
+        String content = storageName + res.getString(StringIds.str_storage_full);
 
         contentView.setText(content);
         // Tagged in onCreate, which runs during the first show before the base class records the

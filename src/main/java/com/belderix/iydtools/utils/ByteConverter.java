@@ -8,11 +8,11 @@ import java.net.URLEncoder;
 public class ByteConverter {
 
     public static String urlEncode(String text) {
-        String str = text;
+        String original = text;
         try {
             text = URLEncoder.encode(text, "utf-8");
         } catch (Exception e) {
-            text = str;
+            text = original;
         }
         return text;
     }
@@ -26,17 +26,17 @@ public class ByteConverter {
     }
 
     public static String decodeBase64(String text, int flags) {
-        String str = text;
+        String decoded = text;
 
         try {
             if (Build.VERSION.SDK_INT >= 8) {
-                str = new String(Base64.decode(text.getBytes("utf-8"), flags), "utf-8");
+                decoded = new String(Base64.decode(text.getBytes("utf-8"), flags), "utf-8");
             }
         } catch (Exception e) {
-            str = text;
+            decoded = text;
         }
 
-        return str;
+        return decoded;
     }
 
 }

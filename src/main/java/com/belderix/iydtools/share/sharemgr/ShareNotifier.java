@@ -104,16 +104,16 @@ public class ShareNotifier extends ShareResultNotifier {
         IydLog.e("WeiBo", "startShareWBActivity  url=" + linkUrl);
         Intent intent = new Intent();
         intent.setClass(ShareManager.mContext, ShareSinaWBActivity.class);
-        Bundle b = new Bundle();
-        b.putString("token", token);
-        b.putString("redirectUrl", redirectUrl);
-        b.putString("scope", scope);
-        b.putString("description", description);
-        b.putString("image", imagePath);
-        b.putString("url", linkUrl);
-        b.putString("title", title);
-        b.putString("appkey", appKey);
-        intent.putExtras(b);
+        Bundle extras = new Bundle();
+        extras.putString("token", token);
+        extras.putString("redirectUrl", redirectUrl);
+        extras.putString("scope", scope);
+        extras.putString("description", description);
+        extras.putString("image", imagePath);
+        extras.putString("url", linkUrl);
+        extras.putString("title", title);
+        extras.putString("appkey", appKey);
+        intent.putExtras(extras);
         ShareManager.mContext.startActivity(intent);
     }
 
@@ -239,8 +239,8 @@ public class ShareNotifier extends ShareResultNotifier {
             // equals "true", ignoring case. Logout errors are ignored.
             if (!TextUtils.isEmpty(response)) {
                 try {
-                    JSONObject obj = new JSONObject(response);
-                    String value = obj.getString("result");
+                    JSONObject json = new JSONObject(response);
+                    String value = json.getString("result");
                     if ("true".equalsIgnoreCase(value)) {
                         ShareTokenStore.clear(ShareManager.mContext);
                         oauthToken = null;
