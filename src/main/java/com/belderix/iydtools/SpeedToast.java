@@ -63,7 +63,7 @@ public class SpeedToast {
         int y = context.getResources().getDimensionPixelSize(AppResources.DimenIds.speed_toast_y_offset);
         Configuration config = mView.getContext().getResources().getConfiguration();
         int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Resolves the relative gravity against the layout direction so right-to-left layouts
             // place the toast correctly.
             gravity = Gravity.getAbsoluteGravity(gravity, config.getLayoutDirection());

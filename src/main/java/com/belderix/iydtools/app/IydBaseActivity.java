@@ -813,7 +813,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
             isFullScreen = true;
             // 19 is KITKAT. Immersive sticky flags exist only from there, and older versions fall
             // back to FLAG_FULLSCREEN.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 hideNavigation();
             } else {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

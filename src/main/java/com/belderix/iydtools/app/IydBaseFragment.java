@@ -173,7 +173,7 @@ public class IydBaseFragment extends Fragment {
     public void popBackStackSafely() {
         try {
             // isDestroyed exists only from API 17, so older devices skip that check.
-            if (getActivity() != null && (Build.VERSION.SDK_INT < 17 || !getActivity().isDestroyed())
+            if (getActivity() != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !getActivity().isDestroyed())
                     && !isDetached() && !isRemoving() && getFragmentManager() != null) {
 
                 // The pop runs only while resumed, but the alpha reset below runs whenever the

@@ -29,7 +29,7 @@ public class ByteConverter {
         String decoded = text;
 
         try {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 decoded = new String(Base64.decode(text.getBytes("utf-8"), flags), "utf-8");
             }
         } catch (Exception e) {

@@ -338,7 +338,7 @@ public class ChannelInfo {
 				String zipPath = null;
 				// The package resource path is read only on API 8 and above; earlier levels return
 				// an empty list.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					zipPath = context.getPackageResourcePath();
 				}
 

@@ -16,7 +16,7 @@ public class SortKeyHelper {
         if (name == null) {
             return "";
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return name;
         }
         if (transliterator == null) {
