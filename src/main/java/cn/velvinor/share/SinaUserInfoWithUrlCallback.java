@@ -51,8 +51,7 @@ class SinaUserInfoWithUrlCallback implements ShareListener {
                     params.put("birthday", "");
                     // The cast below needs the context to be an IydBaseShareActivity; the earlier
                     // cast only required IydBaseActivity.
-                    String absUrl = ApiUrls.SHARE_URL;
-                    ((IydBaseShareActivity) authCallback.context).postEvent(new ShareUserInfoEvent(absUrl, params));
+                    ((IydBaseShareActivity) authCallback.context).postEvent(new ShareUserInfoEvent(ApiUrls.SHARE_URL, params));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -47,8 +47,7 @@ public class ToastUtil {
     private static void postToast(String log, Application application, int duration) {
         // Posting to the main looper lets any thread call this; the toast appears asynchronously,
         // after this method returns.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new ToastRunnable(application, log, duration));
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(application, log, duration));
     }
 
 }

@@ -116,16 +116,14 @@ public class ClientPushReceiver extends IydBaseReceiver {
                             showNotification(context, alerttitle, alerttext, smallIcon, createTabPendingIntent(context, Tab.SHELF, SecondPageType.PAGE_NORMAL, null, shelfRefbundle));
                         }
 
-                        PushSettingEvent pushSettingEvent = new PushSettingEvent();
-                        mEventBus.post(pushSettingEvent);
+                        mEventBus.post(new PushSettingEvent());
                         break;
                     case 2:
                         if (isNotify) {
                             showBookUpdateNotification(context, alerttitle, alerttext, smallIcon);
                         }
 
-                        PushBookUpdateEvent pushEvent = new PushBookUpdateEvent();
-                        mEventBus.post(pushEvent);
+                        mEventBus.post(new PushBookUpdateEvent());
 
                         break;
                     case 14:
@@ -224,8 +222,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                         }
 
 
-                        PushCloudSyncEvent pushCloudSyncEvent = new PushCloudSyncEvent();
-                        mEventBus.post(pushCloudSyncEvent);
+                        mEventBus.post(new PushCloudSyncEvent());
                         break;
                     case 102:
                         Bundle pBundle = new Bundle();
@@ -282,8 +279,7 @@ public class ClientPushReceiver extends IydBaseReceiver {
                         if (isNotify) {
                             showNotification(context, alerttitle, alerttext, smallIcon, createTabPendingIntent(context, Tab.SHELF, SecondPageType.PAGE_NORMAL, null, nBundle));
                         }
-                        PushBookmarkNoteEvent pushBookmarkNoteEvent = new PushBookmarkNoteEvent();
-                        mEventBus.post(pushBookmarkNoteEvent);
+                        mEventBus.post(new PushBookmarkNoteEvent());
                         break;
                     case 8:
                         Bundle bBundle = new Bundle();

@@ -57,8 +57,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     @Override
     public void onTextMessage(Context context, XGPushTextMessage message) {
         mEventBus = ((IydBaseApplication) context.getApplicationContext()).getEventBus();
-        String text = message.getContent();
-        handleTextPayload(context, text);
+        handleTextPayload(context, message.getContent());
     }
 
     public void handleTextPayload(Context context, String payload) {

@@ -159,8 +159,7 @@ public class AdUtils {
 
     public static String getString(Context ctx, String key, String defValue) {
         SharedPreferences setPrefs = ctx.getSharedPreferences("ad_data", Context.MODE_PRIVATE);
-        String value = setPrefs.getString(key, defValue);
-        return value;
+        return setPrefs.getString(key, defValue);
     }
 
     /**
@@ -175,8 +174,7 @@ public class AdUtils {
 
     public static long getLong(Context ctx, String key, long defValue) {
         SharedPreferences setPrefs = ctx.getSharedPreferences("ad_data", Context.MODE_PRIVATE);
-        long value = setPrefs.getLong(key, defValue);
-        return value;
+        return setPrefs.getLong(key, defValue);
     }
 
     public static void saveBoolean(Context ctx, String key, boolean value) {
@@ -188,8 +186,7 @@ public class AdUtils {
 
     public static boolean getBoolean(Context ctx, String key, boolean defValue) {
         SharedPreferences setPrefs = ctx.getSharedPreferences("ad_data", Context.MODE_PRIVATE);
-        boolean value = setPrefs.getBoolean(key, defValue);
-        return value;
+        return setPrefs.getBoolean(key, defValue);
     }
 
 

@@ -190,8 +190,7 @@ public abstract class IydBaseActivity extends FragmentActivity {
      * 震动功能提供给Activity
      */
     public void vibrate(long milliseconds) {
-        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        vibrator.vibrate(milliseconds);
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
 
     @Override

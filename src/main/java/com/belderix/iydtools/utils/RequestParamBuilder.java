@@ -423,8 +423,7 @@ public class RequestParamBuilder {
         }
         Log.e("lisi", "getUUID id = " + allId);
         // Hashing gives a fixed-length id regardless of which device lookups returned values.
-        String md5 = Md5Utils.md5String(allId);
-        return md5;
+        return Md5Utils.md5String(allId);
     }
 
     /**

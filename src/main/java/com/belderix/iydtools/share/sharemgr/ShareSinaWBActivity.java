@@ -77,8 +77,7 @@ public class ShareSinaWBActivity extends IydBaseActivity implements IWeiboHandle
             } else {
                 // Building the message can load a remote image synchronously, so the preparer runs
                 // off the main thread.
-                Thread t = new Thread(new ShareSinaWBPreparer(this));
-                t.start();
+                new Thread(new ShareSinaWBPreparer(this)).start();
             }
         }
     }
