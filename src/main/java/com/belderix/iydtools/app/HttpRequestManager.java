@@ -173,7 +173,7 @@ public class HttpRequestManager {
                 urlConnection.getContent();
 
                 int status = urlConnection.getResponseCode();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     byte[] ret = readAll(urlConnection.getInputStream());
                     if (ret == null) {
                         listener.onFailure(-1);
