@@ -62,9 +62,9 @@ public class AdUtils {
             File files[] = file.listFiles();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
-                    String filesName = files[i].getAbsolutePath();
-                    String fileA = FileUtil.getFileNameWithoutExtension(filesName);
-                    if (fileA.startsWith(adNamePrefix)) {
+                    String cachedPath = files[i].getAbsolutePath();
+                    String baseName = FileUtil.getFileNameWithoutExtension(cachedPath);
+                    if (baseName.startsWith(adNamePrefix)) {
                         return true;
                     }
                 }
@@ -82,13 +82,13 @@ public class AdUtils {
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
                     IydLog.i("ADAD", "CACHE LENGTH:" + files.length);
-                    File ff = files[i];
-                    String filesName = ff.getAbsolutePath();
-                    String fileA = FileUtil.getFileNameWithoutExtension(filesName);
-                    IydLog.i("ADAD", "--->:" + fileA);
-                    if (fileA.startsWith(adNamePrefix)) {
-                        IydLog.i("ADAD", "删除" + fileA);
-                        ff.delete();
+                    File cachedFile = files[i];
+                    String cachedPath = cachedFile.getAbsolutePath();
+                    String baseName = FileUtil.getFileNameWithoutExtension(cachedPath);
+                    IydLog.i("ADAD", "--->:" + baseName);
+                    if (baseName.startsWith(adNamePrefix)) {
+                        IydLog.i("ADAD", "删除" + baseName);
+                        cachedFile.delete();
                     }
                 }
             }
@@ -105,18 +105,18 @@ public class AdUtils {
                 int w = DensityUtil.getScreenWidth(aty);
                 int h = DensityUtil.getScreenHeight(aty);
                 for (int i = 0; i < files.length; i++) {
-                    File ff = files[i];
-                    String filesName = ff.getAbsolutePath();
-                    String fileA = FileUtil.getFileNameWithoutExtension(filesName);
-                    IydLog.i("ADVIEW", "--->:" + fileA + "   " + i + "   length" + files.length);
+                    File cachedFile = files[i];
+                    String cachedPath = cachedFile.getAbsolutePath();
+                    String baseName = FileUtil.getFileNameWithoutExtension(cachedPath);
+                    IydLog.i("ADVIEW", "--->:" + baseName + "   " + i + "   length" + files.length);
 
 
-                    if (fileA.startsWith(adNamePrefix)) {
+                    if (baseName.startsWith(adNamePrefix)) {
                         IydLog.i("ADVIEW", "--1-->AdName:" + adNamePrefix);
-                        Bitmap b = com.belderix.iydtools.utils.BitmapUtils.decodeSampledFile(filesName, w, h);
-                        if (b != null) {
+                        Bitmap bitmap = com.belderix.iydtools.utils.BitmapUtils.decodeSampledFile(cachedPath, w, h);
+                        if (bitmap != null) {
                             IydLog.i("ADVIEW", "--2-->AdName:" + adNamePrefix);
-                            return b;
+                            return bitmap;
                         }
                     }
                 }

@@ -55,14 +55,14 @@ public class ShenmiAdHelper {
     public static Map<String, String> buildShenmiParams(Context ctx, String width, String height) {
         final String imei = LocaleUtil.getIMEI(ctx);
         final String mac = LocaleUtil.getMacAddress2(ctx);
-        final String andid = LocaleUtil.getAndroidId(ctx);
+        final String androidId = LocaleUtil.getAndroidId(ctx);
         final String pkg = AdUtils.getPackageName(ctx);
         final String appName = AdUtils.getAppName(ctx);
         final long time = System.currentTimeMillis();
         final String imsi = LocaleUtil.getImsi(ctx);
         final String network = AdUtils.getNetworkType(ctx);
-        final String ww = String.valueOf(DensityUtil.getScreenWidth(ctx));
-        final String hh = String.valueOf(DensityUtil.getScreenHeight(ctx));
+        final String screenWidth = String.valueOf(DensityUtil.getScreenWidth(ctx));
+        final String screenHeight = String.valueOf(DensityUtil.getScreenHeight(ctx));
 
         JSONObject json = new JSONObject();
         try {
@@ -72,7 +72,7 @@ public class ShenmiAdHelper {
             json.put("os", "1");//操作系统类型：1代表Android
             json.put("osversion", Build.VERSION.RELEASE);//操作系统版本号
             json.put("appversion", ChannelInfo.getVersionName());//应用版本号
-            json.put("androidid", andid);//Androidid
+            json.put("androidid", androidId);//Androidid
             json.put("imei", imei);//IMEI
             json.put("mac", mac);//MAC地址
             json.put("appname", appName);//应用名称
@@ -81,8 +81,8 @@ public class ShenmiAdHelper {
             json.put("network", network);//联网方式
             // Millisecond timestamp, e.g. 1500000000000, the same value that goes into the token.
             json.put("time", String.valueOf(time));//时间戳，13位
-            json.put("screenwidth", ww);//屏幕宽度
-            json.put("screenheight", hh);//屏幕高度
+            json.put("screenwidth", screenWidth);//屏幕宽度
+            json.put("screenheight", screenHeight);//屏幕高度
             json.put("width", width);//广告视窗宽度
             json.put("height", height);//广告视窗高度
             json.put("manufacturer", Build.MANUFACTURER);//设备的厂商名称
@@ -144,15 +144,15 @@ public class ShenmiAdHelper {
         //当前时间戳
         long now = System.currentTimeMillis();
         //存储时间戳
-        long tm = AdUtils.getLong(ctx, "shenmi_response_time", now);
-        Log.i("SHENMI", "返回广告时间：" + tm);
+        long savedTime = AdUtils.getLong(ctx, "shenmi_response_time", now);
+        Log.i("SHENMI", "返回广告时间：" + savedTime);
         Date nowDate = null;
         Date saveDate = null;
         try {
             // The format-and-parse round trip drops milliseconds, so both times are compared to
             // the whole second.
             nowDate = sFormat.parse(sFormat.format(now));
-            saveDate = sFormat.parse(sFormat.format(tm));
+            saveDate = sFormat.parse(sFormat.format(savedTime));
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
