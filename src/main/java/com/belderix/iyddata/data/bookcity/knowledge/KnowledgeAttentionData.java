@@ -92,55 +92,55 @@ public class KnowledgeAttentionData extends IydBaseData {
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryOrderAsc(Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryOrderDesc(Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryOrderAsc(int limit, Property property0) {
+    protected List<AttentionKnowledge2> queryOrderAsc(int limit, Property orderProperty) {
         // The limit is set before the ordering, while the where-based variants set it after. Both
         // only configure the same builder, so the order of these calls does not change the result.
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryOrderDesc(int limit, Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryByWhere(WhereCondition condition) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition) .build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryByWhereOrderDesc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition) .orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryByWhereOrderAsc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition) .orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryLimitByWhere(int limit, WhereCondition condition) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition).orderDesc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<AttentionKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<AttentionKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getAttentionKnowledgeDao(mContext).queryBuilder().where(condition).orderAsc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class KnowledgeAttentionData extends IydBaseData {
      * is null.
      */
     @Override
-    protected AttentionKnowledge2 querySingle(WhereCondition w) {
-        List<AttentionKnowledge2> list = queryByWhere(w);
+    protected AttentionKnowledge2 querySingle(WhereCondition condition) {
+        List<AttentionKnowledge2> list = queryByWhere(condition);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

@@ -128,32 +128,32 @@ public class KnowledgeFavoriteData extends IydBaseData {
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryOrderAsc(Property property0) {
+    protected List<FavoriteKnowledge2> queryOrderAsc(Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().orderAsc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().orderAsc(orderProperty).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryOrderDesc(Property property0) {
+    protected List<FavoriteKnowledge2> queryOrderDesc(Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().orderDesc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().orderDesc(orderProperty).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryOrderAsc(int limit, Property property0) {
+    protected List<FavoriteKnowledge2> queryOrderAsc(int limit, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
             // The limit is applied before the sort here, and after it in the where-based variants.
             // Both build the same single query.
-            return dao.queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().limit(limit).orderAsc(orderProperty).build().forCurrentThread().list();
 
         }
 
@@ -161,70 +161,70 @@ public class KnowledgeFavoriteData extends IydBaseData {
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryOrderDesc(int limit, Property property0) {
+    protected List<FavoriteKnowledge2> queryOrderDesc(int limit, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().limit(limit).orderDesc(orderProperty).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryByWhere(WhereCondition w) {
+    protected List<FavoriteKnowledge2> queryByWhere(WhereCondition condition) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w) .build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition) .build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
+    protected List<FavoriteKnowledge2> queryByWhereOrderDesc(WhereCondition condition, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition) .orderDesc(orderProperty).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
+    protected List<FavoriteKnowledge2> queryByWhereOrderAsc(WhereCondition condition, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition) .orderAsc(orderProperty).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
+    protected List<FavoriteKnowledge2> queryLimitByWhere(int limit, WhereCondition condition) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
+    protected List<FavoriteKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition condition, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition).orderDesc(orderProperty).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
     }
 
     @Override
-    protected List<FavoriteKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
+    protected List<FavoriteKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition condition, Property orderProperty) {
         FavoriteKnowledgeDao dao = BookCityDaoManager.getFavoriteKnowledgeDao(mContext);
         if (dao != null) {
-            return dao.queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
+            return dao.queryBuilder().where(condition).orderAsc(orderProperty).limit(limit).build().forCurrentThread().list();
         }
 
         return null;
@@ -256,8 +256,8 @@ public class KnowledgeFavoriteData extends IydBaseData {
      * and when no row matches. With several matches, the row returned is not fixed.
      */
     @Override
-    protected FavoriteKnowledge2 querySingle(WhereCondition w) {
-        List<FavoriteKnowledge2> list = queryByWhere(w);
+    protected FavoriteKnowledge2 querySingle(WhereCondition condition) {
+        List<FavoriteKnowledge2> list = queryByWhere(condition);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

@@ -89,55 +89,55 @@ public class KnowledgeHotData extends IydBaseData {
     }
 
     @Override
-    protected List<HotKnowledge2> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryOrderAsc(Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryOrderDesc(Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryOrderAsc(int limit, Property property0) {
+    protected List<HotKnowledge2> queryOrderAsc(int limit, Property orderProperty) {
         // The limit comes before the ordering in this builder chain. It still builds one query, so
         // the result is the same as limiting after sorting.
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryOrderDesc(int limit, Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryByWhere(WhereCondition condition) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition) .build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryByWhereOrderDesc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition) .orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryByWhereOrderAsc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition) .orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryLimitByWhere(int limit, WhereCondition condition) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryLimitByWhereOrderDesc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition).orderDesc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<HotKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<HotKnowledge2> queryLimitByWhereOrderAsc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getHotKnowledgeDao(mContext).queryBuilder().where(condition).orderAsc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class KnowledgeHotData extends IydBaseData {
      * several matches, which one comes back is not fixed.
      */
     @Override
-    protected HotKnowledge2 querySingle(WhereCondition w) {
-        List<HotKnowledge2> list = queryByWhere(w);
+    protected HotKnowledge2 querySingle(WhereCondition condition) {
+        List<HotKnowledge2> list = queryByWhere(condition);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

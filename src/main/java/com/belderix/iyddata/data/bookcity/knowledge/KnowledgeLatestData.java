@@ -88,55 +88,55 @@ public class KnowledgeLatestData extends IydBaseData {
     }
 
     @Override
-    protected List<LatestKnowledge> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryOrderAsc(Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryOrderDesc(Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryOrderAsc(int limit, Property property0) {
+    protected List<LatestKnowledge> queryOrderAsc(int limit, Property orderProperty) {
         // The limit is set before the order here and after it in the where variants. Both only
         // configure one builder, so the query is the same.
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryOrderDesc(int limit, Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryByWhere(WhereCondition condition) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition) .build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryByWhereOrderDesc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition) .orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryByWhereOrderAsc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition) .orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryLimitByWhere(int limit, WhereCondition condition) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition).orderDesc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<LatestKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<LatestKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getLatestKnowledgeDao(mContext).queryBuilder().where(condition).orderAsc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
@@ -157,8 +157,8 @@ public class KnowledgeLatestData extends IydBaseData {
      * and the method returns null on no match.
      */
     @Override
-    protected LatestKnowledge querySingle(WhereCondition w) {
-        List<LatestKnowledge> list = queryByWhere(w);
+    protected LatestKnowledge querySingle(WhereCondition condition) {
+        List<LatestKnowledge> list = queryByWhere(condition);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

@@ -87,55 +87,55 @@ public class KnowledgeSynData extends IydBaseData {
     }
 
     @Override
-    protected List<SynKnowledge> queryOrderAsc(Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderAsc(property0).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryOrderAsc(Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryOrderDesc(Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderDesc(property0).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryOrderDesc(Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryOrderAsc(int limit, Property property0) {
+    protected List<SynKnowledge> queryOrderAsc(int limit, Property orderProperty) {
         // The limit precedes the ordering in this chain. It is the same single query as limiting
         // after the sort.
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(property0).build().forCurrentThread().list();
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryOrderDesc(int limit, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(property0).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryOrderDesc(int limit, Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().limit(limit).orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryByWhere(WhereCondition w) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .build().forCurrentThread().list();
+    protected List<SynKnowledge> queryByWhere(WhereCondition condition) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition) .build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryByWhereOrderDesc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .orderDesc(property0).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryByWhereOrderDesc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition) .orderDesc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryByWhereOrderAsc(WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w) .orderAsc(property0).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryByWhereOrderAsc(WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition) .orderAsc(orderProperty).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryLimitByWhere(int limit, WhereCondition w) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).limit(limit).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryLimitByWhere(int limit, WhereCondition condition) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).orderDesc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryLimitByWhereOrderDesc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition).orderDesc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
-    protected List<SynKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition w, Property property0) {
-        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(w).orderAsc(property0).limit(limit).build().forCurrentThread().list();
+    protected List<SynKnowledge> queryLimitByWhereOrderAsc(int limit, WhereCondition condition, Property orderProperty) {
+        return BookCityDaoManager.getSynKnowledgeDao(mContext).queryBuilder().where(condition).orderAsc(orderProperty).limit(limit).build().forCurrentThread().list();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class KnowledgeSynData extends IydBaseData {
      * match, which one is returned is not fixed.
      */
     @Override
-    protected SynKnowledge querySingle(WhereCondition w) {
-        List<SynKnowledge> list = queryByWhere(w);
+    protected SynKnowledge querySingle(WhereCondition condition) {
+        List<SynKnowledge> list = queryByWhere(condition);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
