@@ -1,5 +1,6 @@
 package com.torredex;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,6 +20,6 @@ class SearchClearClickListener implements View.OnClickListener {
         this.activity.searchEditText.setText("");
         this.activity.searchClearButton.setVisibility(View.GONE);
         this.activity.searchEditText.requestFocus();
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.searchEditText, 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.searchEditText, 0);
     }
 }
