@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -266,8 +267,8 @@ public class BookCommentActivity extends IydBaseShareActivity {
         paramMap.put("tagID", chapterId);
 
         // The same base64 text goes into both tagContent and content.
-        paramMap.put("tagContent", ByteConverter.encodeBase64(mMsg, 2));
-        paramMap.put("content", ByteConverter.encodeBase64(mMsg, 2));
+        paramMap.put("tagContent", ByteConverter.encodeBase64(mMsg, Base64.NO_WRAP));
+        paramMap.put("content", ByteConverter.encodeBase64(mMsg, Base64.NO_WRAP));
         paramMap.put("userid", Prefs.getString(SPKey.USER_ID,""));
 
         // 评分以int传递
@@ -288,7 +289,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
     //书评
     private void postComment(Map<String, String> paramMap) {
         // content_type tells the server that comment_content is base64 text.
-        paramMap.put("comment_content", ByteConverter.encodeBase64(mMsg, 2));
+        paramMap.put("comment_content", ByteConverter.encodeBase64(mMsg, Base64.NO_WRAP));
         paramMap.put("content_type", "base64");
         paramMap.put("discussion_id", "");
         paramMap.put("user_id", Prefs.getString(SPKey.USER_ID,""));

@@ -2,6 +2,7 @@ package cn.velvinor.comment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ public class CommentActivity extends IydBaseShareActivity {
         String url = commentUrl ;
         Map<String, String> params = new HashMap<String, String>();
         // The text is sent base64-encoded, and content_type says so.
-        params.put("content", ByteConverter.encodeBase64(commentContent, 2));
+        params.put("content", ByteConverter.encodeBase64(commentContent, Base64.NO_WRAP));
         params.put("content_type", "base64");
         mApp.getSettingsManager().getWithoutCache(url, getClass(), "COMMENT", params, new CommentFlagCallback(this));
     }

@@ -2,6 +2,7 @@ package cn.velvinor.pellevex;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.belderix.iydcore.event.d.UpdateTabAndHtmlCacheEvent;
 import com.belderix.iydcore.webview.ChannelTab;
@@ -162,7 +163,7 @@ public class UpdateTabAndHtmlCacheAction extends BaseAction {
                     list.add(tab);
                 } else {
                     try {
-                        String headerStr = ByteConverter.decodeBase64(header, 2);
+                        String headerStr = ByteConverter.decodeBase64(header, Base64.NO_WRAP);
                         IydLog.i("UTAHC", "parserJson header11111 =" + headerStr);
                         JSONArray array = new JSONArray(headerStr);
                         // An empty header array falls back to one selected default tab.

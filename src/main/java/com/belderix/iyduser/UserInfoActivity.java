@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -537,7 +538,7 @@ public class UserInfoActivity extends IydBaseActivity implements View.OnClickLis
         String url = ApiUrls.modifySignUrl;
         Map<String, String> params = new HashMap<String, String>();
         // The sign is sent through ByteConverter.encode with mode 2, not as raw text.
-        params.put("sign", ByteConverter.encodeBase64(_sign, 2));
+        params.put("sign", ByteConverter.encodeBase64(_sign, Base64.NO_WRAP));
         mApp.getSettingsManager().getWithoutCache(url, UserInfoActivity.class, "updateSign", params, new SignUpdateCallback(this,_sign));
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -49,7 +50,7 @@ public class SearchManager {
                 ToastUtil.showShortToast(((IydBaseActivity) ctx).getApp(), ctx.getString(IydResources.StringIds.str_serarch_input));
             } else {
                 String c2fBookstoreSearchUrl = ApiUrls.bookstoreSearchUrl;
-                String convert = ByteConverter.urlEncode(ByteConverter.encodeBase64(keyword, 2));
+                String convert = ByteConverter.urlEncode(ByteConverter.encodeBase64(keyword, Base64.NO_WRAP));
                 String url = c2fBookstoreSearchUrl + convert;
                 saveHistory(keyword, url);
                 IydLog.d("xxll", "url==" + url);

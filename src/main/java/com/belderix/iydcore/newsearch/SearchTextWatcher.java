@@ -3,6 +3,7 @@ package com.belderix.iydcore.newsearch;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 
 import com.belderix.iydcore.event.g.SearchEvent;
@@ -35,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
                     Map<String, String> map = new HashMap<String, String>();
                     // The keyword is encoded from the untrimmed text, while the event carries the
                     // trimmed searchString.
-                    map.put("keyword", ByteConverter.encodeBase64(s.toString(), 2));
+                    map.put("keyword", ByteConverter.encodeBase64(s.toString(), Base64.NO_WRAP));
                     map.put("ref", "NewSearchActivity_search");
                     activity.mEvent.post(new SearchEvent(NewSearchActivity.class, map, searchString));
                 }

@@ -553,7 +553,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                 String key = defaultKeyword.toString();
                 boolean matched = false;
                 String url = ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(
-                        ByteConverter.encodeBase64(key, 2));
+                        ByteConverter.encodeBase64(key, Base64.NO_WRAP));
                 if (searchList != null && searchList.size() > 0)
                 {
                     for (int i = 0; i < searchList.size(); i++)
@@ -597,7 +597,7 @@ public class IydWebViewFragment extends IydBaseFragment {
             } else
             {
                 String url = ApiUrls.bookstoreSearchUrl + ByteConverter.urlEncode(
-                        ByteConverter.encodeBase64(keyword, 2));
+                        ByteConverter.encodeBase64(keyword, Base64.NO_WRAP));
                 if (searchList != null && searchList.size() > 0)
                 {
                     boolean isKeyword = false;

@@ -3,6 +3,7 @@ package com.belderix.iydcore.webview;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 
 import com.belderix.iydcore.event.g.SearchEvent;
@@ -37,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
         if (searchContent.length() > 0) {
             if (!TextUtils.isEmpty(searchContent.toString().trim())) {
                 Map<String, String> tag = new HashMap<String, String>();
-                tag.put("keyword", ByteConverter.encodeBase64(searchContent.toString(), 2));
+                tag.put("keyword", ByteConverter.encodeBase64(searchContent.toString(), Base64.NO_WRAP));
                 // The ref tag falls back to a fixed value when the fragment has no refPrefix.
                 if (TextUtils.isEmpty(fragment.tagName)) {
                     tag.put("ref", "IydwebviewFragment_search");

@@ -1,5 +1,7 @@
 package com.belderix.iydtools.utils;
 
+import android.util.Base64;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +21,7 @@ public class TextFileReader {
             stream.read(bytes);
             stream.close();
             // Returns null when the file cannot be opened or read.
-            text = ByteConverter.encodeBase64(bytes, 2);
+            text = ByteConverter.encodeBase64(bytes, Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
         }

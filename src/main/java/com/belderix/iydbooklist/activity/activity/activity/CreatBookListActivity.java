@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -149,8 +150,8 @@ public class CreatBookListActivity extends IydBaseActivity {
         Map<String, String> map = new HashMap<>();
         // Title and summary go through ByteConverter.convert(..., 2) before posting, so the raw
         // text is never sent.
-        String title = ByteConverter.encodeBase64(titleEdit.getText().toString(), 2);
-        String summary = ByteConverter.encodeBase64(summaryEdit.getText().toString(), 2);
+        String title = ByteConverter.encodeBase64(titleEdit.getText().toString(), Base64.NO_WRAP);
+        String summary = ByteConverter.encodeBase64(summaryEdit.getText().toString(), Base64.NO_WRAP);
         map.put("title", title);
         map.put("summary", summary);
         mApp.getSettingsManager().getWithoutCache(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -108,7 +109,7 @@ public class ChooseBooklistDialog extends IydBaseDialog {
     public void createBooklist() {
         Map<String, String> map = new HashMap<>();
         // The title goes through ByteConverter.encodeBase64 rather than as plain text.
-        map.put("title", ByteConverter.encodeBase64(title, 2));
+        map.put("title", ByteConverter.encodeBase64(title, Base64.NO_WRAP));
         hostActivity.getApp().getSettingsManager().get(ApiUrls.saveBookListUrl, CreatBookListActivity.class, "BOOKLIST", map, true, new CreateBooklistCallback(this));
     }
 
