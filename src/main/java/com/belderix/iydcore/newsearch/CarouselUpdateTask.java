@@ -1,5 +1,7 @@
 package com.belderix.iydcore.newsearch;
 
+import android.graphics.Color;
+
 import com.belderix.iydtools.utils.IydLog;
 
 /**
@@ -21,8 +23,7 @@ class CarouselUpdateTask implements Runnable {
         if (!task.view.isFocused() && task.view.getIsAllowCarousel()) {
             task.view.setText(content);
             task.view.requestLayout();
-            // -65536 is 0xFFFF0000, opaque red.
-            task.view.setTextColor(-65536);
+            task.view.setTextColor(Color.RED);
             task.view.setTextSize(15);
             IydLog.d("xxll", "Thread.currentThread().getName()==" + Thread.currentThread().getName());
         } else {

@@ -25,7 +25,7 @@ class CustomLayoutPlusListener implements View.OnClickListener {
         // so the final allowed press still lands.
         if (this.fragment.marginVertical >= this.fragment.readerActivity.readerController.getTopSpace() - 5) {
             this.fragment.topPlusButton.setEnabled(false);
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getString(ResourceIds.String.str_reader_maximum_value), 0).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getString(ResourceIds.String.str_reader_maximum_value), Toast.LENGTH_SHORT).show();
         }
         // Past the maximum the value is clamped and the method returns before anything is saved or
         // tracked.

@@ -71,10 +71,10 @@ public class QzoneShare extends ShareResultNotifier {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 10104 with RESULT_OK (-1) is forwarded. Any other code or a canceled
+        // Only request code 10104 with RESULT_OK is forwarded. Any other code or a canceled
         // result produces no dispatch from this class.
         if (requestCode == 10104) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Tencent.handleResultData(data, uiListener);
             }
         }
