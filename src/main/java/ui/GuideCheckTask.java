@@ -16,14 +16,14 @@ class GuideCheckTask implements Runnable {
     public void run() {
         try {
             // isDestroyed() is only available from API 17.
-            if ((Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) && activity.isHasResume()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) && activity.isHasResume()) {
                 // READER_GUIDE_UI defaults to true. Once dismissGuide stores false, the font tip
                 // is shown here instead.
                 if (!Prefs.getBoolean(SPKey.READER_GUIDE_UI, true))
                     activity.showFontTip();
                 // skipGuide gates both branches. Up to API 10 showGuideIfNeeded is used instead of
                 // the orientation-based guide.
-                if ((Build.VERSION.SDK_INT <= 10) && (activity.skipGuide))
+                if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) && (activity.skipGuide))
                     activity.showGuideIfNeeded();
                 else if (activity.skipGuide)
                     activity.showGuideByOrientation();

@@ -420,10 +420,10 @@ public class IydReaderActivity extends IydBaseActivity {
         try {
             // API levels 8 and 14 are checked separately because buttonBrightness and
             // setSystemUiVisibility appear at those levels. Any failure is only logged.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 getWindow().getAttributes().buttonBrightness = 0;
             }
-            if ((Build.VERSION.SDK_INT >= 14)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
                 if (ViewConfiguration.get(this).hasPermanentMenuKey()) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                 }
@@ -1751,7 +1751,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 // On devices with a navigation bar and the status bar hidden, back while the menu
                 // is shown leaves the reader, after the pay check.
-                if (android.os.Build.VERSION.SDK_INT >= 14 && hasNavBar(this) && !Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavBar(this) && !Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
                     Fragment menuFragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getName());
                     if (menuFragment instanceof MenuFragment) {
                         if (!isBookPay) {
@@ -2548,7 +2548,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void copyText(String text) {
         if (text != null) {
             // The ClipData clipboard exists from API 11. Older devices use the text clipboard.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipTextData = ClipData.newPlainText("IYD", text);
                 clipboardManager.setPrimaryClip(clipTextData);
@@ -2969,14 +2969,14 @@ public class IydReaderActivity extends IydBaseActivity {
 
     private void initAudioFocusListener() {
         logListenEvent("init audio Listener");
-        if (android.os.Build.VERSION.SDK_INT <= 7) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         audioFocusListener = new AudioFocusListener(this);
     }
 
     private void requestAudioFocus(String action) {
-        if (android.os.Build.VERSION.SDK_INT <= 7) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         if (audioManager == null) {
@@ -3011,7 +3011,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     private void releaseAudioFocus() {
-        if (android.os.Build.VERSION.SDK_INT <= 7) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         if (audioManager == null || audioFocusListener == null) {

@@ -65,7 +65,7 @@ public class ReaderGuideFragment extends IydBaseFragment {
         view.setOnTouchListener(new ReaderGuideTouchListener(this));
         // Above API 10 the vertical and horizontal layouts are used. Up to API 10 only the old
         // layout is used.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             guideLayoutOld.setVisibility(View.GONE);
             verticalGuideLayout.setOnClickListener(new ReaderGuideVerticalClickListener(this));
             horizontalGuideLayout.setOnClickListener(new ReaderGuideHorizontalClickListener(this));
@@ -88,7 +88,7 @@ public class ReaderGuideFragment extends IydBaseFragment {
 
         }
         // guideLayoutUpOld is looked up only on this path and stays null otherwise.
-        if (!"HaiWai" .equals( IydLog.getTagPrefix()) && Build.VERSION.SDK_INT <= 10) {
+        if (!"HaiWai" .equals( IydLog.getTagPrefix()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             verticalGuideLayout.setVisibility(View.GONE);
             horizontalGuideLayout.setVisibility(View.GONE);
             guideLayoutOld.setVisibility(View.VISIBLE);

@@ -481,7 +481,7 @@ public class MuPDFActivity extends IydBaseActivity {
      * and type 0 restores the system's own.
      */
     private void wakeLockResume() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (mLightTimerType == 3) {
                 wakeLockAcquire();
             } else {
@@ -508,7 +508,7 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     private void wakeLockCancel() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             wakeLockRelease();
         } else {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, systemLightTime);

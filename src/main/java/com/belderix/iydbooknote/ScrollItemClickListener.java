@@ -23,7 +23,7 @@ class ScrollItemClickListener implements MyHorizontalScrollView.OnItemClickListe
     public void onItemClick(View view, int position) {
         this.activity.logMessage("pos==" + position);
         this.activity.viewPager.setCurrentItem(position, true);
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             IydLog.d("xxxxll", "getX()===" + this.activity.booknoteStyleLayout.getChildAt(position).getX());
             IydLog.d("xxxxll", "getWidth()===" + this.activity.booknoteStyleLayout.getChildAt(position).getWidth());
             // If the item starts within one item-width of the left edge, scroll so its left edge

@@ -39,7 +39,7 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
                     ToastUtil.showShortToast(activity.mApp, activity.getResources().getString(AppResources.StringIds.str_cartoon_first_chapter));
                 }
                 // Below API 8 there is no smoothScrollBy, so the list jumps one item instead.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                     // Scrolls back half a screen over 680 ms.
                     activity.listView.smoothScrollBy(-(activity.mHeight / 2), 680);
                 } else {
@@ -50,7 +50,7 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
         } else {
             // The lower band scrolls forward half a screen.
             if (activity.listView.getFirstVisiblePosition() < activity.listAdapter.getCount())
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                     activity.listView.smoothScrollBy((activity.mHeight / 2), 680);
                 } else {
                     activity.listView.setSelection(++activity.currentPosition);

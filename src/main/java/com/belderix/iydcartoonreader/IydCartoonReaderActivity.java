@@ -265,7 +265,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         // landscape true selects the scrolling list and false the pager, as setViewMode shows.
         // Below API 14 the pager is forced.
         landscape = Prefs.getBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             landscape = false;
         }
     }
@@ -912,7 +912,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                         // In list mode each press scrolls half the screen height over 680 ms. The
                         // toast appears when the top row sits exactly at the top.
                         if (listView != null && (listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0).getTop() <= 0)) {
-                            if (android.os.Build.VERSION.SDK_INT >= 8) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                                 listView.smoothScrollBy(-mHeight / 2, 680);
                                 if (listView.getChildAt(0).getTop() == 0) {
                                     ToastUtil.showShortToast(mIydApp, getResources().getString(R.string.str_cartoon_first_chapter));
@@ -934,7 +934,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 if (isHasResume()) {
                     if (landscape) {
                         if (listView.getFirstVisiblePosition() < listAdapter.getCount()) {
-                            if (android.os.Build.VERSION.SDK_INT >= 8) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                                 listView.smoothScrollBy(mHeight / 2, 680);
                             } else {
                                 currentPosition++;
@@ -1001,7 +1001,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 IydLog.e("DBBookELongA", "2222222222");
                 mEvent.post(new PayEvent(mId));
                 return true;
-            } else if (android.os.Build.VERSION.SDK_INT >= 14) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // With a nav bar and the status bar hidden, Back while the menu is open closes the
                 // reader, or sends a pay event for an unpaid book.
                 if (hasNavBar(this) && !Prefs.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
@@ -1233,7 +1233,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      * Undoes wakeLockResume for the paused state, using the same API 23 split.
      */
     protected void wakeLockCancel() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             wakeLockRelease();
         } else {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, systemLightTime);
@@ -1247,7 +1247,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      * types restore systemLightTime.
      */
     public void wakeLockResume() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             switch (mLightTimerType) {
                 case 0:
                     wakeLockRelease();

@@ -59,7 +59,7 @@ class FileClickHandler extends ImportActivityFileAdapter {
         if (fileName.endsWith(".zip") || fileName.endsWith(".rar")
                 || fileName.endsWith(".7z") || fileName.endsWith(".gzip")) {
             // Below SDK level 8 a failure toast is shown instead of unpacking.
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 ToastUtil.showShortToast(fragment.app,
                         fragment.getString(R.string.str_failure));
             } else {

@@ -48,7 +48,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         if (fileName.endsWith(".zip") || fileName.endsWith(".rar") || fileName.endsWith(".7z") || fileName.endsWith(".gzip")) {
             // Below API level 8, archives are refused with a failure toast and the current listing
             // is kept.
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 ToastUtil.showShortToast(fragment.app, fragment.getString(AppResources.string.str_failure));
             } else {
                 fragment.keepHistory = true;

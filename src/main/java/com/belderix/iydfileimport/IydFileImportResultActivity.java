@@ -293,7 +293,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
             // centre. With neither, the download dialog is offered.
             if (new File(pluginLocalPath).exists()) {
                 Intent getIntent ;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     getIntent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelInfo.getChannelSource() + ".amuse.provider", new File(pluginLocalPath)));
                     // Android 7.0 及以上通过 FileProvider 授予读取安装包的权限
                     getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

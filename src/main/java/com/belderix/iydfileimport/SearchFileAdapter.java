@@ -51,7 +51,7 @@ class SearchFileAdapter extends ImportFileAdapter {
             // Suffix checks are case sensitive: "BOOK.ZIP" is treated as a plain file.
             if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
                 // Archives are refused below API level 8 with a failure toast.
-                if (Build.VERSION.SDK_INT < 8) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                     ToastUtil.showShortToast(searchFragment.app, searchFragment.getString(R.string.str_failure));
                 } else {
 

@@ -39,7 +39,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
         // Suffix checks are case sensitive, so upper-case archive names go the plain-file path.
         if (name.endsWith(".zip") || name.endsWith(".rar") || name.endsWith(".7z") || name.endsWith(".gzip")) {
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 ToastUtil.showShortToast(searchFragment.app, searchFragment.getString(R.string.str_failure));
             } else {
 

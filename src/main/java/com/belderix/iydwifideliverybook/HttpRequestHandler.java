@@ -111,7 +111,7 @@ public class HttpRequestHandler {
         } else if (parser.getUri().contains("?action=delBook")) {
             HashMap<String, String> params = parseParams(input);
             String name = params.get("name");
-            if (android.os.Build.VERSION.SDK_INT >= 8) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                 try {
                     name = new String(Base64.decode(name, Base64.DEFAULT));
                 } catch (Exception e) {

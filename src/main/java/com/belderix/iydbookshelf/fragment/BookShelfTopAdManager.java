@@ -285,7 +285,7 @@ public class BookShelfTopAdManager {
      * setBackground exists only from API 16, so older versions need setBackgroundDrawable.
      */
     void setGridBackground(Drawable width) {
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             gridLine.setBackgroundDrawable(width);
         } else {
             gridLine.setBackground(width);

@@ -36,7 +36,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener{
             }
             // From API 11 on, a long press selects the book right away, and a delayed task runs
             // for the same position 300 ms later.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (owner.editListener != null) {
                     owner.editListener.onSelectModeChanged(true);
                     if (item.book != null) {

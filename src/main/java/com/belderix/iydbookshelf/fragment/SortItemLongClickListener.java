@@ -21,7 +21,7 @@ class SortItemLongClickListener implements AdapterView.OnItemLongClickListener {
         if (shelf.bookAdapter != null) {
             // Drag sorting needs API 11 or later. Below that, or when disabled, the adapter's
             // long-press handler runs, but only when not renaming.
-            if (shelf.longPressSortEnabled && Build.VERSION.SDK_INT >= 11) {
+            if (shelf.longPressSortEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (shelf.sortCallback != null)
                     shelf.sortCallback.onSelectModeChanged(true);
                 Book book = shelf.bookAdapter.getBook(position);

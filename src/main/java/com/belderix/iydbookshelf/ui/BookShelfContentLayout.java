@@ -73,7 +73,7 @@ public class BookShelfContentLayout extends FrameLayout implements PtrScrollHand
 
     // Returns true when the target is scrolled to its top.
     public boolean canChildScrollUp(View mTarget) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (mTarget instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) mTarget;
                 // On older platforms an empty view counts as not at the top, so a pull cannot

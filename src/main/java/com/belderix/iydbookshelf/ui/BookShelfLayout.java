@@ -313,7 +313,7 @@ public class BookShelfLayout extends FrameLayout {
         // Below API 14, a list is at its top when it has children, its first visible position is 0
         // or 1, and its first child is not above the top padding. An empty list counts as not at
         // its top.
-        if ( android.os.Build.VERSION.SDK_INT < 14 ) {
+        if ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0

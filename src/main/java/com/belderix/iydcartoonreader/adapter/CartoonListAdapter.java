@@ -142,7 +142,7 @@ public class CartoonListAdapter extends BaseAdapter {
         // Set before any load starts, so callbacks from the previous binding see a mismatch and
         // leave the row alone.
         holder.position = index;
-        if (android.os.Build.VERSION.SDK_INT >= 11 && holder.spinAnimator != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && holder.spinAnimator != null) {
             holder.spinAnimator.cancel();
             holder.spinAnimator = null;
         }
@@ -161,7 +161,7 @@ public class CartoonListAdapter extends BaseAdapter {
             holder.loadingImage.setVisibility(View.VISIBLE);
             holder.reloadImage.setVisibility(View.GONE);
             holder.pageText.setVisibility(View.GONE);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingImage, "rotation", 0f, 360f);
                 animator.setInterpolator(interpolator);
                 animator.setRepeatCount(ValueAnimator.INFINITE);

@@ -29,7 +29,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
         adapter.showPageNumber(index, holder);
         // Only a row still showing index gets a spinner; showPageNumber makes the same check.
         if (index == holder.position) {
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 // Stored so a later callback can cancel it. It spins endlessly at 2000 ms per turn
                 // and is created only on API 11+.
                 animator = ObjectAnimator.ofFloat(holder.loadingImage, "rotation", 0f, 360f);
@@ -46,7 +46,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
         adapter.showBitmap(index, loadedImage, holder);
         // If the holder was rebound, the cancel is skipped.
         if (index == holder.position) {
-            if (animator != null && Build.VERSION.SDK_INT >= 11) {
+            if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 animator.cancel();
             }
         }
@@ -56,7 +56,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         adapter.showRetry(index, holder);
         if (index == holder.position) {
-            if (animator != null && Build.VERSION.SDK_INT >= 11) {
+            if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 animator.cancel();
             }
         }

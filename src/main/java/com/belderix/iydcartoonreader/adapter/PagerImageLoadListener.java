@@ -45,7 +45,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
         reloadLayout.setVisibility(View.VISIBLE);
         reloadLayout.requestFocus();
         reloadLayout.setBackgroundDrawable(adapter.activity.getResources().getDrawable(AppResources.drawable.focus_style));
-        if (animator != null && Build.VERSION.SDK_INT >= 11) {
+        if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animator.cancel();
         }
     }
@@ -60,7 +60,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
         }
         loadingImage.setVisibility(View.GONE);
         pageText.setVisibility(View.GONE);
-        if (animator != null && Build.VERSION.SDK_INT >= 11) {
+        if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animator.cancel();
         }
     }
@@ -74,7 +74,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
         loadingImage.setVisibility(View.VISIBLE);
         // The page number is shown while the spinner runs; onLoadingComplete hides it.
         pageText.setText(String.valueOf(adapter.activity.getPageInChapter(index)));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Same spinner as the retry listener: endless 360° turns of 2000 ms each, created only
             // on API 11+ and cancelled on completion or failure.
             animator  = ObjectAnimator.ofFloat(loadingImage, "rotation", 0f, 360f);

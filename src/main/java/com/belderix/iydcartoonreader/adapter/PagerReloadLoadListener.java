@@ -31,7 +31,7 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
         clickListener.adapter.loadingIndex = clickListener.index;
         clickListener.loadingImage.setVisibility(View.GONE);
         clickListener.reloadLayout.setVisibility(View.VISIBLE);
-        if (animator != null && Build.VERSION.SDK_INT >= 11) {
+        if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animator.cancel();
         }
     }
@@ -47,7 +47,7 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
         }
         clickListener.loadingImage.setVisibility(View.GONE);
         clickListener.pageText.setVisibility(View.GONE);
-        if (animator != null && Build.VERSION.SDK_INT >= 11) {
+        if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animator.cancel();
         }
     }
@@ -61,7 +61,7 @@ class PagerReloadLoadListener extends SimpleImageLoadingListener {
         clickListener.loadingImage.setVisibility(View.VISIBLE);
         // ObjectAnimator exists only from API 11. Below that no spin runs and animator stays null,
         // which the cancel checks allow for.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             animator  = ObjectAnimator.ofFloat(clickListener.loadingImage, "rotation", 0f, 360f);
             animator.setInterpolator(clickListener.adapter.interpolator);
             // One full turn every 2000 ms until cancelled.

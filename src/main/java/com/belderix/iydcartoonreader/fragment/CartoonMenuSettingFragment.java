@@ -80,7 +80,7 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
         bgLightOptions = new TextView[]{bgLightOption0, bgLightOption1, bgLightOption2, bgLightOption3};
         // From API 23 options 1 and 2 are hidden. A stored 1 or 2 still marks a hidden option as
         // selected.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bgLightOption1.setVisibility(View.GONE);
             bgLightOption2.setVisibility(View.GONE);
         }
@@ -108,7 +108,7 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
         pageLeftRightText = (TextView) view.findViewById(AppResources.id.page_left_right);
         pageUpDownText = (TextView) view.findViewById(AppResources.id.page_up_down);
         // Below API 14 the up/down option is hidden but still selected by click mode.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             pageUpDownText.setVisibility(View.GONE);
         }
         pageUpDownPointView = (ImageView) view.findViewById(AppResources.id.page_up_down_point);
@@ -144,7 +144,7 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
      * 查看是否有虚拟按键,如果没有,则隐藏全屏选项
      */
     private void hideFullScreenIfNoNavBar() {
-        if (Build.VERSION.SDK_INT >= 14) {//ICE_CREAM_SANDWICH = 14
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {//ICE_CREAM_SANDWICH = 14
             if (!activity.hasNavBar(activity)) {
                 IydLog.i("HJN", "漫画 无虚拟按键手机 隐藏全屏模式选项");
                 fullScreenModeLayout.setVisibility(View.GONE);

@@ -207,7 +207,7 @@ public class FullSearchFragment extends IydBaseFragment {
 
         // Applied only on API 19 and up, on devices with a navigation bar, and only when the
         // decor's value differs.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (readerActivity.hasNavBar(readerActivity) && (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != readerActivity.getWindow().getDecorView().getSystemUiVisibility()) {
                 readerActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }

@@ -107,7 +107,7 @@ public class MoreDetailFragment extends IydBaseFragment {
         bgLightButtons = new TextView[]{bgLightSystem, bgLight2Minutes, bgLight5Minutes, bgLightChangliang};
         // On API 23 and above only the two buttons are hidden. Indices stay 0..3, so a stored 1 or
         // 2 still marks a hidden button.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bgLight2Minutes.setVisibility(View.GONE);
             bgLight5Minutes.setVisibility(View.GONE);
         }
@@ -219,7 +219,7 @@ public class MoreDetailFragment extends IydBaseFragment {
      */
     private void hideFullScreenOptionWithoutNavBar(){
         //无虚拟按键的手机隐藏全屏模式选项
-        if (Build.VERSION.SDK_INT >= 14 && !activity.hasNavBar(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && !activity.hasNavBar(activity)) {
             IydLog.i("GKF","无虚拟按键手机 隐藏全屏模式选项");
             fullScreenModeLayout.setVisibility(View.GONE);
         }

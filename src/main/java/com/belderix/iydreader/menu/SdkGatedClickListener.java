@@ -19,7 +19,7 @@ class SdkGatedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.popBackStackSafely();
         // The guide is shown only above SDK 10; tracking still runs on every version.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.fragment.readerActivity.showGuideByOrientation();
         }
         EventTracker.trackFragmentClick(this.fragment, this.fragment.getItemTag(Integer.valueOf(v.getId())));

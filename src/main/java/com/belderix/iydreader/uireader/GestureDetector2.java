@@ -188,7 +188,7 @@ public class GestureDetector2 {
 
         final boolean pointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
         // On ACTION_POINTER_UP, the lifted pointer is left out of the focal point.
-        final int skipIndex = Build.VERSION.SDK_INT >= 8 ? (pointerUp ? ev.getActionIndex() : -1) : 0;
+        final int skipIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? (pointerUp ? ev.getActionIndex() : -1) : 0;
 
         // Determine focal point
         float sumX = 0, sumY = 0;
@@ -227,10 +227,10 @@ public class GestureDetector2 {
                 // Velocities are in pixels per second, capped at maximumFlingVelocity.
                 velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
 
-                final int upIndex = Build.VERSION.SDK_INT >= 8 ? ev.getActionIndex() : 1;
+                final int upIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ev.getActionIndex() : 1;
                 final int id1 = ev.getPointerId(upIndex);
                 float x1, y1;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     x1 = velocityTracker.getXVelocity(id1);
                     y1 = velocityTracker.getYVelocity(id1);
                 } else {
@@ -247,7 +247,7 @@ public class GestureDetector2 {
 
                     final int id2 = ev.getPointerId(i);
                     final float x, y;
-                    if (Build.VERSION.SDK_INT >= 8) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                         x = x1 * velocityTracker.getXVelocity(id2);
                         y = y1 * velocityTracker.getYVelocity(id2);
                     } else {
@@ -366,7 +366,7 @@ public class GestureDetector2 {
                     final int pointerId = ev.getPointerId(0);
                     velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
                     final float velocityY, velocityX;
-                    if (Build.VERSION.SDK_INT >= 8) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                         velocityY = velocityTracker.getYVelocity(pointerId);
                         velocityX = velocityTracker.getXVelocity(pointerId);
                     } else {

@@ -16,7 +16,7 @@ class LayerTypeTask implements Runnable {
     @Override
     public void run() {
         // getLayerType exists only from API 11, so the log is guarded.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             IydLog.i("setHA------start------" + owner.readerView.getLayerType() + "        " + Thread.currentThread().getName());
         }
         owner.readerView.refreshHardwareLayer();

@@ -1054,7 +1054,7 @@ public class ReaderView extends View {
             case CURL:
                 // The curl animation gets a hardware layer only on API 23 and up; the other
                 // animations always get one.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     setHardwareLayer(true);
                 } else {
                     setHardwareLayer(false);
@@ -1076,7 +1076,7 @@ public class ReaderView extends View {
                 setHardwareLayer(true);
                 break;
             case CURL:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     setHardwareLayer(true);
                 } else {
                     setHardwareLayer(false);

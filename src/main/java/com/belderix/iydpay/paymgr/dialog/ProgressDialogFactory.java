@@ -15,7 +15,7 @@ public class ProgressDialogFactory {
      */
     public static AlertDialog.Builder newDialogBuilder(Context context) {
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             ResourceIdResolver resolver = new ResourceIdResolver(context);
 

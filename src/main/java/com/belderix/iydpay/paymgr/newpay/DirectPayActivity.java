@@ -493,7 +493,7 @@ public class DirectPayActivity extends IydBaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addAction("com.payeco.plugin.payend.broadcast");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(payendReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(payendReceiver, filter);

@@ -12,7 +12,7 @@ public class EcoInit {
 	public  void  startPayment(Activity activity,String data){
         EcoUtil.printLog("EcoInit init 111111");
         IydBaseActivity tempActivity=(IydBaseActivity)activity;
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             EcoUtil.printLog("EcoInit init 22222");
             ToastUtil.showShortToast(tempActivity.getApp(), "系统版本太低，请使用其他支付方式");
             Intent errorIntent =  new Intent("cn.velvinor.paymgr.action");
