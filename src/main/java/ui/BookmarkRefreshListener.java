@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.pull.PullToRefreshBase;
@@ -28,10 +28,10 @@ class BookmarkRefreshListener implements PullToRefreshBase.OnRefreshListener<Scr
             activity.pullBookmarkView.getLoadingLayoutProxy().setReleaseLabel("松手删除书签");
         }
         else {
-            // The deletion is posted through a ChapterDownloadEvent carrying mode 1 and the
+            // The deletion is posted through a DelBookmarkEvent carrying mode 1 and the
             // bookmark id. The toast and view update happen at once, without waiting for that
             // event.
-            activity.mEvent.post(new ChapterDownloadEvent(IydReaderActivity.class, 1, new Long[] {activity.currentBookmark.getId()}));
+            activity.mEvent.post(new DelBookmarkEvent(IydReaderActivity.class, 1, new Long[] {activity.currentBookmark.getId()}));
             ToastUtil.showShortToast(activity.mIydApp, activity.getString(ResourceIds.String.str_reader_res_del_bookmark_success));
             activity.bookmarkMarkView.setVisibility(View.GONE);
             activity.pullBookmarkView.getLoadingLayoutProxy().setPullLabel("下拉添加书签");

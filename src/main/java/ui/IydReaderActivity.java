@@ -72,7 +72,7 @@ import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.AnnotationEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
 import com.belderix.iydcore.event.reader.BookCacheEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.FontListEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.reader.ImportFileEvent;
@@ -682,7 +682,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventBackgroundThread(ChapterDownloadEvent event) {
+    public void onEventBackgroundThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
             if (event.ids != null) {
                 if (bookmarks != null) {
@@ -1886,7 +1886,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void delCurrentPageBookMark() {
         PageInfo currentPageInfo = readerView.getBookmarkSave();
         if (currentPageInfo != null) {
-            mEvent.post(new ChapterDownloadEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos()));
+            mEvent.post(new DelBookmarkEvent(1, currentPageInfo.bookTimestamp, currentPageInfo.chapterId, currentPageInfo.getBookStartPos()));
             ToastUtil.showShortToast(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
         }
     }

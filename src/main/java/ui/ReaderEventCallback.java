@@ -1,7 +1,7 @@
 package ui;
 
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.NoteSelectEvent;
 import com.belderix.iydreader.reader.Bookmark;
 import com.belderix.iydreader.uireader.BookmarkStore;
@@ -18,9 +18,9 @@ class ReaderEventCallback implements BookmarkStore {
     }
 
     @Override
-    public void requestChapterDownload(long bookmarkId) {
+    public void deleteBookmark(long bookmarkId) {
         // The single chapter id is wrapped in a one-element array.
-        this.activity.mEvent.post(new ChapterDownloadEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)}));
+        this.activity.mEvent.post(new DelBookmarkEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)}));
     }
 
     @Override

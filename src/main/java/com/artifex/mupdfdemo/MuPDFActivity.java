@@ -31,7 +31,7 @@ import com.belderix.iydcore.event.d.ShowPageEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.NoteData;
 import com.belderix.iydcore.event.reader.NoteMessageEvent;
 import com.belderix.iydcore.event.share.OpenBookCommentEvent;
@@ -557,7 +557,7 @@ public class MuPDFActivity extends IydBaseActivity {
             return;
         }
         String pos = String.valueOf(mDocView.getDisplayedViewIndex());
-        mEvent.post(new ChapterDownloadEvent(1, mId, pos, pos));
+        mEvent.post(new DelBookmarkEvent(1, mId, pos, pos));
         ToastUtil.showShortToast(getApp(), getString(R2.string.str_cartoon_del_mark_success));
         BookMarkExist = false;
         if (bookmarkButton != null) {

@@ -19,7 +19,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.g.BookmarksEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.IydLog;
@@ -302,7 +302,7 @@ public class BookNoteListActivity extends IydBaseActivity {
     /**
      * 需要区分活动页面来自哪个activity
      */
-    public void onEventMainThread(ChapterDownloadEvent event) {
+    public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
             if (event.activityClass == getActivityClass()) {
                 // The type is narrowed to a byte, so values above 127 wrap. For example, 300

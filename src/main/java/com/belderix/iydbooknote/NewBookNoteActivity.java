@@ -25,7 +25,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.g.BookmarkEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.pop.DelBookMarkPop;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
@@ -249,7 +249,7 @@ public class NewBookNoteActivity extends IydBaseActivity {
      * The event's type is reused as the request type. Only type 2 replies refresh the list; other
      * types just show the toast.
      */
-    public void onEventMainThread(ChapterDownloadEvent event) {
+    public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess() && event.activityClass == getActivityClass()) {
             mEvent.post(new BookmarkPositionEvent(getActivityClass(), bookId, (byte) event.type));
             ToastUtil.showShortToast(mApp, getString(

@@ -3,7 +3,7 @@ package com.belderix.iydbooknote;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ class NoteBatchDeleteClickListener implements View.OnClickListener {
             }
 
             // One request carries all ids, using the selected note's type for the whole batch.
-            this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
+            this.activity.mEvent.post(new DelBookmarkEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), ids));
             this.activity.adapter.notifyDataSetChanged();
         }

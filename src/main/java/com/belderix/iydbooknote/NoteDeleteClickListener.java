@@ -3,7 +3,7 @@ package com.belderix.iydbooknote;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 class NoteDeleteClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class NoteDeleteClickListener implements View.OnClickListener {
         if(note != null) {
             // Removal is requested through the event bus with the note's type and a single-element
             // id array.
-            this.activity.mEvent.post(new ChapterDownloadEvent(NewBookNoteActivity.class, note.getType()
+            this.activity.mEvent.post(new DelBookmarkEvent(NewBookNoteActivity.class, note.getType()
                     .intValue(), new Long[] {note.getId()}));
             this.activity.adapter.notifyDataSetChanged();
         }

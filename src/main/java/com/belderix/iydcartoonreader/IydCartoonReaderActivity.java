@@ -62,7 +62,7 @@ import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushMessageEvent;
 import com.belderix.iydcore.event.reader.BookCacheEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.EmptyPayloadEvent;
 import com.belderix.iydcore.event.reader.IdEvent;
 import com.belderix.iydcore.event.reader.ImportFileEvent;
@@ -873,7 +873,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         int chapterIndex = getChapterIndexOfPage(pos);
         if (chapters != null && chapterIndex >= 0 && chapters.size() > chapterIndex) {
             String chapterId = chapters.get(chapterIndex).getChapterId();
-            ChapterDownloadEvent event = new ChapterDownloadEvent(
+            DelBookmarkEvent event = new DelBookmarkEvent(
                     1, mId,
                     chapterId, String.valueOf(pos));
             mEvent.post(event);

@@ -3,7 +3,7 @@ package com.belderix.iydpdfreader;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ class BookmarkBatchDeleteListener implements View.OnClickListener {
                     ids[i] = ebm.getId();
                 }
             }
-            ChapterDownloadEvent event = new ChapterDownloadEvent(PdfMarkListFragment.class, bm.getBookId().intValue(), ids);
+            DelBookmarkEvent event = new DelBookmarkEvent(PdfMarkListFragment.class, bm.getBookId().intValue(), ids);
             markListFragment.mEvent.post(event);
         }
         markListFragment.delBookmarkPop.dismiss();

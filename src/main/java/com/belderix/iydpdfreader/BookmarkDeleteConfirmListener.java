@@ -3,7 +3,7 @@ package com.belderix.iydpdfreader;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 /**
  * Deletes the single bookmark held by the popup, then always dismisses it.
@@ -19,7 +19,7 @@ class BookmarkDeleteConfirmListener implements View.OnClickListener {
         Bookmark2 bm = markListFragment.delBookmarkPop.getBook();
         if (bm != null) {
             // The book id is narrowed to an int for the event.
-            ChapterDownloadEvent event = new ChapterDownloadEvent(PdfMarkListFragment.class, bm.getBookId().intValue(), new Long[]{bm.getId()});
+            DelBookmarkEvent event = new DelBookmarkEvent(PdfMarkListFragment.class, bm.getBookId().intValue(), new Long[]{bm.getId()});
             markListFragment.mEvent.post(event);
         }
         markListFragment.delBookmarkPop.dismiss();

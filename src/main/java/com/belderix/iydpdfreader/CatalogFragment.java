@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.PlaceholderEvent;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.ToastUtil;
@@ -178,7 +178,7 @@ public class CatalogFragment extends IydBaseFragment {
         popBackStackSafely();
     }
 
-    public void onEventMainThread(final ChapterDownloadEvent event) {
+    public void onEventMainThread(final DelBookmarkEvent event) {
         if (event.isSuccess()) {
             // dbId is the value from the arguments, or -1 when none were given. event.type is
             // narrowed to a byte.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydtools.SkinManager;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.ToastUtil;
@@ -172,7 +172,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
      * Only successful downloads are handled. event.type is narrowed to byte, so values outside
      * -128..127 wrap around.
      */
-    public void onEventMainThread(ChapterDownloadEvent event) {
+    public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
             BookmarkPositionEvent e = new BookmarkPositionEvent(event.activityClass, bookId, (byte) event.type);
             mEvent.post(e);

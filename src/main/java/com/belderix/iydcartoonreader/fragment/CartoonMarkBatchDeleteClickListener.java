@@ -3,7 +3,7 @@ package com.belderix.iydcartoonreader.fragment;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 import java.util.List;
@@ -46,7 +46,7 @@ class CartoonMarkBatchDeleteClickListener implements View.OnClickListener {
                 }
             }
 
-            fragment.mEvent.post(new ChapterDownloadEvent(CartoonMarkListFragment.class, bookmark.getType(), bookmarkIds));
+            fragment.mEvent.post(new DelBookmarkEvent(CartoonMarkListFragment.class, bookmark.getType(), bookmarkIds));
         }
 
         fragment.delBookMarkPop.dismiss();

@@ -3,7 +3,7 @@ package com.belderix.iydcartoonreader.fragment;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 class CartoonMarkSingleDeleteClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class CartoonMarkSingleDeleteClickListener implements View.OnClickListener {
         if (bookmark != null) {
             // The delete request goes out as an event carrying the bookmark's type and an array
             // with a single id.
-            fragment.mEvent.post(new ChapterDownloadEvent(CartoonMarkListFragment.class, bookmark.getType(), new Long[]{bookmark.getId()}));
+            fragment.mEvent.post(new DelBookmarkEvent(CartoonMarkListFragment.class, bookmark.getType(), new Long[]{bookmark.getId()}));
         }
 
         // The popup is dismissed even when no bookmark was selected.

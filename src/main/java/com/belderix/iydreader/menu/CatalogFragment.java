@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.IydResources;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.reader.PlaceholderEvent;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydreader.book.BookDocument;
@@ -235,7 +235,7 @@ public class CatalogFragment extends IydBaseFragment {
         popBackStackSafely();
     }
 
-    public void onEventMainThread(ChapterDownloadEvent event) {
+    public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
             // The event type is narrowed to a byte, so only values in -128..127 pass through
             // unchanged. A failed download posts nothing and shows no toast.

@@ -3,7 +3,7 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class MarkDeleteAllClickListener implements View.OnClickListener {
                 }
                 i++;
             }
-            this.fragment.mEvent.post(new ChapterDownloadEvent(MarkListFragment.class, mark.getType().intValue(), delList));
+            this.fragment.mEvent.post(new DelBookmarkEvent(MarkListFragment.class, mark.getType().intValue(), delList));
         }
         // With no selection nothing is posted, but the popup is still dismissed.
         this.fragment.delPop.dismiss();

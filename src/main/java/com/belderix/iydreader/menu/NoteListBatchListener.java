@@ -3,7 +3,7 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ class NoteListBatchListener implements View.OnClickListener {
             } else {
                 return;
             }
-            listFragment.mEvent.post(new ChapterDownloadEvent(NoteListFragment.class,
+            listFragment.mEvent.post(new DelBookmarkEvent(NoteListFragment.class,
                     bookmark.getType().intValue(), bookmarkIds));
             listFragment.reloadReader();
         }

@@ -3,7 +3,7 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 
 /**
  * Listener for confirmation
@@ -24,9 +24,9 @@ class NoteListConfirmListener implements View.OnClickListener {
         // If nothing is selected, no event is sent, but the popup is still dismissed.
         Bookmark2 bookmark = listFragment.delPop.getBook();
         if (bookmark != null) {
-            // The selected bookmark's type and its single id are sent in a ChapterDownloadEvent,
+            // The selected bookmark's type and its single id are sent in a DelBookmarkEvent,
             // and then the reader is reloaded.
-            listFragment.mEvent.post(new ChapterDownloadEvent(NoteListFragment.class,
+            listFragment.mEvent.post(new DelBookmarkEvent(NoteListFragment.class,
                     bookmark.getType().intValue(), new Long[]{bookmark.getId()}));
             listFragment.reloadReader();
         }

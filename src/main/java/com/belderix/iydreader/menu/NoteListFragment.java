@@ -18,7 +18,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.g.BookmarkEvent;
 import com.belderix.iydcore.event.reader.BookmarkPositionEvent;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.pop.DelBookMarkPop;
 import com.belderix.iydreader.ResourceIds;
 import com.belderix.iydtools.BaseListAdapter;
@@ -320,7 +320,7 @@ public class NoteListFragment extends IydBaseFragment {
 		}
 	}
 
-    public void onEventMainThread(ChapterDownloadEvent event) {
+    public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess() && event.activityClass == NoteListFragment.class) {
             BookmarkPositionEvent bookmarkPositionEvent = new BookmarkPositionEvent(
                     NoteListFragment.class, bookId, (byte) event.type);

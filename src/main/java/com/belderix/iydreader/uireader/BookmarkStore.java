@@ -11,7 +11,7 @@ public interface BookmarkStore {
     /**
      * Deletes the bookmark with this id.
      */
-    void requestChapterDownload(long bookmarkId);
+    void deleteBookmark(long bookmarkId);
 
     /**
      * A highlighted note was touched at (x, y).

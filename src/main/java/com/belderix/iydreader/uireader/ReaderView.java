@@ -952,7 +952,7 @@ public class ReaderView extends View {
 
     public void removeBookmark(long bookmarkPos) {
         PageInfo pos = getBookmarkInternal();
-        bookmarkStore.requestChapterDownload(bookmarkPos);
+        bookmarkStore.deleteBookmark(bookmarkPos);
         bookmarkStore.requestBookmarkPosition(pos.bookTimestamp, pos.chapterId);
     }
 

@@ -8,7 +8,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.sync.SyncRecord;
-import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.reader.DelBookmarkEvent;
 import com.belderix.iydcore.event.sync.EventCode;
 import com.belderix.iydcore.event.sync.EventWrapper;
 import com.belderix.iydcore.event.sync.SyncNoteData;
@@ -31,7 +31,7 @@ public class DelBookmarkAction extends BaseAction {
      * Exactly one input branch runs, in priority order: chapter names, then bookmark ids, then
      * chapter plus start positions; each branch posts one result event.
      */
-    public void onEventBackgroundThread(ChapterDownloadEvent event) {
+    public void onEventBackgroundThread(DelBookmarkEvent event) {
 
         if (event.tag == 0) {
             final IydBaseData bookmarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
@@ -54,7 +54,7 @@ public class DelBookmarkAction extends BaseAction {
 
                 // The reply carries the requested name count, not the number actually deleted, and
                 // an empty id array.
-                mEventBus.post(new ChapterDownloadEvent(event.chapterNames.size(), new Long[0]));
+                mEventBus.post(new DelBookmarkEvent(event.chapterNames.size(), new Long[0]));
             } else if (event.ids != null) {
                 for (Long id : event.ids) {
                     Bookmark2 queryBookmark = (Bookmark2) bookmarkData.querySingleData(BookmarkDao.Properties.Id.eq(id));
@@ -71,7 +71,7 @@ public class DelBookmarkAction extends BaseAction {
                     }
                 }
 
-                mEventBus.post(new ChapterDownloadEvent(event.activityClass, event.ids, event.type));
+                mEventBus.post(new DelBookmarkEvent(event.activityClass, event.ids, event.type));
             } else if (event.chapterIds != null && !TextUtils.isEmpty(event.chapterId) && event.bookKey != 0) {
                 List<Long> newCheckIds = new ArrayList<>();
                 for (String startPos : event.chapterIds) {
@@ -99,9 +99,9 @@ public class DelBookmarkAction extends BaseAction {
                 Long[] ids = new Long[newCheckIds.size()];
                 // Replies with the ids actually deleted and the number of positions requested, so
                 // the caller can tell if some were not found.
-                mEventBus.post(new ChapterDownloadEvent(newCheckIds.toArray(ids), event.chapterIds.length));
+                mEventBus.post(new DelBookmarkEvent(newCheckIds.toArray(ids), event.chapterIds.length));
             } else {
-                mEventBus.post(new ChapterDownloadEvent("数据为NULL"));
+                mEventBus.post(new DelBookmarkEvent("数据为NULL"));
             }
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Constructors that take varargs ids leave tag at its default, while the array forms set tag 1.
  */
-public class ChapterDownloadEvent extends DialogClickEvent {
+public class DelBookmarkEvent extends DialogClickEvent {
 
     public int type;
     public List<String> chapterNames;
@@ -21,12 +21,12 @@ public class ChapterDownloadEvent extends DialogClickEvent {
     /**
      * The varargs array is stored directly, and calling with no ids gives an empty array.
      */
-    public ChapterDownloadEvent(int type, Long... ids) {
+    public DelBookmarkEvent(int type, Long... ids) {
         this.type = type;
         this.ids = ids;
     }
 
-    public ChapterDownloadEvent(Class<?> activityClass, int type, Long... ids) {
+    public DelBookmarkEvent(Class<?> activityClass, int type, Long... ids) {
         this.type = type;
         this.ids = ids;
         this.activityClass = activityClass;
@@ -35,7 +35,7 @@ public class ChapterDownloadEvent extends DialogClickEvent {
     /**
      * Tag 0 carries a book key and chapter ids instead of ids.
      */
-    public ChapterDownloadEvent(int type, long bookKey, String chapterId, String... chapterIds) {
+    public DelBookmarkEvent(int type, long bookKey, String chapterId, String... chapterIds) {
         this.type = type;
         this.chapterIds = chapterIds;
         this.bookKey = bookKey;
@@ -43,13 +43,13 @@ public class ChapterDownloadEvent extends DialogClickEvent {
         this.tag = 0;
     }
 
-    public ChapterDownloadEvent(Long[] ids, int type) {
+    public DelBookmarkEvent(Long[] ids, int type) {
         this.ids = ids;
         this.type = type;
         this.tag = 1;
     }
 
-    public ChapterDownloadEvent(Class<?> activityClass, Long[] ids, int type) {
+    public DelBookmarkEvent(Class<?> activityClass, Long[] ids, int type) {
         this.ids = ids;
         this.type = type;
         this.activityClass = activityClass;
@@ -59,7 +59,7 @@ public class ChapterDownloadEvent extends DialogClickEvent {
     /**
      * Tag 2 carries only the error text.
      */
-    public ChapterDownloadEvent(String error) {
+    public DelBookmarkEvent(String error) {
         this.error = error;
         this.tag = 2;
     }
