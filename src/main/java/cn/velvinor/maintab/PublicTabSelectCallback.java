@@ -1,9 +1,9 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.ProgressListener;
+import com.belderix.iydcore.webview.TabSelectListener;
 import com.belderix.iydtools.net.ApiUrls;
 
-class PublicTabSelectCallback implements ProgressListener {
+class PublicTabSelectCallback implements TabSelectListener {
     final PublicFragment publicFragment;
 
     PublicTabSelectCallback(PublicFragment fragment) {
@@ -11,8 +11,8 @@ class PublicTabSelectCallback implements ProgressListener {
     }
 
     @Override
-    public void onProgress(int state) {
-        if (state == 0) {
+    public void onTabSelected(int tabPosition) {
+        if (tabPosition == 0) {
             this.publicFragment.postDownload(ApiUrls.publishChannelUrl, "public", this.publicFragment.activity.getApp().getRef());
         }
 

@@ -1020,12 +1020,12 @@ public class IydWebViewFragment extends IydBaseFragment {
 
     ReloadListener onTabChangeCallback;
 
-    public void setOnPageCallback(ProgressListener callback)
+    public void setOnPageCallback(TabSelectListener callback)
     {
         onPageCallback = callback;
     }
 
-    ProgressListener onPageCallback;
+    TabSelectListener onPageCallback;
 
     protected List<String> buildMenuItems(String parentRef)
     {
@@ -1448,7 +1448,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         pendingErrorReload = false;
         if (onPageCallback != null)
         {
-            onPageCallback.onProgress(position);
+            onPageCallback.onTabSelected(position);
         }
     }
 

@@ -65,7 +65,7 @@ class SecMenuItemClickListener implements AdapterView.OnItemClickListener {
         fragment.webView.loadUrl(url);
         fragment.pendingErrorReload = false;
         if (fragment.onPageCallback != null) {
-            fragment.onPageCallback.onProgress(position);
+            fragment.onPageCallback.onTabSelected(position);
         }
     }
 }

@@ -1,6 +1,0 @@
-package com.belderix.iydcore.webview;
-
-public interface ProgressListener {
-
-    void onProgress(int tabPosition);
-}

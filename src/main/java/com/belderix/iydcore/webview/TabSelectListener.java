@@ -1,0 +1,6 @@
+package com.belderix.iydcore.webview;
+
+public interface TabSelectListener {
+
+    void onTabSelected(int tabPosition);
+}
