@@ -238,7 +238,7 @@ public class CatalogFragment extends IydBaseFragment {
     public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
             // The event type is narrowed to a byte, so only values in -128..127 pass through
-            // unchanged. A failed download posts nothing and shows no toast.
+            // unchanged. A failed delete posts nothing and shows no toast.
             mEvent.post(new BookmarkPositionEvent(event.activityClass, bookId, (byte) event.type));
             ToastUtil.showShortToast(app, getString(ResourceIds.String.str_reader_res_del_success));
         }
