@@ -184,8 +184,9 @@ public class ReaderOnlineTest {
             }
         });
         TestHost.tap(reader, download);
-        // at its end the button shows 99%, then 下载章节 again as 下载完成 is shown (a plain toast's text can't be read once another follows)
-        assertTrue("the download ends", waitFor(() -> shown.contains("下载中99%") && "下载章节".equals(shown.get(shown.size() - 1))));
+        // at its end the button shows 99%, then 下载章节 again as 下载完成 is shown (a plain toast's text can't be read once another follows);
+        // the reset runs on the test's fast clock, so a progress text the download threads post late may still follow it
+        assertTrue("the download ends", waitFor(() -> shown.contains("下载中99%") && shown.lastIndexOf("下载章节") > shown.indexOf("下载中99%")));
         assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
