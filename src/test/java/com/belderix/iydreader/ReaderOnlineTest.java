@@ -18,6 +18,7 @@ import com.belderix.iydcore.event.open.BookOpenRequestEvent;
 import com.belderix.iydcore.event.user.NewUserEvent;
 import com.belderix.iydcore.font.FontData;
 import com.belderix.iydreader.book.BookDocument;
+import com.belderix.iydreader.uireader.PageInfo;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -81,6 +82,7 @@ public class ReaderOnlineTest {
         final IydReaderActivity reader = TestHost.open(next);
         assertTrue("the first page is laid out", waitFor(() -> ReaderJobsTest.pageText(reader) != null
                 && ReaderJobsTest.pageText(reader).length() > 0));
+        TestHost.idle(1); // the reading guide, shown 300 ms after the screen resumes, is up before a test opens a panel over it
         return reader;
     }
 
@@ -144,7 +146,7 @@ public class ReaderOnlineTest {
     public void readingPastTheFreeChaptersOrdersTheNextAndEndsUnpaid() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
         catalogue(reader).performItemClick(null, 1, 1);
-        assertTrue("chapter 2 is shown", waitFor(() -> reader.getBookmarkInternal() != null && "1002002".equals(reader.getBookmarkInternal().chapterId)));
+        assertTrue("chapter 2 is shown", waitFor(() -> showsChapter(reader, "1002002")));
         final Intent[] order = new Intent[1];
         assertTrue("the order dialog opens", waitFor(() -> {
             reader.readerView.tapNext();
@@ -186,7 +188,7 @@ public class ReaderOnlineTest {
         TestHost.tap(reader, download);
         // at its end the button shows 99%, then 下载章节 again as 下载完成 is shown (a plain toast's text can't be read once another follows);
         // the reset runs on the test's fast clock, so a progress text the download threads post late may still follow it
-        assertTrue("the download ends", waitFor(() -> shown.contains("下载中99%") && shown.lastIndexOf("下载章节") > shown.indexOf("下载中99%")));
+        assertTrue("the download ends: " + shown, waitFor(() -> shown.contains("下载中99%") && shown.lastIndexOf("下载章节") > shown.indexOf("下载中99%")));
         assertEquals("the button shows the download's progress", "下载中0%", shown.get(0));
     }
 
@@ -195,7 +197,7 @@ public class ReaderOnlineTest {
     public void jumpPanelNextChapterAtTheLastDownloadedOneOrdersIt() throws Exception {
         final IydReaderActivity reader = openStoreBook("1002");
         catalogue(reader).performItemClick(null, 1, 1);
-        assertTrue("chapter 2 is shown", waitFor(() -> reader.getBookmarkInternal() != null && "1002002".equals(reader.getBookmarkInternal().chapterId)));
+        assertTrue("chapter 2 is shown", waitFor(() -> showsChapter(reader, "1002002")));
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // earlier screens
         }
@@ -315,6 +317,12 @@ public class ReaderOnlineTest {
         assertTrue("the chapter's page points at its picture", page.contains("chapter_comment/1002001.png"));
     }
 
+    /** Whether the reader's page is in the chapter; the page is read once, as the reader replaces it on another thread. */
+    static boolean showsChapter(IydReaderActivity reader, String chapterId) {
+        PageInfo page = reader.getBookmarkInternal();
+        return page != null && chapterId.equals(page.chapterId);
+    }
+
     /** Taps the page's next (or previous) side, drawing frames, until the reader shows the chapter. */
     static void turnTo(final IydReaderActivity reader, final String chapterId, final boolean next) throws Exception {
         assertTrue("chapter " + chapterId + " is shown", waitFor(() -> {
@@ -324,7 +332,7 @@ public class ReaderOnlineTest {
                 reader.readerView.tapPrev();
             }
             ReaderJobsTest.drawFrame(reader);
-            return reader.getBookmarkInternal() != null && chapterId.equals(reader.getBookmarkInternal().chapterId);
+            return showsChapter(reader, chapterId);
         }));
     }
 }
