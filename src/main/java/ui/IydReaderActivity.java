@@ -3436,8 +3436,12 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void onEventBackgroundThread(FontListEvent event) {
-        // The list is cleared first, so a failed request leaves only the cached fonts, and a
-        // request for another activity leaves the list empty.
+        // The reader's own request is not an answer: cleared for it, the list could lose an answer
+        // that the network thread delivered first.
+        if (event.isRequest())
+            return;
+        // The list is cleared first, so a failed request leaves only the cached fonts, and an
+        // answer for another activity leaves the list empty.
         fontList.clear();
         if (event.isSuccess()) {
             Class<?> cls = event.activityClass;
