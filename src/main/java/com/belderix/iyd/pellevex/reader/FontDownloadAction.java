@@ -15,7 +15,7 @@ public class FontDownloadAction extends BaseAction {
     public void onEventBackgroundThread(FontListEvent event) {
         if (event.isRequest()) {
             // The fixed tag "font_download" identifies this request; no parameters are sent.
-            mIydApp.getSettingsManager().get(ApiUrls.readerFontsUrl, event.activityClass, "font_download", null, new DialogFocusRunnable(this, event));
+            mIydApp.getSettingsManager().get(ApiUrls.readerFontsUrl, event.activityClass, "font_download", null, new ReaderFontListCallback(this, event));
         }
     }
 

@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * in a FontListEvent with tag 1, and the reply is kept under the "FontData" cache key that the
  * screens fall back to when a later request fails (tag 2).
  */
-class DialogFocusRunnable extends RequestCallback {
+class ReaderFontListCallback extends RequestCallback {
 
     final FontDownloadAction action;
     final FontListEvent event;
 
-    DialogFocusRunnable(FontDownloadAction action, FontListEvent event) {
+    ReaderFontListCallback(FontDownloadAction action, FontListEvent event) {
         this.action = action;
         this.event = event;
     }
