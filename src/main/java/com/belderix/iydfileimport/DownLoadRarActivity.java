@@ -30,7 +30,7 @@ public class DownLoadRarActivity extends IydBaseActivity {
         IydLog.i("rardebug", "hello");
         String rarPath = StoragePaths.getLibP7zipZipPath();
         IydLog.i("rardebug", "rarPath===" + rarPath);
-        mApp.getSettingsManager().download("http://cdn.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
+        mApp.getSettingsManager().download("https://cdn.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
                 getClass(), "解压插件", new RarDownloadCallback(this,
                         rarPath, true, "解压插件", rarPath, downloadRarEvent));
     }

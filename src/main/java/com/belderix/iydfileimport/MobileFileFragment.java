@@ -524,7 +524,7 @@ public class MobileFileFragment extends IydBaseFragment {
                 // 解压插件不存在时下载
                 String rarPath = StoragePaths.getLibP7zipZipPath();// 文件下载路径
                 IydLog.i("importlog", "rarPath===" + rarPath);
-                String rarUrl = "http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip";
+                String rarUrl = "https://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip";
                 app.getSettingsManager().download(rarUrl, getClass(), "解压插件", new ZipDownloadCallback(MobileFileFragment.this, rarPath, false, "解压插件", rarPath, evt));
             }
         }

@@ -341,7 +341,7 @@ public class SearchFragment extends IydBaseFragment {
                 // the 7z plugin is missing, download it first
                 String rarPath = StoragePaths.getLibP7zipZipPath();
                 IydLog.i("xielei", "rarPath===" + rarPath);
-                app.getSettingsManager().download("http://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
+                app.getSettingsManager().download("https://files.example/M01/5D/B5/p4YBAFcqnROAJdgmAAdS46GJgBg237/libp7zip.zip",
                         getClass(), "解压插件",
                         new UnrarCallback(this, rarPath, false,
                                 ("解压插件"), rarPath, event));
