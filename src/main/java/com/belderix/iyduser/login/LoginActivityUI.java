@@ -40,6 +40,8 @@ import com.belderix.iydtools.utils.StoragePaths;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -310,9 +312,13 @@ public class LoginActivityUI extends IydBaseActivity {
         String loginPhone = phoneEdit.getText().toString().trim();
         String password = codeEdit.getText().toString().trim();
 
-        String passwordLoginUrl = ApiUrls.userLoginUrl + "?" + "channel_id=website" + "&loginId=" + encodeParam(loginPhone) + "&password=" + encodeParam(password);
-        getApp().getSettingsManager().get(passwordLoginUrl, getClass(), "loginbypassword",
-                null, new LoginResponseCallback2(this));
+        // The password goes in the form body of a POST, not in the url.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("channel_id", "website");
+        params.put("loginId", loginPhone);
+        params.put("password", password);
+        getApp().getSettingsManager().getWithoutCache(ApiUrls.userLoginUrl, getClass(), "loginbypassword",
+                params, new LoginResponseCallback2(this));
     }
 
     private static String encodeParam(String value) {
