@@ -171,8 +171,8 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
             EventTracker.trackActivityClick(activity, logPrefix + "change_btn");
 
         } else if (id == Resources2.Ids.book_view_item_1) {
-            // The launch event gets getChapterCount as a string, taken from the book shown in slot
-            // 1.
+            // The launch event gets the id of the book shown in slot 1, which GetBookBriefAction
+            // keeps as its chapter count.
             mApp.getEventBus().post(new BookLaunchEvent(activity.getClass(), String.valueOf(shownBooks.get(0).getChapterCount())));
             EventTracker.trackActivityClick(activity, logPrefix + "number_1");
 
