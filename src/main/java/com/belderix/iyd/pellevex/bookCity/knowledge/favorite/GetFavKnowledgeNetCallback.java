@@ -35,15 +35,15 @@ class GetFavKnowledgeNetCallback extends RequestCallback {
                 GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(false);
                 owner.mEventBus.post(getFavKnowledgeEvent);
             } else {
-                // The version is saved before the changes are applied. An exception while applying
-                // still leaves the new version stored.
                 long serVersion = jobject.getLong("serSynVersion");
-                // 更新收藏笔记同步版本
-                Prefs.putLong(SPKey.KNOWLEDGE_SYN_FAV_VERSION, serVersion);
                 // Additions run before deletions, so an id listed both ways in one response ends
                 // up deleted.
                 owner.insertKnowledgeToDB(owner.getAddKnowledgeList(content));
                 owner.delKnowledgeFromDB(owner.getDelKnowledgeList(content));
+                // The version is saved only once the changes are applied, so a failure while
+                // applying fetches them again next time.
+                // 更新收藏笔记同步版本
+                Prefs.putLong(SPKey.KNOWLEDGE_SYN_FAV_VERSION, serVersion);
 
                 GetFavKnowledgeEvent getFavKnowledgeEvent = new GetFavKnowledgeEvent(true);
                 owner.mEventBus.post(getFavKnowledgeEvent);

@@ -41,17 +41,16 @@ class SynKnowledgeNetCallback extends RequestCallback {
                 // they are already gone when the failure event is posted.
                 synAction.delSynKnowledgeData(syncItems);
                 long serVersion = jobject.getLong("serSynVersion");
-                // 更新收藏笔记同步版本
-                Prefs.putLong(SPKey.KNOWLEDGE_SYN_FAV_VERSION, serVersion);
-                // Success is posted before the server's changes are written locally, so listeners
-                // may read the database too early. An exception while applying then posts a
-                // second, failed event.
-                SynKnowledgeEvent synknowledgeEvent = new SynKnowledgeEvent(true);
-                synAction.mEventBus.post(synknowledgeEvent);
                 // Additions run before deletions, so an id both added and deleted in one response
                 // ends up deleted.
                 synAction.insertKnowledgeToDB(synAction.getAddKnowledgeList(content));
                 synAction.delKnowledgeFromDB(synAction.getDelKnowledgeList(content));
+                // The version is saved and success posted only once the server's changes are
+                // written locally.
+                // 更新收藏笔记同步版本
+                Prefs.putLong(SPKey.KNOWLEDGE_SYN_FAV_VERSION, serVersion);
+                SynKnowledgeEvent synknowledgeEvent = new SynKnowledgeEvent(true);
+                synAction.mEventBus.post(synknowledgeEvent);
             }
         } catch (Exception exception) {
             SynKnowledgeEvent synknowledgeEvent = new SynKnowledgeEvent(false);
