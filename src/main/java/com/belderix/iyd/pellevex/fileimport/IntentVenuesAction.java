@@ -3,7 +3,7 @@ package com.belderix.iyd.pellevex.fileimport;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belderix.iydbookshelf.fragment.BookShelfFragment;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.d.ShowBookCityEvent;
 import com.belderix.iydcore.event.fileimport.IntentVenuesEvent;
 import com.belderix.iydtools.SPKey;
@@ -28,9 +28,9 @@ public class IntentVenuesAction extends BaseAction {
             ShowBookCityEvent bookEvent = new ShowBookCityEvent(entryValue, true);
             mEventBus.post(bookEvent);
         } else if (event.id == 1) {
-            Intent intent = new Intent(mIydApp, BookShelfFragment.class);
-            // CLEAR_TOP removes activities above an existing bookshelf instance instead of
-            // stacking another.
+            Intent intent = new Intent(mIydApp, VenusActivity.class);
+            // CLEAR_TOP removes activities above an existing main screen instead of stacking
+            // another.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             OpenActivityEvent openEvent = new OpenActivityEvent(event.tag, intent);
             mEventBus.post(openEvent);
