@@ -102,10 +102,6 @@ public class PushBookUpDateAction extends BaseAction {
                     short update = Short.valueOf(updateNum);
                     if (update > 0) {
                         book.setNewChapterCount(update);
-                        // Only this call writes to the store. The update time, chapter name and
-                        // finish flag set below are changed on the object and saved only if a
-                        // later write happens.
-                        bookData.updateData(book);
                         mUpdateCount++;
                     }
                     String lastUpdateTime = dateDif(lastUpdate);
@@ -119,6 +115,7 @@ public class PushBookUpDateAction extends BaseAction {
                         // Any value other than "0" is stored as 1.
                         book.setExtIntA(isFinish.equals("0") ? 0 : 1);
                     }
+                    bookData.updateData(book);
                 }
             }
         } catch (Exception e) {
