@@ -50,12 +50,16 @@ public class AddBookAdapter extends BaseListAdapter<Book> {
         bookAuthor.setText(t.getAuthor());
         bookName.setText(t.getBookName());
         LinearLayout rowLayout = holder.getView(ResourceIds.IdRes.add_book_layout);
-        // Rows are recycled, so the icon must be reset from the selection on every bind, not only
-        // when a book is picked.
+        // Rows are recycled, so the icon and label must be reset from the selection on every
+        // bind, not only when a book is picked.
         if (selectedBooks.contains(t)) {
             addBookImg.setImageResource(ResourceIds.DrawableRes.add_book_ok);
+            addTV.setTextColor(activity.getResources().getColor(ResourceIds.ColorRes.color_cccccc));
+            addTV.setText(activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_book_added));
         } else {
             addBookImg.setImageResource(ResourceIds.DrawableRes.add_book_defult);
+            addTV.setTextColor(activity.getResources().getColor(ResourceIds.ColorRes.color_3BA924));
+            addTV.setText(activity.getResources().getString(ResourceIds.StringRes.str_share_shudan_book_add));
         }
         activity.getApp().imageLoaderHolder.displayImage(t.getCoverUri(), bookImg, activity.getApp().displayOptions);
         // A new listener per bind ties the click to this row's current book and views.
