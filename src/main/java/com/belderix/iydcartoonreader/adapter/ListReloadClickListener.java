@@ -14,8 +14,8 @@ class ListReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When online but images are blocked, the chapter is reloaded. Every other case rebinds
-        // the visible rows, which re-runs getView and its load attempt.
+        // When online but images are held back, the continue-reading tip asks first. Every other
+        // case rebinds the visible rows, which re-runs getView and its load attempt.
         if (NetworkUtils.isNetworkAvailable(adapter.context) && !adapter.activity.wifiOn) {
             adapter.activity.showContinueReadTips();
         } else if (NetworkUtils.isNetworkAvailable(adapter.context) && adapter.activity.wifiOn) {

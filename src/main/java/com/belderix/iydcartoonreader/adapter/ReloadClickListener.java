@@ -33,14 +33,13 @@ class ReloadClickListener implements View.OnClickListener {
         // Hidden first, so only the branch where images can't load brings it back.
         reloadLayout.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable(adapter.context)) {
-            // A chapter reload is requested only when the device is online and the activity sets
-            // needReload.
+            // Online but with images held back (wifiOn false), the continue-reading tip asks
+            // first.
             if (!adapter.activity.wifiOn) {
                 adapter.activity.showContinueReadTips();
             }
         }
-        // This is read after the possible reloadChapter call, so the flag is seen as that call
-        // left it.
+        // Images load only while wifiOn; otherwise the retry layout shows again.
         if (adapter.activity.wifiOn) {
             adapter.fetcher.resume();
             adapter.fetcher.displayImage(adapter.fetcher.buildShrinkUrl(adapter.pages.get(index)[0], adapter.pages.get(index)[1]), photoView, adapter.displayOptions, new PagerReloadLoadListener(this));
