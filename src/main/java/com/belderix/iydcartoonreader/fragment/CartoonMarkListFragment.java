@@ -141,8 +141,8 @@ public class CartoonMarkListFragment extends IydBaseFragment{
 
 		@Override
 		public void bindView(ViewHolder holder, int position, Bookmark2 bookMark) {
-			TextView pageNumTxt = (TextView)holder.getView(AppResources.ViewIds.chapter_name);
-			TextView chapterNameTxt = (TextView)holder.getView(AppResources.ViewIds.chapter_num);
+			TextView pageNumTxt = (TextView)holder.getView(AppResources.ViewIds.chapter_num);
+			TextView chapterNameTxt = (TextView)holder.getView(AppResources.ViewIds.chapter_name);
 			TextView timeTxt = (TextView)holder.getView(AppResources.ViewIds.mark_time);
 			
 			// Shows the date only, without a time.
