@@ -20,12 +20,12 @@ class RechargeDataCallback implements PayCallback {
 
     @Override
     public void onPayResult(String propDataResult, String rechargeData) {
-        // Only the scroll refresh is posted to the UI thread; the fields below are set on the
-        // calling thread.
-        activity.runOnUiThread(new ResultRefreshRunnable(this));
+        // Only the scroll refresh is posted to the UI thread, after the fields it reads are set
+        // on the calling thread.
         activity.rechargeData = rechargeData;
         // rechargeData and dataPending are set even when propDataResult is null.
         activity.dataPending = true;
+        activity.runOnUiThread(new ResultRefreshRunnable(this));
         if (propDataResult == null) {
             ToastUtil.showShortToast(activity.getApplication(),
                     activity.getString(AppResources.StringRes.str_common_data_error));
