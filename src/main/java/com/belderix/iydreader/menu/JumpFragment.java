@@ -117,12 +117,12 @@ public class JumpFragment extends IydBaseFragment {
             jumpProgressBar.setProgress(progress);
 
             BookDocument.ChapterInfo ci = readerActivity.findChapter(pi);
-            // findChapter may return null, and this line reads ci before the null check below.
-            readerActivity.readerController.setSelectedChapterId(ci.chapterId);
 
             String title = "";
 
+            // findChapter may return null.
             if (ci != null) {
+                readerActivity.readerController.setSelectedChapterId(ci.chapterId);
                 title = ci.title;
             }
 
