@@ -1,10 +1,12 @@
 package com.belderix.iydtools.app;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Moves the downloaded temp file to the listener's final path, deleting any file already there
- * first. It then reports success with the final file, not the temp one.
+ * first. It then reports success with the final file, not the temp one, or a failure when the
+ * move fails.
  */
 class RenameDownloadedFileRunnable implements Runnable {
 
@@ -31,7 +33,10 @@ class RenameDownloadedFileRunnable implements Runnable {
 		if (file.exists()) {
 			file.delete();
 		}
-		tempFile.renameTo(file);
+		if (!tempFile.renameTo(file)) {
+			callback.onFailure(0, response, new IOException("rename failed: " + file), tempFile);
+			return;
+		}
 
 		callback.listener.onSuccess(statusCode, response, file);
 	}
