@@ -63,7 +63,7 @@ public class CircleProgressBar extends View{
             height = viewHeight;
         }
 
-        int progressBgColor = mContext.getResources().getColor(AppResources.ColorRes.theme_text_common_title2);
+        int progressBgColor = mContext.getResources().getColor(AppResources.ColorRes.theme_bg_setting_division_line);
         int progressFgColor = mContext.getResources().getColor(AppResources.ColorRes.theme_text_common_title2);
 
         paint.setAntiAlias(true);
