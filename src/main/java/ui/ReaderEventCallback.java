@@ -19,7 +19,7 @@ class ReaderEventCallback implements BookmarkStore {
 
     @Override
     public void deleteBookmark(long bookmarkId) {
-        // The single chapter id is wrapped in a one-element array.
+        // The single bookmark id is wrapped in a one-element array.
         this.activity.mEvent.post(new DelBookmarkEvent(IydReaderActivity.class, 2, new Long[]{Long.valueOf(bookmarkId)}));
     }
 
