@@ -12,8 +12,8 @@ class SettingPlayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Play acts only when no network is available; with a network the click does nothing.
-        if(!com.belderix.iydtools.net.NetworkUtils.isNetworkAvailable(fragment.app)) {
+        // A second tap within half a second does nothing.
+        if(!NetUtil.isFastClick()) {
             fragment.popBackStackSafely();
             fragment.readerActivity.resumeSpeaking();
         }
