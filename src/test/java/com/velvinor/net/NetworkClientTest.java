@@ -8,6 +8,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.net.FileDownloadCallback;
 import com.sun.net.httpserver.HttpServer;
 import com.velvinor.net.config.ClientConfig;
 import com.velvinor.net.handler.FileResponseHandler;
@@ -156,5 +159,31 @@ public class NetworkClientTest {
         }
         assertTrue("the download succeeds", ok[0]);
         assertEquals("head-tail", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The app's NetClient moves the finished download onto the caller's path; where a folder with files stands, the move fails and the caller hears so. */
+    @Test
+    @Config(application = IydVenusApp.class)
+    public void downloadThatCannotBeMovedOntoItsPathIsReportedAsAFailure() throws Exception {
+        IydBaseApplication.isOpenNetwork = true;
+        File folder = new File(TestHost.app().getCacheDir(), "taken");
+        folder.mkdirs();
+        Files.write(new File(folder, "kept.txt").toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        final String[] heard = new String[1];
+        TestHost.app().getSettingsManager().download("http://127.0.0.1:" + server.getAddress().getPort() + "/hello", NetworkClientTest.class,
+                "taken", null, false, new FileDownloadCallback(folder.getPath()) {
+                    @Override
+                    public void onSuccess(int statusCode, Headers response, File file) {
+                        heard[0] = "success";
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
+                        heard[0] = "failure";
+                    }
+                });
+        assertTrue("the download ends", TestHost.waitFor(() -> heard[0] != null));
+        assertEquals("the move onto the folder fails", "failure", heard[0]);
+        assertTrue("the folder keeps its file", new File(folder, "kept.txt").isFile());
     }
 }
