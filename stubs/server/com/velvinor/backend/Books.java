@@ -2,6 +2,7 @@
 package com.velvinor.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velvinor.backend.Call.Answer;
 import com.velvinor.backend.Store.Book;
@@ -33,6 +34,7 @@ final class Books {
 
     void register(BackendServer server) {
         server.tag(this::info, "41");
+        server.tag(this::updates, "72");
         server.route(this::brief, "/1.0/mobile/r/book/bookInfo");
         server.route(this::infoPage, "/mobile/reader/bs/book/bookInfo");
         server.route(this::catalogPage, "/mobile/reader/bs/book/chapterList");
@@ -73,6 +75,20 @@ final class Books {
         return Answer.json(json("tag", 41, "flag", 1, "book", json("bookID", book.id, "bookName", book.name, "bookAuthor", book.author,
                 "summary", book.summary, "incipit", incipit(book), "previewUrl", cover(call, book), "starLevel", stars(book),
                 "copyright_name", BookPages.PRESS, "category", book.category, "chapterCount", book.chapters.size(), "isFinish", book.finished)));
+    }
+
+    /** Tag 72, the shelf's update check: each asked-for book's last chapter, when it came and whether the book is finished; the stand-in counts no new chapters. */
+    private Answer updates(Call call) {
+        JsonArray result = new JsonArray();
+        for (JsonElement asked : call.array("queryData")) {
+            Book book = asked.isJsonObject() && asked.getAsJsonObject().has("bookId") ? store.book(asked.getAsJsonObject().get("bookId").getAsString()) : null;
+            if (book != null) {
+                Chapter last = book.chapters.get(book.chapters.size() - 1);
+                result.add(json("bookId", book.id, "updateNum", "0", "is_finish", book.finished ? "1" : "0",
+                        "last_update", last.cdate, "lastChapterName", last.name));
+            }
+        }
+        return Answer.json(json("tag", 72, "flag", 1, "result", result));
     }
 
     /** The book detail screen: the book, its latest comments and other books by author and category. */

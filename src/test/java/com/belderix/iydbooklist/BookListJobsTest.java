@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.app.resources.ids.ResourceIds;
 import com.belderix.iyd.TestHost;
@@ -19,6 +21,7 @@ import com.belderix.iydbooklist.activity.activity.activity.CreatBookListActivity
 import com.belderix.iydbooklist.activity.activity.activity.EditBookListActivity;
 import com.belderix.iydbooklist.activity.activity.activity.MyBookListActivity;
 import com.belderix.iydbooklist.activity.activity.popwindow.BookListMorePop;
+import com.belderix.iydbookshelf.BookShelfJobsTest;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
 import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -200,6 +203,28 @@ public class BookListJobsTest {
             Bitmap bitmap = shown.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) shown.getDrawable()).getBitmap() : null;
             return bitmap != null && Color.blue(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) > 150;
         }));
+    }
+
+    /** The edit screen's add → the shelf's books: a picked row, shown again for a book not picked, offers 添加 (rows are recycled). */
+    @Test
+    public void aRecycledAddRowOffersAddForABookNotPicked() throws Exception {
+        String user = TestHost.registerDevice();
+        int id = new JSONObject(server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Shelf+Picks&summary=Sea")).getInt("booklistID");
+        BookShelfJobsTest.addBook("910001", "Pick One", "/sdcard/none/pick1.txt");
+        BookShelfJobsTest.addBook("910002", "Pick Two", "/sdcard/none/pick2.txt");
+        EditBookListActivity edit = TestHost.open(new Intent(TestHost.app(), EditBookListActivity.class).putExtra("booklistId", id));
+        TestHost.tap(edit, edit.findViewById(R.id.add_layout));
+        AddBookActivity add = TestHost.open(TestHost.nextStarted(edit));
+        final ListView books = (ListView) add.findViewById(R.id.search_listview);
+        assertTrue("the shelf's books are listed", TestHost.waitFor(() -> books.getChildCount() >= 2));
+        View row = books.getChildAt(0);
+        TestHost.tap(add, row);
+        TextView label = (TextView) row.findViewById(R.id.add_book_tv);
+        assertEquals(add.getString(R.string.str_share_shudan_book_added), label.getText().toString());
+        // The list view hands the row back to show another book, one not picked.
+        assertEquals(row, books.getAdapter().getView(1, row, books));
+        assertEquals(add.getString(R.string.str_share_shudan_book_add), label.getText().toString());
+        assertEquals(add.getResources().getColor(R.color.color_3BA924), label.getCurrentTextColor());
     }
 
     /** Save pressed without a network: the hint shows, nothing is sent and the edit screen stays open. */

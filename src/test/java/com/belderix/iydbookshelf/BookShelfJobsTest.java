@@ -30,6 +30,7 @@ import com.belderix.iydcore.event.ad.AdEvent;
 import com.belderix.iydtools.control.DragGridBaseAdapter;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
+import com.belderix.iydcore.event.push.PushBookUpdateEvent;
 import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iyddata.db.BookDaoHelper;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -266,6 +267,17 @@ public class BookShelfJobsTest {
         assertNotNull("the share picker opens", share);
         assertEquals(cn.velvinor.share.NewShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("1001", share.getStringExtra("id"));
+    }
+
+    /** A push says the shelf's store books have news: the update check stores whether the book is finished as the server says (the last chapter's name and time have no column in the database). */
+    @Test
+    public void theUpdateCheckStoresAStoreBooksFinishFlag() throws Exception {
+        TestHost.registerDevice();
+        final Book store = addBook("1003", "A Short Guide to Stars", "/sdcard/none/1003.txt");
+        store.setAddedFrom((byte) 0);
+        background(() -> TestHost.app().getDataManager().getData(DataType.BOOK).updateData(store));
+        TestHost.app().getEventBus().post(new PushBookUpdateEvent());
+        assertTrue("the book is stored as finished", TestHost.waitFor(() -> Integer.valueOf(1).equals(stored("1003").getExtIntA())));
     }
 
     @Test
@@ -600,7 +612,7 @@ public class BookShelfJobsTest {
         return null;
     }
 
-    static Book addBook(final String bookId, final String name, final String path) throws Exception {
+    public static Book addBook(final String bookId, final String name, final String path) throws Exception {
         final Book book = new Book();
         book.setBookId(bookId);
         book.setBookName(name);
