@@ -129,6 +129,19 @@ public final class BackendServer implements HttpHandler {
         return null;
     }
 
+    /** The requests a running stand-in has served, as their method and url ("GET /path?query"), oldest first. */
+    public static List<String> requests() {
+        List<String> found = new ArrayList<>();
+        synchronized (STARTED) {
+            for (Store store : STARTED) {
+                synchronized (store) {
+                    found.addAll(store.requests);
+                }
+            }
+        }
+        return found;
+    }
+
     /**
      * How many usage statistics events the stand-in the app is pointed at (iyd.server) has
      * accepted so far. Asked over HTTP, since a test runner may have started it from another
@@ -268,6 +281,7 @@ public final class BackendServer implements HttpHandler {
                 answer = Answer.status(404, "not served by the stand-in: " + call.path);
             } else {
                 synchronized (store) {
+                    store.requests.add(call.method + " " + exchange.getRequestURI());
                     answer = route.answer(call);
                 }
             }

@@ -166,6 +166,8 @@ final class Store {
     final List<Map<String, String>> payRequests = new ArrayList<>();
     /** Every error report the reader has sent (Reports). */
     final List<JsonObject> reports = new ArrayList<>();
+    /** Every request served, as its method and url ("POST /mobile/reader/bs/user/login"), oldest first. */
+    final List<String> requests = new ArrayList<>();
     long events;
     private int nextId = 10000001;
 

@@ -148,6 +148,21 @@ public class CartoonReaderJobsTest {
         assertTrue(reader.getSupportFragmentManager().findFragmentByTag(CartoonCatalogFragment.class.getName()) != null);
         assertTrue(reader.chapterList.isDownloaded(CHAPTERS[0]));
 
+        // the bookmark tab marks the shown page: its row names the chapter and the page in it
+        View catalogue = reader.getSupportFragmentManager().findFragmentByTag(CartoonCatalogFragment.class.getName()).getView();
+        catalogue.findViewById(R.id.tab_bookmark).performClick();
+        TestHost.idle(1);
+        catalogue.findViewById(R.id.add_bookmark).performClick();
+        final ViewGroup marks = (ViewGroup) catalogue.findViewById(R.id.mark_list_view);
+        assertTrue("the bookmark is listed", TestHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return marks.getChildCount() > 0;
+            }
+        }));
+        assertEquals("Rock", ((TextView) marks.getChildAt(0).findViewById(R.id.chapter_name)).getText().toString());
+        assertEquals(reader.getString(R.string.str_reader_page_num1) + 1 + reader.getString(R.string.str_reader_page_num2),
+                ((TextView) marks.getChildAt(0).findViewById(R.id.chapter_num)).getText().toString());
+
         // batch download: choose the second chapter (only its first pages were shown); all its pictures are saved beside the book
         reader.popCatalogFragment();
         TestHost.idle(1);

@@ -84,6 +84,10 @@ public class FileImportJobsTest {
         Intent reader = TestHost.nextStarted(result);
         assertEquals(IydReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("bookPath"));
+        // The back control returns to the main screen.
+        TestHost.tap(result, result.findViewById(R.id.import_home_btn));
+        Intent back = TestHost.nextStarted(result);
+        assertEquals(VenusActivity.class.getName(), back.getComponent().getClassName());
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import static com.belderix.iyd.TestHost.app;
 import static com.belderix.iyd.TestHost.waitFor;
@@ -151,6 +152,9 @@ public class AccountTest {
         type(login, PHONE, "reader123");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("signed in", waitFor(login::isFinishing));
+        // the logins carried the password in their bodies, not in their urls
+        List<String> logins = BackendServer.requests().stream().filter(request -> request.contains("/bs/user/login")).collect(Collectors.toList());
+        assertTrue(logins.toString(), !logins.isEmpty() && logins.stream().noneMatch(request -> request.contains("password=")));
         String user = Prefs.getString(SPKey.USER_ID, null);
         assertNotEquals(device, user);
         // the switch clears the previous user's shelf and keeps the new user's id
