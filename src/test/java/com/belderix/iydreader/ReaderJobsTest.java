@@ -799,6 +799,20 @@ public class ReaderJobsTest {
         assertEquals("the faster step takes", 6, Prefs.getInt(SPKey.LISTEN_BOOK_SPEED, 5));
     }
 
+    /** With a network, a tap on the listen panel's top area closes the panel and the paused speech goes on. */
+    @Test
+    public void listenPanelTopAreaTapClosesThePanelAndResumesSpeech() throws Exception {
+        final IydReaderActivity reader = listenToTxtBook();
+        final Object tts = com.baidu.tts.client.SpeechSynthesizer.getInstance();
+        tapUntilShown(reader, ResourceIds.Id.kuai); // the panel pauses the speech
+        final int spoken = ReflectionHelpers.<Integer>getField(tts, "utteranceCount"); // the chapter's sentences read alike
+        Thread.sleep(600); // NetUtil.isFastClick, as in openMenu: the tap that opened the panel was within half a second
+        TestHost.tap(reader, reader.findViewById(ResourceIds.Id.top_layout));
+        assertTrue("the panel closes", reader.findViewById(ResourceIds.Id.kuai) == null);
+        assertTrue("the stand-in finishes the paused sentence and the next is spoken", TestHost.waitFor(() ->
+                ReflectionHelpers.<Integer>getField(tts, "utteranceCount") > spoken));
+    }
+
     /** The reader's bag prompt shown again after the renew prompt keeps its confirm button. */
     @Test
     public void theBagPromptAfterTheRenewPromptShowsItsConfirmButton() throws Exception {
