@@ -1,12 +1,20 @@
 package com.belderix.iydpay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydpay.paymgr.core.IydpayActivity;
 import com.belderix.iydpay.recharge.RechargeNewActivity;
+import com.belderix.iydpay.recharge.RechargeWarmActivity;
+import com.belderix.iydtools.utils.FileUtil;
+import com.belderix.iydtools.utils.StoragePaths;
+import com.belderix.iydtools.voucher.VoucherUtil;
+import com.belderix.iydtools.voucher.VouchersData;
+import com.belderix.iydtools.voucher.VouchersUseType;
 import com.iysdggvi.dsgahuo.R;
 import com.velvinor.backend.BackendServer;
 
@@ -15,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -62,5 +72,36 @@ public class RechargeTest {
         TestHost.idle(1);
         assertTrue(!recharge.isFinishing());
         assertTrue(PayFlow.texts(recharge).contains("0阅点 0礼券"));
+    }
+
+    @Test
+    public void aCouponWithoutPriceConditionLowersTheWarmRechargePrice() throws Exception {
+        TestHost.registerDevice();
+        // the unused coupons the order flow saves: a 5 yuan one from 6 yuan on, and a 5 yuan one with no condition
+        VouchersData fromSix = coupon("1", "6");
+        VouchersData any = coupon("2", null);
+        FileUtil.writeStringToFile("[" + VoucherUtil.toJson(fromSix) + "," + VoucherUtil.toJson(any) + "]",
+                StoragePaths.getAppRoot() + VoucherUtil.unuseVouchersDir);
+        RechargeWarmActivity warm = TestHost.open(new Intent(TestHost.app(), RechargeWarmActivity.class).putExtra("style", 1));
+        assertTrue(waitFor(() -> PayFlow.texts(warm).contains("6元")));
+        warm.findViewById(R.id.warm_recharge_vouchers_right_textview).performClick(); // below the fold
+        Intent coupons = shadowOf(warm).getNextStartedActivityForResult().intent;
+        // the coupon screen hands back the one without a condition
+        shadowOf(warm).receiveResult(coupons, Activity.RESULT_OK, new Intent().putExtra("vouchersData", VoucherUtil.toJson(any)));
+        TestHost.idle(1);
+        assertEquals("1", ((TextView) warm.findViewById(R.id.warm_recharge_pay_fee_textview)).getText().toString());
+    }
+
+    private static VouchersData coupon(String id, String priceCondition) {
+        VouchersData coupon = new VouchersData();
+        coupon.couponId = id;
+        coupon.status = 2;
+        coupon.couponType = "cash";
+        coupon.discountPrice = "5";
+        coupon.priceCondition = priceCondition;
+        VouchersUseType type = new VouchersUseType();
+        type.typeName = "alipay-wallet";
+        coupon.useRange = new ArrayList<VouchersUseType>(Collections.singletonList(type));
+        return coupon;
     }
 }

@@ -791,7 +791,7 @@ public class RechargeWarmActivity extends IydBaseActivity {
         float p = Float.valueOf(product.price);
         String text = "";
         String offsetPirce = "";
-        float pv = Float.valueOf(vouchersData.priceCondition);
+        float pv = TextUtils.isEmpty(vouchersData.priceCondition) ? 0 : Float.valueOf(vouchersData.priceCondition);
         if (pv > p) {
             offsetPirce = "" + product.price;
             payFeeText.setText(offsetPirce);
