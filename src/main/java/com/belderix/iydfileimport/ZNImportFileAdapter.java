@@ -266,7 +266,7 @@ public class ZNImportFileAdapter extends BaseAdapter {
     public boolean hasImportableFiles() {
         for (ImportFile f : files) {
             if (f.isFile) {
-                if (f.name.endsWith(".zip") && f.name.endsWith(".rar")) {
+                if (f.name.endsWith(".zip") || f.name.endsWith(".rar")) {
                     continue;
                 } else {
                     return true;
@@ -319,13 +319,13 @@ public class ZNImportFileAdapter extends BaseAdapter {
     }
 
     /**
-     * Compares the number of non-folder entries with the selection size. With no files at all it
-     * returns false, so a toggle then selects.
+     * Compares the number of files other than archives with the selection size. With no such files
+     * it returns false, so a toggle then selects.
      */
     public boolean isAllSelected() {
         int total = 0;
         for (ImportFile f : files) {
-            if (f != null && f.isFile) {
+            if (f != null && f.isFile && !(f.name.endsWith(".zip") || f.name.endsWith(".rar"))) {
                 total++;
             }
         }
@@ -342,7 +342,7 @@ public class ZNImportFileAdapter extends BaseAdapter {
         selectedFiles.clear();
         for (ImportFile f : files) {
             if (f != null) {
-                if (f.name.endsWith(".zip") && f.name.endsWith(".rar")) {
+                if (f.name.endsWith(".zip") || f.name.endsWith(".rar")) {
 
                 } else {
                     f.isSelected = true;

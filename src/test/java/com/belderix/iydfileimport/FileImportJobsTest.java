@@ -90,6 +90,24 @@ public class FileImportJobsTest {
         assertEquals(VenusActivity.class.getName(), back.getComponent().getClassName());
     }
 
+    /** A scan by type that lists archives too: select all takes the book files and leaves the archives out, so the import imports the book alone. */
+    @Test
+    public void scanByTypeSelectAllLeavesArchivesOut() throws Exception {
+        final File txt = bookFile("Shore", "Shore Notes.txt", "Chapter 1\nGulls over the dunes.\n");
+        writeZip(new File(txt.getParentFile(), "Shore Pack.zip"), "Dune Walks.txt");
+        IydFileImportResultActivity result = TestHost.open(new Intent(TestHost.app(), IydFileImportResultActivity.class)
+                .putExtra("search_way", "search_by_type").putStringArrayListExtra("search_type", new java.util.ArrayList<>(java.util.Arrays.asList("txt", "zip"))));
+        final ZNImportFileFragment scan = result.znFragment;
+        assertTrue(TestHost.waitFor(() -> scan.getView() != null && texts(scan.getView()).contains("Shore Pack.zip")));
+        TestHost.tap(result, scan.getView().findViewById(R.id.import_all_btn));
+        assertEquals("all is selected", scan.getString(R.string.del_all_select), ((android.widget.Button) scan.getView().findViewById(R.id.import_all_btn)).getText().toString());
+        TestHost.tap(result, scan.getView().findViewById(R.id.import_select));
+        assertTrue(TestHost.waitFor(() -> shelfBook(txt.getAbsolutePath()) != null));
+        TestHost.idle(1);
+        assertEquals(result.getString(R.string.str_importbooks_all_import) + " 1" + result.getString(R.string.str_importbooks_all_import2),
+                toast());
+    }
+
     @Test
     public void searchByNameUnpacksAZipThroughThePluginAndImportsItsBook() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Downloads");
