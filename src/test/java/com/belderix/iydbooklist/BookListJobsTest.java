@@ -30,6 +30,7 @@ import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
 import com.iysdggvi.dsgahuo.R;
+import com.velvinor.backend.BackendServer;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -225,6 +226,31 @@ public class BookListJobsTest {
         assertEquals(row, books.getAdapter().getView(1, row, books));
         assertEquals(add.getString(R.string.str_share_shudan_book_add), label.getText().toString());
         assertEquals(add.getResources().getColor(R.color.color_3BA924), label.getCurrentTextColor());
+    }
+
+    /** The edit screen: a book added and then deleted before saving sends no add and no delete of it. */
+    @Test
+    public void aBookAddedThenDeletedBeforeSavingIsNotSent() throws Exception {
+        final String user = TestHost.registerDevice();
+        int id = new JSONObject(server("/mobile/reader/bl/savebooklist?user=" + user + "&title=Tide+Picks&summary=Sea")).getInt("booklistID");
+        BookShelfJobsTest.addBook("910011", "Tide One", "/sdcard/none/tide1.txt");
+        EditBookListActivity edit = TestHost.open(new Intent(TestHost.app(), EditBookListActivity.class).putExtra("booklistId", id));
+        TestHost.tap(edit, edit.findViewById(R.id.add_layout));
+        AddBookActivity add = TestHost.open(TestHost.nextStarted(edit));
+        final ListView picks = (ListView) add.findViewById(R.id.search_listview);
+        assertTrue(TestHost.waitFor(() -> picks.getChildCount() > 0));
+        TestHost.tap(add, picks.getChildAt(0));
+        TestHost.tap(add, add.findViewById(R.id.add_book_complete));
+        final ListView listed = (ListView) edit.findViewById(R.id.checked_book_list);
+        assertTrue(TestHost.waitFor(() -> listed.getChildCount() == 1));
+        TestHost.tap(edit, listed.getChildAt(0).findViewById(R.id.checked_book_delete_img));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_ensure_btn).performClick();
+        long relations = BackendServer.requests().stream().filter(request -> request.contains("editbooklistrelation")).count();
+        ((EditText) edit.findViewById(ResourceIds.IdRes.list_title_hint)).setText("Tide Reads");
+        edit.findViewById(ResourceIds.IdRes.creatlist_header_right).performClick();
+        assertTrue(TestHost.waitFor(() -> server("/mobile/reader/bl/getbooklist?user=" + user).contains("Reads")));
+        TestHost.idle(2);
+        assertEquals(relations, BackendServer.requests().stream().filter(request -> request.contains("editbooklistrelation")).count());
     }
 
     /** Save pressed without a network: the hint shows, nothing is sent and the edit screen stays open. */

@@ -3,8 +3,8 @@ package com.belderix.iydbooklist.activity.activity.activity;
 import android.view.View;
 
 /**
- * Removes the book from the screen's list and records it in deletedBooks, which is not sent
- * anywhere here.
+ * Removes the book from the screen's list. A book added in this session only leaves addedBooks;
+ * any other is recorded in removedBooks, which is not sent anywhere here.
  */
 class DeleteConfirmListener implements View.OnClickListener {
 
@@ -23,7 +23,9 @@ class DeleteConfirmListener implements View.OnClickListener {
             // from skipping the item after a removed index.
             if (deleteClickListener.book.equals(deleteClickListener.bookAdapter.activity.books.get(j))) {
                 deleteClickListener.bookAdapter.activity.books.remove(j);
-                deleteClickListener.bookAdapter.activity.removedBooks.add(deleteClickListener.book);
+                if (!deleteClickListener.bookAdapter.activity.addedBooks.remove(deleteClickListener.book)) {
+                    deleteClickListener.bookAdapter.activity.removedBooks.add(deleteClickListener.book);
+                }
                 break;
             }
         }

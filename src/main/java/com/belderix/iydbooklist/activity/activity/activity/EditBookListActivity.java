@@ -58,7 +58,7 @@ public class EditBookListActivity extends IydBaseActivity {
      */
     List<Book> books = new ArrayList<>();
     // 记录新加入的书籍
-    private List<Book> addedBooks = new ArrayList<>();
+    List<Book> addedBooks = new ArrayList<>();
     // 记录被删除的书籍
     List<Book> removedBooks = new ArrayList<>();
 
