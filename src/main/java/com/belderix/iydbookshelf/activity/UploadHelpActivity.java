@@ -18,7 +18,7 @@ public class UploadHelpActivity extends IydBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_help_layout);
-        findViewById(R.id.upload_help_close).setOnClickListener(new UploadHelpCloseListener(this));
+        findViewById(R.id.upload_help_close).setOnClickListener(new UploadHelpCloseClickListener(this));
         TextView textView = (TextView) findViewById(R.id.book_upload_help_text);
         String text = getResources().getString(R.string.str_bookshelf_help01);
         // The catch keeps a bad format string or argument from crashing the page; the text then
