@@ -10,6 +10,7 @@ import com.belderix.bookbrief.R;
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.d.CollectBookEvent;
 import com.belderix.iyddata.data.DataType;
 
 import org.junit.BeforeClass;
@@ -75,6 +76,19 @@ public class BookBriefTest {
         assertTrue("reloaded", TestHost.waitFor(() -> brief.findViewById(R.id.commnet_praise_image) != praise));
         assertTrue(brief.findViewById(R.id.commnet_praise_image).isSelected());
         assertEquals("1", ((TextView) brief.findViewById(R.id.commnet_praise_number)).getText().toString());
+    }
+
+    /** A partner's book (source 2, its partner id as the cover), not yet on the shelf, is collected from the server's book info. */
+    @Test
+    public void partnerBookIsCollectedOntoTheShelf() throws Exception {
+        TestHost.registerDevice();
+        CollectBookEvent collect = new CollectBookEvent();
+        collect.setBookId("1003");
+        collect.setCover("J1003");
+        collect.source = "2";
+        app().getEventBus().post(collect);
+        assertTrue("the book is collected onto the shelf", TestHost.waitFor(() -> shelfBook("1003") != null));
+        assertEquals("J1003", shelfBook("1003").getCmBookId());
     }
 
     @Test

@@ -38,11 +38,7 @@ class CollectBookHandler extends RequestCallback {
 
 	@Override
 	public void onSuccess(int statusCode, Headers Response, String s) {
-		Book book = null;
-		// Book info is parsed only for collect type "1"; other types do nothing on success.
-		if ("1".equals(collectType)) {
-			book = collectAction.getBookInfoData(bookId, s);
-		}
+		Book book = collectAction.getBookInfoData(bookId, s);
 
 		if (book != null) {
 			collectAction.setBookCollect(bookData, book, bookId, collectSource,
