@@ -1,6 +1,8 @@
 package cn.velvinor.knowledge;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.event.bookcity.knowledge.RecommendKnowledgeEvent;
 import com.belderix.iydcore.event.web.knowledge.KnowledgeDynDataEvent;
+import com.belderix.iydcore.event.bookcity.knowledge.LatestKnowledgeNetEvent;
+import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledge;
 import com.belderix.iydcore.dao.bookcity.knowledge.IydBaseKnowledge;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.net.ApiUrls;
@@ -29,7 +33,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,6 +113,28 @@ public class KnowledgeTest {
         public void onEvent(KnowledgeDynDataEvent event) {
             (event.isRequest() ? asked : answered).incrementAndGet();
         }
+    }
+
+    /** Hears the latest list's answers from the network action. */
+    public static class LatestAnswers {
+        final List<LatestKnowledgeNetEvent> got = new CopyOnWriteArrayList<>();
+
+        public void onEvent(LatestKnowledgeNetEvent event) {
+            if (!event.isRequest()) {
+                got.add(event);
+            }
+        }
+    }
+
+    @Test
+    public void latestRefreshWithoutNetworkFailsAsARefresh() throws Exception {
+        LatestAnswers answers = new LatestAnswers();
+        app().getEventBus().register(answers);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app().getEventBus().post(new LatestKnowledgeNetEvent(new LatestKnowledge(), true));
+        assertTrue(TestHost.waitFor(() -> answers.got.size() == 1));
+        assertTrue("failed", answers.got.get(0).isFailed());
+        assertTrue("as the refresh it answers", answers.got.get(0).isRefresh());
     }
 
     @Test

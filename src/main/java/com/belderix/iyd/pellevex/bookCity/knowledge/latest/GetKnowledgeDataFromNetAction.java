@@ -51,11 +51,12 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
     }
 
     /**
-     * With no connection, a failure event is posted with refresh false and no request is sent.
+     * With no connection, a failure event is posted with refresh true, as the refresh handler
+     * reports its failures, and no request is sent.
      */
     private void getLatestData(LatestKnowledge mark) {
         if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
-            LatestKnowledgeNetEvent netEvent = new LatestKnowledgeNetEvent(null, false, false);
+            LatestKnowledgeNetEvent netEvent = new LatestKnowledgeNetEvent(null, true, false);
             mEventBus.post(netEvent);
             return;
         }
@@ -80,8 +81,8 @@ public class GetKnowledgeDataFromNetAction extends BaseAction {
     }
 
     /**
-     * The no-connection failure here also reports refresh false, matching the failure events of
-     * the more-data handler.
+     * The no-connection failure here reports refresh false, matching the failure events of the
+     * more-data handler.
      */
     private void getLatestMoreData(LatestKnowledge mark) {
         if (!NetworkUtils.isNetworkAvailable(mIydApp)) {
