@@ -9,7 +9,7 @@ import com.belderix.res.R;
 
 /**
  * Pull handlers; with no network the pull spinner is stopped after a second instead of calling the
- * presenter.
+ * presenter. A presenter's onDestroy reloads its first page and its onPause loads the next one.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 

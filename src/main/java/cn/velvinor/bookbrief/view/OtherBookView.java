@@ -156,6 +156,7 @@ public class OtherBookView extends LinearLayout implements View.OnClickListener 
             // order.
             mApp.imageLoaderHolder.displayImage(bookInfo.getKey(), coverViews[i], mApp.displayOptions);
             nameViews[i].setText(bookInfo.getBookName());
+            // GetBookBriefAction keeps the author's name as the publish date.
             authorViews[i].setText(bookInfo.getPublishDate());
         }
     }
