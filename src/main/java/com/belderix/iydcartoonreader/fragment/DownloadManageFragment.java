@@ -201,65 +201,68 @@ public class DownloadManageFragment extends IydBaseFragment implements
     class ProgressHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            // msg.obj is the chapter id. Messages for ids no longer in doingChapters, such as
-            // deleted or already finished ones, are dropped.
-            String objKey = (String) msg.obj;
-            CartoonChapter doingChapter = null;
-            for (CartoonChapter chapter : doingChapters) {
-                if (chapter.chapterId.equals(objKey)) {
-                    doingChapter = chapter;
+            // The background delete edits the same lists and maps under the same lock.
+            synchronized (DownloadManageFragment.this) {
+                // msg.obj is the chapter id. Messages for ids no longer in doingChapters, such as
+                // deleted or already finished ones, are dropped.
+                String objKey = (String) msg.obj;
+                CartoonChapter doingChapter = null;
+                for (CartoonChapter chapter : doingChapters) {
+                    if (chapter.chapterId.equals(objKey)) {
+                        doingChapter = chapter;
+                        break;
+                    }
+                }
+                if (doingChapter == null)
+                    return;
+                switch (msg.what) {
+                case MSG_START:
+                    chapterStates.put(objKey, STATE_DOWNLOADING);
+                    downloadingAdapter.setList(doingChapters);
+                    if (batchListPending) {
+                        batchFragment.updateChooseList(doingChapters);
+                        batchListPending = false;
+                    }
+                    break;
+                case MSG_PROGRESS:
+                    // Progress comes from counting files already on disk in the chapter's directory,
+                    // not from the callback.
+                    doingChapter.setLocalPicCount(FileUtils.countFiles(BookFilePathUtils.getFileDirectoryIfExists(batchFragment.bookPath) + doingChapter.chapterId));
+                    IydLog.d(" download manager ui update progress"
+                            + doingChapter.getLocalPicCount());
+                    chapterStates.put(objKey, STATE_DOWNLOADING);
+                    downloadingAdapter.setList(doingChapters);
+                    downloadingAdapter.notifyDataSetChanged();
+                    break;
+                case MSG_FINISH:
+                    // A finished task moves the chapter to the completed list only when all its
+                    // pictures are present; otherwise it stays in the downloading list.
+                    if (doingChapter.isDownloadComplete()) {
+                        completeChapters.add(doingChapter);
+                        doingChapters.remove(doingChapter);
+                        downloadingAdapter.setList(doingChapters);
+                        sortChapters(completeChapters);
+                        completeAdapter.setList(completeChapters);
+                        batchFragment.setDownloadCount(doingChapters.size());
+                        // Copies the count back to the activity's chapter so that list also sees the
+                        // chapter as downloaded.
+                        for (CartoonChapter chapter : activity.getChapters()) {
+                            if (chapter.chapterId.equals(doingChapter.chapterId)) {
+                                chapter.setLocalPicCount(doingChapter.getLocalPicCount());
+                                break;
+                            }
+                        }
+                        batchFragment.updateChooseList(doingChapters);
+                        // In edit mode the bottom buttons carry clear/delete labels and
+                        // selection-driven enabling, which updateButtons would overwrite.
+                        if (editMode == 0)
+                            updateButtons();
+                        updateTitles();
+                    }
                     break;
                 }
-            }
-            if (doingChapter == null)
-                return;
-            switch (msg.what) {
-            case MSG_START:
-                chapterStates.put(objKey, STATE_DOWNLOADING);
-                downloadingAdapter.setList(doingChapters);
-                if (batchListPending) {
-                    batchFragment.updateChooseList(doingChapters);
-                    batchListPending = false;
-                }
-                break;
-            case MSG_PROGRESS:
-                // Progress comes from counting files already on disk in the chapter's directory,
-                // not from the callback.
-                doingChapter.setLocalPicCount(FileUtils.countFiles(BookFilePathUtils.getFileDirectoryIfExists(batchFragment.bookPath) + doingChapter.chapterId));
-                IydLog.d(" download manager ui update progress"
-                        + doingChapter.getLocalPicCount());
-                chapterStates.put(objKey, STATE_DOWNLOADING);
-                downloadingAdapter.setList(doingChapters);
-                downloadingAdapter.notifyDataSetChanged();
-                break;
-            case MSG_FINISH:
-                // A finished task moves the chapter to the completed list only when all its
-                // pictures are present; otherwise it stays in the downloading list.
-                if (doingChapter.isDownloadComplete()) {
-                    completeChapters.add(doingChapter);
-                    doingChapters.remove(doingChapter);
-                    downloadingAdapter.setList(doingChapters);
-                    sortChapters(completeChapters);
-                    completeAdapter.setList(completeChapters);
-                    batchFragment.setDownloadCount(doingChapters.size());
-                    // Copies the count back to the activity's chapter so that list also sees the
-                    // chapter as downloaded.
-                    for (CartoonChapter chapter : activity.getChapters()) {
-                        if (chapter.chapterId.equals(doingChapter.chapterId)) {
-                            chapter.setLocalPicCount(doingChapter.getLocalPicCount());
-                            break;
-                        }
-                    }
-                    batchFragment.updateChooseList(doingChapters);
-                    // In edit mode the bottom buttons carry clear/delete labels and
-                    // selection-driven enabling, which updateButtons would overwrite.
-                    if (editMode == 0)
-                        updateButtons();
-                    updateTitles();
-                }
-                break;
-            }
 
+            }
         }
     }
 
@@ -703,7 +706,7 @@ public class DownloadManageFragment extends IydBaseFragment implements
      * picture count in the activity list. That list is indexed by playOrder - 1, so playOrder 1 is
      * index 0. Any exception ends the loop early, but DeleteDoneEvent is still posted.
      */
-    public void onEventBackgroundThread(DownloadManageDeleteEvent event) {
+    public synchronized void onEventBackgroundThread(DownloadManageDeleteEvent event) {
         if (event.clearAll) {
             // All tasks are cancelled before any directory is removed.
             downloadManager.cancelAll();
