@@ -2,15 +2,19 @@ package com.velvinor.amusement;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iydcore.event.amuse.OpenAmuseEvent;
+import com.belderix.iydcore.dao.amusement.AmusementDownloadFile;
 import com.belderix.iydcore.event.amusement.AmusementEntryEvent;
+import com.belderix.iyddata.data.DataType;
 import com.iysdggvi.dsgahuo.R;
 import com.velvinor.amusement.ui.AmusementCenterActivity;
 import com.velvinor.amusement.ui.AmusementDownloadActivity;
+import com.velvinor.amusement.ui.AppItemInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,5 +68,29 @@ public class AmusementCenterTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AmusementCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void progressWithoutATotalCountsAgainstTheStoredSize() throws Exception {
+        // a stored download of 2048 bytes, its partial file marked as in progress
+        final AmusementDownloadFile file = new AmusementDownloadFile();
+        file.setPackageName("com.example.game");
+        file.setFileName("Game");
+        file.setSize(2048);
+        Thread insert = new Thread() {
+            public void run() {
+                app().getDataManager().getData(DataType.AMUSEMENT).insertData(file);
+            }
+        };
+        insert.start();
+        insert.join();
+        AmusementCenterActivity.updateApkCache("com.example.game", false);
+        AmusementDownloadActivity downloads = TestHost.open(new Intent(app(), AmusementDownloadActivity.class));
+        final ListView doing = (ListView) downloads.findViewById(R.id.amuse_download_doing_listView);
+        assertTrue("the download is listed", TestHost.waitFor(() -> doing.getAdapter().getCount() == 1));
+
+        // the store's client reports a total it does not know as 0
+        downloads.onDownloadProgress(512, 0, 0, "com.example.game");
+        assertEquals(25, ((AppItemInfo) doing.getAdapter().getItem(0)).percent);
     }
 }

@@ -407,8 +407,9 @@ public class AmusementDetailActivity extends IydBaseActivity implements BiddingO
             }
             // The cast applies before the division, giving KB/s: 204,800 B/s becomes 200.
             appInfo.downloadSpeed = (int) speed / 1024;
-            // Long arithmetic, and totalSize must be non-zero: 3,000,000 of 12,000,000 gives 25.
-            appInfo.percent = (int) (currentSize * 100 / totalSize);
+            // Long arithmetic over the known size: 3,000,000 of 12,000,000 gives 25. An unknown
+            // size leaves the percent at 0.
+            appInfo.percent = appInfo.size > 0 ? (int) (currentSize * 100 / appInfo.size) : 0;
             handler.sendEmptyMessage(stateMsg);
         }
     }

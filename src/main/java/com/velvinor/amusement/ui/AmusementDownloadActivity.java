@@ -321,9 +321,9 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Biddin
                     item.downloadSpeed = (int) downloadSpeed / 1024;
                 }
 
-                // This uses the total reported by the callback rather than item.size, and it
-                // assumes totalSize > 0.
-                item.percent = (int) (hasDownload * 100 / totalSize);
+                // item.size is the stored size, or else the reported total; an unknown total
+                // arrives as 0 and, with no stored size either, leaves the percent at 0.
+                item.percent = item.size > 0 ? (int) (hasDownload * 100 / item.size) : 0;
                 handler.sendEmptyMessage(MSG_PROGRESS);
                 break;
             }

@@ -285,8 +285,8 @@ public class AmusementFragment extends IydBaseFragment implements AdapterView.On
                     // 200. A negative speed shows as 0.
                     app.downloadSpeed = (int) speed / 1024;
                 }
-                // For example, current 512 of total 2048 gives 25.
-                app.percent = (int)(current * 100 / total);
+                // For example, current 512 of size 2048 gives 25; an unknown size leaves it at 0.
+                app.percent = app.size > 0 ? (int)(current * 100 / app.size) : 0;
                 handler.sendEmptyMessage(MSG_PROGRESS_UPDATE);
                 break;
             }
