@@ -30,13 +30,14 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
         // Only a row still showing index gets a spinner; showPageNumber makes the same check.
         if (index == holder.position) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                // Stored so a later callback can cancel it. It spins endlessly at 2000 ms per turn
-                // and is created only on API 11+.
+                // Stored so a later callback can cancel it, and on the holder so a rebind cancels
+                // it. It spins endlessly at 2000 ms per turn and is created only on API 11+.
                 animator = ObjectAnimator.ofFloat(holder.loadingImage, "rotation", 0f, 360f);
                 animator.setInterpolator(adapter.interpolator);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(2000).start();
+                holder.spinAnimator = animator;
             }
         }
     }
@@ -44,7 +45,7 @@ class ListImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         adapter.showBitmap(index, loadedImage, holder);
-        // If the holder was rebound, the cancel is skipped.
+        // If the holder was rebound, getView has cancelled it already.
         if (index == holder.position) {
             if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 animator.cancel();
