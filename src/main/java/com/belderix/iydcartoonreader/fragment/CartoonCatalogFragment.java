@@ -169,8 +169,8 @@ public class CartoonCatalogFragment extends IydBaseFragment {
     }
 
     /**
-     * Only successful downloads are handled. event.type is narrowed to byte, so values outside
-     * -128..127 wrap around.
+     * Only successful bookmark deletions are handled. event.type is narrowed to byte, so values
+     * outside -128..127 wrap around.
      */
     public void onEventMainThread(DelBookmarkEvent event) {
         if (event.isSuccess()) {
