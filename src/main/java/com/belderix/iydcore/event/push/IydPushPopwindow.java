@@ -65,6 +65,7 @@ public class IydPushPopwindow extends IydBasePopWindow {
         putItemTag("pushPop", IydResources.ViewIds.pop_btn_tv, "pop_btn_tv");
 
         JSONObject msgContent;
+        boolean timed = false;
         try {
             // Any JSON failure below is swallowed, so title and description may stay null and the
             // popup shows with hidden text.
@@ -83,6 +84,7 @@ public class IydPushPopwindow extends IydBasePopWindow {
                     // disappear_time is in seconds and defaults to 30; -1 marks a message already
                     // stored for re-show.
                     long pop_disappear_time = cancel.optLong("disappear_time", 30);
+                    timed = true;
 
                     JSONObject cancel_action = cancel.optJSONObject("action");
                     if (cancel_action != null) {
@@ -181,10 +183,12 @@ public class IydPushPopwindow extends IydBasePopWindow {
         mEvent.post(event);
 
         autoDismissTask = new PopupDismissTask(this);
-        // Remaining time to the stored deadline; if no deadline is stored this is negative, so the
-        // task runs at once.
+        // Remaining time to the stored deadline; only a message with a cancel object has one, and
+        // any other stays until it is closed.
         long time = Prefs.getLong(SPKey.PUSH_NEW_USER_AWARD_TIME, -1L) - System.currentTimeMillis();
-        activity.getMainHandler().postDelayed(autoDismissTask, time);
+        if (timed) {
+            activity.getMainHandler().postDelayed(autoDismissTask, time);
+        }
     }
 
     @Override
