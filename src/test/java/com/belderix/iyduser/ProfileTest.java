@@ -22,11 +22,13 @@ import cn.velvinor.CheckUser.BindMobileWarningActivity;
 import cn.velvinor.UserLogo.UploadUserLogoActivity;
 
 import com.belderix.iyd.TestHost;
+import com.belderix.iyd.pellevex.user.GetUserInfoAction;
 import com.belderix.iyd.start.WebPageTest;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.d.BookUrlOpenEvent;
 import com.belderix.iydcore.event.image.GetPhoneImgEvent;
+import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydcore.webview.IydWebViewFragment;
@@ -35,6 +37,7 @@ import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.image.mgrcrop.album.CropAlbumActivity;
 import com.belderix.iydtools.Prefs;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.RequestCallback;
 import com.belderix.iydtools.event.AppStateEvent;
 import com.iysdggvi.dsgahuo.R;
 import com.google.gson.JsonObject;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -312,6 +316,38 @@ public class ProfileTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("isRefreshParentScreen", false));
+    }
+
+    /** The user info as the server answers it, without its optional integral object. */
+    private static String infoWithoutIntegral(String user, String phone) throws Exception {
+        JsonObject reply = JsonParser.parseString(get(System.getProperty("iyd.server") + "/mobile/reader/bs/userInfo?user=" + user)).getAsJsonObject();
+        reply.remove("integral");
+        reply.getAsJsonObject("accountInfo").addProperty("phone", phone);
+        return reply.toString();
+    }
+
+    /** What a screen hears back from GetUserInfoAction. */
+    public static class InfoReplies {
+        UserInfoEvent last;
+
+        public void onEvent(UserInfoEvent event) {
+            last = event;
+        }
+    }
+
+    /** GetUserInfoAction's answer without the integral is a success that carries the info. */
+    @Test
+    public void userInfoWithoutIntegralIsASuccess() throws Exception {
+        String user = TestHost.registerDevice();
+        Constructor<?> callback = Class.forName("com.belderix.iyd.pellevex.user.UserInfoCallback")
+                .getDeclaredConstructor(GetUserInfoAction.class, UserInfoEvent.class, String.class);
+        callback.setAccessible(true);
+        InfoReplies replies = new InfoReplies();
+        app().getEventBus().register(replies);
+        ((RequestCallback) callback.newInstance(new GetUserInfoAction(app()), new UserInfoEvent(), user))
+                .onSuccess(200, null, infoWithoutIntegral(user, ""));
+        app().getEventBus().unregister(replies);
+        assertTrue(replies.last.isSuccess());
     }
 
     /** A gallery without pictures: the album's loading bar goes once the scan finds none. */

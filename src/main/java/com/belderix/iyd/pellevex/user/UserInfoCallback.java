@@ -70,14 +70,15 @@ class UserInfoCallback extends RequestCallback {
                 else
                     Prefs.putString(SPKey.USER_NICK_NAME, "");
 
-                // A missing "integral" gives null and a NullPointerException; the catch posts
-                // failure after the profile fields are already saved.
+                // "integral" is optional; without it the stored integral is left as it was.
                 JSONObject integral = obj.optJSONObject("integral");
-                String remain = integral.optString("remain_integral");
-                String nextNum = integral.optString("nextNum");
-                // Stored as "remain/next", e.g. "120/500".
-                String sIntegral = remain + "/" + nextNum;
-                Prefs.putString(SPKey.USER_INTEGRAl, sIntegral);
+                if (integral != null) {
+                    String remain = integral.optString("remain_integral");
+                    String nextNum = integral.optString("nextNum");
+                    // Stored as "remain/next", e.g. "120/500".
+                    String sIntegral = remain + "/" + nextNum;
+                    Prefs.putString(SPKey.USER_INTEGRAl, sIntegral);
+                }
 
                 UserInfoEvent event = new UserInfoEvent(true);
                 event.setRequestTag(this.event.requestTag);
