@@ -57,14 +57,16 @@ class UserInfoCallback extends RequestCallback {
                 } else {
                     Prefs.putString(SPKey.USER_NICK_NAME, "");
                 }
-                // Unlike the keys above, integral is optional; when it is absent, the call on the
-                // null result throws after the account fields were already saved.
+                // Unlike the keys above, integral is optional; when it is absent, the stored
+                // integral is left as it was.
                 JSONObject integralJson = jsonObject.optJSONObject("integral");
-                String remain_integral = integralJson.optString("remain_integral");
-                String nextNum = integralJson.optString("nextNum");
-                // Stored as "remaining/next", e.g. 120 and 200 give "120/200".
-                String integralText = remain_integral + "/" + nextNum;
-                Prefs.putString(SPKey.USER_INTEGRAl, integralText);
+                if (integralJson != null) {
+                    String remain_integral = integralJson.optString("remain_integral");
+                    String nextNum = integralJson.optString("nextNum");
+                    // Stored as "remaining/next", e.g. 120 and 200 give "120/200".
+                    String integralText = remain_integral + "/" + nextNum;
+                    Prefs.putString(SPKey.USER_INTEGRAl, integralText);
+                }
                 activity.runOnUiThread(new PhoneTextUpdater(this));
                 activity.checkAward();
             } catch (Exception e) {

@@ -350,6 +350,16 @@ public class ProfileTest {
         assertTrue(replies.last.isSuccess());
     }
 
+    /** The profile's refresh, answered without the integral, still shows the account's phone. */
+    @Test
+    public void theProfilesRefreshWithoutIntegralShowsThePhone() throws Exception {
+        String user = TestHost.registerDevice();
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        new UserInfoCallback(screen).onSuccess(200, null, infoWithoutIntegral(user, "13800138000"));
+        TestHost.idle(1);
+        assertEquals("13800138000", ((TextView) screen.findViewById(R.id.user_phone_text)).getText().toString());
+    }
+
     /** A gallery without pictures: the album's loading bar goes once the scan finds none. */
     @Test
     public void anEmptyGalleryEndsTheAlbumsLoading() throws Exception {
