@@ -97,8 +97,8 @@ public class SkinManager {
     }
 
     /**
-     * The returned id belongs to the skin package when one is loaded. Resolve it through
-     * getResources(), not the app's resources.
+     * The returned id belongs to the skin package when one is loaded and has the name; resolve it
+     * through getResources() then. Otherwise defaultId comes back as given.
      */
     public int getSkinDrawableId(String id, int defaultId) {
         if (skinResources != null) {

@@ -759,7 +759,8 @@ public class BookShelfFragment extends IydBaseFragment {
         // shelfAdapter and adDataHandler are null checks because applySkin may run before they
         // exist; adDataHandler is created in initViews and the adapter in setListeners.
         if (shelfAdapter != null) {
-            shelfAdapter.applyGridStyle(skinManager.getResources(), skinManager.getSkinDrawableId("skin_shelf_line_bg", ShelfDataSource.drawable.skin_shelf_line_bg));
+            int lineId = skinManager.getSkinDrawableId("skin_shelf_line_bg", 0);
+            shelfAdapter.applyGridStyle(lineId > 0 ? skinManager.getResources() : activity.getResources(), lineId > 0 ? lineId : ShelfDataSource.drawable.skin_shelf_line_bg);
             shelfAdapter.setListDivider(skinManager.getSkinColor("skin_shelf_list_line_color", ShelfDataSource.color.skin_shelf_list_line_color));
             shelfAdapter.getDataModel().setAddBookIcon(skinManager.getSkinDrawable("skin_add_book_icon", ShelfDataSource.drawable.skin_add_book_icon));
             shelfAdapter.getDataModel().setArrowDrawable(skinManager.getSkinDrawable("skin_software_set_arrow", ShelfDataSource.drawable.skin_software_set_arrow));
