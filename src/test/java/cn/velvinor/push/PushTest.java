@@ -4,10 +4,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belderix.iyd.TestHost;
 import com.belderix.iyd.ui.activity.IydLogoActivity;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydtools.push.PushItemData;
 import com.belderix.iyduser.AccountTest;
+import com.iysdggvi.dsgahuo.R;
 import com.velvinor.backend.BackendServer;
 
 import org.junit.BeforeClass;
@@ -94,5 +99,23 @@ public class PushTest {
         assertEquals(IydLogoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("bookId"));
         service.onDestroy();
+    }
+
+    /** A text alert that the push service hands on while a web page is in front shows over it. */
+    @Test
+    public void anAlertOverAWebPageShowsItsText() throws Exception {
+        Intent intent = new Intent(app(), CustomWebviewActivity.class);
+        intent.putExtra("url", System.getProperty("iyd.server") + "/mobile/reader/bs/book/bookInfo?bookId=1001");
+        TestHost.open(intent);
+        TestHost.idle(1);
+        PushItemData alert = new PushItemData();
+        alert.showType = "alert";
+        alert.msgType = "text";
+        alert.msgContent = "{\"content\":\"Chapter 12 is out\"}";
+        new PushDataDispatcher().dispatchPushData(alert, app().getEventBus());
+        TestHost.idle(1);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("Chapter 12 is out", ((TextView) popup.getContentView().findViewById(R.id.pop_content)).getText().toString());
     }
 }
