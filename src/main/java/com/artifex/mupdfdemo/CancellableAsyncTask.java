@@ -28,14 +28,15 @@ public class CancellableAsyncTask<Params, Result> {
     }
 
     public void cancelAndWait() {
-        this.asyncTask.cancel(true);
         ourTask.doCancel();
         try {
+            // get on a cancelled task returns at once, so the task is cancelled only once its work has ended.
             this.asyncTask.get();
         } catch (InterruptedException e) {
         } catch (ExecutionException e) {
         } catch (CancellationException e) {
         }
+        this.asyncTask.cancel(true);
         ourTask.doCleanup();
     }
 

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.artifex.mupdfdemo.CancellableAsyncTask;
+import com.artifex.mupdfdemo.CancellableTaskDefinition;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.artifex.mupdfdemo.PdfPluginDownloadActivity;
 import com.belderix.iyd.TestHost;
@@ -332,5 +334,35 @@ public class PdfReaderJobsTest {
             }
         }));
         assertFalse(new File(StoragePaths.getLibMupdfZipPath()).exists());
+    }
+
+    /** A page view cancelling its draw (a page turned away from) frees what the draw holds only once the draw has ended. */
+    @Test
+    public void aCancelledDrawIsCleanedUpOnlyAfterItEnds() throws Exception {
+        final List<String> steps = java.util.Collections.synchronizedList(new ArrayList<String>());
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        CancellableAsyncTask<Void, Void> draw = new CancellableAsyncTask<Void, Void>(new CancellableTaskDefinition<Void, Void>() {
+            public Void doInBackground(Void... params) {
+                started.countDown();
+                long end = System.nanoTime() + 300000000L; // a draw the cancel can't break off at once
+                while (System.nanoTime() < end) {
+                    Thread.yield();
+                }
+                steps.add("drawn");
+                return null;
+            }
+
+            public void doCancel() {
+                steps.add("cancel");
+            }
+
+            public void doCleanup() {
+                steps.add("cleanup");
+            }
+        });
+        draw.execute();
+        started.await();
+        draw.cancelAndWait();
+        assertEquals(java.util.Arrays.asList("cancel", "drawn", "cleanup"), steps);
     }
 }
