@@ -62,9 +62,10 @@ public class GetNetChapterListAction extends BaseAction {
 
     /**
      * isFree selects a full download (true) or only chapters after the last cached one (false);
-     * isFinish is passed through into the reply bundle.
+     * isFinish is passed through into the reply bundle; checkCodes, when given, are stored once the
+     * list has come.
      */
-    private void getNetCatalogData(String bookId, boolean isFree, boolean isFinish, ChapterListCache cache, GetNetChapterListEvent event) {
+    private void getNetCatalogData(String bookId, boolean isFree, boolean isFinish, ChapterListCache cache, GetNetChapterListEvent event, String[] checkCodes) {
         printTime("getNetCatalogData 111111");
         IydLog.i("GetNetChapterList", "getNetCatalogData  11111");
         String typeName = "GET_CHAPTER_" + bookId;
@@ -99,7 +100,7 @@ public class GetNetChapterListAction extends BaseAction {
                     typeName,
                     params,
                     new UserIdParser(
-                            this, event, isFinish, cache, bookId, result, isFree));
+                            this, event, isFinish, cache, bookId, result, isFree, checkCodes));
 
         } else {
             IydLog.i("GetNetChapterList", "getNetCatalogData  88888");
@@ -177,7 +178,7 @@ public class GetNetChapterListAction extends BaseAction {
                     new HideViewTouchListener(this, event, cache, localPackCheckCode, localAllCheckCode, bookId));
         } else {
             // Offline, fall back to the cached list (update type 0).
-            update(0, event, cache);
+            update(0, event, cache, null);
         }
     }
 
@@ -228,9 +229,9 @@ public class GetNetChapterListAction extends BaseAction {
 
     /**
      * i selects the path: 0 posts the cached list, 2 requests chapters after the cached ones,
-     * anything else requests the full list.
+     * anything else requests the full list. checkCodes are the server's codes for the list asked for.
      */
-    final void update(int i, GetNetChapterListEvent event, ChapterListCache cache) {
+    final void update(int i, GetNetChapterListEvent event, ChapterListCache cache, String[] checkCodes) {
         boolean isFree = false;
         if (event.bundle != null) {
             // The local named isFree actually carries the bundle's "isFinish" flag and is
@@ -248,10 +249,10 @@ public class GetNetChapterListAction extends BaseAction {
             sendChapterListEvent(event.bookId, result.chapterList, bundle);
         } else if (i == 2) {
             printTime("onEventBackgroundThread 55555555");
-            getNetCatalogData(event.bookId, false, isFree, cache, event);
+            getNetCatalogData(event.bookId, false, isFree, cache, event, checkCodes);
         } else {
             printTime("onEventBackgroundThread 666666");
-            getNetCatalogData(event.bookId, true, isFree, cache, event);
+            getNetCatalogData(event.bookId, true, isFree, cache, event, checkCodes);
         }
     }
 

@@ -20,7 +20,8 @@ import okhttp3.Headers;
  * compared with the ones stored beside the cached list: the same all-chapters code keeps the
  * cache (update 0), the same pack code asks only for the chapters after the cached ones
  * (update 2), anything else asks for the whole list (update 1). New codes are stored for the next
- * comparison. Without an answer the cache is used when there is one.
+ * comparison once the list they describe has come (UserIdParser), or at once when the cache is kept.
+ * Without an answer the cache is used when there is one.
  */
 class HideViewTouchListener extends RequestCallback {
 
@@ -55,10 +56,9 @@ class HideViewTouchListener extends RequestCallback {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(allCheckCode) && TextUtils.isEmpty(packCheckCode)) {
-            action.update(hasCache ? 0 : 1, event, cache);
+            action.update(hasCache ? 0 : 1, event, cache, null);
             return;
         }
-        saveCheckCode(allCheckCode, packCheckCode);
         int type;
         if (hasCache && !TextUtils.isEmpty(allCheckCode) && allCheckCode.equals(localAllCheckCode)) {
             type = 0;
@@ -68,15 +68,18 @@ class HideViewTouchListener extends RequestCallback {
             type = 1;
         }
         IydLog.i("GetNetChapterCheckCode", "update type=" + type);
-        action.update(type, event, cache);
+        if (type == 0) {
+            saveCheckCode(bookId, allCheckCode, packCheckCode);
+        }
+        action.update(type, event, cache, new String[]{allCheckCode, packCheckCode});
     }
 
     @Override
     public void onFailure(int statusCode, String reasonPhrase, Throwable throwable) {
-        action.update(TextUtils.isEmpty(cache.content) ? 1 : 0, event, cache);
+        action.update(TextUtils.isEmpty(cache.content) ? 1 : 0, event, cache, null);
     }
 
-    private void saveCheckCode(String allCheckCode, String packCheckCode) {
+    static void saveCheckCode(String bookId, String allCheckCode, String packCheckCode) {
         String path = StoragePaths.getAppRoot() + ".book" + File.separator + bookId + File.separator + "chapterCheckCode";
         try {
             JSONObject json = new JSONObject();

@@ -17,8 +17,9 @@ import okhttp3.Headers;
 /**
  * Reply to GetNetChapterListAction's chapter request. A full request (isFree) replaces the list;
  * otherwise the server sent only the chapters after the last cached one, which are appended to
- * the cached list. The reply is marked saveData so the catalogue screen writes it back. When the
- * request fails the cached list is posted as it is, or a failure when there is none.
+ * the cached list. The reply is marked saveData so the catalogue screen writes it back, and the
+ * list's check codes are stored. When the request fails the cached list is posted as it is, or a
+ * failure when there is none.
  */
 class UserIdParser extends RequestCallback {
 
@@ -29,9 +30,10 @@ class UserIdParser extends RequestCallback {
     final String bookId;
     final BookChapters cached;
     final boolean isFree;
+    final String[] checkCodes;
 
     UserIdParser(GetNetChapterListAction action, GetNetChapterListEvent event, boolean isFinish,
-                 ChapterListCache cache, String bookId, BookChapters cached, boolean isFree) {
+                 ChapterListCache cache, String bookId, BookChapters cached, boolean isFree, String[] checkCodes) {
         this.action = action;
         this.event = event;
         this.isFinish = isFinish;
@@ -39,6 +41,7 @@ class UserIdParser extends RequestCallback {
         this.bookId = bookId;
         this.cached = cached;
         this.isFree = isFree;
+        this.checkCodes = checkCodes;
     }
 
     @Override
@@ -55,6 +58,9 @@ class UserIdParser extends RequestCallback {
         bundle.putBoolean("isFinish", isFinish);
         bundle.putLong("lastModify", System.currentTimeMillis());
         bundle.putBoolean("saveData", true);
+        if (checkCodes != null) {
+            HideViewTouchListener.saveCheckCode(bookId, checkCodes[0], checkCodes[1]);
+        }
         action.sendChapterListEvent(bookId, list, bundle);
     }
 
