@@ -294,6 +294,10 @@ public class ReaderJobsTest {
         reader.findViewById(ResourceIds.Id.tab_bookmark).performClick();
         TestHost.idle(2);
         drawFrame(reader); // the display draws the tabs' pager sliding to the bookmark page
+        // offline, so the bookmark stays queued for the cloud until it is deleted
+        ConnectivityManager cm = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         TestHost.tap(reader, reader.findViewById(R.id.add_bookmark_layout));
         assertTrue("the bookmark is stored", TestHost.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -302,6 +306,9 @@ public class ReaderJobsTest {
         }));
         Bookmark2 mark = bookmarks(reader.getId(), 1).get(0);
         assertEquals("第一章河边", mark.getChapterName());
+        Callable<List<?>> queued = () -> com.belderix.iyduser.AccountTest.db(() -> TestHost.app().getDataManager().getData(DataType.SYNC_BOOKMARK)
+                .queryDataByWhere(new de.greenrobot.dao.query.WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 101", "river.txt")));
+        assertTrue("queued for the cloud", TestHost.waitFor(() -> queued.call().size() == 1));
 
         // The list shows it; a long press offers the delete.
         reader.popCatalogFragment();
@@ -324,6 +331,8 @@ public class ReaderJobsTest {
                 return bookmarks(reader.getId(), 1).isEmpty();
             }
         }));
+        assertTrue("deleted before it was sent, it is not sent", TestHost.waitFor(() -> queued.call().isEmpty()));
+        shadowOf(cm).setActiveNetworkInfo(network);
 
         // The menu's bookmark button marks the page, and on a marked page removes the mark.
         reader.popCatalogFragment();

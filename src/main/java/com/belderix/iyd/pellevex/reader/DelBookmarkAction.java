@@ -167,10 +167,10 @@ public class DelBookmarkAction extends BaseAction {
             }
 
         } else if (queryBookmark.getBook() != null) {
-            //清除备份中的未发送的相关书签
+            //清除备份中的未发送的相关书签 (queued as type 101, the bookmark's start position in RESOURCE_HASH)
             List<SyncRecord> dataList = syncRecordData.queryDataByWhere(
-                    new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = " + queryBookmark.getType() + " AND CHAPTER_ID = ? AND PERCENT =  ?",
-                            queryBookmark.getBook().getBookId(), queryBookmark.getChapterId(), String.valueOf(queryBookmark.getPercent())));
+                    new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 101 AND CHAPTER_ID = ? AND RESOURCE_HASH = ? AND PERCENT =  ?",
+                            queryBookmark.getBook().getBookId(), queryBookmark.getChapterId(), queryBookmark.getSelectStartPos(), String.valueOf(queryBookmark.getPercent())));
             if (dataList != null) {
                 SyncRecord[] deleteSyncRecords = new SyncRecord[dataList.size()];
                 dataList.toArray(deleteSyncRecords);

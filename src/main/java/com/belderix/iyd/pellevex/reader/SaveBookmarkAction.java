@@ -171,6 +171,7 @@ public class SaveBookmarkAction extends BaseAction {
 		    record.setChapterName(event.chapterName);
 		    record.setResourceType(event.label);
 		    record.setResourceHash(event.startPos);
+		    record.setPercent(event.percent);
 		    record.setSyncTime(System.currentTimeMillis());
 		    record.setAction("add");
 		    record.setChapterVersion(101L);

@@ -39,6 +39,7 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
         public final static Property ResourceHash = new Property(10, String.class, "resourceHash", false, "RESOURCE_HASH");
         public final static Property SyncTime = new Property(11, Long.class, "syncTime", false, "SYNC_TIME");
         public final static Property ServerId = new Property(12, String.class, "serverId", false, "SERVER_ID");
+        public final static Property Percent = new Property(13, Float.class, "percent", false, "PERCENT");
     }
 
 
@@ -63,7 +64,7 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
                 "'RESOURCE_HASH' TEXT," + // 10: resourceHash
                 "'SYNC_TIME' INTEGER," + // 11: syncTime
                 "'SERVER_ID' TEXT," + // 12: serverId
-                "'PERCENT' REAL);"); // the bookmark's percent, which DelBookmarkAction matches unsent records by
+                "'PERCENT' REAL);"); // 13: percent
     }
 
     /** Drops the underlying database table. */
@@ -141,6 +142,12 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
         if (serverId != null) {
             stmt.bindString(13, serverId);
         }
+
+        Float percent = entity.getPercent();
+        if (percent != null) {
+            // As the text DelBookmarkAction matches it by; the column stores the number that text reads.
+            stmt.bindString(14, String.valueOf(percent));
+        }
     }
 
     /** @inheritdoc */
@@ -165,7 +172,8 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
             cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // localVersion
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // resourceHash
             cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // syncTime
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // serverId
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // serverId
+            cursor.isNull(offset + 13) ? null : cursor.getFloat(offset + 13) // percent
         );
         return entity;
     }
@@ -186,6 +194,7 @@ public class SyncBookMarkDao extends AbstractDao<SyncRecord, Long> {
         entity.setResourceHash(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setSyncTime(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
         entity.setServerId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setPercent(cursor.isNull(offset + 13) ? null : cursor.getFloat(offset + 13));
     }
 
     /** @inheritdoc */

@@ -28,17 +28,21 @@ public class SyncRecord {
      */
     private Long syncTime;
     private String serverId;
+    /**
+     * The bookmark's percent, which DelBookmarkAction matches a never-sent bookmark's records by.
+     */
+    private Float percent;
 
     public SyncRecord() {
     }
 
     /**
-     * Arguments are assigned in declaration order; callers must pass all thirteen in exactly this
+     * Arguments are assigned in declaration order; callers must pass all fourteen in exactly this
      * order, since several neighbouring parameters share a type and a swap would compile silently.
      */
     public SyncRecord(Long id, String bookId, String resourceName, String resourceType, String comment,
             Long chapterVersion, String action, String chapterId, String chapterName, Long localVersion,
-            String resourceHash, Long syncTime, String serverId) {
+            String resourceHash, Long syncTime, String serverId, Float percent) {
         this.id = id;
         this.bookId = bookId;
         this.resourceName = resourceName;
@@ -52,6 +56,7 @@ public class SyncRecord {
         this.resourceHash = resourceHash;
         this.syncTime = syncTime;
         this.serverId = serverId;
+        this.percent = percent;
     }
 
     public Long getId() {
@@ -156,5 +161,13 @@ public class SyncRecord {
 
     public void setServerId(String serverId) {
         this.serverId = serverId;
+    }
+
+    public Float getPercent() {
+        return percent;
+    }
+
+    public void setPercent(Float percent) {
+        this.percent = percent;
     }
 }
