@@ -13,6 +13,11 @@ public class GetBookcityLocalChapterListEvent extends DialogClickEvent {
     public String bookId;
     public List<String> localChapterList;
 
+    public GetBookcityLocalChapterListEvent(String bookId) {
+        tag = 0;
+        this.bookId = bookId;
+    }
+
     public GetBookcityLocalChapterListEvent(String bookId, List<String> localChapterList) {
         tag = 1;
         this.bookId = bookId;
