@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tag 0 asks for the stats of the favorites in ids; the answer carries them by item id.
+ * Tag 0 asks for the stats of the favorites in ids; the answer carries them by item id with tag 1,
+ * or tag 2 on failure.
  */
 public class FavKnowledgeStatsEvent extends DialogClickEvent {
 
@@ -17,6 +18,11 @@ public class FavKnowledgeStatsEvent extends DialogClickEvent {
     public FavKnowledgeStatsEvent(List<String> ids) {
         tag = 0;
         this.ids = ids;
+    }
+
+    public FavKnowledgeStatsEvent(Map<String, KnowledgeStats> statsMap, boolean success) {
+        tag = success ? 1 : 2;
+        this.statsMap = statsMap;
     }
 
     public List<String> getIds() {
