@@ -1,5 +1,6 @@
 package com.belderix.iydcore.event.shelf;
 
+import com.belderix.iydcore.dao.SyncAction;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydtools.app.DialogClickEvent;
 
@@ -20,6 +21,25 @@ public class EditShelfSortEvent extends DialogClickEvent {
     public EditShelfSortEvent(int tag, int action) {
         this.tag = tag;
         this.action = action;
+    }
+
+    /**
+     * Renames the category group to groupName.
+     */
+    public EditShelfSortEvent(BookClassification group, String groupName) {
+        this.action = SyncAction.ACTION_SYNC;
+        this.group = group;
+        this.groupName = groupName;
+        tag = 0;
+    }
+
+    /**
+     * Adds a category of the given name.
+     */
+    public EditShelfSortEvent(String name) {
+        this.action = SyncAction.ACTION_UPDATE;
+        this.name = name;
+        tag = 0;
     }
 
     public int getAction() {
